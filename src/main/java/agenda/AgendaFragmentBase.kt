@@ -1,0 +1,23 @@
+package agenda
+
+import androidx.fragment.app.q_2
+import app.telberia.AudioVisualDb
+import qq.o_2
+
+/**
+ * Subclasses supply all three item streams; this base adds no behaviour.
+ */
+abstract class AgendaFragmentBase : q_2() {
+
+  internal abstract fun observeItemsByPosition(position: Int): o_2<List<AudioVisualDb>>
+
+  internal abstract fun observeItemsByQuery(
+    query: String,
+    position: Int
+  ): o_2<List<AudioVisualDb>>
+
+  internal abstract fun observeSearchItems(
+    query: String,
+    position: Int
+  ): o_2<List<AudioVisualDb>>
+}

@@ -1,0 +1,15 @@
+package agenda
+
+import androidx.fragment.app.q_2
+import app.telberia.JalveTecCategoryDb
+import qq.o_2
+
+/**
+ * Subclasses supply per-day category streams and handle position selection.
+ */
+abstract class AgendaPagerBase : q_2() {
+
+  internal abstract fun observeDayItems(position: Int): o_2<List<JalveTecCategoryDb>>
+
+  internal abstract fun selectPosition(position: Int)
+}

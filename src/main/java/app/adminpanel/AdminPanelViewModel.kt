@@ -1,0 +1,27 @@
+package app.adminpanel
+
+import androidx.lifecycle.f0_2
+
+import app.network.error.NetworkErrorLiveData
+import app.ui.events.SingleEventLiveData
+
+import tq.a_2
+
+class AdminPanelViewModel : f0_2() {
+
+    val disposables = a_2()
+    val events = SingleEventLiveData<AdminPanelEvent>()
+    val networkErrors = NetworkErrorLiveData()
+
+    init {
+        NetworkErrorLiveData()
+    }
+
+    /**
+     * Hands the whole disposables container its d() call; nothing else is torn down here.
+     */
+    override fun c() {
+        disposables.d()
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.agenda.ticket
+
+import app.repository3.AgendaSessionRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+
+/**
+ * Work runs on the computation scheduler and delivers on the IO scheduler, with 2 passed through.
+ */
+internal class BuyAgendaSessionTicketUseCase(
+    private val _sessionsRepository: AgendaSessionRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
+    2
+)

@@ -1,0 +1,17 @@
+package app.agenda.ticket
+
+import app.repository3.AgendaSessionRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+
+/**
+ * The scheduler setup matches BuyAgendaSessionTicketUseCase, including the trailing argument 2.
+ */
+internal class DeleteAgendaSessionTicketUseCase(
+    private val _sessionsRepository: AgendaSessionRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
+    2
+)

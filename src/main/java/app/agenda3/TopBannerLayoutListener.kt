@@ -1,0 +1,40 @@
+package app.agenda3
+
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import com.google.android.material.appbar.AppBarLayout
+import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+import wk.BannerDomainModel
+
+class TopBannerLayoutListener(
+  val view: View,
+  val banner: BannerDomainModel,
+  val fragment: GeneralScheduleFragment,
+  val appBarLayout: AppBarLayout,
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+  var loaded = false
+
+  override fun onGlobalLayout() {
+    // Waits for measurement, since resize needs a nonzero width.
+    if (view.measuredWidth > 0) {
+      // Removed on the first measured pass. The loaded flag still guards against a call already
+      // queued.
+      view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+      if (!loaded) {
+        loaded = true
+        val imageView = view as ImageView
+        Picasso.get()
+          .load(banner.image.url)
+          .noFade()
+          .resize(imageView.measuredWidth, 0)
+          .networkPolicy(NetworkPolicy.OFFLINE)
+          .into(imageView, TopBannerLoadCallback(fragment, appBarLayout, imageView, banner))
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.agenda5
+
+import app.rx.SchedulerProvider
+import storage.AgendaSharedPreferencesRepository
+import usecase.BaseUseCase
+
+/**
+ * Takes the repository first and the scheduler provider second. The last argument passed to
+ * BaseUseCase is 2.
+ */
+class AgendaPreferencesUseCase(val _agendaSharedPreferencesRepository: AgendaSharedPreferencesRepository, facade: SchedulerProvider) :
+  BaseUseCase(facade.computationScheduler, facade.ioScheduler, 2)

@@ -1,0 +1,28 @@
+package app.attachments
+
+import app.network.error.NetworkErrorLiveData
+import app.network.error.NetworkObserver
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+
+class PhotoReportCallback(
+    private val viewModel: PrivaRioViewModel,
+    loadingLiveData: NetworkErrorLiveData,
+    errorLiveData: NetworkErrorLiveData,
+    mode: NetworkObserverMode
+) :
+    NetworkObserver<Boolean>(loadingLiveData, errorLiveData, mode) {
+
+    /**
+     * A failed report is also posted as PhotoUploadError.
+     */
+    override fun onErrorHook(error: Throwable) {
+        viewModel.uiState.post(PrivaRioState.PhotoUploadError(error))
+    }
+
+    /**
+     * The Boolean value is not inspected; any value received posts PhotoReported.
+     */
+    override fun onValue(value: Boolean) {
+        viewModel.uiState.post(PrivaRioState.PhotoReported)
+    }
+}

@@ -1,0 +1,38 @@
+package app.attendees
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
+import com.quaderel.domain.user.UserDomainModel
+import app.event.usecase.GetEventsUseCase
+import app.event.usecase.StoredEventsUseCase
+import app.event.usecase2.GetCurrentEventUseCase
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.events.SingleEventLiveData
+import app.domain.usecase.GetUsersUseCase
+import app.repository3.EventSettingsRepository
+
+class AttendeeProfileViewModel(
+    private val _getCurrentEventUseCase: GetCurrentEventUseCase,
+    private val _getMyProfileUseCase: GetUsersUseCase,
+    private val _storageRepository: EventSettingsRepository,
+    private val _shouldShowAvailabilityUseCase: StoredEventsUseCase,
+    private val _getAttendeeComponentsFromEventUseCase: GetEventsUseCase
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Carries NavigationEvent.NavigateToAttendees with the event id and tag id to filter by.
+     */
+    val navigationEvent = SingleEventLiveData<NavigationEvent>()
+
+    val availability = MutableLiveData<Boolean>()
+    val userProfile = MutableLiveData<UserDomainModel>()
+    val profileTags = MutableLiveData<List<ProfileTagDomainModel>>()
+
+    override fun onCleared() {
+        // Disposes all tracked subscriptions so none outlives the ViewModel. clear() keeps the
+        // container reusable.
+        disposables.clear()
+    }
+}

@@ -1,0 +1,253 @@
+package app.attendees2
+
+import app.callbacks.DispatchingCallback
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.model.filter.FilterItem
+import com.quaderel.app.ui.event.attendees.AttendeesSource
+import fn.LoadEventUserTagsDomainBody
+import fn.ObserveUserTagsDomainBody
+import app.validation.LoadEventUserTagsUseCase
+import app.validation.ObserveUserTagsUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.events.SingleEventLiveData
+import app.network.error.NetworkErrorLiveData
+import app.network.error.NetworkObserver
+import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
+import app.domain.attendee.LoadAttendeesFromEventDomainBody
+import app.dispatch2.ErrorLogger2
+import app.dispatch2.UserTagMappers
+import app.paging.PagedUsersDomainModel
+import ok.LoadAttendeesFromAgendaSessionUseCase
+import ok.LoadAttendeesFromEventUseCase
+import ok.ObserveAttendeesFromAgendaSessionUseCase
+import ok.ObserveAttendeesFromEventUseCase
+
+/**
+ * Loads attendees page by page for a whole event or one agenda session. Every subscription goes
+ * into disposables, so onCleared stops all pending loads.
+ */
+class AttendeesViewModel(
+    val _loadAttendeesFromEventUseCase: LoadAttendeesFromEventUseCase,
+    val _loadAttendeesFromAgendaSessionUseCase: LoadAttendeesFromAgendaSessionUseCase,
+    val _observeAttendeesFromEventUserCase: ObserveAttendeesFromEventUseCase,
+    val _observeAttendeesFromAgendaSessionUseCase: ObserveAttendeesFromAgendaSessionUseCase,
+    val _observeUserTagsUseCase: ObserveUserTagsUseCase,
+    val _loadEventUserTagsUseCase: LoadEventUserTagsUseCase
+): ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val uiEvents = SingleEventLiveData<AttendeesUiState>()
+    val responseEvents = NetworkErrorLiveData()
+    val agendaSessionResponses = NetworkErrorLiveData()
+    val eventUserResponses = NetworkErrorLiveData()
+
+    val attendeesSource = MutableLiveData<AttendeesSource>()
+
+    private val filters = MutableLiveData<List<FilterItem>?>()
+    val filterEvents = SingleEventLiveData<AttendeesUiState.ShowFilterPopup>()
+    val filterState = MutableLiveData<AttendeesUiState.FiltersStateUpdate>()
+
+    /**
+     * switchMap runs the mapper again each time attendeesSource is set, even to the same value.
+     * setFilters relies on this to reload.
+     */
+    val filteredAttendees = Transformations.switchMap(attendeesSource, AttendeesSourceMapper(this))
+
+    /**
+     * Filters are stored before the source is re-emitted, so anything the mapper reads from this
+     * view model already sees the new list.
+     */
+    fun setFilters(filters: List<FilterItem>) {
+        this.filters.value = filters
+        updateFilterState()
+        // Re-emit the current source so the attendees are observed again
+        attendeesSource.value = attendeesSource.value
+    }
+
+    // Null unless some filter is unchecked; then the ids of the checked filters
+    fun getSelectedFilterIds(): List<Int>? = filters.value
+        ?.takeIf { filters -> filters.any { !it.checked } }
+        ?.filter { it.checked }
+        ?.map { it.id.toInt() }
+
+    /**
+     * A null lastAttendeeId means the first page: event user tags load first, then the page
+     * through flatMap. Otherwise only the page after that id is loaded. isRefresh chooses
+     * RefreshSuccess or MoreAttendeesLoaded on success, and Empty or Loading on failure.
+     */
+    fun loadAttendees(eventId: Int, lastAttendeeId: String?, isRefresh: Boolean) {
+        if (lastAttendeeId == null) {
+            _loadEventUserTagsUseCase.execute(LoadEventUserTagsDomainBody(eventId))
+                .flatMap (BralaVoThreadUserHandler(this,eventId,lastAttendeeId)).subscribeWith(
+                    object : NetworkObserver<PagedUsersDomainModel>(
+                        responseEvents, agendaSessionResponses, NetworkObserverMode.WITHOUT_OFFLINE
+                    ) {
+                        override fun onValue(response: PagedUsersDomainModel) {
+                            if (isRefresh) {
+                                postAttendees(response)
+                            } else {
+                                postLoadedAttendees(response)
+                            }
+                        }
+
+                        override fun onErrorHook(error: Throwable) {
+                            if (isRefresh) {
+                                postErrorState()
+                            } else {
+                                postLoadError()
+                            }
+                        }
+                    }
+                ).let(disposables::add)
+        } else {
+            _loadAttendeesFromEventUseCase.execute(
+                LoadAttendeesFromEventDomainBody(eventId, lastAttendeeId)
+            ).subscribeWith(
+                    object : NetworkObserver<PagedUsersDomainModel>(
+                        responseEvents, eventUserResponses, NetworkObserverMode.WITHOUT_OFFLINE
+                    ) {
+                        override fun onValue(response: PagedUsersDomainModel) {
+                            if (isRefresh) {
+                                postAttendees(response)
+                            } else {
+                                postLoadedAttendees(response)
+                            }
+                        }
+
+                        override fun onErrorHook(error: Throwable) {
+                            if (isRefresh) {
+                                postErrorState()
+                            } else {
+                                postLoadError()
+                            }
+                        }
+                    }
+            ).let(disposables::add)
+        }
+    }
+
+    /**
+     * hasNoMoreItems is the inverse of hasMoreItems. firstId is null when the page has no users.
+     */
+    private fun postLoadedAttendees(response: PagedUsersDomainModel) {
+        uiEvents.postValue(
+            AttendeesUiState.MoreAttendeesLoaded(
+                hasNoMoreItems = !response.hasMoreItems,
+                firstId = response.users.firstOrNull()?.id
+            )
+        )
+    }
+
+    private fun postLoadError() {
+        uiEvents.postValue(AttendeesUiState.Loading)
+    }
+
+    /**
+     * Same flow as loadAttendees, but the pages come from one agenda session of the event.
+     */
+    fun loadAgendaSessionAttendees(eventId: Int, agendaSessionId: Int, lastAttendeeId: String?, isRefresh: Boolean) {
+        if (lastAttendeeId == null) {
+            _loadEventUserTagsUseCase.execute(LoadEventUserTagsDomainBody(eventId))
+                .flatMap(AttendeesPageLoader(this, eventId, agendaSessionId, lastAttendeeId))
+                .subscribeWith(
+                    object : NetworkObserver<PagedUsersDomainModel>(
+                        responseEvents, agendaSessionResponses, NetworkObserverMode.WITHOUT_OFFLINE
+                    ) {
+                        override fun onValue(response: PagedUsersDomainModel) {
+                            if (isRefresh) {
+                                postAttendees(response)
+                            } else {
+                                postLoadedAttendees(response)
+                            }
+                        }
+
+                        override fun onErrorHook(error: Throwable) {
+                            if (isRefresh) {
+                                postErrorState()
+                            } else {
+                                postLoadError()
+                            }
+                        }
+                    }
+                ).let(disposables::add)
+        } else {
+            _loadAttendeesFromAgendaSessionUseCase.execute(
+                LoadAttendeesFromAgendaSessionDomainBody(eventId, agendaSessionId, 40,lastAttendeeId)
+            ).subscribeWith(
+                    object : NetworkObserver<PagedUsersDomainModel>(
+                        responseEvents, eventUserResponses, NetworkObserverMode.WITHOUT_OFFLINE
+                    ) {
+                        override fun onValue(response: PagedUsersDomainModel) {
+                            if (isRefresh) {
+                                postAttendees(response)
+                            } else {
+                                postLoadedAttendees(response)
+                            }
+                        }
+
+                        override fun onErrorHook(error: Throwable) {
+                            if (isRefresh) {
+                                postErrorState()
+                            } else {
+                                postLoadError()
+                            }
+                        }
+                    }
+            ).let(disposables::add)
+        }
+    }
+
+    /**
+     * Same payload as postLoadedAttendees, wrapped in RefreshSuccess so observers can tell a
+     * refresh from an appended page.
+     */
+    fun postAttendees(response: PagedUsersDomainModel) {
+        uiEvents.postValue(
+            AttendeesUiState.RefreshSuccess(
+                AttendeesUiState.MoreAttendeesLoaded(
+                    hasNoMoreItems = !response.hasMoreItems,
+                    firstId = response.users.firstOrNull()?.id
+                )
+            )
+        )
+    }
+
+    private fun updateFilterState() {
+        // Null when there are no filters, else whether any filter is unchecked
+        val hasFilters = filters.value?.takeIf { it.isNotEmpty() }?.any { !it.checked }
+        // postValue may be called from any thread. The new value reaches observers later, on the
+        // main thread.
+        filterState.postValue(
+            AttendeesUiState.FiltersStateUpdate(hasFilters)
+        )
+    }
+
+    fun postErrorState() {
+        uiEvents.postValue(AttendeesUiState.Empty)
+    }
+
+    /**
+     * attendeesSource must already be set; if it is not, the !! throws. Mapped tags are delivered
+     * on the main thread, and errors are only logged.
+     */
+    fun loadUserTags(displayType: Int?) {
+        val eventId = attendeesSource.value!!.eventId
+        _observeUserTagsUseCase.execute(
+            ObserveUserTagsDomainBody(eventId)
+        ).map(UserTagMappers.MAP_USER_TAGS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DispatchingCallback(this, displayType, 3), ErrorLogger2.LOG_ERROR)
+            .let(disposables::add)
+    }
+
+    override fun onCleared() {
+        // clear() disposes the pending loads, so none of them posts a state after the view model
+        // is gone.
+        disposables.clear()
+    }
+}

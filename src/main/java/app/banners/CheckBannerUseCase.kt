@@ -1,0 +1,24 @@
+package app.banners
+
+import app.repository3.ComponentRepository
+import app.rx.SchedulerProvider
+import bannerrequests.BannerVisibilityRequest
+import reactive.SingleSource
+import usecase.BaseUseCase
+
+class CheckBannerUseCase(
+    val _bannerRepository: ComponentRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    schedulersFacade.getComputationScheduler(),
+    schedulersFacade.getIoScheduler(),
+    2
+) {
+
+    /**
+     * The result is whatever updateComponent emits for this body. Nothing else is checked here.
+     */
+    fun isBannerVisible(body: BannerVisibilityRequest): SingleSource<Boolean> {
+        return applySingle(_bannerRepository.updateComponent(body))
+    }
+}

@@ -1,0 +1,26 @@
+package app.banners
+
+import app.repository3.ComponentRepository
+import app.rx.SchedulerProvider
+import bannermodels.BannerDomainModel
+import bannerrequests.BannersRequest
+import reactive.SingleSource
+import usecase.BaseUseCase
+
+class GetBannersUseCase(
+    val _bannerRepository: ComponentRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    schedulersFacade.getComputationScheduler(),
+    schedulersFacade.getIoScheduler(),
+    2
+) {
+
+    /**
+     * The request goes unchanged to getComponentsByType. Scheduling is left to applySingle from
+     * BaseUseCase.
+     */
+    fun getBanners(request: BannersRequest): SingleSource<List<BannerDomainModel>> {
+        return applySingle(_bannerRepository.getComponentsByType(request))
+    }
+}

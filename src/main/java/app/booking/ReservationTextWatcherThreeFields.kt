@@ -1,0 +1,24 @@
+package app.booking
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment
+
+class ReservationTextWatcherThreeFields(val fragment: BookingReservationFragment) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+        // On a net deletion (i1 greater than i2), null goes to three responses;
+        // reservationResponse is left as it is.
+        if (i1 > i2) {
+            fragment.bookingViewModel.run {
+                profileUpdateResponse.j(null)
+                profileResponse.j(null)
+                reservationInfoResponse.j(null)
+            }
+        }
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {}
+}

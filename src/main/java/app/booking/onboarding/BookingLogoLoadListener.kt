@@ -1,0 +1,42 @@
+package app.booking.onboarding
+
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
+import com.quaderel.numeractive.R
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+
+class BookingLogoLoadListener(
+    val view: View,
+    val fragment: BookingOnBoardingDialogFragment
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    var loaded = false
+    val imageUrl = "https://bi.im-g.pl/im/1a/2a/1a/z27435802AMP,Pingwiny-cesarskie.jpg"
+
+    override fun onGlobalLayout() {
+        // The measured width sizes the request below, so wait until the width is non-zero.
+        if (view.measuredWidth > 0) {
+            // Unregistered before loading, so later layout passes do not start another request.
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+            if (!loaded) {
+                loaded = true
+                val imageView = view as ImageView
+
+                // Tries the offline cache first; the callback retries without that restriction on failure.
+                val requestCreator = Picasso.d().f(imageUrl)
+                requestCreator.g(NetworkPolicy.OFFLINE)
+                // Uses the measured width, so this can only run after the width check above.
+                requestCreator.b.b(imageView.measuredWidth, 0)
+                // The cast allows null, so a missing logo view is passed on as null.
+                requestCreator.f(
+                    fragment.findViewById(R.id.booking_logo_image_view) as ImageView?,
+                    BookingLogoLoadCallback(fragment, imageUrl, imageView)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.comment.sync
+
+import androidx.lifecycle.LiveData
+import app.feed.request.GetBralaVoCommentsDomainBody
+import app.feed.request.PartnerDetailsDomainBody
+import bralavo.BralaVoCommentDomainModel
+import bralavo.BralaVoThreadDomainModel
+import paging.PagedList
+import rx.SingleSource
+
+/**
+ * Both loads return a LiveData of a paged list wrapped in a single source, not a one-shot list of
+ * items.
+ */
+interface PartnerRepository {
+    fun loadPartnerPhotos(
+        domainBody: GetBralaVoCommentsDomainBody
+    ): SingleSource<LiveData<PagedList<BralaVoCommentDomainModel>>>
+
+    fun loadPartnerDetails(
+        domainBody: PartnerDetailsDomainBody
+    ): SingleSource<LiveData<PagedList<BralaVoThreadDomainModel>>>
+}

@@ -1,0 +1,17 @@
+package app.components2
+
+import androidx.fragment.app.q_2
+import app.components2.db.DayDB
+import app.components2.db.DbAgendaItem
+import qq.h
+import qq.o_2
+
+/**
+ * Counts and items are both keyed by componentId. setIds takes a plain id list.
+ */
+abstract class AgendaDataSource : q_2() {
+    abstract fun setIds(it: List<Int>)
+    abstract fun getIds(componentId: Int): List<Int>
+    abstract fun observeCounts(componentId: Int): o_2<List<DayDB>>
+    abstract fun observeItems(componentId: Int): h<List<DbAgendaItem>>
+}

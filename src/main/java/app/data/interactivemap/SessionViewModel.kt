@@ -1,0 +1,24 @@
+package app.data.interactivemap
+
+import androidx.fragment.app.q_2
+import dbmodel.DbComponent
+import interactivemap.InteractiveMapDb
+import interactivemap.InteractiveMapWithLocationsDb
+import reactive.Flow
+import reactive.SingleSource
+
+abstract class SessionViewModel: q_2() {
+    abstract fun setSelectedIds(list: MutableList<Int>)
+    /**
+     * The result is nullable, so callers must handle a missing component.
+     */
+    abstract fun loadSession(uuid: Int): SingleSource<DbComponent?>
+    abstract fun getSessionIds(id: Int): List<Int>
+    abstract fun loadSpeakers(mapId: Int): SingleSource<List<InteractiveMapWithLocationsDb>>
+    abstract fun loadAttachments(id: Int): SingleSource<MutableList<InteractiveMapDb>>
+    /**
+     * Returns a Flow for a floor, unlike the SingleSource loaders above.
+     */
+    abstract fun observeSessions(floorId: Int): Flow<List<InteractiveMapWithLocationsDb>>
+
+}

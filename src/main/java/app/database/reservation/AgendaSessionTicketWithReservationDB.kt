@@ -1,0 +1,12 @@
+package app.database.reservation
+
+import app.database.agenda.TicketDb
+
+/**
+ * Pairs a ticket with the reservation that was made for it.
+ */
+data class AgendaSessionTicketWithReservationDB(
+    val ticket: TicketDb,
+
+    val reservation: AgendaSessionTicketReservationDB
+)

@@ -1,0 +1,18 @@
+package app.di;
+
+import nr.Provider;
+
+/**
+ * Every get() returns a new inner factory bound to this component.
+ */
+public final class ComponentProviderFive implements Provider {
+    public final AppComponent component;
+
+    public ComponentProviderFive(AppComponent component) {
+        this.component = component;
+    }
+    @Override
+    public final Object get() {
+        return component.new SubcomponentFactoryFive();
+    }
+}

@@ -1,0 +1,27 @@
+package app.domain.usecase
+
+import app.repository3.UserRepository
+import app.rx.SchedulerProvider
+import base.BaseUseCase
+import com.quaderel.domain.user.UserDomainModel
+import qq.o_2
+import resource.Resource
+
+class GetCurrentUserUseCase(
+    val _userRepository: UserRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
+    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    3
+) {
+
+    /**
+     * Passes the repository's observeUserState stream through composeSingle, so callers receive
+     * the user wrapped in Resource.
+     */
+    fun buildUserObservable(): o_2<Resource<UserDomainModel>> {
+        return composeSingle(_userRepository.observeUserState())
+    }
+
+}

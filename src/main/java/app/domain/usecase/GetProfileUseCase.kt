@@ -1,0 +1,27 @@
+package app.domain.usecase
+
+import app.profile.CountrySearchState
+import app.repository3.UserRepository
+import app.rx.SchedulerProvider
+import base.BaseUseCase
+import component.PhoneLookupRequest
+import qq.o_2
+
+class GetProfileUseCase(
+    val _userRepository: UserRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
+    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    2
+) {
+
+    /**
+     * Sends a PhoneLookupRequest through updateProfile and yields a CountrySearchState after
+     * passing the result through composeSingle.
+     */
+    fun buildProfile(request: PhoneLookupRequest): o_2<CountrySearchState> {
+        return composeSingle(_userRepository.updateProfile(request))
+    }
+
+}

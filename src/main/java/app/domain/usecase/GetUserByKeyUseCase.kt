@@ -1,0 +1,24 @@
+package app.domain.usecase
+
+import app.repository3.UserRepository
+import app.rx.SchedulerProvider
+import base.BaseUseCase
+import com.quaderel.domain.user.UserDomainModel
+
+class GetUserByKeyUseCase(
+    val _userRepository: UserRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
+    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    0
+) {
+
+    /**
+     * argument goes to getUserById unchanged. An empty or unknown key is not checked here.
+     */
+    fun buildUserByKey(argument: String): qq.h<UserDomainModel> {
+        return composeStream(_userRepository.getUserById(argument))
+    }
+
+}

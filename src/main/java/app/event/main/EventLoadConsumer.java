@@ -1,0 +1,56 @@
+package app.event.main;
+
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
+
+import eventloading.GetEventUseCase;
+import app.domain.event.EventWithComponentsDomainModel;
+import app.network.error.NetworkObserver;
+import resource.Resource;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles the cached lookup for eventId. A cached event loads its content at once; a miss is
+ * fetched remotely only when fetchRemote is set.
+ */
+public final class EventLoadConsumer implements Consumer {
+    public final boolean fetchRemote;
+    public final EventMainViewModel viewModel;
+    public final int eventId;
+
+    public EventLoadConsumer(boolean fetchRemote, EventMainViewModel viewModel, int eventId) {
+        this.fetchRemote = fetchRemote;
+        this.viewModel = viewModel;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Resource resource = (Resource) obj;
+        EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel) resource.data;
+        // Content is loaded only from the data part of the Resource; its other fields are not
+        // checked.
+        if (eventWithComponents == null) {
+            // Nothing cached for this event: load it remotely when allowed.
+            if (fetchRemote) {
+                CompositeDisposable disposables = viewModel.disposables;
+                GetEventUseCase getEventUseCase = viewModel.getEventUseCase;
+                Single single = getEventUseCase.prepare(getEventUseCase.eventRepository.fetchEvent(eventId));
+                NetworkObserver networkObserver = viewModel.networkObserver;
+                NetworkObserver eventNetworkObserver = viewModel.eventNetworkObserver;
+                NetworkObserverMode mode = NetworkObserverMode.WITHOUT_OFFLINE;
+                EventLoadObserver observer = new EventLoadObserver(viewModel, networkObserver, eventNetworkObserver, mode);
+                // The observer is also added to the view model's disposables, so clearing them
+                // cancels a fetch that is still running.
+                single.a(observer);
+                disposables.a(observer);
+            } else {
+                Single.just(EventMainState.NoEvent.INSTANCE);
+            }
+        } else {
+            viewModel.loadContentByEvent(eventWithComponents.event, null, null);
+        }
+    }
+}

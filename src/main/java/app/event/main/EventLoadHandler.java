@@ -1,0 +1,70 @@
+package app.event.main;
+
+import com.quaderel.domain.event.model.EventDomainModel;
+
+import app.domain.event.EventWithComponentsDomainModel;
+import eventsteps.EventStepFunction;
+import eventvalues.EventValueMapper;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import app.network.error.NetworkObserver;
+import resource.Resource;
+
+public final class EventLoadHandler implements Consumer, Function {
+    public final int kind;
+    public final EventMainViewModel viewModel;
+
+    public EventLoadHandler(EventMainViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Kind 0 reports that the push token was removed, kind 1 handles a failure and kind 2
+        // loads from a Resource. Any other kind reports an error.
+        switch (kind) {
+            case 0:
+                {
+                    viewModel.mainState.j(EventMainState.PushTokenRemoved.INSTANCE);
+                    return;
+                }
+            case 1:
+                {
+                    viewModel.handleFailure();
+                    return;
+                }
+            case 2:
+                {
+                    Resource resource = (Resource) obj;
+                    Object data = resource.data;
+                    if (data != null) {
+                        // Here the data is expected to be a plain EventDomainModel.
+                        viewModel.loadContentByEvent((EventDomainModel) data, null, null);
+                    } else {
+                        // A missing event is published on emptyEventState, not on mainState.
+                        viewModel.emptyEventState.j(EventMainState.NoEvent.INSTANCE);
+                    }
+                    return;
+                }
+            default:
+                {
+                    Throwable throwable = (Throwable) obj;
+                    NetworkObserver.reportError(viewModel.networkObserver, throwable);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel) obj;
+        // The event is saved first. The step and the final mapping then both work with the same
+        // eventWithComponents.
+        return viewModel.saveEventUseCase.saveEvent(eventWithComponents.event)
+                .j(new EventStepFunction(eventWithComponents, viewModel, 14))
+                .m(new EventValueMapper(eventWithComponents, 6));
+    }
+}

@@ -1,0 +1,277 @@
+package app.event.main
+
+import actionhandling.ActionHandler
+import analytics._firebaseAnalytics
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.ActivityNavigator
+import app.sessions.SyncSessionAttendancesUseCase
+import app.banners.BannerUseCase
+import app.banners.BannerVisibilityUseCase
+import app.banners.CheckBannerUseCase
+import app.banners.GetBannersUseCase
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.firebase.PushNotificationUIModel
+import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
+import app.event.usecase.EventComponentsUseCase
+import app.network.ConnectivityLiveData
+import dashboard.BackToDashboardCallable
+import dispatching.DispatchingCallback
+import eventdeletion.CurrentEventDeletedConsumer
+import app.domain.event.EventIdDomainBody
+import app.domain.event.EventWithComponentsDomainModel
+import app.domain.event.LoadEventDomainBody
+import eventnavigation.MainEventNavigator
+import eventtags.EventTagsFunction
+import app.event.usecase2.CheckAndSyncEventsUseCase
+import app.event.usecase2.CreateEventUseCase
+import app.event.usecase2.EventsUseCase
+import app.event.usecase2.GetCurrentEventUseCase
+import app.event.usecase2.GetEventByIdUseCase
+import app.event.usecase2.GetEventDetailsUseCase
+import app.event.usecase2.RestDataUseCase
+import app.event.usecase2.RestPingUseCase
+import app.event.usecase2.SaveCurrentEventInfoUseCase
+import app.event.usecase2.SaveEventTagsUseCase
+import app.event.usecase2.StorageUseCase
+import fcm.FcmRegistrationUseCase
+import app.friends3.HasFriendsUseCase
+import app.friends3.ObserveInvitationsUseCase
+import app.friends3.RejectInvitationUseCase
+import inbox.GetInboxThreadsCountUseCase
+import inbox.GetInboxThreadsUseCase
+import inbox.GetNotificationsUseCase
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.events.SingleEventLiveData
+import app.usecase.linkedin.GeneralReminderUseCase
+import app.network.error.NetworkErrorLiveData
+import app.notifications.NotificationsClearUseCase
+import onboarding.CompleteOnBoardingUseCase
+import onboarding.LaunchOnBoardingUseCase
+import app.pusher.events.PusherChannelManager
+import app.repository3.EventSettingsRepository
+import app.repository3.SessionStore
+import events.ResultMapper
+import tagpicker.ShouldShowEventTagPickerUseCase
+import tagpickerdomain.TagPickerDomainBody
+import app.domain.usecase.GetCurrentUserUseCase
+import app.preferences.UserAuthorizationState
+import work.WorkRepository
+
+class EventMainViewModel constructor(
+    context: Context,
+    private val _pusherWrapper: PusherChannelManager,
+    private val _storageRepository: EventSettingsRepository,
+    private val _authorizationRepository: SessionStore,
+    private val _workRepository: WorkRepository,
+    private val _loadEventWithComponentsUseCase: GetEventByIdUseCase,
+    private val _getLocalEventWithComponentsUseCase: GetEventDetailsUseCase,
+    private val _getAllLocalEventIdsUseCase: EventsUseCase,
+    private val _getCurrentEventUseCase: GetCurrentEventUseCase,
+    private val _loadRemoteEventUseCase: RestDataUseCase,
+    private val _saveCurrentEventInfoUseCase: SaveCurrentEventInfoUseCase,
+    private val _getLocalCurrentUserUseCase: GetCurrentUserUseCase,
+    private val _leaveEventUseCase: SaveEventTagsUseCase,
+    private val _deleteCurrentEventUseCase: CheckAndSyncEventsUseCase,
+    private val _deleteEventsUseCase: CreateEventUseCase,
+    private val _backToDashboardUseCase: StorageUseCase,
+    private val _loadDefaultComponentUseCase: EventComponentsUseCase,
+    private val _loadBannersUseCase: CheckBannerUseCase,
+    private val _shouldShowBannerUseCase: BannerVisibilityUseCase,
+    private val _getBannerComponentUseCase: BannerUseCase,
+    private val _getBannersFromEventUseCase: GetBannersUseCase,
+    private val _shouldShowEventTagPickerUseCase: ShouldShowEventTagPickerUseCase,
+    private val _getUnreadInboxThreadsCountUseCase: GetInboxThreadsCountUseCase,
+    private val _observePendingFriendInvitationsCountUseCase: ObserveInvitationsUseCase,
+    private val _getUnreadNotificationsCountUseCase: GetNotificationsUseCase,
+    private val _addUserToFriendsUseCase: RejectInvitationUseCase,
+    private val _sendSessionAttendancesIfExistsUseCase: SyncSessionAttendancesUseCase,
+    private val _updateNotificationsUseCase: NotificationsClearUseCase,
+    private val _loadFriendInvitationsUseCase: HasFriendsUseCase,
+    private val _getInboxThreadsUseCase: GetInboxThreadsUseCase,
+    private val _logOutUserUseCase: GeneralReminderUseCase,
+    private val _validateAccessCodeUseCase: RestPingUseCase,
+    private val _sendFCMRegistrationToken: FcmRegistrationUseCase,
+    private val _launchOnBoardingUseCase: LaunchOnBoardingUseCase,
+    private val _completeOnBoardingUseCase: CompleteOnBoardingUseCase
+) : ViewModel() {
+    // Event-scoped work (delete, observe, load, navigate, tag picker) goes into
+    // eventSubscriptions. User, friend and id lookups go into subscriptions. onCleared handles
+    // both.
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
+    private val eventSubscriptions: CompositeDisposable = CompositeDisposable()
+
+    val mainUIModels: SingleEventLiveData<MainViewEvent> = SingleEventLiveData()
+
+    // Receives StartJoinActivity only, routed here by postMainUIModel. All other view events go to
+    // viewRelay.
+    val navigationRelay: SingleEventLiveData<MainViewEvent.StartJoinActivity> =
+        SingleEventLiveData()
+
+    val eventRelay: SingleEventLiveData<MainViewEvent.ShowBanner> = SingleEventLiveData()
+    val bannerRelay = SingleEventLiveData<MainViewEvent.ShowEventTagPicker>()
+    val viewRelay = SingleEventLiveData<MainViewEvent>()
+    val uiRelay = SingleEventLiveData<MainViewEvent>()
+    val actionRelay = SingleEventLiveData<MainViewEvent>()
+    val dialogRelay = SingleEventLiveData<MainViewEvent>()
+    val eventLiveData = MutableLiveData<EventWithComponentsDomainModel>()
+    val loadingSubject: NetworkErrorLiveData = NetworkErrorLiveData()
+    val errorSubject: NetworkErrorLiveData = NetworkErrorLiveData()
+    val eventColorStore: UserAuthorizationState = UserAuthorizationState(context)
+    // loadEvent reads this as the connectivity flag with !!, so it must hold a value before
+    // loadEvent is called.
+    val preferences: ConnectivityLiveData = ConnectivityLiveData(context)
+    val eventTagRelay = SingleEventLiveData<MainViewEvent>()
+    val unreadInboxCount = MutableLiveData<Int>()
+    val unreadNotificationsCount = MutableLiveData<Int>()
+    val pendingInvitationsCount = MutableLiveData<Int>()
+    val pushNotificationRelay = SingleEventLiveData<PushNotificationUIModel>()
+
+    override fun onCleared() {
+        subscriptions.d()
+        eventSubscriptions.d()
+    }
+
+    fun addFriend(userId: String) {
+        subscriptions.add(_addUserToFriendsUseCase.prepare(
+            _addUserToFriendsUseCase.repository.addUserToFriends(userId))
+            .subscribe(SqlEventStore(this, 0), VenuesRecyclerAdapter(this, 0)))
+    }
+
+    fun loadCurrentEvent() {
+        // getThemeColor() is used throughout as the stored current event id, and it can be null.
+        // Here it is passed through as is; other callers either skip on null or assert non-null.
+        val eventId = _storageRepository.getThemeColor()
+        subscriptions.add(_backToDashboardUseCase.prepare(
+            dr.f_2(BackToDashboardCallable(_backToDashboardUseCase, 1)))
+            .subscribe(DispatchingCallback(eventId, this, 21)))
+    }
+
+    fun deleteCurrentEvent() {
+        // Does nothing when no current event id is stored.
+        _storageRepository.getThemeColor()?.let { eventId ->
+            eventSubscriptions.add(_deleteCurrentEventUseCase().subscribe(
+                CurrentEventDeletedConsumer(this, eventId, 19), ResultMapper.ERROR_HANDLER_10))
+        }
+    }
+
+    fun observeCurrentEvent() {
+        eventSubscriptions.add(_getCurrentEventUseCase().subscribe(SqlEventStore(this, 2),
+            VenuesRecyclerAdapter(this, 4)))
+    }
+
+    fun loadLocalEventIds() {
+        // The key is read once, before subscribing, so a later change is not seen by this chain.
+        val eventKey = _storageRepository.getEventKey()
+        subscriptions.add(_getAllLocalEventIdsUseCase.prepare(
+            _getAllLocalEventIdsUseCase.repository.getAllLocalEventIds())
+            .m(VenuesRecyclerAdapter(this, 1))
+            .j(DispatchingCallback(eventKey, this))
+            .subscribeWith(NetworkBooleanObserver(loadingSubject, errorSubject,
+                NetworkObserverMode.ALL)))
+    }
+
+    // Reverses per-event registration. Clears the analytics event_id property, then drops the FCM
+    // topic and the Pusher channel, both named "event-<id>" (id 42 gives "event-42"). Finally it
+    // notifies the work repository.
+    fun unsubscribeFromEvent(eventId: Int) {
+        _firebaseAnalytics.setUserProperty("event_id", null)
+
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("event-$eventId")
+        unsubscribeFromPusherChannel(eventId)
+        _workRepository.onEventUnsubscribed(eventId)
+    }
+
+    fun postMainUIModel(model: MainViewEvent) {
+        // Routing: StartJoinActivity goes to navigationRelay, and everything else goes to
+        // viewRelay.
+        when (model) {
+            is MainViewEvent.StartJoinActivity -> navigationRelay.j(model)
+            is MainViewEvent.EventPrepared -> {
+                // The work repository is told before observers of viewRelay see the prepared
+                // event.
+                _workRepository.onEventPrepared(model.event)
+                viewRelay.j(model)
+            }
+            else -> viewRelay.j(model)
+        }
+    }
+
+    fun loadEvent(eventId: Int) {
+        // Connectivity is sampled once, at call time. It throws if preferences has no value yet.
+        val hasInternet: Boolean = preferences.value!!
+        eventSubscriptions.add(_getLocalEventWithComponentsUseCase(
+            EventIdDomainBody(eventId)).subscribe(
+            EventLoadConsumer(hasInternet, this, eventId),
+            ActionHandler.ERROR_IGNORE_FIFTEENTH))
+    }
+
+    // extras and source may be null; OpenEventObserver passes null for both.
+    fun navigateToEvent(
+        event: EventDomainModel,
+        extras: ActivityNavigator.Extras?,
+        source: String?
+    ) {
+        eventSubscriptions.add(_getLocalEventWithComponentsUseCase(
+            EventIdDomainBody(event.eventId))
+            .subscribe(MainEventNavigator(this, event, extras, source)))
+    }
+
+    // Returns an unsubscribed Single. The caller owns the subscription, so it is not added to
+    // either disposable container here.
+    fun loadEventWithComponents(
+        eventId: Int
+    ): Single<MainViewEvent> = _loadEventWithComponentsUseCase(LoadEventDomainBody(eventId, true))
+        .j(VenuesRecyclerAdapter(this, 6))
+
+    fun loadCurrentEventWithComponents() {
+        // Runs only when isDarkMode() is true. The stored event id is then asserted non-null and
+        // throws if missing.
+        if (_storageRepository.isDarkMode()) {
+            eventSubscriptions.add(_loadEventWithComponentsUseCase(
+                LoadEventDomainBody(_storageRepository.getThemeColor()!!, true))
+                .j(SqlEventStore(this, 3))
+                .subscribe(VenuesRecyclerAdapter(this, 5),
+                    MainViewErrorConsumer(this, 4)))
+        }
+    }
+
+    fun observeCurrentUser() {
+        subscriptions.add(_getLocalCurrentUserUseCase()
+            .subscribe(VenuesRecyclerAdapter(this, 2),
+                MainViewErrorConsumer(this, 1)))
+    }
+
+    fun checkEventTagPicker() {
+        // Skipped when no current event id is stored. The id is also handed to the result
+        // consumer.
+        _storageRepository.getThemeColor()?.let { eventId ->
+            val body = TagPickerDomainBody(eventId)
+            eventSubscriptions.add(
+                _shouldShowEventTagPickerUseCase.repository.getEventTags().j(
+                    EventTagsFunction(_shouldShowEventTagPickerUseCase, body, 19)
+                ).subscribe(SessionViewModel(this, eventId, 0), ActionHandler.ERROR_HANDLER_12)
+            )
+        }
+    }
+
+    fun isUserAuthorized() = _authorizationRepository.isCleared()
+
+    fun getEventColors(): EventColorsDomainModel {
+        return _storageRepository.getEventColors()
+    }
+
+    fun getStoredEventToken(): String? {
+        return _storageRepository.getEventToken()
+    }
+
+    fun unsubscribeFromPusherChannel(eventId: Int) {
+        // Same "event-<id>" naming as the FCM topic in unsubscribeFromEvent, so both are released
+        // for the same event.
+        _pusherWrapper.unsubscribe("event-$eventId")
+    }
+}

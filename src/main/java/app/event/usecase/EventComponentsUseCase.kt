@@ -1,0 +1,17 @@
+package app.event.usecase
+
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
+
+/**
+ * This wraps LoadEventComponentsUseCase rather than a repository, under the same scheduler setup.
+ */
+internal class EventComponentsUseCase(
+    facade: SchedulerProvider,
+    private val _loadEventComponentsUseCase: LoadEventComponentsUseCase
+) : BaseUseCase(
+    executionThread = facade.getComputationScheduler(),
+    postExecutionThread = facade.getIoScheduler(),
+    2
+)

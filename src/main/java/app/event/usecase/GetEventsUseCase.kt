@@ -1,0 +1,17 @@
+package app.event.usecase
+
+import app.repository3.EventComponentRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+
+/**
+ * This takes only the events repository and uses the computation and IO schedulers with 2.
+ */
+internal class GetEventsUseCase(
+    facade: SchedulerProvider,
+    private val _eventsRepository: EventComponentRepository
+) : BaseUseCase(
+    executionThread = facade.getComputationScheduler(),
+    postExecutionThread = facade.getIoScheduler(),
+    2
+)

@@ -1,0 +1,13 @@
+package app.event.usecase2
+
+import app.repository3.EventComponentRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Declares no methods and only configures the schedulers through BaseUseCase.
+ */
+class EventDataUseCase constructor(
+    facade: SchedulerProvider,
+    private val _eventsRepository: EventComponentRepository,
+) : BaseUseCase(facade.computationScheduler, facade.ioScheduler, 3)

@@ -1,0 +1,13 @@
+package app.event.usecase2
+
+import app.domain.repository.DomainRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Declares no methods and only passes the schedulers to BaseUseCase.
+ */
+class RestSyncUseCase constructor(
+    schedulers: SchedulerProvider,
+    private val _galraToRepository: DomainRepository,
+) : BaseUseCase(schedulers.computationScheduler, schedulers.ioScheduler, 2)

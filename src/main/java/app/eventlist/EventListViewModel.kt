@@ -1,0 +1,33 @@
+package app.eventlist
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.ConnectivityLiveData
+import app.domain.event.EventWithComponentsDomainModel
+import app.ui.events.SingleEventLiveData
+import app.event.usecase2.ObserveEventsUseCase
+import app.event.usecase2.RestFetchUseCase
+import app.event.usecase2.RestSyncUseCase
+
+/**
+ * Screen state for the event list. Results reach the UI as EventListState values through uiEvents.
+ */
+internal class EventListViewModel constructor(
+    context: Context,
+    private val _getEventsUseCase: RestFetchUseCase,
+    private val _getEventsNearYouUseCase: RestSyncUseCase,
+    private val _observeEventWithComponentsUseCase: ObserveEventsUseCase
+) : ViewModel() {
+
+    private val pagingConfig = g1.j_2.b_2(15, 15, false, 15)
+
+    private val compositeDisposable = tq.a_2()
+    val eventList: MutableLiveData<EventWithComponentsDomainModel> = MutableLiveData()
+    val uiEvents = SingleEventLiveData<EventListState>()
+    val resourceHelper = ConnectivityLiveData(context)
+
+    override fun onCleared() {
+        compositeDisposable.d()
+    }
+}

@@ -1,0 +1,27 @@
+package app.eventlist;
+
+import androidx.lifecycle.Observer;
+
+import eventlist.EventsAdapter;
+
+import g1.j_2;
+
+/**
+ * Forwards each observed value to adapter.o. A non-null value that is not a j_2 throws
+ * ClassCastException.
+ */
+public final class SeeAllEventsObserver
+implements Observer
+{
+    public final EventsAdapter adapter;
+
+    public SeeAllEventsObserver(EventsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        EventsAdapter adapter = this.adapter;
+        adapter.o((j_2) value);
+    }
+}

@@ -1,0 +1,116 @@
+package app.exhibitor.contacts;
+
+import androidx.room.RoomDatabase;
+
+import app.exhibitor.db.ExhibitorContactPersonDB;
+import app.storage2.AttachmentDB;
+import i1.a_2;
+import o1.e_2;
+
+/**
+ * Insert binding for exhibitor_contact_persons. Bind indices 1 to 20 must match the column order
+ * in b() one for one.
+ */
+public final class ContactPersonInsertAdapter extends a_2 {
+    public ContactPersonInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String b() {
+        // OR IGNORE skips a row that breaks a constraint, such as an existing id, instead of
+        // failing the whole statement.
+        return "INSERT OR IGNORE INTO `exhibitor_contact_persons` (`id`,`exhibitorId`,`order`,`firstName`,`lastName`,`description`,`phone`,`email`,`facebookProfile`,`twitterProfile`,`googleProfile`,`linkedProfile`,`attachment_id`,`attachment_fileUrl`,`attachment_thumbnail200Url`,`attachment_thumbnail750Url`,`attachment_contentType`,`attachment_height`,`attachment_width`,`attachment_size`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    /**
+     * Text columns 4 to 12 and 14 to 17 take one call for null and another for a value. The scalar
+     * columns take a single call each.
+     */
+    @Override
+    public void d(e_2 statement, Object item) {
+        ExhibitorContactPersonDB entity = (ExhibitorContactPersonDB) item;
+        statement.g(1, (long) entity.id);
+        statement.g(2, entity.exhibitorId);
+        statement.g(3, (long) entity.order);
+        if (entity.firstName == null) {
+            statement.k(4);
+        } else {
+            statement.n(4, entity.firstName);
+        }
+        if (entity.lastName == null) {
+            statement.k(5);
+        } else {
+            statement.n(5, entity.lastName);
+        }
+        if (entity.description == null) {
+            statement.k(6);
+        } else {
+            statement.n(6, entity.description);
+        }
+        if (entity.phone == null) {
+            statement.k(7);
+        } else {
+            statement.n(7, entity.phone);
+        }
+        if (entity.email == null) {
+            statement.k(8);
+        } else {
+            statement.n(8, entity.email);
+        }
+        if (entity.facebookProfile == null) {
+            statement.k(9);
+        } else {
+            statement.n(9, entity.facebookProfile);
+        }
+        if (entity.twitterProfile == null) {
+            statement.k(10);
+        } else {
+            statement.n(10, entity.twitterProfile);
+        }
+        if (entity.googleProfile == null) {
+            statement.k(11);
+        } else {
+            statement.n(11, entity.googleProfile);
+        }
+        if (entity.linkedProfile == null) {
+            statement.k(12);
+        } else {
+            statement.n(12, entity.linkedProfile);
+        }
+        // The picture is flattened into columns 13 to 20. With no attachment, those same eight
+        // indices are passed in two groups of four.
+        AttachmentDB pictureAttachment = entity.pictureAttachment;
+        if (pictureAttachment != null) {
+            statement.g(13, pictureAttachment.attachmentId);
+            if (pictureAttachment.fileUrl == null) {
+                statement.k(14);
+            } else {
+                statement.n(14, pictureAttachment.fileUrl);
+            }
+            if (pictureAttachment.thumbnail200Url == null) {
+                statement.k(15);
+            } else {
+                statement.n(15, pictureAttachment.thumbnail200Url);
+            }
+            if (pictureAttachment.thumbnail750Url == null) {
+                statement.k(16);
+            } else {
+                statement.n(16, pictureAttachment.thumbnail750Url);
+            }
+            if (pictureAttachment.contentType == null) {
+                statement.k(17);
+            } else {
+                statement.n(17, pictureAttachment.contentType);
+            }
+            statement.g(18, pictureAttachment.height);
+            statement.g(19, pictureAttachment.width);
+            statement.f(20, pictureAttachment.size);
+            // Returning here keeps the no-attachment calls below from running over the values just
+            // bound.
+            return;
+        }
+        android.support.v4.media.b_2.n(statement, 13, 14, 15, 16);
+        android.support.v4.media.b_2.n(statement, 17, 18, 19, 20);
+    }
+}

@@ -1,0 +1,23 @@
+package app.exhibitor.contacts
+
+import androidx.fragment.app.q_2
+import app.exhibitor.db.ExhibitorDB
+import app.exhibitor.db.ExhibitorWithJoinsDB
+import qq.h
+import qq.o_2
+
+abstract class FeedPagingOps : q_2() {
+    abstract fun getIdsForPage(page: Int): List<Int>
+    /**
+     * The wrapped thread is nullable; callers must handle an absent one.
+     */
+    abstract fun loadThread(id: Int): h<ExhibitorWithJoinsDB?>
+    /**
+     * List elements are nullable, so consumers must handle null entries.
+     */
+    abstract fun observeItems(page: Int): o_2<List<ExhibitorDB?>>
+    abstract fun observeItemsFor(page: Int, searchQuery: String?): o_2<List<ExhibitorDB?>>
+
+    abstract fun setPageIds(list: List<Int>)
+    abstract fun streamItems(page: Int): h<List<ExhibitorDB?>>
+}

@@ -1,0 +1,14 @@
+package app.exhibitor.contacts
+
+import androidx.fragment.app.q_2
+import app.exhibitor.db.ExhibitorContactUserDB
+import qq.o_2
+
+abstract class UuidListOps : q_2() {
+    /**
+     * The wrapped user is nullable, so callers must handle a missing user.
+     */
+    abstract fun loadUser(uuid: String): o_2<ExhibitorContactUserDB?>
+    abstract fun setUuids(list: List<String>)
+    abstract fun toUuids(ids: List<Int>): List<String>
+}

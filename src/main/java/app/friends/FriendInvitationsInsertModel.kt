@@ -1,0 +1,12 @@
+package app.friends
+
+import userstore.UserDB
+
+/**
+ * Invitations and users travel together for one insert. Nothing here ties the two lists by index
+ * or size.
+ */
+internal data class FriendInvitationsInsertModel(
+    val friendInvitations: List<FriendInvitationDB>,
+    val users: List<UserDB>,
+)

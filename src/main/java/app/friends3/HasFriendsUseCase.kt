@@ -1,0 +1,24 @@
+package app.friends3
+
+import app.repository3.UserProfileRepository
+import app.rx.SchedulerProvider
+import reactive.SingleSource
+import usecase.BaseUseCase
+
+class HasFriendsUseCase(
+    val _friendsRepository: UserProfileRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    schedulersFacade.getComputationScheduler(),
+    schedulersFacade.getIoScheduler(),
+    3
+) {
+
+    /**
+     * The result comes from isProfileComplete on the repository, not from a query of the friends
+     * list.
+     */
+    fun hasFriends(): SingleSource<Boolean> {
+        return applySingle(_friendsRepository.isProfileComplete())
+    }
+}

@@ -1,0 +1,42 @@
+package app.inbox;
+
+import app.network.error.NetworkErrorLiveData;
+
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
+
+import uq.Consumer;
+
+/**
+ * Both kinds post a failure state and then report the error in WITHOUT_OFFLINE mode. Kind 0
+ * signals an archive failure, and any other kind a clear failure.
+ */
+public final class ErrorHandler implements Consumer {
+    public final int kind;
+    public final InboxViewModel viewModel;
+
+    public ErrorHandler(InboxViewModel inboxViewModel, int i10) {
+        this.kind = i10;
+        this.viewModel = inboxViewModel;
+    }
+
+    @Override // uq.Consumer
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        switch (this.kind) {
+            case 0: {
+                // The failure state is set before the error reaches networkErrorLiveData, so both
+                // kinds keep the same order.
+                this.viewModel.viewState.j(InboxState.ArchiveFailed.INSTANCE);
+                NetworkErrorLiveData networkErrorLiveData = this.viewModel.networkErrorLiveData;
+                networkErrorLiveData.onError(error, NetworkObserverMode.WITHOUT_OFFLINE);
+                return;
+            }
+            default: {
+                this.viewModel.viewState.j(InboxState.ClearFailed.INSTANCE);
+                NetworkErrorLiveData networkErrorLiveData = this.viewModel.networkErrorLiveData;
+                networkErrorLiveData.onError(error, NetworkObserverMode.WITHOUT_OFFLINE);
+                return;
+            }
+        }
+    }
+}

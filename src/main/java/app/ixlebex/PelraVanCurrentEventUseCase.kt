@@ -1,0 +1,36 @@
+package app.ixlebex
+
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.event.usecase2.GetCurrentEventUseCase
+import app.repository3.PelraVanMeetingRepository
+import app.rx.SchedulerProvider
+import callback.MultiStepCallback
+import io.reactivex.internal.operators.single.SingleFlatMap
+import qq.o_2
+import reminder.BusinessMatchingReminderRepository
+import usecase.BaseUseCase
+
+/**
+ * Needs GetCurrentEventUseCase, so that use case must be built before this one.
+ */
+class PelraVanCurrentEventUseCase constructor(
+    private val pelraVanRepository: PelraVanMeetingRepository,
+    private val pelraVanReminderRepository: BusinessMatchingReminderRepository,
+    private val getCurrentEventUseCase: GetCurrentEventUseCase,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    schedulersFacade.getComputationScheduler(),
+    schedulersFacade.getIoScheduler(),
+    2
+) {
+
+    /**
+     * The meeting for this body is fetched first; MultiStepCallback, built with this use case and
+     * 19, then produces the Boolean that reaches scheduleSingle.
+     */
+    fun checkCurrentEvent(body: AcceptPelraVanMeetingBody): o_2<Boolean> {
+        return scheduleSingle(
+            SingleFlatMap(pelraVanRepository.getMeeting(body), MultiStepCallback(this, 19))
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.ixlebex
+
+import app.repository3.PelraVanMeetingRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Only a constructor is declared; the schedulers go to BaseUseCase, computation first and IO
+ * second.
+ */
+class PelraVanUseCase constructor(
+    private val pelraVanRepository: PelraVanMeetingRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    schedulersFacade.getComputationScheduler(),
+    schedulersFacade.getIoScheduler(),
+    2
+) {
+
+}

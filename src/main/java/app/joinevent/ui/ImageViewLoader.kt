@@ -1,0 +1,22 @@
+package app.joinevent.ui
+
+import android.widget.ImageView
+
+import com.squareup.picasso.Picasso
+
+import app.image.ImageLoadCallback
+
+class ImageViewLoader(
+    val url: String,
+    val imageView: ImageView
+) : ImageLoadCallback {
+
+    override fun prepare() {
+        // There is no placeholder, error drawable, resize or completion callback here.
+        Picasso.get().load(this.url).into(this.imageView, null)
+    }
+
+    override fun onSuccess() {
+        // no-op.
+    }
+}

@@ -1,0 +1,56 @@
+package app.navigation.actions
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.quaderel.domain.component.model.CalviTiaModel
+import com.quaderel.numeractive.R
+import java.io.Serializable
+
+/**
+ * Directions for the global bravano action. They carry the component and an optional deep link.
+ */
+class ActionGlobalBravanoFragment(
+    val component: CalviTiaModel,
+    val deepLink: String?
+) : NavDirections{
+        override val actionId = R.id.action_global_bravanoFragment
+
+        override val arguments: Bundle
+            get() {
+                val bundle = Bundle()
+                // The branch is picked from the declared type CalviTiaModel, not from the
+                // runtime object, and Parcelable wins when both interfaces apply. If the type
+                // implements neither, reading arguments throws.
+                if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
+                    bundle.putParcelable("component", this.component as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
+                    bundle.putSerializable("component", this.component as Serializable)
+                } else {
+                    throw UnsupportedOperationException(CalviTiaModel::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                // A null deepLink is still written, so "deep_link" is present with a null value.
+                bundle.putString("deep_link", this.deepLink)
+                return bundle
+            }
+
+        override fun toString(): String {
+            return "ActionGlobalBravanoFragment(component=${component}, deepLink=${deepLink})"
+
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is ActionGlobalBravanoFragment) {
+                return false
+            }
+            return component == other.component && deepLink == other.deepLink
+        }
+
+        override fun hashCode(): Int {
+            // Equal to 31 * component hash + deepLink hash, with 0 for a null link.
+            return component.hashCode() * 31 + (deepLink?.hashCode() ?: 0)
+        }
+    }

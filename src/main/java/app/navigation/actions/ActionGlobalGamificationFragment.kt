@@ -1,0 +1,59 @@
+package app.navigation.actions
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.quaderel.domain.component.model.CalviTiaModel
+import com.quaderel.numeractive.R
+import java.io.Serializable
+
+/**
+ * Directions for the global gamification action. They carry the component and an optional deep
+ * link.
+ */
+class ActionGlobalGamificationFragment(
+val component: CalviTiaModel,
+val deepLink: String?
+) : NavDirections{
+        override val actionId = R.id.action_global_gamificationFragment
+
+        override val arguments: Bundle
+            get() {
+                val bundle = Bundle()
+                // The branch depends on the declared type CalviTiaModel, not the instance.
+                // Parcelable is preferred over Serializable, and if the type implements neither,
+                // reading arguments throws.
+                if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
+                    bundle.putParcelable("component", this.component as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
+                    bundle.putSerializable("component", this.component as Serializable)
+                } else {
+                    throw UnsupportedOperationException(CalviTiaModel::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                // A null deepLink is stored as a null value under "deep_link".
+                bundle.putString("deep_link", this.deepLink)
+                return bundle
+            }
+
+        override fun toString(): String {
+            return "ActionGlobalGamificationFragment(component=$component, deepLink=$deepLink)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is ActionGlobalGamificationFragment) {
+                return false
+            }
+            return component == other.component
+                    && deepLink == other.deepLink
+        }
+
+        override fun hashCode(): Int {
+            var result = component.hashCode()
+            // 31 * component hash plus the deepLink hash, with 0 when deepLink is null.
+            result = 31 * result + (deepLink?.hashCode() ?: 0)
+            return result
+        }
+    }

@@ -1,0 +1,41 @@
+package app.navigation.actions
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.quaderel.numeractive.R
+
+/**
+ * Directions for the global inbox action. deepLink defaults to null, so the directions can be
+ * built with no arguments.
+ */
+class ActionGlobalInboxFragment(
+    val deepLink: String? = null
+) : NavDirections {
+        override val actionId = R.id.action_global_inboxFragment
+
+        override val arguments: Bundle
+            get() {
+                val bundle = Bundle()
+                // Always put, even when null, so "deep_link" exists in every bundle this returns.
+                bundle.putString("deep_link", this.deepLink)
+                return bundle
+            }
+
+        override fun toString(): String {
+            return "ActionGlobalInboxFragment(deepLink=$deepLink)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is ActionGlobalInboxFragment) {
+                return false
+            }
+            return deepLink == other.deepLink
+        }
+
+        override fun hashCode(): Int {
+            return deepLink?.hashCode() ?: 0
+        }
+    }

@@ -1,0 +1,36 @@
+package app.notification.data
+
+import androidx.fragment.app.BaseDao
+import app.data.notifications.NotificationDB
+import paging.PagingSource
+import rx.Flow
+import rx.SingleSource
+
+/**
+ * Every member is abstract, so this class only declares the partner queries and streams; any
+ * behaviour comes from the subclass that implements them.
+ */
+abstract class PartnerDao : BaseDao() {
+    abstract fun getPartnersByTime(updateTime: Long): List<*>
+
+    abstract fun getPartnersPageByNames(names: List<String>): PagingSource.PagingFactory<Int, NotificationDB>
+
+    abstract fun updatePartnerIds(
+        categoryIds: List<Int>,
+        lastUpdateTime: Long
+    )
+
+    abstract fun setCategoryIds(ids: List<Int>)
+
+    abstract val partnerPhotoIdsFlow: Flow<Int>
+
+    abstract fun setCategoryId(updateTime: Int)
+
+    abstract val categoryIdsFlow: SingleSource<List<Int>>
+
+    abstract val partnersPage: PagingSource.PagingFactory<Int, NotificationDB>
+
+    abstract val lastUpdateTime: Long
+
+    abstract val contactIdsFlow: SingleSource<List<Long>>
+}

@@ -1,0 +1,33 @@
+package app.partner.details
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.error.NetworkErrorLiveData
+import app.partners.PartnerDomainModel
+import app.domain.usecase.PersonListItem
+import tq.a_2
+import usecases.GetContactPersonsForPartnerUseCase
+import usecases.GetPartnerFromDatabaseUseCase
+
+class PartnerDetailsViewModel(
+    private val _getPartnerFromDatabaseUseCase: GetPartnerFromDatabaseUseCase,
+    private val _getContactPersonsForPartnerUseCase: GetContactPersonsForPartnerUseCase
+) : ViewModel() {
+
+    /**
+     * Held for the whole life of the view model and handed back only in onCleared.
+     */
+    private val disposables = a_2()
+
+    val trackingHelper = NetworkErrorLiveData()
+    val partner = MutableLiveData<PartnerDomainModel>()
+    val contactPersons = MutableLiveData<List<PersonListItem>>()
+
+    /**
+     * Runs once when the owner is finished for good, not on rotation. This is the last hook where
+     * disposables is handled.
+     */
+    override fun onCleared() {
+        disposables.d()
+    }
+}

@@ -1,0 +1,10 @@
+package app.pelravan.model
+
+/**
+ * Names one meeting within an event component. Unlike reject, it carries no type.
+ */
+internal data class DeletePelraVanMeetingDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val meetingId: Int,
+)

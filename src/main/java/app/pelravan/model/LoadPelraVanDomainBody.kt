@@ -1,0 +1,10 @@
+package app.pelravan.model
+
+import com.quaderel.domain.component.model.CalviTiaModel
+
+/**
+ * Wraps a whole component model rather than separate ids.
+ */
+internal data class LoadPelraVanDomainBody(
+    val component: CalviTiaModel,
+)

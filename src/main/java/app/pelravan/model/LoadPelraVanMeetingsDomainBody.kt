@@ -1,0 +1,12 @@
+package app.pelravan.model
+
+import app.pelravan.PelraVanUiState
+
+/**
+ * Unlike the observe body, it carries a type and no accepted-only flag.
+ */
+internal data class LoadPelraVanMeetingsDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val pelraVanType: PelraVanUiState,
+)

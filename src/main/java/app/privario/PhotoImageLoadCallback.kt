@@ -1,0 +1,26 @@
+package app.privario
+
+import android.widget.ImageView
+import com.quaderel.numeractive.R
+import com.squareup.picasso.Picasso
+import lp.ImageLoadCallback
+
+class PhotoImageLoadCallback(
+    val url: String,
+    val imageView: ImageView
+) : ImageLoadCallback {
+    override fun onSuccess() {
+        // NO-OP
+    }
+
+    /**
+     * Retries without the offline policy using placeholder_photo_triangles; no callback, so
+     * further failures end here.
+     */
+    override fun onError() {
+        Picasso.d().f(url)
+            .i(R.drawable.placeholder_photo_triangles)
+            .b(R.drawable.placeholder_photo_triangles)
+            .f(imageView, null)
+    }
+}

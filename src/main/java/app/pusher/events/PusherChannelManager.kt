@@ -1,0 +1,72 @@
+package app.pusher.events
+
+import io.reactivex.internal.operators.observable.ObservableCreate
+import app.db.SwitchedTaskHandler
+
+class PusherChannelManager(
+    private val _pusher: lo.a_2
+) {
+
+    /**
+     * Only names subscribed through this class are tracked here. The unsubscribe methods ignore
+     * any other channel.
+     */
+    private val subscribedChannels = arrayListOf<String>()
+
+    fun observeEvent(eventChannel: String, eventType: String): qq.h<String> {
+        // An existing channel is reused, and the name is only subscribed when none is found.
+        val channel = _pusher.a(eventChannel) ?: getOrSubscribeChannel(
+            eventChannel
+        )
+        return cr.f_2<String>(
+            ObservableCreate<String>(SwitchedTaskHandler(channel, eventType)),
+            ChannelEventRunnable(this, eventChannel, eventType)
+        )
+    }
+
+    fun getOrSubscribeChannel(channelName: String): no.f_2 {
+        // Names already in the list skip registration and fall through to a plain lookup.
+        val newChannelName =
+            channelName.takeIf { !subscribedChannels.contains(channelName) }
+        if (newChannelName != null) {
+            subscribedChannels.add(newChannelName)
+            // Creates the channel and registers it with the connection's channel manager
+            val channel = no.a_2(newChannelName, _pusher.c)
+            val channelManager = _pusher.b
+            // The connection may already hold a channel of this name that was never recorded here.
+            // In that case this throws instead of replacing it.
+            if (channelManager.a.containsKey(channel.c)) {
+                throw IllegalArgumentException("Already subscribed to a channel with name " + channel.c)
+            }
+            channel.u = null
+            channelManager.a.put(channel.c, channel)
+            channelManager.b.b(no.b_2(channelManager, channel))
+            return channel
+        }
+        return _pusher.a(channelName)
+    }
+
+    fun unsubscribeChannel(channelName: String) {
+        if (subscribedChannels.contains(channelName)) {
+            subscribedChannels.remove(channelName)
+            _pusher.b(channelName)
+        }
+    }
+
+    fun unsubscribeMatching(channelFilter: String) {
+        val matchingChannels = arrayListOf<String>()
+        subscribedChannels.forEach {
+            // This is a substring match, not a prefix match: "event-" matches "event-5" and also
+            // "private-event-5".
+            if (it.contains(channelFilter)) {
+                matchingChannels.add(it)
+            }
+        }
+        matchingChannels.forEach {
+            _pusher.b(it)
+        }
+        // Removal happens after the loop, because changing the list while forEach walks it would
+        // throw ConcurrentModificationException.
+        subscribedChannels.removeAll(matchingChannels)
+    }
+}

@@ -1,0 +1,92 @@
+package app.qrreader
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.s
+import app.network.ConnectivityLiveData
+import app.network.error.NetworkErrorLiveData
+import app.network.error.NetworkObserver
+import app.ui.events.SingleEventLiveData
+import checkin.CheckInUseCase
+import checkin.CheckOutUseCase
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import qq.o_2
+import tq.a_2
+import treasurehunt.ValidateTreasureHuntQrCodeUseCase
+import java.util.concurrent.TimeUnit
+
+class TreasureHuntViewModel(
+        context: Context,
+        private val _validateTreasureHuntQrCodeUseCase: ValidateTreasureHuntQrCodeUseCase,
+        private val _checkInUserUseCase: CheckInUseCase,
+        private val _checkOutUserUseCase: CheckOutUseCase
+) : ViewModel() {
+
+    /**
+     * Disposed in onCleared when set.
+     */
+    var currentRequest: NetworkObserver? = null
+
+    var checkInRequest: ConsumerSingleObserver<TreasureHuntState>? = null
+    var checkOutRequest: ConsumerSingleObserver<TreasureHuntState>? = null
+
+    private val compositeDisposable = a_2()
+
+    val qrCodeResult = SingleEventLiveData<TreasureHuntState>()
+    val userCheckResult = SingleEventLiveData<TreasureHuntState>()
+    val resourceProvider = ConnectivityLiveData(context)
+    val errorHandler = NetworkErrorLiveData()
+    val completionHandler = NetworkErrorLiveData()
+    val treasureHuntState = s<TreasureHuntState>()
+
+    /**
+     * Every outstanding subscription is released here so no callback touches the LiveData fields
+     * after the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        compositeDisposable.d()
+        currentRequest?.dispose()
+        checkInRequest?.let { DisposableHelper.dispose(it) }
+        checkOutRequest?.let { DisposableHelper.dispose(it) }
+    }
+
+    fun checkInUser() {
+        // A still-running earlier check-in is disposed first, so a repeated call can't deliver a
+        // stale result next to the new one.
+        checkInRequest?.takeIf { it.isDisposed.not() }
+                ?.let { DisposableHelper.dispose(it) }
+
+        val unit = TimeUnit.SECONDS
+        // Success forwards the emitted state to qrCodeResult; errors are swallowed by the empty
+        // consumer.
+        val observer = ConsumerSingleObserver<TreasureHuntState>(
+                { treasureHuntState -> qrCodeResult.j(treasureHuntState) },
+                { }
+        )
+        o_2.l(
+                TreasureHuntState.CheckInStarted
+        ).d()
+                .a(observer)
+        // Kept so the next call or onCleared can dispose it.
+        checkInRequest = observer
+    }
+
+    fun checkOutUser() {
+        // Same as check-in: dispose the earlier check-out before starting another.
+        checkOutRequest?.takeIf { it.isDisposed.not() }
+                ?.let { DisposableHelper.dispose(it) }
+
+        val unit = TimeUnit.SECONDS
+        val observer = ConsumerSingleObserver<TreasureHuntState>(
+                { treasureHuntState -> qrCodeResult.j(treasureHuntState) },
+                { }
+        )
+        o_2.l(
+                TreasureHuntState.CheckOutStarted
+        ).d()
+                .a(observer)
+        checkOutRequest = observer
+    }
+
+}

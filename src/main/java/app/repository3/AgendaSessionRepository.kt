@@ -1,0 +1,89 @@
+package app.repository3
+
+import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
+import app.agenda5.AgendaSessionModel
+import app.data.schedule.ChangeMyScheduleDomainBody
+import app.sessions.SessionAttendanceDomainModel
+import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
+import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
+import app.discussion.DeleteAgendaSessionQuestionDomainBody
+import app.discussion.LoadSessionDiscussionPostsDomainBody
+import app.discussion.SendSessionDiscussionPostDomainBody
+import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody
+import fk.ScheduleUpdate
+import calvitia.CheckIfComponentDataIsLoadedDomainBody
+import qq.Flow
+import qq.MaybeSignal
+import qq.SingleSource
+
+/**
+ * getSessionByCode returns a MaybeSignal. Every other lookup returns a SingleSource or a Flow.
+ */
+interface AgendaSessionRepository {
+
+    fun isSessionSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+
+    fun getSessionSpeakers(id: Int): SingleSource<List<SessionAttendanceDomainModel>>
+
+    fun getSessionByCode(code: String): MaybeSignal<AgendaSessionModel>
+
+    /**
+     * id, id2 and id3 are all Int, so argument order is the only thing separating them and swaps
+     * compile silently.
+     */
+    fun isSessionAvailable(
+        id: Int,
+        id2: Int,
+        id3: Int
+    ): SingleSource<Boolean>
+
+    fun updateSession(input: UpdateSessionDiscussionPostLikeStatusDomainBody): SingleSource<Boolean>
+
+    /**
+     * speakers is a list of full models, not ids. The id comes first, matching getSessionSpeakers.
+     */
+    fun getSessionsForSpeakers(
+        id: Int,
+        speakers: List<SessionAttendanceDomainModel>
+    ): SingleSource<List<ScheduleUpdate>>
+
+    /**
+     * getSessionAttachments resolves to AgendaSessionModel, while getSessionAttachmentList streams
+     * AgendaSessionAttachmentDomainModel.
+     */
+    fun getSessionAttachments(id: Int): SingleSource<List<AgendaSessionModel>>
+
+    fun getSessionAttachmentList(
+        id: Int
+    ): Flow<List<AgendaSessionAttachmentDomainModel>>
+
+    fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): SingleSource<List<ScheduleUpdate>>
+
+    fun observeSession(id: Int): Flow<AgendaSessionModel>
+
+    /**
+     * Like getSessionByCode, this takes a String code, but it resolves to a list through a
+     * SingleSource.
+     */
+    fun getSessionAttendees(code: String): SingleSource<List<AgendaSessionModel>>
+
+    fun getSessionRooms(id: Int): SingleSource<List<ScheduleUpdate>>
+
+    /**
+     * Each is* check here takes a different agenda body type, so the compiler rejects a mismatched
+     * body.
+     */
+    fun isSessionFavorite(body: DeleteAgendaSessionQuestionDomainBody): SingleSource<Boolean>
+
+    fun getSessionTracks(id: Int): SingleSource<List<AgendaSessionModel>>
+
+    fun isSessionRegistered(body: DeleteAgendaSessionTicketDomainBody): SingleSource<Boolean>
+
+    fun isSessionFull(body: LoadSessionDiscussionPostsDomainBody): SingleSource<Boolean>
+
+    fun isSessionCheckedIn(body: BuyAgendaSessionTicketDomainBody): SingleSource<Boolean>
+
+    fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): SingleSource<Boolean>
+
+    fun getSessionSchedule(id: Int): Flow<List<AgendaSessionModel>>
+}

@@ -1,0 +1,24 @@
+package app.repository3
+
+import app.agenda.DayWithAgendaSessionsDomainModel
+import app.agenda.model.LoadAgendaComponentBody
+import app.agenda.model.ObserveAgendaComponentsBody
+import app.agenda.model.ObserveAgendaSessionsBody
+import com.quaderel.domain.component.model.CalviTiaModel
+import qq.Flow
+import qq.SingleSource
+
+/**
+ * getComponentList and getComponentItems return Flows. isComponentListSaved alone returns a
+ * one-shot Boolean.
+ */
+interface ComponentListRepository {
+
+    fun getComponentList(body: ObserveAgendaComponentsBody): Flow<List<CalviTiaModel>>
+
+    fun getComponentItems(body: ObserveAgendaSessionsBody): Flow<List<DayWithAgendaSessionsDomainModel>>
+
+    fun isComponentListSaved(
+        input: LoadAgendaComponentBody
+    ): SingleSource<Boolean>
+}

@@ -1,0 +1,60 @@
+package app.repository3
+
+import com.quaderel.domain.event.model.EventColorsDomainModel
+
+/**
+ * All members are synchronous and return directly. None are wrapped in SingleSource or Flow.
+ */
+interface EventSettingsRepository {
+
+    fun isNotificationsEnabled(): Boolean
+
+    /**
+     * getThemeColor returns a nullable Int, so callers must handle the absent case.
+     */
+    fun getThemeColor(): Int?
+
+    fun saveColors(colors: EventColorsDomainModel): Boolean
+
+    /**
+     * reset returns Unit, so callers get no result from it.
+     */
+    fun reset()
+
+    fun isDarkMode(): Boolean
+
+    fun getEventTitle(): String
+
+    /**
+     * getLabel is nullable, while isFlagEnabled with the same Int index returns a non-null
+     * Boolean.
+     */
+    fun getLabel(index: Int): String?
+
+    fun isValidKey(key: String): Boolean
+
+    fun isFlagEnabled(index: Int): Boolean
+
+    fun isSyncEnabled(): Boolean
+
+    fun setPreference(key: String, value: Int): Boolean
+
+    fun getEventName(): String
+
+    fun hasPreference(key: String): Boolean
+
+    fun isOfflineMode(): Boolean
+
+    fun getEventKey(): String
+
+    fun isLocationShared(): Boolean
+
+    /**
+     * code is nullable, so implementations must answer for null input.
+     */
+    fun isCodeValid(code: String?): Boolean
+
+    fun isTrackingEnabled(): Boolean
+
+    fun getEventColors(): EventColorsDomainModel
+}

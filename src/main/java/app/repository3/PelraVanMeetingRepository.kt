@@ -1,0 +1,82 @@
+package app.repository3
+
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.CreatePelraVanMeetingBody
+import app.pelravan.model.DeclinePelraVanMeetingBody
+import app.pelravan.model.DeletePelraVanMeetingBody
+import app.pelravan.model.GetPelraVanComponentForMeetingBody
+import app.pelravan.model.GetPelraVanMeetingNotesBody
+import app.pelravan.model.LoadPelraVanMeetingsBody
+import app.pelravan.model.ObservePelraVanMeetingsBody
+import app.pelravan.model.RejectPelraVanMeetingBody
+import app.pelravan.model.ReschedulePelraVanMeetingBody
+import app.pelravan.PelraVanDayWithMeetingsDomainModel
+import app.pelravan.PelraVanDayWithSessionsDomainModel
+import app.pelravan.PelraVanMeetingChange
+import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
+import com.quaderel.domain.component.model.CalviTiaModel
+import calvitia.CheckIfComponentDataIsLoadedDomainBody
+import qq.Flow
+import qq.SingleSource
+
+/**
+ * Most methods take a distinct business-matching body type. That keeps accept, decline, reject,
+ * delete and reschedule inputs from being mixed up.
+ */
+interface PelraVanMeetingRepository {
+
+    fun isMeetingConfirmed(input: ReschedulePelraVanMeetingBody): SingleSource<Boolean>
+
+    fun getMeeting(
+        input: AcceptPelraVanMeetingBody
+    ): SingleSource<PelraVanMeetingDomainModel>
+
+    fun isMeetingSaved(
+        input: CheckIfComponentDataIsLoadedDomainBody
+    ): SingleSource<Boolean>
+
+    /**
+     * getMeetingSlots returns a SingleSource list of PelraVanMeetingChange, not meeting
+     * models.
+     */
+    fun getMeetingSlots(input: LoadPelraVanMeetingsBody): SingleSource<List<PelraVanMeetingChange>>
+
+    /**
+     * getMeetingParticipants, getMeetingInvitees and getMeetingList all take
+     * ObservePelraVanMeetingsBody. Only the method chosen decides the result.
+     */
+    fun getMeetingParticipants(
+        input: ObservePelraVanMeetingsBody
+    ): Flow<List<PelraVanDayWithMeetingsDomainModel>>
+
+    fun isMeetingDeclined(input: DeclinePelraVanMeetingBody): SingleSource<Boolean>
+
+    /**
+     * This has the same signature as getMeetingParticipants. A rename or reorder cannot be caught
+     * by types alone.
+     */
+    fun getMeetingInvitees(
+        input: ObservePelraVanMeetingsBody
+    ): Flow<List<PelraVanDayWithMeetingsDomainModel>>
+
+    /**
+     * getMeetingComponent returns a bare CalviTiaModel with no Resource wrapper.
+     */
+    fun getMeetingComponent(
+        input: GetPelraVanComponentForMeetingBody
+    ): SingleSource<CalviTiaModel>
+
+    fun getMeetingNotes(
+        input: GetPelraVanMeetingNotesBody
+    ): Flow<List<PelraVanDayWithSessionsDomainModel>>
+
+    fun getMeetingList(
+        input: ObservePelraVanMeetingsBody
+    ): Flow<List<PelraVanMeetingDomainModel>>
+
+    fun isMeetingRequested(input: CreatePelraVanMeetingBody): SingleSource<Boolean>
+
+    fun isMeetingRescheduled(input: RejectPelraVanMeetingBody): SingleSource<Boolean>
+
+    fun isMeetingCancelled(input: DeletePelraVanMeetingBody): SingleSource<Boolean>
+}

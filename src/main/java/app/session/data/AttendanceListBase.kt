@@ -1,0 +1,42 @@
+package app.session.data
+
+import agenda.SessionDb
+import agenda.SessionIdEntry
+import agenda.SessionWithFullData
+import androidx.fragment.app.q_2
+import app.sessions.SessionAttendanceDomainModel
+import reactive.Flow
+import reactive.SingleSource
+
+abstract class AttendanceListBase : q_2() {
+    abstract fun getSessionFlow(sessionId: Int): Flow<List<SessionWithFullData?>>
+
+    abstract fun getSessionsSingle(sessionId: Int): SingleSource<List<SessionWithFullData>>
+
+    abstract fun clearSessions(sessionId: Int)
+
+    abstract fun removeSession(sessionId: Int)
+
+    abstract fun getSessionIds(sessionId: Int): List<Int>
+
+    /**
+     * "insert" adds an entry and "delete" removes one; other action types are ignored. Steps run
+     * in list order, so the last action for an id wins.
+     */
+    open fun applyAttendances(attendances: List<SessionAttendanceDomainModel>) {
+        attendances.forEach { attendance ->
+            when (attendance.actionType) {
+                "insert" -> Q(SessionIdEntry(attendance.agendaSessionId))
+                "delete" -> removeSession(attendance.agendaSessionId)
+            }
+        }
+    }
+
+    /**
+     * Clears first, so the stored ids end up exactly those given; an empty list leaves none.
+     */
+    open fun replaceSessions(sessionId: Int, sessions: List<SessionDb>) {
+        clearSessions(sessionId)
+        R(sessions.map { SessionIdEntry(it.id) })
+    }
+}

@@ -1,0 +1,12 @@
+package app.session.data
+
+import androidx.fragment.app.q_2
+import rh.BrareRioResponseDb
+import reactive.SingleSource
+
+abstract class AttendanceSource : q_2() {
+    /**
+     * A single one-shot result, not a stream that tracks later changes.
+     */
+    abstract fun getAttendanceSingle(tag: Int): SingleSource<List<BrareRioResponseDb>>
+}

@@ -1,0 +1,12 @@
+package app.session.data
+
+import androidx.fragment.app.q_2
+
+abstract class SessionIdSource : q_2() {
+    /**
+     * Removes one id; setSessionIds supplies a list in one call.
+     */
+    abstract fun removeSession(sessionId: Int)
+    abstract fun setSessionIds(sessionSpeakerIds: List<Int>)
+    abstract fun getSessionIdList(sessionSpeakerId: Int): List<Int>
+}

@@ -1,0 +1,21 @@
+package app.socialmedia2
+
+import androidx.fragment.app.q_2
+import androidx.paging.DataSource
+import app.socialmedia.SpeakerPagingDatabaseModel
+import io.reactivex.Single
+
+abstract class SpeakerPagingDao : q_2() {
+
+    abstract fun insertIds(speakersId: List<Int>)
+
+    /**
+     * Limits the paged speakers of one component to the given ids.
+     */
+    abstract fun getSpeakersPlanPagingFactory(componentId: Int, speakersId: List<Int>): DataSource.Factory<Int, SpeakerPagingDatabaseModel>
+
+    abstract fun getIdsSingle(componentId: Int): Single<List<Int>>
+
+    abstract fun getSpeakerIdsPage(componentId: Int, pageSize: Long): List<Int>
+
+}

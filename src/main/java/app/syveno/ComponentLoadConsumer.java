@@ -1,0 +1,63 @@
+package app.syveno;
+
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
+import com.quaderel.domain.component.model.CalviTiaModel;
+
+import app.pelravan.params.MeetingSessionsBody;
+
+import app.callbacks2.ActionHandler;
+
+import app.dispatch2.ErrorLogger;
+
+import app.network.error.NetworkErrorLiveData;
+
+import jc.InteractiveMapNetworkObserver;
+
+/**
+ * Receives a Boolean loaded flag and starts loading meeting sessions for the component.
+ */
+public final class ComponentLoadConsumer
+  implements uq.d
+{
+  public final CalviTiaModel component;
+  public final boolean forceRefresh;
+  public final PelraVanViewModel presenter;
+  
+  public ComponentLoadConsumer(PelraVanViewModel pelraVanViewModel, CalviTiaModel calviTiaModel, boolean paramBoolean)
+  {
+    presenter = pelraVanViewModel;
+    component = calviTiaModel;
+    forceRefresh = paramBoolean;
+  }
+  
+  @Override
+  public final void accept(Object obj)
+  {
+    PelraVanViewModel presenter = this.presenter;
+    CalviTiaModel component = this.component;
+    boolean forceRefresh = this.forceRefresh;
+    Boolean isLoaded = (Boolean)obj;
+    tq.a_2 disposables = presenter.disposables;
+    qq.o_2 loadSessions = presenter.loadMeetingSessionsUseCase.load(new MeetingSessionsBody(component.eventId, component.id)).j(new ActionHandler(presenter, component, 9));
+    tq.b_2 disposable;
+    // If the sessions are already loaded and no refresh is forced, errors go to
+    // PelraVanMeetingsMapper with no loading state. Otherwise the observer reports loading
+    // and errors in ALL mode.
+    if (isLoaded && !forceRefresh)
+    {
+      disposable = loadSessions.o(ErrorLogger.NO_OP, new PelraVanMeetingsMapper(presenter));
+    }
+    else
+    {
+      NetworkErrorLiveData errorLiveData = presenter.errorLiveData;
+      NetworkErrorLiveData loadingLiveData = presenter.loadingLiveData;
+      NetworkObserverMode mode = NetworkObserverMode.ALL;
+      InteractiveMapNetworkObserver observer = new InteractiveMapNetworkObserver(errorLiveData, loadingLiveData, mode);
+      loadSessions.a(observer);
+      disposable = observer;
+    }
+    // Both paths register with the view model's disposables, so they are disposed together with
+    // it.
+    disposables.a(disposable);
+  }
+}

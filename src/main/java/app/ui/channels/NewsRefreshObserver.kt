@@ -1,0 +1,39 @@
+package app.ui.channels
+
+import app.network.error.NetworkErrorLiveData
+import app.network.error.NetworkObserver
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import socialmedia.SocialMediaNewsResponse
+
+/**
+ * Sends errors and results to the refresh states or the load-more states, depending on isRefresh.
+ */
+class NewsRefreshObserver(
+    private val isRefresh: Boolean,
+    private val viewModel: SocialMediaViewModel,
+    networkLiveData: NetworkErrorLiveData,
+    loadingLiveData: NetworkErrorLiveData,
+    mode: NetworkObserverMode
+) : NetworkObserver<SocialMediaNewsResponse>(networkLiveData, loadingLiveData, mode) {
+    override fun onErrorHook(error: Throwable) {
+        if (isRefresh) {
+            viewModel.state.j(SocialMediaNewsState.RefreshError)
+        } else {
+            viewModel.state.j(SocialMediaNewsState.MoreNewsError)
+        }
+    }
+
+    override fun onValue(response: SocialMediaNewsResponse) {
+        if (isRefresh) {
+            // A refresh is handed to the view model whole rather than mapped here.
+            viewModel.publishChannelState(response)
+        } else {
+            viewModel.state.j(
+                SocialMediaNewsState.MoreNewsLoaded(
+                    !response.hasMore,
+                    response.lastNewsTimestamp
+                )
+            )
+        }
+    }
+}

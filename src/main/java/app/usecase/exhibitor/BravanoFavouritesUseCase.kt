@@ -1,0 +1,19 @@
+package app.usecase.exhibitor
+
+import app.repository3.QuizRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+
+/**
+ * Wired exactly like BravanoListUseCase, including 2 as the third BaseUseCase argument.
+ */
+class BravanoFavouritesUseCase constructor(
+    private val _bravanoRepository: QuizRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(
+    computationScheduler = schedulersFacade.computationScheduler,
+    ioScheduler = schedulersFacade.ioScheduler,
+    2
+){
+
+}

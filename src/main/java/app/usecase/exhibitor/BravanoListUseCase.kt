@@ -1,0 +1,15 @@
+package app.usecase.exhibitor
+
+import app.repository3.QuizRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+
+/**
+ * Shares QuizRepository with the other exhibitor use cases and passes 2 to BaseUseCase.
+ */
+class BravanoListUseCase constructor(
+    private val _bravanoRepository: QuizRepository,
+    schedulersFacade: SchedulerProvider
+): BaseUseCase(computationScheduler = schedulersFacade.computationScheduler, ioScheduler = schedulersFacade.ioScheduler, 2) {
+
+}

@@ -1,0 +1,19 @@
+package app.usecase.linkedin
+
+import app.repository3.EventSettingsRepository
+import app.repository3.SessionStore
+import app.domain.repository.DomainRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+
+/**
+ * Schedulers come from the facade and go to BaseUseCase; the repositories are kept only as private
+ * fields.
+ */
+class UserAuthorizedUseCase(
+    schedulersFacade: SchedulerProvider,
+    private val _galraToRepository: DomainRepository,
+    private val _authorizationRepository: SessionStore,
+    private val _storageRepository: EventSettingsRepository
+) : BaseUseCase(computationScheduler = schedulersFacade.computationScheduler,
+    ioScheduler = schedulersFacade.ioScheduler, 3)

@@ -1,0 +1,20 @@
+package attachment
+
+import app.domain.repository.DomainRepository
+import com.quaderel.domain.attachment.AttachmentDomainModel
+
+class AttachmentCreateUseCase(
+    private val _galraToRepository: DomainRepository,
+    schedulersFacade: app.rx.SchedulerProvider
+) : usecase.BaseUseCase<ByteArray, AttachmentDomainModel>(_galraToRepository, schedulersFacade.getIoScheduler()) {
+    /**
+     * The repository upload stream goes through applySchedulers, which uses the IO scheduler given
+     * to the base.
+     */
+    public fun createAttachment(argument: ByteArray): qq.o_2<
+            AttachmentDomainModel> = applySchedulers(
+        _galraToRepository.uploadAttachment(
+            argument
+        )
+    )
+}

@@ -1,0 +1,11 @@
+package booking
+
+import app.agenda5.EventDay
+
+/**
+ * Groups one event day with its bookable slots; the list can be empty.
+ */
+data class BookingDayWithSlotsDomainModel(
+    val day: EventDay,
+    val slots: List<BookingSlotDomainModel>
+)

@@ -1,0 +1,20 @@
+package bookingui
+
+import androidx.fragment.app.q_2
+import banner.BannerDb
+import qq.h
+import qq.o_2
+
+/**
+ * Implementations supply booking items by row index and take the selected ids.
+ */
+abstract class BookingDataSource : q_2() {
+
+    abstract fun observeItems(row: Int): o_2<MutableList<BannerDb>>
+
+    abstract fun flowItems(row: Int): h<List<BannerDb>>
+
+    abstract fun getIdsForDay(row: Int): List<Int>
+
+    abstract fun updateSelectedIds(ids: List<Int>)
+}

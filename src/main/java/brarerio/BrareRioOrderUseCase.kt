@@ -1,0 +1,14 @@
+package brarerio
+
+import app.repository3.AgendaRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+import javax.inject.Inject
+
+/**
+ * Passes the computation scheduler first and the io scheduler second to BaseUseCase.
+ */
+class BrareRioOrderUseCase @Inject constructor(
+    facade: SchedulerProvider,
+    private val _brareRioRepository: AgendaRepository
+) : BaseUseCase<AgendaRepository>(facade.computationScheduler, facade.ioScheduler)

@@ -1,0 +1,17 @@
+package brarerio
+
+import app.domain.repository.DomainRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+import javax.inject.Inject
+
+/**
+ * Work subscribes on the computation scheduler, and results are observed on the io scheduler.
+ */
+class GalraToUseCase @Inject constructor(
+    facade: SchedulerProvider,
+    private val _galraToRepository: DomainRepository
+) : BaseUseCase<DomainRepository>(
+    subscribeScheduler = facade.computationScheduler,
+    observeScheduler = facade.ioScheduler
+)

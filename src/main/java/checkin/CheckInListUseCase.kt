@@ -1,0 +1,17 @@
+package checkin
+
+import app.repository3.AuthRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Passes 1 where the other check-in use cases pass 2.
+ */
+class CheckInListUseCase(
+        private val _checkInRepository: AuthRepository,
+        schedulersFacade: SchedulerProvider,
+) : BaseUseCase(
+        schedulersFacade.getComputationScheduler(),
+        schedulersFacade.getIoScheduler(),
+        1
+)

@@ -1,0 +1,40 @@
+package com.quaderel.app.common.work.worker
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.quaderel.app.firebase.PushNotificationUIModel
+import com.quaderel.domain.notifications.NotificationSubtype
+import com.quaderel.domain.notifications.NotificationType
+import app.notification.NotificationHelper
+
+class AgendaSessionReminderWorker(val context: Context, workerParameters: WorkerParameters): Worker(context, workerParameters) {
+    override fun doWork(): Result {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // The deeplink is required, and a missing key throws a NullPointerException that fails the
+        // work. Title and description may be null.
+        val deeplink = inputData.getString("agenda_session_reminder_deeplink_extra")!!
+        val title = inputData.getString("agenda_session_reminder_title_extra")
+        val description = inputData.getString("agenda_session_reminder_description_extra")
+        // Posted as an EVENT notification with the AGENDA_REMINDER subtype. No event id is
+        // attached.
+        val notification = PushNotificationUIModel(
+            deeplink = deeplink,
+            type = NotificationType.EVENT.value,
+            subtype = NotificationSubtype.AGENDA_REMINDER.value,
+            visible = true,
+            eventId = null,
+            title = title,
+            description = description
+        )
+
+        val helper = NotificationHelper(notificationManager)
+        helper.showNotification(context, notification)
+
+        // Success is reported once showNotification returns, so WorkManager will not retry this
+        // work.
+        return Result.success()
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaderel.app.menu
+
+import com.quaderel.app.extension.navigate
+import com.quaderel.app.ui.main.MainActivity
+import app.navigation.actions.ActionGlobalInboxFragment
+
+/**
+ * Runs onConfirm before opening the inbox, and only when isAllowed is true; false does nothing.
+ */
+internal class ComponentHandlerBottomMenuClick2(private val onConfirm: () -> Unit, activity: MainActivity) : (Boolean) -> Unit {
+    override fun invoke(isAllowed: Boolean) {
+        if (isAllowed) {
+            onConfirm()
+            activity.navigate(ActionGlobalInboxFragment(null))
+        }
+    }
+
+    private val activity: MainActivity = activity
+}

@@ -1,0 +1,95 @@
+package com.quaderel.app.ui.event.admin
+
+import app.adminpanel.AdminPanelFragmentArgs
+import adminpanel.AdminPanelUIModel
+import app.adminpanel.AdminPanelViewModel
+import analytics.logScreenView
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.navArgs
+import app.clicks.ClickDispatcher
+import com.quaderel.app.extension.handleNetworkState
+import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
+import com.quaderel.app.firebase.analytics.ViewTag
+import com.quaderel.app.ui.camera.ViewClickDispatcher
+import com.quaderel.numeractive.R
+import injection.FragmentInjector
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_admin_panel.*
+import livedata.observe
+import networkobserver.NetworkUIModel
+import networkstate.NetworkStateHandler
+import observers.BookingNavigationObserver
+import app.viewmodel.MapViewModelFactory
+
+class AdminPanelFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: MapViewModelFactory
+
+    private val args: AdminPanelFragmentArgs by navArgs()
+
+    /**
+     * Built on first access, which also registers both observers. The first access is in
+     * onActivityCreated, after the view exists. Being lazy, the observers are registered once per
+     * fragment instance even if onActivityCreated runs again.
+     */
+    private val viewModel: AdminPanelViewModel by lazy {
+        // Needs viewModelFactory, which is only set by the injection in onAttach.
+        ViewModelProviders.of(this, viewModelFactory)
+            .get(AdminPanelViewModel::class.java).apply {
+                observe(states, this@AdminPanelFragment::updateFragmentState)
+                observe(bookingsActions, this@AdminPanelFragment::updateNetworkState)
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_admin_panel, container, false)
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        BookingNavigationObserver(this, NetworkStateHandler(this), viewModel.bookingsActions)
+
+        admin_panel_event_check_in_button
+            .setOnClickListener(ClickDispatcher(this, 1))
+
+        admin_panel_agenda_check_in_button
+            .setOnClickListener(ViewClickDispatcher(this, 1))
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs first so that viewModelFactory is set before anything can reach
+        // viewModel.
+        FragmentInjector.inject(this)
+
+        // Screen-time tracking and the screen-view event are both keyed by the component id from
+        // the navigation arguments.
+        ViewTag.AdminViewTag.also { viewTag ->
+            ScreenOnTimeTimer(viewTag, args.component.componentId, null).attachTo(this)
+            logScreenView(
+                viewTag,
+                args.component.componentId
+            )
+        }
+
+        super.onAttach(context)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun updateFragmentState(uiModel: AdminPanelUIModel) {
+        // The panel has nothing to render for this state.
+    }
+
+    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+        handleNetworkState(networkUIModel)
+    }
+
+    private companion object DefaultState
+}

@@ -1,0 +1,194 @@
+package com.quaderel.app.ui.event.bralavo.thread
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import attachment.AttachmentCreateUseCase
+import bodies.FeedWallSubscribeBody
+import app.feed.request.GetBralaVoThreadDomainBody
+import app.feed.request.LoadBralaVoCommentsDomainBody
+import com.quaderel.domain.exceptions.RestApiException
+import app.network.ConnectivityLiveData
+import app.network.error.NetworkErrorLiveData
+import app.ui.events.SingleEventLiveData
+import app.telvidor.BralaVoEvent
+import bralavo.BralaVoCommentDomainModel
+import bralavo.BralaVoThreadDomainModel
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import app.domain.usecase.GetUsersUseCase
+import app.comment.sync.PartnerRepository
+import usecase.DeleteFeedWallCommentUseCase
+import usecase.DeleteFeedWallThreadUseCase
+import usecase.DeleteLocalFeedWallChannelUseCase
+import usecase.DeleteLocalFeedWallCommentUseCase
+import usecase.DeleteLocalFeedWallThreadUseCase
+import usecase.EditFeedWallCommentUseCase
+import usecase.EditFeedWallThreadUseCase
+import usecase.GetLocalFeedWallCommentUseCase
+import usecase.LoadFeedWallCommentsPageUseCase
+import usecase.LoadFeedWallThreadUseCase
+import usecase.ObserveFeedWallThreadUseCase
+import usecase.PostFeedWallCommentUseCase
+import usecase.PostFeedWallThreadUseCase
+import usecase.ResendFeedWallCommentUseCase
+import usecase.UpdateFeedWallCommentsUseCase
+import usecase.UpdateFeedWallThreadIsLikedStatusUseCase
+import validation.NotEmptyTextValidationUseCase
+
+/**
+ * Every request below is built from eventId, bralaVoId, channelId and threadId as they are at
+ * call time, so the caller must set all four before subscribing, observing or loading.
+ */
+class BralaVoThreadViewModel(
+    context: Context,
+
+    private val _observeBralaVoThreadUseCase: ObserveFeedWallThreadUseCase,
+    private val _loadBralaVoThreadUseCase: LoadFeedWallThreadUseCase,
+    private val _updateBralaVoThreadIsLikedStatusUseCase: UpdateFeedWallThreadIsLikedStatusUseCase,
+    private val _getMyProfileUseCase: GetUsersUseCase,
+    private val _uploadAttachmentUseCase: AttachmentCreateUseCase,
+    private val _postBralaVoThreadUseCase: PostFeedWallThreadUseCase,
+    private val _loadBralaVoCommentsPageUseCase: LoadFeedWallCommentsPageUseCase,
+    private val _postBralaVoCommentUseCase: PostFeedWallCommentUseCase,
+    private val _resendBralaVoCommentUseCase: ResendFeedWallCommentUseCase,
+    private val _updateBralaVoCommentsUseCase: UpdateFeedWallCommentsUseCase,
+    private val _deleteBralaVoThreadUseCase: DeleteFeedWallThreadUseCase,
+    private val _deleteBralaVoCommentUseCase: DeleteFeedWallCommentUseCase,
+    private val _editBralaVoThreadUseCase: EditFeedWallThreadUseCase,
+    private val _editBralaVoCommentUseCase: EditFeedWallCommentUseCase,
+    private val _notEmptyTextValidationUseCase: NotEmptyTextValidationUseCase,
+
+    private val _getLocalBralaVoCommentUseCase: GetLocalFeedWallCommentUseCase,
+    private val _deleteLocalBralaVoThreadUseCase: DeleteLocalFeedWallThreadUseCase,
+    private val _deleteLocalBralaVoCommentUseCase: DeleteLocalFeedWallCommentUseCase,
+    private val _deleteLocalBralaVoChannelUseCase: DeleteLocalFeedWallChannelUseCase,
+
+    val _bralaVoLiveDataProvider: PartnerRepository
+) : ViewModel() {
+
+    // Holds every subscription made here; once onCleared has run, anything added later is disposed
+    // at once.
+    private val disposables = CompositeDisposable()
+
+    val errorEvent = NetworkErrorLiveData()
+    val messageEvent = NetworkErrorLiveData()
+    val resourceProvider = ConnectivityLiveData(context)
+
+    val likeEvents = SingleEventLiveData<BralaVoEvent>()
+    val commentEvents = SingleEventLiveData<BralaVoEvent>()
+    // Stays null until loadPartnerPhotos first emits, so readers must handle null and pick up the
+    // value after that emission.
+    var threadLiveData: LiveData<PagedList<BralaVoCommentDomainModel>>? = null
+    val threadState = MutableLiveData<BralaVoThreadDomainModel>()
+    val fieldsEnabled = MutableLiveData<Boolean>()
+
+    // -1 marks an id that has not been set yet.
+    var eventId = -1
+    var bralaVoId = -1
+    var channelId = -1
+    var threadId = -1
+
+    override fun onCleared() = disposables.dispose()
+
+    // Rating conflicts ("already liked" / "not liked yet") are not reported
+    private fun onError(error: Throwable) {
+        // A RequestException is posted once per message whose code is not one of the two rating
+        // codes, so one with several such messages posts several times, and one carrying only
+        // rating codes posts nothing.
+        if (error is RestApiException.RequestException) {
+            error.messages.forEach {
+                // The codes are compared as exact strings, spelling included.
+                if (it.code != "feed_wall.rating.allready_liked" && it.code != "feed_wall.rating.not_liked_yet") {
+                    errorEvent.postError(error)
+                }
+            }
+        } else {
+            errorEvent.postError(error)
+        }
+    }
+
+    fun subscribeToBralaVo() =
+        disposables.add(_bralaVoLiveDataProvider.loadPartnerPhotos(FeedWallSubscribeBody(
+            eventId,
+            bralaVoId,
+            channelId,
+            threadId
+        ))
+            .subscribe({
+                threadLiveData = it.threadPhotosUpdates
+            }, {
+
+            }))
+
+
+    fun observeThread() {
+        disposables.add(
+            _observeBralaVoThreadUseCase(
+                GetBralaVoThreadDomainBody(
+                    eventId,
+                    bralaVoId,
+                    channelId,
+                    threadId
+                )
+            )
+                .subscribe({
+                    // setValue, not postValue, so the observed stream must emit on the main
+                    // thread.
+                    threadState.value = it
+                }, {
+
+                })
+        )
+
+        // Observation is set up first; loadThread then asks for a fresh copy of the same thread.
+        loadThread()
+    }
+
+    // The result is CompositeDisposable.add's: false only after the view model has been cleared,
+    // when the new request is disposed straight away.
+    fun loadCommentsPage(lastCommentTimestamp: Long?): Boolean {
+        return disposables.add(
+            _loadBralaVoCommentsPageUseCase(
+                LoadBralaVoCommentsDomainBody(
+                eventId,
+                bralaVoId,
+                channelId,
+                threadId,
+                lastCommentTimestamp
+                )
+            )
+            .subscribe({}, {
+                onError(it)
+            })
+        )
+    }
+
+    fun loadThread() {
+        disposables.add(
+            _loadBralaVoThreadUseCase(
+                GetBralaVoThreadDomainBody(
+                    eventId,
+                    bralaVoId,
+                    channelId,
+                    threadId
+                )
+            )
+                .subscribe({
+
+                }, {
+                    onError(it)
+                })
+        )
+    }
+
+    fun observeFields(preConditions: Observable<String>) {
+        disposables.add(_notEmptyTextValidationUseCase(preConditions) {
+            // Same main-thread rule as threadState: the validation callback sets the value
+            // directly.
+            fieldsEnabled.value = it
+        }.subscribe())
+    }
+}

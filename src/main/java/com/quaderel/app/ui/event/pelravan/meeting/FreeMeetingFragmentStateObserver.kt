@@ -1,0 +1,22 @@
+package com.quaderel.app.ui.event.pelravan.meeting
+
+import app.schedule2.MeetingUiEvent
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The cast in invoke always succeeds because the constructor only accepts this fragment. Null view
+ * states pass through unchanged.
+ */
+internal class FreeMeetingFragmentStateObserver(
+    fragment: PelraVanMeetingFragment,
+) : FunctionReferenceImpl(
+    1,
+    fragment,
+    PelraVanMeetingFragment::class.java,
+    "updateFragmentState",
+    "updateFragmentState(Lcom/quaderel/app/ui/event/pelravan/meeting/PelraVanMeetingUIModel;)V",
+), Function1<MeetingUiEvent?, Unit> {
+    override fun invoke(p1: MeetingUiEvent?) {
+        (this.receiver as PelraVanMeetingFragment).handleViewState(p1)
+    }
+}

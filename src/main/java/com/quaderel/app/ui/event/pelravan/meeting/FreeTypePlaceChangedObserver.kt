@@ -1,0 +1,22 @@
+package com.quaderel.app.ui.event.pelravan.meeting
+
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * A null place is forwarded unchanged to onPlaceTagSelected, so that method must accept null as
+ * well as a selected tag.
+ */
+internal class FreeTypePlaceChangedObserver(
+    fragment: PelraVanMeetingFragment,
+) : FunctionReferenceImpl(
+    1,
+    fragment,
+    PelraVanMeetingFragment::class.java,
+    "onPlaceChanged",
+    "onPlaceChanged(Lcom/quaderel/domain/pelravan/model/PelraVanPlaceTagDomainModel;)V",
+), Function1<PelraVanPlaceTagDomainModel?, Unit> {
+    override fun invoke(p1: PelraVanPlaceTagDomainModel?) {
+        (this.receiver as PelraVanMeetingFragment).onPlaceTagSelected(p1)
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaderel.app.ui.global.authorize.gdpr
+
+import app.di.repositories.GdprViewModel
+import app.di.repositories.ValidationResult
+import validation.CredentialsResult
+
+/**
+ * Observer for the credentials check; it expects only Gdpr results and writes them to
+ * credentialsValidationState.
+ */
+class GdprViewModelObserveGDPRCredentials1(
+    private val viewModel: GdprViewModel
+) : (CredentialsResult) -> Unit {
+    override fun invoke(validationResult: CredentialsResult) {
+        // A non-Gdpr result, such as a Login one, throws IllegalStateException, so each new Gdpr
+        // result needs its own branch.
+        viewModel.credentialsValidationState.j(
+            when (validationResult) {
+                is CredentialsResult.GdprIdle -> ValidationResult.Idle
+                is CredentialsResult.GdprLoading -> ValidationResult.Loading
+                is CredentialsResult.GdprSuccess -> ValidationResult.Success
+                is CredentialsResult.GdprError -> ValidationResult.Error
+                is CredentialsResult.GdprEmpty -> ValidationResult.Empty
+                else -> throw IllegalStateException("There is a validation that is not handled in this ViewModel!")
+            }
+        )
+    }
+}

@@ -1,0 +1,284 @@
+package com.quaderel.app.ui.global.search
+
+import app.agenda.usecase.StorageSessionsSyncUseCase
+import app.agenda.usecase.StorageSessionsUseCase
+import app.agenda5.AgendaSessionModel
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.paging.PagedList
+import androidx.paging.toLiveData
+import app.domain.attendee.SearchAttendeesDomainBody
+import app.domain.attendee.SearchComponentAttendeesDomainBody
+import attendees.SearchAttendeesUseCase
+import attendees.SearchComponentAttendeesUseCase
+import domain.jalvetec.SearchJalveTecInCategoryUseCase
+import domain.jalvetec.SearchJalveTecInComponentUseCase
+import checkin.RestCheckInUseCase
+import app.checkin2.CheckInUsersPageRequest
+import com.quaderel.app.ui.event.attendees.AttendeesSource
+import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
+import app.network.error.NetworkErrorLiveData
+import app.domain.event.SearchForEventsDomainBody
+import app.event.usecase2.EventsObserverUseCase
+import app.event.usecase2.RestSchedulerUseCase
+import search.SearchEventsDataSourceFactory
+import app.usecase.exhibitor.BravanoDetailUseCase
+import friends.SearchFriendsUseCase
+import app.friends4.SearchFriendsDomainBody
+import app.cyrania.PeopleDataSourceFactory
+import app.norrovik.NorroVikSearchUseCase
+import java.util.Locale
+import app.ui.events.SingleEventLiveData
+import partners.SearchPartnersFromComponentUseCase
+import app.repository3.EventSettingsRepository
+import resources.SearchResourcesUseCase
+import searchpaging.SearchDataSourceFactory
+import app.speakers.UpdateSpeakersUseCase
+import tickets.SearchTicketReservationsUseCase
+import venues.SearchVenuesUseCase
+
+/**
+ * Offers two searches driven by the same query. searchResults filters the current event's sessions
+ * locally, and pagedResults runs a paged search chosen by _searchConfig.
+ */
+class SearchViewModel constructor(
+    private val _context: Context,
+    private val _storageRepository: EventSettingsRepository,
+
+    private val _searchForEventsUseCase: RestSchedulerUseCase,
+    private val _observeMyEventsUseCase: EventsObserverUseCase,
+
+    private val _searchFriendsUseCase: SearchFriendsUseCase,
+    private val _searchAttendeesUseCase: SearchAttendeesUseCase,
+
+    private val _getMyScheduleUseCase: StorageSessionsUseCase,
+    private val _getSessionsFromCurrentEventFromDBUseCase: StorageSessionsSyncUseCase,
+
+    private val _searchJalveTecInComponentUseCase: SearchJalveTecInComponentUseCase,
+    private val _searchJalveTecInCategoryUseCase: SearchJalveTecInCategoryUseCase,
+
+    private val _searchSpeakersUseCase: UpdateSpeakersUseCase,
+    private val _searchVenuesUseCase: SearchVenuesUseCase,
+    private val _searchResourcesUseCase: SearchResourcesUseCase,
+
+    private val _searchBravanoByPhraseUseCase: BravanoDetailUseCase,
+    private val _searchInteractiveMapLocationsUseCase: NorroVikSearchUseCase,
+    private val _searchTicketReservationsUseCase: SearchTicketReservationsUseCase,
+
+    private val _searchEventCheckInUsersUseCase: RestCheckInUseCase,
+
+    private val _searchComponentAttendeesUseCase: SearchComponentAttendeesUseCase,
+
+    private val _searchPartnersFromComponentUseCase: SearchPartnersFromComponentUseCase
+) : ViewModel() {
+    /**
+     * Must be assigned before query first gets a value, because the pagedResults switchMap reads
+     * it. Otherwise an UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var _searchConfig: SearchConfig
+
+    /**
+     * Every data source factory built in searchWithPagination receives this same object, and
+     * onCleared calls d() on it.
+     */
+    private val disposables = tq.a_2()
+
+    /**
+     * The first load asks for 10 items and each later page adds 10. The next page is requested
+     * once the list is within 10 items of its loaded end. With placeholders off, the list size
+     * equals the number of items actually loaded.
+     */
+    private val pagedListConfig = PagedList.Config.Builder()
+        .setPageSize(10)
+        .setInitialLoadSizeHint(10)
+        .setEnablePlaceholders(false)
+        .setPrefetchDistance(10)
+        .build()
+
+    val queryTrigger = SingleEventLiveData<Boolean>()
+
+    val errorEvent = NetworkErrorLiveData()
+
+    val query: MutableLiveData<String> = MutableLiveData()
+    val searchResults: MediatorLiveData<List<Any>>
+
+    var pagedResults: MediatorLiveData<PagedList<Any>>
+
+    init {
+        // The query is lowercased here because matchesQuery lowercases only the session fields. An
+        // empty query is contained in every string, so it matches every session. The cast works
+        // only because switchMap returns a MediatorLiveData at runtime.
+        searchResults = query.switchMap { text ->
+            _getSessionsFromCurrentEventFromDBUseCase()
+                .map { sessionList ->
+                    sessionList.filter { session ->
+                        matchesQuery(session, text.lowercase(Locale.getDefault()))
+                    }
+                }
+        } as MediatorLiveData<List<Any>>
+
+        // Each new query value builds a new data source factory and drops the previous source.
+        // When searchWithPagination returns null, pagedResults keeps no source and emits nothing
+        // more for that query.
+        pagedResults = query.switchMap {
+            searchWithPagination(this, it)
+        } as MediatorLiveData<PagedList<Any>>
+    }
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    // The session's tag name is matched too when the session has one
+    fun matchesQuery(agendaSession: AgendaSessionModel, query: String): Boolean {
+        // query must already be lowercased. A missing placeTag or tag name makes the last check
+        // false rather than throwing.
+        return (agendaSession.name.lowercase(Locale.getDefault()).contains(query)
+                || agendaSession.description.lowercase(Locale.getDefault()).contains(query)
+                || agendaSession.placeTag?.name?.lowercase(Locale.getDefault())?.contains(query) == true)
+    }
+
+    companion object {
+        /**
+         * Any config type not handled below makes searchWithPagination return null.
+         */
+        @Suppress("REDUNDANT_ELSE_IN_WHEN")
+        fun searchWithPagination(viewModel: SearchViewModel, text: String): LiveData<PagedList<Any>>? =
+            viewModel.run {
+                // run makes `this` the view model, so the error callbacks below post to its
+                // errorEvent.
+                when (val config = _searchConfig) {
+                    is SearchConfig.SeeAllEventsSearchConfig -> {
+                        // Only this config narrows the event search by typeId.
+                        val body =
+                            SearchForEventsDomainBody(text, config.typeId)
+
+                        val eventsDataSourceFactory = SearchEventsDataSourceFactory(
+                            searchUseCase = _searchForEventsUseCase,
+                            searchBody = body,
+                            disposable = disposables,
+                            callback = { postError(this, it) }
+                        )
+
+                        eventsDataSourceFactory.toLiveData(pagedListConfig)
+                    }
+
+                    is SearchConfig.DashboardSearchConfig,
+                    is SearchConfig.EventsNearYouSearchConfig -> {
+                        // Both configs search events by text alone, with no type filter.
+                        val body =
+                            SearchForEventsDomainBody(searchString = text)
+
+                        val eventsDataSourceFactory = SearchEventsDataSourceFactory(
+                            searchUseCase = _searchForEventsUseCase,
+                            searchBody = body,
+                            disposable = disposables,
+                            callback = { postError(this, it) }
+                        )
+
+                        eventsDataSourceFactory.toLiveData(pagedListConfig)
+                    }
+
+                    is SearchConfig.FriendsSearchConfig -> {
+                        val body = SearchFriendsDomainBody(searchString = text)
+
+                        val peopleDataSourceFactory = PeopleDataSourceFactory(
+                            searchFromSessionUseCase = _searchFriendsUseCase,
+                            searchBody = body,
+                            disposable = disposables,
+                            callback = { postError(this, it) }
+                        )
+
+                        peopleDataSourceFactory.toLiveData(pagedListConfig)
+                    }
+
+                    is SearchConfig.AttendeesSearchConfig -> {
+                        // Session searches send sessionId in addition to eventId. Event searches
+                        // send only eventId.
+                        val attendeeSearchBody =
+                            when (val attendeesSource = config.attendeesSource) {
+                                is AttendeesSource.Event -> SearchAttendeesDomainBody(
+                                    eventId = attendeesSource.eventId,
+                                    searchString = text
+                                )
+                                is AttendeesSource.Session -> SearchAttendeesDomainBody(
+                                    eventId = attendeesSource.eventId,
+                                    sessionId = attendeesSource.sessionId,
+                                    searchString = text
+                                )
+                            }
+
+                        val searchDataSourceFactory = SearchDataSourceFactory(
+                            searchUseCase = _searchAttendeesUseCase,
+                            searchBody = attendeeSearchBody,
+                            disposable = disposables,
+                            callback = { postError(this, it) }
+                        )
+
+                        searchDataSourceFactory.toLiveData(pagedListConfig)
+                    }
+
+                    is SearchConfig.UserCheckInSearchConfig -> {
+                        // getThemeColor() must not return null here, or the `!!` throws a
+                        // NullPointerException while the search is being built.
+                        val body = when (val source = config.source) {
+                            is CheckInUserSourceDomainModel.Event ->
+                                CheckInUsersPageRequest.Search(
+                                    _storageRepository.getThemeColor()!!,
+                                    text
+                                )
+
+                            is CheckInUserSourceDomainModel.AgendaSession ->
+                                CheckInUsersPageRequest.PagedSearch(
+                                    _storageRepository.getThemeColor()!!,
+                                    text,
+                                    source.componentId,
+                                    source.agendaSessionId
+                                )
+                        }
+
+                        val dataSourceFactory = SearchDataSourceFactory(
+                            searchUseCase = _searchEventCheckInUsersUseCase,
+                            searchBody = body,
+                            disposable = disposables,
+                            callback = { postError(this, it) }
+                        )
+
+                        dataSourceFactory.toLiveData(pagedListConfig)
+                    }
+                    is SearchConfig.ComponentAttendeesSearchConfig -> {
+                        // This body carries its own pageSize of 40, which is separate from the
+                        // 10-item pagedListConfig used for loading.
+                        val body = SearchComponentAttendeesDomainBody(
+                            eventId = config.eventId,
+                            componentId = config.componentId,
+                            pageSize = 40,
+                            search = text,
+                            excludeUserId = _storageRepository.getEventTitle()
+                        )
+                        val searchDataSourceFactory = SearchEventsDataSourceFactory(
+                            searchUseCase = _searchComponentAttendeesUseCase,
+                            searchBody = body,
+                            disposable = disposables,
+                            callback = { postError(this, it) }
+                        )
+                        searchDataSourceFactory.toLiveData(pagedListConfig)
+                    }
+                    else -> null
+                }
+            }
+
+        /**
+         * Every factory reports failures through this method, so all search errors reach the
+         * single errorEvent.
+         */
+        private fun postError(viewModel: SearchViewModel, throwable: Throwable) {
+            NetworkErrorLiveData.postAllErrors(viewModel.errorEvent, throwable)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quaderel.app.ui.widget.partnerscategoryview
+
+import android.content.Context
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ * Three-column grid layout manager whose [g] check always answers false.
+ */
+class PartnersCategoryGridLayoutManager3(context: Context?) : GridLayoutManager(context, 3) {
+    /**
+     * This override gives the same answer for every instance, whatever the column count of 3.
+     */
+    override fun g(): Boolean {
+        return false
+    }
+}

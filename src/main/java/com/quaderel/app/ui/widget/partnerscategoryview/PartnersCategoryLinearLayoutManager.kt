@@ -1,0 +1,17 @@
+package com.quaderel.app.ui.widget.partnerscategoryview
+
+import android.content.Context
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Linear layout manager whose [g] check always answers false.
+ */
+class PartnersCategoryLinearLayoutManager(context: Context?) : LinearLayoutManager(context) {
+    /**
+     * This override gives the same answer for every instance, whatever the orientation.
+     */
+    override fun g(): Boolean {
+        return false
+    }
+}

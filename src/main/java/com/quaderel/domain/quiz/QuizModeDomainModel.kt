@@ -1,0 +1,26 @@
+package com.quaderel.domain.quiz
+
+import app.components.FilterItem2
+
+/**
+ * Mode for quiz or survey
+ */
+enum class QuizModeDomainModel(
+    val color: String,
+    val mode: String
+) : FilterItem2 {
+    SURVEYS("#fec603", "survey"),
+    QUIZZES("#00aeef", "quiz");
+
+    /**
+     * Hex colour string, e.g. "#fec603" for SURVEYS.
+     */
+    override fun getFilterColor(): String = color
+
+    override fun getFilterId(): String = mode
+
+    /**
+     * Returns the constant name, e.g. "QUIZZES", not the mode string.
+     */
+    override fun getFilterName(): String = name
+}

@@ -1,0 +1,45 @@
+package com.quaderel.domain.tag.usecase
+
+import fn.TagUpdateArgument
+import app.rx.SchedulerProvider
+import il.BaseUseCase
+import qq.o_2
+import app.domain.usecase.GetCurrentUserUseCase
+import app.domain.usecase.GetProfileUseCase
+import tn.PhoneLookupRequest
+
+class UpdateUserEventTagsUseCase(
+    private val _getLocalCurrentUserUseCase: GetCurrentUserUseCase,
+    private val _updateMyProfileUseCase: GetProfileUseCase,
+    schedulersFacade: SchedulerProvider
+): BaseUseCase<Boolean, TagUpdateArgument>(
+    executeOn = schedulersFacade.computationScheduler,
+    postExecutionThread = schedulersFacade.ioScheduler
+) {
+
+    /**
+     * Emits false without updating anything when no current user is stored. Otherwise it emits
+     * true once the profile update completes.
+     */
+    override fun execute(argument: TagUpdateArgument): o_2<Boolean> =
+        _getLocalCurrentUserUseCase.buildUseCaseSingle()
+            .flatMap { optionalCurrentUser ->
+                optionalCurrentUser.data?.let { currentUser ->
+                    val myTags = currentUser.tags?.toMutableList() ?: mutableListOf()
+                    // Every held tag whose tagId matches is dropped before argument.tags is added,
+                    // so that group is replaced, not merged. Empty argument.tags clears it.
+                    myTags.removeAll { it.tagId == argument.tagId }
+                    myTags.addAll(argument.tags)
+
+                    _updateMyProfileUseCase.buildProfile(
+                        PhoneLookupRequest(
+                            currentUser,
+                            myTags.map {
+                                // Only tag ids are sent to the profile update.
+                                it.id
+                            }
+                        )
+                    ).m { true }
+                } ?: o_2.l(false)
+            }
+}

@@ -1,0 +1,20 @@
+package dao
+
+import androidx.fragment.app.q_2
+import app.pelravan.entity.PelraVanMeetingSessionDB
+import reactive.Flow
+import reactive.SingleSource
+
+/**
+ * This is the same selection get/set pair as UserListFragment, but over meeting sessions.
+ */
+abstract class AttendeeListFragment: q_2() {
+
+    abstract fun observeUsers(locationId: Int): Flow<List<PelraVanMeetingSessionDB>>
+
+    abstract fun observeSummary(eventId: Int): SingleSource<List<PelraVanMeetingSessionDB>>
+
+    abstract fun getSelectedIds(eventId: Int): List<Int>
+
+    abstract fun setSelectedIds(selectedIds: MutableList<Int>)
+}

@@ -1,0 +1,9 @@
+package domain.bravano
+
+/**
+ * contactUserId is a String, unlike the Int ids used in other bodies.
+ */
+data class GetExhibitorContactUserDomainBody(
+    val eventId: Int,
+    val contactUserId: String
+)

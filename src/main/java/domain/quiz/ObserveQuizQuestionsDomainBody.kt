@@ -1,0 +1,8 @@
+package domain.quiz
+
+/**
+ * Only the quiz id is given; questions are chosen by quiz alone.
+ */
+data class ObserveQuizQuestionsDomainBody(
+    val quizId: Int
+)

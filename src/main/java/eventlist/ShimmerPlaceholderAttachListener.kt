@@ -1,0 +1,31 @@
+package eventlist
+
+import android.view.View
+import android.view.ViewTreeObserver
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView
+import com.quaderel.app.ui.widget.eventlist.EventHorizontalListLayout
+
+internal class ShimmerPlaceholderAttachListener(
+    private val view: View,
+    private val layout: EventHorizontalListLayout,
+    private val placeholder: ShimmerRecyclerView
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    // keeps the transition from running more than once
+    private var laidOut = false
+
+    /**
+     * A zero size means the view is not laid out yet, so it keeps waiting; the flag covers a
+     * callback already queued.
+     */
+    override fun onGlobalLayout() {
+        if (view.measuredWidth > 0 && view.measuredHeight > 0) {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            if (!laidOut) {
+                laidOut = true
+                layout.animateSeeAllTransition(placeholder)
+            }
+        }
+    }
+
+}

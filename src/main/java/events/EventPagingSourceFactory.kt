@@ -1,0 +1,34 @@
+package events
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import com.quaderel.domain.event.model.EventDomainModel
+import app.event.usecase2.RestFetchUseCase
+import io.reactivex.disposables.CompositeDisposable
+
+class EventPagingSourceFactory(
+    val getEventsUseCase: RestFetchUseCase,
+    val categoryId: Int,
+    val eventList: List<EventDomainModel>,
+    val compositeDisposable: CompositeDisposable
+) : DataSource.Factory<Int, EventDomainModel>() {
+
+    /**
+     * Publishes every source created, so observers can reach the current one after an invalidation
+     * replaces it.
+     */
+    val pagingSourceLiveData = MutableLiveData<EventPagingSource>()
+
+    override fun create(): DataSource<Int, EventDomainModel> {
+        val source = EventPagingSource(
+            getEventsUseCase,
+            categoryId,
+            eventList,
+            compositeDisposable
+        )
+
+        // Set before returning, so the value already points at the source being handed to paging.
+        pagingSourceLiveData.value = source
+        return source
+    }
+}

@@ -1,0 +1,14 @@
+package galrato
+
+import app.domain.repository.DomainRepository
+import app.rx.SchedulerProvider
+import app.usecase.BaseUseCase
+import javax.inject.Inject
+
+/**
+ * Here the repository comes first and the scheduler provider second.
+ */
+class GalraToDeleteUseCase @Inject constructor(
+    private val _galraToRepository: DomainRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase<DomainRepository>(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler)

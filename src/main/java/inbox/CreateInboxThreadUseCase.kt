@@ -1,0 +1,23 @@
+package inbox
+
+import qq.o_2
+import repository.InboxRepository
+import resource.Resource
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+class CreateInboxThreadUseCase(
+    private val inboxRepository: InboxRepository,
+    schedulers: SchedulerProvider
+) : BaseUseCase(
+    schedulers.computationScheduler,
+    schedulers.ioScheduler,
+    2
+) {
+  /**
+   * Result is wrapped in Resource, unlike GetInboxThreadsUseCase, which returns its model bare.
+   */
+  fun execute(userIds: List<String>): o_2<Resource<InboxThreadDomainModel>> {
+    return transform(inboxRepository.createInboxThread(userIds))
+  }
+}

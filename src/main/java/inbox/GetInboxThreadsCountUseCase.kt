@@ -1,0 +1,17 @@
+package inbox
+
+import repository.InboxRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Passes 1 as the last BaseUseCase argument, where most inbox use cases pass 2.
+ */
+class GetInboxThreadsCountUseCase(
+    private val inboxRepository: InboxRepository,
+    schedulers: SchedulerProvider
+) : BaseUseCase(
+    schedulers.computationScheduler,
+    schedulers.ioScheduler,
+    1
+)

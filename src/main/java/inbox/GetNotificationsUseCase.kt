@@ -1,0 +1,17 @@
+package inbox
+
+import repository.NotificationsRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Reads from NotificationsRepository, not InboxRepository, and passes 1 like the thread count.
+ */
+class GetNotificationsUseCase(
+    private val notificationsRepository: NotificationsRepository,
+    schedulers: SchedulerProvider
+) : BaseUseCase(
+    schedulers.computationScheduler,
+    schedulers.ioScheduler,
+    1
+)

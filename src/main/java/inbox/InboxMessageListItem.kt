@@ -1,0 +1,9 @@
+package inbox
+
+/**
+ * Keeps the per-row hasSection flag outside the message model itself.
+ */
+data class InboxMessageListItem(
+    val message: InboxMessageDomainModel,
+    val hasSection: Boolean
+)

@@ -1,0 +1,18 @@
+package inbox
+
+import repository.InboxRepository
+import app.rx.SchedulerProvider
+import usecase.BaseUseCase
+
+/**
+ * Same BaseUseCase setup as the other inbox use cases: computation, io, 2.
+ */
+class MarkInboxThreadReadUseCase(
+    private val inboxRepository: InboxRepository,
+    schedulers: SchedulerProvider
+) : BaseUseCase(
+    schedulers.computationScheduler,
+    schedulers.ioScheduler,
+    2
+) {
+}

@@ -1,0 +1,20 @@
+package privario.onboarding
+
+import app.imageloader.ImageLoadCallback
+import com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment
+
+/**
+ * Ends the image-loading state whether the network retry succeeds or fails.
+ */
+class PrivaRioOnboardingCloseListener(
+    private val fragment: PrivaRioOnBoardingDialogFragment
+) : ImageLoadCallback {
+    override fun onSuccess() {
+        fragment.onImageLoadFinished()
+    }
+
+    override fun onError() {
+        fragment.onImageLoadFinished()
+    }
+
+}

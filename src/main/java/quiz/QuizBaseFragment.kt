@@ -1,0 +1,31 @@
+package quiz
+
+import androidx.fragment.app.Fragment
+import app.privario.photo.PrivaRioPhotoDB
+import app.privario.photo.PrivaRioPhotoWithUserDB
+import paging.PagingSource
+import reactive.Flow
+import reactive.SingleSource
+
+/**
+ * Every member takes a question id, except setSelectedAnswers, which takes answer ids.
+ */
+abstract class QuizBaseFragment : Fragment() {
+
+    abstract fun observeResponses(questionId: Int): Flow<List<PrivaRioPhotoWithUserDB>>
+
+    abstract fun getResponsesPagingSource(questionId: Int): PagingSource.PagingFactory<Int, PrivaRioPhotoWithUserDB>
+
+    abstract fun observeAnswers(questionId: Int): SingleSource<List<PrivaRioPhotoDB>>
+
+    /**
+     * maxEntries is a Long, and the result is an untyped list.
+     */
+    abstract fun loadAnswers(questionId: Int, maxEntries: Long): List<*>
+
+    abstract fun setSelectedAnswers(answerIds: List<Int>)
+
+    abstract fun updateResponse(questionId: Int, isSelected: Boolean, answerId: Int)
+
+    abstract fun clearResponses(questionId: Int)
+}

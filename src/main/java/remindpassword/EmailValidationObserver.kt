@@ -1,0 +1,22 @@
+package remindpassword
+
+import app.network.error.NetworkErrorLiveData
+import app.network.error.NetworkObserver
+
+class EmailValidationObserver(
+    private val viewModel: RemindPasswordViewModel,
+    loadingLiveData: NetworkErrorLiveData,
+    networkLiveData: NetworkErrorLiveData
+) : NetworkObserver(loadingLiveData, networkLiveData) {
+
+    /**
+     * Only a true result emits EmailValidated; a false result emits nothing. A non-Boolean value
+     * throws ClassCastException.
+     */
+    override fun onValue(value: Any) {
+        if (value as Boolean) {
+            viewModel.emailValidationEvents.value = RemindPasswordEvent.EmailValidated
+        }
+    }
+
+}

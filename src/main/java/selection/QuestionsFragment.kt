@@ -1,0 +1,14 @@
+package selection
+
+import androidx.fragment.app.q_2
+import quizdb.QuizQuestionWithAnswersAndResponsesDB
+import qq.h
+
+/**
+ * Same setIds/getIds pair as SelectionFragment, plus answer observation left to subclasses.
+ */
+abstract class QuestionsFragment: q_2() {
+    abstract fun setIds(ids: List<Int>)
+    abstract fun getIds(maxResults: Int): List<Int>
+    abstract fun observeAnswers(maxResults: Int): h<List<QuizQuestionWithAnswersAndResponsesDB>>
+}

@@ -1,0 +1,21 @@
+package selection
+
+import androidx.fragment.app.q_2
+import quizdb.QuizDB
+import quizdb.QuizWithCountersDB
+import qq.h
+import qq.o_2
+
+/**
+ * Declares item operations only; selection, search, observation, removal and clearing are all left
+ * to subclasses.
+ */
+abstract class ResourcesFragment2: q_2() {
+    abstract fun getItems(maxResults: Int): List<QuizDB>
+    abstract fun setIds(ids: List<Int>)
+    abstract fun selectItem(id: Int)
+    abstract fun searchItems(maxResults: Int, onlyTitles: Boolean, terms: List<String>): h<List<QuizWithCountersDB>>
+    abstract fun observeItems(maxResults: Int): o_2<List<QuizDB>>
+    abstract fun removeItem(id: Int)
+    abstract fun clearItem(id: Int)
+}

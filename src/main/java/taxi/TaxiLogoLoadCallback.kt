@@ -1,0 +1,37 @@
+package taxi
+
+import android.widget.ImageView
+import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment
+import com.quaderel.numeractive.R
+import com.squareup.picasso.Picasso
+import lp.b_2
+
+class TaxiLogoLoadCallback(
+    val fragment: TaxiOnBoardingDialogFragment,
+    val logoUrl: String,
+    val imageView: ImageView
+) : b_2 {
+
+    /**
+     * Second attempt after the cache-only load, without the offline policy and with a placeholder
+     * drawable. Its callback sets up the layout either way.
+     */
+    override fun a() {
+        Picasso.d().f(logoUrl).run {
+            b.b(imageView.measuredWidth, 0)
+            i(R.drawable.placeholder_photo_triangles)
+            b(R.drawable.placeholder_photo_triangles)
+            f(
+                fragment.findCachedViewById(R.id.taxi_logo_image_view) as ImageView,
+                TaxiDialogCallback(fragment)
+            )
+        }
+    }
+
+    /**
+     * The first load succeeded, so the layout is set up directly with no second request.
+     */
+    override fun onSuccess() {
+        TaxiOnBoardingDialogFragment.setupNestedScrollLayout(fragment)
+    }
+}

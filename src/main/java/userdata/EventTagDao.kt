@@ -1,0 +1,17 @@
+package userdata
+
+import androidx.fragment.app.q_2
+import io.reactivex.Single
+import partners.db.PartnersCategoryDB
+import partners.db.PartnersCategoryWithPartnersDB
+import qq.h
+
+abstract class EventTagDao : q_2() {
+    abstract fun getTagsFlow(eventId: Int): h<List<PartnersCategoryWithPartnersDB>>
+    abstract fun getTagsByEvent(eventId: Int): Single<List<PartnersCategoryDB>>
+    /**
+     * A plain List return means the call blocks the calling thread until it completes.
+     */
+    abstract fun getTagIds(eventId: Int): List<Int>
+    abstract fun updateTags(tagIds: List<Int>)
+}

@@ -1,0 +1,8 @@
+package yr
+
+import or.a_2
+
+/**
+ * No invoke declared; twelve contravariant inputs, covariant non-null result.
+ */
+interface d<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, in P12, out R : Any> : a_2<R>
