@@ -1,0 +1,21 @@
+// Stands in for androidx.room.RxRoom under its obfuscated name i1.j_2: b = createSingle,
+// a = createFlowable (see the stand-in androidx.room.RxRoom).
+package i1;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import java.util.concurrent.Callable;
+
+public final class j_2 {
+    private j_2() {}
+
+    public static <T> Single<T> b(Callable<T> callable) {
+        return RxRoom.createSingle(callable);
+    }
+
+    public static <T> Flowable<T> a(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
+        return RxRoom.createFlowable(database, inTransaction, tableNames, callable);
+    }
+}
