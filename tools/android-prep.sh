@@ -24,14 +24,20 @@ excl=$(mktemp)
 rm -f "$excl"
 
 # --- 2. AARs ---------------------------------------------------------------------------------
+NEW=(); SCOPES=()
 explode() { # $1 aar, $2 scope
   local d=$X/$(basename "$1" .aar)
   if [ ! -f "$d/.done" ] || [ "$1" -nt "$d/.done" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"; echo "$2" > "$d/.done"
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"; NEW+=("$d"); SCOPES+=("$2")
   fi
 }
 for a in "$T"/aars/main/*.aar; do explode "$a" main; done
 for a in "$T"/aars/test/*.aar; do [ -f "$T/aars/main/$(basename "$a")" ] || explode "$a" test; done
+# old AARs that name android.support classes: renamed to AndroidX (ASM copied to $T/tools by Maven)
+if [ ${#NEW[@]} -gt 0 ]; then
+  java -cp "$T/tools/*" "$B/tools/Jetify.java" $(for d in "${NEW[@]}"; do echo "$d/classes.jar"; done)
+  for i in "${!NEW[@]}"; do echo "${SCOPES[$i]}" > "${NEW[$i]}/.done"; done
+fi
 stamp=$T/aars/.classes-stamp
 if [ ! -f "$stamp" ] || [ -n "$(find "$X" -name .done -newer "$stamp")" ] || [ ! -d "$T/classes/androidx" ]; then
   for d in "$X"/*/; do
