@@ -10,19 +10,23 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
 import api.RestApiErrorInterceptor;
 
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.util.Objects;
 
 public final class RetrofitFactory implements nr.a_2 {
    public final nr.a_2<SessionStore> authorizationRepositoryProvider;
    public final nr.a_2<HeaderInterceptor> headerInterceptorProvider;
-   public final nr.a_2<p8.i_2> gsonProvider;
+   public final nr.a_2<Gson> gsonProvider;
    public final DeviceIdModule module;
    public final nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
-   public final nr.a_2<ss.t_2.a_2> okHttpClientBuilderProvider;
+   public final nr.a_2<OkHttpClient.Builder> okHttpClientBuilderProvider;
    public final nr.a_2<RestApiErrorInterceptor> errorInterceptorProvider;
    public final nr.a_2<StethoInterceptor> stethoInterceptorProvider;
 
-   public RetrofitFactory(DeviceIdModule module, nr.a_2<SessionStore> authorizationRepositoryProvider, nr.a_2<ss.t_2.a_2> okHttpClientBuilderProvider, nr.a_2<p8.i_2> gsonProvider, nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider, nr.a_2<HeaderInterceptor> headerInterceptorProvider, nr.a_2<RestApiErrorInterceptor> errorInterceptorProvider, nr.a_2<StethoInterceptor> stethoInterceptorProvider) {
+   public RetrofitFactory(DeviceIdModule module, nr.a_2<SessionStore> authorizationRepositoryProvider, nr.a_2<OkHttpClient.Builder> okHttpClientBuilderProvider, nr.a_2<Gson> gsonProvider, nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider, nr.a_2<HeaderInterceptor> headerInterceptorProvider, nr.a_2<RestApiErrorInterceptor> errorInterceptorProvider, nr.a_2<StethoInterceptor> stethoInterceptorProvider) {
       this.module = module;
       this.authorizationRepositoryProvider = authorizationRepositoryProvider;
       this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
@@ -39,8 +43,8 @@ public final class RetrofitFactory implements nr.a_2 {
       SessionStore authorizationRepository = this.authorizationRepositoryProvider.get();
       // This builder is modified in place below. A provider that handed out the same builder twice
       // would collect duplicate interceptors.
-      ss.t_2.a_2 okHttpClientBuilder = this.okHttpClientBuilderProvider.get();
-      p8.i_2 gson = this.gsonProvider.get();
+      OkHttpClient.Builder okHttpClientBuilder = this.okHttpClientBuilderProvider.get();
+      Gson gson = this.gsonProvider.get();
       HttpLoggingInterceptor httpLoggingInterceptor = this.httpLoggingInterceptorProvider.get();
       HeaderInterceptor headerInterceptor = this.headerInterceptorProvider.get();
       RestApiErrorInterceptor errorInterceptor = this.errorInterceptorProvider.get();
@@ -58,27 +62,27 @@ public final class RetrofitFactory implements nr.a_2 {
       // headerInterceptor, errorInterceptor and tokenRefreshInterceptor are appended to c in this
       // order, after whatever the supplied builder already holds. stethoInterceptor goes to d
       // alone.
-      okHttpClientBuilder.c.add(headerInterceptor);
-      okHttpClientBuilder.c.add(errorInterceptor);
+      okHttpClientBuilder.interceptors().add(headerInterceptor);
+      okHttpClientBuilder.interceptors().add(errorInterceptor);
       // The same state object later receives tokenRefreshApi, so the interceptor and the token
       // service share it.
       TokenRefreshInterceptor tokenRefreshInterceptor = new TokenRefreshInterceptor(tokenRefreshState, authorizationRepository);
-      okHttpClientBuilder.c.add(tokenRefreshInterceptor);
-      okHttpClientBuilder.d.add(stethoInterceptor);
-      ss.t_2 client = new ss.t_2(okHttpClientBuilder);
-      wt.y_2.b_2 retrofitBuilder = new wt.y_2.b_2();
+      okHttpClientBuilder.interceptors().add(tokenRefreshInterceptor);
+      okHttpClientBuilder.networkInterceptors().add(stethoInterceptor);
+      OkHttpClient client = okHttpClientBuilder.build();
+      Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
       // baseUrl is cast to String, so module must carry a String there. It was null-checked above
       // before this use.
-      retrofitBuilder.a((String)module.baseUrl);
-      retrofitBuilder.b = client;
+      retrofitBuilder.baseUrl((String)module.baseUrl);
+      retrofitBuilder.client(client);
       xt.f_2 callAdapterFactory = new xt.f_2();
-      retrofitBuilder.e.add(callAdapterFactory);
+      retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
       yt.a_2 converterFactory = new yt.a_2(gson);
-      retrofitBuilder.d.add(converterFactory);
-      wt.y_2 retrofit = retrofitBuilder.b();
+      retrofitBuilder.addConverterFactory(converterFactory);
+      Retrofit retrofit = retrofitBuilder.build();
       // The token service is built from this same Retrofit, so its calls go through the
       // interceptors added above, token refresh included.
-      Object tokenService = retrofit.b(TokenRefreshApi.class);
+      Object tokenService = retrofit.create(TokenRefreshApi.class);
       zr.g_2.d(tokenService, "retrofit.create(TokenService::class.java)");
       tokenRefreshState.tokenRefreshApi = (TokenRefreshApi)tokenService;
       return retrofit;
