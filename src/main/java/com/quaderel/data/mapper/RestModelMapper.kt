@@ -43,7 +43,7 @@ import app.storage2.AttachmentDB
 import app.storage2.TagDB
 import taxi.TaxiOrder
 import event.DayDB
-import event.DbEventTimes
+import eventdb.DbEventTimes
 import event.EventDisplayData
 import event.Unavailability
 import bookingdb.BookingDay
@@ -643,17 +643,17 @@ object RestModelMapper {
         description = eventResponse.description ?: "",
         placeAddress = eventResponse.placeAddress,
         accessModeType = eventResponse.accessModeType,
-        accessCodeOn = eventResponse.accessCodeOn,
+        accessCodeRequired = eventResponse.accessCodeOn,
         startDate = eventResponse.startDate.parseMillis(),
         endDate = eventResponse.endDate.parseMillis(),
         updatedAt = eventResponse.updatedAt,
-        formattedDateRange = formatDateRange(
+        formattedDate = formatDateRange(
             eventResponse.startDate,
             eventResponse.endDate,
             eventResponse.timezone
         ),
         entranceWithTicket = eventResponse.entranceWithTicket ?: false,
-        isTaggingOn = eventResponse.hasUserTags ?: false,
+        hasUserTags = eventResponse.hasUserTags ?: false,
         logo = mapAttachment(eventResponse.logoAttachment),
         banner = mapAttachment(eventResponse.bannerAttachment),
         latitude = eventResponse.latitude,
@@ -661,16 +661,16 @@ object RestModelMapper {
         qrCode = eventResponse.qrCode,
         timezone = eventResponse.timezone,
         website = eventResponse.websiteUrl,
-        facebook = eventResponse.facebookProfile,
-        twitter = eventResponse.twitterProfile,
-        linkedIn = eventResponse.linkedInProfile,
-        instagram = eventResponse.instagramProfile,
-        youTube = eventResponse.youtubeProfile,
+        facebookProfile = eventResponse.facebookProfile,
+        twitterProfile = eventResponse.twitterProfile,
+        linkedInProfile = eventResponse.linkedInProfile,
+        instagramProfile = eventResponse.instagramProfile,
+        youtubeProfile = eventResponse.youtubeProfile,
         mainColor = eventResponse.mainColor,
         mainTextColor = eventResponse.mainTextColor,
         menuItemTextColor = eventResponse.menuItemTextColor,
-        menuItemSelectedTextColor = eventResponse.selectedMenuItemTextColor,
-        menuItemSelectedBackgroundColor = eventResponse.selectedMenuItemBackgroundColor
+        selectedMenuItemTextColor = eventResponse.selectedMenuItemTextColor,
+        selectedMenuItemBackgroundColor = eventResponse.selectedMenuItemBackgroundColor
     )
 
     fun mapUnavailabilities(
