@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -172,6 +173,9 @@ public final class MeetingBackend {
         } catch (ApiError e) {
             status = e.status;
             out = error(e.status, e.code, e.getMessage());
+        } catch (JsonParseException | IllegalStateException | NumberFormatException e) {
+            status = 400;
+            out = error(400, "bad_request", String.valueOf(e.getMessage()));
         } catch (Exception e) {
             status = 500;
             out = error(500, "server_error", String.valueOf(e));
