@@ -22,7 +22,7 @@ class TokenRefreshInterceptor(
         if (language.isEmpty()) return chain.proceed(originRequest)
 
         val isTokenExpired = session.getUserId().parseMillis() <= DateTime().millis
-        val isTokenRefreshRequest = originRequest.url.toString().startsWith("/api/v1/tokens")
+        val isTokenRefreshRequest = originRequest.url.encodedPath.startsWith("/api/v1/tokens")
         if (isTokenExpired && !isTokenRefreshRequest) {
             refreshToken()
         }
