@@ -49,7 +49,6 @@ public final class MeetingBackend {
 
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
     static final String PREFIX = "/api/v1/";
-    static final long TOKEN_LIFETIME_SECONDS = 3600;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     interface Handler {
@@ -97,6 +96,7 @@ public final class MeetingBackend {
     /** access token -> [user id, expiry epoch seconds]; refresh token -> user id. */
     private final Map<String, Object[]> tokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    private long tokenLifetimeSeconds = 3600;
 
     public MeetingBackend() {
         this(Paths.get(DEFAULT_SEED));
@@ -120,6 +120,12 @@ public final class MeetingBackend {
         server.createContext("/", this::serve);
         server.start();
         return baseUrl();
+    }
+
+    /** How long new access tokens last: an hour unless set (tests of the refresh set a few seconds). */
+    public synchronized MeetingBackend tokenLifetime(long seconds) {
+        tokenLifetimeSeconds = seconds;
+        return this;
     }
 
     public String baseUrl() {
@@ -367,7 +373,7 @@ public final class MeetingBackend {
     JsonObject issueTokens(String userId) {
         String token = uuid();
         String refresh = uuid();
-        long expiry = Instant.now().getEpochSecond() + TOKEN_LIFETIME_SECONDS;
+        long expiry = Instant.now().getEpochSecond() + tokenLifetimeSeconds;
         tokens.put(token, new Object[]{userId, expiry});
         refreshTokens.put(refresh, userId);
         String expiration = OffsetDateTime.ofInstant(Instant.ofEpochSecond(expiry), ZoneOffset.UTC)
@@ -387,7 +393,7 @@ public final class MeetingBackend {
     /** The user that the "Token" header names, or null when it names none or has expired. */
     JsonObject userForToken(String token) {
         Object[] t = token == null ? null : tokens.get(token);
-        if (t == null || (long) t[1] < Instant.now().getEpochSecond()) return null;
+        if (t == null || (long) t[1] <= Instant.now().getEpochSecond()) return null;
         return byId("users", t[0]);
     }
 
