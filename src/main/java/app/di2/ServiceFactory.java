@@ -3,7 +3,7 @@ package app.di2;
 import android.app.NotificationManager;
 
 import app.notification.NotificationHelper;
-import app.qrcode.QrCodeWriter;
+import qrcode.QrCodeWriter;
 import app.update.DeviceIdModule;
 import auth.MeetingApi;
 import com.quaderel.data.rest.RestApiManager;

@@ -34,7 +34,7 @@ import app.validation.EventTagValidator;
 import com.quaderel.data.database.RoomDB;
 import com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase;
 
-import interactivemap.ApplicationModule;
+import app.module.ApplicationModule;
 
 import eventtag.EventTagPickerViewModel;
 

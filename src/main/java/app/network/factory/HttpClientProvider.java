@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import modules.NetworkModule;
+import netmodule.NetworkModule;
 import p8.j_2;
 import usergroups.SendUserGroupsQrCodeUseCase;
 

@@ -22,7 +22,7 @@ import app.network.interceptor.CacheControlInterceptor
 import java.io.File
 import java.io.IOException
 import java.util.Collections
-import modules.ApplicationModule
+import app.module.ApplicationModule
 import okhttp3.Cache
 import org.joda.time.DateTimeZone
 import qrcode.QrCodeWriter

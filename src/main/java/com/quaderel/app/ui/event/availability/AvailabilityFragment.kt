@@ -24,7 +24,7 @@ import com.quaderel.domain.agenda.EventDayDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import dateformat.dayToMillisRange
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import dispatch.ErrorHandler
 import app.dispatch2.ErrorLogger
 import dispatch.SuccessConsumer

@@ -28,7 +28,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.BuildConfig
 import com.quaderel.numeractive.R
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import gamification.GamificationArgs
 import gamification.GamificationFriendAction
 import gamification.GamificationInfoAction

@@ -24,7 +24,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.numeractive.R
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import app.event.main.EventMainViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_audio_visuals.*

@@ -49,7 +49,7 @@ import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import consumer.ValidateAccessCodeSuccessHandler
-import crash.CrashReporter
+import reporting.CrashReporter
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector

@@ -21,7 +21,7 @@ import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showSnackbar
 import app.factory.FilterViewModel
-import com.quaderel.app.firebase.analytics.FragmentInjector
+import injection.FragmentInjector
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.firebase.analytics.trackScreenView

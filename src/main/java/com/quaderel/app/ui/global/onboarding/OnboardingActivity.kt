@@ -12,7 +12,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.SwipeableViewPager
 import com.quaderel.numeractive.R
-import crashreporting.CrashReporter
+import reporting.CrashReporter
 import onboarding.OnboardingInsetsListener
 import onboarding.OnboardingPageChangeListener
 import onboarding.OnboardingPagerAdapter

@@ -46,7 +46,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
-import eq.FragmentInjector
+import injection.FragmentInjector
 import app.viewmodel.MapViewModelFactory
 import g5.BookingNavigationObserver
 import app.clicks.ClickDispatcher

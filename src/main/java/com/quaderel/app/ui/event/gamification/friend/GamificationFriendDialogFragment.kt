@@ -22,7 +22,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.numeractive.R
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import ui.gamification.friend.GamificationFriendDialogArgs
 import ui.gamification.friend.GamificationFriendDismissListener
 import ui.gamification.friend.GamificationFriendFullscreenListener

@@ -52,7 +52,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import dateformat.DateFormatter
 import app.ui.common.PaddingItemDecoration
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay

@@ -27,7 +27,7 @@ import imageloading.ImageLoadCallback
 import net.glxn.qrgen.core.exception.QRGenerationException
 import net.glxn.qrgen.core.image.ImageType
 import okhttp3.HttpUrl
-import qrencoding.QrCodeWriter
+import qrcode.QrCodeWriter
 import qrimage.QrImageCallback
 import qrimage.QrImageWriter
 import app.ticket.dialog.TicketDialogArgs
