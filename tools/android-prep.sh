@@ -39,11 +39,14 @@ if [ ${#NEW[@]} -gt 0 ]; then
   for i in "${!NEW[@]}"; do echo "${SCOPES[$i]}" > "${NEW[$i]}/.done"; done
 fi
 stamp=$T/aars/.classes-stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$X" -name .done -newer "$stamp")" ] || [ ! -d "$T/classes/androidx" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find "$X" -name .done -newer "$stamp")" ] || [ ! -d "$T/classes/androidx" ] || [ ! -d "$T/aars/classes/androidx" ]; then
   for d in "$X"/*/; do
     out=$T/classes; [ "$(cat "$d/.done")" = test ] && out=$T/test-classes
     for j in "$d"classes.jar "$d"libs/*.jar; do
       unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' >/dev/null 2>&1
+      # kotlinc fails on nested supertypes (ActivityCompat$...) of classes that lie in its own
+      # output folder: it reads the main AARs' classes from this copy, put ahead on its class path
+      [ "$out" = "$T/classes" ] && unzip -q -o "$j" -d "$T/aars/classes" -x 'META-INF/*' >/dev/null 2>&1
     done
   done
   touch "$stamp"

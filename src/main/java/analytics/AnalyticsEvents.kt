@@ -1,5 +1,0 @@
-package analytics
-
-import com.google.firebase.analytics.FirebaseAnalytics
-
-lateinit var firebaseAnalytics: FirebaseAnalytics

@@ -1,6 +1,0 @@
-package viewmodel
-
-/**
- * The view model factory that activities and fragments are injected with.
- */
-typealias ViewModelFactory = app.viewmodel.MapViewModelFactory
