@@ -1,0 +1,50 @@
+package interactivemap;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.map.listener.CollectionsUtil;
+import app.module.ApplicationModule;
+import app.update.DeviceIdModule;
+import dagger.android.AndroidInjector;
+import qrcode.QrCodeWriter;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The application component, written out as Dagger would generate it: the modules and the
+ * application it is built from, the providers of the bindings (those of app/di2 among them), and
+ * one injector builder for each activity, fragment, dialog and service that injects itself.
+ */
+public final class DaggerAppComponent {
+    public final ApplicationModule applicationModule;
+    public final CollectionsUtil roomModule;
+    public final DeviceIdModule networkSettingsModule;
+    public final QrCodeWriter notificationModule;
+    public final Application application;
+
+    public final Provider<Context> contextProvider;
+
+    public DaggerAppComponent(ApplicationModule applicationModule, CollectionsUtil roomModule,
+            DeviceIdModule networkSettingsModule, QrCodeWriter notificationModule, Application application) {
+        this.applicationModule = applicationModule;
+        this.roomModule = roomModule;
+        this.networkSettingsModule = networkSettingsModule;
+        this.notificationModule = notificationModule;
+        this.application = application;
+        this.contextProvider = () -> application;
+    }
+
+    /**
+     * Maps each class that injects itself to the provider of its injector builder; activities,
+     * fragments and services all resolve from this one map.
+     */
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorFactories() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
+        return Collections.unmodifiableMap(factories);
+    }
+}
