@@ -366,15 +366,11 @@ final class FeatureRoutes {
 
     /** The object itself when the caller wrote it or administers the event; 403 otherwise. */
     private static JsonObject own(JsonObject o, Req r) {
-        JsonObject event = b(r).byId("events", r.pathInt("event_id"));
+        JsonObject event = r.b.byId("events", r.pathInt("event_id"));
         if (!r.myId().equals(str(o, "_user")) && !strings(event, "_admins").contains(r.myId())) {
             throw new ApiError(403, "not_authorized", "Only the author may change this");
         }
         return o;
-    }
-
-    private static MeetingBackend b(Req r) {
-        return r.b;
     }
 
     private static JsonElement image(MeetingBackend b, Req r) {
