@@ -24,20 +24,29 @@ excl=$(mktemp)
 rm -f "$excl"
 
 # --- 2. AARs ---------------------------------------------------------------------------------
+NEW=(); SCOPES=()
 explode() { # $1 aar, $2 scope
   local d=$X/$(basename "$1" .aar)
   if [ ! -f "$d/.done" ] || [ "$1" -nt "$d/.done" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"; echo "$2" > "$d/.done"
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"; NEW+=("$d"); SCOPES+=("$2")
   fi
 }
 for a in "$T"/aars/main/*.aar; do explode "$a" main; done
 for a in "$T"/aars/test/*.aar; do [ -f "$T/aars/main/$(basename "$a")" ] || explode "$a" test; done
+# old AARs that name android.support classes: renamed to AndroidX (ASM copied to $T/tools by Maven)
+if [ ${#NEW[@]} -gt 0 ]; then
+  java -cp "$T/tools/*" "$B/tools/Jetify.java" $(for d in "${NEW[@]}"; do echo "$d/classes.jar"; done)
+  for i in "${!NEW[@]}"; do echo "${SCOPES[$i]}" > "${NEW[$i]}/.done"; done
+fi
 stamp=$T/aars/.classes-stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$X" -name .done -newer "$stamp")" ] || [ ! -d "$T/classes/androidx" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find "$X" -name .done -newer "$stamp")" ] || [ ! -d "$T/classes/androidx" ] || [ ! -d "$T/aars/classes/androidx" ]; then
   for d in "$X"/*/; do
     out=$T/classes; [ "$(cat "$d/.done")" = test ] && out=$T/test-classes
     for j in "$d"classes.jar "$d"libs/*.jar; do
       unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' >/dev/null 2>&1
+      # kotlinc fails on nested supertypes (ActivityCompat$...) of classes that lie in its own
+      # output folder: it reads the main AARs' classes from this copy, put ahead on its class path
+      [ "$out" = "$T/classes" ] && unzip -q -o "$j" -d "$T/aars/classes" -x 'META-INF/*' >/dev/null 2>&1
     done
   done
   touch "$stamp"
