@@ -10,7 +10,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Objects;
 
-import js.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
 import app.network.error.NetworkErrorLiveData;
 

@@ -2,7 +2,7 @@ package ac;
 
 import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel;
 
-import app.network.error.NetworkState;
+import com.quaderel.app.base.networkobserver.NetworkUIModel;
 
 import zr.g_2;
 
@@ -30,7 +30,7 @@ public final class CommentConsumer implements uq.d {
             g_2.e(threadViewModel, "this$0");
             // Notices for any other id are dropped without effect.
             if (threadViewModel.channelId == id) {
-               threadViewModel.networkErrorLiveData.j(new NetworkState.DataNotFound(""));
+               threadViewModel.networkErrorLiveData.j(new NetworkUIModel.DataNotFound(""));
             }
             break;
          }
@@ -40,7 +40,7 @@ public final class CommentConsumer implements uq.d {
             Boolean result = (Boolean)value;
             g_2.e(threadViewModel, "this$0");
             if (threadViewModel.threadId == id) {
-               threadViewModel.networkErrorLiveData.j(new NetworkState.DataNotFound(""));
+               threadViewModel.networkErrorLiveData.j(new NetworkUIModel.DataNotFound(""));
             }
          }
       }

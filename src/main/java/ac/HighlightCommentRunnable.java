@@ -12,7 +12,7 @@ import app.feed.message.CommentViewHolder;
 import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment;
 import com.quaderel.numeractive.R;
 
-import js.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
 import zr.g_2;
 

@@ -2,7 +2,7 @@ package brarerio
 
 import app.repository3.AgendaRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import javax.inject.Inject
 
 /**
@@ -11,4 +11,4 @@ import javax.inject.Inject
 class BrareRioOrderUseCase @Inject constructor(
     facade: SchedulerProvider,
     private val _brareRioRepository: AgendaRepository
-) : BaseUseCase<AgendaRepository>(facade.computationScheduler, facade.ioScheduler)
+) : BaseUseCase(facade.computationScheduler, facade.ioScheduler)

@@ -2,7 +2,7 @@ package brarerio
 
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import javax.inject.Inject
 
 /**
@@ -11,7 +11,7 @@ import javax.inject.Inject
 class GalraToUseCase @Inject constructor(
     facade: SchedulerProvider,
     private val _galraToRepository: DomainRepository
-) : BaseUseCase<DomainRepository>(
-    subscribeScheduler = facade.computationScheduler,
-    observeScheduler = facade.ioScheduler
+) : BaseUseCase(
+    executionThread = facade.computationScheduler,
+    postExecutionThread = facade.ioScheduler
 )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.util.hide
+import views.hide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quaderel.numeractive.R
 

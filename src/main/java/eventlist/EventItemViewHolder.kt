@@ -11,8 +11,8 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import imageload.ImageLoadCallback
 
 class EventItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.widget.eventlist.EventHorizontalListLayout
 import com.quaderel.numeractive.R
-import extensions.makeGone
-import extensions.show
+import views.makeGone
+import views.show
 
 internal class EventListAnimatorListener(
     private val view: View,

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 /**
  * The item list is fixed at construction; row count and content come only from it.

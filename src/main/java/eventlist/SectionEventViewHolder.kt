@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class SectionEventViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

@@ -34,7 +34,7 @@ import functions.Function;
 
 import network.ApiResult;
 
-import state.Resource;
+import resource.Resource;
 
 import binding.ViewHolderBinding;
 

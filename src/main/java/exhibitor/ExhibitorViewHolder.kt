@@ -12,8 +12,8 @@ import com.quaderel.app.extension.loadWithCache
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * Binds one regular exhibitor row. Holders are recycled, so every view touched here is set again

@@ -14,8 +14,8 @@ import com.quaderel.app.extension.loadWithCache
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * Binds a VIP exhibitor row. It adds an optional large picture to the logo, name and video call

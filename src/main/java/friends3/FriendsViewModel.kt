@@ -12,7 +12,7 @@ import app.friends4.GetPaginatedUsersUseCase
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import app.paging.PagedUsersDomainModel
-import app.resource.Resource
+import resource.Resource
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.disposables.CompositeDisposable

@@ -2,7 +2,7 @@ package galrato
 
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import javax.inject.Inject
 
 /**
@@ -11,4 +11,4 @@ import javax.inject.Inject
 class GalraToSaveUseCase @Inject constructor(
     private val _galraToRepository: DomainRepository,
     schedulersFacade: SchedulerProvider
-) : BaseUseCase<DomainRepository>(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler)
+) : BaseUseCase(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler)

@@ -12,6 +12,6 @@ class RemindPasswordUseCase internal constructor(
     schedulersFacade: SchedulerProvider,
     private val galraToRepository: DomainRepository
 ) : BaseUseCase(
-    uiScheduler = schedulersFacade.computationScheduler,
+    executionThread = schedulersFacade.computationScheduler,
     postExecutionThread = schedulersFacade.ioScheduler
 )

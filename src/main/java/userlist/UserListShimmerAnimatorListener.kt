@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.quaderel.app.ui.widget.userlist.horizontal.UserHorizontalListLayout
 import com.quaderel.numeractive.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class UserListShimmerAnimatorListener(
         private val layout: UserHorizontalListLayout

@@ -9,7 +9,7 @@ import com.quaderel.domain.component.model.CalviTiaModel;
 import app.agenda.DayWithAgendaSessionsDomainModel;
 import app.agenda5.AgendaSessionModel;
 import app.agenda5.EventDay;
-import app.common.Resource;
+import resource.Resource;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -5,7 +5,7 @@ import com.quaderel.domain.component.model.CalviTiaModel;
 import app.agenda.model.ObserveAgendaSessionsBody;
 import app.banner.model.BannerDomainModel;
 import app.banner.model.BannerPlacement;
-import app.common.Resource;
+import resource.Resource;
 import io.reactivex.BackpressureStrategy;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.agenda.model.ObserveAgendaComponentsBody;
 import app.agenda5.EventDay;
 import app.banners.ObserveBannersUseCase;
 import app.banners.model.BannersQuery;
-import app.common.Resource;
+import resource.Resource;
 import app.network.error.NetworkErrorLiveData;
 import app.schedule.GeneralScheduleUseCase;
 import dateformat.EventDatesKt;

@@ -20,7 +20,7 @@ import app.agenda5.EventDay
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.dispatch2.ErrorLogger2
-import gl.Resource
+import resource.Resource
 import rm.AgendaSharedPreferencesRepository
 import tq.CompositeDisposable
 

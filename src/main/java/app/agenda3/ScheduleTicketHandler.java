@@ -6,7 +6,7 @@ import app.agenda.DayWithAgendaSessionsDomainModel;
 import app.agenda5.EventDay;
 import app.banner.model.BannerDomainModel;
 import app.banner.model.BannerPlacement;
-import app.common.Resource;
+import resource.Resource;
 import app.network.error.NetworkErrorLiveData;
 import app.network.rest.ErrorDetail;
 import calendar.CalendarItem;

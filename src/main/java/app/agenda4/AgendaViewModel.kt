@@ -17,7 +17,7 @@ import app.repository3.EventSettingsRepository
 import app.ui.events.SingleEventLiveData
 import app.booking.usecase.CancelBookingReservationUseCase
 import app.schedule.model.InboxThreadItem
-import app.resource.Resource
+import resource.Resource
 import inbox.CreateInboxThreadUseCase
 import io.reactivex.disposables.CompositeDisposable
 import com.quaderel.app.model.filter.FilterItem

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.callback2.CallbackDispatcher;
 import app.sessions.SyncTask;
-import core.BaseUseCase;
+import usecase.BaseUseCase;
 
 // Runs the mapping step selected by index.
 public final class EventSyncMapper implements Function {

@@ -3,7 +3,7 @@ package app.authorize;
 import com.quaderel.domain.event.model.EventDomainModel;
 
 import callback.MultiStepCallback;
-import common.Resource;
+import resource.Resource;
 import io.reactivex.functions.Function;
 import signup.SignUpRequest;
 import signup.SignUpUseCase;

@@ -21,7 +21,7 @@ import booking.BookingPlaceDomainModel
 import booking.BookingSlotDomainModel
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.component.model.CalviTiaModel
-import common.Resource
+import resource.Resource
 import credentials.CredentialsResult
 import credentials.CredentialsValidationUseCase
 import credentials.ValidationResult

@@ -9,7 +9,7 @@ import app.callbacks.DispatchingCallback;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.domain.component.model.CalviTiaModel;
 import com.quaderel.domain.event.model.EventDomainModel;
-import common.Resource;
+import resource.Resource;
 import app.event.main.EventMainViewModel;
 import app.event.main.EventResultMapper;
 import app.event.main.MainUIModelObserver;

@@ -10,7 +10,7 @@ import com.quaderel.app.ui.global.authorize.login.LoginFragment;
 import com.quaderel.numeractive.R;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 
-import app.common.Resource;
+import resource.Resource;
 
 import zr.g_2;
 

@@ -12,7 +12,7 @@ import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment;
 import com.quaderel.numeractive.R;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 
-import app.common.Resource;
+import resource.Resource;
 
 import zr.g_2;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 
-import app.common.Resource;
+import resource.Resource;
 
 import app.extensions.ViewExtensionsKt;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import booking.BookingFilterDomainModel;
 import booking.BookingPlaceDomainModel;
 
-import app.common.Resource;
+import resource.Resource;
 
 import zr.g_2;
 

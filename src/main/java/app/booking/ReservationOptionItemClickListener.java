@@ -10,7 +10,7 @@ import java.util.List;
 
 import booking.BookingSlotDomainModel;
 
-import app.common.Resource;
+import resource.Resource;
 
 import app.extensions.ViewExtensionsKt;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import booking.BookingPlaceDomainModel;
 
-import app.common.Resource;
+import resource.Resource;
 
 import zr.g_2;
 

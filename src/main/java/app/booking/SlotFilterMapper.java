@@ -10,7 +10,7 @@ import booking.BookingDayWithSlotsDomainModel;
 import booking.BookingFilterDomainModel;
 import booking.BookingPlaceDomainModel;
 import booking.BookingSlotDomainModel;
-import common.Resource;
+import resource.Resource;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 

@@ -7,7 +7,7 @@ import app.agenda5.EventDay;
 import booking.BookingDayWithSlotsDomainModel;
 import booking.BookingPlaceDomainModel;
 import calendar.CalendarItem;
-import common.Resource;
+import resource.Resource;
 import dateformat.EventDatesKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;

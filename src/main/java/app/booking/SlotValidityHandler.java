@@ -9,7 +9,7 @@ import app.agenda5.EventDay;
 import booking.BookingDayWithSlotsDomainModel;
 import booking.BookingFilterDomainModel;
 import booking.BookingSlotDomainModel;
-import common.Resource;
+import resource.Resource;
 import credentials.CredentialsResult;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;

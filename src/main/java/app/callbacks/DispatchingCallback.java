@@ -39,7 +39,7 @@ import app.callback2.CallbackDispatcher;
 import app.comment.sync.EventWithComponentsMapper;
 import app.comment.sync.PartnerRepositoryImpl;
 import app.comment.sync.RepositoryTaskFunction;
-import app.common.Resource;
+import resource.Resource;
 import app.data.repository2.AppQuizRepository;
 import app.db.MultiCallback;
 import app.db.ProfileAttachmentFunction;
@@ -69,7 +69,7 @@ import app.loadresources.usecase.LoadResourcesUseCase;
 import app.map.listener.CollectionsUtil;
 import app.mappers.DayMapper;
 import app.network.error.NetworkErrorLiveData;
-import app.network.error.NetworkState;
+import com.quaderel.app.base.networkobserver.NetworkUIModel;
 import app.cyrania.PeopleYouMayKnowDataSource;
 import app.profile.request.PhoneLookupRequest;
 import app.provider.ResourcesObserver;
@@ -453,7 +453,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     zr.g_2.e(event, "$event");
                     // Loading is hidden first, so the hide is posted even when the analytics check
                     // below throws.
-                    viewModel.loadingSubject.j(NetworkState.HideLoading.INSTANCE);
+                    viewModel.loadingSubject.j(NetworkUIModel.HideLoading.INSTANCE);
                     Integer eventIdInteger = event.eventId;
                     FirebaseAnalytics firebaseAnalytics = AnalyticsEventsKt.firebaseAnalytics;
                     // throw null raises a NullPointerException once zr.g_2.l has run, so

@@ -64,7 +64,7 @@ import app.booking2.CancelBookingReservationDomainBody;
 import app.booking2.LoadReservationsDomainBody;
 import app.checkin.agenda.AgendaCheckInViewModel;
 import app.checkin.agenda.ComponentLoadedConsumer;
-import app.common.Resource;
+import resource.Resource;
 import app.component.rx.ActionHandler;
 import app.component.rx.ComponentStep;
 import app.component.rx.PartnersViewModel;

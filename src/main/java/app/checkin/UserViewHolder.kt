@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
-import extensions.hideView
-import extensions.showView
+import views.hideView
+import views.showView
 import kotlinx.android.synthetic.main.item_user_with_checkbox.view.*
 
 class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

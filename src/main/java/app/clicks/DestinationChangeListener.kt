@@ -10,7 +10,7 @@ import com.quaderel.app.ui.event.attendees.AttendeesFragment
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import com.mobeedev.library.SlidingMenuLayout
-import viewutils.hide
+import views.hide
 
 // kind 0: owner is a NavigationManager, any other kind: owner is an AttendeesFragment
 class DestinationChangeListener(val owner: Any, val kind: Int) :

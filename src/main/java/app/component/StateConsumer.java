@@ -1,6 +1,6 @@
 package app.component;
 
-import app.common.Resource;
+import resource.Resource;
 
 import app.credentials.CredentialsResult;
 

@@ -51,7 +51,7 @@ import app.provider.ResourcesEvent;
 import app.provider.ResourcesViewModel;
 import app.quiz.QuizViewEvent;
 import app.quiz.QuizViewModel;
-import app.resource.Resource;
+import resource.Resource;
 import app.rx.RxConverters;
 import app.rx.SharedLambdas;
 import app.schedule2.PelraVanMeetingViewModel;

@@ -43,7 +43,7 @@ import app.syveno.PelraVanEvent;
 import app.syveno.PelraVanViewModel;
 import app.callbacks.DispatchingCallback;
 import channel.EventChannel;
-import common.Resource;
+import resource.Resource;
 import app.network.error.NetworkObserver;
 import app.discussion.LoadSessionDiscussionPostsDomainBody;
 import sync.SyncMarker;

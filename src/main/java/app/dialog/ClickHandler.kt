@@ -58,8 +58,8 @@ import quizquestion.SendQuizAnswersObserver
 import app.agenda.rating.SendBrareRioDomainBody
 import rxfunctions.FlatMapFunction
 import sessionrating.SessionRatingObserver
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 /**
  * Dispatches on mode: each value expects target to be of the type cast in its branch, and a

@@ -2,7 +2,7 @@ package app.friends4
 
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * No body: it only carries the repository and the scheduler setup.

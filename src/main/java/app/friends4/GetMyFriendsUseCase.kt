@@ -6,7 +6,7 @@ import app.paging.PagedUsersDomainModel
 import app.preferences.MyFriendsSharedPreferencesRepository
 import app.repository3.UserProfileRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import dr.e_2
 import dr.f_2
 import io.reactivex.internal.operators.single.SingleFlatMap

@@ -3,7 +3,7 @@ package app.friends4
 import app.paging.PagedUsersDomainModel
 import app.repository3.UserProfileRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import qq.o_2
 
 /**

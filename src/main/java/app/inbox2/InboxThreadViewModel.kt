@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
-import com.quaderel.app.common.Resource
+import resource.Resource
 import app.domain.usecase.GetUserByKeyUseCase
 import app.domain.usecase.GetUsersUseCase
 import app.network.error.NetworkErrorLiveData

@@ -2,7 +2,7 @@ package app.inbox2;
 
 import com.quaderel.domain.user.UserDomainModel;
 
-import livedata.Resource;
+import resource.Resource;
 
 import inbox.InboxThreadDomainModel;
 

@@ -12,8 +12,8 @@ import map.Shape
 class InteractiveMapBoundsCalculator(
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    executionScheduler = schedulersFacade.getComputationScheduler(),
-    postExecutionScheduler = schedulersFacade.getIoScheduler()
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler()
 ) {
 
     /**

@@ -9,7 +9,7 @@ import usecase.BaseUseCase
 class InteractiveMapInitializer(
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    executionScheduler = schedulersFacade.getComputationScheduler(),
-    postExecutionScheduler = schedulersFacade.getIoScheduler()
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler()
 ) {
 }

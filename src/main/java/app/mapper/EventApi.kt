@@ -23,7 +23,7 @@ import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB
 import fn.LoadUserTagsDomainBody
 import app.privario.photo.PrivaRioPhotoWithUserDB
 import app.privario.photo.PrivaRioPhotosWithUsersDB
-import gl.Resource
+import resource.Resource
 import quizdb.QuizResponseDB
 import quizdb.QuizResultDB
 import quizdb.QuizWithQuestionsDB

@@ -2,7 +2,7 @@ package app.profile
 
 import app.repository3.TranslationRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * The computation scheduler is passed before the IO one; keep this order.

@@ -22,8 +22,8 @@ import domain.quiz.QuizDomainModel
 
 import quizitems.SessionItem
 
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 /**
  * In UNCOMPLETED mode eventColors must be non-null, or binding throws. When allUnlocked is true,

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.quiz.QuizModeDomainModel
 import com.quaderel.numeractive.R
 
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class QuizViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 	

@@ -1,7 +1,7 @@
 package app.repository3
 
 import com.quaderel.domain.component.model.CalviTiaModel
-import gl.Resource
+import resource.Resource
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import qq.Flow
 import qq.SingleSource

@@ -5,7 +5,7 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import fn.ProfileTagsDomainBody
 import fn.SearchProfileTagsDomainBody
-import gl.Resource
+import resource.Resource
 import calvitia.ComponentIdDomainBody
 import app.domain.event.DeleteEventsDomainBody
 import app.domain.event.EventIdDomainBody

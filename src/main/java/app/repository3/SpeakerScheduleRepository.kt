@@ -9,7 +9,7 @@ import inbox.InboxThreadDomainModel
 import inbox.InboxThreadReplyRequest
 import inbox.InboxThreadsMetaDomainModel
 import inbox.CreateInboxThreadDomainBody
-import gl.Resource
+import resource.Resource
 import qq.Flow
 import qq.SingleSource
 

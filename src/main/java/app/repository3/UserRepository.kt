@@ -1,7 +1,7 @@
 package app.repository3
 
 import com.quaderel.domain.user.UserDomainModel
-import gl.Resource
+import resource.Resource
 import qq.Flow
 import qq.SingleSource
 import tn.PhoneLookupRequest

@@ -15,7 +15,7 @@ import calendar.CalendarItem;
 
 import dateformat.EventDatesKt;
 
-import app.resource.Resource;
+import resource.Resource;
 
 import app.sorting.PelraVanMeetingSecondComparator;
 

@@ -26,7 +26,7 @@ import app.dispatch2.ErrorLogger2
 import app.event.usecase.ComponentVisibilityUseCase
 import app.network.error.NetworkErrorLiveData
 import app.repository3.EventSettingsRepository
-import app.resource.Resource
+import resource.Resource
 import app.ui.events.SingleEventLiveData
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import inbox.CreateInboxThreadUseCase

@@ -16,8 +16,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Seconds
 import taxiorders.TaxiOrder
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 /**
  * Thresholds are in seconds since bookedAt. While elapsed time is below cancelThresholdSeconds the

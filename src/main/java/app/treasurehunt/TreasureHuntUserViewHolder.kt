@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class TreasureHuntUserViewHolder(
   view: View

@@ -24,7 +24,7 @@ import calendar.CalendarItem;
 import app.callbacks2.ActionHandler;
 import app.callbacks2.CallbackDispatcher;
 import app.pelravan.person.ChoosePersonViewModel;
-import common.Resource;
+import resource.Resource;
 import dateformat.EventDates;
 import app.domain.event.EventWithComponentsDomainModel;
 import app.agenda5.EventDay;

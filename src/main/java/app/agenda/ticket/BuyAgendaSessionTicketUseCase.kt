@@ -2,7 +2,7 @@ package app.agenda.ticket
 
 import app.repository3.AgendaSessionRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Work runs on the computation scheduler and delivers on the IO scheduler, with 2 passed through.

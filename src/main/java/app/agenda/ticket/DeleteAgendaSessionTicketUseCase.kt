@@ -2,7 +2,7 @@ package app.agenda.ticket
 
 import app.repository3.AgendaSessionRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * The scheduler setup matches BuyAgendaSessionTicketUseCase, including the trailing argument 2.

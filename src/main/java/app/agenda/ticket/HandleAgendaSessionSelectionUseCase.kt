@@ -5,7 +5,7 @@ import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import app.rx.SchedulerProvider
 import app.agenda.usecase.SyncAttendancesUseCase
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import io.reactivex.Single
 
 /**

@@ -12,7 +12,7 @@ import app.pelravan.model.LoadPelraVanBody;
 import app.pelravan.model.LoadPelraVanMeetingsBody;
 import app.ixlebex.PelraVanReminderUseCase;
 import app.ixlebex.PelraVanSessionsAndMeetingsUseCase;
-import app.common.Resource;
+import resource.Resource;
 import app.feed.request.FeedRequestArgument;
 import app.feed.store.SqlEventStore;
 import app.reminder.AgendaSessionReminderRepository;

@@ -2,7 +2,7 @@ package app.agenda.usecase;
 
 import com.quaderel.domain.event.model.EventDomainModel;
 
-import app.common.Resource;
+import resource.Resource;
 import app.data.schedule.UpdateRemindersForAgendaSessionsDomainBody;
 import app.reminder.AgendaSessionReminderRepository;
 import zr.g_2;

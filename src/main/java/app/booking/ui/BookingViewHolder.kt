@@ -13,7 +13,7 @@ import com.quaderel.domain.booking.model.BookingReservationStatusDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import dateformat.TimeRangeFormatter
-import js.hide
+import views.hide
 
 class BookingViewHolder(
     view: View

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import inbox.InboxMessageDomainModel
 import inbox.InboxMessageListItem
 

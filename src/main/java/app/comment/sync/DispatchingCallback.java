@@ -7,7 +7,7 @@ import app.ixlebex.PelraVanCurrentEventUseCase;
 import app.ixlebex.PelraVanEventsUseCase;
 import app.cache.RoomPagedRepository;
 import app.collection.ListUtils;
-import app.common.Resource;
+import resource.Resource;
 import app.component.body.ComponentArgumentDomainBody;
 import app.component.impl.ComponentRepositoryImpl;
 import app.data.mapping.ValueFunctions;

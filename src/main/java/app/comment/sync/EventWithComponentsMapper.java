@@ -1,6 +1,6 @@
 package app.comment.sync;
 
-import app.common.Resource;
+import resource.Resource;
 import app.domain.event.EventWithComponentsDomainModel;
 import app.feed.entity.BralaVoCommentDB;
 import app.feed.entity.BralaVoThreadDB;

@@ -1,6 +1,6 @@
 package app.comment.sync;
 
-import app.common.Resource;
+import resource.Resource;
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB;
 import app.feed.request.LoadThreadsDomainBody;
 import executors.AppExecutors;

@@ -2,7 +2,7 @@ package app.data.mapping;
 
 import com.quaderel.data.mapper.DataModelMapper;
 
-import common.Resource;
+import resource.Resource;
 
 import cr.p;
 

@@ -5,7 +5,7 @@ import com.quaderel.data.storage.speakers.SpeakerMapper;
 import com.quaderel.domain.component.model.CalviTiaModel;
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel;
 
-import app.activity.result.Resource;
+import resource.Resource;
 import app.agenda.DayWithAgendaSessionsDomainModel;
 import app.agenda5.AgendaSessionModel;
 import app.cache.ResultMapper;

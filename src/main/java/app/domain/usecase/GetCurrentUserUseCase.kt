@@ -2,7 +2,7 @@ package app.domain.usecase
 
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
-import base.BaseUseCase
+import usecase.BaseUseCase
 import com.quaderel.domain.user.UserDomainModel
 import qq.o_2
 import resource.Resource
@@ -11,8 +11,8 @@ class GetCurrentUserUseCase(
     val _userRepository: UserRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
-    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
     3
 ) {
 

@@ -3,7 +3,7 @@ package app.domain.usecase
 import app.profile.CountrySearchState
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
-import base.BaseUseCase
+import usecase.BaseUseCase
 import component.PhoneLookupRequest
 import qq.o_2
 
@@ -11,8 +11,8 @@ class GetProfileUseCase(
     val _userRepository: UserRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
-    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
     2
 ) {
 

@@ -2,15 +2,15 @@ package app.domain.usecase
 
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
-import base.BaseUseCase
+import usecase.BaseUseCase
 import com.quaderel.domain.user.UserDomainModel
 
 class GetUserByKeyUseCase(
     val _userRepository: UserRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
-    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
     0
 ) {
 

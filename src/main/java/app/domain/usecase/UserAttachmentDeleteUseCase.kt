@@ -3,7 +3,7 @@ package app.domain.usecase
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
 import attachment.AttachmentRestUseCase
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Declares no methods. Both dependencies are public vals, and the trailing 2 is passed to
@@ -14,7 +14,7 @@ class UserAttachmentDeleteUseCase(
     val _deleteAttachmentUseCase: AttachmentRestUseCase,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
-    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
     2
 )

@@ -2,7 +2,7 @@ package app.domain.usecase
 
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Declares no methods. It only builds BaseUseCase with its schedulers and the value 1.
@@ -11,7 +11,7 @@ class UserInfoUseCase(
     val _userRepository: UserRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    computingThreadScheduler = schedulersFacade.getComputationScheduler(),
-    ioThreadScheduler = schedulersFacade.getIoScheduler(),
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler(),
     1
 )

@@ -16,7 +16,7 @@ import app.repository3.SessionRepository
 import app.repository3.SpeakerRepository
 import app.repository3.VenueRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import io.reactivex.Single
 
 internal class ComponentVisibilityUseCase(

@@ -1,7 +1,7 @@
 package app.event.usecase
 
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
 
 /**

@@ -2,7 +2,7 @@ package app.event.usecase
 
 import app.repository3.EventComponentRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * The scheduler setup is the same as the other event use cases, with the trailing argument 2.

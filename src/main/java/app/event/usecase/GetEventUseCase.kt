@@ -2,7 +2,7 @@ package app.event.usecase
 
 import app.repository3.EventComponentRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * The constructor matches GetEventsUseCase: the events repository plus the standard scheduler

@@ -2,7 +2,7 @@ package app.event.usecase
 
 import app.repository3.EventComponentRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * This takes only the events repository and uses the computation and IO schedulers with 2.

@@ -3,7 +3,7 @@ package app.event.usecase
 import app.repository3.EventComponentRepository
 import app.repository3.EventSettingsRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Unlike the other event use cases here, this passes 3 rather than 2 as BaseUseCase's trailing

@@ -5,7 +5,7 @@ import app.repository3.EventComponentRepository
 import app.repository3.EventSettingsRepository
 import app.rx.SchedulerProvider
 import com.quaderel.domain.event.model.EventDomainModel
-import common.Resource
+import resource.Resource
 import io.reactivex.Single
 import usecase.BaseUseCase
 

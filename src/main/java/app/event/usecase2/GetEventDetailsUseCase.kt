@@ -4,7 +4,7 @@ import app.domain.event.EventIdDomainBody
 import app.domain.event.EventWithComponentsDomainModel
 import app.repository3.EventComponentRepository
 import app.rx.SchedulerProvider
-import common.Resource
+import resource.Resource
 import io.reactivex.Single
 import usecase.BaseUseCase
 

@@ -2,9 +2,10 @@ package app.network.error
 
 import androidx.lifecycle.s
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.domain.exceptions.RestApiException
 
-class NetworkErrorLiveData : s<NetworkState>() {
+class NetworkErrorLiveData : s<NetworkUIModel>() {
 
     fun postError(error: Throwable, mode: NetworkObserverMode) {
         // ONLY_LOADING never posts an error state, neither API errors nor offline ones.
@@ -15,20 +16,20 @@ class NetworkErrorLiveData : s<NetworkState>() {
         if (error is RestApiException.RequestException) {
             // An invalid refresh token maps to SessionExpired rather than a message.
             if ( error.restErrors.first().code == "invalid_refresh_token") {
-                j(NetworkState.SessionExpired)
+                j(NetworkUIModel.SessionExpired)
             } else {
-                j(NetworkState.ErrorMessage( error.restErrors.first().message))
+                j(NetworkUIModel.ErrorMessage( error.restErrors.first().message))
             }
         } else if (error is RestApiException.NotAuthorizedException) {
-            j(NetworkState.NotAuthorized( error.restErrors.first().message))
+            j(NetworkUIModel.NotAuthorized( error.restErrors.first().message))
         } else if (error is RestApiException.WhiteListException) {
-            j(NetworkState.NotAuthorized( error.restErrors.first().message))
+            j(NetworkUIModel.NotAuthorized( error.restErrors.first().message))
         } else if (error is RestApiException.NotAuthenticatedException) {
-            j(NetworkState.NotAuthenticated(error.restErrors.first().message))
+            j(NetworkUIModel.NotAuthenticated(error.restErrors.first().message))
         } else if (error is RestApiException.NotFoundException) {
-            j(NetworkState.DataNotFound( error.restErrors.first().message))
+            j(NetworkUIModel.DataNotFound( error.restErrors.first().message))
         } else if (error is RestApiException.AccessCodeInvalid) {
-            j(NetworkState.AccessCodeInvalid(error.eventId))
+            j(NetworkUIModel.AccessCodeInvalid(error.eventId))
         }
 
         // API states are posted first; WITHOUT_OFFLINE stops here, so connectivity errors are
@@ -36,9 +37,9 @@ class NetworkErrorLiveData : s<NetworkState>() {
         if (mode == NetworkObserverMode.WITHOUT_OFFLINE) return
 
         if (error is RestApiException.NoInternetException) {
-            j(NetworkState.NoInternet)
+            j(NetworkUIModel.NoInternet)
         } else if (error is RestApiException.ServerUnavailableException) {
-            j(NetworkState.ServerUnavailable)
+            j(NetworkUIModel.ServerUnavailable)
         }
     }
 

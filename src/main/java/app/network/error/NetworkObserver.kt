@@ -1,6 +1,7 @@
 package app.network.error
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import io.reactivex.exceptions.ProtocolViolationException
 import io.reactivex.internal.disposables.DisposableHelper
 import java.lang.ref.WeakReference
@@ -29,7 +30,7 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
     override fun a(t: T) {
         // Loading is hidden before onValue, so a ShowLoading posted by the handler is not
         // overridden.
-        loadingLiveData.get()?.j(NetworkState.HideLoading)
+        loadingLiveData.get()?.j(NetworkUIModel.HideLoading)
         onValue(t)
         dispose()
     }
@@ -48,7 +49,7 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
         // Only the first subscription is kept and shows loading. Any later one is disposed at once
         // and reported, unless this observer is already disposed.
         if (disposable.compareAndSet(null, newDisposable)) {
-            loadingLiveData.get()?.j(NetworkState.ShowLoading)
+            loadingLiveData.get()?.j(NetworkUIModel.ShowLoading)
         } else {
             newDisposable.dispose()
             if (disposable.get() !== DisposableHelper.DISPOSED) {
@@ -63,7 +64,7 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
     }
 
     private fun notifyError(error: Throwable, mode: NetworkObserverMode) {
-        loadingLiveData.get()?.j(NetworkState.HideLoading)
+        loadingLiveData.get()?.j(NetworkUIModel.HideLoading)
         networkLiveData.get()?.postError(error, mode)
     }
 

@@ -3,7 +3,7 @@ package app.ticket.dialog
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
-import extensions.show
+import views.show
 
 /**
  * Runs show() on the view once, after it has a nonzero measured height, then detaches.

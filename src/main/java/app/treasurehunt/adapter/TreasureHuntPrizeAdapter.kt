@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import com.quaderel.numeractive.R
-import extensions.makeGone
+import views.makeGone
 import extensions.makeVisible
 import kotlinx.android.synthetic.main.item_treasure_hunt_prize.view.*
 import org.joda.time.DateTime

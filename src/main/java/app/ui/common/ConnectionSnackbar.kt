@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.ContentViewCallback
 import com.quaderel.numeractive.R
-import extensions.show
+import views.show
 
 /**
  * Bottom bar with its own layout; instances are built through Factory so the content view and

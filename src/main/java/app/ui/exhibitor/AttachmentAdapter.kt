@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import extensions.show
+import views.show
 import formatting.formatFileSize
 
 /**

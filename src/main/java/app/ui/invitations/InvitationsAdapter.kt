@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.app.ui.widget.userlist.invitations.InvitationViewHolder
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import extensions.hide
+import views.hide
 import app.friends3.InvitationStatus
 import app.ui.header.TitleViewHolder
 import friend.invitation.FriendInvitationCallbacks

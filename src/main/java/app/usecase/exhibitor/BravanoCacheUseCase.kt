@@ -2,7 +2,7 @@ package app.usecase.exhibitor
 
 import app.repository3.QuizRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Wired identically to BravanoLocalListUseCase, with 0 as BaseUseCase's third argument.
@@ -10,5 +10,5 @@ import app.usecase.BaseUseCase
 class BravanoCacheUseCase constructor(
     private val _bravanoRepository: QuizRepository,
     schedulersFacade: SchedulerProvider
-): BaseUseCase(computationScheduler = schedulersFacade.computationScheduler, ioScheduler = schedulersFacade.ioScheduler, 0) {
+): BaseUseCase(executionThread = schedulersFacade.computationScheduler, postExecutionThread = schedulersFacade.ioScheduler, 0) {
 }

@@ -2,7 +2,7 @@ package app.usecase.exhibitor
 
 import app.repository3.QuizRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Same wiring as the list and favourites use cases, also passing 2 to BaseUseCase.
@@ -10,4 +10,4 @@ import app.usecase.BaseUseCase
 class BravanoDetailUseCase constructor(
     private val _bravanoRepository: QuizRepository,
     schedulersFacade: SchedulerProvider
-): BaseUseCase(computationScheduler = schedulersFacade.computationScheduler, ioScheduler = schedulersFacade.ioScheduler, 2)
+): BaseUseCase(executionThread = schedulersFacade.computationScheduler, postExecutionThread = schedulersFacade.ioScheduler, 2)

@@ -2,7 +2,7 @@ package app.usecase.exhibitor
 
 import app.repository3.QuizRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Wired exactly like BravanoListUseCase, including 2 as the third BaseUseCase argument.
@@ -11,8 +11,8 @@ class BravanoFavouritesUseCase constructor(
     private val _bravanoRepository: QuizRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
-    computationScheduler = schedulersFacade.computationScheduler,
-    ioScheduler = schedulersFacade.ioScheduler,
+    executionThread = schedulersFacade.computationScheduler,
+    postExecutionThread = schedulersFacade.ioScheduler,
     2
 ){
 

@@ -2,7 +2,7 @@ package app.usecase.exhibitor
 
 import app.repository3.QuizRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Shares QuizRepository with the other exhibitor use cases and passes 2 to BaseUseCase.
@@ -10,6 +10,6 @@ import app.usecase.BaseUseCase
 class BravanoListUseCase constructor(
     private val _bravanoRepository: QuizRepository,
     schedulersFacade: SchedulerProvider
-): BaseUseCase(computationScheduler = schedulersFacade.computationScheduler, ioScheduler = schedulersFacade.ioScheduler, 2) {
+): BaseUseCase(executionThread = schedulersFacade.computationScheduler, postExecutionThread = schedulersFacade.ioScheduler, 2) {
 
 }

@@ -5,7 +5,7 @@ import app.reminder.GeneralReminderRepository
 import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Same dependencies as UserAuthorizedUseCase plus the reminder repository; both pass 3 as
@@ -17,5 +17,5 @@ class GeneralReminderUseCase(
     private val _authorizationRepository: SessionStore,
     private val _storageRepository: EventSettingsRepository,
     private val _generalReminderRepository: GeneralReminderRepository
-) : BaseUseCase(computationScheduler = schedulersFacade.computationScheduler,
+) : BaseUseCase(executionThread = schedulersFacade.computationScheduler,
     ioScheduler = schedulersFacade.ioScheduler, 3)

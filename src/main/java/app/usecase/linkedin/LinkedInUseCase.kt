@@ -2,7 +2,7 @@ package app.usecase.linkedin
 
 import app.domain.repository.StringQueryUseCase
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Same scheduler wiring as the other use cases, passing 2 to BaseUseCase.
@@ -11,7 +11,7 @@ class LinkedInUseCase constructor(
     facade: SchedulerProvider,
     private val _linkedInRepository: StringQueryUseCase
 ) : BaseUseCase(
-    computationScheduler = facade.computationScheduler,
-    ioScheduler = facade.ioScheduler,
+    executionThread = facade.computationScheduler,
+    postExecutionThread = facade.ioScheduler,
     2
 )

@@ -4,7 +4,7 @@ import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
-import app.usecase.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Schedulers come from the facade and go to BaseUseCase; the repositories are kept only as private
@@ -15,5 +15,5 @@ class UserAuthorizedUseCase(
     private val _galraToRepository: DomainRepository,
     private val _authorizationRepository: SessionStore,
     private val _storageRepository: EventSettingsRepository
-) : BaseUseCase(computationScheduler = schedulersFacade.computationScheduler,
+) : BaseUseCase(executionThread = schedulersFacade.computationScheduler,
     ioScheduler = schedulersFacade.ioScheduler, 3)

@@ -16,7 +16,7 @@ import app.profile.CountrySearchState
 import app.repository3.EventSettingsRepository
 import app.repository3.UserRepository
 import app.request.PhoneLookupRequest
-import app.state.Resource
+import resource.Resource
 import callback.MultiStepCallback
 import com.quaderel.domain.user.UserDomainModel
 import cr.j_2

@@ -14,7 +14,7 @@ import d1.m_2
 import d1.p
 import f1.d
 import l0.z
-import app.network.error.NetworkState
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import views.hideKeyboard
 
 /**
@@ -92,20 +92,20 @@ fun Fragment.showPermanentOfflineSnackbar() {
  * showError, offline and unavailable states use string resources, and other states are ignored.
  * Any other host throws.
  */
-fun Fragment.handleEvent(result: NetworkState) {
+fun Fragment.handleEvent(result: NetworkUIModel) {
     if (this.activity is MainActivity) {
         (this.activity as MainActivity).handleNetworkUIModel(result)
     } else if (this.activity is AuthorizeActivity) {
         val authorizeActivity = this.activity as AuthorizeActivity
         when (result) {
-            is NetworkState.GeneralError -> authorizeActivity.showError(result.message)
-            is NetworkState.ServerError -> authorizeActivity.showError(result.message)
-            is NetworkState.ClientError -> authorizeActivity.showError(result.message)
-            is NetworkState.ValidationError -> authorizeActivity.showError(result.message)
-            is NetworkState.NoConnection -> authorizeActivity.showError(
+            is NetworkUIModel.GeneralError -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.ServerError -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.ClientError -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.ValidationError -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.NoConnection -> authorizeActivity.showError(
                 authorizeActivity.resources.getString(R.string.connection_offline_text)
             )
-            is NetworkState.ServerUnavailable -> authorizeActivity.showError(
+            is NetworkUIModel.ServerUnavailable -> authorizeActivity.showError(
                 authorizeActivity.getString(R.string.error_server_unavailable)
             )
             else -> Unit

@@ -70,8 +70,8 @@ import app.transformations.ElevationTransformation
 import app.transformations.ScaleTransformation
 import app.transformations.TranslationYTransformation
 import app.transformations.ViewTransformation
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class NavigationManager(
     private val bottomNavigationHolder: BottomNavigationHolder,

@@ -14,10 +14,10 @@ import app.image.CameraActionListener
 import app.image.CameraNavListener
 import app.image.CameraSettingsListener
 import app.image.ImageViewModel
-import app.lifecycle.observe
+import livedata.observe
 import app.upload.TaskRouter
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 import app.viewmodel.MapViewModelFactory
 import com.quaderel.numeractive.R
 import com.theartofdev.edmodo.cropper.CropImageView

@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.navController
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.observe
+import livedata.observe
 import com.quaderel.app.extension.showOfflineMessage
 import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.extension.showSnackbarNoAction

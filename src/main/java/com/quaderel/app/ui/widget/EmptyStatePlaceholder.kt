@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import b0.ColorResolver.ColorLoader
 import com.quaderel.numeractive.R
-import js.hide
+import views.hide
 import t4.Styleables
 
 class EmptyStatePlaceholder(context: Context, attrs: AttributeSet) :

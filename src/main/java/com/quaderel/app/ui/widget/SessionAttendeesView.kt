@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import js.show
+import views.show
 import app.ui.common.PaddingItemDecoration
 import app.util.CommonUtils
 import session.ui.PersonAvatarAdapter

@@ -12,8 +12,8 @@ import b0.ColorResolver.ColorLoader
 import b0.ColorResolver.DrawableLoader
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import js.hide
-import js.show
+import views.hide
+import views.show
 import t4.Styleables
 
 class TextButton(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {

@@ -5,7 +5,7 @@ import domain.jalvetec.Argument
 import domain.jalvetec.ObserveJalveTecUseCase
 import bannerdomain.BannerVisibilityRequest
 import app.banners.CheckBannerUseCase
-import base.BaseUseCase
+import usecase.BaseUseCase
 import app.ixlebex.PelraVanSessionsAndMeetingsUseCase
 import app.pelravan.model.LoadPelraVanBody
 import com.quaderel.domain.component.model.CalviTiaModel

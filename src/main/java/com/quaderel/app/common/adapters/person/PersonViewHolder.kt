@@ -10,8 +10,8 @@ import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.app.ui.widget.tag.MeetingTag
 import com.quaderel.domain.common.IPerson
 import com.quaderel.numeractive.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import app.domain.usecase.PersonListItem
 
 class PersonViewHolder(view: View) : RecyclerView.ViewHolder(view) {

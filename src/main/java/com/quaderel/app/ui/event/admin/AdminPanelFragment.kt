@@ -22,7 +22,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_admin_panel.*
 import livedata.observe
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import networkstate.NetworkStateHandler
 import observers.BookingNavigationObserver
 import app.viewmodel.MapViewModelFactory

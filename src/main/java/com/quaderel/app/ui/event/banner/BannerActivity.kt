@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 import errors.ErrorActions
 import app.viewmodel.MapViewModelFactory
 import kotlinx.android.synthetic.main.activity_banner.*
-import observers.observe
+import livedata.observe
 import reporting.CrashReporter
 import requests.BannersRequest
 import views.show

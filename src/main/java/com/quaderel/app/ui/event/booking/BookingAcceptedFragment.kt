@@ -57,7 +57,7 @@ import booking.BookingReservationDomainModel
 import views.hide
 import views.show
 
-import wrappers.Resource
+import resource.Resource
 
 class BookingAcceptedFragment : VisibilityAwareFragment(),
     BookingReservationsRecyclerAdapter.ReservationClickListener {

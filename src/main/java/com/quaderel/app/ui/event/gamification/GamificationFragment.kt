@@ -34,7 +34,7 @@ import gamification.GamificationFriendAction
 import gamification.GamificationInfoAction
 import gamification.GamificationViewModel
 import javax.inject.Inject
-import lifecycle.observe
+import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import main.MainViewModel
 import app.viewmodel.MapViewModelFactory

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import main.MainViewModel
-import app.network.error.NetworkState
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.viewmodel.MapViewModelFactory
 
 class HelpDeskFragment : Fragment() {
@@ -155,7 +155,7 @@ class HelpDeskFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(state: NetworkState?) {
+    private fun updateNetworkState(state: NetworkUIModel?) {
         handleEvent(state)
     }
 

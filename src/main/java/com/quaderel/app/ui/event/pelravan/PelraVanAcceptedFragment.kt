@@ -44,13 +44,13 @@ import app.pelravan.PelraVanUiState
 import app.navigation.actions.ActionGlobalPelraVanMeetingFragment
 import app.navigation.actions.ActionGlobalInboxThreadFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import observer.BookingNavigationObserver
 import app.pusher.events.EventPusherViewModel
 import pusher.PusherMessageModel
 import views.hide
 import views.show
-import wrapper.Resource
+import resource.Resource
 
 /**
  * Shows the meetings of the business matching component passed in the nav args and handles the

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.pelravan.PelraVanUiState
 import app.syveno.PelraVanFragmentArgs
-import viewextensions.hide
+import views.hide
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag

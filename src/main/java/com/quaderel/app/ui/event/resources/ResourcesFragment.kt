@@ -33,7 +33,7 @@ import com.quaderel.numeractive.R
 import dagger.android.support.AndroidSupportInjection
 import app.deeplink.DeepLinkParser
 import errors.ErrorEventObserver
-import lifecycle.observe
+import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.pusher.events.EventPusherViewModel
 import app.provider.ResourceCategoryAdapter

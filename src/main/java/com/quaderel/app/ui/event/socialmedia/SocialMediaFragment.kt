@@ -36,8 +36,8 @@ import loadingitem.LoadingItemCreator
 import loadingobserver.BookingNavigationObserver
 import app.dispatch2.ErrorLogger
 import app.navigation.actions.ActionGlobalFilterDialogFragment
-import networkobserver.NetworkUIModel
-import observers.observe
+import com.quaderel.app.base.networkobserver.NetworkUIModel
+import livedata.observe
 import pagination.Paginator
 import recyclerpagination.PaginationController
 import recyclerpagination.PaginationLayoutManager

@@ -32,18 +32,18 @@ import app.navigation.actions.AvatarPopupNavAction
 import app.navigation.actions.SpeakerProfileNavAction
 import injection.FragmentInjector
 import javax.inject.Inject
-import lifecycleext.observe
+import livedata.observe
 import links.SessionDeepLinks
 import app.event.main.EventMainViewModel
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.ui.chips.ProfileCallbacks
 import app.event.speakers.SpeakerProfileFragmentArgs
 import speakers.SpeakersUIModel
 import utils.AnalyticsTracker
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * Shows one speaker's profile and their sessions. It also handles the profile's person, message,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
 import app.agenda3.DialogDismissListener
-import app.network.error.NetworkState
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.viewmodel.MapViewModelFactory
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
@@ -142,17 +142,17 @@ class EventTagPickerActivity : AppCompatActivity() {
     /**
      * Any state other than the three error kinds closes the screen.
      */
-    private fun updateNetworkState(state: NetworkState) {
+    private fun updateNetworkState(state: NetworkUIModel) {
         when (state) {
-            is NetworkState.NoInternet -> {
+            is NetworkUIModel.NoInternet -> {
                 val message = resources.getString(R.string.connection_offline_text)
                 this.showMessage(message)
             }
-            is NetworkState.ServerUnavailable -> {
+            is NetworkUIModel.ServerUnavailable -> {
                 val message = resources.getString(R.string.error_server_unavailable)
                 this.showMessage(message)
             }
-            is NetworkState.ErrorMessage -> this.showMessage(state.message)
+            is NetworkUIModel.ErrorMessage -> this.showMessage(state.message)
             else -> fadeOutAndClose()
         }
     }

@@ -46,8 +46,8 @@ import taximodel.TaxiOrder
 import app.taxi.TaxiOrderAdapter
 import taxirequest.CancelTaxiRequest
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
 

@@ -25,7 +25,7 @@ import deeplink.DeepLinkUtil
 import dimension.dpToPx
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_venues_categories.*
-import livedataext.observe
+import livedata.observe
 import app.loading.ViewLoadingIndicator
 import mainscreen.MainViewModel
 import observer.BookingNavigationObserver
@@ -35,8 +35,8 @@ import dorderex.ActionDordeRexFragmentToVenuesMapFragment
 import dorderex.DordeRexAdapter
 import dorderex.DordeRexFragmentArgs
 import dorderex.DordeRexViewModel
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 import app.viewmodel.MapViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

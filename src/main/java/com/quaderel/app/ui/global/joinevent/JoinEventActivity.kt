@@ -65,8 +65,8 @@ import noclick.NoClickListener
 import popupdismiss.AccessCodeDismissListener
 import tracking.trackEvent
 import transition.FadeTransition
-import viewextensions.hide
-import viewextensions.show
+import views.hide
+import views.show
 import app.viewmodel.MapViewModelFactory
 
 class JoinEventActivity :

@@ -32,8 +32,8 @@ import dialog.AnimatedDialogFragment
 
 import app.event.main.EventMainViewModel
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 import java.io.File
 import java.util.Locale

@@ -57,8 +57,8 @@ import searchlist.UserCheckInRecyclerAdapter
 import app.ui.mappers.SearchResult
 import units.toPx
 import venue.VenuesRecyclerAdapter
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 class SearchActivity : AppCompatActivity(),
     CommonTicketsRecyclerAdapter.HostCallbacks {

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_settings.view.*
 import analytics.logScreenView
 import app.viewmodel.MapViewModelFactory
 import app.provider2.ClickHandler
-import lifecycle.observe
+import livedata.observe
 import listeners2.ScreenClickListener
 import loading.LoadingObserver
 import main.MainViewModel

@@ -28,8 +28,8 @@ import eventlist.EventHorizontalListAdapter
 import eventlist.EventListAnimatorListener
 import eventlist.EventVerticalListAdapter
 import eventlist.ShimmerPlaceholderLayoutListener
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 /**
  * Shows one horizontal strip of events in one of three modes. _viewType records the latest mode

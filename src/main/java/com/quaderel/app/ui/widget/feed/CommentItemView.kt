@@ -7,8 +7,8 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import dateformat.RelativeTime
 import dateformat.RelativeTimeFormatter
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import kotlinx.android.synthetic.main.layout_comment.view.*
 
 class CommentItemView(

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 
 import com.quaderel.numeractive.R
 
-import extensions.show
+import views.show
 
 import kotlinx.android.synthetic.main.layout_filter_item.view.*
 

@@ -23,8 +23,8 @@ import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 import kotlinx.android.synthetic.main.view_meetingappbar.view.*
 

@@ -11,8 +11,8 @@ import com.quaderel.app.extension.loadWithCacheWithCallback
 import com.quaderel.domain.common.IPerson
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import viewextensions.gone
-import viewextensions.visible
+import views.gone
+import views.visible
 
 class AvatarView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 

@@ -17,8 +17,8 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.common.ITag
 import com.quaderel.numeractive.R
 import app.util.CommonUtils
-import viewextensions.gone
-import viewextensions.visible
+import views.gone
+import views.visible
 
 /**
  * Child views are reached through the cached lookups at the end of this file.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
 import app.ui.common.PaddingItemDecoration
 import app.util.CommonUtils
-import viewextensions.show
+import views.show
 
 class SessionItemLayout(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
 

@@ -10,8 +10,8 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.numeractive.R
 import deeplink.DeepLinkHandler
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import app.speakers.list.SpeakerListAdapter
 
 /**

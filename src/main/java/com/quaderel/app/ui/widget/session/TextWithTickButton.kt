@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import extensions.show
+import views.show
 
 class TextWithTickButton @JvmOverloads constructor(
     context: Context,

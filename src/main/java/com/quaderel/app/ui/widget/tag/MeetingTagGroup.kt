@@ -8,7 +8,7 @@ import com.google.android.material.chip.ChipGroup
 import com.quaderel.domain.common.ITag
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.numeractive.R
-import extensions.hide
+import views.hide
 import kotlinx.android.synthetic.main.layout_tag.view.*
 import app.tags.TagComparator
 

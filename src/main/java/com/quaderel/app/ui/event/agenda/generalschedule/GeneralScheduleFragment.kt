@@ -58,7 +58,7 @@ import kotlinx.android.synthetic.main.fragment_general_schedule.*
 import livedata.observe
 import app.navigation.actions.ActionGlobalFilterDialogFragment
 import app.navigation.actions.SpeakerProfileNavAction
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import org.joda.time.DateTime
 import pusher.PusherMessageModel
 import pusher.PusherViewModel
@@ -67,8 +67,8 @@ import app.agenda2.AgendaToSessionAction
 import app.agenda2.EventColorsSpinnerAdapter
 import app.agenda.ticket.HandleAgendaSessionSelectionDomainBody
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 

@@ -69,7 +69,7 @@ import app.navigation.actions.ActionGlobalFilterDialogFragment
 import app.navigation.actions.ActionGlobalInboxThreadFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import app.navigation.actions.SpeakerProfileNavAction
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import repositorymapping.RepositoryResultMapper
 import resource.Resource
 import rxcallbacks.ErrorCallbacks
@@ -85,8 +85,8 @@ import schedule.SessionSelectionErrorConsumer
 import scheduleitems.ScheduleItemsCallable
 import tracking.trackScreen
 import app.map.listener.CollectionsUtil
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.HostCallbacks {
 

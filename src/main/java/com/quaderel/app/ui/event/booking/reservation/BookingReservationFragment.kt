@@ -56,8 +56,8 @@ import dateformat.DateFormatter
 import util.textChanges
 import util.trackScreenView
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * The booking reservation fragment is the fragment that represents a form whereby a user chooses

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 
-import extensions.hide
+import views.hide
 
 import solmetix.SolmeTixHideListener
 import solmetix.SolmeTixShowListener

@@ -57,11 +57,11 @@ import j6.AlertDialogBuilder
 import app.navigation.actions.ActionGlobalBralavoFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import javax.inject.Inject
-import js.gone
+import views.gone
 import js.showFragmentKeyboard
-import js.visible
+import views.visible
 import editprofile.AvatarPickerBottomSheet
-import app.network.error.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.dispatch2.ErrorLogger
 import app.event.main.EventMainViewModel
 import bralavo.BralaVoThreadDomainModel
@@ -74,7 +74,7 @@ import app.sync.dispatch.DeepLinkBuilder
 import app.ui.bralavo.AttachmentLayoutListener
 import app.ui.bralavo.DialogOnClickListener
 import app.ui.bralavo.BralaVoBackCallback
-import app.update.observe
+import livedata.observe
 
 /**
  * Screen for writing a new feed wall post or editing an existing one; a threadId of -1 means a new

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.quaderel.app.bralavo.click.ThreadImageCallback
 import app.bralavo.click.ThreadUpdate
 import com.quaderel.app.bralavo.click.ThreadViewHolder
-import com.quaderel.app.hide
-import com.quaderel.app.show
+import views.hide
+import views.show
 import dateformat.RelativeTime
 import com.quaderel.dateformat.RelativeTimeCalculator
 import com.quaderel.domain.user.UserDomainModel

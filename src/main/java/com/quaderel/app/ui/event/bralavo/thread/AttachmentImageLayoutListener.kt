@@ -6,7 +6,7 @@ import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import bralavo.BralaVoThreadDomainModel
-import extensions.show
+import views.show
 import android.view.ViewTreeObserver
 import ac.ThreadImageLoader
 

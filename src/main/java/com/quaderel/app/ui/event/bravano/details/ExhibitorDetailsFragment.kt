@@ -53,8 +53,8 @@ import app.navigation.actions.ActionGlobalUserProfileFragment
 import observers.LoadingObserver
 import okhttp3.HttpUrl
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 class ExhibitorDetailsFragment :
     Fragment(),

@@ -39,8 +39,8 @@ import app.partner.details.PartnerDetailsViewModel
 import util.AnalyticsLogger
 import util.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 /**
  * Shows one partner, chosen by navArgs.partnerId, with its contact details, social links and

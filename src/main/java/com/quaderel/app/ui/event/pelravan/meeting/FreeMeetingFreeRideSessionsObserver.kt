@@ -2,8 +2,8 @@ package com.quaderel.app.ui.event.pelravan.meeting
 
 import android.widget.TextView
 import com.quaderel.numeractive.R
-import viewextensions.hide
-import viewextensions.show
+import views.hide
+import views.show
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class FreeMeetingFreeRideSessionsObserver(

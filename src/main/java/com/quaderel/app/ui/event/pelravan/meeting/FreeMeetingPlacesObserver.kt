@@ -4,8 +4,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
 import com.quaderel.numeractive.R
-import viewextensions.hide
-import viewextensions.show
+import views.hide
+import views.show
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class FreeMeetingPlacesObserver(

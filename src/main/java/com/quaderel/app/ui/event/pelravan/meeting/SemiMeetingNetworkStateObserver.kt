@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.pelravan.meeting
 
 import com.quaderel.app.extension.handleEvent
-import app.network.error.NetworkState
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -16,8 +16,8 @@ internal class SemiMeetingNetworkStateObserver(
     PelraVanMeetingFragment::class.java,
     "updateNetworkState",
     "updateNetworkState(Lcom/quaderel/app/base/networkobserver/NetworkUIModel;)V",
-), Function1<NetworkState?, Unit> {
-    override fun invoke(p1: NetworkState?) {
+), Function1<NetworkUIModel?, Unit> {
+    override fun invoke(p1: NetworkUIModel?) {
         (this.receiver as PelraVanMeetingFragment).handleEvent(p1)
     }
 }

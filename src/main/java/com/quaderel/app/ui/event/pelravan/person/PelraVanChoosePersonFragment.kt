@@ -40,7 +40,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import jo.a_2
 import ko.e_2
-import lifecycle.observe
+import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.loading.ToggleLoadingIndicator
 import app.event.main.EventMainViewModel

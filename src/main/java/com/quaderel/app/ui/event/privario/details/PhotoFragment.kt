@@ -32,7 +32,7 @@ import app.viewmodel.MapViewModelFactory
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.fragment_photo.*
-import lifecycle.observe
+import livedata.observe
 import app.event.main.EventMainViewModel
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import requests.LikeBody

@@ -22,7 +22,7 @@ import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import dialog.AnimatedDialogFragment
-import extensions.show
+import views.show
 import privario.onboarding.OnboardingImageLayoutListener
 import privario.onboarding.OnboardingImageLoader
 import privario.onboarding.PrivaRioOnBoardingArgs

@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.quaderel.numeractive.R
 import privario.PrivaRioDomainModel
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import privario.onboarding.OnboardingAnimationEndListener
 import privario.onboarding.OnboardingAnimationStartListener
 

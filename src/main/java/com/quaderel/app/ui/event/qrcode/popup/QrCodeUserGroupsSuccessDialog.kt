@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import app.util.NavigationHelper
-import viewextensions.hideView
+import views.hideView
 
 class QrCodeUserGroupsSuccessDialog : AnimatedDialogFragment() {
 	private val navArgs: QrCodeUserGroupsSuccessDialogArgs by navArgs()

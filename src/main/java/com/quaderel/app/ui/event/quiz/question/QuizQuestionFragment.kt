@@ -52,8 +52,8 @@ import navigator.FragmentNavigator
 import quizmodel.DeleteQuizParams
 import quizmodel.QuizQuestionsParams
 import domain.quiz.QuizResponseDomainModel
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 import app.viewmodel.MapViewModelFactory
 
 class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListener, QuizAnswerCheckboxView.CheckboxCheckedListener {

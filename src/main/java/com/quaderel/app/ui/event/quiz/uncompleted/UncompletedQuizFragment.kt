@@ -57,8 +57,8 @@ import model.QuizListItem
 import app.navigation.actions.ActionGlobalFilterDialogFragment
 import observer.BookingNavigationObserver
 import app.ui.common.SwipeBackgroundCallback
-import view.hide
-import view.show
+import views.hide
+import views.show
 import app.viewmodel.MapViewModelFactory
 
 /**

@@ -33,7 +33,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_resource_details.*
 import tracking.AnalyticsEvents
-import utils.observe
+import livedata.observe
 import utils.toHtml
 import viewmodel.ViewModelFactory
 

@@ -46,7 +46,7 @@ import com.quaderel.numeractive.R
 import app.event.main.EventMainViewModel
 import factory.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_taxi_order.*
-import livedataext.observe
+import livedata.observe
 import loading.LoadingStateObserver
 import loadinghandler.LoadingViewHandler
 import mapicons.MarkerIconFactory
@@ -55,8 +55,8 @@ import taxi.order.TaxiOrderBackPressedCallback
 import taxi.order.TaxiOrderFragmentArgs
 import taxi.order.TaxiOrderViewModel
 import taxiparams.TaxiDestinationsParams
-import viewext.gone
-import viewext.visible
+import views.gone
+import views.visible
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 

@@ -32,7 +32,7 @@ import qrimage.QrImageCallback
 import qrimage.QrImageWriter
 import app.ticket.dialog.TicketDialogArgs
 import app.ticket.dialog.TicketDialogLayoutListener
-import viewext.show
+import views.show
 import java.io.File
 import java.util.HashMap
 

@@ -27,8 +27,8 @@ import livedata.observe
 import app.navigation.actions.ActionGlobalTicketDialogFragment
 import org.joda.time.DateTime
 import app.callback2.UserTicketsViewModel
-import viewextensions.hide
-import viewextensions.show
+import views.hide
+import views.show
 import app.viewmodel.MapViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import compat.ColorResolver
 import dialog.AnimatedDialogFragment
-import extensions.show
+import views.show
 import app.dialog.ClickHandler
 import kotlinx.android.synthetic.main.popup_venue_details.*
 import app.util.CommonUtils

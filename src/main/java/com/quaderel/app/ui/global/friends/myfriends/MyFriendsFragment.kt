@@ -28,8 +28,8 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.paginate.Paginate
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_my_friends.*
 import livedata.observe

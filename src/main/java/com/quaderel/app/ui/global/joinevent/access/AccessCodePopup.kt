@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import extensions.hideKeyboard
-import extensions.show
-import extensions.showKeyboard
+import views.show
+import views.showKeyboard
 import app.provider2.ClickHandler
 
 class AccessCodePopup(

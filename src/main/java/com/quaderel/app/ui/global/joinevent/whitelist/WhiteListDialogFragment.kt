@@ -19,8 +19,8 @@ import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import dialog.AnimatedDialogFragment
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import javax.inject.Inject
 import livedata.observe
 import session.ui.DialogOptionClickListener

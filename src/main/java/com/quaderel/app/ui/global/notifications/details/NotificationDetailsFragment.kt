@@ -25,8 +25,8 @@ import com.squareup.picasso.Picasso
 import analytics.logViewTag
 import dateformat.DateFormatHelper
 import app.deeplink.DeepLinkParser
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import injection.FragmentInjector
 import mainviewmodel.MainViewModel
 import notification.NotificationDetailsArgs

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.quaderel.numeractive.R
 
-import extensions.show
+import views.show
 
 class LicenseView(
     context: Context,

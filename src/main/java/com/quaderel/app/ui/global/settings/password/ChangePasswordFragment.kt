@@ -38,7 +38,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import app.update.CursorUtils
 import app.loading.AnimatedLoadingOverlay
 import main.MainViewModel
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import qq.h
 import javax.inject.Inject
 import events.ResultMapper as EventsResultMapper

@@ -11,9 +11,9 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import ratingmodel.AverageRating
-import viewextensions.hide
-import viewextensions.invisible
-import viewextensions.show
+import views.hide
+import views.invisible
+import views.show
 
 class RatingLayout(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
 

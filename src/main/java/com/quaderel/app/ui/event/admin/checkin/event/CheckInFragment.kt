@@ -42,8 +42,8 @@ import observer.BookingNavigationObserver
 import pagination.LoadingItemCreator
 import app.checkin2.CheckInUserListItem
 import app.viewmodel.MapViewModelFactory
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class CheckInFragment : Fragment(), Paginate.Callbacks {
 

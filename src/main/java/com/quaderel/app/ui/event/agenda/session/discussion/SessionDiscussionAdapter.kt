@@ -16,8 +16,8 @@ import app.ui.click.ActionClickListener
 import app.ui.click.ClickDispatcher
 import sessiondiscussion.SessionDiscussionPayload
 import sessiondiscussion.SessionDiscussionViewHolder
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 /**
  * Paged list of discussion posts. Full binds read the item at the position; partial binds apply

@@ -20,8 +20,8 @@ import app.agenda.tickets.AgendaSessionTicketHorizontalAdapter
 import ticketholder.EventTicketViewHolder
 import ticketitem.EventTicketItem
 import app.util.CommonUtils
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 class EventTicketAdapter(
     private val hostCallbacks: HostCallbacks

@@ -15,8 +15,8 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
-import viewextensions.hide
-import viewextensions.show
+import views.hide
+import views.show
 
 /**
  * Full-screen, focusable popup that slides its options panel up and fades in; a touch outside the

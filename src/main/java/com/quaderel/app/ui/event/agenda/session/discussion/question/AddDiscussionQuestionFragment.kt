@@ -34,7 +34,7 @@ import observers.BookingNavigationObserver
 import app.loading.AnimatedLoadingOverlay
 import utils.textChanges
 import utils.tracker
-import viewextensions.showKeyboard
+import views.showKeyboard
 import app.viewmodel.MapViewModelFactory
 
 /**

@@ -1,0 +1,35 @@
+package views
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+/** Visibility helpers of the screens: hide and gone take the view out of the layout. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.visible() = show()
+
+fun View.gone() = hide()
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
+fun View.makeGone() = hide()
+
+/** Focuses the view and opens the soft keyboard on it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
