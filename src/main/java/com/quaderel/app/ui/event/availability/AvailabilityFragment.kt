@@ -20,7 +20,7 @@ import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.ui.camera.ViewClickDispatcher
 import app.availability.AvailabilityRangeBar
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
-import com.quaderel.domain.agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import dateformat.dayToMillisRange

@@ -29,7 +29,7 @@ import com.quaderel.app.ui.pusher.PusherMessageModel
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
-import com.quaderel.domain.agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.pelravan
 
-import agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

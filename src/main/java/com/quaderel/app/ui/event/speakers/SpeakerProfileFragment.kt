@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.speakers
 
 import app.agenda5.AgendaItem
-import agenda.AgendaSessionDomainModel
+import app.agenda5.AgendaSessionDomainModel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.speakers
 
-import agenda.AgendaSessionDomainModel
+import app.agenda5.AgendaSessionDomainModel
 import app.agenda.ticket.HandleAgendaSessionSelectionDomainBody
 import app.agenda.ticket.HandleAgendaSessionSelectionUseCase
 import androidx.lifecycle.MutableLiveData

@@ -2,7 +2,7 @@ package com.quaderel.app.ui.event.agenda.generalschedule
 
 import app.agenda5.AgendaItem
 import app.agenda5.AgendaSessionModel
-import agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.agenda.myschedule
 
 import app.agenda5.AgendaSessionModel
-import agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import app.agenda2.AgendaFragmentArgs
 import app.agenda2.AgendaToSessionAction
 import app.agenda.ticket.HandleAgendaSessionSelectionDomainBody

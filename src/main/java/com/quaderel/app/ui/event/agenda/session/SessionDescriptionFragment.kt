@@ -39,7 +39,7 @@ import com.quaderel.app.ui.widget.SessionAttendeesView
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.widget.rating.ratinglayout.RatingLayout
 import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
-import com.quaderel.domain.agenda.AgendaSessionDomainModel
+import app.agenda5.AgendaSessionDomainModel
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R

@@ -32,7 +32,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
-import com.quaderel.domain.agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import com.quaderel.domain.common.rx.Optional
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel

@@ -33,7 +33,7 @@ import com.quaderel.app.ui.main.MainActivity
 import app.pusher.events.EventPusherViewModel
 import com.quaderel.app.ui.pusher.PusherMessageModel
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
-import com.quaderel.domain.agenda.AgendaSessionDomainModel
+import app.agenda5.AgendaSessionDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R

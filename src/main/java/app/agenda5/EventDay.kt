@@ -1,6 +1,6 @@
 package app.agenda5
 
-data class EventDayDomainModel(
+data class EventDay(
   val id: Int,
   val date: String
 ) {
@@ -10,8 +10,8 @@ data class EventDayDomainModel(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (EventDayDomainModel::class.java != other?.javaClass) return false
-    other as EventDayDomainModel
+    if (EventDay::class.java != other?.javaClass) return false
+    other as EventDay
 
     return id == other.id
   }
@@ -20,3 +20,6 @@ data class EventDayDomainModel(
     return id.hashCode()
   }
 }
+
+/** The same day under the name that part of the screens use. */
+typealias EventDayDomainModel = EventDay

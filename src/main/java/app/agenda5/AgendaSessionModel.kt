@@ -2,13 +2,14 @@ package app.agenda5
 
 import app.agenda.ticket.AgendaSessionTicketDomainModel
 import app.components.FilterItem2
+import com.quaderel.domain.agenda.AgendaTagDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
 
 /**
  * All three filter values come from pathTag, so sessions sharing a path tag share one filter
  * entry. isInMySchedule is a constructor var, so changing it changes equals and hashCode.
  */
-data class AgendaSessionDomainModel(
+data class AgendaSessionModel(
   val id: Int,
   val agendaComponentId: Int,
   val name: String,
@@ -44,3 +45,6 @@ data class AgendaSessionDomainModel(
   override fun getFilterColor() = pathTag.hex
 
 }
+
+/** The same session under the name that part of the screens use. */
+typealias AgendaSessionDomainModel = AgendaSessionModel
