@@ -13,7 +13,7 @@ import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import views.hide
 import views.show
-import imageload.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 class EventItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

@@ -2,7 +2,7 @@ package notification
 
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
-import imageloader.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 class PicassoImageLoader(
     private val url: String,

@@ -1,7 +1,7 @@
 package partners
 
 import android.widget.ImageView
-import app.images.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import app.partners.PartnerDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso

@@ -6,7 +6,7 @@ import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 import app.util.CommonUtils
-import imageload.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 /**
  * Sets up the scroll layout on success; on failure it tries one more load.

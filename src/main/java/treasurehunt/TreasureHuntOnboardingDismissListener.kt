@@ -1,7 +1,7 @@
 package treasurehunt
 
 import com.quaderel.app.ui.event.treasurehunt.onboarding.TreasureHuntOnboardingDialog
-import imageload.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 /**
  * Either outcome sets up the scroll layout, so the dialog proceeds even without an image.

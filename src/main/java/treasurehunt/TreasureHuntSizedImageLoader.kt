@@ -5,7 +5,7 @@ import com.quaderel.app.ui.event.treasurehunt.onboarding.TreasureHuntOnboardingD
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import imageload.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 /**
  * Callback for the cache-only load; a failure retries once from the network.

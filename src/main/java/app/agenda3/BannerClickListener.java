@@ -11,7 +11,7 @@ import com.quaderel.app.ui.event.speakers.SpeakersFragment;
 
 import app.banner.model.BannerDomainModel;
 import app.util.AnalyticsEventsKt;
-import app.util.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import g5.s1_2;
 
 /**

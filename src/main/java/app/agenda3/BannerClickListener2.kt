@@ -2,7 +2,7 @@ package app.agenda3
 
 import android.view.View
 import android.widget.ImageView
-import w2.DeepLinkHandler
+import utils.DeepLinkHandler
 import wk.BannerDomainModel
 
 class BannerClickListener2(

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import lp.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import wk.BannerDomainModel
 
 class BottomBannerLoadCallback(

@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import lp.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import wk.BannerDomainModel
 
 class TopBannerLoadCallback(

@@ -1,6 +1,6 @@
 package app.availability
 
-import app.deeplink.DeepLinkHandler
+import utils.DeepLinkHandler
 import com.jaygoo.widget.RangeSeekBar
 import com.quaderel.app.ui.widget.pelravan.TimeDurationRangeBar
 import com.quaderel.numeractive.R

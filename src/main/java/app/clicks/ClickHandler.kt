@@ -33,7 +33,7 @@ import bralavo.BralaVoCommentDomainModel
 import bralavo.BralaVoThreadDomainModel
 import inbox.InboxThreadDomainModel
 import map.InteractiveMapLocationDomainModel
-import links.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.notification.adapter.NotificationAdapter
 import privario.PrivaRioDomainModel
 import app.privario.PhotoListAdapter

@@ -38,7 +38,7 @@ import bralavo.BralaVoCommentDomainModel;
 import bralavo.BralaVoThreadDomainModel;
 import app.friends3.InvitationStatus;
 import friend.invitation.FriendInvitationCallbacks;
-import links.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import news.SocialMediaNewsItem;
 import app.partners.PartnerDomainModel;
 import app.navigation.actions.QrCodeDialogArgs;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.quaderel.app.ui.event.info.EventInfoFragment;
 import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
-import com.quaderel.app.deeplink.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import com.quaderel.domain.event.model.EventDomainModel;
 
 import zr.g_2;

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 
-import app.image.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 class PlaceholderImageLoader(
     val url: String,

@@ -3,7 +3,7 @@ package app.privario
 import android.widget.ImageView
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import lp.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 class PhotoImageLoadCallback(
     val url: String,

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.deeplink.DeepLinkHandler;
+import utils.DeepLinkHandler;
 
 import app.socialmedia.SocialMediaNews;
 import app.socialmedia.SocialMediaNewsWithTitle;

@@ -1,7 +1,7 @@
 package privario.onboarding
 
 import android.widget.ImageView
-import app.imageloader.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.numeractive.R

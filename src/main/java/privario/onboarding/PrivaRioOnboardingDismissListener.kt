@@ -1,6 +1,6 @@
 package privario.onboarding
 
-import app.imageloader.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment
 
 /**

@@ -17,7 +17,7 @@ import bookingdb.BookingReservation;
 
 import com.quaderel.domain.booking.model.BookingReservationStatusDomainModel;
 
-import app.deeplink.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import app.storage3.Converters;
 import app.update.CursorUtils;
 

@@ -13,7 +13,7 @@ import app.storage2.AttachmentDB;
 import app.storage3.Converters;
 import app.update.CursorUtils;
 import dbutil.DbQueries;
-import deeplink.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import persistence.BoundQuery;
 import persistence.EntityAdapter;
 import persistence.SessionViewModel;

@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.squareup.picasso.Picasso
 
-import app.image.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 class ImageViewLoader(
     val url: String,

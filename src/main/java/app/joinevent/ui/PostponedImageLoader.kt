@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import com.quaderel.app.ui.global.joinevent.JoinEventActivity
 
-import app.image.ImageLoadCallback
+import imageloading.ImageLoadCallback
 
 class PostponedImageLoader(
     val activity: JoinEventActivity,

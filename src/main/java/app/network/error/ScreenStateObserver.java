@@ -3,7 +3,7 @@ package app.network.error;
 import com.quaderel.app.base.networkobserver.NetworkUIModel;
 import androidx.lifecycle.Observer;
 
-import app.booking.BookingNavigationObserver;
+import observer.BookingNavigationObserver;
 import app.loading.ProgressIndicator;
 
 import zr.g_2;

@@ -3,7 +3,7 @@ package app.partner.details;
 import android.content.Context;
 import android.view.View;
 
-import app.deeplink.DeepLinkHandler;
+import utils.DeepLinkHandler;
 
 import com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment;
 

@@ -1,6 +1,6 @@
 package app.treasurehunt.adapter
 
-import com.quaderel.app.image.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import com.quaderel.app.ui.event.treasurehunt.prizes.TreasureHuntPrizesDialog
 
 /**

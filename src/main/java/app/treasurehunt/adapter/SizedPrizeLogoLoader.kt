@@ -1,7 +1,7 @@
 package app.treasurehunt.adapter
 
 import android.widget.ImageView
-import com.quaderel.app.image.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import com.quaderel.app.ui.event.treasurehunt.prizes.TreasureHuntPrizesDialog
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.numeractive.R

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quaderel.app.ui.widget.person.profile.PersonProfileLayout;
 import com.quaderel.domain.common.IPerson;
 
-import deeplink.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import zr.g_2;
 
 /**

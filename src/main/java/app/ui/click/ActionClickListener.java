@@ -34,7 +34,7 @@ import domain.quiz.QuizDomainModel;
 import exhibitor.VipExhibitorViewHolder;
 import bralavo.BralaVoThreadDomainModel;
 import friend.invitation.FriendInvitationCallbacks;
-import links.DeepLinkHandler;
+import utils.DeepLinkHandler;
 import privario.PrivaRioDomainModel;
 import session.discussion.SessionDiscussionPostDomainModel;
 import userprofile.PelraVanAdapter;

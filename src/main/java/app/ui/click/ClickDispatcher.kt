@@ -29,7 +29,7 @@ import session.discussion.SessionDiscussionPostDomainModel
 import errors.RxErrorHandlers
 import app.exhibitor.ExhibitorContactItem
 import bralavo.BralaVoThreadDomainModel
-import links.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.navigation.actions.ActionGlobalDashboardFragment
 import app.navigation.actions.ActionGlobalFriendsFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment

@@ -261,3 +261,19 @@ fun Activity.dismissSnackbarOffline() {
         }
     }
 }
+
+fun Activity.showSnackbar(
+    text: String,
+    @ColorRes colorId: Int,
+    view: ViewGroup? = null,
+    actionText: String? = null,
+    actionCallback: (() -> Unit)? = null
+) = showMessageSnackbar(text, colorId, view, actionText, actionCallback)
+
+fun Activity.showSnackbarNoAction(text: String, @ColorRes colorId: Int, view: ViewGroup? = null) =
+    showMessageSnackbar(text, colorId, view)
+
+fun Activity.showOfflineMessage(view: ViewGroup? = null) = showMessageSnackbarOffline(view)
+
+/** Asks for sign-in from the given view; the result is not waited for. */
+fun MainActivity.authorizeWithoutCallback(viewTag: ViewTag) = authorize(viewTag)

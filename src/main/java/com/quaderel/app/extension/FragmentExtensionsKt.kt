@@ -120,3 +120,16 @@ fun Fragment.handleEvent(result: NetworkUIModel) {
 fun Fragment.setupInsetsListener(rootView: View) {
     z.h.u(rootView, DispatchingCallback(this, rootView, 0))
 }
+
+/**
+ * Returns null and shows nothing when the fragment is detached.
+ */
+fun Fragment.showSnackbar(
+    text: String,
+    @ColorRes colorId: Int,
+    view: ViewGroup? = null,
+    actionText: String? = null,
+    actionCallback: (() -> Unit)? = null
+): Unit? = activity?.showMessageSnackbar(text, colorId, view, actionText, actionCallback)
+
+fun Fragment.handleNetworkState(result: NetworkUIModel) = handleEvent(result)

@@ -102,7 +102,7 @@ import ul.EditBralaVoThreadUseCase;
 import ul.PostBralaVoThreadUseCase;
 
 import w2.AnalyticsEventsKt;
-import w2.DeepLinkHandler;
+import utils.DeepLinkHandler;
 
 import session.ui.SessionViewModel;
 

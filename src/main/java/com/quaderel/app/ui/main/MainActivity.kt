@@ -25,7 +25,7 @@ import androidx.navigation.NavController
 import androidx.navigation.c_2
 import androidx.navigation.fragment.NavHostFragment
 import banner.BannerMapper
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.navController

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_admin_panel.*
 import livedata.observe
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import networkstate.NetworkStateHandler
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.viewmodel.MapViewModelFactory
 
 class AdminPanelFragment : Fragment() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import availability.Availability
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.clicks.ClickDispatcher
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel

@@ -48,7 +48,7 @@ import livedata.observe
 
 import app.loading.AnimatedLoadingOverlay
 
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 
 import app.pusher.events.EventPusherViewModel
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.exhibitor.ExhibitorDomainModel
 import com.quaderel.app.extension.handleEvent

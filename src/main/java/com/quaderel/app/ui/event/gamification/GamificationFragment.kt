@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.navArgs
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleNetworkState

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.quaderel.app.extension.authorize
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.navigate

@@ -39,7 +39,7 @@ import app.pusher.events.EventPusherViewModel
 import app.provider.ResourceCategoryAdapter
 import app.provider.ResourcesFragmentArgs
 import app.provider.ResourcesViewModel
-import util.DeepLinkHandler
+import utils.DeepLinkHandler
 import util.firebaseAnalytics
 import util.trackScreenOnTime
 import app.viewmodel.MapViewModelFactory

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.socialmedia
 
-import analytics.DeepLinkHandler
+import utils.DeepLinkHandler
 import analytics._firebaseAnalytics
 import analytics.logViewTag
 import android.content.Context
@@ -33,7 +33,7 @@ import javax.inject.Inject
 import app.loading.AnimatedLoadingOverlay
 import loading.PaginationLoadingIndicator
 import loadingitem.LoadingItemCreator
-import loadingobserver.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.dispatch2.ErrorLogger
 import app.navigation.actions.ActionGlobalFilterDialogFragment
 import com.quaderel.app.base.networkobserver.NetworkUIModel

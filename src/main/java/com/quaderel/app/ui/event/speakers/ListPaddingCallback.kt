@@ -2,7 +2,7 @@ package com.quaderel.app.ui.event.speakers
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import images.ImageLoadCallback
+import imageloading.ImageLoadCallback
 import views.refreshLayout
 
 class ListPaddingCallback(

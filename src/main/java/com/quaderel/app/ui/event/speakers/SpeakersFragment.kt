@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.agenda3.BannerClickListener
 import banner.BannerDomainModel
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.navigate

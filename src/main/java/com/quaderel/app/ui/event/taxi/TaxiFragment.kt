@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.extension.dismissPermanentOfflineSnackbar

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_treasure_hunt.*
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import requests.TreasureHuntLeaderBoardRequest
 import app.viewmodel.MapViewModelFactory
 import views.hide

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import com.quaderel.app.callback.extended.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.event.main.EventMainViewModel
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.navigate

@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_search.*
-import link.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.update.CursorUtils
 import partner.PartnersRecyclerAdapter
 import resource.ResourcesRecyclerAdapter

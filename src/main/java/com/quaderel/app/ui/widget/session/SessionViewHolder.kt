@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.numeractive.R
-import deeplink.DeepLinkHandler
+import utils.DeepLinkHandler
 import views.hide
 import views.show
 import app.speakers.list.SpeakerListAdapter

@@ -22,7 +22,7 @@ import appbar.AppBarElevationOffsetListener
 import app.ui.header.VisibilityAwareFragment
 import booking.BookingReservationDomainModel
 import app.booking2.CancelBookingReservationDomainBody
-import bookingnavigation.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.pelravan.model.DeletePelraVanMeetingBody
 import app.pelravan.model.GetPelraVanComponentForMeetingBody
 import com.google.android.material.appbar.AppBarLayout

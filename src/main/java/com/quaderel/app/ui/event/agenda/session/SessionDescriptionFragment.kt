@@ -65,7 +65,7 @@ import session.ui.SessionToSessionRatingAction
 import sessionui.SessionViewModel
 import speakers.SpeakersAdapter
 import util.AnalyticsEvents
-import util.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

@@ -47,7 +47,7 @@ import injection.Injector
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import livedata.observe
-import loading.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import org.joda.time.DateTime
 import app.loading.AnimatedLoadingOverlay
 import reservation.buildReservationArgument

@@ -48,7 +48,7 @@ import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import eq.FragmentInjector
 import app.viewmodel.MapViewModelFactory
-import g5.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.clicks.ClickDispatcher
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.internal.operators.single.SingleCreate

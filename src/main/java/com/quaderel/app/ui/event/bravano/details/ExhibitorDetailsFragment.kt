@@ -41,7 +41,7 @@ import app.deeplink.DeepLinkParser
 import app.event.main.EventMainViewModel
 import bravano.ExhibitorRequest
 import handlers.Analytics
-import handlers.DeepLinkHandler
+import utils.DeepLinkHandler
 import injection.FragmentInjector
 import norrovik.InteractiveMapComponentRequest
 import javax.inject.Inject

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.fragment_audio_visuals_category.*
 import livedata.observe
 import main.MainViewModel
 import util.AnalyticsLogger
-import util.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 
 class JalveTecCategoryFragment : Fragment() {

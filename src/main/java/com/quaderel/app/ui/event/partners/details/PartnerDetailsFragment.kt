@@ -37,7 +37,7 @@ import navigation.ActionGlobalProfile
 import app.partner.details.PartnerDetailsFragmentArgs
 import app.partner.details.PartnerDetailsViewModel
 import util.AnalyticsLogger
-import util.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

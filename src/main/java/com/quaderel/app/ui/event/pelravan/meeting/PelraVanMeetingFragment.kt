@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.availability.TimeDurationRangeListener
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.pelravan.PelraVanTimeSlotDomainModel
 import app.pelravan.PelraVanUiState
 import callbacks.PhotoBoothOptionsPopup

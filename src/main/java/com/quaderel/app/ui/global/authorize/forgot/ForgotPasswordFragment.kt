@@ -26,7 +26,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import injection.FragmentInjector
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import remindpassword2.RemindPasswordDomainBody
 import util.textChanges
 import util.trackViewTag

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_gdpr.*
 import livedata.observeNotNull
 import app.loading.AnimatedLoadingOverlay
-import network.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import spannable.LinkSpan
 import spannable.setLinks
 import utils.DeepLinkHandler

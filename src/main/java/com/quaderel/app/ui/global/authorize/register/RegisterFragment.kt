@@ -28,7 +28,7 @@ import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.activity_register_numeractive.*
 import livedata.observeLiveData
 import app.loading.AnimatedLoadingOverlay
-import navigation.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import spannable.ClickableSpan
 import spannable.setClickableText
 import app.viewmodel.MapViewModelFactory

@@ -16,7 +16,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.header.VisibilityAwareFragment
-import binding.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent

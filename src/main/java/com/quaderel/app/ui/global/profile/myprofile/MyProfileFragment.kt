@@ -29,7 +29,7 @@ import app.navigation.actions.AttendeesNavAction
 import app.navigation.actions.AvatarPopupNavAction
 import app.navigation.actions.QrCodeDialogArgs
 import errors.ErrorConsumer
-import helpers.DeepLinkHandler
+import utils.DeepLinkHandler
 import helpers.logViewTag
 import injection.FragmentInjector
 import io.reactivex.Single

@@ -14,7 +14,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.ui.chips.ProfileCallbacks
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.authorize

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_change_email.*
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
-import navigation.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import util.textChanges
 import util.trackScreen
 import app.viewmodel.MapViewModelFactory

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import changepassword.ChangePasswordObserver
 import password.ChangePasswordUIModel
 import changepassword.ChangePasswordViewModel

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
 import analytics.trackScreenView
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.checkin.agenda.ActionAgendaCheckInFragmentToCheckInFragment
 import app.checkin.agenda.AgendaCheckInFragmentArgs
 import app.checkin.agenda.AgendaCheckInViewModel

@@ -56,7 +56,7 @@ import params.LikePostParams
 import app.sort2.SortViewModel
 import session.discussion.PostLikeAction
 import util.AnalyticsEvents
-import util.DeepLinkHandler
+import utils.DeepLinkHandler
 import views.show
 
 class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAdapter.HostCallbacks,

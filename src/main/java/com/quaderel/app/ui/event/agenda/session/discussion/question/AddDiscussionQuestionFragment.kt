@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_add_discussion_question.*
 import livedata.observe
 import navigation.ActionAddDiscussionQuestion
 import app.discussion.navigation.AddDiscussionQuestionFragmentArgs
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.loading.AnimatedLoadingOverlay
 import utils.textChanges
 import utils.tracker
