@@ -1,7 +1,7 @@
 package banner
 
 import app.storage2.AttachmentDB
-import placement.BannerPlacement
+import bannerdomain.BannerPlacement
 
 /**
  * targetComponentId and image may be null; title and redirectUrl may not.

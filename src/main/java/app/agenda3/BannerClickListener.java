@@ -9,7 +9,7 @@ import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.event.speakers.SpeakersFragment;
 
-import app.banner.model.BannerDomainModel;
+import bannerdomain.BannerDomainModel;
 import app.util.AnalyticsEventsKt;
 import utils.DeepLinkHandler;
 import g5.s1_2;

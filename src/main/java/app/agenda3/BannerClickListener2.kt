@@ -3,7 +3,7 @@ package app.agenda3
 import android.view.View
 import android.widget.ImageView
 import utils.DeepLinkHandler
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 class BannerClickListener2(
   val imageView: ImageView,

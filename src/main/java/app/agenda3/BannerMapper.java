@@ -3,8 +3,8 @@ package app.agenda3;
 import com.quaderel.domain.component.model.CalviTiaModel;
 
 import app.agenda.model.ObserveAgendaSessionsBody;
-import app.banner.model.BannerDomainModel;
-import app.banner.model.BannerPlacement;
+import bannerdomain.BannerDomainModel;
+import bannerdomain.BannerPlacement;
 import resource.Resource;
 import io.reactivex.BackpressureStrategy;
 

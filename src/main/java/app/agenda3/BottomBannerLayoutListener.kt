@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 class BottomBannerLayoutListener(
   val view: View,

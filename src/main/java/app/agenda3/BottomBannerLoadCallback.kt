@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 import imageloading.ImageLoadCallback
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 class BottomBannerLoadCallback(
   val recyclerView: RecyclerView,

@@ -4,8 +4,8 @@ import com.quaderel.domain.exceptions.RestApiException;
 
 import app.agenda.DayWithAgendaSessionsDomainModel;
 import app.agenda5.EventDay;
-import app.banner.model.BannerDomainModel;
-import app.banner.model.BannerPlacement;
+import bannerdomain.BannerDomainModel;
+import bannerdomain.BannerPlacement;
 import resource.Resource;
 import app.network.error.NetworkErrorLiveData;
 import app.network.rest.ErrorDetail;

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 class TopBannerLayoutListener(
   val view: View,

@@ -6,7 +6,7 @@ import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 import imageloading.ImageLoadCallback
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 class TopBannerLoadCallback(
   val fragment: GeneralScheduleFragment,

@@ -5,7 +5,7 @@ import androidx.lifecycle.f0_2;
 import app.domain.event.LoadEventDomainBody;
 import app.pusher.events.EventPusherViewModel;
 import com.quaderel.data.mapper.RestModelMapper;
-import com.quaderel.domain.banner.BannerDomainModel;
+import bannerdomain.BannerDomainModel;
 import domain.quiz.GetQuizResultDomainBody;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.banners
 
 import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
-import bannermodels.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import bannerrequests.BannersQuery
 import reactive.Flow
 import usecase.BaseUseCase

@@ -14,7 +14,7 @@ import com.quaderel.data.rest.model.tickets.UserTicketReservationsResponse;
 import com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse;
 import com.quaderel.data.rest.model.user.UserSummaryResponse;
 
-import banner.BannerPlacement;
+import bannerdomain.BannerPlacement;
 import banner.BannerDb;
 import xh.CheckInUser;
 import login2.LoginDomainModel;

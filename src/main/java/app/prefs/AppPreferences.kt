@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
-import banner.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import com.quaderel.data.database.RoomDB
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import filter.AgendaFilter

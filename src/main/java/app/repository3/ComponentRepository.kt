@@ -8,7 +8,7 @@ import qq.SingleSource
 import vk.BannersQuery
 import vk.BannersRequest
 import vk.BannerVisibilityRequest
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 /**
  * getComponent wraps its result in Resource. getComponentsByType and searchComponents return the

@@ -2,7 +2,7 @@ package app.storage3
 
 import androidx.room.TypeConverter
 import app.pelravan.PelraVanUiState
-import app.banner.BannerPlacement
+import bannerdomain.BannerPlacement
 import app.friends3.InvitationResult
 import app.storage2.TagDB
 import com.google.gson.Gson

@@ -12,7 +12,7 @@ import app.repository3.ComponentRepository
 import banner.BannerVisibilityRequest
 import banner.BannersQuery
 import banner.BannersRequest
-import bannermodel.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import bookingui.BookingDataSource
 import com.quaderel.data.database.RoomDB
 import com.quaderel.domain.component.model.CalviTiaModel

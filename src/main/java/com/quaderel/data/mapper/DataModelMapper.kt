@@ -7,7 +7,7 @@ import agenda.TicketDb
 import app.agenda.ticket.AgendaSessionTicketDomainModel
 import app.audiovisual.AudioVisualDomainModel
 import app.telberia.AudioVisualDb
-import banners.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import banner.BannerDb
 import booking.BookingFilterDomainModel
 import booking.BookingPlaceDomainModel

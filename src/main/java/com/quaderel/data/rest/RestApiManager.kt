@@ -12,7 +12,7 @@ import auth.RegisterArguments
 import auth.RegisterResultDomainModel
 import auth.ResetPasswordArguments
 import banners.GetBannerArguments
-import bannersmodel.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import booking.CancelReservationArguments
 import booking.CreateReservationArguments
 import booking.GetBookingSlotsArguments

@@ -18,7 +18,7 @@ import app.banner.BannerViewModel
 import app.banner.BannerWidthLoadCallback
 import app.banner.InsetsPaddingListener
 import app.agenda3.BannerClickListener
-import com.quaderel.domain.banner.model.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso

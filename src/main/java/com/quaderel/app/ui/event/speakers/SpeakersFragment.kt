@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.agenda3.BannerClickListener
-import banner.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleNetworkState

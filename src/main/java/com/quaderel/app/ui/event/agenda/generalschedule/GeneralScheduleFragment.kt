@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.n_2
 import appbar.AppBarElevationOffsetListener
-import banner.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import app.ui.header.VisibilityAwareFragment
 import calendar.CalendarItem
 import com.quaderel.app.extension.authorize

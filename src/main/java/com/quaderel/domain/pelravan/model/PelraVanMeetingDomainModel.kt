@@ -1,0 +1,23 @@
+package com.quaderel.domain.pelravan.model
+
+import app.pelravan.PelraVanUiState
+import com.quaderel.domain.user.UserDomainModel
+
+/**
+ * A meeting one user asked another for. Start, end and place are unset until they are agreed;
+ * customPlaceName is a place typed in by the users instead of a listed one.
+ */
+data class PelraVanMeetingDomainModel(
+    val id: Int,
+    val componentId: Int,
+    val meetingSessionId: Int?,
+    val fromUser: UserDomainModel,
+    val toUser: UserDomainModel,
+    val status: PelraVanMeetingStatusDomainModel,
+    val startTime: Long?,
+    val endTime: Long?,
+    val message: String?,
+    val place: PelraVanPlaceTagDomainModel?,
+    val customPlaceName: String?,
+    val pelraVanType: PelraVanUiState
+)
