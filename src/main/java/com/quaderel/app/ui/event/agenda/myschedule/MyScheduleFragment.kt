@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.agenda.myschedule
 
 import app.agenda5.AgendaSessionModel
-import agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import app.agenda2.AgendaFragmentArgs
 import app.agenda2.AgendaToSessionAction
 import app.agenda.ticket.HandleAgendaSessionSelectionDomainBody
@@ -22,7 +22,7 @@ import appbar.AppBarElevationOffsetListener
 import app.ui.header.VisibilityAwareFragment
 import booking.BookingReservationDomainModel
 import app.booking2.CancelBookingReservationDomainBody
-import bookingnavigation.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.pelravan.model.DeletePelraVanMeetingBody
 import app.pelravan.model.GetPelraVanComponentForMeetingBody
 import com.google.android.material.appbar.AppBarLayout
@@ -69,7 +69,7 @@ import app.navigation.actions.ActionGlobalFilterDialogFragment
 import app.navigation.actions.ActionGlobalInboxThreadFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import app.navigation.actions.SpeakerProfileNavAction
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import repositorymapping.RepositoryResultMapper
 import resource.Resource
 import rxcallbacks.ErrorCallbacks
@@ -85,8 +85,8 @@ import schedule.SessionSelectionErrorConsumer
 import scheduleitems.ScheduleItemsCallable
 import tracking.trackScreen
 import app.map.listener.CollectionsUtil
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.HostCallbacks {
 

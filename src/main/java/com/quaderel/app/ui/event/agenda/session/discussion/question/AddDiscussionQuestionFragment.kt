@@ -30,11 +30,11 @@ import kotlinx.android.synthetic.main.fragment_add_discussion_question.*
 import livedata.observe
 import navigation.ActionAddDiscussionQuestion
 import app.discussion.navigation.AddDiscussionQuestionFragmentArgs
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.loading.AnimatedLoadingOverlay
 import utils.textChanges
 import utils.tracker
-import viewextensions.showKeyboard
+import views.showKeyboard
 import app.viewmodel.MapViewModelFactory
 
 /**
