@@ -18,14 +18,14 @@ import app.banner.BannerViewModel
 import app.banner.BannerWidthLoadCallback
 import app.banner.InsetsPaddingListener
 import app.agenda3.BannerClickListener
-import com.quaderel.domain.banner.model.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import errors.ErrorActions
 import app.viewmodel.MapViewModelFactory
 import kotlinx.android.synthetic.main.activity_banner.*
-import observers.observe
+import livedata.observe
 import reporting.CrashReporter
 import requests.BannersRequest
 import views.show

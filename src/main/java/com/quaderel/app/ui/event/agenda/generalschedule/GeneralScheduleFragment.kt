@@ -2,7 +2,7 @@ package com.quaderel.app.ui.event.agenda.generalschedule
 
 import app.agenda5.AgendaItem
 import app.agenda5.AgendaSessionModel
-import agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.n_2
 import appbar.AppBarElevationOffsetListener
-import banner.BannerDomainModel
+import bannerdomain.BannerDomainModel
 import app.ui.header.VisibilityAwareFragment
 import calendar.CalendarItem
 import com.quaderel.app.extension.authorize
@@ -58,7 +58,7 @@ import kotlinx.android.synthetic.main.fragment_general_schedule.*
 import livedata.observe
 import app.navigation.actions.ActionGlobalFilterDialogFragment
 import app.navigation.actions.SpeakerProfileNavAction
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import org.joda.time.DateTime
 import pusher.PusherMessageModel
 import pusher.PusherViewModel
@@ -67,8 +67,8 @@ import app.agenda2.AgendaToSessionAction
 import app.agenda2.EventColorsSpinnerAdapter
 import app.agenda.ticket.HandleAgendaSessionSelectionDomainBody
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
