@@ -12,10 +12,10 @@ public class FacebookLoginCallback constructor(
 ) : FacebookCallback<q_2> {
 
     /**
-     * Forwards result.a.v to login, with null as the second argument.
+     * Forwards the access token to login, with null as the second argument.
      */
     override fun onSuccess(result: q_2) {
-        fragment.loginViewModel.login(result.a.v, null)
+        fragment.loginViewModel.login(result.accessToken.token, null)
     }
 
     override fun onCancel() {

@@ -106,7 +106,7 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
         } catch (e: Exception) {
             // Any failure while creating or writing the file is rethrown as QRGenerationException
             // and leaves initViews.
-            throw QRGenerationException(e)
+            throw QRGenerationException(e.message, e)
         }
         Picasso.d().load(qrFile).into(findCachedView(R.id.dialog_qr_code_image_view) as ImageView, null)
         if (!args.isFooterVisible) {

@@ -75,7 +75,7 @@ import views.hide
 import views.show
 
 class PelraVanMeetingFragment : Fragment(),
-    TimePickerDialog.c_2 {
+    TimePickerDialog.OnTimeSetListener {
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -791,7 +791,9 @@ class PelraVanMeetingFragment : Fragment(),
      * the event's zone. The date, seconds and milliseconds are taken from the current moment.
      * DateTimeZone.forID throws if the stored id is not a known zone.
      */
-    override fun S(hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) = S(hourOfDay, minute)
+
+    fun S(hourOfDay: Int, minute: Int) {
         val timezone = mainViewModel.storedEventToken!!
         val time = DateTime().withZone(DateTimeZone.forID(timezone))
             .withHourOfDay(hourOfDay)

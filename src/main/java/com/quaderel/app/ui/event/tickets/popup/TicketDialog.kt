@@ -189,7 +189,7 @@ class TicketDialog : AnimatedDialogFragment() {
                                     )
                                 }
                     } catch (e: Exception) {
-                        throw QRGenerationException(e)
+                        throw QRGenerationException(e.message, e)
                     }
                     showQrCode(qrCodeFile)
                 }
@@ -269,7 +269,7 @@ class TicketDialog : AnimatedDialogFragment() {
                                     )
                                 }
                     } catch (e: Exception) {
-                        throw QRGenerationException(e)
+                        throw QRGenerationException(e.message, e)
                     }
                     showQrCode(qrCodeFile)
                 }
