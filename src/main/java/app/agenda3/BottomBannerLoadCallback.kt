@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import lp.ImageLoadCallback
-import wk.BannerDomainModel
+import imageloading.ImageLoadCallback
+import bannerdomain.BannerDomainModel
 
 class BottomBannerLoadCallback(
   val recyclerView: RecyclerView,

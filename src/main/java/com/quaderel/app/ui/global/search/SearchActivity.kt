@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_search.*
-import link.DeepLinkHandler
+import utils.DeepLinkHandler
 import app.update.CursorUtils
 import partner.PartnersRecyclerAdapter
 import resource.ResourcesRecyclerAdapter
@@ -57,8 +57,8 @@ import searchlist.UserCheckInRecyclerAdapter
 import app.ui.mappers.SearchResult
 import units.toPx
 import venue.VenuesRecyclerAdapter
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 class SearchActivity : AppCompatActivity(),
     CommonTicketsRecyclerAdapter.HostCallbacks {

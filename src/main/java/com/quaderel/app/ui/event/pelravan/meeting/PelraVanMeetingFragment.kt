@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.availability.TimeDurationRangeListener
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.pelravan.PelraVanTimeSlotDomainModel
 import app.pelravan.PelraVanUiState
 import callbacks.PhotoBoothOptionsPopup
@@ -52,7 +52,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import dateformat.DateFormatter
 import app.ui.common.PaddingItemDecoration
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay

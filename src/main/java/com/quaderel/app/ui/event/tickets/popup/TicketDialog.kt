@@ -27,12 +27,12 @@ import imageloading.ImageLoadCallback
 import net.glxn.qrgen.core.exception.QRGenerationException
 import net.glxn.qrgen.core.image.ImageType
 import okhttp3.HttpUrl
-import qrencoding.QrCodeWriter
+import qrcode.QrCodeWriter
 import qrimage.QrImageCallback
 import qrimage.QrImageWriter
 import app.ticket.dialog.TicketDialogArgs
 import app.ticket.dialog.TicketDialogLayoutListener
-import viewext.show
+import views.show
 import java.io.File
 import java.util.HashMap
 
