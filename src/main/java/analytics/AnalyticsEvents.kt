@@ -1,0 +1,5 @@
+package analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+lateinit var firebaseAnalytics: FirebaseAnalytics
