@@ -95,8 +95,7 @@ final class FeatureRoutes {
                 JsonObject post = post(b, r);
                 if (action.equals("like")) addTo(post, "_likes", r.myId());
                 else removeFrom(post, "_likes", r.myId());
-                int likes = strings(post, "_likes").size();
-                return obj("rating", likes, "likes", likes);
+                return obj("likes", strings(post, "_likes").size());
             });
         }
         b.route("GET", AGENDA + "agenda_sessions/{agenda_session_id}/rating", r -> {
