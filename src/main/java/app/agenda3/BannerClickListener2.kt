@@ -2,8 +2,8 @@ package app.agenda3
 
 import android.view.View
 import android.widget.ImageView
-import w2.DeepLinkHandler
-import wk.BannerDomainModel
+import utils.DeepLinkHandler
+import bannerdomain.BannerDomainModel
 
 class BannerClickListener2(
   val imageView: ImageView,

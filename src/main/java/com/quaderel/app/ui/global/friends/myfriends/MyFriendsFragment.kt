@@ -16,7 +16,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.header.VisibilityAwareFragment
-import binding.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
@@ -28,8 +28,8 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.paginate.Paginate
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_my_friends.*
 import livedata.observe
