@@ -5,8 +5,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import lp.ImageLoadCallback
-import wk.BannerDomainModel
+import imageloading.ImageLoadCallback
+import bannerdomain.BannerDomainModel
 
 class TopBannerLoadCallback(
   val fragment: GeneralScheduleFragment,

@@ -33,13 +33,13 @@ import com.quaderel.numeractive.R
 import dagger.android.support.AndroidSupportInjection
 import app.deeplink.DeepLinkParser
 import errors.ErrorEventObserver
-import lifecycle.observe
+import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.pusher.events.EventPusherViewModel
 import app.provider.ResourceCategoryAdapter
 import app.provider.ResourcesFragmentArgs
 import app.provider.ResourcesViewModel
-import util.DeepLinkHandler
+import utils.DeepLinkHandler
 import util.firebaseAnalytics
 import util.trackScreenOnTime
 import app.viewmodel.MapViewModelFactory

@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.agenda3.BannerClickListener
-import banner.BannerDomainModel
-import booking.BookingNavigationObserver
+import bannerdomain.BannerDomainModel
+import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.navigate

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import com.quaderel.app.callback.extended.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.event.main.EventMainViewModel
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showSnackbar
 import app.factory.FilterViewModel
-import com.quaderel.app.firebase.analytics.FragmentInjector
+import injection.FragmentInjector
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.firebase.analytics.trackScreenView

@@ -32,8 +32,8 @@ import dialog.AnimatedDialogFragment
 
 import app.event.main.EventMainViewModel
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 import java.io.File
 import java.util.Locale
@@ -106,7 +106,7 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
         } catch (e: Exception) {
             // Any failure while creating or writing the file is rethrown as QRGenerationException
             // and leaves initViews.
-            throw QRGenerationException(e)
+            throw QRGenerationException(e.message, e)
         }
         Picasso.d().load(qrFile).into(findCachedView(R.id.dialog_qr_code_image_view) as ImageView, null)
         if (!args.isFooterVisible) {

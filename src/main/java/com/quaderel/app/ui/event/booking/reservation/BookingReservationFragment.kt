@@ -32,7 +32,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
-import com.quaderel.domain.agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import com.quaderel.domain.common.rx.Optional
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
@@ -47,7 +47,7 @@ import injection.Injector
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import livedata.observe
-import loading.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import org.joda.time.DateTime
 import app.loading.AnimatedLoadingOverlay
 import reservation.buildReservationArgument
@@ -56,8 +56,8 @@ import dateformat.DateFormatter
 import util.textChanges
 import util.trackScreenView
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * The booking reservation fragment is the fragment that represents a form whereby a user chooses

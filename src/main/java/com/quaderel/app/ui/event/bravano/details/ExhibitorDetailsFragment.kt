@@ -41,7 +41,7 @@ import app.deeplink.DeepLinkParser
 import app.event.main.EventMainViewModel
 import bravano.ExhibitorRequest
 import handlers.Analytics
-import handlers.DeepLinkHandler
+import utils.DeepLinkHandler
 import injection.FragmentInjector
 import norrovik.InteractiveMapComponentRequest
 import javax.inject.Inject
@@ -53,8 +53,8 @@ import app.navigation.actions.ActionGlobalUserProfileFragment
 import observers.LoadingObserver
 import okhttp3.HttpUrl
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 class ExhibitorDetailsFragment :
     Fragment(),

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.availability.TimeDurationRangeListener
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import app.pelravan.PelraVanTimeSlotDomainModel
 import app.pelravan.PelraVanUiState
 import callbacks.PhotoBoothOptionsPopup
@@ -52,7 +52,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import dateformat.DateFormatter
 import app.ui.common.PaddingItemDecoration
-import interactivemap.FragmentInjector
+import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
@@ -75,7 +75,7 @@ import views.hide
 import views.show
 
 class PelraVanMeetingFragment : Fragment(),
-    TimePickerDialog.c_2 {
+    TimePickerDialog.OnTimeSetListener {
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -791,7 +791,9 @@ class PelraVanMeetingFragment : Fragment(),
      * the event's zone. The date, seconds and milliseconds are taken from the current moment.
      * DateTimeZone.forID throws if the stored id is not a known zone.
      */
-    override fun S(hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) = S(hourOfDay, minute)
+
+    fun S(hourOfDay: Int, minute: Int) {
         val timezone = mainViewModel.storedEventToken!!
         val time = DateTime().withZone(DateTimeZone.forID(timezone))
             .withHourOfDay(hourOfDay)

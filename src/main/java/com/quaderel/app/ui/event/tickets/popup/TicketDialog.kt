@@ -27,12 +27,12 @@ import imageloading.ImageLoadCallback
 import net.glxn.qrgen.core.exception.QRGenerationException
 import net.glxn.qrgen.core.image.ImageType
 import okhttp3.HttpUrl
-import qrencoding.QrCodeWriter
+import qrcode.QrCodeWriter
 import qrimage.QrImageCallback
 import qrimage.QrImageWriter
 import app.ticket.dialog.TicketDialogArgs
 import app.ticket.dialog.TicketDialogLayoutListener
-import viewext.show
+import views.show
 import java.io.File
 import java.util.HashMap
 
@@ -189,7 +189,7 @@ class TicketDialog : AnimatedDialogFragment() {
                                     )
                                 }
                     } catch (e: Exception) {
-                        throw QRGenerationException(e)
+                        throw QRGenerationException(e.message, e)
                     }
                     showQrCode(qrCodeFile)
                 }
@@ -269,7 +269,7 @@ class TicketDialog : AnimatedDialogFragment() {
                                     )
                                 }
                     } catch (e: Exception) {
-                        throw QRGenerationException(e)
+                        throw QRGenerationException(e.message, e)
                     }
                     showQrCode(qrCodeFile)
                 }
