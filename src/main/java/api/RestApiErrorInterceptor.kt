@@ -1,6 +1,6 @@
 package api
 
-import apierror.ErrorDetail
+import resterrors.ErrorDetail
 import com.google.gson.GsonBuilder
 import com.quaderel.domain.exceptions.RestApiException
 import network.NetworkStateChecker
@@ -48,7 +48,7 @@ internal class RestApiErrorInterceptor(
                 }
                 when (code) {
                     401 -> RestApiException.NotAuthenticatedException(
-                        errorDetails = errorDetails
+                        restErrors = errorDetails
                     )
                     // A 500 discards the parsed details and maps to a fixed object.
                     500 -> RestApiException.ServerUnavailableException
@@ -61,17 +61,17 @@ internal class RestApiErrorInterceptor(
                             eventId = eventId,
                         )
                         "user_access.you_dont_have_access_for_component" -> RestApiException.NotFoundException(
-                            errorDetails = errorDetails
+                            restErrors = errorDetails
                         )
                         "not_authorized_with_whitelist" -> RestApiException.WhiteListException(
-                            errorDetails = errorDetails
+                            restErrors = errorDetails
                         )
                         else -> RestApiException.NotAuthorizedException(
-                            errorDetails = errorDetails
+                            restErrors = errorDetails
                         )
                     }
                     404 -> RestApiException.NotFoundException(
-                        errorDetails = errorDetails
+                        restErrors = errorDetails
                     )
                     else -> RestApiException.RequestException(errorDetails)
                 }
@@ -115,7 +115,7 @@ internal class RestApiErrorInterceptor(
                 )
             }
         } catch (throwable: Exception) {
-            if (apiCallFactory.isNetworkAvailable()) {
+            if (!apiCallFactory.isNetworkAvailable()) {
                 throw RestApiException.NoInternetException
             } else {
                 throw RestApiException.ServerUnavailableException

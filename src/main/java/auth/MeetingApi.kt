@@ -87,7 +87,7 @@ import com.quaderel.data.rest.model.user.UserResponse
 import com.quaderel.data.rest.model.user.UserSummaryResponse
 import com.quaderel.data.rest.model.venues.VenuesCategoryResponse
 
-import domain.ResendEmailConfirmationDomainBody
+import registration.ResendEmailConfirmationDomainBody
 
 import okhttp3.MultipartBody
 

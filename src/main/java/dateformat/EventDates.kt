@@ -122,6 +122,11 @@ fun dateToMillis(date: String): Long {
     return dateTimeFormatter.b(date).c
 }
 
+/**
+ * The date's epoch millis; the API's dates are read as dateToMillis reads them.
+ */
+fun String.parseMillis(): Long = dateToMillis(this)
+
 fun normalizeSessionTime(formattedSessionTime: String): String {
     // Replaces the two characters after the first ':' with "00"
     val colonIndex = formattedSessionTime.indexOfFirst { it == ':' }

@@ -6,7 +6,7 @@ import dateformat.parseMillis
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.joda.time.DateTime
-import refresh.TokenRefreshState
+import app.token.TokenRefreshState
 
 class TokenRefreshInterceptor(
     val tokenRefreshState: TokenRefreshState,
@@ -41,10 +41,10 @@ class TokenRefreshInterceptor(
             // Closed before the call so waiters block until the finally block reopens it.
             tokenRefreshState.condition.close()
             try {
-                val result = tokenRefreshState.tokenService.refreshToken(session.getToken()).execute()
+                val result = tokenRefreshState.tokenRefreshApi.refreshToken(session.getToken()).execute()
 
                 if (result.isSuccessful()) {
-                    val body = result.body
+                    val body = result.body()
                     if (body != null) {
                         session.isKeySet(body.refreshToken)
                         session.removeValue(body.token)

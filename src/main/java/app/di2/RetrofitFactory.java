@@ -58,7 +58,7 @@ public final class RetrofitFactory implements nr.a_2 {
       zr.g_2.e(errorInterceptor, "errorInterceptor");
       zr.g_2.e(stethoInterceptor, "stethoInterceptor");
       // The token service is created by the Retrofit instance built below, so it is set on the shared state afterwards.
-      TokenRefreshState tokenRefreshState = new TokenRefreshState(3);
+      TokenRefreshState tokenRefreshState = new TokenRefreshState();
       // headerInterceptor, errorInterceptor and tokenRefreshInterceptor are appended to c in this
       // order, after whatever the supplied builder already holds. stethoInterceptor goes to d
       // alone.

@@ -12,17 +12,17 @@ interface SessionStore {
     fun isKeySet(key: String): Boolean
 
     /**
-     * getToken, getLanguage and getUserId are nullable, so callers must handle null before use.
+     * getToken, getLanguage and getUserId give an empty string when nothing is stored.
      */
-    fun getToken(): String?
+    fun getToken(): String
 
     fun isFirstLaunch(): Boolean
 
-    fun getLanguage(): String?
+    fun getLanguage(): String
 
     fun removeValue(key: String): Boolean
 
     fun isCleared(): Boolean
 
-    fun getUserId(): String?
+    fun getUserId(): String
 }

@@ -1,0 +1,7 @@
+package com.quaderel.data.rest.model.norrovik
+
+import com.google.gson.annotations.SerializedName
+
+data class InteractiveMapPolygonPointsResponse(
+    @SerializedName("points") val points: ArrayList<String>
+)

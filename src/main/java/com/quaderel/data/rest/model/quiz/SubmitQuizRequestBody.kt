@@ -1,0 +1,7 @@
+package com.quaderel.data.rest.model.quiz
+
+import com.google.gson.annotations.SerializedName
+
+data class SubmitQuizRequestBody(
+    @SerializedName("responses") val responses: List<QuizResponseRequestBody>
+)
