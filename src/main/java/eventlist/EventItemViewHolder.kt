@@ -11,9 +11,9 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import extensions.hide
-import extensions.show
-import imageload.ImageLoadCallback
+import views.hide
+import views.show
+import imageloading.ImageLoadCallback
 
 class EventItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

@@ -1,14 +1,14 @@
 package app.repository3
 
 import com.quaderel.domain.component.model.CalviTiaModel
-import gl.Resource
+import resource.Resource
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import qq.Flow
 import qq.SingleSource
 import vk.BannersQuery
 import vk.BannersRequest
 import vk.BannerVisibilityRequest
-import wk.BannerDomainModel
+import bannerdomain.BannerDomainModel
 
 /**
  * getComponent wraps its result in Resource. getComponentsByType and searchComponents return the

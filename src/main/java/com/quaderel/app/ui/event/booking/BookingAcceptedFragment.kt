@@ -29,7 +29,7 @@ import com.quaderel.app.ui.pusher.PusherMessageModel
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
-import com.quaderel.domain.agenda.EventDayDomainModel
+import app.agenda5.EventDayDomainModel
 import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
@@ -48,7 +48,7 @@ import livedata.observe
 
 import app.loading.AnimatedLoadingOverlay
 
-import observers.BookingNavigationObserver
+import observer.BookingNavigationObserver
 
 import app.pusher.events.EventPusherViewModel
 
@@ -57,7 +57,7 @@ import booking.BookingReservationDomainModel
 import views.hide
 import views.show
 
-import wrappers.Resource
+import resource.Resource
 
 class BookingAcceptedFragment : VisibilityAwareFragment(),
     BookingReservationsRecyclerAdapter.ReservationClickListener {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.quaderel.app.extension.authorize
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.navigate
@@ -33,7 +33,7 @@ import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import main.MainViewModel
-import app.network.error.NetworkState
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.viewmodel.MapViewModelFactory
 
 class HelpDeskFragment : Fragment() {
@@ -155,7 +155,7 @@ class HelpDeskFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(state: NetworkState?) {
+    private fun updateNetworkState(state: NetworkUIModel?) {
         handleEvent(state)
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
@@ -46,8 +46,8 @@ import taximodel.TaxiOrder
 import app.taxi.TaxiOrderAdapter
 import taxirequest.CancelTaxiRequest
 import app.viewmodel.MapViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
 

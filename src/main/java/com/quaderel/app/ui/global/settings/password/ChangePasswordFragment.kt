@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import booking.BookingNavigationObserver
+import observer.BookingNavigationObserver
 import changepassword.ChangePasswordObserver
 import password.ChangePasswordUIModel
 import changepassword.ChangePasswordViewModel
@@ -38,7 +38,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import app.update.CursorUtils
 import app.loading.AnimatedLoadingOverlay
 import main.MainViewModel
-import networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import qq.h
 import javax.inject.Inject
 import events.ResultMapper as EventsResultMapper
