@@ -60,7 +60,7 @@ import com.quaderel.data.rest.model.tag.TagResponse;
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel;
 import com.quaderel.domain.event.model.EventDomainModel;
 
-import credentials.CredentialsResult;
+import validation.CredentialsResult;
 
 import day.DayDB;
 

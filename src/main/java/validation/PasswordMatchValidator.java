@@ -6,7 +6,7 @@ import functions.Consumer;
 import functions.Function;
 import functions.PairFunction;
 
-import credentials.CredentialsResult;
+import validation.CredentialsResult;
 
 import runtime.Intrinsics;
 

@@ -4,7 +4,7 @@ import functions.Function;
 
 import app.functions2.Function1;
 
-import credentials.CredentialsResult;
+import validation.CredentialsResult;
 
 import runtime.Intrinsics;
 

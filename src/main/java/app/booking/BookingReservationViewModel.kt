@@ -22,7 +22,7 @@ import booking.BookingSlotDomainModel
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.component.model.CalviTiaModel
 import resource.Resource
-import credentials.CredentialsResult
+import validation.CredentialsResult
 import credentials.CredentialsValidationUseCase
 import credentials.ValidationResult
 import livedata.LiveDataFunctions

@@ -10,7 +10,7 @@ import booking.BookingDayWithSlotsDomainModel;
 import booking.BookingFilterDomainModel;
 import booking.BookingSlotDomainModel;
 import resource.Resource;
-import credentials.CredentialsResult;
+import validation.CredentialsResult;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 

@@ -3,7 +3,7 @@ package app.cache
 import app.domain.event.EventWithComponentsDomainModel
 import availability.DomainBody
 import com.quaderel.data.mapper.DataModelMapper
-import credentials.CredentialsResult
+import validation.CredentialsResult
 import dateformat.DateRangeUtils.dayToMillisRange
 import dateformat.DateRangeUtils.isWithin
 import dateformat.DateRangeUtils.overlaps

@@ -10,7 +10,7 @@ import app.network.error.NetworkErrorLiveData
 import app.rx.SchedulerProvider
 import app.ui.events.SingleEventLiveData
 import com.quaderel.domain.user.UserDomainModel
-import credentials.CredentialsResult
+import validation.CredentialsResult
 import credentials.CredentialsValidationUseCase
 import credentials.ValidationResult
 import galrato.GalraToFetchUseCase

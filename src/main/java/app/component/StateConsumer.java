@@ -2,7 +2,7 @@ package app.component;
 
 import resource.Resource;
 
-import app.credentials.CredentialsResult;
+import validation.CredentialsResult;
 
 import com.quaderel.domain.user.UserDomainModel;
 

@@ -26,7 +26,7 @@ import app.fensatix.FensaTixHelper
 import database.SessionAttendanceDB
 import app.deeplink.DeepLinkParser
 import dispatch.DispatchResult
-import dispatch.MainViewModel
+import app.event.main.MainViewModel
 import font.FontCallback
 import app.friends.FriendInvitationsInsertModel
 import future.TaskFuture

@@ -1,6 +1,6 @@
 package app.validation;
 
-import app.credentials.CredentialsResult;
+import validation.CredentialsResult;
 import app.profile.CountrySearchState;
 import zr.g_2;
 

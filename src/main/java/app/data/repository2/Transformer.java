@@ -29,7 +29,7 @@ import uq.PairFunction;
 
 import userstore.UserWithUserDetailsDB;
 
-import vn.CredentialsResult;
+import validation.CredentialsResult;
 import vn.ValidationResult;
 
 import zr.Intrinsics;

@@ -1,5 +1,6 @@
 package app.pusher.events
 
+import com.quaderel.app.ui.pusher.PusherMessageModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository3.EventSettingsRepository
@@ -27,7 +28,7 @@ class EventPusherViewModel(
     private val pusherSubscriptions = tq.a_2()
 
     val componentsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
-    val updatesRelay = SingleEventLiveData<ComponentEvent>()
+    val updatesRelay = SingleEventLiveData<PusherMessageModel>()
 
     /**
      * Precondition: isDarkMode() must be true and getThemeColor() must equal eventId. Otherwise

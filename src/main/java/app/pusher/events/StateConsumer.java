@@ -1,5 +1,6 @@
 package app.pusher.events;
 
+import com.quaderel.app.ui.pusher.PusherMessageModel;
 import app.notifications.PagedNotificationsDomainModel;
 
 import com.quaderel.app.ui.UIMapper;
@@ -35,7 +36,7 @@ public final class StateConsumer implements d {
                 g_2.e(this$0, "this$0");
                 // The page content is not read. Any arrival only signals that components should
                 // reset.
-                this$0.updatesRelay.j(ComponentEvent.ComponentsReset.INSTANCE);
+                this$0.updatesRelay.j(PusherMessageModel.ComponentsReset.INSTANCE);
                 return;
             }
             default:{

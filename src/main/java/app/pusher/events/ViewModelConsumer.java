@@ -1,5 +1,6 @@
 package app.pusher.events;
 
+import com.quaderel.app.ui.pusher.PusherMessageModel;
 import app.domain.event.EventWithComponentsDomainModel;
 
 import app.notifications.GetNotificationsDomainBody;
@@ -37,7 +38,7 @@ public final class ViewModelConsumer implements d, e_2 {
                 final Boolean bool = (Boolean)obj;
                 g_2.e(this$0, "this$0");
                 // The Boolean's value is ignored. Every arrival emits ComponentsNone.
-                this$0.updatesRelay.j(ComponentEvent.ComponentsNone.INSTANCE);
+                this$0.updatesRelay.j(PusherMessageModel.ComponentsNone.INSTANCE);
                 return;
             }
             case 1: {

@@ -9,7 +9,7 @@ import com.quaderel.domain.socialmedia.SocialMediaNewsType
 import com.quaderel.numeractive.R
 import dateformat.DateFormatter
 import editprofile.EditProfileUiModel
-import app.pusher.events.ComponentEvent
+import com.quaderel.app.ui.pusher.PusherMessageModel
 import app.exhibitor.ExhibitorDomainModel
 import app.exhibitor.ExhibitorListItem
 import app.telvidor.BralaVoPusherMessageModel
@@ -79,7 +79,7 @@ object UIMapper {
         return exhibitorItems
     }
 
-    fun toBralavoEvent(pusherModel: BralaVoPusherMessageModel): ComponentEvent {
+    fun toBralavoEvent(pusherModel: BralaVoPusherMessageModel): PusherMessageModel {
         // Only this bralavo test ignores case, so "Channel" or "DESTROY" in other casing falls
         // through and throws.
         if (pusherModel.activity.contains("bralavo", ignoreCase = true)) {
@@ -88,32 +88,32 @@ object UIMapper {
                 // comment. Each !! throws if the message lacks that id.
                 pusherModel.activity.contains("channel") -> {
                     when {
-                        pusherModel.activity.contains("destroy") -> ComponentEvent.BralaVoChannelDeleted(
+                        pusherModel.activity.contains("destroy") -> PusherMessageModel.BralaVoChannelDeleted(
                             pusherModel.componentId,
                             pusherModel.channelId!!
                         )
-                        else -> ComponentEvent.BralaVoChannelsUpdated(pusherModel.componentId)
+                        else -> PusherMessageModel.BralaVoChannelsUpdated(pusherModel.componentId)
                     }
                 }
                 pusherModel.activity.contains("thread") -> {
                     when {
-                        pusherModel.activity.contains("destroy") -> ComponentEvent.BralaVoThreadDeleted(
+                        pusherModel.activity.contains("destroy") -> PusherMessageModel.BralaVoThreadDeleted(
                             pusherModel.componentId,
                             pusherModel.channelId!!,
                             pusherModel.threadId!!
                         )
-                        else -> ComponentEvent.BralaVoThreadsUpdated(pusherModel.componentId, pusherModel.channelId!!)
+                        else -> PusherMessageModel.BralaVoThreadsUpdated(pusherModel.componentId, pusherModel.channelId!!)
                     }
                 }
                 pusherModel.activity.contains("comment") -> {
                     when {
-                        pusherModel.activity.contains("destroy") -> ComponentEvent.BralaVoCommentDeleted(
+                        pusherModel.activity.contains("destroy") -> PusherMessageModel.BralaVoCommentDeleted(
                             pusherModel.componentId,
                             pusherModel.channelId!!,
                             pusherModel.threadId!!,
                             pusherModel.commentId!!
                         )
-                        else -> ComponentEvent.BralaVoCommentsUpdated(
+                        else -> PusherMessageModel.BralaVoCommentsUpdated(
                             pusherModel.componentId,
                             pusherModel.channelId!!,
                             pusherModel.threadId!!
@@ -132,7 +132,7 @@ object UIMapper {
      * NumberFormatException on a non-numeric id. An activity that matches nothing becomes
      * ComponentUpdated instead of failing.
      */
-    fun toSurveyOrSessionEvent(properties: Properties): ComponentEvent {
+    fun toSurveyOrSessionEvent(properties: Properties): PusherMessageModel {
         val activity = properties["activity"] as String
         val componentId = (properties["component_id"] as String).toInt()
         val itemId = (properties["item_id"] as String).toInt()
@@ -141,19 +141,19 @@ object UIMapper {
             // destroy check is case-sensitive.
             activity.contains("survey_q", ignoreCase = true) -> {
                 if (activity.contains("destroy")) {
-                    ComponentEvent.QuizDeleted(componentId, surveyId = itemId)
+                    PusherMessageModel.QuizDeleted(componentId, surveyId = itemId)
                 } else {
-                    ComponentEvent.QuizzesUpdated(componentId)
+                    PusherMessageModel.QuizzesUpdated(componentId)
                 }
             }
             activity.contains("agenda-session", ignoreCase = true) -> {
                 if (activity.contains("destroy")) {
-                    ComponentEvent.SessionDiscussionDeleted(componentId, sessionId = itemId)
+                    PusherMessageModel.SessionDiscussionDeleted(componentId, sessionId = itemId)
                 } else {
-                    ComponentEvent.SessionDiscussionUpdated(componentId, sessionId = itemId)
+                    PusherMessageModel.SessionDiscussionUpdated(componentId, sessionId = itemId)
                 }
             }
-            else -> ComponentEvent.ComponentUpdated(componentId, itemId)
+            else -> PusherMessageModel.ComponentUpdated(componentId, itemId)
         }
     }
 

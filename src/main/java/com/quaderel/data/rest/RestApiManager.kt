@@ -182,7 +182,7 @@ import usermodel.UserDetailsDomainModel
 import usermodel.UserEventDomainModel
 import usermodel.UserSearchResultDomainModel
 import venue.GetVenueArguments
-import venuemodel.VenueDomainModel
+import com.quaderel.domain.venues.model.VenueDomainModel
 import wallet.GetWalletArguments
 import walletmodel.WalletDomainModel
 

@@ -31,7 +31,7 @@ import dispatch.SuccessConsumer
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import app.util.NavigationHelper
 import request.EventIdParams
 import unavailability.AvailabilityToUnavailabilityParams

@@ -58,7 +58,7 @@ import directions.UserProfileDirection
 import injection.FragmentInjector
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import networkerror.NetworkErrorObserver
 import pagination.PaginationScrollListener
 import util.logScreenView

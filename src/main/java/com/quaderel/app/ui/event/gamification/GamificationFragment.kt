@@ -36,7 +36,7 @@ import gamification.GamificationViewModel
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import app.viewmodel.MapViewModelFactory
 
 class GamificationFragment : Fragment() {

@@ -32,7 +32,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.viewmodel.MapViewModelFactory
 

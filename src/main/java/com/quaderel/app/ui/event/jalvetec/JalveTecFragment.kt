@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_audio_visuals.*
 import livedata.observe
 import app.pusher.events.EventPusherViewModel
-import pusher.PusherMessageModel
+import com.quaderel.app.ui.pusher.PusherMessageModel
 import app.viewmodel.MapViewModelFactory
 
 class JalveTecFragment : Fragment() {

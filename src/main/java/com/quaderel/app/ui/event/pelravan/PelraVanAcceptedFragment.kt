@@ -47,7 +47,7 @@ import app.navigation.actions.ActionGlobalUserProfileFragment
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import observer.BookingNavigationObserver
 import app.pusher.events.EventPusherViewModel
-import pusher.PusherMessageModel
+import com.quaderel.app.ui.pusher.PusherMessageModel
 import views.hide
 import views.show
 import resource.Resource

@@ -27,7 +27,7 @@ import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_venues_categories.*
 import livedata.observe
 import app.loading.ViewLoadingIndicator
-import mainscreen.MainViewModel
+import app.event.main.MainViewModel
 import observer.BookingNavigationObserver
 import tracking.AnalyticsTracker
 import app.venues.VenuesCategoryWithCount

@@ -25,7 +25,7 @@ import app.provider2.ClickHandler
 import livedata.observe
 import listeners2.ScreenClickListener
 import loading.LoadingObserver
-import main.MainViewModel
+import app.event.main.MainViewModel
 import progress.LoadingViewHandler
 import views.hide
 import views.show

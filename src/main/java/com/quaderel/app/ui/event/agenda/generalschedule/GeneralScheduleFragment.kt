@@ -60,7 +60,7 @@ import app.navigation.actions.ActionGlobalFilterDialogFragment
 import app.navigation.actions.SpeakerProfileNavAction
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import org.joda.time.DateTime
-import pusher.PusherMessageModel
+import com.quaderel.app.ui.pusher.PusherMessageModel
 import pusher.PusherViewModel
 import app.agenda2.AgendaFragmentArgs
 import app.agenda2.AgendaToSessionAction

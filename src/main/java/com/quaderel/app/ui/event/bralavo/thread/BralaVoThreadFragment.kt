@@ -64,7 +64,7 @@ import kotlinx.android.synthetic.main.fragment_bralavo_thread.*
 import kotlinx.android.synthetic.main.fragment_bralavo_thread.view.*
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import app.network.error.NetworkObserver
 import time.ElapsedTimeCalculator

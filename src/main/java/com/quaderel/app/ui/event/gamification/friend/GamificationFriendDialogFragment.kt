@@ -27,7 +27,7 @@ import ui.gamification.friend.GamificationFriendDialogArgs
 import ui.gamification.friend.GamificationFriendDismissListener
 import ui.gamification.friend.GamificationFriendFullscreenListener
 import javax.inject.Inject
-import main.MainViewModel
+import app.event.main.MainViewModel
 import app.viewmodel.MapViewModelFactory
 
 class GamificationFriendDialogFragment : DialogFragment() {

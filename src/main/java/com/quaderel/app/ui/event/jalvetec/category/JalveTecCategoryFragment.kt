@@ -27,7 +27,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_audio_visuals_category.*
 import livedata.observe
-import main.MainViewModel
+import app.event.main.MainViewModel
 import util.AnalyticsLogger
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory

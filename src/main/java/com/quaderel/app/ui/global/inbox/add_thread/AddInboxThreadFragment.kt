@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.fragment_add_inbox_thread.*
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.loading.ToggleLoadingIndicator
-import main.MainViewModel
+import app.event.main.MainViewModel
 import observer.BookingNavigationObserver
 import app.util.CommonUtils
 import app.viewmodel.MapViewModelFactory

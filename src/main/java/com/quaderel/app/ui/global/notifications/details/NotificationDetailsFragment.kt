@@ -28,7 +28,7 @@ import app.deeplink.DeepLinkParser
 import views.hide
 import views.show
 import injection.FragmentInjector
-import mainviewmodel.MainViewModel
+import app.event.main.MainViewModel
 import notification.NotificationDetailsArgs
 import notification.PicassoImageLoader
 import org.joda.time.DateTime

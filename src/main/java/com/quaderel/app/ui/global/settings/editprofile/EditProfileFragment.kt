@@ -50,7 +50,7 @@ import j6.b_2
 import javax.inject.Inject
 import livedata.observe
 import loading.LoadingStateObserver
-import main.MainViewModel
+import app.event.main.MainViewModel
 import mapper.ResponseMapper
 import navigation.GlobalNavigationDirections
 import profile.UpdateProfileParams

@@ -37,7 +37,7 @@ import injection.FragmentInjector
 import io.reactivex.internal.observers.LambdaObserver
 import app.update.CursorUtils
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import qq.h
 import javax.inject.Inject

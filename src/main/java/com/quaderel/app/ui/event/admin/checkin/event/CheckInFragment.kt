@@ -37,7 +37,7 @@ import com.quaderel.numeractive.R
 import com.paginate.Paginate
 import injection.FragmentInjector
 import javax.inject.Inject
-import main.MainViewModel
+import app.event.main.MainViewModel
 import observer.BookingNavigationObserver
 import pagination.LoadingItemCreator
 import app.checkin2.CheckInUserListItem

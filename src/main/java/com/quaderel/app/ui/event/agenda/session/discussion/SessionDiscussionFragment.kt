@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import session.ui.SessionFragmentArgs
 import session.ui.SessionToAddDiscussionQuestionAction
 import observer.BookingNavigationObserver

@@ -1,55 +1,55 @@
-package app.pusher.events
+package com.quaderel.app.ui.pusher
 
 /**
  * Updates pushed for one event. The ids nest as component, then channel, then thread, then
  * comment. Each deeper case carries all of its parent ids. As data classes, two events with the
  * same ids compare equal.
  */
-sealed class ComponentEvent {
+sealed class PusherMessageModel {
     data class ComponentUpdated(
         val componentId: Int,
         val itemId: Int,
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     /**
      * Singletons with no payload, so all instances are the same object.
      */
-    object ComponentsNone : ComponentEvent()
+    object ComponentsNone : PusherMessageModel()
 
-    object ComponentsReset : ComponentEvent()
+    object ComponentsReset : PusherMessageModel()
 
     data class SessionDiscussionUpdated(
         val componentId: Int,
         val sessionId: Int,
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class SessionDiscussionDeleted(
         val componentId: Int,
         val sessionId: Int,
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class QuizzesUpdated(
         val componentId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class QuizDeleted(
         val componentId: Int,
         val quizId: Int,
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class BralaVoChannelsUpdated(
         val componentId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class BralaVoChannelDeleted(
         val componentId: Int,
         val channelId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class BralaVoThreadsUpdated(
         val componentId: Int,
         val channelId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     /**
      * Deleting a thread needs both its channel and its component to locate it.
@@ -58,19 +58,19 @@ sealed class ComponentEvent {
         val componentId: Int,
         val channelId: Int,
         val threadId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class BralaVoCommentsUpdated(
         val componentId: Int,
         val channelId: Int,
         val threadId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
     data class BralaVoCommentDeleted(
         val componentId: Int,
         val channelId: Int,
         val threadId: Int,
         val commentId: Int
-    ) : ComponentEvent()
+    ) : PusherMessageModel()
 
 }
