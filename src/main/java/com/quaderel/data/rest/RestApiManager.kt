@@ -117,7 +117,7 @@ import partnersmodel.PartnerDomainModel
 import profile.ProfileDomainModel
 import quiz.QuizDomainModel
 import quiz.QuizResponseDomainModel
-import quiz.QuizResultDomainModel
+import com.quaderel.domain.quiz.model.QuizResultDomainModel
 import app.mapper.QuizResultMapper
 import quizusecase.GetQuizResultArguments
 import rating.GetSessionRatingsArguments
