@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel;
 
-import app.comment.sync.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.domain.usecase.GetUsersUseCase;
 

@@ -9,7 +9,7 @@ import g5.s1_2;
 
 import java.util.List;
 
-import w2.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 
 import app.telvidor.BralaVoViewModel;
 import app.telvidor.BralaVoEvent;

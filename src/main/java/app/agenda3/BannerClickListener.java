@@ -10,7 +10,7 @@ import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.event.speakers.SpeakersFragment;
 
 import bannerdomain.BannerDomainModel;
-import app.util.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 import utils.DeepLinkHandler;
 import g5.s1_2;
 

@@ -12,7 +12,7 @@ import friend.invitation.FriendInvitationViewModel;
 import g5.s1_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 
 /**
  * One consumer class serving two callers, chosen by kind. With kind 0 it logs an attend or leave

@@ -21,7 +21,7 @@ import app.agenda3.NetworkStateLiveData;
 import app.agenda4.AgendaEvent;
 import app.agenda4.AgendaViewModel;
 import app.agenda5.AgendaSessionModel;
-import app.analytics.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 import app.attendees2.AttendeeFilterComparator;
 import app.attendees2.AttendeesViewModel;
 import app.banners.CheckBannerUseCase;

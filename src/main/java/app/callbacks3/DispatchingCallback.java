@@ -55,7 +55,7 @@ import app.agenda.model.LoadAgendaComponentBody;
 import app.agenda4.AgendaEvent;
 import app.agenda4.AgendaViewModel;
 import app.agenda5.AgendaSessionModel;
-import app.analytics.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 import app.attendees.AttendeeSearchPresenter;
 import app.booking.BookingReservationViewModel;
 import app.booking.repository.ReservationFunction;

@@ -20,7 +20,7 @@ import com.quaderel.domain.quiz.model.QuizResultDomainModel;
 
 import app.agenda5.AgendaSessionModel;
 import app.agenda5.EventDay;
-import app.analytics.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 import app.attendees2.AttendeesViewModel;
 import app.galritec.JalveTecViewModel;
 import app.booking.BookingReservationViewModel;

@@ -13,7 +13,7 @@ import com.quaderel.numeractive.R;
 
 import app.module.ApplicationModule;
 
-import app.analytics.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 
 import java.util.Objects;
 

@@ -42,7 +42,7 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.qrreader.QrReaderActivity
 import com.quaderel.domain.pelravan.model.PelraVanPersonSourceDomainModel
 import com.quaderel.numeractive.R
-import common._firebaseAnalytics
+import analytics._firebaseAnalytics
 import common.openLink
 import dismiss.PopupDismissListener
 import app.navigation.actions.ActionGlobalDashboardFragment

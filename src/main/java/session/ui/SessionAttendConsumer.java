@@ -3,7 +3,7 @@ package session.ui;
 import android.os.Bundle;
 
 import app.agenda5.AgendaSessionModel;
-import app.analytics.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 import app.callbacks.DispatchingCallback;
 import app.network.error.NetworkObserver;
 import app.socialmedia.SocialMediaChannelsRequest;

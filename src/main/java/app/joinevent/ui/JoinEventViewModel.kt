@@ -24,7 +24,7 @@ import com.quaderel.domain.exceptions.RestApiException
 import tq.a_2
 import app.work.WorkRepository
 
-import app.analytics.firebaseAnalytics
+import analytics.firebaseAnalytics
 
 import com.google.firebase.messaging.FirebaseMessaging
 

@@ -101,7 +101,7 @@ import uk.ResendEmailConfirmationUseCase;
 import ul.EditBralaVoThreadUseCase;
 import ul.PostBralaVoThreadUseCase;
 
-import w2.AnalyticsEventsKt;
+import analytics.AnalyticsEventsKt;
 import utils.DeepLinkHandler;
 
 import session.ui.SessionViewModel;

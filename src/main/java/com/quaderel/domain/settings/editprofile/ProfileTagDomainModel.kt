@@ -1,14 +1,19 @@
 package com.quaderel.domain.settings.editprofile
 
+import com.quaderel.domain.common.ITag
 import java.io.Serializable
 
 /**
  * A tag on a person's profile; eventId is null for tags that belong to no event.
  */
 data class ProfileTagDomainModel(
-    val id: Int,
+    override val id: Int,
     val title: String,
-    val priority: Int,
-    val colorHex: String,
+    override val priority: Int,
+    override val colorHex: String,
     val eventId: Int?
-) : Serializable
+) : ITag, Serializable {
+
+    override val name: String
+        get() = title
+}

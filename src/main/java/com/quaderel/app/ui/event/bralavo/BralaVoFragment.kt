@@ -61,7 +61,7 @@ import app.loading.AnimatedLoadingOverlay
 import app.event.main.MainViewModel
 import networkerror.NetworkErrorObserver
 import pagination.PaginationScrollListener
-import util.logScreenView
+import analytics.logScreenView
 import util.sendEmail
 import views.hide
 import views.visible

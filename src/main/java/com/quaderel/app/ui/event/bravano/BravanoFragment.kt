@@ -35,7 +35,7 @@ import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import resource.ColorResolver
-import tracking.logViewTag
+import analytics.logViewTag
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

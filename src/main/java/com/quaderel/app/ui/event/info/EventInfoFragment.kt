@@ -46,7 +46,7 @@ import maps.GoogleMapWrapper
 import maps.MapReadyCallback
 import app.domain.event.EventIdDomainBody
 import rx.MappedSource
-import tracking.logScreenView
+import analytics.logScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

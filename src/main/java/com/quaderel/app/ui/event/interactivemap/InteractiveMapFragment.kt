@@ -53,7 +53,7 @@ import network.NetworkErrorObserver
 import app.floorplan.shape.Shape
 import app.agenda2.EventColorsSpinnerAdapter
 import app.figures.FiguresSurfaceView
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

@@ -41,7 +41,7 @@ import partners.PartnersCategoryView
 import app.component.rx.ActionPartnersToPartnerDetails
 import app.component.rx.PartnersFragmentArgs
 import app.component.rx.PartnersViewModel
-import tracking.logScreenView
+import analytics.logScreenView
 import util.dpToPx
 import app.viewmodel.MapViewModelFactory
 import views.hide

@@ -17,7 +17,7 @@ import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import app.pager2.AdminPanelPagerAdapter
 import app.quiz.QuizFragmentArgs
-import tracking.logViewTag
+import analytics.logViewTag
 
 internal class QuizFragment : Fragment() {
 

@@ -40,7 +40,7 @@ import app.provider.ResourceCategoryAdapter
 import app.provider.ResourcesFragmentArgs
 import app.provider.ResourcesViewModel
 import utils.DeepLinkHandler
-import util.firebaseAnalytics
+import analytics.firebaseAnalytics
 import util.trackScreenOnTime
 import app.viewmodel.MapViewModelFactory
 import views.hide

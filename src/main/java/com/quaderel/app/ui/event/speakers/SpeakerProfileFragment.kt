@@ -39,7 +39,7 @@ import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.ui.chips.ProfileCallbacks
 import app.event.speakers.SpeakerProfileFragmentArgs
 import speakers.SpeakersUIModel
-import utils.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 import views.hide

@@ -29,7 +29,7 @@ import livedata.observe
 import app.loading.ViewLoadingIndicator
 import app.event.main.MainViewModel
 import observer.BookingNavigationObserver
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.venues.VenuesCategoryWithCount
 import dorderex.ActionDordeRexFragmentToVenuesMapFragment
 import dorderex.DordeRexAdapter

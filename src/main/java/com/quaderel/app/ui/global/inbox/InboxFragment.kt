@@ -42,7 +42,7 @@ import livedata.observe
 import app.ui.common.SwipeBackgroundCallback
 import app.inbox3.ThreadAdapter
 import app.inbox3.ThreadViewHolder
-import tracking.logScreenView
+import analytics.logScreenView
 import app.viewmodel.MapViewModelFactory
 import views.gone
 import views.invisible

@@ -64,7 +64,7 @@ import session.ui.SessionFragmentArgs
 import session.ui.SessionToSessionRatingAction
 import sessionui.SessionViewModel
 import speakers.SpeakersAdapter
-import util.AnalyticsEvents
+import analytics.AnalyticsEvents
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 import views.hide

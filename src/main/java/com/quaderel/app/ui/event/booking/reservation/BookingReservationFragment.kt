@@ -53,7 +53,7 @@ import app.loading.AnimatedLoadingOverlay
 import reservation.buildReservationArgument
 import dateformat.ClockDuration
 import dateformat.DateFormatter
-import util.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide

@@ -66,7 +66,7 @@ import app.dispatch2.ErrorLogger
 import app.event.main.EventMainViewModel
 import bralavo.BralaVoThreadDomainModel
 import app.agenda3.DialogDismissListener
-import w2.AnalyticsEventsKt
+import analytics.AnalyticsEventsKt
 import w2.RxTextViews
 import app.telvidor.BralaVoUIModel
 import session.ui.DialogOptionClickListener

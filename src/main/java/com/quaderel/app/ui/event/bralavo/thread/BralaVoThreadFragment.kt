@@ -70,9 +70,9 @@ import app.network.error.NetworkObserver
 import time.ElapsedTimeCalculator
 import time.ElapsedTimeDomainModel
 import app.ui.common.CircleCropTransformation
-import utils.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.sendEmail
-import utils.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.viewmodel.MapViewModelFactory
 import views.invisible
 import views.openKeyboard

@@ -38,7 +38,7 @@ import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import observer.BookingNavigationObserver
-import utils.AnalyticsTracker
+import analytics.AnalyticsTracker
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 

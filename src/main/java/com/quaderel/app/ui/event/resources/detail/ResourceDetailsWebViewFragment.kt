@@ -32,7 +32,7 @@ import com.quaderel.numeractive.R
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_resource_details.*
-import tracking.AnalyticsEvents
+import analytics.AnalyticsEvents
 import livedata.observe
 import utils.toHtml
 import viewmodel.ViewModelFactory

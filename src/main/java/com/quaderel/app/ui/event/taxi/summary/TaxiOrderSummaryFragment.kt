@@ -33,7 +33,7 @@ import com.quaderel.numeractive.R
 import com.google.android.material.button.MaterialButton
 import com.rengwuxian.materialedittext.MaterialEditText
 import dagger.android.support.AndroidSupportInjection
-import extensions.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import extensions.trackView
 import icons.MarkerIconFactory
 import livedata.observe

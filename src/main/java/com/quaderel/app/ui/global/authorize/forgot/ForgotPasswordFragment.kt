@@ -28,7 +28,7 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import observer.BookingNavigationObserver
 import remindpassword2.RemindPasswordDomainBody
-import util.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.trackViewTag
 import viewmodel.ViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean

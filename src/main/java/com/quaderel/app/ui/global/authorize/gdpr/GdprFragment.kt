@@ -32,7 +32,7 @@ import observer.BookingNavigationObserver
 import spannable.LinkSpan
 import spannable.setLinks
 import utils.DeepLinkHandler
-import utils.logViewTag
+import analytics.logViewTag
 import app.viewmodel.MapViewModelFactory
 
 class GdprFragment : Fragment() {

@@ -43,7 +43,7 @@ import app.loading.AnimatedLoadingOverlay
 import observer.NetworkStateObserver
 import spans.ClickableSpanInfo
 import spans.setClickableSpans
-import util.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide

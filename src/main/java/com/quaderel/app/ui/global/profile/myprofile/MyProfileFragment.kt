@@ -30,7 +30,7 @@ import app.navigation.actions.AvatarPopupNavAction
 import app.navigation.actions.QrCodeDialogArgs
 import errors.ErrorConsumer
 import utils.DeepLinkHandler
-import helpers.logViewTag
+import analytics.logViewTag
 import injection.FragmentInjector
 import io.reactivex.Single
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
 import observer.BookingNavigationObserver
-import util.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.trackScreen
 import app.viewmodel.MapViewModelFactory
 

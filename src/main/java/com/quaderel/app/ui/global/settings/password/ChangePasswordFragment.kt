@@ -31,8 +31,8 @@ import errors.ErrorConsumer
 import app.viewmodel.MapViewModelFactory
 import app.functions.ResponseHandler
 import functions.ResultMapper
-import helpers.logScreenView
-import helpers.textChanges
+import analytics.logScreenView
+import com.jakewharton.rxbinding3.widget.textChanges
 import injection.FragmentInjector
 import io.reactivex.internal.observers.LambdaObserver
 import app.update.CursorUtils

@@ -55,7 +55,7 @@ import params.DeletePostParams
 import params.LikePostParams
 import app.sort2.SortViewModel
 import session.discussion.PostLikeAction
-import util.AnalyticsEvents
+import analytics.AnalyticsEvents
 import utils.DeepLinkHandler
 import views.show
 

@@ -32,7 +32,7 @@ import navigation.ActionAddDiscussionQuestion
 import app.discussion.navigation.AddDiscussionQuestionFragmentArgs
 import observer.BookingNavigationObserver
 import app.loading.AnimatedLoadingOverlay
-import utils.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import utils.tracker
 import views.showKeyboard
 import app.viewmodel.MapViewModelFactory

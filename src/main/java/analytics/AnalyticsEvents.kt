@@ -1,0 +1,53 @@
+package analytics
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quaderel.app.firebase.analytics.ViewTag
+
+/** The app's analytics client; the application sets it when it starts. */
+lateinit var firebaseAnalytics: FirebaseAnalytics
+
+val _firebaseAnalytics: FirebaseAnalytics
+    get() = firebaseAnalytics
+
+/**
+ * Records that a screen was shown: its view tag, and the component and item it shows, when it
+ * shows one (the same parameters as the screen's on-screen time).
+ */
+@JvmOverloads
+fun logScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) {
+    val params = Bundle().apply {
+        putString("view_tag", viewTag.value)
+        componentId?.let { putInt("component_id", it) }
+        itemId?.let { putString("item_id", it) }
+    }
+    firebaseAnalytics.logEvent("screen_view", params)
+}
+
+@JvmOverloads
+fun logViewTag(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+    logScreenView(viewTag, componentId, itemId)
+
+/** The same records, for the screens that call them through an object. */
+object AnalyticsTracker {
+
+    val _firebaseAnalytics: FirebaseAnalytics
+        get() = firebaseAnalytics
+
+    @JvmStatic
+    @JvmOverloads
+    fun logScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logViewTag(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+}
+
+typealias AnalyticsEvents = AnalyticsTracker
