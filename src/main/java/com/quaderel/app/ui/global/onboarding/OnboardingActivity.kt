@@ -39,7 +39,7 @@ class OnboardingActivity : AppCompatActivity() {
             window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         // Apply windows insets to the root of the layout
         findViewById<CoordinatorLayout>(R.id.onboarding_root_coordinator_layout).setOnApplyWindowInsetsListener(
-            OnboardingInsetsListener
+            OnboardingInsetsListener.INSTANCE
         )
         findViewById<MaterialButton>(R.id.onboarding_next_button).setOnClickListener {
             findViewById<SwipeableViewPager>(R.id.onboarding_view_pager).arrowScroll(View.FOCUS_RIGHT)
