@@ -51,3 +51,15 @@ object AnalyticsTracker {
 }
 
 typealias AnalyticsEvents = AnalyticsTracker
+
+@JvmOverloads
+fun trackScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+    logScreenView(viewTag, componentId, itemId)
+
+@JvmOverloads
+fun trackScreen(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+    logScreenView(viewTag, componentId, itemId)
+
+@JvmOverloads
+fun trackViewTag(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+    logScreenView(viewTag, componentId, itemId)

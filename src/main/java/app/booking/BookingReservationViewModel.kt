@@ -24,7 +24,7 @@ import com.quaderel.domain.component.model.CalviTiaModel
 import resource.Resource
 import validation.CredentialsResult
 import credentials.CredentialsValidationUseCase
-import credentials.ValidationResult
+import app.di.repositories.ValidationResult
 import livedata.LiveDataFunctions
 import reservation.CreateBookingReservationUseCase
 import reservation.GetBookingAvailableSlotsUseCase

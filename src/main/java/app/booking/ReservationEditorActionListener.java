@@ -8,7 +8,7 @@ import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 
 import resource.Resource;
 
-import app.extensions.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
 import zr.g_2;
 

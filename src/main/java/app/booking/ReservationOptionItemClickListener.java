@@ -12,7 +12,7 @@ import booking.BookingSlotDomainModel;
 
 import resource.Resource;
 
-import app.extensions.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
 import zr.g_2;
 

@@ -45,7 +45,7 @@ import app.db.MultiCallback;
 import app.db.ProfileAttachmentFunction;
 import app.dialog.DomainSyncTask;
 import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody;
-import app.dispatch2.ErrorHandler;
+import app.inbox.ErrorHandler;
 import app.dispatch2.ErrorLogger2;
 import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody;
 import app.domain.attendee.ObserveAttendeesFromAgendaSessionDomainBody;

@@ -38,7 +38,7 @@ import app.notification.adapter.NotificationAdapter
 import privario.PrivaRioDomainModel
 import app.privario.PhotoListAdapter
 import app.jalmeno.PlaceSlotViewHolder
-import qrreader.CheckInUserObserver
+import app.qrreader.CheckInUserObserver
 import rating.RatingAnswerItem
 import app.agenda5.AgendaSessionModel
 import taxi.TaxiOrder

@@ -12,7 +12,7 @@ import app.ui.events.SingleEventLiveData
 import com.quaderel.domain.user.UserDomainModel
 import validation.CredentialsResult
 import credentials.CredentialsValidationUseCase
-import credentials.ValidationResult
+import app.di.repositories.ValidationResult
 import galrato.GalraToFetchUseCase
 import tq.a_2
 import validation.PhoneNumberValidationUseCase

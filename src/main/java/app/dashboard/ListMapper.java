@@ -4,7 +4,7 @@ import com.quaderel.domain.venues.model.VenueDomainModel;
 
 import app.audiovisual.AudioVisualDomainModel;
 import app.domain.event.EventListDomainModel;
-import app.event.list.EventListItem;
+import eventlist.EventListItem;
 import app.ui.mappers.SearchResult;
 
 import ticketreservation.TicketReservationSearchResult;

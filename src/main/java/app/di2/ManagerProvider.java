@@ -5,7 +5,7 @@ import app.prefs.CountryCodeProvider;
 
 import com.quaderel.app.menu.SideNavigationManager;
 
-import app.views.ViewExtensionsKt;
+import views.ViewExtensionsKt;
 
 import app.module.ApplicationModule;
 

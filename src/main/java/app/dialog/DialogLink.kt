@@ -3,7 +3,7 @@ package app.dialog
 import android.net.Uri
 import android.os.Bundle
 import sdk.SdkConfig
-import server.ServerConfig
+import app.model.core.ServerConfig
 
 /**
  * Holds a deep-link uri built at construction. A null params becomes an empty Bundle.

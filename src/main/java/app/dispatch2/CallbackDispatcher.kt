@@ -38,8 +38,8 @@ import dayitems.DayItem
 import dayutils.DayUtils
 import details.DetailsModel
 import entries.EntriesViewModel
-import events.EventListState
-import events.EventListViewModel
+import app.eventlist.EventListState
+import app.eventlist.EventListViewModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import itemdetails.ItemDetailsViewModel

@@ -94,7 +94,7 @@ import pr.k_2;
 import reservations.SyncReservationsUseCase;
 
 import sessionrating.RatingAnswerComparator;
-import sessionrating.SessionRatingFragment;
+import com.quaderel.app.ui.event.agenda.session.rating.SessionRatingFragment;
 
 import tasks.DelegatingRunnable;
 

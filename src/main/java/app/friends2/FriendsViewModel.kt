@@ -7,7 +7,7 @@ import inbox.CreateInboxThreadUseCase
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.network.error.NetworkErrorLiveData
-import networkobserver.NetworkObserver
+import app.network.error.NetworkObserver
 import pagedlist.PagedState
 import app.domain.usecase.PersonListItem
 import app.dispatch.PrivaRioRepository

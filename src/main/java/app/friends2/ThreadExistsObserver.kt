@@ -3,7 +3,7 @@ package app.friends2
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import inbox.InboxThreadDomainModel
 import app.network.error.NetworkErrorLiveData
-import networkobserver.NetworkObserver
+import app.network.error.NetworkObserver
 import resource.Resource
 
 public class ThreadExistsObserver(

@@ -3,7 +3,7 @@ package app.heartbeat;
 import android.content.Context;
 
 import components.ComponentContainer;
-import components.ComponentFactory;
+import app.pelravan.person.ComponentFactory;
 import components.RestrictedContainer;
 
 import java.util.Set;

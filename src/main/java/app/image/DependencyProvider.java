@@ -9,7 +9,7 @@ import app.banner.BannerViewModel;
 import app.banners.CheckBannerUseCase;
 import app.banners.GetBannersUseCase;
 import app.pelravan.PelraVanDomainUseCase;
-import app.pelravan.PelraVanUseCase;
+import app.ixlebex.PelraVanUseCase;
 import app.ixlebex.PelraVanNotificationUseCase;
 import app.ixlebex.GalraToSyncUseCase;
 import app.agenda.ticket.DeleteAgendaSessionTicketUseCase;

@@ -1,6 +1,6 @@
 package app.venues
 
-import app.components.FilterItem
+import com.quaderel.app.model.filter.FilterItem
 import com.quaderel.domain.venues.model.VenuesCategoryDomainModel
 
 data class VenuesCategoryWithCountDomainModel(

@@ -30,7 +30,7 @@ import uq.PairFunction;
 import userstore.UserWithUserDetailsDB;
 
 import validation.CredentialsResult;
-import vn.ValidationResult;
+import app.di.repositories.ValidationResult;
 
 import zr.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.event.main;
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 
-import eventloading.GetEventUseCase;
+import app.event.usecase.GetEventUseCase;
 import app.domain.event.EventWithComponentsDomainModel;
 import app.network.error.NetworkObserver;
 import resource.Resource;

@@ -7,7 +7,7 @@ import adapters.ListArgumentFunctions
 import agenda.AgendaDayDomainModel
 import agenda.AgendaDomainModel
 import agenda.AgendaSessionItemDomainModel
-import agenda.AgendaTagDomainModel
+import com.quaderel.domain.agenda.AgendaTagDomainModel
 import auth.RegisterArguments
 import auth.RegisterResultDomainModel
 import auth.ResetPasswordArguments
@@ -17,7 +17,7 @@ import booking.CancelReservationArguments
 import booking.CreateReservationArguments
 import booking.GetBookingSlotsArguments
 import booking.GetReservationsArguments
-import bookingmodel.BookingReservationDomainModel
+import booking.BookingReservationDomainModel
 import booking.BookingSlotDomainModel
 import pelravan.AcceptMeetingArguments
 import pelravan.CancelMeetingArguments
@@ -107,16 +107,16 @@ import meetingmapping.MeetingMappers
 import meetings.MeetingDomainModel
 import meetings.MeetingListItemDomainModel
 import meetingslots.TimeSlotDomainModel
-import notifications.NotificationDomainModel
+import com.quaderel.domain.notifications.NotificationDomainModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import pages.GetPageArguments
 import pagesmodel.PageDomainModel
 import partners.GetPartnerArguments
-import partnersmodel.PartnerDomainModel
+import app.partners.PartnerDomainModel
 import profile.ProfileDomainModel
-import quiz.QuizDomainModel
-import quiz.QuizResponseDomainModel
+import domain.quiz.QuizDomainModel
+import domain.quiz.QuizResponseDomainModel
 import com.quaderel.domain.quiz.model.QuizResultDomainModel
 import app.mapper.QuizResultMapper
 import quizusecase.GetQuizResultArguments
@@ -158,7 +158,7 @@ import settingsusecase.UpdateSettingArguments
 import social.GetConnectionArguments
 import social.GetConnectionRequestArguments
 import social.GetUserConnectionArguments
-import speakers.SpeakerDomainModel
+import com.quaderel.domain.speakers.SpeakerDomainModel
 import sponsors.GetSponsorsArguments
 import sponsorsmodel.SponsorDomainModel
 import taxi.GeocodeArguments

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.c_2
 import androidx.navigation.fragment.NavHostFragment
-import banner.BannerMapper
+import app.agenda3.BannerMapper
 import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
@@ -59,7 +59,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
 import app.loading.AnimatedLoadingOverlay
-import mapper.EventComponentsMapper
+import app.event.main.EventComponentsMapper
 import menu.GetAgendaIds
 import app.notification.NotificationHelper
 import app.pusher.events.EventPusherViewModel

@@ -30,7 +30,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.QrScannerFrameLayout
 import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.numeractive.R
-import dimension.dpToPx
+import util.dpToPx
 import github.nisrulz.qreader.QRDataListener
 import github.nisrulz.qreader.QREader
 import livedata.observe

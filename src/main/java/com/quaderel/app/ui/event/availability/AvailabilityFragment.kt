@@ -25,7 +25,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import dateformat.dayToMillisRange
 import injection.FragmentInjector
-import dispatch.ErrorHandler
+import app.inbox.ErrorHandler
 import app.dispatch2.ErrorLogger
 import dispatch.SuccessConsumer
 import javax.inject.Inject

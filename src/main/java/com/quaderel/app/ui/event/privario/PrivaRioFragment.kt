@@ -56,7 +56,7 @@ import binding.LoadingStateBinder
 import buttons.DialogButtons
 import app.ui.common.SpacingItemDecoration
 import dialog.MessageDialogBuilder
-import dimension.dpToPx
+import util.dpToPx
 import editprofile.AvatarPickerBottomSheet
 import app.event.main.EventMainViewModel
 import injection.FragmentInjector

@@ -31,10 +31,10 @@ import app.viewmodel.MapViewModelFactory
 import injection.FragmentInjector
 import app.providers.DialogClickListener
 import livedata.observe
-import loading.LoadingObserver
+import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
 import okhttp3.HttpUrl
 import app.loading.AnimatedLoadingOverlay
-import tracking.trackViewTag
+import analytics.trackViewTag
 import javax.inject.Inject
 
 class QrCodeFragment: Fragment() {

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_event_tag_picker.*
 import livedata.observe
 import reporting.CrashReporter
-import tracking.trackScreen
+import analytics.trackScreen
 
 class EventTagPickerActivity : AppCompatActivity() {
 

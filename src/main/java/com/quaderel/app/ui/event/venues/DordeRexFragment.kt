@@ -20,9 +20,9 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.numeractive.R
-import decoration.SpacingItemDecoration
+import app.ui.common.SpacingItemDecoration
 import deeplink.DeepLinkUtil
-import dimension.dpToPx
+import util.dpToPx
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_venues_categories.*
 import livedata.observe

@@ -17,7 +17,7 @@ import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import friends2.FriendsFragmentArgs
 import app.pager2.AdminPanelPagerAdapter
-import tracking.trackScreen
+import analytics.trackScreen
 
 class FriendsFragment: Fragment() {
 

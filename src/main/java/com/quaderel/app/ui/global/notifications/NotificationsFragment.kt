@@ -24,7 +24,7 @@ import app.factory.FilterViewModel
 import injection.FragmentInjector
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.firebase.analytics.trackScreenView
+import analytics.trackScreenView
 import app.loading.ViewLoadingIndicator
 import com.quaderel.app.model.filter.FilterItem
 import app.navigation.actions.ActionGlobalFilterDialogFragment

@@ -52,7 +52,7 @@ import resource.ResourcesRecyclerAdapter
 import searchlist.EventsRecyclerAdapter
 import searchlist.PaginatedEventsRecyclerAdapter
 import searchlist.PaginatedPersonRecyclerAdapter
-import searchlist.SpeakersRecyclerAdapter
+import app.functions.SpeakersRecyclerAdapter
 import searchlist.UserCheckInRecyclerAdapter
 import app.ui.mappers.SearchResult
 import units.toPx

@@ -24,7 +24,7 @@ import app.viewmodel.MapViewModelFactory
 import app.provider2.ClickHandler
 import livedata.observe
 import listeners2.ScreenClickListener
-import loading.LoadingObserver
+import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
 import app.event.main.MainViewModel
 import progress.LoadingViewHandler
 import views.hide

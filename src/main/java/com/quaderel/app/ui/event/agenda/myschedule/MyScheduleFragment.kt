@@ -83,7 +83,7 @@ import schedule.MyScheduleUIModel
 import schedule.RescheduleMeetingObserver
 import schedule.SessionSelectionErrorConsumer
 import scheduleitems.ScheduleItemsCallable
-import tracking.trackScreen
+import analytics.trackScreen
 import app.map.listener.CollectionsUtil
 import views.hide
 import views.show

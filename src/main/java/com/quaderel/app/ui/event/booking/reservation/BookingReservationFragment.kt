@@ -54,7 +54,7 @@ import reservation.buildReservationArgument
 import dateformat.ClockDuration
 import dateformat.DateFormatter
 import com.jakewharton.rxbinding3.widget.textChanges
-import util.trackScreenView
+import analytics.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.booking.reservation
 
 import app.booking.BookingReservationViewModel
-import validation.ValidationResult
+import app.di.repositories.ValidationResult
 
 /**
  * Copies each phone validation result into viewModel.phoneResults.

@@ -11,7 +11,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.quaderel.app.bralavo.click.ThreadImageCallback
 import app.bralavo.click.ThreadUpdate
-import com.quaderel.app.bralavo.click.ThreadViewHolder
+import app.inbox3.ThreadViewHolder
 import views.hide
 import views.show
 import dateformat.RelativeTime

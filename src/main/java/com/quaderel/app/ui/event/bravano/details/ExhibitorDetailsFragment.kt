@@ -50,7 +50,7 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.navigation.actions.ActionGlobalContactPerson
 import app.navigation.actions.ActionGlobalUserProfileFragment
-import observers.LoadingObserver
+import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
 import okhttp3.HttpUrl
 import app.viewmodel.MapViewModelFactory
 import views.hide

@@ -28,7 +28,7 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
 import observer.NetworkStateObserver
-import units.dpToPx
+import util.dpToPx
 import app.viewmodel.MapViewModelFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.quiz.completed
 
-import adapter.QuizAdapter
+import app.quiz2.QuizAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.quiz.uncompleted
 
-import adapter.QuizAdapter
+import app.quiz2.QuizAdapter
 import app.quiz2.QuizViewHolder
 import android.app.Activity
 import android.content.Context

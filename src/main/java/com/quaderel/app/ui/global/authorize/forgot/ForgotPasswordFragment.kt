@@ -29,7 +29,7 @@ import app.loading.AnimatedLoadingOverlay
 import observer.BookingNavigationObserver
 import remindpassword2.RemindPasswordDomainBody
 import com.jakewharton.rxbinding3.widget.textChanges
-import util.trackViewTag
+import analytics.trackViewTag
 import viewmodel.ViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

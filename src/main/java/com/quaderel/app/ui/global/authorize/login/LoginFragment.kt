@@ -44,7 +44,7 @@ import observer.NetworkStateObserver
 import spans.ClickableSpanInfo
 import spans.setClickableSpans
 import com.jakewharton.rxbinding3.widget.textChanges
-import util.trackScreenView
+import analytics.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import java.util.concurrent.atomic.AtomicBoolean

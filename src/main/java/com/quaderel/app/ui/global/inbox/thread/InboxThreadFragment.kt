@@ -54,7 +54,7 @@ import app.navigation.actions.ActionGlobalUserProfileFragment
 import app.notification.NotificationHelper
 import observer.LoadingOverlayObserver
 import app.loading.AnimatedLoadingOverlay
-import tracking.trackViewTag
+import analytics.trackViewTag
 import app.viewmodel.MapViewModelFactory
 import views.gone
 import views.hide

@@ -16,7 +16,7 @@ import app.callbacks2.ClickRouter
 import com.google.android.material.button.MaterialButton
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
-import extensions.hideKeyboard
+import views.hideKeyboard
 import views.show
 import views.showKeyboard
 import app.provider2.ClickHandler

@@ -27,7 +27,7 @@ import livedata.observe
 import app.navigation.actions.AvatarPopupNavAction
 import app.ui.chips.ProfileCallbacks
 import utils.DeepLinkHandler
-import utils.trackViewTag
+import analytics.trackViewTag
 import app.viewmodel.MapViewModelFactory
 import views.show
 

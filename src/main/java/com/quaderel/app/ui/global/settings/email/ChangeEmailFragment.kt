@@ -29,7 +29,7 @@ import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
 import observer.BookingNavigationObserver
 import com.jakewharton.rxbinding3.widget.textChanges
-import util.trackScreen
+import analytics.trackScreen
 import app.viewmodel.MapViewModelFactory
 
 class ChangeEmailFragment : Fragment() {
