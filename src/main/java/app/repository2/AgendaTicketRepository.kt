@@ -16,7 +16,7 @@ import qq.o_2
 import app.repository3.EventSettingsRepository
 import app.repository3.TicketReservationRepository
 import app.components2.ContactDataSource
-import ln.EventTicketItem
+import tickets.EventTicketItem
 import j7.DayMapper
 
 class AgendaTicketRepository(

@@ -3,7 +3,7 @@ package app.repository3
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
 import kn.CreateTicketReservationDomainBody
 import kn.TicketReservationResultDomainModel
-import ln.EventTicketItem
+import tickets.EventTicketItem
 import qq.Flow
 import qq.SingleSource
 

@@ -18,7 +18,7 @@ import app.ui.common.PaddingItemDecoration
 import org.joda.time.DateTime
 import app.agenda.tickets.AgendaSessionTicketHorizontalAdapter
 import ticketholder.EventTicketViewHolder
-import ticketitem.EventTicketItem
+import tickets.EventTicketItem
 import app.util.CommonUtils
 import views.hide
 import views.show

@@ -1,0 +1,10 @@
+package com.quaderel.domain.treasurehunt.model
+
+import com.quaderel.domain.user.UserDomainModel
+
+/** A row of the treasure hunt's leader board: a user, their points and their place (rating). */
+data class TreasureHuntLeaderBoardEntryDomainModel(
+    val user: UserDomainModel,
+    val points: Int,
+    val rating: Int
+)
