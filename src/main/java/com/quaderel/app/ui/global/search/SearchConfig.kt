@@ -435,7 +435,7 @@ sealed class SearchConfig(val searchTypeId: Int) : Parcelable {
         }
     }
 
-    data class AttendeesSearchConfig(val attendeesSource: AttendeesSource) :
+    internal data class AttendeesSearchConfig(val attendeesSource: AttendeesSource) :
         SearchConfig(
             438
         ) {
