@@ -10,9 +10,9 @@ import app.network.error.NetworkErrorLiveData
 import app.rx.SchedulerProvider
 import app.ui.events.SingleEventLiveData
 import com.quaderel.domain.user.UserDomainModel
-import credentials.CredentialsResult
+import validation.CredentialsResult
 import credentials.CredentialsValidationUseCase
-import credentials.ValidationResult
+import app.di.repositories.ValidationResult
 import galrato.GalraToFetchUseCase
 import tq.a_2
 import validation.PhoneNumberValidationUseCase

@@ -29,8 +29,8 @@ import uq.PairFunction;
 
 import userstore.UserWithUserDetailsDB;
 
-import vn.CredentialsResult;
-import vn.ValidationResult;
+import validation.CredentialsResult;
+import app.di.repositories.ValidationResult;
 
 import zr.Intrinsics;
 

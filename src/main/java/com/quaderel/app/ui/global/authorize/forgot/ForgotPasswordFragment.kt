@@ -28,8 +28,8 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import observer.BookingNavigationObserver
 import remindpassword2.RemindPasswordDomainBody
-import util.textChanges
-import util.trackViewTag
+import com.jakewharton.rxbinding3.widget.textChanges
+import analytics.trackViewTag
 import viewmodel.ViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

@@ -43,8 +43,8 @@ import app.loading.AnimatedLoadingOverlay
 import observer.NetworkStateObserver
 import spans.ClickableSpanInfo
 import spans.setClickableSpans
-import util.textChanges
-import util.trackScreenView
+import com.jakewharton.rxbinding3.widget.textChanges
+import analytics.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import java.util.concurrent.atomic.AtomicBoolean
