@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import session.ui.SessionFragmentArgs
 import session.ui.SessionToAddDiscussionQuestionAction
 import observer.BookingNavigationObserver
@@ -55,7 +55,7 @@ import params.DeletePostParams
 import params.LikePostParams
 import app.sort2.SortViewModel
 import session.discussion.PostLikeAction
-import util.AnalyticsEvents
+import analytics.AnalyticsEvents
 import utils.DeepLinkHandler
 import views.show
 
