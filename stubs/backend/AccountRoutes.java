@@ -43,7 +43,10 @@ final class AccountRoutes {
             if (userByEmail(b, email) != null) throw new ApiError(422, "validation.email_taken", "An account with this e-mail exists");
             JsonObject user = b.add("users", obj("id", uuid(), "email", email.trim(), "_password", password,
                     "first_name", str(body, "first_name"), "last_name", str(body, "last_name"), "qr_code", uuid(),
-                    "position", null, "company", null, "picture", null, "tags", new JsonArray()));
+                    "position", null, "company", null, "picture", null, "tags", new JsonArray(),
+                    "_gdpr_accepted", false, "_email_confirmed", false));
+            user.addProperty("_confirm_code", uuid());
+            mail(user, "Confirm your e-mail address: GET user/confirm_email?code=" + str(user, "_confirm_code"));
             JsonElement extra = body.get("additional_params");
             if (extra != null && extra.isJsonObject() && extra.getAsJsonObject().has("event_id")) {
                 JsonObject event = b.byId("events", extra.getAsJsonObject().get("event_id").getAsInt());
@@ -57,6 +60,9 @@ final class AccountRoutes {
                 throw new ApiError(401, "invalid_credentials", "Wrong e-mail or password");
             }
             if ("true".equals(r.q("gdpr"))) user.addProperty("_gdpr_accepted", true);
+            // A new account signs in once its holder has given consent and confirmed the e-mail.
+            if (Boolean.FALSE.equals(flag(user, "_gdpr_accepted"))) throw new ApiError(403, "sign_in.no_gdpr", "Accept the terms and the privacy policy first");
+            if (Boolean.FALSE.equals(flag(user, "_email_confirmed"))) throw new ApiError(403, "user.email_need_to_be_confirmed", "Confirm your e-mail address first");
             return b.issueTokens(str(user, "id"));
         });
         // The social sign-ins trust the token only when a user was linked to it (the seed's
@@ -84,8 +90,16 @@ final class AccountRoutes {
         b.route("POST", "user/resend_confirm", r -> {
             JsonObject user = userByEmail(b, str(r.body(), "email"));
             if (user == null) throw new ApiError(404, "not_found", "No account with this e-mail");
-            mail(user, "Confirm your e-mail address");
+            mail(user, "Confirm your e-mail address: GET user/confirm_email?code=" + str(user, "_confirm_code"));
             return null;
+        });
+        // The link of the confirmation mail.
+        b.route("GET", "user/confirm_email", r -> {
+            String code = r.required("code");
+            JsonObject user = b.find("users", u -> code.equals(str(u, "_confirm_code")));
+            if (user == null) throw new ApiError(404, "not_found", "This confirmation link is not valid");
+            user.addProperty("_email_confirmed", true);
+            return obj("success", true);
         });
         b.route("POST", "user/recovery_account/generate_new_password", r -> {
             JsonObject user = userByEmail(b, r.required("email"));
@@ -288,6 +302,11 @@ final class AccountRoutes {
 
     static JsonObject userByEmail(MeetingBackend b, String email) {
         return email == null ? null : b.find("users", u -> email.trim().equalsIgnoreCase(str(u, "email")));
+    }
+
+    private static Boolean flag(JsonObject user, String name) {
+        JsonElement e = user.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsBoolean();
     }
 
     /** Mail the server would send; kept on the user so that it can be looked at. */

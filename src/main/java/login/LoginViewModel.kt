@@ -1,6 +1,8 @@
 package login
 
 import androidx.lifecycle.ViewModel
+import com.quaderel.app.ui.global.authorize.login.LoginUIModel
+import io.reactivex.Observable
 import credentials.CredentialsValidationUseCase
 import app.ui.events.SingleEventLiveData
 import io.reactivex.disposables.CompositeDisposable
@@ -30,6 +32,31 @@ public class LoginViewModel public constructor(
         SingleEventLiveData()
     public val validationErrors: SingleEventLiveData<LoginState> =
         SingleEventLiveData()
+
+    public val storageRepository: EventSettingsRepository get() = _storageRepository
+
+    /** The log-in form's states: the button, the e-mail field and the password field. */
+    public val loginState: SingleEventLiveData<LoginUIModel> = SingleEventLiveData()
+    public val emailState: SingleEventLiveData<LoginUIModel> = SingleEventLiveData()
+    public val passwordState: SingleEventLiveData<LoginUIModel> = SingleEventLiveData()
+
+    /**
+     * Checks each edit of the two fields: a failing field shows its error, a passing one clears
+     * it, and the button is enabled while both pass.
+     */
+    public fun observeLoginCredentials(emailText: Observable<String>, passwordText: Observable<String>) {
+        val emailChecks = _emailValidationUseCase.validate(emailText) { result ->
+            emailState.m(if (result is validation.CredentialsResult.Valid) LoginUIModel.EmailErrorCleared else LoginUIModel.EmailError)
+        }
+        val passwordChecks = _passwordValidationUseCase.validate(passwordText) { result ->
+            passwordState.m(if (result is validation.CredentialsResult.Correct) LoginUIModel.PasswordErrorCleared else LoginUIModel.PasswordError)
+        }
+        disposables.add(
+            _credentialsValidationUseCase.validate(emailChecks, passwordChecks).subscribe { valid ->
+                loginState.m(if (valid) LoginUIModel.LoginEnabled else LoginUIModel.LoginDisabled)
+            }
+        )
+    }
 
     override fun onCleared() {
         disposables.dispose()

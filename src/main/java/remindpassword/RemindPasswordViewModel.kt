@@ -1,6 +1,7 @@
 package remindpassword
 
 import androidx.lifecycle.ViewModel
+import com.quaderel.app.ui.global.authorize.forgot.ForgotPasswordUIModel
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.network.error.NetworkErrorLiveData
@@ -27,6 +28,15 @@ class RemindPasswordViewModel(
     val remindPasswordEvents = SingleEventLiveData<RemindPasswordEvent>()
     val emailValidationResult = NetworkErrorLiveData()
     val remindPasswordResult = NetworkErrorLiveData()
+
+    /** The names the forgotten-password screen reads them under. */
+    val storageRepository get() = _storageRepository
+    val emailValidator get() = _emailValidationUseCase
+    val remindPasswordUseCase get() = _remindPasswordUseCase
+    val emailState = SingleEventLiveData<ForgotPasswordUIModel>()
+    val reminderState = SingleEventLiveData<ForgotPasswordUIModel>()
+    val networkState get() = remindPasswordResult
+    val loadingState get() = emailValidationResult
 
     override fun onCleared() {
         disposables.dispose()

@@ -10,8 +10,8 @@ import usecase.BaseUseCase
  */
 class RemindPasswordUseCase internal constructor(
     schedulersFacade: SchedulerProvider,
-    private val galraToRepository: DomainRepository
+    val repository: DomainRepository
 ) : BaseUseCase(
-    executionThread = schedulersFacade.computationScheduler,
-    postExecutionThread = schedulersFacade.ioScheduler
+    executionThread = schedulersFacade.getComputationScheduler(),
+    postExecutionThread = schedulersFacade.getIoScheduler()
 )

@@ -7,6 +7,7 @@ import com.quaderel.app.ui.global.authorize.gdpr.GdprSourceType
  */
 sealed class AuthorizeState {
     object LoginSuccess : AuthorizeState()
+    object Loading : AuthorizeState()
     data class GdprNotAccepted(val gdprSourceType: GdprSourceType) : AuthorizeState()
     data class EmailNotConfirmed(val email: String) : AuthorizeState()
 }

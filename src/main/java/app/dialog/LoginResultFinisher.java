@@ -23,7 +23,7 @@ public final class LoginResultFinisher implements LoginDialogFragment.Callback {
         Fragment fragment = this.fragment;
         int RC_ID = LoginFragment.RC_ID;
         zr.g_2.e(fragment, "this$0");
-        Activity activity = fragment.K0();
+        Activity activity = fragment.getActivity();
         // With no activity, nothing is set or finished.
         if (activity != null) {
             Intent intent = new Intent();

@@ -1,6 +1,10 @@
 package com.quaderel.app.ui.global.authorize.confirmation
 
 import analytics.logScreenView
+import app.emailconfirmation.ActionEmailConfirmationFragmentToLoginFragment
+import app.emailconfirmation.EmailConfirmationFragmentArgs
+import app.emailconfirmation.EmailConfirmationViewModel
+import androidx.navigation.fragment.findNavController
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -79,6 +83,10 @@ class EmailConfirmationFragment : Fragment() {
                 resend_email_resend_button.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.disabled_button_color))
             }
+            // Going on to log in leaves this screen; closing ends the flow.
+            EmailConfirmationUIModel.SignIn ->
+                findNavController().navigate(ActionEmailConfirmationFragmentToLoginFragment(navArgs.sourceViewTag, -1))
+            EmailConfirmationUIModel.Close -> activity?.finish()
             else -> {}
         }
     }
@@ -121,7 +129,7 @@ class EmailConfirmationFragment : Fragment() {
 
         resend_email_resend_button.setOnClickListener {
             // The address comes from the navigation arguments and is read again on each click.
-            viewModel.resendEmailClick(navArgs.argEmail)
+            viewModel.resendEmailClick(navArgs.email)
         }
 
         resend_email_login_button.setOnClickListener {
