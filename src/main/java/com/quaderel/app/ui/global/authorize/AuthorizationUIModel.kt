@@ -1,8 +1,6 @@
 package com.quaderel.app.ui.global.authorize
 
 import app.authorize.AuthorizeState
-import app.authorize.AuthorizeViewModel
 
-/** The screens of the flow read the authorization outcome and view model under these names. */
+/** The screens of the flow read the authorization outcome under this name. */
 typealias AuthorizationUIModel = AuthorizeState
-typealias AuthorizationViewModel = AuthorizeViewModel
