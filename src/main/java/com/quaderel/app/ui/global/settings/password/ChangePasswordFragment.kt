@@ -31,13 +31,13 @@ import errors.ErrorConsumer
 import app.viewmodel.MapViewModelFactory
 import app.functions.ResponseHandler
 import functions.ResultMapper
-import helpers.logScreenView
-import helpers.textChanges
+import analytics.logScreenView
+import com.jakewharton.rxbinding3.widget.textChanges
 import injection.FragmentInjector
 import io.reactivex.internal.observers.LambdaObserver
 import app.update.CursorUtils
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import qq.h
 import javax.inject.Inject
