@@ -1,0 +1,11 @@
+package livedata
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+/** observe, as the registration screen names it. */
+fun <T, L : LiveData<T>> LifecycleOwner.observeLiveData(liveData: L, body: (T) -> Unit) = observe(liveData, body)
+
+/** observe, as the consent screen names it: null values are not handed on. */
+fun <T, L : LiveData<T>> LifecycleOwner.observeNotNull(liveData: L, body: (T) -> Unit) =
+    observe(liveData) { value: T? -> if (value != null) body(value) }
