@@ -1,8 +1,8 @@
 package app.components2
 
 import androidx.fragment.app.q_2
-import app.components2.db.DbEventTimes
-import app.components2.db.DbEventWithComponents
+import eventdb.DbEventTimes
+import eventdb.DbEventWithComponents
 import qq.h
 import qq.o_2
 

@@ -3,7 +3,10 @@ package com.quaderel.data.database;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.attendees3.AttendeeSource;
 import app.attendees3.AttendeeSourceImpl;
@@ -66,7 +69,7 @@ import files.FileSourceImpl;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Objects;
+import java.util.Set;
 
 /**
  * Database class for RoomDB. createAllTables, dropAllTables, onValidateSchema and
@@ -91,7 +94,7 @@ public final class RoomDB_Impl extends RoomDB {
    * create, drop, open, migrate and validation step in this file.
    */
   @Override
-  public final n1.b_2 createOpenHelper(final DatabaseConfiguration configuration) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // The number given to the delegate is the schema version. Any change to a table, column, key,
     // index or trigger below needs this number raised, together with a migration or a destructive
     // fallback. Otherwise existing files are checked against the new description and the open
@@ -103,10 +106,8 @@ public final class RoomDB_Impl extends RoomDB {
       // outdated columns included. Every table and index here needs a matching description in the
       // validation methods below.
       @Override
-      public final void createAllTables(final n1.a_2 db) {
-        // The cast assumes the database handed to this delegate is an o1.a_2. Anything else fails
-        // here with ClassCastException before a single statement runs.
-        final o1.a_2 _db = (o1.a_2) db;
+      public final void createAllTables(final SupportSQLiteDatabase db) {
+        final SupportSQLiteDatabase _db = db;
         // Statements are passed in groups of four, and the table order does not follow the foreign
         // keys. `components` refers to `events`, which appears in the next group, and
         // `social_media_news` later refers to `social_media_channel` before that table exists.
@@ -279,16 +280,14 @@ public final class RoomDB_Impl extends RoomDB {
         // same literal passed as the first hash at the end of the RoomOpenHelper constructor call.
         // On a later open, the stored value is compared with that literal, and a difference is
         // read as a schema this class does not describe.
-        _db.g("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f7e9dab5d2c0ea058b6f657fc91e5fc')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f7e9dab5d2c0ea058b6f657fc91e5fc')");
       }
 
       // Used for destructive migrations. Every table is removed, and then the registered callbacks
       // are told. The FTS table and its triggers go as well.
       @Override
-      public final void dropAllTables(final n1.a_2 db) {
-        // Same cast as in createAllTables; any other database type fails before anything is
-        // dropped.
-        final o1.a_2 _db = (o1.a_2) db;
+      public final void dropAllTables(final SupportSQLiteDatabase db) {
+        final SupportSQLiteDatabase _db = db;
         // Tables are dropped in the order they were created, not children first. Each DROP TABLE
         // also removes that table's indexes and triggers, so there are no separate DROP INDEX or
         // DROP TRIGGER statements. room_master_table is not dropped: createAllTables recreates it
@@ -314,9 +313,9 @@ public final class RoomDB_Impl extends RoomDB {
         // for each table created in createAllTables. A table added there has to be added here too.
         // Otherwise it survives a destructive migration with its old columns, and validation may
         // then reject it.
-        _db.g("DROP TABLE IF EXISTS `user_tags`");
-        _db.g("DROP TABLE IF EXISTS `exhibitor_contact_users`");
-        _db.g("DROP TABLE IF EXISTS `booking_reservations`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_tags`");
+        _db.execSQL("DROP TABLE IF EXISTS `exhibitor_contact_users`");
+        _db.execSQL("DROP TABLE IF EXISTS `booking_reservations`");
         // Callbacks hear about the destructive migration only after every table is gone. The list
         // is null when no callbacks were registered. Its size is read once before the loop, so the
         // loop visits exactly the entries present when it started.
@@ -328,10 +327,10 @@ public final class RoomDB_Impl extends RoomDB {
       }
 
       @Override
-      public final void c() {
+      public final void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -340,12 +339,12 @@ public final class RoomDB_Impl extends RoomDB {
       // keys are turned on before the invalidation tracker and the callbacks, so any statement
       // those run already has the foreign key rules applied.
       @Override
-      public final void onOpen(final n1.a_2 db) {
+      public final void onOpen(final SupportSQLiteDatabase db) {
         // Stored before anything else in this method, so code run by the tracker setup or by a
         // callback that reads mDatabase sees this connection.
         mDatabase = db;
-        final o1.a_2 _db = (o1.a_2) db;
-        _db.g("PRAGMA foreign_keys = ON");
+        final SupportSQLiteDatabase _db = db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -357,21 +356,21 @@ public final class RoomDB_Impl extends RoomDB {
       // Called before the migration steps, with the same database object. The matching
       // onPostMigrate restores the bravano search triggers afterwards.
       @Override
-      public final void onPreMigrate(final n1.a_2 db) {
+      public final void onPreMigrate(final SupportSQLiteDatabase db) {
         l1.b_2.a(db);
       }
 
       // Runs after the migration steps. Its only work here is restoring the triggers that tie
       // bravano_fts to bravano.
       @Override
-      public final void onPostMigrate(final n1.a_2 db) {
+      public final void onPostMigrate(final SupportSQLiteDatabase db) {
         // These are the same four trigger statements that createAllTables issues, and they must
         // stay word for word identical to them. A migration may rebuild `bravano` by creating a
         // new table and dropping the old one. That also drops every trigger attached to it, and
         // without these statements the search index would silently stop following inserts, updates
         // and deletes. IF NOT EXISTS makes repeating them a no-op after a migration that kept the
         // triggers.
-        android.support.v4.media.c_2.k((o1.a_2) db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_BEFORE_UPDATE BEFORE UPDATE ON `bravano` BEGIN DELETE FROM `bravano_fts` WHERE `docid`=OLD.`rowid`; END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_BEFORE_DELETE BEFORE DELETE ON `bravano` BEGIN DELETE FROM `bravano_fts` WHERE `docid`=OLD.`rowid`; END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_AFTER_UPDATE AFTER UPDATE ON `bravano` BEGIN INSERT INTO `bravano_fts`(`docid`, `name`, `subname`, `tags`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`subname`, NEW.`tags`); END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_AFTER_INSERT AFTER INSERT ON `bravano` BEGIN INSERT INTO `bravano_fts`(`docid`, `name`, `subname`, `tags`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`subname`, NEW.`tags`); END");
+        android.support.v4.media.c_2.k(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_BEFORE_UPDATE BEFORE UPDATE ON `bravano` BEGIN DELETE FROM `bravano_fts` WHERE `docid`=OLD.`rowid`; END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_BEFORE_DELETE BEFORE DELETE ON `bravano` BEGIN DELETE FROM `bravano_fts` WHERE `docid`=OLD.`rowid`; END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_AFTER_UPDATE AFTER UPDATE ON `bravano` BEGIN INSERT INTO `bravano_fts`(`docid`, `name`, `subname`, `tags`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`subname`, NEW.`tags`); END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_bravano_fts_AFTER_INSERT AFTER INSERT ON `bravano` BEGIN INSERT INTO `bravano_fts`(`docid`, `name`, `subname`, `tags`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`subname`, NEW.`tags`); END");
       }
 
       // Compares each table's expected layout with the one found in the database, from users
@@ -380,7 +379,7 @@ public final class RoomDB_Impl extends RoomDB {
       // Every name, type, key and index here has to agree with the CREATE statements.
       @Override
       public final RoomOpenHelper.ValidationResult onValidateSchema(
-          final n1.a_2 db) {
+          final SupportSQLiteDatabase db) {
         // Each entry restates one column of the CREATE statement. The boolean is true exactly for
         // the NOT NULL columns. The number is the column's place in PRIMARY KEY(...), or 0 for
         // columns outside the key; in users, only `id` carries 1. The initial capacity, 15, equals
@@ -1657,7 +1656,7 @@ public final class RoomDB_Impl extends RoomDB {
       }
 
       // Validates the tables that onValidateSchema leaves out.
-      public final RoomOpenHelper.ValidationResult validateRemainingTables(final n1.a_2 db) {
+      public final RoomOpenHelper.ValidationResult validateRemainingTables(final SupportSQLiteDatabase db) {
         // social_media_news points at social_media_channel, which the CREATE statements make only
         // after it. The foreign key is still checked here like the others.
         final HashMap<String, l1.d.a_2> _columnsSocialMediaNews = new HashMap<String, l1.d.a_2>(16);
@@ -2019,11 +2018,105 @@ public final class RoomDB_Impl extends RoomDB {
     }
     // _openCallback, the RoomOpenHelper built above, is handed on together with the context and
     // the name.
-    final n1.b_2.b_3 _sqliteConfig = new n1.b_2.b_3(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     // The helper comes from the factory stored in the configuration, and this method returns it
     // without further checks.
-    final n1.b_2 _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  /**
+   * Tells the invalidation tracker every table, and that `bravano_fts` follows `bravano`.
+   */
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(1);
+    _shadowTablesMap.put("bravano_fts", "bravano");
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "users", "user_details", "components", "events", "event_days", "event_ticket_reservations", "unavailability", "speakers", "speaker_details", "sessions", "my_sessions", "agenda_session_rating_responses", "session_attachments", "sessions_attendances", "session_tickets", "agenda_session_ticket_reservations", "session_ratings", "session_speaker_join", "session_discussion_posts", "event_user_join", "component_user_join", "session_user_join", "bralavo_channels", "bralavo_threads", "bralavo_comments", "notifications", "friends", "friend_invitations", "inbox_threads", "inbox_messages", "inbox_thread_user_join", "partners_categories", "partners", "partner_contact_persons", "quizzes", "quiz_questions", "quiz_answers", "quiz_responses", "quiz_results", "resource_categories", "resources", "bravano", "bravano_fts", "exhibitor_contact_persons", "exhibitor_attachments", "venues_categories", "venues", "photo_booth_photos", "audio_visuals_categories", "audio_visuals", "social_media_news", "social_media_channel", "meeting_sessions", "bm_meetings", "interactive_maps", "interactive_map_locations", "interactive_map_shapes", "interactive_map_location_exhibitor_join", "banners", "check_in_users", "user_tags", "exhibitor_contact_users", "booking_reservations");
+  }
+
+  /**
+   * Empties every table in one transaction, with the foreign keys checked only at its end.
+   */
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `user_details`");
+      _db.execSQL("DELETE FROM `components`");
+      _db.execSQL("DELETE FROM `events`");
+      _db.execSQL("DELETE FROM `event_days`");
+      _db.execSQL("DELETE FROM `event_ticket_reservations`");
+      _db.execSQL("DELETE FROM `unavailability`");
+      _db.execSQL("DELETE FROM `speakers`");
+      _db.execSQL("DELETE FROM `speaker_details`");
+      _db.execSQL("DELETE FROM `sessions`");
+      _db.execSQL("DELETE FROM `my_sessions`");
+      _db.execSQL("DELETE FROM `agenda_session_rating_responses`");
+      _db.execSQL("DELETE FROM `session_attachments`");
+      _db.execSQL("DELETE FROM `sessions_attendances`");
+      _db.execSQL("DELETE FROM `session_tickets`");
+      _db.execSQL("DELETE FROM `agenda_session_ticket_reservations`");
+      _db.execSQL("DELETE FROM `session_ratings`");
+      _db.execSQL("DELETE FROM `session_speaker_join`");
+      _db.execSQL("DELETE FROM `session_discussion_posts`");
+      _db.execSQL("DELETE FROM `event_user_join`");
+      _db.execSQL("DELETE FROM `component_user_join`");
+      _db.execSQL("DELETE FROM `session_user_join`");
+      _db.execSQL("DELETE FROM `bralavo_channels`");
+      _db.execSQL("DELETE FROM `bralavo_threads`");
+      _db.execSQL("DELETE FROM `bralavo_comments`");
+      _db.execSQL("DELETE FROM `notifications`");
+      _db.execSQL("DELETE FROM `friends`");
+      _db.execSQL("DELETE FROM `friend_invitations`");
+      _db.execSQL("DELETE FROM `inbox_threads`");
+      _db.execSQL("DELETE FROM `inbox_messages`");
+      _db.execSQL("DELETE FROM `inbox_thread_user_join`");
+      _db.execSQL("DELETE FROM `partners_categories`");
+      _db.execSQL("DELETE FROM `partners`");
+      _db.execSQL("DELETE FROM `partner_contact_persons`");
+      _db.execSQL("DELETE FROM `quizzes`");
+      _db.execSQL("DELETE FROM `quiz_questions`");
+      _db.execSQL("DELETE FROM `quiz_answers`");
+      _db.execSQL("DELETE FROM `quiz_responses`");
+      _db.execSQL("DELETE FROM `quiz_results`");
+      _db.execSQL("DELETE FROM `resource_categories`");
+      _db.execSQL("DELETE FROM `resources`");
+      _db.execSQL("DELETE FROM `bravano`");
+      _db.execSQL("DELETE FROM `bravano_fts`");
+      _db.execSQL("DELETE FROM `exhibitor_contact_persons`");
+      _db.execSQL("DELETE FROM `exhibitor_attachments`");
+      _db.execSQL("DELETE FROM `venues_categories`");
+      _db.execSQL("DELETE FROM `venues`");
+      _db.execSQL("DELETE FROM `photo_booth_photos`");
+      _db.execSQL("DELETE FROM `audio_visuals_categories`");
+      _db.execSQL("DELETE FROM `audio_visuals`");
+      _db.execSQL("DELETE FROM `social_media_news`");
+      _db.execSQL("DELETE FROM `social_media_channel`");
+      _db.execSQL("DELETE FROM `meeting_sessions`");
+      _db.execSQL("DELETE FROM `bm_meetings`");
+      _db.execSQL("DELETE FROM `interactive_maps`");
+      _db.execSQL("DELETE FROM `interactive_map_locations`");
+      _db.execSQL("DELETE FROM `interactive_map_shapes`");
+      _db.execSQL("DELETE FROM `interactive_map_location_exhibitor_join`");
+      _db.execSQL("DELETE FROM `banners`");
+      _db.execSQL("DELETE FROM `check_in_users`");
+      _db.execSQL("DELETE FROM `user_tags`");
+      _db.execSQL("DELETE FROM `exhibitor_contact_users`");
+      _db.execSQL("DELETE FROM `booking_reservations`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
 

@@ -46,7 +46,7 @@ import dateformat.TimeFormatter
 import eventdb.DayDB
 import eventdb.DbComponent
 import eventdb.DbEventTimes
-import eventdb.EventDisplayData
+import app.database.event.EventDisplayData
 import app.exhibitor.ExhibitorContactItem
 import app.exhibitor.ExhibitorDomainModel
 import app.exhibitor.db.ExhibitorContactPersonDB

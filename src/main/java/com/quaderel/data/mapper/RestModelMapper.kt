@@ -42,10 +42,10 @@ import app.eltavan.SpeakerWithSpeakerDetailsEntity
 import app.storage2.AttachmentDB
 import app.storage2.TagDB
 import taxi.TaxiOrder
-import event.DayDB
+import eventdb.DayDB
 import eventdb.DbEventTimes
-import event.EventDisplayData
-import event.Unavailability
+import app.database.event.EventDisplayData
+import unavailability.model.Unavailability
 import bookingdb.BookingDay
 import bookingdb.BookingFilter
 import bookingdb.BookingPlace
