@@ -25,13 +25,13 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import dateformat.dayToMillisRange
 import injection.FragmentInjector
-import dispatch.ErrorHandler
+import app.inbox.ErrorHandler
 import app.dispatch2.ErrorLogger
 import dispatch.SuccessConsumer
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import main.MainViewModel
+import app.event.main.MainViewModel
 import app.util.NavigationHelper
 import request.EventIdParams
 import unavailability.AvailabilityToUnavailabilityParams

@@ -53,8 +53,8 @@ import app.loading.AnimatedLoadingOverlay
 import reservation.buildReservationArgument
 import dateformat.ClockDuration
 import dateformat.DateFormatter
-import util.textChanges
-import util.trackScreenView
+import com.jakewharton.rxbinding3.widget.textChanges
+import analytics.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

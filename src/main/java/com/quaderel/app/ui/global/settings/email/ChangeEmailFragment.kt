@@ -28,8 +28,8 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
 import observer.BookingNavigationObserver
-import util.textChanges
-import util.trackScreen
+import com.jakewharton.rxbinding3.widget.textChanges
+import analytics.trackScreen
 import app.viewmodel.MapViewModelFactory
 
 class ChangeEmailFragment : Fragment() {
