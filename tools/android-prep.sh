@@ -47,6 +47,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$X" -name .done -newer "$stamp")" ] || [ !
       # kotlinc fails on nested supertypes (ActivityCompat$...) of classes that lie in its own
       # output folder: it reads the main AARs' classes from this copy, put ahead on its class path
       [ "$out" = "$T/classes" ] && unzip -q -o "$j" -d "$T/aars/classes" -x 'META-INF/*' >/dev/null 2>&1
+      # with the Kotlin module files, kotlinc finds the libraries' top-level functions (textChanges)
+      [ "$out" = "$T/classes" ] && unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/aars/classes" >/dev/null 2>&1 || true
     done
   done
   touch "$stamp"
