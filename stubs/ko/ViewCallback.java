@@ -1,5 +1,5 @@
 // Stand-in for Paginate's LoadingListItemCreator under the name the code gives it: the code makes
-// the loading row's holder in createViewHolder; binding it needs nothing.
+// the loading row's holder in createViewHolder; binding it needs nothing; onError hears of a failed load.
 package ko;
 
 import android.view.ViewGroup;
@@ -17,4 +17,6 @@ public interface ViewCallback extends LoadingListItemCreator {
     @Override
     default void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
+
+    void onError();
 }
