@@ -117,7 +117,7 @@ import partnersmodel.PartnerDomainModel
 import profile.ProfileDomainModel
 import quiz.QuizDomainModel
 import quiz.QuizResponseDomainModel
-import quiz.QuizResultDomainModel
+import com.quaderel.domain.quiz.model.QuizResultDomainModel
 import app.mapper.QuizResultMapper
 import quizusecase.GetQuizResultArguments
 import rating.GetSessionRatingsArguments
@@ -182,7 +182,7 @@ import usermodel.UserDetailsDomainModel
 import usermodel.UserEventDomainModel
 import usermodel.UserSearchResultDomainModel
 import venue.GetVenueArguments
-import venuemodel.VenueDomainModel
+import com.quaderel.domain.venues.model.VenueDomainModel
 import wallet.GetWalletArguments
 import walletmodel.WalletDomainModel
 

@@ -27,9 +27,9 @@ import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_venues_categories.*
 import livedata.observe
 import app.loading.ViewLoadingIndicator
-import mainscreen.MainViewModel
+import app.event.main.MainViewModel
 import observer.BookingNavigationObserver
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.venues.VenuesCategoryWithCount
 import dorderex.ActionDordeRexFragmentToVenuesMapFragment
 import dorderex.DordeRexAdapter
