@@ -63,7 +63,7 @@ import java.util.Locale
 import javax.inject.Inject
 import noclick.NoClickListener
 import popupdismiss.AccessCodeDismissListener
-import tracking.trackEvent
+import analytics.trackEvent
 import transition.FadeTransition
 import views.hide
 import views.show
