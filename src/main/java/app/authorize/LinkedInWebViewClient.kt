@@ -15,7 +15,7 @@ class LinkedInWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         // Only the callback URL is intercepted. Any other URL returns false and loads normally in
         // the WebView.
-        if (url.toString().contains("https://sso-callback.example/linkedin_callback")) {
+        if (url.toString().contains("https://redirect.example/linkedin_callback")) {
 
             val uri = Uri.parse(url)
 

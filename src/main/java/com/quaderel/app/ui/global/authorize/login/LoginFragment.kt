@@ -49,6 +49,9 @@ import app.viewmodel.MapViewModelFactory
 import views.hide
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import login.FacebookLoginCallback
+import login.LoginFragmentArgs
+import login.LoginViewModel
 
 internal class LoginFragment : Fragment() {
 
