@@ -14,6 +14,7 @@ else
   : > "$keep"; cp build-excludes.txt "$try"
 fi
 cp "$keep" build-excludes.txt
+mkdir -p target
 for round in $(seq 1 40); do
   log=target/bring-in.log
   mvn -B -o -q compile > "$log" 2>&1 && break

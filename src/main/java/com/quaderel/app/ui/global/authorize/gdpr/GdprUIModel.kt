@@ -2,3 +2,4 @@ package com.quaderel.app.ui.global.authorize.gdpr
 
 /** The consent screen reads its check states under this name. */
 typealias GdprUIModel = app.di.repositories.ValidationResult
+typealias GdprViewModel = app.di.repositories.GdprViewModel

@@ -1,0 +1,21 @@
+package observer
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.loading.ProgressIndicator
+import app.network.error.ScreenStateObserver
+import com.quaderel.app.base.networkobserver.NetworkUIModel
+
+/**
+ * Shows [progressIndicator] while the latest network state of [networkErrorLiveData] is
+ * ShowLoading and hides it otherwise, for as long as [lifecycleOwner] lives.
+ */
+class BookingNavigationObserver(
+    lifecycleOwner: LifecycleOwner,
+    @JvmField val progressIndicator: ProgressIndicator,
+    networkErrorLiveData: LiveData<NetworkUIModel>
+) {
+    init {
+        networkErrorLiveData.observe(lifecycleOwner, ScreenStateObserver(this))
+    }
+}
