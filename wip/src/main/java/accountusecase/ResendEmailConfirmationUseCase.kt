@@ -1,0 +1,19 @@
+package accountusecase
+
+import app.domain.repository.DomainRepository
+import app.rx.SchedulerProvider
+import qq.o_2
+import registration.ResendEmailConfirmationDomainBody
+import usecase.BaseUseCase
+
+/** Asks the server to mail the e-mail confirmation link again. */
+class ResendEmailConfirmationUseCase(
+    schedulersFacade: SchedulerProvider,
+    val repository: DomainRepository
+) : BaseUseCase(
+    schedulersFacade.getComputationScheduler(),
+    schedulersFacade.getIoScheduler()
+)
+
+/** The repository names this request isSubmitted. */
+fun DomainRepository.resendEmailConfirmation(body: ResendEmailConfirmationDomainBody): o_2<Boolean> = isSubmitted(body)

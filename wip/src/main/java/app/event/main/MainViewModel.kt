@@ -1,0 +1,4 @@
+package app.event.main
+
+/** The main screen's view model under the name that the screens use. */
+typealias MainViewModel = EventMainViewModel

@@ -1,0 +1,12 @@
+package com.quaderel.app.ui.global.authorize.forgot
+
+import app.domain.repository.DomainRepository
+import qq.o_2
+import remindpassword.RemindPasswordViewModel
+import remindpassword2.RemindPasswordDomainBody
+
+/** The forgotten-password screen's view model. */
+typealias ForgotPasswordViewModel = RemindPasswordViewModel
+
+/** Asks the server to mail a new password to the address in body; the repository names it markRead. */
+fun DomainRepository.remindPassword(body: RemindPasswordDomainBody): o_2<Boolean> = markRead(body)

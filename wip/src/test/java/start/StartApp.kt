@@ -1,0 +1,106 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.update.DeviceIdModule
+import backend.MeetingBackend
+import com.quaderel.app.ui.global.onboarding.OnboardingActivity
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start: the backend replacement on 127.0.0.1, then MeetingAppApplication (the manifest's
+ * application) and its launcher MainActivity, as on a first run: the onboarding shows, is skipped,
+ * and the dashboard loads the events. What the screens show is written to target/start/:
+ * onboarding.png, screen.png and views.txt (the dashboard's view tree).
+ *
+ *     mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val onboardingRequest = shadowOf(main.get()).nextStartedActivityForResult
+        if (onboardingRequest != null) {
+            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingRequest.intent).setup()
+            settle()
+            write(onboarding.get(), "onboarding")
+            onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
+            val result = shadowOf(onboarding.get())
+            shadowOf(main.get()).receiveResult(onboardingRequest.intent, result.resultCode, result.resultIntent)
+            settle()
+        }
+        write(main.get(), "screen")
+        File(OUT, "views.txt").writeText(dump(main.get().window.decorView, ""))
+    }
+
+    companion object {
+        val OUT = File("target/start")
+        private lateinit var backend: MeetingBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = MeetingBackend()
+            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, backend.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+
+        /** Runs the main looper while the app's background work (network, database) comes back. */
+        fun settle(millis: Long = 3000) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+
+        /** Draws the activity's window into target/start/<name>.png. */
+        fun write(activity: Activity, name: String) {
+            val decor = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            OUT.mkdirs()
+            File(OUT, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** One line a view: class, id, text, with the shown ones only. */
+        fun dump(view: View, indent: String): String {
+            if (view.visibility != View.VISIBLE) return ""
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+            val line = "$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text\n"
+            if (view !is ViewGroup) return line
+            return line + (0 until view.childCount).joinToString("") { dump(view.getChildAt(it), "$indent  ") }
+        }
+
+        /** The texts the window shows, for the test. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+    }
+}
