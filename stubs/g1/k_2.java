@@ -1,5 +1,5 @@
 // Stands in for androidx.paging.PagedListAdapter under its obfuscated name g1.k_2:
-// k = onCreateViewHolder, i = onBindViewHolder, j = onBindViewHolder with payloads,
+// k = onCreateViewHolder, i = onBindViewHolder, j = onBindViewHolder with payloads, m = getItem,
 // o = submitList.
 package g1;
 
@@ -21,6 +21,10 @@ public abstract class k_2<T, VH extends RecyclerView.ViewHolder> extends PagedLi
 
     public void j(VH holder, int position, List<Object> payloads) {
         i(holder, position);
+    }
+
+    public T m(int position) {
+        return getItem(position);
     }
 
     public void o(PagedList<T> pagedList) {

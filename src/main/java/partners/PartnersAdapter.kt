@@ -35,11 +35,11 @@ class PartnersAdapter(
         logoImageView.clipToOutline = true
         // The first attempt is limited to NetworkPolicy.OFFLINE. PartnerLogoLoader is passed along
         // with the view.
-        Picasso.d()
-            .f(partner.pictureAttachment?.thumbnail200Url)
-            .apply { c = true }
-            .g(NetworkPolicy.OFFLINE)
-            .f(logoImageView, PartnerLogoLoader(partnerViewHolder, partner))
+        Picasso.get()
+            .load(partner.pictureAttachment?.thumbnail200Url)
+            .noFade()
+            .networkPolicy(NetworkPolicy.OFFLINE)
+            .into(logoImageView, PartnerLogoLoader(partnerViewHolder, partner))
 
         // The listener is set again on every bind, so recycled rows report their current partner.
         partnerViewHolder.itemView.setOnClickListener {

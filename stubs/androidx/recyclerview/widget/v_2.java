@@ -1,5 +1,5 @@
 // Stands in for androidx.recyclerview.widget.ListAdapter under its obfuscated name v_2:
-// k = onCreateViewHolder, i = onBindViewHolder, j = onBindViewHolder with payloads.
+// k = onCreateViewHolder, i = onBindViewHolder, j = onBindViewHolder with payloads, m = getItem.
 package androidx.recyclerview.widget;
 
 import android.view.ViewGroup;
@@ -16,6 +16,10 @@ public abstract class v_2<T, VH extends RecyclerView.ViewHolder> extends ListAda
 
     public void j(VH holder, int position, List<Object> payloads) {
         i(holder, position);
+    }
+
+    public T m(int position) {
+        return getItem(position);
     }
 
     @Override

@@ -18,9 +18,9 @@ class PhotoImageLoadCallback(
      * further failures end here.
      */
     override fun onError() {
-        Picasso.d().f(url)
-            .i(R.drawable.placeholder_photo_triangles)
-            .b(R.drawable.placeholder_photo_triangles)
-            .f(imageView, null)
+        Picasso.get().load(url)
+            .placeholder(R.drawable.placeholder_photo_triangles)
+            .error(R.drawable.placeholder_photo_triangles)
+            .into(imageView, null)
     }
 }
