@@ -61,13 +61,13 @@ public final class BralaVoThreadClickListener implements View.OnClickListener {
                // the comment id, so all of them must be set before the edit is sent.
                EditBralaVoCommentDomainBody body = new EditBralaVoCommentDomainBody(viewModel.eventId, viewModel.componentId, viewModel.channelId, viewModel.threadId, commentId, text);
                Objects.requireNonNull(editCommentUseCase);
-               qq.o_2 request = editCommentUseCase.schedule(editCommentUseCase.repository.editComment(body));
+               io.reactivex.Single request = editCommentUseCase.schedule(editCommentUseCase.repository.editComment(body));
                NetworkErrorLiveData networkErrorLiveData = viewModel.networkErrorLiveData;
                NetworkErrorLiveData commentNetworkErrorLiveData = viewModel.commentNetworkErrorLiveData;
                ThreadInitialStateObserver observer = new ThreadInitialStateObserver(viewModel, networkErrorLiveData, commentNetworkErrorLiveData);
                // Subscribes first, then adds the observer to the composite, so clearing the
                // composite also cancels a request still in flight.
-               request.a(observer);
+               request.subscribe(observer);
                disposables.a(observer);
             } else {
                BralaVoThreadViewModel viewModel = threadFragment.getViewModel();
@@ -77,13 +77,13 @@ public final class BralaVoThreadClickListener implements View.OnClickListener {
                PostCommentUseCase postCommentUseCase = viewModel.postCommentUseCase;
                PostBralaVoCommentDomainBody body = new PostBralaVoCommentDomainBody(viewModel.eventId, viewModel.componentId, viewModel.channelId, viewModel.threadId, text);
                Objects.requireNonNull(postCommentUseCase);
-               qq.o_2 request = postCommentUseCase.schedule(postCommentUseCase.repository.postComment(body));
+               io.reactivex.Single request = postCommentUseCase.schedule(postCommentUseCase.repository.postComment(body));
                NetworkErrorLiveData networkErrorLiveData = viewModel.networkErrorLiveData;
                NetworkErrorLiveData commentNetworkErrorLiveData = viewModel.commentNetworkErrorLiveData;
                // Both error live data objects go to the observer, so a failed post can surface
                // through either channel.
                ThreadFailureObserver observer = new ThreadFailureObserver(viewModel, networkErrorLiveData, commentNetworkErrorLiveData);
-               request.a(observer);
+               request.subscribe(observer);
                disposables.a(observer);
                ((MaterialEditText)threadFragment.findCachedViewById(R.id.thread_comment_edit_text)).setText("");
             }

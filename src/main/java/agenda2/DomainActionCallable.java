@@ -13,7 +13,7 @@ import app.map.listener.CollectionsUtil;
 import app.tasks.BackgroundTask;
 import domain.quiz.DeleteQuizDomainBody;
 import domain.quiz.SaveQuizResponseDomainBody;
-import or.Unit;
+import kotlin.Unit;
 import zr.Intrinsics;
 
 /**

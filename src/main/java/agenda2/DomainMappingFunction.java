@@ -19,7 +19,7 @@ import inboxdb.InboxMessage;
 import inboxdb.InboxMessageDetail;
 import inboxdb.InboxMessagesInsertModel;
 import kotlin.collections.CollectionsKt___CollectionsKt;
-import or.Unit;
+import kotlin.Unit;
 import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB;
 import app.privario.photo.PrivaRioPhotoWithUserDB;
 import pr.k_2;

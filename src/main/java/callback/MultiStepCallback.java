@@ -91,7 +91,7 @@ import org.joda.time.DateTime;
 import partners.GetPartnersFromEventUseCase;
 import partners.body.PartnersDomainBody;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 import quiz.answer.QuizAnswerTextView;
 
@@ -136,7 +136,7 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
          case 0: {
             AttendeeSearchPresenter presenter = (AttendeeSearchPresenter) this.target;
             Throwable throwable = (Throwable) o;
-            yr.l_2 onError = presenter.onError;
+            kotlin.jvm.functions.Function1 onError = presenter.onError;
             onError.invoke(throwable);
             return;
          }
@@ -357,7 +357,7 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
             return new PrivaRioPhotoWithUserDB(photo, user);
          }
          case 6: {
-            yr.l_2 ratingFunction = (RatingFunction) this.target;
+            kotlin.jvm.functions.Function1 ratingFunction = (RatingFunction) this.target;
             SessionDiscussionPostRatingResponse response = (SessionDiscussionPostRatingResponse) o;
             return (Integer) ratingFunction.invoke(response);
          }
@@ -407,11 +407,11 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
             PelraVanSyncUseCase useCase = (PelraVanSyncUseCase) this.target;
             Integer currentEventId = (Integer) o;
             // All three streams are keyed by the same current event id.
-            qq.h<List<AgendaSessionModel>> sessions = useCase.agendaRepository.observeAgendaSessions(currentEventId);
+            io.reactivex.Observable<List<AgendaSessionModel>> sessions = useCase.agendaRepository.observeAgendaSessions(currentEventId);
             ObservePelraVanMeetingsUseCase observeMeetings = useCase.observePelraVanMeetingsUseCase;
-            qq.h<List<PelraVanDayWithMeetingsDomainModel>> meetings = observeMeetings.execute(new ObservePelraVanMeetingsBody(currentEventId, 0, true));
+            io.reactivex.Observable<List<PelraVanDayWithMeetingsDomainModel>> meetings = observeMeetings.execute(new ObservePelraVanMeetingsBody(currentEventId, 0, true));
             ObserveScheduleUseCase observeSchedule = useCase.observeScheduleUseCase;
-            qq.h<List<ScheduleItemDomainModel>> schedule = observeSchedule.execute(new ScheduleBody(currentEventId, -1));
+            io.reactivex.Observable<List<ScheduleItemDomainModel>> schedule = observeSchedule.execute(new ScheduleBody(currentEventId, -1));
             DayMapper dayMapper = new DayMapper(useCase, 17);
             // Each null source fails at once with a NullPointerException carrying the given
             // message.
@@ -421,13 +421,13 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
             Functions.b_2 combiner = new Functions.b_2<>(dayMapper);
             int bufferSize = qq.c_2.c;
             // The array order is the order the sources are passed to the combiner.
-            return qq.h.g(new qq.k_2[]{sessions, meetings, schedule}, combiner, bufferSize);
+            return io.reactivex.Observable.combineLatest(new qq.k_2[]{sessions, meetings, schedule}, combiner, bufferSize);
          }
          case 19: {
             LoadPelraVanMeetingsUseCase useCase = (LoadPelraVanMeetingsUseCase) this.target;
             PelraVanMeetingDomainModel meeting = (PelraVanMeetingDomainModel) o;
             // The meeting is carried into a mapper applied to the current event.
-            o_2 currentEvent = useCase.eventRepository.getCurrentEvent();
+            Single currentEvent = useCase.eventRepository.getCurrentEvent();
             DispatchingCallback mapper = new DispatchingCallback(useCase, meeting, 12);
             return new io.reactivex.internal.operators.single.a_2<>(currentEvent, mapper);
          }
@@ -435,7 +435,7 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
             PelraVanUseCase useCase = (PelraVanUseCase) this.target;
             // The whole update list is carried into a mapper applied to the current event.
             List meetingUpdates = (List) o;
-            o_2 currentEvent = useCase.eventRepository.getCurrentEvent();
+            Single currentEvent = useCase.eventRepository.getCurrentEvent();
             SwitchingCallback mapper = new SwitchingCallback(useCase, meetingUpdates, 11);
             return new io.reactivex.internal.operators.single.a_2<>(currentEvent, mapper);
          }
@@ -494,7 +494,7 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
          default: {
             // The result is passed to the target first. The return is true only for
             // CredentialsResult.Valid.
-            yr.l_2 onValidationResult = (yr.l_2) this.target;
+            kotlin.jvm.functions.Function1 onValidationResult = (kotlin.jvm.functions.Function1) this.target;
             CredentialsResult result = (CredentialsResult) o;
             onValidationResult.invoke(result);
             return result instanceof CredentialsResult.Valid;

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import o1.e_2;
 
-import qq.h;
-import qq.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * DAO for the meeting_sessions table. Every write here is wrapped in c()/h(), and m() is reached
@@ -244,7 +244,7 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
     }
 
     @Override
-    public final o_2<List<PelraVanMeetingSessionDB>> observeSummary(int componentId) {
+    public final Single<List<PelraVanMeetingSessionDB>> observeSummary(int componentId) {
         final f_2 query = f_2.g("SELECT * FROM meeting_sessions WHERE componentId =?", 1);
         query.k(1, (long) componentId);
         // Unlike observeUsers, no table names are passed here. The same bound query is reused by
@@ -302,7 +302,7 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
     }
 
     @Override
-    public final h<List<PelraVanMeetingSessionDB>> observeUsers(int componentId) {
+    public final Observable<List<PelraVanMeetingSessionDB>> observeUsers(int componentId) {
         final f_2 query = f_2.g("SELECT * FROM meeting_sessions WHERE componentId =?", 1);
         query.k(1, (long) componentId);
         // The table list ties this query to meeting_sessions. The SELECT text matches

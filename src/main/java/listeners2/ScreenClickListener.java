@@ -26,7 +26,7 @@ import quiz.answer.QuizAnswerRadioView;
 
 import editprofile.AvatarPickerBottomSheet;
 
-import or.Unit;
+import kotlin.Unit;
 
 import app.functions2.Function0;
 

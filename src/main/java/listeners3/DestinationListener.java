@@ -24,7 +24,7 @@ public final class DestinationListener implements NavController.a_2 {
     }
 
     @Override // androidx.navigation.NavController.a_2
-    public final void a(NavController navController, androidx.navigation.a_2 destination) {
+    public final void a(NavController navController, androidx.navigation.NavDestination destination) {
         switch (this.kind) {
             case 0:
                 EventTicketsFragment eventTicketsFragment = (EventTicketsFragment) this.fragment;

@@ -17,7 +17,7 @@ public final class TicketsDestinationListener implements NavController.a_2 {
     }
 
     @Override // androidx.navigation.NavController.a_2
-    public final void a(NavController navController, androidx.navigation.a_2 destination) {
+    public final void a(NavController navController, androidx.navigation.NavDestination destination) {
         EventTicketsFragment eventTicketsFragment = this.fragment;
         int i = EventTicketsFragment.NO_VALUE;
         zr.Intrinsics.e(eventTicketsFragment, "this$0");

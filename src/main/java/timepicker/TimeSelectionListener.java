@@ -9,7 +9,7 @@ import operators.MapFlowable;
 
 import java.util.List;
 
-import reactive.Flow;
+import io.reactivex.Flowable;
 
 import app.profile.CountryList;
 import app.profile.ProfileTagList;
@@ -60,7 +60,7 @@ public final class TimeSelectionListener implements Function, com.wdullaer.mater
                 final String text = (String)o;
                 Intrinsics.checkNotNullParameter((Object)profileTagList, "this$0");
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Flow source = Flow.just(text);
+                final Flowable source = Flowable.just(text);
                 final ResultMapper trimStringValue = ResultMapper.trimStringValue;
                 return new MapFlowable(new MapFlowable(source, trimStringValue), new DayMapper(profileTagList, 21));
             }
@@ -78,7 +78,7 @@ public final class TimeSelectionListener implements Function, com.wdullaer.mater
                 final String text = (String)o;
                 Intrinsics.checkNotNullParameter((Object)countryList, "this$0");
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Flow source = Flow.just(text);
+                final Flowable source = Flowable.just(text);
                 final Transformer mapperEight = Transformer.mapperEight;
                 return new MapFlowable(new MapFlowable(source, mapperEight), new MultiStepCallback(countryList, 24));
             }

@@ -1,6 +1,6 @@
 package validation;
 
-import reactive.Flow;
+import io.reactivex.Flowable;
 import reactive.MaybeSource2;
 import reactive.ObservableToSingleTransformer;
 
@@ -23,7 +23,7 @@ public final class StatusFilterTransformer implements ObservableToSingleTransfor
     }
 
     @Override
-    public final MaybeSource2 apply(final Flow observable) {
+    public final MaybeSource2 apply(final Flowable observable) {
         switch (this.kind) {
             // Kind 2 and any unknown kind use parseUrlWithPath.
             default: {

@@ -34,7 +34,7 @@ public final class BannerMapper implements n.a_2 {
                 GeneralScheduleViewModel generalScheduleViewModel = this.owner;
                 CalviTiaModel calviTiaModel = (CalviTiaModel) obj;
                 zr.g_2.e(generalScheduleViewModel, "this$0");
-                qq.h sessions = generalScheduleViewModel.observeAgendaSessionsUseCase.observeSessions(new ObserveAgendaSessionsBody(calviTiaModel.id));
+                io.reactivex.Observable sessions = generalScheduleViewModel.observeAgendaSessionsUseCase.observeSessions(new ObserveAgendaSessionsBody(calviTiaModel.id));
                 // Kind 3 has no case of its own in DaysLoader, so it runs DaysLoader's default
                 // branches.
                 DaysLoader daysLoader = new DaysLoader(generalScheduleViewModel, 3);

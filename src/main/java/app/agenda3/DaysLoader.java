@@ -116,7 +116,7 @@ public final class DaysLoader implements n.a_2, uq.d {
                 Objects.requireNonNull(useCase);
                 // Each emitted component list passes through AgendaComponentHandler before
                 // reaching downstream.
-                qq.h components = useCase.applySchedulers(useCase.repository.observeAgendaComponents(body)).k();
+                io.reactivex.Observable components = useCase.applySchedulers(useCase.repository.observeAgendaComponents(body)).k();
                 AgendaComponentHandler handler = new AgendaComponentHandler(generalScheduleViewModel);
                 return z4.d.h(new cr.d<>(components, handler), BackpressureStrategy.LATEST);
             }

@@ -7,9 +7,9 @@ import app.telvidor.LoadStateConsumer;
 import app.network.error.NetworkErrorLiveData;
 import za.DiscussionResultConsumer;
 import params.CommentLikeBody;
-import qq.o_2;
+import io.reactivex.Single;
 import tq.CompositeDisposable;
-import tq.Disposable;
+import io.reactivex.disposables.Disposable;
 import usecase.LoadPhotoBoothPhotosUseCase;
 import uq.Consumer;
 
@@ -52,16 +52,16 @@ public final class ComponentSyncConsumer implements Consumer {
         Objects.requireNonNull(loadPhotosUseCase);
         // The source is built before the flag is checked, so both branches consume the same
         // request.
-        o_2 photosSource = loadPhotosUseCase.applySchedulers(loadPhotosUseCase.repository.getPhotos(commentLikeBody));
+        Single photosSource = loadPhotosUseCase.applySchedulers(loadPhotosUseCase.repository.getPhotos(commentLikeBody));
         Intrinsics.d(bool, "isLoaded");
         if (bool.booleanValue()) {
-            disposable = photosSource.o(new DiscussionResultConsumer(isRefreshing, privaRioViewModel, 2), new LoadStateConsumer(isRefreshing, privaRioViewModel, 1));
+            disposable = photosSource.subscribe(new DiscussionResultConsumer(isRefreshing, privaRioViewModel, 2), new LoadStateConsumer(isRefreshing, privaRioViewModel, 1));
         } else {
             NetworkErrorLiveData networkErrorLiveData = privaRioViewModel.uploadObserver;
             NetworkErrorLiveData networkErrorLiveData2 = privaRioViewModel.loadObserver;
             NetworkObserverMode networkObserverMode = NetworkObserverMode.ALL;
             PhotosLoadCallback photosLoadCallback = new PhotosLoadCallback(isRefreshing, privaRioViewModel, networkErrorLiveData, networkErrorLiveData2, networkObserverMode);
-            photosSource.a(photosLoadCallback);
+            photosSource.subscribe(photosLoadCallback);
             disposable = photosLoadCallback;
         }
         // Whichever branch ran, the resulting disposable goes into the view model's disposables.

@@ -52,7 +52,7 @@ public final class AttendeesSourceMapper implements n.a_2, uq.d {
             final ObserveAttendeesFromEventDomainBody domainBody =
                     new ObserveAttendeesFromEventDomainBody(source.eventId, viewModel.getSelectedFilterIds());
             Objects.requireNonNull(observeAttendeesFromEventUseCase);
-            final qq.h execute = observeAttendeesFromEventUseCase.execute(observeAttendeesFromEventUseCase.attendeesRepository.observeAttendees(domainBody));
+            final io.reactivex.Observable execute = observeAttendeesFromEventUseCase.execute(observeAttendeesFromEventUseCase.attendeesRepository.observeAttendees(domainBody));
             // LATEST keeps only the newest pending emission when the observer falls behind, so
             // older attendee lists are dropped.
             return RxLiveDataConverter.toLiveData(execute, BackpressureStrategy.LATEST);
@@ -61,7 +61,7 @@ public final class AttendeesSourceMapper implements n.a_2, uq.d {
             final ObserveAttendeesFromAgendaSessionDomainBody domainBody =
                     new ObserveAttendeesFromAgendaSessionDomainBody(source.eventId, ((AttendeesSource.Session) source).sessionId, viewModel.getSelectedFilterIds());
             Objects.requireNonNull(observeAttendeesFromAgendaSessionUseCase);
-            final qq.h execute = observeAttendeesFromAgendaSessionUseCase.execute(observeAttendeesFromAgendaSessionUseCase.attendeesRepository.observeAgendaSessionAttendees(domainBody));
+            final io.reactivex.Observable execute = observeAttendeesFromAgendaSessionUseCase.execute(observeAttendeesFromAgendaSessionUseCase.attendeesRepository.observeAgendaSessionAttendees(domainBody));
             return RxLiveDataConverter.toLiveData(execute, BackpressureStrategy.LATEST);
         } else {
             throw new NoWhenBranchMatchedException();

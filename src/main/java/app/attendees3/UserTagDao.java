@@ -8,7 +8,7 @@ import i1.f_2;
 import i1.j_2;
 import l1.b_2;
 import o1.e_2;
-import qq.h;
+import io.reactivex.Observable;
 import userstore.UserTagDB;
 import app.update.d;
 
@@ -150,7 +150,7 @@ public final class UserTagDao extends IdStore {
     }
 
     @Override
-    public final h<List<UserTagDB>> observeIdEntries(int eventId) {
+    public final Observable<List<UserTagDB>> observeIdEntries(int eventId) {
         f_2 acquire = f_2.g("SELECT user_tags.* FROM user_tags WHERE eventId=?", 1);
         acquire.k(1, (long) eventId);
         return j_2.a(this.__db, false, new String[]{"user_tags"}, new Callable<List<UserTagDB>>() {

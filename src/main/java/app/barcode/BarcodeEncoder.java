@@ -12,7 +12,7 @@ public interface BarcodeEncoder {
     /**
      * Implementations may ignore width and height, as ZxingBarcodeEncoder does.
      */
-    y8.b_2 encode(
+    com.google.zxing.common.BitMatrix encode(
             String contents,
             BarcodeFormat format,
             int width,

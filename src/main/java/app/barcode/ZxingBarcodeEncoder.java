@@ -23,7 +23,7 @@ import t6.e_2;
 public final class ZxingBarcodeEncoder implements BarcodeEncoder {
 
     @Override
-    public final y8.b_2 encode(
+    public final com.google.zxing.common.BitMatrix encode(
             String contents,
             BarcodeFormat format,
             int width,

@@ -55,26 +55,26 @@ public final class EventBookingHandler implements uq.e_2, uq.d {
             eventMainViewModel.postMainUIModel(new MainViewEvent.StartJoinActivity(eventDomainModel, extras, str));
         } else if (eventWithComponentsDomainModel.components.isEmpty()) {
             tq.a_2 compositeDisposable = eventMainViewModel.eventSubscriptions;
-            qq.o_2<MainViewEvent> loadEventWithComponents = eventMainViewModel.loadEventWithComponents(eventWithComponentsDomainModel.event.eventId);
+            io.reactivex.Single<MainViewEvent> loadEventWithComponents = eventMainViewModel.loadEventWithComponents(eventWithComponentsDomainModel.event.eventId);
             NetworkErrorLiveData networkErrorLiveData = eventMainViewModel.loadingSubject;
             NetworkErrorLiveData networkErrorLiveData2 = eventMainViewModel.errorSubject;
             NetworkObserverMode networkObserverMode = NetworkObserverMode.WITHOUT_OFFLINE;
             MainUIModelObserver mainUIModelObserver = new MainUIModelObserver(eventDomainModel, eventMainViewModel, networkErrorLiveData, networkErrorLiveData2, networkObserverMode);
-            loadEventWithComponents.a(mainUIModelObserver);
+            loadEventWithComponents.subscribe(mainUIModelObserver);
             compositeDisposable.a(mainUIModelObserver);
         } else {
             tq.a_2 compositeDisposable2 = eventMainViewModel.eventSubscriptions;
             // The event is saved first. SingleFlatMap runs EventResultMapper only after the save
             // succeeds, so the components are handled once the event is stored.
-            qq.o_2 saveEvent = eventMainViewModel.saveCurrentEventInfoUseCase.execute(eventDomainModel);
+            io.reactivex.Single saveEvent = eventMainViewModel.saveCurrentEventInfoUseCase.execute(eventDomainModel);
             DispatchingCallback dispatchingCallback = new DispatchingCallback(eventMainViewModel, eventDomainModel, 15);
             dr.e_2 savedEvent = new dr.e_2<>(saveEvent, dispatchingCallback);
             EventResultMapper eventResultMapper = new EventResultMapper(eventMainViewModel, eventWithComponentsDomainModel, 0);
-            qq.o_2 singleFlatMap = new SingleFlatMap<>(savedEvent, eventResultMapper);
+            io.reactivex.Single singleFlatMap = new SingleFlatMap<>(savedEvent, eventResultMapper);
             ResultConsumer resultConsumer = ResultConsumer.RESULT_CONSUMER;
             RegistrationTokenHandler registrationTokenHandler = new RegistrationTokenHandler(eventMainViewModel, 4);
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(resultConsumer, registrationTokenHandler);
-            singleFlatMap.a(consumerSingleObserver);
+            singleFlatMap.subscribe(consumerSingleObserver);
             compositeDisposable2.a(consumerSingleObserver);
         }
     }

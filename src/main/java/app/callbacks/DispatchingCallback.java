@@ -175,10 +175,10 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     ScheduleAvailabilityUseCase scheduleAvailabilityUseCase = viewModel.loadAgendaComponentUseCase;
                     int eventId = component.eventId;
                     int componentId = component.id;
-                    qq.o_2 single = scheduleAvailabilityUseCase.checkSchedule(new LoadAgendaComponentBody(eventId, componentId));
+                    io.reactivex.Single single = scheduleAvailabilityUseCase.checkSchedule(new LoadAgendaComponentBody(eventId, componentId));
                     zr.g_2.d(isLoaded, "isLoaded");
                     qq.q_2 singleObserver;
-                    tq.b_2 disposable;
+                    io.reactivex.disposables.Disposable disposable;
                     // Unboxing means a null isLoaded throws NullPointerException here. With true,
                     // results go to DaysLoader and errors go to ErrorLogger2. With false, a
                     // NetworkStateLiveData built on the connectivity status and mode observes the
@@ -189,13 +189,13 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(errorLogger, loader);
                         singleObserver = observer;
                         disposable = observer;
-                        single.a(singleObserver);
+                        single.subscribe(singleObserver);
                     } else {
                         NetworkErrorLiveData status = viewModel.connectivityStatus;
                         NetworkErrorLiveData mode = viewModel.connectivityMode;
                         NetworkObserverMode networkMode = NetworkObserverMode.ALL;
                         NetworkStateLiveData observer = new NetworkStateLiveData(status, mode, networkMode);
-                        single.a(observer);
+                        single.subscribe(observer);
                         singleObserver = observer;
                         disposable = observer;
                     }
@@ -338,10 +338,10 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     // A missing use case throws NullPointerException here, before the request is
                     // built.
                     Objects.requireNonNull(useCase);
-                    qq.o_2 single = (useCase).applySchedulers((useCase).bravanoRepository.loadBravano(body));
+                    io.reactivex.Single single = (useCase).applySchedulers((useCase).bravanoRepository.loadBravano(body));
                     zr.g_2.d(isLoaded, "isLoaded");
                     qq.q_2 singleObserver;
-                    tq.b_2 disposable;
+                    io.reactivex.disposables.Disposable disposable;
                     // This is the same split as the schedule branch. With true, results go to
                     // MultiCallback and errors go to ErrorHandler. With false, an
                     // InteractiveMapNetworkObserver on the loading and error LiveData observes the
@@ -352,13 +352,13 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(errorHandler, callback);
                         singleObserver = observer;
                         disposable = observer;
-                        single.a(singleObserver);
+                        single.subscribe(singleObserver);
                     } else {
                         NetworkErrorLiveData loading = viewModel.loadingState;
                         NetworkErrorLiveData error = viewModel.errorState;
                         NetworkObserverMode mode = NetworkObserverMode.ALL;
                         InteractiveMapNetworkObserver observer = new InteractiveMapNetworkObserver(loading, error, mode);
-                        single.a(observer);
+                        single.subscribe(observer);
                         singleObserver = observer;
                         disposable = observer;
                     }
@@ -393,10 +393,10 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     int componentId = component.id;
                     LoadResourcesDomainBody body = new LoadResourcesDomainBody(eventId, componentId);
                     Objects.requireNonNull(useCase);
-                    qq.o_2 single = (useCase).applySchedulers((useCase).resourcesRepository.loadResources(body));
+                    io.reactivex.Single single = (useCase).applySchedulers((useCase).resourcesRepository.loadResources(body));
                     zr.g_2.d(isLoaded, "isLoaded");
                     qq.q_2 singleObserver;
-                    tq.b_2 disposable;
+                    io.reactivex.disposables.Disposable disposable;
                     // With true, results go to a MultiCallback and errors go to a TaskRouter, both
                     // bound to the view model. With false, a ResourcesObserver on the component
                     // details and error events observes the request.
@@ -406,13 +406,13 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(router, callback);
                         singleObserver = observer;
                         disposable = observer;
-                        single.a(singleObserver);
+                        single.subscribe(singleObserver);
                     } else {
                         NetworkErrorLiveData componentDetailsEvent = viewModel.componentDetailsEvent;
                         NetworkErrorLiveData errorEvent = viewModel.errorEvent;
                         NetworkObserverMode mode = NetworkObserverMode.ALL;
                         ResourcesObserver observer = new ResourcesObserver(viewModel, componentDetailsEvent, errorEvent, mode);
-                        single.a(observer);
+                        single.subscribe(observer);
                         singleObserver = observer;
                         disposable = observer;
                     }
@@ -502,7 +502,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                 {
                     AgendaRepositoryImpl repository = (AgendaRepositoryImpl) owner;
                     UpdateSessionDiscussionPostLikeStatusDomainBody body = (UpdateSessionDiscussionPostLikeStatusDomainBody) extra;
-                    tq.b_2 disposable = (tq.b_2) value;
+                    io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) value;
                     zr.g_2.e(repository, "this$0");
                     zr.g_2.e(body, "$this_with");
                     // The like status written locally comes from the request body; the received
@@ -645,7 +645,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     // object argument is null.
                     UserDomainModel updatedUser = UserDomainModel.copy(currentUser, null, null, null, null, attachment, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, 8388351);
-                    qq.o_2 single = (useCase).buildProfile(new PhoneLookupRequest(updatedUser, null));
+                    io.reactivex.Single single = (useCase).buildProfile(new PhoneLookupRequest(updatedUser, null));
                     ProfileAttachmentFunction profileFunction = new ProfileAttachmentFunction(viewModel, currentUser, attachment, 1);
                     // The profile build is chained through ProfileAttachmentFunction and then
                     // wrapped with a CallbackDispatcher that holds the attachment.
@@ -673,7 +673,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                         }
                     }
                     CalviTiaModel bannerModel = (CalviTiaModel) bannerComponent;
-                    qq.o_2 result;
+                    io.reactivex.Single result;
                     if (bannerModel != null) {
                         CheckBannerUseCase useCase = viewModel.loadBannersUseCase;
                         int eventId = bannerModel.eventId;
@@ -682,7 +682,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     } else {
                         // Without a banner component, the banner use case is not called and the
                         // result is built from Boolean.TRUE.
-                        result = qq.o_2.l(Boolean.TRUE);
+                        result = io.reactivex.Single.just(Boolean.TRUE);
                     }
                     return result;
                 }
@@ -756,7 +756,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     zr.g_2.e(repository, "this$0");
                     zr.g_2.e(body, "$domainBody");
                     zr.g_2.e(optionalEvent, "optionalEvent");
-                    qq.h flow = repository.partnerDataSource.observeThread(body.threadId);
+                    io.reactivex.Observable flow = repository.partnerDataSource.observeThread(body.threadId);
                     EventWithComponentsMapper mapper = new EventWithComponentsMapper(optionalEvent, 1);
                     Objects.requireNonNull(flow);
                     // The thread is observed by threadId, and each emission is mapped together
@@ -771,7 +771,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                     zr.g_2.e(useCase, "this$0");
                     zr.g_2.e(argument, "$argument");
                     zr.g_2.e(attendances, "attendances");
-                    qq.o_2 result;
+                    io.reactivex.Single result;
                     // An empty attendance list sends nothing, and the result is built from
                     // Boolean.FALSE.
                     if (!attendances.isEmpty()) {
@@ -779,13 +779,13 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                         useCase.storageRepository.getCurrentUserId();
                         int eventId = argument.eventId;
                         Objects.requireNonNull(send);
-                        qq.o_2 single = (send).applySchedulers((send).sessionsRepository.sendAttendances(eventId, attendances));
+                        io.reactivex.Single single = (send).applySchedulers((send).sessionsRepository.sendAttendances(eventId, attendances));
                         DayMapper mapper = new DayMapper(useCase, 16);
                         // After sending, the result is passed through a DayMapper bound to this
                         // use case.
                         result = new SingleFlatMap(single, mapper);
                     } else {
-                        result = qq.o_2.l(Boolean.FALSE);
+                        result = io.reactivex.Single.just(Boolean.FALSE);
                     }
                     return result;
                 }

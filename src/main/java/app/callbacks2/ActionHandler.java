@@ -170,11 +170,11 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
 
                 LoadSpeakersDomainBody body = new LoadSpeakersDomainBody(eventId, id);
                 Objects.requireNonNull(useCase);
-                qq.o_2 request = useCase.applySchedulers(useCase.repository.loadSpeakers(body));
+                io.reactivex.Single request = useCase.applySchedulers(useCase.repository.loadSpeakers(body));
                 // A null isLoaded fails here with its name, before it is unboxed in the if below.
                 Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
                 qq.q_2 observer;
-                tq.b_2 disposable;
+                io.reactivex.disposables.Disposable disposable;
                 // When already loaded, success is dropped through ResultMapper.IGNORE and only
                 // errors reach SpeakerBannerHandler. Otherwise the request reports loading and
                 // error states through the network observer in mode ALL.
@@ -184,13 +184,13 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(ignoreResult, bannerHandler);
                     observer = consumerObserver;
                     disposable = consumerObserver;
-                    request.a(observer);
+                    request.subscribe(observer);
                 } else {
                     LiveEvent loadingEvents = presenter.loadingEvents;
                     LiveEvent errorEvents = presenter.errorEvents;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     NetworkObserverViewModel networkObserver = new NetworkObserverViewModel(loadingEvents, errorEvents, mode);
-                    request.a(networkObserver);
+                    request.subscribe(networkObserver);
                     observer = networkObserver;
                     disposable = networkObserver;
                 }
@@ -211,10 +211,10 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                 LocationsRepository repository = presenter.locationsRepository;
                 int eventId = component.eventId;
                 int id = component.id;
-                qq.o_2 request = repository.loadLocations(new LoadLocationsDomainBody(eventId, id));
+                io.reactivex.Single request = repository.loadLocations(new LoadLocationsDomainBody(eventId, id));
                 Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
                 qq.q_2 observer;
-                tq.b_2 disposable;
+                io.reactivex.disposables.Disposable disposable;
                 // This is the same split as for speakers. When already loaded, success is ignored
                 // and errors go to the ResultConsumer; otherwise loading and errors go through the
                 // network observer.
@@ -224,13 +224,13 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(ignoreResult, resultConsumer);
                     observer = consumerObserver;
                     disposable = consumerObserver;
-                    request.a(observer);
+                    request.subscribe(observer);
                 } else {
                     LiveEvent loadingEvents = presenter.loadingEvents;
                     LiveEvent errorEvents = presenter.errorEvents;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     NetworkObserverViewModel networkObserver = new NetworkObserverViewModel(loadingEvents, errorEvents, mode);
-                    request.a(networkObserver);
+                    request.subscribe(networkObserver);
                     observer = networkObserver;
                     disposable = networkObserver;
                 }
@@ -495,7 +495,7 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
             case 5: {
                 LoadRemainingEventComponentsWorker landed = (LoadRemainingEventComponentsWorker) owner;
                 EventIdDomainBody eventIdBody = (EventIdDomainBody) argument;
-                or.d it = (or.d) t;
+                kotlin.Unit it = (kotlin.Unit) t;
 
                 Intrinsics.checkNotNullParameter(landed, "this$0");
                 Intrinsics.checkNotNullParameter(eventIdBody, "$eventIdDomainBody");
@@ -504,7 +504,7 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                 GetResourcesFromEventUseCase getResourcesFromEventUseCase = landed.getResourcesFromEventUseCase;
                 // Both requireNonNull calls fail fast, before any part of the chain is built.
                 Objects.requireNonNull(getResourcesFromEventUseCase);
-                qq.o_2 elementsFromEvent = getResourcesFromEventUseCase.repository.loadEventResources(eventIdBody);
+                io.reactivex.Single elementsFromEvent = getResourcesFromEventUseCase.repository.loadEventResources(eventIdBody);
                 TimeSelectionListener mapper = new TimeSelectionListener(getResourcesFromEventUseCase, 0);
                 Objects.requireNonNull(elementsFromEvent);
 
@@ -674,7 +674,7 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                 // called.
                 Intrinsics.checkNotNull(contextId);
 
-                qq.o_2 profileTags = api.fetchSessions(eventIdBody, eventDays, contextId);
+                io.reactivex.Single profileTags = api.fetchSessions(eventIdBody, eventDays, contextId);
                 EventDaysResponseMapper mapper = new EventDaysResponseMapper(repository, eventIdBody, eventDays);
 
                 Objects.requireNonNull(profileTags);

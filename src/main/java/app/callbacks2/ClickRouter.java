@@ -430,13 +430,13 @@ public final class ClickRouter implements View.OnClickListener {
                             GetAddressUseCase getAddressUseCase = getTaxiOrderViewModel2.getAddressUseCase;
                             GeoPoint point = new GeoPoint(lat, lon);
                             Objects.requireNonNull(getAddressUseCase);
-                            qq.o_2 addressSingle = getAddressUseCase.build(getAddressUseCase.repository.getAddress(point));
+                            io.reactivex.Single addressSingle = getAddressUseCase.build(getAddressUseCase.repository.getAddress(point));
                             NetworkErrorLiveData ioScheduler = getTaxiOrderViewModel2.ioScheduler;
                             NetworkErrorLiveData mainScheduler = getTaxiOrderViewModel2.mainScheduler;
                             // The callback keeps lat and lon itself, so the start point uses the
                             // camera position even when the address comes back later.
                             StartPointAddressCallback callback = new StartPointAddressCallback(getTaxiOrderViewModel2, lat, lon, ioScheduler, mainScheduler, NetworkObserverMode.ALL);
-                            addressSingle.a(callback);
+                            addressSingle.subscribe(callback);
                             // The callback is added to disposables after subscribing, tying the
                             // pending request to the view model.
                             disposables.a(callback);
@@ -549,13 +549,13 @@ public final class ClickRouter implements View.OnClickListener {
                         CreateInboxThreadUseCase createInboxThreadUseCase = getInboxThreadViewModel.createInboxThreadUseCase;
                         CreateInboxThreadDomainBody body = new CreateInboxThreadDomainBody(message, list);
                         Objects.requireNonNull(createInboxThreadUseCase);
-                        qq.o_2 createSingle = createInboxThreadUseCase.build(createInboxThreadUseCase.service.createThread(body));
+                        io.reactivex.Single createSingle = createInboxThreadUseCase.build(createInboxThreadUseCase.service.createThread(body));
                         // Both branches build the same callback types. The second argument, 1 here
                         // and 2 for replies, is what differs between them.
                         InboxStateConsumer onSuccess = new InboxStateConsumer(getInboxThreadViewModel, 1);
                         InboxErrorHandler onError = new InboxErrorHandler(getInboxThreadViewModel, 1);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                        createSingle.a(observer);
+                        createSingle.subscribe(observer);
                         // Added to disposables after subscribing, like the taxi address lookup.
                         disposables2.a(observer);
                     } else {
@@ -570,11 +570,11 @@ public final class ClickRouter implements View.OnClickListener {
                         g_2.d(todayDateTime, "now().toString()");
                         InboxThreadReplyRequest request = new InboxThreadReplyRequest(message, threadId, todayDateTime);
                         Objects.requireNonNull(inboxThreadReplyUseCase);
-                        qq.o_2 replySingle = inboxThreadReplyUseCase.build(inboxThreadReplyUseCase.service.sendReply(request));
+                        io.reactivex.Single replySingle = inboxThreadReplyUseCase.build(inboxThreadReplyUseCase.service.sendReply(request));
                         InboxStateConsumer onSuccess = new InboxStateConsumer(getInboxThreadViewModel2, 2);
                         InboxErrorHandler onError = new InboxErrorHandler(getInboxThreadViewModel2, 2);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                        replySingle.a(observer);
+                        replySingle.subscribe(observer);
                         disposables3.a(observer);
                     }
                 }

@@ -196,10 +196,10 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                         ScheduleAvailabilityUseCase useCase = viewModel.loadAgendaComponentUseCase;
                         int eventId = component.eventId;
                         int componentId = component.id;
-                        qq.o_2 single = useCase.checkSchedule(new LoadAgendaComponentBody(eventId, componentId));
+                        io.reactivex.Single single = useCase.checkSchedule(new LoadAgendaComponentBody(eventId, componentId));
                         zr.g_2.d(isLoaded, "isLoaded");
                         q_2 observer;
-                        tq.b_2 disposable;
+                        io.reactivex.disposables.Disposable disposable;
                         // When already loaded, the result goes to a plain consumer pair and does
                         // not post to the component and session events; otherwise the network
                         // observer posts to both, in ALL mode.
@@ -209,13 +209,13 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                             observer = consumerSingleObserver;
                             disposable = consumerSingleObserver;
-                            single.a(observer);
+                            single.subscribe(observer);
                         } else {
                             NetworkErrorLiveData componentsEvent = viewModel.componentsEvent;
                             NetworkErrorLiveData sessionsEvent = viewModel.sessionsEvent;
                             NetworkObserverMode mode = NetworkObserverMode.ALL;
                             InteractiveMapNetworkObserver networkObserver = new InteractiveMapNetworkObserver(componentsEvent, sessionsEvent, mode);
-                            single.a(networkObserver);
+                            single.subscribe(networkObserver);
                             observer = networkObserver;
                             disposable = networkObserver;
                         }
@@ -316,7 +316,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                         // is, null included.
                         LoadBralaVoThreadsDomainBody body = new LoadBralaVoThreadsDomainBody(eventId, componentId, channelId, lastThreadId);
                         Objects.requireNonNull(useCase);
-                        qq.o_2 single = useCase.applySchedulers(useCase.repository.loadThreads(body));
+                        io.reactivex.Single single = useCase.applySchedulers(useCase.repository.loadThreads(body));
                         zr.g_2.d(isLoaded, "isLoaded");
                         NetworkObserver<BralaVoPaginationMetaDomainModel> observer;
                         // A reload that is already loaded reports failures through
@@ -327,13 +327,13 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                             NetworkErrorLiveData refreshErrorEvent = bralaVoViewModel.refreshErrorEvent;
                             NetworkObserverMode mode = NetworkObserverMode.WITHOUT_OFFLINE;
                             observer = new ThreadsPageObserver(bralaVoViewModel, networkErrorEvent, refreshErrorEvent, mode);
-                            single.a(observer);
+                            single.subscribe(observer);
                         } else {
                             NetworkErrorLiveData networkErrorEvent = bralaVoViewModel.networkErrorEvent;
                             NetworkErrorLiveData initialLoadErrorEvent = bralaVoViewModel.initialLoadErrorEvent;
                             NetworkObserverMode mode = NetworkObserverMode.ALL;
                             observer = new ThreadLikeObserver(bralaVoViewModel, networkErrorEvent, initialLoadErrorEvent, mode);
-                            single.a(observer);
+                            single.subscribe(observer);
                         }
                         disposables.a(observer);
                         return;
@@ -352,10 +352,10 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                         int componentId = component.id;
                         LoadPartnersBody body = new LoadPartnersBody(eventId, componentId);
                         Objects.requireNonNull(useCase);
-                        qq.o_2 single = useCase.applySchedulers(useCase.repository.loadPartners(body));
+                        io.reactivex.Single single = useCase.applySchedulers(useCase.repository.loadPartners(body));
                         zr.g_2.d(isLoaded, "isLoaded");
                         q_2 observer;
-                        tq.b_2 disposable;
+                        io.reactivex.disposables.Disposable disposable;
                         // Same split as kind 4: a loaded screen gets a silent consumer pair, a
                         // first load gets the observer that posts partnersEvent and loadingEvent.
                         if (isLoaded) {
@@ -364,13 +364,13 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                             observer = consumerSingleObserver;
                             disposable = consumerSingleObserver;
-                            single.a(observer);
+                            single.subscribe(observer);
                         } else {
                             NetworkErrorLiveData partnersEvent = partnersViewModel.partnersEvent;
                             NetworkErrorLiveData loadingEvent = partnersViewModel.loadingEvent;
                             NetworkObserverMode mode = NetworkObserverMode.ALL;
                             InteractiveMapNetworkObserver networkObserver = new InteractiveMapNetworkObserver(partnersEvent, loadingEvent, mode);
-                            single.a(networkObserver);
+                            single.subscribe(networkObserver);
                             observer = networkObserver;
                             disposable = networkObserver;
                         }
@@ -434,7 +434,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 case 19:
                     {
                         EditProfileViewModel editProfileViewModel = (EditProfileViewModel) owner;
-                        qq.h tagVerifier = (qq.h) payload;
+                        io.reactivex.Observable tagVerifier = (io.reactivex.Observable) payload;
                         List list = (List) o;
                         zr.g_2.e(editProfileViewModel, "this$0");
                         zr.g_2.e(tagVerifier, "$tagVerifier");
@@ -607,7 +607,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                     zr.g_2.e(phoneNumber, "$phoneNumber");
                     zr.g_2.e(resource, "currentUserOptional");
                     UserDomainModel userDomainModel = (UserDomainModel) resource.value;
-                    qq.o_2 single;
+                    io.reactivex.Single single;
                     // With no current user, dr.h.a is returned instead of a profile request.
                     if (userDomainModel != null) {
                         GetProfileUseCase getProfileUseCase = bookingReservationViewModel.getProfileUseCase;
@@ -673,17 +673,17 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 {
                     String userId = (String) payload;
                     EventMainViewModel eventMainViewModel = (EventMainViewModel) owner;
-                    or.d unit = (or.d) o;
+                    kotlin.Unit unit = (kotlin.Unit) o;
                     zr.g_2.e(eventMainViewModel, "this$0");
                     zr.g_2.e(unit, "it");
                     SingleDoFinally singleDoFinally;
                     if (userId != null) {
                         ClearSessionUseCase clearSessionUseCase = eventMainViewModel.clearSessionUseCase;
-                        qq.o_2 clearSingle;
+                        io.reactivex.Single clearSingle;
                         // With a session, the finally action runs after the remote clear ends,
                         // whether it succeeds or fails.
                         if (clearSessionUseCase.sessionManager.hasSession()) {
-                            qq.o_2 remoteClear = clearSessionUseCase.repository.clearRemoteSession();
+                            io.reactivex.Single remoteClear = clearSessionUseCase.repository.clearRemoteSession();
                             ClearSessionFinallyAction finallyAction = new ClearSessionFinallyAction(clearSessionUseCase);
                             Objects.requireNonNull(remoteClear);
                             clearSingle = clearSessionUseCase.applySchedulers(new SingleDoFinally<>(remoteClear, finallyAction));
@@ -693,7 +693,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                             // subscribed; only the remote-clear path waits for subscription.
                             clearSessionUseCase.database.clearAll();
                             clearSessionUseCase.preferences.clear();
-                            clearSingle = qq.o_2.l(Boolean.TRUE);
+                            clearSingle = io.reactivex.Single.just(Boolean.TRUE);
                         }
                         PushTokenHandler pushTokenHandler = new PushTokenHandler(eventMainViewModel, 5);
                         // The push token step runs only after the clear succeeds, and the user-id
@@ -713,7 +713,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 {
                     AgendaRepositoryImpl agendaRepositoryImpl = (AgendaRepositoryImpl) owner;
                     SessionAttendanceArgument argument = (SessionAttendanceArgument) payload;
-                    or.d unit = (or.d) o;
+                    kotlin.Unit unit = (kotlin.Unit) o;
                     zr.g_2.e(agendaRepositoryImpl, "this$0");
                     zr.g_2.e(argument, "$argument");
                     zr.g_2.e(unit, "it");

@@ -31,7 +31,7 @@ public final class AvailabilityClickListener implements View.OnClickListener {
         MainActivity _activity = sideNavigationManager._activity;
         // An unset _activity throws before any navigation or onItemSelected call.
         if (_activity != null) {
-            androidx.navigation.a_2 destination = androidx.navigation.c_2.a(_activity).g();
+            androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).g();
             if (!(destination != null && destination.y == R.id.availabilityFragment)) {
                 d1.a_2 navigationAction = new d1.a_2(R.id.action_global_availabilityFragment);
                 // The field is read again before navigating, and its unset case throws the same

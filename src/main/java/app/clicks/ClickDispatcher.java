@@ -230,17 +230,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             unavailabilityViewModel.transformAvailabilityToUnavailabilityUseCase;
                     String userId = unavailabilityViewModel.storageRepository.getUserId();
                     zr.g_2.c(userId);
-                    qq.o_2 transformSingle =
+                    io.reactivex.Single transformSingle =
                             transformUseCase.execute(new TransformAvailabilityParams(availabilityItems, eventDay, userId));
                     // The save is chained after the transform, so it runs only on the transform's
                     // result for this eventDay. A transform error skips the save and goes to the
                     // error consumer of the observer below.
-                    qq.o_2 saveSingle = new SingleFlatMap<>(transformSingle,
+                    io.reactivex.Single saveSingle = new SingleFlatMap<>(transformSingle,
                             new SaveUnavailabilityFunction(unavailabilityViewModel, eventDay));
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                             new UnavailabilitySavedConsumer(unavailabilityViewModel),
                             new UnavailabilityCallback(unavailabilityViewModel, 1));
-                    saveSingle.a(observer);
+                    saveSingle.subscribe(observer);
                     compositeDisposable.a(observer);
                     return;
                 }
@@ -347,12 +347,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             meetingViewModel.getEndTimeText(), message, meetingViewModel.getPlaceTagId(), customPlace,
                                             ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(
                                                     meetingViewModel.component).getType());
-                            qq.o_2 createSingle = meetingViewModel.createMeetingUseCase.schedule(
+                            io.reactivex.Single createSingle = meetingViewModel.createMeetingUseCase.schedule(
                                     meetingViewModel.createMeetingUseCase.pelraVanRepository.createMeeting(
                                             createPelraVanMeetingBody));
                             CreateMeetingObserver createMeetingObserver = new CreateMeetingObserver(
                                     meetingViewModel, meetingViewModel.schedulerIo, meetingViewModel.schedulerMain);
-                            createSingle.a(createMeetingObserver);
+                            createSingle.subscribe(createMeetingObserver);
                             meetingViewModel.disposables.a(createMeetingObserver);
                         } else {
                             // This is reached only when startTimestamp is set, tag -1 is chosen
@@ -384,7 +384,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The accept body has no message argument, so text typed in the
                             // message field is dropped on accept. Create and reschedule both send
                             // it.
-                            qq.o_2<Boolean> acceptSingle = pelraVanCurrentEventUseCase
+                            io.reactivex.Single<Boolean> acceptSingle = pelraVanCurrentEventUseCase
                                     .execute(new AcceptPelraVanMeetingBody(acceptEventId, acceptComponentId, sessionId,
                                             pelraVanMeetingDomainModel.id, meetingViewModel.getPlaceTagId(),
                                             startTimeText, endTimeText, customPlace,
@@ -393,7 +393,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     meetingViewModel.schedulerIo;
                             AcceptMeetingObserver acceptMeetingObserver = new AcceptMeetingObserver(meetingViewModel,
                                     networkErrorLiveData, meetingViewModel.schedulerMain);
-                            acceptSingle.a(acceptMeetingObserver);
+                            acceptSingle.subscribe(acceptMeetingObserver);
                             compositeDisposable2.a(acceptMeetingObserver);
                         }
                     } else if (pelraVanMeetingFragmentType instanceof PelraVanMeetingFragmentType.Reschedule) {
@@ -418,12 +418,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             rescheduleEndTimeText, message,
                                             meetingViewModel.getPlaceTagId(), customPlace,
                                             pelraVanMeetingDomainModel2.type);
-                            qq.o_2 rescheduleSingle = meetingViewModel.rescheduleMeetingUseCase.schedule(
+                            io.reactivex.Single rescheduleSingle = meetingViewModel.rescheduleMeetingUseCase.schedule(
                                     meetingViewModel.rescheduleMeetingUseCase.pelraVanRepository.rescheduleMeeting(
                                             rescheduleBody));
                             MeetingResultObserver meetingResultObserver = new MeetingResultObserver(meetingViewModel,
                                     meetingViewModel.schedulerIo, meetingViewModel.schedulerMain);
-                            rescheduleSingle.a(meetingResultObserver);
+                            rescheduleSingle.subscribe(meetingResultObserver);
                             meetingViewModel.disposables.a(meetingResultObserver);
                         }
                     }
@@ -465,12 +465,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         message, createPlaceTagId, null,
                                         ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(
                                                 semiMeetingViewModel.component).getType());
-                        qq.o_2 semiCreateSingle = semiMeetingViewModel.createMeetingUseCase.schedule(
+                        io.reactivex.Single semiCreateSingle = semiMeetingViewModel.createMeetingUseCase.schedule(
                                 semiMeetingViewModel.createMeetingUseCase.pelraVanRepository.createMeeting(
                                         createPelraVanMeetingBody2));
                         SemiMeetingReloadObserver reloadObserver = new SemiMeetingReloadObserver(semiMeetingViewModel,
                                 semiMeetingViewModel.loadingState, semiMeetingViewModel.errorState);
-                        semiCreateSingle.a(reloadObserver);
+                        semiCreateSingle.subscribe(reloadObserver);
                         semiMeetingViewModel.disposables.a(reloadObserver);
                     } else {
                         semiMeetingViewModel.validationEvents.j(
@@ -512,7 +512,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 pelraVanMeetingDomainModel3.type;
                         // Like full accept, semi accept carries no message, and its custom place
                         // is always null.
-                        qq.o_2<Boolean> acceptSingle2 = pelraVanCurrentEventUseCase2
+                        io.reactivex.Single<Boolean> acceptSingle2 = pelraVanCurrentEventUseCase2
                                 .execute(new AcceptPelraVanMeetingBody(semiAcceptEventId, semiAcceptComponentId, valueOf,
                                         pelraVanMeetingDomainModel3.id, valueOf2, formatDateTimeFull,
                                         formatDateTimeFull2, null, pelraVanType));
@@ -520,7 +520,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 semiMeetingViewModel.loadingState;
                         SemiMeetingRefreshObserver refreshObserver = new SemiMeetingRefreshObserver(semiMeetingViewModel,
                                 networkErrorLiveData2, semiMeetingViewModel.errorState);
-                        acceptSingle2.a(refreshObserver);
+                        acceptSingle2.subscribe(refreshObserver);
                         compositeDisposable3.a(refreshObserver);
                     }
                 } else if (pelraVanMeetingFragmentType instanceof PelraVanMeetingFragmentType.Reschedule) {
@@ -561,7 +561,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 pelraVanMeetingDomainModel4.type;
                         // Unlike accept, reschedule carries the typed message, which is null when
                         // the field was blank. The custom place stays null.
-                        qq.o_2 rescheduleSingle2 =
+                        io.reactivex.Single rescheduleSingle2 =
                                 pelraVanCheckUseCase.schedule(
                                         pelraVanCheckUseCase.pelraVanRepository.rescheduleMeeting(
                                                 new ReschedulePelraVanMeetingBody(semiRescheduleEventId,
@@ -573,7 +573,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 semiMeetingViewModel.loadingState;
                         SemiMeetingLoadObserver loadObserver = new SemiMeetingLoadObserver(semiMeetingViewModel,
                                 networkErrorLiveData3, semiMeetingViewModel.errorState);
-                        rescheduleSingle2.a(loadObserver);
+                        rescheduleSingle2.subscribe(loadObserver);
                         compositeDisposable4.a(loadObserver);
                     }
                 }
@@ -741,14 +741,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     updateUserEventTagsUseCase.getClass();
                     // The tag update is chained on getUser(), so it runs only after the user
                     // single emits.
-                    qq.o_2 userSingle = updateUserEventTagsUseCase.repository.getUser();
+                    io.reactivex.Single userSingle = updateUserEventTagsUseCase.repository.getUser();
                     UseCaseFunction useCaseFunction = new UseCaseFunction(updateUserEventTagsUseCase, dVar, 5);
-                    qq.o_2 updateSingle = updateUserEventTagsUseCase.schedule(
+                    io.reactivex.Single updateSingle = updateUserEventTagsUseCase.schedule(
                             new SingleFlatMap<>(userSingle, useCaseFunction));
                     dispatch.CallbackDispatcher successCallback = new dispatch.CallbackDispatcher(tagPickerViewModel, 20);
                     CallbackDispatcher errorCallback = new CallbackDispatcher(tagPickerViewModel, 25);
                     ConsumerSingleObserver tagObserver = new ConsumerSingleObserver<>(successCallback, errorCallback);
-                    updateSingle.a(tagObserver);
+                    updateSingle.subscribe(tagObserver);
                     compositeDisposable5.a(tagObserver);
                     return;
                 }

@@ -90,7 +90,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userDomainModel, "$user");
                 MainActivity _activity = sideNavigationManager._activity;
                 if (_activity != null) {
-                    androidx.navigation.a_2 destination = androidx.navigation.c_2.a(_activity).g();
+                    androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).g();
                     // alreadyShown is true only when the looked-up value exists and its id equals
                     // qrCodeDialog; otherwise the dialog is opened with the user's QR code.
                     boolean alreadyShown = true;

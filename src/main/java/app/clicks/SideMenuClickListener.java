@@ -49,7 +49,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sideNavigationManager2, "this$0");
                 MainActivity _activity = sideNavigationManager2._activity;
                 if (_activity != null) {
-                    androidx.navigation.a_2 destination = androidx.navigation.c_2.a(_activity).g();
+                    androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).g();
                     // Navigation is skipped when the looked-up value is present and its id equals
                     // editProfileFragment, so tapping while that screen is shown does not navigate
                     // to it again.

@@ -19,7 +19,7 @@ import l1.b_2;
 
 import o1.e_2;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 /**
  * Data access for the components table. Every write here has the same shape: c() comes before the
@@ -154,7 +154,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<DbComponent>> observeItems(int componentId) {
+    public final Single<List<DbComponent>> observeItems(int componentId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE component_id=? LIMIT 1", 1);
         query.k(1, componentId);
         // call() may run more than once on the same query object. For that reason F() is not
@@ -209,7 +209,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<DbComponent>> observeFavorites(int eventId) {
+    public final Single<List<DbComponent>> observeFavorites(int eventId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE eventId=? AND componentName='AttendeesComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
         return j_2.b(new Callable<List<DbComponent>>() {
@@ -256,7 +256,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<DbComponent>> observeSchedule(int eventId) {
+    public final Single<List<DbComponent>> observeSchedule(int eventId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE eventId=? AND componentName='BannerComponent'", 1);
         query.k(1, eventId);
         return j_2.b(new Callable<List<DbComponent>>() {
@@ -303,7 +303,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<DbComponent>> observeMeetings(int eventId) {
+    public final Single<List<DbComponent>> observeMeetings(int eventId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE eventId=? AND componentName='PelraVanComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
         return j_2.b(new Callable<List<DbComponent>>() {
@@ -368,7 +368,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<DbComponent>> observeSessions(int eventId) {
+    public final Single<List<DbComponent>> observeSessions(int eventId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE eventId=? AND componentName='PartnerComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
         return j_2.b(new Callable<List<DbComponent>>() {
@@ -415,7 +415,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<DbComponent>> observeSpeakers(int eventId) {
+    public final Single<List<DbComponent>> observeSpeakers(int eventId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE eventId=? AND componentName='WwwResourcesComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
         return j_2.b(new Callable<List<DbComponent>>() {
@@ -462,7 +462,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final o_2<List<Integer>> observeCounts(int eventId) {
+    public final Single<List<Integer>> observeCounts(int eventId) {
         final f_2 query = f_2.g("SELECT component_id FROM components WHERE eventId=? AND componentName='SpeakerComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
         return j_2.b(new Callable<List<Integer>>() {
@@ -488,7 +488,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     }
 
     @Override
-    public final qq.h<List<DbComponent>> observeAttendees(int eventId) {
+    public final io.reactivex.Observable<List<DbComponent>> observeAttendees(int eventId) {
         final f_2 query = f_2.g("SELECT * FROM components WHERE eventId=? AND componentName='AgendaComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
         // re-runs the query whenever the components table changes

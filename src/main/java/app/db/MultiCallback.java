@@ -149,7 +149,7 @@ public final class MultiCallback implements o_2.c_2, m7.a_2, uq.d, n.a_2, uq.e_2
                 SearchEventsDataSource searchEventsDataSource = (SearchEventsDataSource) this.target;
                 Throwable searchError = (Throwable) obj;
                 zr.g_2.e(searchEventsDataSource, "this$0");
-                yr.l_2 onErrorCallback = searchEventsDataSource.onErrorCallback;
+                kotlin.jvm.functions.Function1 onErrorCallback = searchEventsDataSource.onErrorCallback;
                 zr.g_2.d(searchError, "throwable");
                 onErrorCallback.invoke(searchError);
                 return;
@@ -372,7 +372,7 @@ public final class MultiCallback implements o_2.c_2, m7.a_2, uq.d, n.a_2, uq.e_2
                 // This fails early with NullPointerException before a query is built on a missing
                 // use case.
                 Objects.requireNonNull(norroVikUseCase);
-                qq.h maps = norroVikUseCase.execute(norroVikUseCase.norroVikRepository.query(componentQuery));
+                io.reactivex.Observable maps = norroVikUseCase.execute(norroVikUseCase.norroVikRepository.query(componentQuery));
                 ComponentLoadErrorHandler componentLoadErrorHandler = new ComponentLoadErrorHandler(interactiveMapViewModel, 1);
                 cr.e_2 handledMaps = new cr.e_2<>(maps, componentLoadErrorHandler);
                 SharedLambdas keySelector = SharedLambdas.DISTINCT_KEY;

@@ -217,12 +217,12 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 }
                 CalviTiaModel calviTiaModel = (CalviTiaModel) banner;
                 if (calviTiaModel != null) {
-                    qq.o_2 bannerVisibility = joinEventViewModel.bannerRepository.checkBannerVisibility(new BannerVisibilityRequestDomainModel(calviTiaModel.id, calviTiaModel.eventId));
+                    io.reactivex.Single bannerVisibility = joinEventViewModel.bannerRepository.checkBannerVisibility(new BannerVisibilityRequestDomainModel(calviTiaModel.id, calviTiaModel.eventId));
                     return new SingleFlatMap<>(bannerVisibility, new DispatchingCallback(joinEventViewModel, eventWithComponentsDomain, 10));
                 }
                 // Without a banner component, no visibility check is made and the result is built
                 // from EmptyList.c.
-                return qq.o_2.l(EmptyList.c);
+                return io.reactivex.Single.just(EmptyList.c);
             case 10:
                 EventWithComponentsDomainModel eventWithComponentsDomain2 = (EventWithComponentsDomainModel) this.target;
                 EventMainViewModel viewModel2 = (EventMainViewModel) this.argument;
@@ -243,12 +243,12 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 }
                 CalviTiaModel component = (CalviTiaModel) banner2;
                 if (component != null) {
-                    qq.o_2 bannerVisibility2 = viewModel2.bannerRepository.checkBannerVisibility(new BannerVisibilityRequestDomainModel(component.id, component.eventId));
+                    io.reactivex.Single bannerVisibility2 = viewModel2.bannerRepository.checkBannerVisibility(new BannerVisibilityRequestDomainModel(component.id, component.eventId));
                     return new SingleFlatMap<>(bannerVisibility2, new EventComponentsMapper(viewModel2, eventWithComponentsDomain2, 1));
                 }
                 // Without a banner component, no visibility check is made and the result is built
                 // from EmptyList.c.
-                return qq.o_2.l(EmptyList.c);
+                return io.reactivex.Single.just(EmptyList.c);
             case 13:
                 PelraVanComponentRepository repository = (PelraVanComponentRepository) this.target;
                 LoadAgendaComponentBody domainBody = (LoadAgendaComponentBody) this.argument;
@@ -258,7 +258,7 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 zr.g_2.e(idsOfSpeakerComponents, "speakerComponentIds");
                 // Components are loaded for the body's event and component ids together with the
                 // speaker component ids that were emitted.
-                qq.o_2 components = repository.localDataSource.loadPelraVanComponents(domainBody.eventId, domainBody.componentId, idsOfSpeakerComponents);
+                io.reactivex.Single components = repository.localDataSource.loadPelraVanComponents(domainBody.eventId, domainBody.componentId, idsOfSpeakerComponents);
                 DispatchingCallback callback = new DispatchingCallback(repository, domainBody, 16);
                 Objects.requireNonNull(components);
                 return new io.reactivex.internal.operators.single.a_2<>(new dr.e_2<>(components, callback), EventMappingFunctions.variant2);
@@ -293,7 +293,7 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 zr.g_2.e(correctAnswersCount, "numberOfCorrectAnswers");
                 // The number of correct answers is sent with the body to fetch the result, which
                 // MultiStepCallback then maps.
-                qq.o_2 quizResult = quizRepository.quizQuestionsRemoteDataSource.getQuizResult(domainBody2, correctAnswersCount.intValue());
+                io.reactivex.Single quizResult = quizRepository.quizQuestionsRemoteDataSource.getQuizResult(domainBody2, correctAnswersCount.intValue());
                 MultiStepCallback resultMapper = new MultiStepCallback(quizRepository, 13);
                 Objects.requireNonNull(quizResult);
                 return new dr.e_2<>(quizResult, resultMapper);
@@ -344,19 +344,19 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 NorroVikUpdateUseCase norroVikUpdateUseCase = mapViewModel.updateUseCase;
                 ComponentKey componentKey = new ComponentKey(component.id, component.eventId);
                 Objects.requireNonNull(norroVikUpdateUseCase);
-                qq.o_2 mapUpdate = norroVikUpdateUseCase.checkForUpdate(norroVikUpdateUseCase.repository.getMetaData(componentKey));
+                io.reactivex.Single mapUpdate = norroVikUpdateUseCase.checkForUpdate(norroVikUpdateUseCase.repository.getMetaData(componentKey));
                 zr.g_2.d(isEventLoaded, "isLoaded");
-                tq.b_2 disposable;
+                io.reactivex.disposables.Disposable disposable;
                 // When the event is already loaded, errors go to ComponentLoadErrorHandler.
                 // Otherwise the update is observed by a network observer built from both of the
                 // view model's observers in ALL mode.
                 if (isEventLoaded) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(ErrorLogger.NO_OP, new ComponentLoadErrorHandler(mapViewModel, 2));
-                    mapUpdate.a(observer);
+                    mapUpdate.subscribe(observer);
                     disposable = observer;
                 } else {
                     InteractiveMapNetworkObserver networkObserver = new InteractiveMapNetworkObserver(mapViewModel.firstNetworkObserver, mapViewModel.secondNetworkObserver, NetworkObserverMode.ALL);
-                    mapUpdate.a(networkObserver);
+                    mapUpdate.subscribe(networkObserver);
                     disposable = networkObserver;
                 }
                 // Whichever observer subscribed is kept in the view model's disposables so it can
@@ -662,7 +662,7 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 zr.g_2.e(argument2, "$argument");
                 // On error the message is marked NOT_SENT so it stays visible as unsent.
                 pagedRepository.messageDao.updateState(argument2.messageId, InboxMessageState.NOT_SENT);
-                qq.o_2.l(or.d.a);
+                io.reactivex.Single.just(kotlin.Unit.INSTANCE);
                 return;
             case 24:
                 RoomPagedRepository photoRepository = (RoomPagedRepository) this.target;

@@ -132,7 +132,7 @@ n.a_2
         if (!(1 <= stars && stars < 6)) {
             number = null;
         }
-        or.d unit;
+        kotlin.Unit unit;
         if (number != null) {
             // One star maps to index 0 and five stars to index 4.
             int answerIndex = (int) number.floatValue() - 1;
@@ -148,7 +148,7 @@ n.a_2
                     && (answer = (RatingAnswer) sortedAnswers.get(answerIndex)) != null
                     && (description = answer.description) != null) {
                 ((TextView) this_.findCachedViewById(R.id.stars_rating_description_text_view)).setText(description);
-                unit = or.d.a;
+                unit = kotlin.Unit.INSTANCE;
             } else {
                 unit = null;
             }
@@ -180,7 +180,7 @@ n.a_2
             case 4: {
                 AttendeeSearchPresenter this_ = (AttendeeSearchPresenter) this.target;
                 Throwable throwable = (Throwable) object;
-                yr.l_2 onError = this_.onError;
+                kotlin.jvm.functions.Function1 onError = this_.onError;
                 onError.invoke(throwable);
                 return;
             }
@@ -288,7 +288,7 @@ n.a_2
                 return RestModelMapper.INSTANCE.mapPelraVanMeetings(m5.o_2.f(pelraVanMeetingResponse), rejectPelraVanMeetingBody.type);
             }
             case 9: {
-                yr.l_2 function = (fs.n_2) this.target;
+                kotlin.jvm.functions.Function1 function = (fs.n_2) this.target;
                 BralaVoThreadLikeResponse bralaVoThreadLikeResponse = (BralaVoThreadLikeResponse) object;
                 return (Integer) function.invoke(bralaVoThreadLikeResponse);
             }
@@ -440,7 +440,7 @@ n.a_2
                 HandleAgendaSessionSelectionDomainBody domainBody = (HandleAgendaSessionSelectionDomainBody) object;
                 // The four branches cover the combinations of "session has tickets" and
                 // "isSelected".
-                qq.o_2 result;
+                io.reactivex.Single result;
                 // sessions without tickets are only added to or removed from the personal schedule
                 if (domainBody.session.tickets.isEmpty() && domainBody.isSelected) {
                     SyncAttendancesUseCase changeMyScheduleUseCase = this_.changeMyScheduleUseCase;
@@ -487,7 +487,7 @@ n.a_2
                             BuyAgendaSessionTicketDomainBody buyBody = new BuyAgendaSessionTicketDomainBody(eventId, componentId, sessionId, ticketId);
                             return buyTicketUseCase.handleResult(buyTicketUseCase.sessionsRepository.buyTicket(buyBody));
                         }
-                        return qq.o_2.l(Boolean.FALSE);
+                        return io.reactivex.Single.just(Boolean.FALSE);
                     }
                     if (!domainBody.session.tickets.isEmpty() && !domainBody.isSelected) {
                         if (!this_.authorizationRepository.isAuthorized()) {
@@ -511,16 +511,16 @@ n.a_2
                             DeleteAgendaSessionTicketDomainBody deleteBody = new DeleteAgendaSessionTicketDomainBody(eventId, componentId, sessionId, ticketId);
                             return deleteTicketUseCase.handleResult(deleteTicketUseCase.sessionsRepository.deleteTicket(deleteBody));
                         }
-                        return qq.o_2.l(Boolean.FALSE);
+                        return io.reactivex.Single.just(Boolean.FALSE);
                     }
-                    result = qq.o_2.l(Boolean.FALSE);
+                    result = io.reactivex.Single.just(Boolean.FALSE);
                 }
                 return result;
             }
             case 27: {
                 SyncReservationsUseCase this_ = (SyncReservationsUseCase) this.target;
                 List list = (List) object;
-                qq.o_2 source = this_.reservationsUseCase.execute();
+                io.reactivex.Single source = this_.reservationsUseCase.execute();
                 DelegatingFunction mapper = new DelegatingFunction(this_, list, 3);
                 return new io.reactivex.internal.operators.single.a_2<>(source, mapper);
             }

@@ -14,7 +14,7 @@ import com.quaderel.data.rest.model.user.DeleteUserResponse;
 import com.quaderel.domain.component.info.ComponentInfoModelMapper;
 import com.quaderel.domain.component.model.CalviTiaModel;
 import app.domain.event.EventWithComponentsDomainModel;
-import wt.x;
+import retrofit2.Response;
 import inbox.InboxThreadsMetaDomainModel;
 
 import java.io.IOException;
@@ -91,11 +91,11 @@ case 14:{List<CalviTiaModel> list=(List)obj;ArrayList arrayList=android.support.
 case 15:{h9.c_2 event=(h9.c_2)obj;int initialValue=ChangeEmailFragment.INITIAL_VALUE;return ab.a_2.c(event,"it");}
 case 16:{h9.c_2 event=(h9.c_2)obj;int defaultValue=ChangePasswordFragment.defaultValue;return ab.a_2.c(event,"it");}
 case 23:zr.g_2.e((IsSuccessResponse)obj,"it");return Boolean.TRUE;
-case 24:zr.g_2.e((x)obj,"it");return Boolean.TRUE;
-case 25:zr.g_2.e((x)obj,"it");return Boolean.TRUE;
+case 24:zr.g_2.e((Response)obj,"it");return Boolean.TRUE;
+case 25:zr.g_2.e((Response)obj,"it");return Boolean.TRUE;
 case 26:{InboxThreadsResponse inboxThreadsResponse=(InboxThreadsResponse)obj;zr.g_2.e(inboxThreadsResponse,"it");return RestModelMapper.INSTANCE.mapInboxThreads(inboxThreadsResponse,true);}
 case 27:zr.g_2.e((DeleteUserResponse)obj,"it");return Boolean.TRUE;
-case 28:zr.g_2.e((x)obj,"it");return Boolean.TRUE;
+case 28:zr.g_2.e((Response)obj,"it");return Boolean.TRUE;
 default:zr.g_2.e((BralaVoDeletePostResponse)obj,"it");return Boolean.TRUE;
 }}
 

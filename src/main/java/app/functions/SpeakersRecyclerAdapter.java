@@ -16,7 +16,7 @@ import app.interactivemap.SetFigureSelectionFromTapBody;
 import app.domain.event.EventWithComponentsDomainModel;
 import app.paging.PagedUsersDomainModel;
 import pr.k_2;
-import wt.x;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,13 +69,13 @@ for(Shape figure:figures)
 case 14:{CharSequence charSequence=(CharSequence)obj;int defaultValue=SearchActivity.DEFAULT_VALUE;zr.g_2.e(charSequence,"it");return charSequence.toString();}
 case 15:{h9.c_2 event=(h9.c_2)obj;int defaultValue=EditProfileFragment.DEFAULT_VALUE;return ab.a_2.c(event,"it");}
 case 17:{h9.c_2 event=(h9.c_2)obj;int defaultValue=ChangePasswordFragment.defaultValue;return ab.a_2.c(event,"it");}
-case 24:zr.g_2.e((x)obj,"it");return Boolean.TRUE;
+case 24:zr.g_2.e((Response)obj,"it");return Boolean.TRUE;
 case 25:zr.g_2.e((IsSuccessResponse)obj,"it");return Boolean.TRUE;
 // Gives one mapped attendee per user, in server order. An empty page gives an empty list.
 case 26:{PaginatedUsersResponse paginatedUsersResponse=(PaginatedUsersResponse)obj;zr.g_2.e(paginatedUsersResponse,"it");Iterable<UserSummaryResponse> users=paginatedUsersResponse.getUsers();RestModelMapper restModelMapper=RestModelMapper.INSTANCE;ArrayList mappedUsers=new ArrayList(k_2.q(users,10));
 for(UserSummaryResponse userSummaryResponse:users)
 {mappedUsers.add(restModelMapper.mapAttendeeSummary(userSummaryResponse));}return mappedUsers;}
-case 27:zr.g_2.e((x)obj,"it");return Boolean.TRUE;
+case 27:zr.g_2.e((Response)obj,"it");return Boolean.TRUE;
 case 28:zr.g_2.e((BralaVoDeleteCommentResponse)obj,"it");return Boolean.TRUE;
 default:zr.g_2.e((IsSuccessResponse)obj,"it");return Boolean.TRUE;
 }}

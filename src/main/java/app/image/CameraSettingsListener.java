@@ -49,9 +49,9 @@ public final class CameraSettingsListener implements View.OnClickListener {
                 // Every argument except the first is copied unchanged from the activity's
                 // cameraConfiguration. Only the selector chosen above differs.
                 l_2 focusMode = configuration.b;
-                l_2<es.g_2, Integer> jpegQuality = configuration.c;
-                l_2<es.g_2, Integer> exposureCompensation = configuration.d_3;
-                l_2<fq.a_2, or.d> processor = configuration.e;
+                l_2<kotlin.ranges.IntRange, Integer> jpegQuality = configuration.c;
+                l_2<kotlin.ranges.IntRange, Integer> exposureCompensation = configuration.d_3;
+                l_2<fq.a_2, kotlin.Unit> processor = configuration.e;
                 l_2<Iterable<bq.d>, bq.d> previewFpsRange = configuration.f;
                 l_2 antiBandingMode = configuration.g;
                 l_2<Iterable<Integer>, Integer> intSelector = configuration.h;

@@ -6,7 +6,7 @@ import domain.jalvetec.GetJalveTecCategoriesFromDbUseCase;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 import result.ResultConsumer;
 
@@ -29,10 +29,10 @@ public final class SingleSubscribeAction implements uq.a_2 {
       GetJalveTecCategoriesFromDbUseCase useCase = viewModel.getJalveTecCategoriesFromDbUseCase;
       // A new request body is built on every run, so each run queries with the stored position.
       GetJalveTecCategoriesFromDBDomainBody body = new GetJalveTecCategoriesFromDBDomainBody(this.position);
-      o_2 single = useCase.withSchedulers(useCase.repository.getJalveTecCategories(body));
+      Single single = useCase.withSchedulers(useCase.repository.getJalveTecCategories(body));
       ResultConsumer onSuccess = new ResultConsumer(viewModel, 8);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, Functions.e);
-      single.a(observer);
+      single.subscribe(observer);
       // The observer is registered with the view model's disposables, not only subscribed.
       disposables.a(observer);
    }

@@ -221,10 +221,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             String uuid = UUID.randomUUID().toString();
                             zr.g_2.d(uuid, "randomUUID().toString()");
                             // PKCE code verifier of 43 to 128 characters
-                            int verifierLength = t4.b_2.v(new es.g_2(43, 128), Random.c);
+                            int verifierLength = t4.b_2.v(new kotlin.ranges.IntRange(43, 128), Random.c);
                             // The verifier alphabet is a-z, A-Z, 0-9 and "-._~", which is 66
                             // characters.
-                            List verifierChars = CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.Z(CollectionsKt___CollectionsKt.X(new es.c_2('a', 'z'), new es.c_2('A', 'Z')), new es.c_2('0', '9')), '-'), '.'), '_'), '~');
+                            List verifierChars = CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.a0(CollectionsKt___CollectionsKt.Z(CollectionsKt___CollectionsKt.X(new kotlin.ranges.CharRange('a', 'z'), new kotlin.ranges.CharRange('A', 'Z')), new kotlin.ranges.CharRange('0', '9')), '-'), '.'), '_'), '~');
                             ArrayList arrayList = new ArrayList(verifierLength);
                             for (int index = 0; index < verifierLength; index++) {
                                 // Each character is drawn on its own, so characters may repeat.
@@ -430,7 +430,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 RatingLayout ratingLayout = (RatingLayout) this.target;
                 int ratingDefaultStyle = RatingLayout.DEFAULT_STYLE;
                 zr.g_2.e(ratingLayout, "this$0");
-                yr.a_2<or.d> function0 = ratingLayout.onRateSessionClicked;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = ratingLayout.onRateSessionClicked;
                 // Unlike cases 8 and 12, a missing callback makes this click do nothing.
                 if (function0 != null) {
                     function0.invoke();

@@ -55,7 +55,7 @@ public final class CallableTask implements Callable {
                 CreateEventUseCase useCase = (CreateEventUseCase) this.owner;
                 DeleteEventsDomainBody domainBody = (DeleteEventsDomainBody) this.arg;
                 useCase.repository.deleteEvents(domainBody);
-                return or.d.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

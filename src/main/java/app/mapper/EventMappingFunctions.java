@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import maybe.EmptyMaybe;
 import maybe.JustMaybe;
 import org.joda.time.DateTime;
-import reactive.MaybeSignal;
+import io.reactivex.Maybe;
 import reactive.SingleValue;
 import resource.Resource;
 import session.SessionResponse;
@@ -281,7 +281,7 @@ public final class EventMappingFunctions
                 return Boolean.TRUE;
             }
             case 23: {
-                Intrinsics.checkNotNullParameter((MaybeSignal) value, "it");
+                Intrinsics.checkNotNullParameter((Maybe) value, "it");
                 return Boolean.TRUE;
             }
             case 24: {

@@ -9,10 +9,10 @@ import za.DiscussionResultConsumer;
 
 import java.util.Objects;
 
-import qq.o_2;
+import io.reactivex.Single;
 import quizusecase.LoadQuizzesUseCase;
 import tq.a_2;
-import tq.b_2;
+import io.reactivex.disposables.Disposable;
 import uq.d;
 import zr.g_2;
 
@@ -45,17 +45,17 @@ public final class ComponentLoadConsumer implements d {
         QuizBody quizBody = new QuizBody(component.eventId, component.id);
         LoadQuizzesUseCase loadQuizzesUseCase = quizViewModel.loadQuizzesUseCase;
         Objects.requireNonNull(loadQuizzesUseCase);
-        o_2 quizzesSingle = loadQuizzesUseCase.execute(loadQuizzesUseCase.repository.getQuizzes(quizBody));
+        Single quizzesSingle = loadQuizzesUseCase.execute(loadQuizzesUseCase.repository.getQuizzes(quizBody));
         g_2.d(isLoaded, "isLoaded");
-        b_2 disposable;
+        Disposable disposable;
         // Already loaded: plain callbacks (kinds 2 and 3) receive the refresh flag. Otherwise
         // SubmitResultObserver feeds submitState and resultState in mode ALL.
         if (isLoaded.booleanValue()) {
-            disposable = quizzesSingle.o(new DiscussionAnalyticsConsumer(refresh, quizViewModel, 2), new DiscussionResultConsumer(refresh, quizViewModel, 3));
+            disposable = quizzesSingle.subscribe(new DiscussionAnalyticsConsumer(refresh, quizViewModel, 2), new DiscussionResultConsumer(refresh, quizViewModel, 3));
         } else {
             SubmitResultObserver submitResultObserver = new SubmitResultObserver(refresh, quizViewModel, quizViewModel.submitState, quizViewModel.resultState, NetworkObserverMode.ALL);
             disposable = submitResultObserver;
-            quizzesSingle.a(submitResultObserver);
+            quizzesSingle.subscribe(submitResultObserver);
         }
         // Whichever subscription was made is kept with the view model's other disposables.
         compositeDisposable.a(disposable);

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import o1.e_2;
 
-import qq.h;
+import io.reactivex.Observable;
 
 public final class SocialMediaChannelDaoImpl
   extends SocialMediaChannelDao
@@ -181,7 +181,7 @@ public final class SocialMediaChannelDaoImpl
   }
   
   @Override
-  public final h<List<SocialMediaChannel>> observeChannelsByComponentId(int componentId)
+  public final Observable<List<SocialMediaChannel>> observeChannelsByComponentId(int componentId)
   {
     final f_2 query = f_2.g("SELECT * FROM social_media_channel WHERE componentId = ?", 1);
     query.k(1, componentId);

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import o1.e_2;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 /**
  * DAO over social_media_news; queries by componentId join social_media_channel on channelId, since
@@ -160,7 +160,7 @@ public final class SocialMediaNewsDaoImpl
   }
   
   @Override
-  public final o_2<List<Integer>> getNewsIdsByComponentId(int componentId)
+  public final Single<List<Integer>> getNewsIdsByComponentId(int componentId)
   {
     // LIMIT 2 caps the result at two ids. In the LEFT JOIN, news without a channel row has a NULL
     // componentId and never matches.

@@ -38,14 +38,14 @@ public final class ComponentLoadConsumer
     boolean forceRefresh = this.forceRefresh;
     Boolean isLoaded = (Boolean)obj;
     tq.a_2 disposables = presenter.disposables;
-    qq.o_2 loadSessions = presenter.loadMeetingSessionsUseCase.load(new MeetingSessionsBody(component.eventId, component.id)).j(new ActionHandler(presenter, component, 9));
-    tq.b_2 disposable;
+    io.reactivex.Single loadSessions = presenter.loadMeetingSessionsUseCase.load(new MeetingSessionsBody(component.eventId, component.id)).j(new ActionHandler(presenter, component, 9));
+    io.reactivex.disposables.Disposable disposable;
     // If the sessions are already loaded and no refresh is forced, errors go to
     // PelraVanMeetingsMapper with no loading state. Otherwise the observer reports loading
     // and errors in ALL mode.
     if (isLoaded && !forceRefresh)
     {
-      disposable = loadSessions.o(ErrorLogger.NO_OP, new PelraVanMeetingsMapper(presenter));
+      disposable = loadSessions.subscribe(ErrorLogger.NO_OP, new PelraVanMeetingsMapper(presenter));
     }
     else
     {
@@ -53,7 +53,7 @@ public final class ComponentLoadConsumer
       NetworkErrorLiveData loadingLiveData = presenter.loadingLiveData;
       NetworkObserverMode mode = NetworkObserverMode.ALL;
       InteractiveMapNetworkObserver observer = new InteractiveMapNetworkObserver(errorLiveData, loadingLiveData, mode);
-      loadSessions.a(observer);
+      loadSessions.subscribe(observer);
       disposable = observer;
     }
     // Both paths register with the view model's disposables, so they are disposed together with

@@ -16,9 +16,9 @@ import feedwallrequest.BralaVoRequest;
 
 import java.util.Objects;
 
-import qq.o_2;
+import io.reactivex.Single;
 import tq.a_2;
-import tq.b_2;
+import io.reactivex.disposables.Disposable;
 import uq.d;
 import zr.g_2;
 
@@ -59,17 +59,17 @@ public final class LoadStateConsumer implements d {
                 BralaVoRequest request = new BralaVoRequest(calviTiaModel.eventId, calviTiaModel.id);
                 LoadChannelsUseCase loadChannelsUseCase = bralaVoViewModel.loadChannelsUseCase;
                 Objects.requireNonNull(loadChannelsUseCase);
-                o_2 channelsSingle = loadChannelsUseCase.execute(loadChannelsUseCase.repository.getChannels(request));
+                Single channelsSingle = loadChannelsUseCase.execute(loadChannelsUseCase.repository.getChannels(request));
                 g_2.d(isLoaded, "isLoaded");
-                b_2 disposable;
+                Disposable disposable;
                 // Already loaded: only errors are reported, posted without offline mode. Not yet
                 // loaded: BralaVoNetworkObserver takes refresh and drives both loading and error
                 // events in mode ALL.
                 if (isLoaded.booleanValue()) {
-                    disposable = channelsSingle.o(SharedConsumers.CHANNELS_LOADED, new ThrowableConsumer(bralaVoViewModel, 1));
+                    disposable = channelsSingle.subscribe(SharedConsumers.CHANNELS_LOADED, new ThrowableConsumer(bralaVoViewModel, 1));
                 } else {
                     BralaVoNetworkObserver bralaVoNetworkObserver = new BralaVoNetworkObserver(bralaVoViewModel, refresh, bralaVoViewModel.errorEvents, bralaVoViewModel.loadingEvents, NetworkObserverMode.ALL);
-                    channelsSingle.a(bralaVoNetworkObserver);
+                    channelsSingle.subscribe(bralaVoNetworkObserver);
                     disposable = bralaVoNetworkObserver;
                 }
                 // Both paths add their subscription here, so it is held with the view model's

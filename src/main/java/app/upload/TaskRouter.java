@@ -252,7 +252,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                 int intValue = num;
                 ObserveAgendaComponentsBody observeAgendaComponentsBody = new ObserveAgendaComponentsBody(intValue);
                 Objects.requireNonNull(generalScheduleUseCase);
-                qq.h agendaFlow = generalScheduleUseCase.applySchedulers(generalScheduleUseCase.generalScheduleRepository.observeAgendaComponents(observeAgendaComponentsBody));
+                io.reactivex.Observable agendaFlow = generalScheduleUseCase.applySchedulers(generalScheduleUseCase.generalScheduleRepository.observeAgendaComponents(observeAgendaComponentsBody));
                 Selectors keySelector = Selectors.AGENDA_COMPONENTS;
                 Callable callable = Functions.a();
                 Objects.requireNonNull(callable, "collectionSupplier is null");
@@ -350,7 +350,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                 int i12 = calviTiaModel.id;
                 BravanoCacheUseCase bravanoCacheUseCase = bravanoViewModel.observeBravanoUseCase;
                 // Observes the bravano for the id of the emitted component.
-                qq.h bravanoFlow = bravanoCacheUseCase.applySchedulers(bravanoCacheUseCase.bravanoRepository.observeBravano(i12));
+                io.reactivex.Observable bravanoFlow = bravanoCacheUseCase.applySchedulers(bravanoCacheUseCase.bravanoRepository.observeBravano(i12));
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(bravanoViewModel, 13);
                 return LiveDataConverters.fromObservable(new cr.p<>(bravanoFlow, callbackDispatcher), BackpressureStrategy.LATEST);
             case 20:

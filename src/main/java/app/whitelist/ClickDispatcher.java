@@ -27,9 +27,9 @@ import dialog.AnimatedDialogFragment;
 
 import editprofile.AvatarPickerBottomSheet;
 
-import or.d;
+import kotlin.Unit;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 import quiz.answer.QuizAnswerCheckboxView;
 import quiz.answer.QuizAnswerRadioView;
@@ -106,13 +106,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RestRepositoryUseCase useCase = viewModel.restRepositoryUseCase;
                 // The request body is built only from the dialog's mode.
                 EventIdDomainBody body = new EventIdDomainBody(mode);
-                o_2 request = useCase.schedule(useCase.repository.sendWhiteListRequest(body));
+                Single request = useCase.schedule(useCase.repository.sendWhiteListRequest(body));
                 NetworkErrorLiveData networkErrorLiveData = viewModel.networkErrorLiveData;
                 NetworkErrorLiveData requestErrorLiveData = viewModel.requestErrorLiveData;
                 // One observer gets both error sinks and is handed to the request and to the view
                 // model's disposables.
                 WhiteListRequestObserver observer = new WhiteListRequestObserver(viewModel, networkErrorLiveData, requestErrorLiveData);
-                request.a(observer);
+                request.subscribe(observer);
                 disposables.a(observer);
                 break;
             case 11:
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 9:
                 RatingLayout ratingLayout = (RatingLayout) target;
-                yr.a_2<d> onButtonRateClick = ratingLayout.onButtonRateClick;
+                kotlin.jvm.functions.Function0<Unit> onButtonRateClick = ratingLayout.onButtonRateClick;
                 // The rate callback is optional; when null the click does nothing.
                 if (onButtonRateClick != null) {
                     onButtonRateClick.invoke();
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sessionItemLayout.inAnimator.start();
                 // Flipped only after both animations start; the listener gets the new value.
                 boolean nowSelected = sessionItemLayout.selected ^= true;
-                yr.l_2 onSelectedChangeListener = sessionItemLayout.onSelectedChangeListener;
+                kotlin.jvm.functions.Function1 onSelectedChangeListener = sessionItemLayout.onSelectedChangeListener;
                 if (onSelectedChangeListener != null) {
                     onSelectedChangeListener.invoke(nowSelected);
                 }

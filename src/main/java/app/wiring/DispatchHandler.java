@@ -49,7 +49,7 @@ import mapping.RatingFunction;
 
 import pr.k_2;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 import rating.ClosedQuestionRatingData;
 
@@ -89,7 +89,7 @@ public final class DispatchHandler implements uq.e_2, uq.d {
                 g_2.c(component);
                 List<ClosedQuestionRatingData> ratingConfiguration = componentInfoModelMapper.getAgendaComponentInfo((CalviTiaModel) component).getRatingConfiguration();
                 GetBrareRioDomainBody body = new GetBrareRioDomainBody(sessionId, ratingConfiguration);
-                o_2 rating = brareRioUseCase.brareRioRepository.getRating(body.sessionId);
+                Single rating = brareRioUseCase.brareRioRepository.getRating(body.sessionId);
                 RatingFunction ratingFunction = new RatingFunction(body, 23);
                 return brareRioUseCase.applySchedulers(new io.reactivex.internal.operators.single.a_2<>(rating, ratingFunction));
             }
@@ -100,14 +100,14 @@ public final class DispatchHandler implements uq.e_2, uq.d {
                 g_2.e(viewModel, "");
                 g_2.e(component, "");
                 Object componentData = component.data;
-                o_2 single;
+                Single single;
                 if (componentData == null) {
-                    single = o_2.l(Boolean.FALSE);
+                    single = Single.just(Boolean.FALSE);
                 } else {
                     ComponentInfoDomainModel.Banner bannerComponentInfo = ComponentInfoModelMapper.INSTANCE.getBannerComponentInfo((CalviTiaModel) componentData);
                     BaseUseCase shouldShowBannerUseCase = viewModel.shouldShowBannerUseCase;
                     BannerDisplayDomainBody body = new BannerDisplayDomainBody(eventId, bannerComponentInfo.getDisplayEveryXTimes());
-                    o_2 bodySingle = o_2.l(body);
+                    Single bodySingle = Single.just(body);
                     UseCaseFunction function = new UseCaseFunction(shouldShowBannerUseCase, body, 2);
                     single = shouldShowBannerUseCase.applySchedulers(new SingleFlatMap<>(bodySingle, function));
                 }

@@ -1,12 +1,12 @@
 package rx.deferred;
 
-import reactive.Flow;
+import io.reactivex.Flowable;
 import reactive.Subscriber;
 
 /**
  * Delivers a value after emitTo has run, in that order.
  */
-public abstract class DeferredObservable<T> extends Flow<T> {
+public abstract class DeferredObservable<T> extends Flowable<T> {
     public abstract void emitTo(Subscriber<? super T> subscriber);
 
     public abstract T getValue();
@@ -22,7 +22,7 @@ public abstract class DeferredObservable<T> extends Flow<T> {
     /**
      * This variant runs only emitTo and never calls onSuccess.
      */
-    public final class DeferredSubscription extends Flow<T> {
+    public final class DeferredSubscription extends Flowable<T> {
         @Override
         public final void subscribeActual(Subscriber<? super T> subscriber) {
             DeferredObservable.this.emitTo(subscriber);

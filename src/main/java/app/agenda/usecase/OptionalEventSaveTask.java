@@ -43,6 +43,6 @@ public final class OptionalEventSaveTask implements Callable {
         g_2.c(data);
         // The data must be an EventDomainModel, or the cast throws ClassCastException.
         agendaSessionReminderRepository.scheduleReminders((EventDomainModel) data, domainBody.myScheduleUpdates);
-        return or.d.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ import os.i_2;
 
 import app.mapper.ResponseMapper;
 
-import qq.h;
+import io.reactivex.Observable;
 import qq.k_2;
 import qq.l_2;
-import qq.o_2;
+import io.reactivex.Single;
 
 import zr.g_2;
 
@@ -113,7 +113,7 @@ public final class CommentFormatters implements l_2 {
       return (new StringBuilder()).append(prefix).append(value).append(suffix);
    }
 
-   public static ResponseMapper createSubject(int value, o_2 single) {
+   public static ResponseMapper createSubject(int value, Single single) {
       ResponseMapper mapper = new ResponseMapper(value);
       Objects.requireNonNull(single);
       return mapper;
@@ -135,7 +135,7 @@ public final class CommentFormatters implements l_2 {
       return bundle.containsKey(key);
    }
 
-   public k_2 a(h observable) {
+   public k_2 a(Observable observable) {
       g_2.e(observable, "observable");
       return observable.n(Transformer.mapperTwelve);
    }

@@ -10,7 +10,7 @@ import app.data.repository2.Transformer;
 import app.database.reservation.UserTicketReservations;
 import app.eltavan.SpeakerWithSpeakerDetailsEntity;
 import bralavo.BralaVoPaginationMetaDomainModel;
-import qq.h;
+import io.reactivex.Observable;
 import userstore.UserWithUserDetailsDB;
 import validation.FieldValidationResult;
 
@@ -99,7 +99,7 @@ public final class ValueFunctions implements e_2 {
             default:
                 String string = (String) obj;
                 g_2.e(string, "string");
-                return new p<>(h.o(string), Transformer.mapperThirteen);
+                return new p<>(Observable.o(string), Transformer.mapperThirteen);
         }
     }
 }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import qq.Flow;
-import qq.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import uq.Function;
 import uq.PairFunction;
@@ -103,14 +103,14 @@ public final class Transformer implements Function, PairFunction {
                 return obj;
             case 10:
                 // This returns a SingleSource wrapping the Clear event, not the event itself.
-                return SingleSource.just(CountrySearchEvent.Clear.INSTANCE);
+                return Single.just(CountrySearchEvent.Clear.INSTANCE);
             case 11:
                 return ((Boolean) obj).booleanValue() ? CredentialsResult.Valid.INSTANCE : CredentialsResult.Invalid.INSTANCE;
             case 12: {
                 String query = (String) obj;
                 // The query becomes a one-item Flow, mapped first by FROM_QUERY and then by
                 // TO_RESULTS. The order matters because TO_RESULTS consumes FROM_QUERY's output.
-                Flow flow = Flow.just(query);
+                Flowable flow = Flowable.just(query);
                 MapFlowable mapped = new MapFlowable<>(flow, ResultMapper.FROM_QUERY);
                 return new MapFlowable<>(mapped, SearchResultMapper.TO_RESULTS);
             }

@@ -36,7 +36,7 @@ public final class SpeakerBannerMapper implements n.a_2, uq.e_2 {
                 SpeakersViewModel viewModel = this.owner;
                 CalviTiaModel component = (CalviTiaModel) o;
                 zr.g_2.e(viewModel, "this$0");
-                final qq.h flowable =
+                final io.reactivex.Observable flowable =
                         viewModel.observeBannersFromComponentUseCase.observeBanners(new BannersQuery(component.id)).k();
                 // classId 1 sends each emitted banner list to the default branch below.
                 final cr.p mapFlowable =

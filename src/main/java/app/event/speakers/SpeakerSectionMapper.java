@@ -42,7 +42,7 @@ public final class SpeakerSectionMapper implements n.a_2, uq.e_2 {
                 final SpeakersSearchUseCase observeSpeakersUseCase = viewModel.observeSpeakersUseCase;
                 final ObserveSpeakersDomainBody domainBody = new ObserveSpeakersDomainBody(component.id);
                 Objects.requireNonNull(observeSpeakersUseCase);
-                final qq.h execute = observeSpeakersUseCase.execute(observeSpeakersUseCase.speakersRepository.observeSpeakers(domainBody));
+                final io.reactivex.Observable execute = observeSpeakersUseCase.execute(observeSpeakersUseCase.speakersRepository.observeSpeakers(domainBody));
                 // classId 1 sends each emitted speaker list to the grouping branch below.
                 final cr.p mapFlowable =
                         new cr.p<>(execute, new SpeakerSectionMapper(viewModel, 1));

@@ -6,21 +6,21 @@ import java.util.Objects;
 
 import o2.i_2;
 
-import qq.h;
+import io.reactivex.Observable;
 import qq.m_2;
 
-import wt.x;
+import retrofit2.Response;
 
-import tq.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps each response or error from source in a Result item, so downstream receives failures as
  * values.
  */
-public final class ResultObservable<T> extends h<Result<T>> {
-    public final h<x<T>> source;
+public final class ResultObservable<T> extends Observable<Result<T>> {
+    public final Observable<Response<T>> source;
 
-    public ResultObservable(h<x<T>> source) {
+    public ResultObservable(Observable<Response<T>> source) {
         this.source = source;
     }
 
@@ -28,18 +28,18 @@ public final class ResultObservable<T> extends h<Result<T>> {
         source.a(new ResultObserver<>(observer));
     }
 
-    public static final class ResultObserver<R> implements m_2<x<R>> {
+    public static final class ResultObserver<R> implements m_2<Response<R>> {
         public final m_2<? super Result<R>> downstream;
 
         public ResultObserver(m_2<? super Result<R>> downstream) {
             this.downstream = downstream;
         }
 
-        @Override public final void d(b_2 disposable) {
+        @Override public final void d(Disposable disposable) {
             downstream.d(disposable);
         }
 
-        @Override public final void e(x<R> response) {
+        @Override public final void e(Response<R> response) {
             Objects.requireNonNull(response, "response == null");
             Result<R> result = new Result<>(response, null, 0);
             downstream.e(result);

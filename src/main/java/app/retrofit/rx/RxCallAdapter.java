@@ -8,9 +8,9 @@ import io.reactivex.BackpressureStrategy;
 
 import java.lang.reflect.Type;
 
-import qq.h;
+import io.reactivex.Observable;
 
-import wt.b_2;
+import retrofit2.Call;
 import wt.c_2;
 
 public final class RxCallAdapter<R> implements c_2<R, Object> {
@@ -49,10 +49,10 @@ public final class RxCallAdapter<R> implements c_2<R, Object> {
      * body, else the plain response.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    @Override public final Object a(b_2<R> call) {
-        h observable = new CallObservable<>(call);
+    @Override public final Object a(Call<R> call) {
+        Observable observable = new CallObservable<>(call);
 
-        h flow;
+        Observable flow;
         if (isResult) {
             flow = new ResultObservable<>(observable);
         } else if (isBody) {
@@ -65,7 +65,7 @@ public final class RxCallAdapter<R> implements c_2<R, Object> {
         // with none set, flow itself is returned.
         if (isFlowable) {
             // LATEST keeps only the newest item while the subscriber is not requesting more.
-            return flow.w(BackpressureStrategy.LATEST);
+            return flow.toFlowable(BackpressureStrategy.LATEST);
         }
         if (isSingle) {
             return new r_2<>(flow);

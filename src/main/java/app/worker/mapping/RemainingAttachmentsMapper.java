@@ -8,7 +8,7 @@ import app.partners.PartnerDomainModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import or.d;
+import kotlin.Unit;
 
 import uq.e_2;
 
@@ -53,7 +53,7 @@ public final class RemainingAttachmentsMapper implements e_2 {
                     loadRemainingEventComponentsWorker.preloadImage(imageUrl);
                 }
                 // Both branches return d.a whatever the list held.
-                return d.a;
+                return Unit.INSTANCE;
             default:
                 List attachments = (List) obj;
                 g_2.e(loadRemainingEventComponentsWorker, "this$0");
@@ -63,7 +63,7 @@ public final class RemainingAttachmentsMapper implements e_2 {
                 for (final AttachmentDomainModel attachmentDomainModel : attachmentModels) {
                     loadRemainingEventComponentsWorker.preloadImage(attachmentDomainModel.fileUrl);
                 }
-                return d.a;
+                return Unit.INSTANCE;
         }
     }
 }

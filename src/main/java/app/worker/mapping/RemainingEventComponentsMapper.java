@@ -9,9 +9,9 @@ import app.partners.usecase.GetPartnersFromEventUseCase;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import or.d;
+import kotlin.Unit;
 
-import qq.o_2;
+import io.reactivex.Single;
 
 import uq.e_2;
 
@@ -45,14 +45,14 @@ public final class RemainingEventComponentsMapper implements e_2 {
                 g_2.e(eventIdDomainBody, "$eventIdDomainBody");
                 g_2.e(bool, "it");
                 GetPartnersFromEventUseCase partnersUseCase = loadRemainingEventComponentsWorker.getPartnersFromEventUseCase;
-                o_2 partners = partnersUseCase.repository.fetchPartners(eventIdDomainBody);
+                Single partners = partnersUseCase.repository.fetchPartners(eventIdDomainBody);
                 DispatchFunction partnersMapper = new DispatchFunction(partnersUseCase, 23);
                 // The fetched partners go through the DispatchFunction before the use case wraps
                 // the result.
                 return partnersUseCase.wrap(new SingleFlatMap<>(partners, partnersMapper));
             default:
                 // The incoming value is checked and otherwise ignored.
-                d unit = (d) obj;
+                Unit unit = (Unit) obj;
                 g_2.e(loadRemainingEventComponentsWorker, "this$0");
                 g_2.e(eventIdDomainBody, "$eventIdDomainBody");
                 g_2.e(unit, "it");

@@ -237,11 +237,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // the ids taken from the fragment args.
                     SendSessionDiscussionPostDomainBody discussionPostDomainBody = new SendSessionDiscussionPostDomainBody(questionEventId, questionComponentId, questionSessionId, message, isChecked);
                     Objects.requireNonNull(sendPostUseCase);
-                    qq.o_2 sendPost = sendPostUseCase.schedule(sendPostUseCase.repository.sendDiscussionPost(discussionPostDomainBody));
+                    io.reactivex.Single sendPost = sendPostUseCase.schedule(sendPostUseCase.repository.sendDiscussionPost(discussionPostDomainBody));
                     SendDiscussionQuestionObserver questionObserver = new SendDiscussionQuestionObserver(model, model.toastEvents, model.dialogEvents, NetworkObserverMode.ONLY_LOADING);
                     // Each accepted click subscribes once and adds that observer to the view
                     // model's disposables, so double taps send twice.
-                    sendPost.a(questionObserver);
+                    sendPost.subscribe(questionObserver);
                     compositeDisposable.a(questionObserver);
                     return;
                 }
@@ -355,13 +355,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         // has no thread id at all.
                         EditBralaVoThreadDomainBody bralaVoThreadModel = new EditBralaVoThreadDomainBody(editEventId, editBralaVoId, editChannelId, editThreadId, num, message2);
                         Objects.requireNonNull(editThreadUseCase);
-                        qq.o_2 editThread = editThreadUseCase.schedule(editThreadUseCase.repository.editBralaVoThread(bralaVoThreadModel));
+                        io.reactivex.Single editThread = editThreadUseCase.schedule(editThreadUseCase.repository.editBralaVoThread(bralaVoThreadModel));
                         NetworkErrorLiveData messageEvent = model2.messageEvent;
                         NetworkErrorLiveData errorEvent = model2.errorEvent;
                         ThreadRefreshObserver threadRefreshObserver = new ThreadRefreshObserver(model2, messageEvent, errorEvent);
                         // There is no guard against repeated clicks, so each accepted click
                         // subscribes and sends one more request.
-                        editThread.a(threadRefreshObserver);
+                        editThread.subscribe(threadRefreshObserver);
                         compositeDisposable2.a(threadRefreshObserver);
                         return;
                     }
@@ -377,11 +377,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     int postChannelId = model3.channelId;
                     PostBralaVoThreadDomainBody bralaVoThreadModel2 = new PostBralaVoThreadDomainBody(postEventId, postBralaVoId, postChannelId, num2, message3);
                     Objects.requireNonNull(postThreadUseCase);
-                    qq.o_2 postThread = postThreadUseCase.schedule(postThreadUseCase.repository.postBralaVoThread(bralaVoThreadModel2));
+                    io.reactivex.Single postThread = postThreadUseCase.schedule(postThreadUseCase.repository.postBralaVoThread(bralaVoThreadModel2));
                     NetworkErrorLiveData messageEvent3 = model3.messageEvent;
                     NetworkErrorLiveData errorEvent3 = model3.errorEvent;
                     ThreadDeleteObserver threadDeleteObserver = new ThreadDeleteObserver(model3, messageEvent3, errorEvent3);
-                    postThread.a(threadDeleteObserver);
+                    postThread.subscribe(threadDeleteObserver);
                     compositeDisposable3.a(threadDeleteObserver);
                     return;
                 }
@@ -408,21 +408,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // is removed through deleteCurrentEventUseCase instead.
                     if (eventViewModel.storageRepository.getUserToken() != null) {
                         CompositeDisposable compositeDisposable4 = eventViewModel.eventSubscriptions;
-                        qq.o_2<Boolean> leaveEvent = eventViewModel.leaveEventUseCase.execute(new EventIdDomainBody(currentEventId));
+                        io.reactivex.Single<Boolean> leaveEvent = eventViewModel.leaveEventUseCase.execute(new EventIdDomainBody(currentEventId));
                         NetworkErrorLiveData loadingSubject = eventViewModel.loadingSubject;
                         NetworkErrorLiveData errorSubject = eventViewModel.errorSubject;
                         NetworkStateCallback networkStateCallback = new NetworkStateCallback(eventViewModel, currentEventId, loadingSubject, errorSubject, NetworkObserverMode.ALL);
-                        leaveEvent.a(networkStateCallback);
+                        leaveEvent.subscribe(networkStateCallback);
                         compositeDisposable4.a(networkStateCallback);
                     } else {
                         CompositeDisposable compositeDisposable5 = eventViewModel.eventSubscriptions;
-                        qq.o_2 deleteEvent = eventViewModel.deleteCurrentEventUseCase.execute();
+                        io.reactivex.Single deleteEvent = eventViewModel.deleteCurrentEventUseCase.execute();
                         // The consumer is given the same event id that was read above, so both
                         // paths act on one id.
                         BooleanResultConsumer resultConsumer = new BooleanResultConsumer(eventViewModel, currentEventId, 1);
                         Functions.g_2 error = Functions.e;
                         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(resultConsumer, error);
-                        deleteEvent.a(consumerSingleObserver);
+                        deleteEvent.subscribe(consumerSingleObserver);
                         compositeDisposable5.a(consumerSingleObserver);
                     }
                 }
@@ -504,12 +504,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ResendEmailConfirmationUseCase resendUseCase = emailViewModel.resendEmailConfirmationUseCase;
                 ResendEmailConfirmationDomainBody resend = new ResendEmailConfirmationDomainBody(email);
                 Objects.requireNonNull(resendUseCase);
-                qq.o_2 resendEmail = resendUseCase.schedule(resendUseCase.repository.resendEmailConfirmation(resend));
+                io.reactivex.Single resendEmail = resendUseCase.schedule(resendUseCase.repository.resendEmailConfirmation(resend));
                 NetworkErrorLiveData navigationEvent = emailViewModel.navigationEvent;
                 NetworkErrorLiveData emailErrorEvent = emailViewModel.errorEvent;
                 EmailConfirmationObserver emailConfirmationObserver = new EmailConfirmationObserver(emailViewModel, navigationEvent, emailErrorEvent);
                 // Every click sends one more resend request; nothing here limits repeats.
-                resendEmail.a(emailConfirmationObserver);
+                resendEmail.subscribe(emailConfirmationObserver);
                 compositeDisposable6.a(emailConfirmationObserver);
                 return;
             case 27:
