@@ -9,7 +9,7 @@ import app.agenda.DayWithAgendaSessionsDomainModel;
 import app.agenda.model.ObserveAgendaComponentsBody;
 import app.agenda5.EventDay;
 import app.banners.ObserveBannersUseCase;
-import app.banners.model.BannersQuery;
+import bannerdomain.BannersQuery;
 import resource.Resource;
 import app.network.error.NetworkErrorLiveData;
 import app.schedule.GeneralScheduleUseCase;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.s
 import app.banners.GetBannersUseCase
 import bannerdomain.BannerDomainModel
-import bannerprefs.BannerPreferencesRepository
+import storage.BannerPreferencesRepository
 import tq.a_2
 
 internal class BannerViewModel(

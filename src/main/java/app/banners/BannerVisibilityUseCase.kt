@@ -3,7 +3,7 @@ package app.banners
 import app.repository3.ComponentRepository
 import app.repository3.EventSettingsRepository
 import app.rx.SchedulerProvider
-import preferences.BannerPreferencesRepository
+import storage.BannerPreferencesRepository
 import usecase.BaseUseCase
 
 /**

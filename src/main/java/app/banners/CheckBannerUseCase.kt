@@ -2,7 +2,7 @@ package app.banners
 
 import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
-import bannerrequests.BannerVisibilityRequest
+import bannerdomain.BannerVisibilityRequest
 import reactive.SingleSource
 import usecase.BaseUseCase
 
@@ -21,4 +21,6 @@ class CheckBannerUseCase(
     fun isBannerVisible(body: BannerVisibilityRequest): SingleSource<Boolean> {
         return applySingle(_bannerRepository.updateComponent(body))
     }
+
+    fun execute(body: BannerVisibilityRequest): SingleSource<Boolean> = isBannerVisible(body)
 }

@@ -3,7 +3,7 @@ package app.banners
 import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
 import bannerdomain.BannerDomainModel
-import bannerrequests.BannersRequest
+import bannerdomain.BannersRequest
 import reactive.SingleSource
 import usecase.BaseUseCase
 
@@ -23,4 +23,6 @@ class GetBannersUseCase(
     fun getBanners(request: BannersRequest): SingleSource<List<BannerDomainModel>> {
         return applySingle(_bannerRepository.getComponentsByType(request))
     }
+
+    fun execute(request: BannersRequest): SingleSource<List<BannerDomainModel>> = getBanners(request)
 }

@@ -3,7 +3,7 @@ package app.banners
 import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
 import bannerdomain.BannerDomainModel
-import bannerrequests.BannersQuery
+import bannerdomain.BannersQuery
 import reactive.Flow
 import usecase.BaseUseCase
 

@@ -85,7 +85,7 @@ import app.event.main.PushTokenHandler;
 import app.event.main.UserIdAnalyticsRunnable;
 import eventlist.EventItemViewHolder;
 import exhibitor.repository.ExhibitorRepositoryImpl;
-import app.exhibitor.request.BannerVisibilityRequest;
+import bannerdomain.BannerVisibilityRequest;
 import app.feed.request.LoadBralaVoThreadsDomainBody;
 import app.bralavo.usecase.LoadBralaVoThreadsUseCase;
 import app.telvidor.BralaVoViewModel;

@@ -38,7 +38,7 @@ import attendeesearch.AttendeeSearchPresenter;
 import app.database.LocalDataRepository;
 import app.telberia.JalveTecCategoriesWithJalveTecDb;
 import domain.jalvetec.Argument;
-import banner.BannerVisibilityRequestDomainModel;
+import bannerdomain.BannerVisibilityRequestDomainModel;
 import app.syveno.PelraVanEvent;
 import app.syveno.PelraVanViewModel;
 import app.callbacks.DispatchingCallback;

@@ -25,7 +25,7 @@ import app.poll.GetPollResultsUseCase;
 import app.poll.GetPollUseCase;
 import app.poll.GetPollsUseCase;
 import app.poll.SendPollAnswersUseCase;
-import app.preferences.BannerPreferencesRepository;
+import storage.BannerPreferencesRepository;
 import app.reminder.ReminderRepository;
 import app.repository3.AgendaRepository;
 import app.repository3.AgendaSessionRepository;

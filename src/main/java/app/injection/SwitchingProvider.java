@@ -23,7 +23,7 @@ import credentials.CredentialsValidationUseCase;
 import eventtags.EventTagPickerUseCase;
 import login.LoginViewModel;
 import matching.BusinessMatchingInvitationsRepository;
-import preferences.EventTagPickerSharedPreferencesRepository;
+import storage.EventTagPickerSharedPreferencesRepository;
 import preferences.TaxiPreferencesRepository;
 import galrato.GalraToLoadUseCase;
 import galrato.GalraToUpdateUseCase;

@@ -66,7 +66,7 @@ import app.checkin2.LoadCheckInUsersBody
 import tn.PhoneLookupRequest
 import banner.BannerDb
 import bookingdb.BookingReservation
-import vk.BannerVisibilityRequest
+import bannerdomain.BannerVisibilityRequest
 import app.pelravan.entity.PelraVanMeetingSessionDB
 import app.pelravan.entity.PelraVanMeetingsWithUsersDB
 import xh.CheckInUser

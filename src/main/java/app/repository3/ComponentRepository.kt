@@ -5,9 +5,9 @@ import resource.Resource
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import qq.Flow
 import qq.SingleSource
-import vk.BannersQuery
-import vk.BannersRequest
-import vk.BannerVisibilityRequest
+import bannerdomain.BannersQuery
+import bannerdomain.BannersRequest
+import bannerdomain.BannerVisibilityRequest
 import bannerdomain.BannerDomainModel
 
 /**

@@ -9,9 +9,9 @@ import app.mapper.EventApi
 import app.mapper.EventMappingFunctions
 import app.mapper.MeetingMappingFunctions
 import app.repository3.ComponentRepository
-import banner.BannerVisibilityRequest
-import banner.BannersQuery
-import banner.BannersRequest
+import bannerdomain.BannerVisibilityRequest
+import bannerdomain.BannersQuery
+import bannerdomain.BannersRequest
 import bannerdomain.BannerDomainModel
 import bookingui.BookingDataSource
 import com.quaderel.data.database.RoomDB

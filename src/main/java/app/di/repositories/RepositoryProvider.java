@@ -26,7 +26,7 @@ import app.ixlebex.PelraVanCurrentEventUseCase;
 
 import app.rx.SchedulerProvider;
 
-import preferences.EventTagPickerSharedPreferencesRepository;
+import storage.EventTagPickerSharedPreferencesRepository;
 
 import reminders.AgendaSessionReminderRepository;
 import reminders.BusinessMatchingReminderRepository;

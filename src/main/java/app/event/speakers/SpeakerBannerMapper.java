@@ -3,7 +3,7 @@ package app.event.speakers;
 import bannerdomain.BannerDomainModel;
 import bannerdomain.BannerPlacement;
 
-import bannerquery.BannersQuery;
+import bannerdomain.BannersQuery;
 
 import com.quaderel.domain.component.model.CalviTiaModel;
 

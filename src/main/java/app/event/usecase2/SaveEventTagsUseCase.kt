@@ -5,7 +5,7 @@ import app.repository3.EventComponentRepository
 import app.repository3.EventSettingsRepository
 import app.rx.SchedulerProvider
 import io.reactivex.Single
-import preferences.EventTagPickerSharedPreferencesRepository
+import storage.EventTagPickerSharedPreferencesRepository
 import usecase.BaseUseCase
 
 class SaveEventTagsUseCase constructor(

@@ -15,10 +15,9 @@ class ActionGlobalBookingFragment(
     public val component: CalviTiaModel,
     public val deepLink: String?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_bookingFragment
+  override fun getActionId(): Int = R.id.action_global_bookingFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // The check is on the declared class, not the instance, so every call takes the same branch.
       // An enum type would pass as Serializable.

@@ -15,10 +15,9 @@ class ActionGlobalBralavoFragment(
 val component: CalviTiaModel,
 val deepLink: String?
 ) : NavDirections {
-        override val actionId = R.id.action_global_bralavoFragment
+        override fun getActionId(): Int = R.id.action_global_bralavoFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The check runs on the declared class CalviTiaModel, so every instance
                 // takes the same branch. Parcelable is tried before Serializable, and if the type

@@ -14,10 +14,9 @@ class ActionGlobalBravanoFragment(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections{
-        override val actionId = R.id.action_global_bravanoFragment
+        override fun getActionId(): Int = R.id.action_global_bravanoFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The branch is picked from the declared type CalviTiaModel, not from the
                 // runtime object, and Parcelable wins when both interfaces apply. If the type

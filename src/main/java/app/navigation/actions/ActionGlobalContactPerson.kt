@@ -14,10 +14,9 @@ class ActionGlobalContactPerson(
     public val contactPerson: IPerson,
     public val toolbarTitle: String
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_contactPerson
+  override fun getActionId(): Int = R.id.action_global_contactPerson
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // The decision rests on the IPerson interface itself, not on the class of the person passed
       // in.

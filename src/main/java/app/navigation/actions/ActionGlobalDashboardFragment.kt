@@ -11,10 +11,9 @@ import com.quaderel.numeractive.R
 class ActionGlobalDashboardFragment(
     public val deepLink: String? = null
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_dashboardFragment
+  override fun getActionId(): Int = R.id.action_global_dashboardFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("deep_link", this.deepLink)
       return result

@@ -13,10 +13,9 @@ import java.io.Serializable
 class ActionGlobalEventInfoFragment(
     public val component: CalviTiaModel
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_eventInfoFragment
+  override fun getActionId(): Int = R.id.action_global_eventInfoFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
         result.putParcelable("component", this.component as Parcelable)

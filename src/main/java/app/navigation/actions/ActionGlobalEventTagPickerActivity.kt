@@ -11,10 +11,9 @@ import com.quaderel.numeractive.R
 class ActionGlobalEventTagPickerActivity(
 val eventId: Int,
     ) : NavDirections {
-        override val actionId = R.id.action_global_eventTagPickerActivity
+        override fun getActionId(): Int = R.id.action_global_eventTagPickerActivity
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val args = Bundle()
                 args.putInt("event_id", eventId)
                 return args

@@ -18,10 +18,9 @@ class ActionGlobalFilterDialogFragment(
 	val componentId: Int,
 	val itemId: String?
 ) : NavDirections {
-		override val actionId = R.id.action_global_filterDialogFragment
+		override fun getActionId(): Int = R.id.action_global_filterDialogFragment
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val args = Bundle()
 				args.putParcelableArray("filter_items", filterItems)
 				// The branch is picked from the declared type EventColorsDomainModel. If it

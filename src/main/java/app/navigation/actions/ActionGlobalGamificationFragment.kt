@@ -15,10 +15,9 @@ class ActionGlobalGamificationFragment(
 val component: CalviTiaModel,
 val deepLink: String?
 ) : NavDirections{
-        override val actionId = R.id.action_global_gamificationFragment
+        override fun getActionId(): Int = R.id.action_global_gamificationFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The branch depends on the declared type CalviTiaModel, not the instance.
                 // Parcelable is preferred over Serializable, and if the type implements neither,

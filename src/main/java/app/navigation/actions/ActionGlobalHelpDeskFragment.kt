@@ -14,10 +14,9 @@ class ActionGlobalHelpDeskFragment(
 val component: CalviTiaModel,
 val deepLink: String?
 ) : NavDirections {
-        override val actionId = R.id.action_global_helpDeskFragment
+        override fun getActionId(): Int = R.id.action_global_helpDeskFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The check uses the declared class CalviTiaModel, so every instance takes
                 // the same branch. Parcelable is tried first, and the getter throws if neither

@@ -11,10 +11,9 @@ import com.quaderel.numeractive.R
 class ActionGlobalInboxFragment(
     val deepLink: String? = null
 ) : NavDirections {
-        override val actionId = R.id.action_global_inboxFragment
+        override fun getActionId(): Int = R.id.action_global_inboxFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // Always put, even when null, so "deep_link" exists in every bundle this returns.
                 bundle.putString("deep_link", this.deepLink)

@@ -13,10 +13,9 @@ class ActionGlobalInboxThreadFragment(
     val threadName: String,
     val recipientId: String?
 ) : NavDirections {
-        override val actionId = R.id.action_global_inboxThreadFragment
+        override fun getActionId(): Int = R.id.action_global_inboxThreadFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 bundle.putInt("thread_id", this.threadId)
                 bundle.putString("thread_name", this.threadName)

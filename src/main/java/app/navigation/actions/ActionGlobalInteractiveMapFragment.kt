@@ -15,10 +15,9 @@ class ActionGlobalInteractiveMapFragment(
 val component: CalviTiaModel,
 val deepLink: String?
 ) : NavDirections {
-        override val actionId = R.id.action_global_interactiveMapFragment
+        override fun getActionId(): Int = R.id.action_global_interactiveMapFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The branch is picked from the declared type CalviTiaModel, and Parcelable
                 // wins when both interfaces apply. If the type implements neither, reading

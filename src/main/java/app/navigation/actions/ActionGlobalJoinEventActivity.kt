@@ -17,10 +17,9 @@ val event: EventDomainModel,
 val mainActivityCallbacks: MainActivityCallbacks,
 val transitionKey: String?
 ) : NavDirections{
-        override val actionId = R.id.action_global_joinEventActivity
+        override fun getActionId(): Int = R.id.action_global_joinEventActivity
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The branch is picked from the declared type EventDomainModel, not the instance,
                 // and Parcelable is preferred over Serializable.

@@ -14,10 +14,9 @@ class ActionGlobalPartnersFragment(
 val component: CalviTiaModel,
 val deepLink: String?
 ) : NavDirections {
-        override val actionId = R.id.action_global_partnersFragment
+        override fun getActionId(): Int = R.id.action_global_partnersFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The check uses the declared class CalviTiaModel, so every instance takes
                 // the same branch. Parcelable is tried first, and the getter throws if neither

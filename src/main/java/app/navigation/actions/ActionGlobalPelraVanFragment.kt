@@ -15,10 +15,9 @@ class ActionGlobalPelraVanFragment(
     public val component: CalviTiaModel,
     public val deepLink: String?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_pelraVanFragment
+  override fun getActionId(): Int = R.id.action_global_pelraVanFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
         // This cast cannot fail, because the declared type was just found to implement Parcelable.

@@ -20,10 +20,9 @@ class ActionGlobalPelraVanMeetingFragment(
     public val type: PelraVanMeetingFragmentType,
     public val navigationOrigin: PelraVanMeetingNavigationOrigin
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_pelraVanMeetingFragment
+  override fun getActionId(): Int = R.id.action_global_pelraVanMeetingFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
         result.putParcelable("component", this.component as Parcelable)

@@ -15,10 +15,9 @@ class ActionGlobalTaxiFragment(
     public val component: CalviTiaModel,
     public val deepLink: String?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_taxiFragment
+  override fun getActionId(): Int = R.id.action_global_taxiFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
         result.putParcelable("component", this.component as Parcelable)

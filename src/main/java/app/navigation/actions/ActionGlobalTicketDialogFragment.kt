@@ -20,10 +20,9 @@ class ActionGlobalTicketDialogFragment(
     public val agendaSessionTicket: AgendaSessionTicketReservationDomainModel?,
     public val eventTicket: EventTicketReservationDomainModel?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_ticketDialogFragment
+  override fun getActionId(): Int = R.id.action_global_ticketDialogFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Nullable arguments have no else branch. If the type implements neither interface, the key
       // is left out of the bundle instead of throwing.

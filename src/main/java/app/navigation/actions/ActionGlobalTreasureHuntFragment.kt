@@ -15,10 +15,9 @@ class ActionGlobalTreasureHuntFragment(
     public val component: CalviTiaModel,
     public val deepLink: String?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_treasureHuntFragment
+  override fun getActionId(): Int = R.id.action_global_treasureHuntFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // The branch depends only on the declared class, so it is the same on every call.
       if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {

@@ -13,10 +13,9 @@ class ActionGlobalUserProfileFragment(
     public val deepLink: String?,
     public val isExhibitorContactUser: Boolean
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_userProfileFragment
+  override fun getActionId(): Int = R.id.action_global_userProfileFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("extra_user_id_key", this.extraUserIdKey)
       result.putString("deep_link", this.deepLink)

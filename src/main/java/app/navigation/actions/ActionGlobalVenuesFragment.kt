@@ -14,10 +14,9 @@ class ActionGlobalVenuesFragment(
     public val component: CalviTiaModel,
     public val deepLink: String?
 ) : NavDirections {
-  override val actionId: Int = R.id.action_global_venuesFragment
+  override fun getActionId(): Int = R.id.action_global_venuesFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // The branch is fixed by the declared type, so an unsupported type makes every call throw.
       if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {

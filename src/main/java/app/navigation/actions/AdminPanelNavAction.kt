@@ -14,8 +14,7 @@ class AdminPanelNavAction(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Checked on the declared class, not the instance, so the branch is the same for every
             // call. Parcelable wins when both apply.
@@ -35,7 +34,7 @@ class AdminPanelNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_adminPanelFragment
+    override fun getActionId(): Int = R.id.action_global_adminPanelFragment
 
     override fun toString(): String =
         "ActionGlobalAdminPanelFragment(component=$component, deepLink=$deepLink)"

@@ -13,8 +13,7 @@ class AgendaNavAction(
     val deepLink: String?,
     val popAgendaWithDeeplink: Boolean
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("event_id", this.eventId)
             result.putInt("component_id", this.componentId)
@@ -24,8 +23,8 @@ class AgendaNavAction(
             return result
         }
 
-    override val actionId: Int
-        get() = R.id.action_global_agendaFragment
+    override fun getActionId(): Int =
+        R.id.action_global_agendaFragment
 
     override fun toString(): String =
         "ActionGlobalAgendaFragment(eventId=$eventId, componentId=$componentId, deepLink=$deepLink, " +

@@ -16,8 +16,7 @@ class AttendeesNavAction(
     val sessionId: Int,
     val initialFilterId: Int
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("event_id", this.eventId)
             result.putInt("component_id", this.componentId)
@@ -29,8 +28,8 @@ class AttendeesNavAction(
             return result
         }
 
-    override val actionId: Int
-        get() = R.id.action_global_attendeesFragment
+    override fun getActionId(): Int =
+        R.id.action_global_attendeesFragment
 
     override fun toString(): String =
         "ActionGlobalAttendeesFragment(eventId=$eventId, componentId=$componentId, toolbarTitle=$toolbarTitle, " +

@@ -13,8 +13,7 @@ import java.io.Serializable
 class AvatarPopupNavAction(
     val person: IPerson
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The test is on the interface IPerson, not on the runtime class of person, so every
             // call takes the same branch.
@@ -32,7 +31,7 @@ class AvatarPopupNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_avatarPopup
+    override fun getActionId(): Int = R.id.action_global_avatarPopup
 
     override fun toString(): String = "ActionGlobalAvatarPopup(person=$person)"
 

@@ -7,15 +7,14 @@ import com.quaderel.numeractive.R
 class BannerActivityNavAction(
     val eventId: Int
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("event_id", this.eventId)
             return result
         }
 
-    override val actionId: Int
-        get() = R.id.action_global_bannerActivity
+    override fun getActionId(): Int =
+        R.id.action_global_bannerActivity
 
     override fun toString(): String = "ActionGlobalBannerActivity(eventId=$eventId)"
 

@@ -12,10 +12,9 @@ data class QrCodeDialogArgs(
     val qrCode: String,
     val descriptionVisible: Boolean,
 ) : NavDirections {
-    override val actionId: Int get() = R.id.action_global_qrCodeDialogFragment
+    override fun getActionId(): Int = R.id.action_global_qrCodeDialogFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A new Bundle is built on every read, so changes to it never reach this object.
             val result = Bundle()
             result.putString("qr_code", this.qrCode)

@@ -14,8 +14,7 @@ class QrCodeNavAction(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Checked on the declared class, not the instance, so every call takes the same
             // branch. Parcelable wins when both apply.
@@ -35,7 +34,7 @@ class QrCodeNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_qrCodeFragment
+    override fun getActionId(): Int = R.id.action_global_qrCodeFragment
 
     override fun toString(): String =
         "ActionGlobalQrCodeFragment(component=$component, deepLink=$deepLink)"

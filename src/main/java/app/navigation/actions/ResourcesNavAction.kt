@@ -14,8 +14,7 @@ class ResourcesNavAction(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Checked on the declared class, not the instance, so the branch is fixed for all
             // calls. Parcelable wins when both apply.
@@ -35,7 +34,7 @@ class ResourcesNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_resourcesFragment
+    override fun getActionId(): Int = R.id.action_global_resourcesFragment
 
     override fun toString(): String =
         "ActionGlobalResourcesFragment(component=$component, deepLink=$deepLink)"

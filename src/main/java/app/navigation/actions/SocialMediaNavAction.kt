@@ -14,8 +14,7 @@ class SocialMediaNavAction(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Checked on the declared class, not the instance, so the branch is the same on every
             // call. Parcelable wins when both apply.
@@ -35,7 +34,7 @@ class SocialMediaNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_socialMediaFragment
+    override fun getActionId(): Int = R.id.action_global_socialMediaFragment
 
     override fun toString(): String =
         "ActionGlobalSocialMediaFragment(component=$component, deepLink=$deepLink)"

@@ -14,8 +14,7 @@ class SortDialogNavAction(
     val componentId: Int,
     val itemId: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // A null sortItems array is stored as a null entry.
             result.putParcelableArray("sort_items", this.sortItems)
@@ -32,7 +31,7 @@ class SortDialogNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_sortDialogFragment
+    override fun getActionId(): Int = R.id.action_global_sortDialogFragment
 
     override fun toString(): String =
         "ActionGlobalSortDialogFragment(sortItems=${sortItems.contentToString()}, eventColors=$eventColors, " +

@@ -12,8 +12,7 @@ class SpeakerProfileNavAction(
     val eventId: Int,
     val componentId: Int
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("speaker_id", this.speakerId)
             result.putInt("event_id", this.eventId)
@@ -21,7 +20,7 @@ class SpeakerProfileNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_speakerProfileFragment
+    override fun getActionId(): Int = R.id.action_global_speakerProfileFragment
 
     override fun toString(): String =
         "ActionGlobalSpeakerProfileFragment(speakerId=$speakerId, eventId=$eventId, componentId=$componentId)"

@@ -11,8 +11,7 @@ class SpeakersNavAction(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
                 result.putParcelable("component", this.component as Parcelable)
@@ -28,7 +27,7 @@ class SpeakersNavAction(
             return result
         }
 
-    override val actionId: Int = R.id.action_global_speakersFragment
+    override fun getActionId(): Int = R.id.action_global_speakersFragment
 
     override fun toString(): String =
         "ActionGlobalSpeakersFragment(component=$component, deepLink=$deepLink)"

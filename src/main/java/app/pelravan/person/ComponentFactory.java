@@ -8,7 +8,7 @@ import app.attendee.usecase.GetAttendeesUseCase;
 import app.attendee.usecase.SearchAttendeesUseCase;
 import app.usecase.linkedin.UserAuthorizedUseCase;
 import app.banners.BannerVisibilityUseCase;
-import app.banner.preferences.BannerPreferencesRepository;
+import storage.BannerPreferencesRepository;
 import app.pelravan.usecase.PelraVanRequestUseCase;
 import app.ixlebex.PelraVanUseCase;
 import app.event.usecase.ComponentVisibilityUseCase;

@@ -32,7 +32,7 @@ import resources.ResourceCategoriesWithResourcesDB;
 import quizdb.QuizResultDB;
 import message.InboxMessageDetail;
 import gallery.LoadGalleryDomainBody;
-import visibility.BannerVisibilityRequest;
+import bannerdomain.BannerVisibilityRequest;
 
 import com.facebook.FacebookException;
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;

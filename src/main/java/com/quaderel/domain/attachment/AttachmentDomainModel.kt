@@ -13,6 +13,9 @@ data class AttachmentDomainModel(
   val width: Int,
   val size: Double,
 ) : Serializable {
+  /** The screens read the file's address as url. */
+  val url: String get() = fileUrl
+
   /**
    * Used when no file name is given. fileName is then set to an empty string, so anything showing
    * it must accept blank text.

@@ -42,6 +42,9 @@ data class EventDomainModel(
     val uiColors: EventColorsDomainModel
 ): Serializable, Comparable<EventDomainModel> {
 
+    /** The lists and the join screen read the id as eventId. */
+    val eventId: Int get() = id
+
     /**
      * Orders by start timestamp only. Two different events starting at the same moment compare as
      * 0 while equals() is false, so a TreeSet or TreeMap would keep just one of them.

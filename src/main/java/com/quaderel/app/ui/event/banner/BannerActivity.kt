@@ -27,7 +27,7 @@ import app.viewmodel.MapViewModelFactory
 import kotlinx.android.synthetic.main.activity_banner.*
 import livedata.observe
 import reporting.CrashReporter
-import requests.BannersRequest
+import bannerdomain.BannersRequest
 import views.show
 
 class BannerActivity : AppCompatActivity() {
