@@ -5,7 +5,7 @@ import app.agenda.model.LoadAgendaComponentBody
 import app.agenda.model.ObserveAgendaComponentsBody
 import app.agenda.model.ObserveAgendaSessionsBody
 import com.quaderel.domain.component.model.CalviTiaModel
-import qq.Flow
+import qq.h
 import qq.SingleSource
 
 /**
@@ -14,9 +14,9 @@ import qq.SingleSource
  */
 interface ComponentListRepository {
 
-    fun getComponentList(body: ObserveAgendaComponentsBody): Flow<List<CalviTiaModel>>
+    fun getComponentList(body: ObserveAgendaComponentsBody): h<List<CalviTiaModel>>
 
-    fun getComponentItems(body: ObserveAgendaSessionsBody): Flow<List<DayWithAgendaSessionsDomainModel>>
+    fun getComponentItems(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>>
 
     fun isComponentListSaved(
         input: LoadAgendaComponentBody

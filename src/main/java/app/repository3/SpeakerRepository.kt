@@ -5,32 +5,32 @@ import app.speakers2.LoadSpeakersDomainBody
 import app.speakers2.ObserveSpeakersDomainBody
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
+import qq.h
 import qq.SingleSource
 
 /**
- * getSpeakerByCode is keyed by String, while getSpeakers is keyed by Int.
+ * getSpeaker is keyed by the speaker's String id, while getSpeakers is keyed by an Int session id.
  */
 interface SpeakerRepository {
 
-    fun isSpeakerSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
 
-    fun getSpeakerByCode(code: String): Flow<SpeakerDomainModel>
+    fun getSpeaker(code: String): h<SpeakerDomainModel>
 
-    fun isSpeakerFollowed(
+    fun loadSpeakers(
         input: LoadSpeakersDomainBody
     ): SingleSource<Boolean>
 
-    fun getSpeakerSessions(body: ObserveSpeakersDomainBody): Flow<List<SpeakerDomainModel>>
+    fun observeSpeakers(body: ObserveSpeakersDomainBody): h<List<SpeakerDomainModel>>
 
     fun getSpeakers(id: Int): SingleSource<List<SpeakerDomainModel>>
 
-    fun getSpeakersFiltered(
+    fun search(
         input: SearchSpeakersDomainBody
     ): SingleSource<List<SpeakerDomainModel>>
 
     /**
-     * note is nullable, so implementations must accept null.
+     * Loads one speaker of the event from the backend into the database.
      */
-    fun updateSpeakerNote(id: Int, note: String?): SingleSource<Boolean>
+    fun loadSpeaker(eventId: Int, speakerId: String?): SingleSource<Boolean>
 }

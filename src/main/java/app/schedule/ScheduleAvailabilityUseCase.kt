@@ -21,4 +21,6 @@ class ScheduleAvailabilityUseCase (
     fun checkSchedule(body: LoadAgendaComponentBody): o_2<Boolean> {
         return scheduleSingle(generalScheduleRepository.isComponentListSaved(body))
     }
+
+    fun execute(body: LoadAgendaComponentBody): o_2<Boolean> = checkSchedule(body)
 }

@@ -2,20 +2,21 @@ package app.speakers
 
 import app.repository3.SpeakerRepository
 import app.rx.SchedulerProvider
+import app.speakers2.LoadSpeakersDomainBody
 import app.usecase.BaseUseCase
 import io.reactivex.Single
 
 class GetSpeakersUseCase(
-    private val _speakersRepository: SpeakerRepository,
+    @JvmField val repository: SpeakerRepository,
     schedulersFacade: SchedulerProvider
-) : BaseUseCase<FetchSpeakersDomainBody?, List<Speaker>>(
+) : BaseUseCase<LoadSpeakersDomainBody, Boolean>(
     computeScheduler = schedulersFacade.getComputationScheduler(),
     ioScheduler = schedulersFacade.getIoScheduler()
 )
 {
-    override fun build(body: FetchSpeakersDomainBody?): Single<List<Speaker>> {
-        // Although the parameter type allows null, a null body throws NullPointerException here,
-        // before the repository is called.
-        return _speakersRepository.fetchAll(body!!.token, body.eventId, body.componentId)
+    override fun build(body: LoadSpeakersDomainBody): Single<Boolean> {
+        return repository.loadSpeakers(body)
     }
+
+    fun execute(body: LoadSpeakersDomainBody): Single<Boolean> = applySchedulers(build(body))
 }

@@ -3,7 +3,7 @@ package app.agenda.ticket
 /**
  * Price, quantity and ticketsLeft are plain Ints with no range checks.
  */
-internal data class AgendaSessionTicketDomainModel(
+data class AgendaSessionTicketDomainModel(
     val id: Int,
     val agendaSessionId: Int,
     val name: String,

@@ -17,7 +17,7 @@ data class SpeakerDomainModel(
     override val position: String?,
     override val company: String?,
     override val avatarAttachment: AttachmentDomainModel?,
-    val vip: Boolean,
+    override val vip: Boolean,
     val description: String?,
     override val country: String?,
     val showContactDetails: Boolean?,

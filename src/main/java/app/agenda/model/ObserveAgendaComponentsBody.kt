@@ -3,6 +3,6 @@ package app.agenda.model
 /**
  * Carries only the event id; no component or session is given.
  */
-internal data class ObserveAgendaComponentsDomainBody(
+data class ObserveAgendaComponentsBody(
     val eventId: Int,
 )

@@ -3,6 +3,6 @@ package app.agenda.model
 /**
  * Carries only the component id; no event id is included.
  */
-internal data class ObserveAgendaSessionsDomainBody(
+data class ObserveAgendaSessionsBody(
     val componentId: Int,
 )

@@ -38,11 +38,11 @@ data class AgendaSessionModel(
   , val videoCallUrl: String?
 ) : FilterItem2 {
 
-  override fun getFilterId() = pathTag.id.toString()
+  override val filterId get() = pathTag.id.toString()
 
-  override fun getFilterName() = pathTag.value
+  override val filterName get() = pathTag.value
 
-  override fun getFilterColor() = pathTag.hex
+  override val filterColor get() = pathTag.hex
 
 }
 

@@ -3,7 +3,7 @@ package app.agenda.model
 /**
  * Identifies one component within an event. Both ids are required.
  */
-internal data class LoadAgendaCalviTiaBody(
+data class LoadAgendaComponentBody(
     val eventId: Int,
     val componentId: Int,
 )
