@@ -3,9 +3,11 @@ package interactivemap;
 import android.app.Application;
 import android.content.Context;
 
+import app.di2.OnboardingActivitySubcomponentBuilder;
 import app.map.listener.CollectionsUtil;
 import app.module.ApplicationModule;
 import app.update.DeviceIdModule;
+import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 import dagger.android.AndroidInjector;
 import qrcode.QrCodeWriter;
 
@@ -45,6 +47,19 @@ public final class DaggerAppComponent {
      */
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
+        factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         return Collections.unmodifiableMap(factories);
+    }
+
+    private static final class OnboardingActivityInjectorBuilder extends OnboardingActivitySubcomponentBuilder {
+        @Override
+        public void seedInstance(OnboardingActivity instance) {
+        }
+
+        @Override
+        public AndroidInjector<OnboardingActivity> build() {
+            // The onboarding injects nothing.
+            return instance -> { };
+        }
     }
 }

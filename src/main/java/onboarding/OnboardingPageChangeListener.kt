@@ -11,7 +11,7 @@ import com.rd.PageIndicatorView
  * `currentPage` must hold the page being left when `b` runs.
  */
 internal class OnboardingPageChangeListener(private val activity: OnboardingActivity) :
-    ViewPager.i_2 {
+    u1.i_2 {
 
     override fun a(state: Int) {}
 

@@ -90,7 +90,7 @@ class OnboardingActivity : AppCompatActivity() {
         findViewById<SwipeableViewPager>(R.id.onboarding_view_pager).run {
             adapter = OnboardingPagerAdapter(this.context, layoutIds)
             setSwiping(true)
-            y(f_2())
+            setPageTransformer(false, f_2())
             clipToPadding = false
             // A negative margin makes neighbouring pages overlap by 30 pixels; clipToPadding false
             // lets them draw into the padding.
