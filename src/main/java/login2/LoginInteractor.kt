@@ -1,7 +1,5 @@
 package login2
 
-import app.eventlist.DelegatingCallback
-import operators.FlatMapSingle
 import reactive.Single
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
@@ -26,9 +24,14 @@ class LoginInteractor(
 
     fun login(loginWithEmailDomainBody: LoginWithEmailDomainBody): Single<LoginDomainModel> {
         val loginSingle = galraToRepository.loginWithEmail(loginWithEmailDomainBody)
-        // The login Single is flat-mapped through a callback bound to this interactor, then
-        // wrapped by execute.
-        return execute(FlatMapSingle(loginSingle, DelegatingCallback(this, 25)))
+        // The session keeps the tokens of a successful login, then execute wraps the Single.
+        return execute(loginSingle.doOnSuccess { authorizationRepository.keepSession(it) })
     }
+
+    /** The form the authorization view model calls: e-mail, password and the consent answer. */
+    class Param(val email: String, val password: String, val gdprAccepted: Boolean?)
+
+    fun execute(param: Param): Single<LoginDomainModel> =
+        login(LoginWithEmailDomainBody(param.email, param.password, param.gdprAccepted))
 
 }

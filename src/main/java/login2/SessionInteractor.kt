@@ -3,6 +3,7 @@ package login2
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
 import app.repository3.SessionStore
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -20,4 +21,11 @@ class SessionInteractor(
     private val galraToRepository = _galraToRepository
     private val authorizationRepository = _authorizationRepository
 
+    /** The form the authorization view model calls: the service's token and the consent answer. */
+    class Param(val facebookToken: String, val gdprAccepted: Boolean?)
+
+    /** Signs in with the token; the session keeps the tokens of a successful login. */
+    fun execute(param: Param): Single<LoginDomainModel> =
+        execute(galraToRepository.loginWithFacebook(LoginWithFacebookDomainBody(param.facebookToken, param.gdprAccepted))
+            .doOnSuccess { authorizationRepository.keepSession(it) })
 }

@@ -25,4 +25,11 @@ interface SessionStore {
     fun isCleared(): Boolean
 
     fun getUserId(): String
+
+    /** A login's tokens are kept through these (the callbacks of the login interactors). */
+    fun setToken(token: String)
+
+    fun setRefreshToken(refreshToken: String)
+
+    fun setExpirationDate(expirationDate: String)
 }

@@ -15,11 +15,11 @@ data class ActionGdprFragmentToEmailConfirmationFragment(
   val sourceViewTag: ViewTag?,
   val email: String
 ) : NavDirections {
-  override val actionId: Int = R.id.action_gdprFragment_to_emailConfirmationFragment
+  override fun getActionId(): Int = R.id.action_gdprFragment_to_emailConfirmationFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle
+    {
       // A new Bundle is built on every access.
       val result = Bundle()
       // The put method follows the ViewTag type: Parcelable is preferred over Serializable. A null

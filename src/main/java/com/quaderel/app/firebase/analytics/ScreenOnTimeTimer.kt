@@ -9,8 +9,8 @@ import androidx.lifecycle.OnLifecycleEvent
 
 class ScreenOnTimeTimer(
     private val _viewTag: ViewTag,
-    private val componentId: Int?,
-    private val itemId: String?
+    private val componentId: Int? = null,
+    private val itemId: String? = null
 ) {
     private var startTimeMillis: Long? = null
     private var isTracking: Boolean = false
@@ -35,6 +35,17 @@ class ScreenOnTimeTimer(
             isTracking = true
         }
     }
+
+    /** The screens start the timer under these names; each is observeLifecycle. */
+    fun start(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun startTracking(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun attach(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun attachTo(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun bindTo(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun launch(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun register(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun track(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun reportScreenOnTime(owner: LifecycleOwner?) = observeLifecycle(owner)
 
     fun reportScreenOnTime() {
         // isTracking makes a second call a no-op until timing restarts, so a manual report

@@ -40,6 +40,9 @@ class AuthorizeActivity : AppCompatActivity(),
         builder.show()
     }
 
+    /** The flow's screens show a failed request's message through this. */
+    fun showError(message: String) = showMessageDialog(message)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         CrashReporter.logStart(this)
 

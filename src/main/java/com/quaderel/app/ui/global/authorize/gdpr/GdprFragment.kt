@@ -145,8 +145,8 @@ class GdprFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         BookingNavigationObserver(
             lifecycleOwner = this,
-            loadingIndicator = AnimatedLoadingOverlay(this),
-            networkIndicator = authorizationViewModel.networkIndicator
+            AnimatedLoadingOverlay(this),
+            authorizationViewModel.networkIndicator
         )
 
         gdpr_register_button.backgroundTintList = ColorStateList.valueOf(mainColor)
@@ -158,9 +158,13 @@ class GdprFragment : Fragment() {
             findNavController().popBackStack()
         }
         gdpr_register_button.setOnClickListener {
-            findNavController().navigate(
-                GdprFragmentDirections.actionGdprFragmentToRegisterInfoFragment()
-            )
+            // With consent given, the step that asked for it is taken again.
+            when (val source = navArgs.gdprSourceType) {
+                is GdprSourceType.Registration -> authorizationViewModel.register(source)
+                is GdprSourceType.EmailLogin -> authorizationViewModel.loginWithEmail(source.email, source.password, true)
+                is GdprSourceType.FacebookLogin -> authorizationViewModel.loginWithFacebook(source.facebookToken, true)
+                is GdprSourceType.LinkedInLogin -> authorizationViewModel.loginWithLinkedIn(source.linkedInToken, true)
+            }
         }
         gdpr_terms_text_view.setLinks(
             text = getString(R.string.terms_and_conditions),
@@ -237,9 +241,9 @@ class GdprFragment : Fragment() {
         FragmentInjector.inject(this)
         ViewTag.TermsGdprViewTag.run {
             ScreenOnTimeTimer(
-                screenTag = this,
-                openScreenEvent = null,
-                closeScreenEvent = null
+                this,
+                null,
+                null
             ).startTracking(this@GdprFragment)
 
             logViewTag(this)

@@ -33,6 +33,7 @@ import spannable.ClickableSpan
 import spannable.setClickableText
 import app.viewmodel.MapViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
+import com.jakewharton.rxbinding3.widget.textChanges
 import javax.inject.Inject
 
 internal class RegisterFragment : Fragment() {
@@ -159,6 +160,15 @@ internal class RegisterFragment : Fragment() {
         )
 
         authorizationViewModel.viewTag = navArgs.sourceViewTag
+
+        registerViewModel.eventId = navArgs.eventId.takeUnless { it == -1 }
+        registerViewModel.observeRegisterCredentials(
+            register_first_name_edit_text.textChanges().map { it.toString() },
+            register_last_name_edit_text.textChanges().map { it.toString() },
+            register_email_edit_text.textChanges().map { it.toString() },
+            register_password_edit_text.textChanges().map { it.toString() },
+            register_repeat_password_edit_text.textChanges().map { it.toString() }
+        )
     }
 
     @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
@@ -166,6 +176,26 @@ internal class RegisterFragment : Fragment() {
     }
 
     private fun updateFragmentState(registerUIModel: RegisterUIModel) {
+        when (registerUIModel) {
+            RegisterUIModel.FirstNameError -> register_first_name_edit_text.error = getString(R.string.error_first_name)
+            RegisterUIModel.FirstNameErrorCleared -> register_first_name_edit_text.error = null
+            RegisterUIModel.LastNameError -> register_last_name_edit_text.error = getString(R.string.error_last_name)
+            RegisterUIModel.LastNameErrorCleared -> register_last_name_edit_text.error = null
+            RegisterUIModel.EmailError -> register_email_edit_text.error = getString(R.string.error_email)
+            RegisterUIModel.EmailErrorCleared -> register_email_edit_text.error = null
+            RegisterUIModel.PasswordError -> register_password_edit_text.error = getString(R.string.error_password)
+            RegisterUIModel.PasswordErrorCleared -> register_password_edit_text.error = null
+            RegisterUIModel.RepeatPasswordError -> register_repeat_password_edit_text.error = getString(R.string.error_repeat_password)
+            RegisterUIModel.RepeatPasswordErrorCleared -> register_repeat_password_edit_text.error = null
+            RegisterUIModel.RegisterEnabled, RegisterUIModel.RegisterDisabled -> Unit
+            // The form goes on to the terms and GDPR consent, where the account is created.
+            is RegisterUIModel.GoToGdpr -> {
+                hideFragmentKeyboard()
+                findNavController().navigate(
+                    ActionRegisterFragmentToGdprFragment(navArgs.sourceViewTag, registerUIModel.registration)
+                )
+            }
+        }
     }
 
     private fun onAuthorizationStateUpdate(authorizationUIModel: AuthorizationUIModel) {
