@@ -8,7 +8,7 @@ import usecase.BaseUseCase
  * Argument order matters: computation scheduler goes first, then io, then 2.
  */
 class CreateInboxMessageUseCase(
-    private val inboxRepository: InboxRepository,
+    val repository: InboxRepository,
     schedulers: SchedulerProvider
 ) : BaseUseCase(
     schedulers.computationScheduler,

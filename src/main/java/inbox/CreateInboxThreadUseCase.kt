@@ -7,7 +7,7 @@ import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 
 class CreateInboxThreadUseCase(
-    private val inboxRepository: InboxRepository,
+    val repository: InboxRepository,
     schedulers: SchedulerProvider
 ) : BaseUseCase(
     schedulers.computationScheduler,
@@ -18,6 +18,6 @@ class CreateInboxThreadUseCase(
    * Result is wrapped in Resource, unlike GetInboxThreadsUseCase, which returns its model bare.
    */
   fun execute(userIds: List<String>): o_2<Resource<InboxThreadDomainModel>> {
-    return transform(inboxRepository.createInboxThread(userIds))
+    return transform(repository.createInboxThread(userIds))
   }
 }

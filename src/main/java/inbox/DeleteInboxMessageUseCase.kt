@@ -8,7 +8,7 @@ import usecase.BaseUseCase
  * Same BaseUseCase setup as the other inbox use cases: computation, io, 2.
  */
 class DeleteInboxMessageUseCase(
-    private val inboxRepository: InboxRepository,
+    val repository: InboxRepository,
     schedulers: SchedulerProvider
 ) : BaseUseCase(
     schedulers.computationScheduler,

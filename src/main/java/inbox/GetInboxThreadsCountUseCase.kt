@@ -8,7 +8,7 @@ import usecase.BaseUseCase
  * Passes 1 as the last BaseUseCase argument, where most inbox use cases pass 2.
  */
 class GetInboxThreadsCountUseCase(
-    private val inboxRepository: InboxRepository,
+    val repository: InboxRepository,
     schedulers: SchedulerProvider
 ) : BaseUseCase(
     schedulers.computationScheduler,

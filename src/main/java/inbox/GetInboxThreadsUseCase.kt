@@ -6,7 +6,7 @@ import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 
 class GetInboxThreadsUseCase(
-    private val inboxRepository: InboxRepository,
+    val repository: InboxRepository,
     schedulers: SchedulerProvider
 ) : BaseUseCase(
     schedulers.computationScheduler,
@@ -17,6 +17,6 @@ class GetInboxThreadsUseCase(
    * The return value holds only paging meta (lastThreadId, hasMoreItems), no thread list.
    */
   fun execute(param: GetInboxThreadsDomainBody): o_2<InboxThreadsMetaDomainModel> {
-    return transform(inboxRepository.getInboxThreads(param))
+    return transform(repository.getInboxThreads(param))
   }
 }

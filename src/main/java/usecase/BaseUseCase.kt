@@ -51,6 +51,8 @@ open class BaseUseCase(
     fun <T> wrap(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> scheduleSingle(single: Single<T>): Single<T> = applySchedulers(single)
     fun <T> prepareSingle(single: Single<T>): Single<T> = applySchedulers(single)
+    fun <T> transform(single: Single<T>): Single<T> = applySchedulers(single)
+    fun <T> applySingle(single: Single<T>): Single<T> = applySchedulers(single)
     fun <T> observeWithSchedulers(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> prepareObservable(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> scheduleObservable(observable: Observable<T>): Observable<T> = applySchedulers(observable)

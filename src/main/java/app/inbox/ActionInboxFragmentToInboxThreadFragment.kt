@@ -2,7 +2,7 @@ package app.inbox
 
 import android.os.Bundle
 import com.quaderel.numeractive.R
-import navigation.NavigationAction
+import androidx.navigation.NavDirections as NavigationAction
 
 class ActionInboxFragmentToInboxThreadFragment(
   public val threadId: Int,

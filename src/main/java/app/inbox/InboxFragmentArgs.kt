@@ -1,7 +1,7 @@
 package app.inbox
 
 import android.os.Bundle
-import navigation.NavigationArguments
+import androidx.navigation.NavArgs as NavigationArguments
 
 data class InboxFragmentArgs(
   val deepLink: String? = null

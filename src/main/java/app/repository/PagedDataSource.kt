@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import g1.j_2
+import androidx.paging.PagedList as j_2
 import inbox.InboxMessageListItem
 import inbox.InboxThreadDomainModel
 

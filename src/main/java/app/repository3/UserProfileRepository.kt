@@ -26,7 +26,7 @@ interface UserProfileRepository {
      */
     fun updateField(
         id: Int,
-        value: String
+        value: String?
     ): SingleSource<PagedUsersDomainModel>
 
     /**

@@ -19,7 +19,7 @@ data class ActionPelraVanFragmentToChoosePersonFragment(
     val source: PelraVanPersonSourceDomainModel
 ) : m_2 {
 
-    val actionId: Int = R.id.action_pelraVanFragment_to_choosePersonFragment
+    private val actionId: Int = R.id.action_pelraVanFragment_to_choosePersonFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

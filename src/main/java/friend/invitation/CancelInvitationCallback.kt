@@ -9,9 +9,9 @@ class CancelInvitationCallback(
     errorLoadingLiveData: NetworkErrorLiveData,
     loadingStateLiveData: NetworkErrorLiveData,
     networkObserverMode: NetworkObserverMode
-) : NetworkObserver<Any?>(errorLoadingLiveData, loadingStateLiveData, networkObserverMode) {
+) : NetworkObserver<Any>(errorLoadingLiveData, loadingStateLiveData, networkObserverMode) {
 
-    override fun onSuccess(response: Any?) {
+    override fun onValue(response: Any) {
         // Any Boolean, true or false, is reported as Canceled; a non-Boolean response throws
         // ClassCastException.
         response as Boolean
