@@ -10,18 +10,18 @@ import app.discussion.DeleteAgendaSessionQuestionDomainBody
 import app.discussion.LoadSessionDiscussionPostsDomainBody
 import app.discussion.SendSessionDiscussionPostDomainBody
 import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody
-import fk.ScheduleUpdate
+import app.schedule.ScheduleUpdate
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
+import qq.h
 import qq.MaybeSignal
 import qq.SingleSource
 
 /**
- * getSessionByCode returns a MaybeSignal. Every other lookup returns a SingleSource or a Flow.
+ * getSessionByCode returns a MaybeSignal. Every other lookup returns a SingleSource or an Observable.
  */
 interface AgendaSessionRepository {
 
-    fun isSessionSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
 
     fun getSessionSpeakers(id: Int): SingleSource<List<SessionAttendanceDomainModel>>
 
@@ -37,12 +37,12 @@ interface AgendaSessionRepository {
         id3: Int
     ): SingleSource<Boolean>
 
-    fun updateSession(input: UpdateSessionDiscussionPostLikeStatusDomainBody): SingleSource<Boolean>
+    fun likePost(input: UpdateSessionDiscussionPostLikeStatusDomainBody): SingleSource<Boolean>
 
     /**
-     * speakers is a list of full models, not ids. The id comes first, matching getSessionSpeakers.
+     * the attendances are full models, not ids. The event id comes first, matching getSessionSpeakers.
      */
-    fun getSessionsForSpeakers(
+    fun sendAttendances(
         id: Int,
         speakers: List<SessionAttendanceDomainModel>
     ): SingleSource<List<ScheduleUpdate>>
@@ -55,17 +55,17 @@ interface AgendaSessionRepository {
 
     fun getSessionAttachmentList(
         id: Int
-    ): Flow<List<AgendaSessionAttachmentDomainModel>>
+    ): h<List<AgendaSessionAttachmentDomainModel>>
 
     fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): SingleSource<List<ScheduleUpdate>>
 
-    fun observeSession(id: Int): Flow<AgendaSessionModel>
+    fun observeSession(id: Int): h<AgendaSessionModel>
 
     /**
      * Like getSessionByCode, this takes a String code, but it resolves to a list through a
      * SingleSource.
      */
-    fun getSessionAttendees(code: String): SingleSource<List<AgendaSessionModel>>
+    fun getSessionsForSpeaker(code: String): SingleSource<List<AgendaSessionModel>>
 
     fun getSessionRooms(id: Int): SingleSource<List<ScheduleUpdate>>
 
@@ -73,17 +73,17 @@ interface AgendaSessionRepository {
      * Each is* check here takes a different agenda body type, so the compiler rejects a mismatched
      * body.
      */
-    fun isSessionFavorite(body: DeleteAgendaSessionQuestionDomainBody): SingleSource<Boolean>
+    fun deletePost(body: DeleteAgendaSessionQuestionDomainBody): SingleSource<Boolean>
 
     fun getSessionTracks(id: Int): SingleSource<List<AgendaSessionModel>>
 
-    fun isSessionRegistered(body: DeleteAgendaSessionTicketDomainBody): SingleSource<Boolean>
+    fun deleteTicket(body: DeleteAgendaSessionTicketDomainBody): SingleSource<Boolean>
 
     fun isSessionFull(body: LoadSessionDiscussionPostsDomainBody): SingleSource<Boolean>
 
-    fun isSessionCheckedIn(body: BuyAgendaSessionTicketDomainBody): SingleSource<Boolean>
+    fun buyTicket(body: BuyAgendaSessionTicketDomainBody): SingleSource<Boolean>
 
     fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): SingleSource<Boolean>
 
-    fun getSessionSchedule(id: Int): Flow<List<AgendaSessionModel>>
+    fun observeAgendaSessions(id: Int): h<List<AgendaSessionModel>>
 }

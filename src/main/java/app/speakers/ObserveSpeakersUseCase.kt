@@ -3,21 +3,22 @@ package app.speakers
 import app.repository3.SpeakerRepository
 import app.rx.SchedulerProvider
 import app.usecase.BaseUseCase
+import com.quaderel.domain.speakers.SpeakerDomainModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 
 class ObserveSpeakersUseCase(
-    private val _speakersRepository: SpeakerRepository,
+    val speakersRepository: SpeakerRepository,
     schedulersFacade: SchedulerProvider
-) : BaseUseCase<Int, List<Speaker>>(
+) : BaseUseCase<String, SpeakerDomainModel>(
     computeScheduler = schedulersFacade.getComputationScheduler(),
     ioScheduler = schedulersFacade.getIoScheduler(),
     backPressureStrategy = BackpressureStrategy.LATEST
 )
 {
-    override fun build(body: Int): Observable<List<Speaker>> {
-        // The Int body goes to observeAll unchanged; the Observable can emit many lists, unlike
-        // the Single-based speaker fetch.
-        return _speakersRepository.observeAll(body)
+    override fun build(body: String): Observable<SpeakerDomainModel> {
+        // The speaker id goes to getSpeaker unchanged; the Observable emits the speaker again
+        // whenever the stored speaker changes.
+        return speakersRepository.getSpeaker(body)
     }
 }

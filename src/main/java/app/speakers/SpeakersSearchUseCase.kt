@@ -3,21 +3,22 @@ package app.speakers
 import app.repository3.SpeakerRepository
 import app.rx.SchedulerProvider
 import app.usecase.BaseUseCase
+import com.quaderel.domain.speakers.SpeakerDomainModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 
 class SpeakersSearchUseCase(
-    private val _speakersRepository: SpeakerRepository,
+    @JvmField val speakersRepository: SpeakerRepository,
     schedulersFacade: SchedulerProvider
-) : BaseUseCase<SearchSpeakersDomainBody, List<Speaker>>(
+) : BaseUseCase<SearchSpeakersDomainBody, List<SpeakerDomainModel>>(
     computeScheduler = schedulersFacade.getComputationScheduler(),
     ioScheduler = schedulersFacade.getIoScheduler(),
     backPressureStrategy = BackpressureStrategy.LATEST
 )
 {
-    override fun build(body: SearchSpeakersDomainBody): Single<List<Speaker>> {
+    override fun build(body: SearchSpeakersDomainBody): Single<List<SpeakerDomainModel>> {
         // Query and component id pass through unchanged; the Single yields one list per call, so
         // each new query needs a new subscription.
-        return _speakersRepository.search(body.searchQuery, body.componentId)
+        return speakersRepository.search(body)
     }
 }

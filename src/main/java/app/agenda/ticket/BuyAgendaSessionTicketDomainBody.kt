@@ -3,7 +3,7 @@ package app.agenda.ticket
 /**
  * These four ids select one ticket within a session, component and event.
  */
-internal data class BuyAgendaSessionTicketDomainBody(
+data class BuyAgendaSessionTicketDomainBody(
     val eventId: Int,
     val componentId: Int,
     val sessionId: Int,

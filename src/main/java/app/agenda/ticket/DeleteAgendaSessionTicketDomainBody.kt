@@ -3,7 +3,7 @@ package app.agenda.ticket
 /**
  * These are the same four ids as the buy body, naming the ticket to remove.
  */
-internal data class DeleteAgendaSessionTicketDomainBody(
+data class DeleteAgendaSessionTicketDomainBody(
     val eventId: Int,
     val componentId: Int,
     val sessionId: Int,
