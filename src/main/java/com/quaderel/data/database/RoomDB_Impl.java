@@ -1455,8 +1455,8 @@ public final class RoomDB_Impl extends RoomDB {
         _columnsBravanoFts.add("name");
         _columnsBravanoFts.add("subname");
         _columnsBravanoFts.add("tags");
-        final l1.c_2 _infoBravanoFts = new l1.c_2(_columnsBravanoFts);
-        final l1.c_2 _existingBravanoFts = l1.c_2.b(db);
+        final androidx.room.util.FtsTableInfo _infoBravanoFts = new androidx.room.util.FtsTableInfo("bravano_fts", _columnsBravanoFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `bravano_fts` USING FTS4(`name` TEXT NOT NULL, `subname` TEXT NOT NULL, `tags` TEXT NOT NULL, content=`bravano`)");
+        final androidx.room.util.FtsTableInfo _existingBravanoFts = androidx.room.util.FtsTableInfo.read(db, "bravano_fts");
         // A mismatch in the search table's columns fails validation just like a mismatch in an
         // ordinary table.
         if (! _infoBravanoFts.equals(_existingBravanoFts)) {
