@@ -1,6 +1,7 @@
 package analytics
 
 import android.os.Bundle
+import authorization.AuthorizationType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quaderel.app.firebase.analytics.ViewTag
 
@@ -48,6 +49,15 @@ object AnalyticsTracker {
     @JvmOverloads
     fun trackView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
         analytics.logScreenView(viewTag, componentId, itemId)
+
+    /** A successful sign-in, with the screen that opened the flow and the way the user signed in. */
+    @JvmStatic
+    fun login(viewTag: ViewTag, authorizationType: AuthorizationType) {
+        val params = Bundle()
+        params.putString("source_view_tag", viewTag.value)
+        params.putString("authorization_type", authorizationType.value)
+        firebaseAnalytics.logEvent("login", params)
+    }
 }
 
 typealias AnalyticsEvents = AnalyticsTracker

@@ -7,14 +7,14 @@ class EmailValidationObserver(
     private val viewModel: RemindPasswordViewModel,
     loadingLiveData: NetworkErrorLiveData,
     networkLiveData: NetworkErrorLiveData
-) : NetworkObserver(loadingLiveData, networkLiveData) {
+) : NetworkObserver<Boolean>(loadingLiveData, networkLiveData) {
 
     /**
      * Only a true result emits EmailValidated; a false result emits nothing. A non-Boolean value
      * throws ClassCastException.
      */
-    override fun onValue(value: Any) {
-        if (value as Boolean) {
+    override fun onValue(value: Boolean) {
+        if (value) {
             viewModel.emailValidationEvents.value = RemindPasswordEvent.EmailValidated
         }
     }

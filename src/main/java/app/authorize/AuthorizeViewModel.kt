@@ -3,30 +3,31 @@ package app.authorize
 import analytics.AnalyticsEvents
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import attendance.AssignUnassignedSessionsAttendancesUseCase
+import app.sessions.SessionsStorageSyncUseCase as AssignUnassignedSessionsAttendancesUseCase
 import authorization.AuthorizationType
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.authorize.gdpr.GdprSourceType
 import com.quaderel.domain.exceptions.RestApiException
-import event.AttendEventUseCase
-import event.GetAllLocalEventIdsUseCase
+import app.event.usecase2.DeleteEventsByIdsUseCase as AttendEventUseCase
+import app.event.usecase2.EventsUseCase as GetAllLocalEventIdsUseCase
 import app.event.usecase2.GetCurrentEventUseCase
-import event.LoadMyEventsUseCase
+import app.event.usecase2.EventDataUseCase as LoadMyEventsUseCase
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 import app.ui.events.SingleEventLiveData
-import login.LoginUserWithEmailUseCase
-import login.LoginUserWithFacebookUseCase
-import login.LoginUserWithLinkedInUseCase
+import login2.LoginInteractor as LoginUserWithEmailUseCase
+import login2.SessionInteractor as LoginUserWithFacebookUseCase
+import login2.TokenInteractor as LoginUserWithLinkedInUseCase
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
-import notification.SendFcmRegistrationToken
-import profile.LoadMyProfileUseCase
-import registration.RegisterUserUseCase
-import repository.AuthorizationRepository
-import repository.SharedRepository
+import push.PushTokenUseCase as SendFcmRegistrationToken
+import app.domain.usecase.UserDataUseCase as LoadMyProfileUseCase
+import signup.SignUpUseCase as RegisterUserUseCase
+import app.repository3.SessionStore as AuthorizationRepository
+import app.repository3.EventSettingsRepository as SharedRepository
+import signup.SignUpRequest
 
 /**
  * Drives email, Facebook and LinkedIn login. Only one attempt runs at a time, guarded by
@@ -194,6 +195,46 @@ class AuthorizeViewModel(
     }
 
     /**
+     * Creates the account of a filled-in register form, once its holder has given consent, and
+     * signs it in as an e-mail login with that consent; an address still to confirm leads to the
+     * confirmation screen (handleLoginError).
+     */
+    fun register(registration: GdprSourceType.Registration) {
+        if (!loginInProgress.getAndSet(true)) {
+            compositeDisposable.add(
+                registerUserUseCase.register(
+                    SignUpRequest(
+                        registration.firstName,
+                        registration.lastName,
+                        registration.email,
+                        registration.password,
+                        registration.eventId
+                    )
+                )
+                    .flatMap {
+                        loginUserWithEmailUseCase.execute(
+                            LoginUserWithEmailUseCase.Param(registration.email, registration.password, true)
+                        )
+                    }
+                    .flatMap { loadUserData() }
+                    .subscribeWith(
+                        RegistrationObserver(
+                            this,
+                            registration.email,
+                            registration.password,
+                            registration.firstName,
+                            registration.lastName,
+                            registration.eventId,
+                            loadingIndicator,
+                            networkIndicator,
+                            NetworkObserverMode.ONLY_LOADING
+                        )
+                    )
+            )
+        }
+    }
+
+    /**
      * Disposes running login chains so their callbacks stop posting to LiveData once the ViewModel
      * is gone.
      */
@@ -205,7 +246,7 @@ class AuthorizeViewModel(
      * General errors reach the UI through loadingIndicator, never through authorizeEvents.
      */
     fun handleError(error: Throwable?) {
-        loadingIndicator.value = error
+        error?.let { NetworkErrorLiveData.postAllErrors(loadingIndicator, it) }
     }
 
     /**
@@ -220,7 +261,7 @@ class AuthorizeViewModel(
         if (error is RestApiException.NotAuthorizedException) {
             // Each error entry is handled in turn. A response with several codes can post several
             // states or call handleError more than once.
-            error.error.forEach { apiError ->
+            error.restErrors.forEach { apiError ->
                 when (apiError.code) {
                     "sign_in.no_gdpr" -> authorizeEvents.value = AuthorizeState.GdprNotAccepted(gdprSourceType)
                     "user.email_need_to_be_confirmed" -> {
@@ -246,7 +287,7 @@ class AuthorizeViewModel(
         } else if (error is RestApiException.NotAuthenticatedException) {
             // Same mapping for the unauthenticated response. Social logins get no state for an
             // unconfirmed email.
-            error.error.forEach { apiError ->
+            error.restErrors.forEach { apiError ->
                 when (apiError.code) {
                     "sign_in.email_not_confirmed" -> when (gdprSourceType) {
                         is GdprSourceType.EmailLogin -> authorizeEvents.value = AuthorizeState.EmailNotConfirmed(gdprSourceType.email)

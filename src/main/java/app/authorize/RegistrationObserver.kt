@@ -25,10 +25,10 @@ class RegistrationObserver(
         authorizeViewModel.handleLoginError(
             error,
             GdprSourceType.Registration(
-                email,
-                password,
                 firstName,
                 lastName,
+                email,
+                password,
                 countryId
             )
         )

@@ -27,6 +27,11 @@ public final class FirebaseAnalytics {
         a.b(new l1_2(a, null, name, value, false));
     }
 
+    /** Ties later events to the signed-in user (kept as the user property "user_id"). */
+    public void setUserId(String id) {
+        a.b(new l1_2(a, null, "user_id", id, false));
+    }
+
     public void resetAnalyticsData() {
         a.b(new z0_2(a, null, 0));
     }

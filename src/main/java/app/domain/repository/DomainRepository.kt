@@ -33,8 +33,8 @@ import taxi.GetTaxiDestinationsDomainBody
 import taxi.TaxiOrdersRequest
 import taxi.ComponentRouteRequest
 import order.TaxiOrder
-import registration.GetPollStatusDomainBody
-import registration.RegisterResultDomainModel
+import signup.SignUpRequest as GetPollStatusDomainBody
+import register.RegisterResultDomainModel
 import registration.ResendEmailConfirmationDomainBody
 import qrcode.GetResultByIdDomainBody
 import qrcode.QrCode
