@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quaderel.numeractive.R
 import kotlinx.android.synthetic.main.layout_open_question_rating_view.*
-import question.ClosedQuestionRatingData
-import question.ClosedQuestionResponse
+import rating.ClosedQuestionRatingData
+import rating.ClosedQuestionResponse
 import response.HasResponse
 
 class OpenQuestionRatingView(context: Context) : ConstraintLayout(context), HasResponse {

@@ -1,6 +1,6 @@
 package response
 
-import questions.ClosedQuestionResponse
+import rating.ClosedQuestionResponse
 
 /**
  * Implemented by types that expose one closed-question response.

@@ -1,6 +1,6 @@
 package app.agenda.rating
 
-import question.ClosedQuestionRatingData
+import rating.ClosedQuestionRatingData
 
 /**
  * Pairs one agenda session with the rating configuration to apply to it.

@@ -1,6 +1,6 @@
 package app.agenda.rating
 
-import question.ClosedQuestionResponse
+import rating.ClosedQuestionResponse
 
 /**
  * The ids are all Int, so a swapped order compiles unnoticed; responses carry the answers sent for

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import dorvorio.DorvoRioAdapter
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import ratingmodel.ClosedQuestionRatingData
-import ratingmodel.ClosedQuestionResponse
-import ratingmodel.RatingAnswer
+import rating.ClosedQuestionRatingData
+import rating.ClosedQuestionResponse
+import rating.RatingAnswer
 import ratingmodel.RatingAnswerItem
 import response.HasResponse
 

@@ -42,9 +42,9 @@ import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
 import navigationobserver.NavigationObserver
 import openquestion.OpenQuestionRatingView
-import ratingmodel.ClosedQuestionRatingData
-import ratingmodel.ClosedQuestionResponse
-import ratingmodel.RatingType
+import rating.ClosedQuestionRatingData
+import rating.ClosedQuestionResponse
+import rating.RatingType
 import ratingparams.RatingConfigurationParams
 import response.HasResponse
 import sessionrating.SessionRatingArgs
