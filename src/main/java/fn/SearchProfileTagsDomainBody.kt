@@ -1,0 +1,6 @@
+package fn
+
+/**
+ * What EventComponentRepository.searchProfileTags is asked with; no caller builds one yet.
+ */
+class SearchProfileTagsDomainBody
