@@ -5,24 +5,24 @@ import androidx.drawerlayout.widget.DrawerLayout
 import menucontrol.MenuController
 import menucontrol.MenuSlideController
 
-class DrawerListenerAdapter(val drawerListener: DrawerLayout.d, val view: View) : MenuController, MenuSlideController {
+class DrawerListenerAdapter(val drawerListener: DrawerLayout.DrawerListener, val view: View) : MenuController, MenuSlideController {
 
     /**
-     * Calls a() to open or d() to close, then always calls b().
+     * Tells the drawer listener the menu opened or closed, then that it is idle.
      */
     override fun setOpen(open: Boolean) {
-        if (open) drawerListener.a() else drawerListener.d()
-        drawerListener.b()
+        if (open) drawerListener.onDrawerOpened(view) else drawerListener.onDrawerClosed(view)
+        drawerListener.onDrawerStateChanged(DrawerLayout.STATE_IDLE)
     }
 
     override fun setSlideOffset(slideOffset: Float) {
-        drawerListener.c(slideOffset)
+        drawerListener.onDrawerSlide(view, slideOffset)
     }
 
     /**
-     * Calls only b(), the step setOpen runs last.
+     * A move of the menu starts: the drawer listener is told it is dragging.
      */
     override fun reset() {
-        drawerListener.b()
+        drawerListener.onDrawerStateChanged(DrawerLayout.STATE_DRAGGING)
     }
 }

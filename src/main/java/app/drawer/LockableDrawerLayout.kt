@@ -8,7 +8,7 @@ class LockableDrawerLayout(var lockState: MenuLockState, context: Context) : Dra
     /**
      * Gives 1 when locked open, 2 when locked closed, else 0; edgeGravity is ignored.
      */
-    override fun g(edgeGravity: Int): Int = if (lockState.isLocked() && lockState.isOpen()) {
+    override fun getDrawerLockMode(edgeGravity: Int): Int = if (lockState.isLocked() && lockState.isOpen()) {
         1
     } else if (lockState.isLocked() && !lockState.isOpen()) {
         2
