@@ -4,18 +4,18 @@ import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 
 /**
- * Primary and Secondary carry the same data, so only the subtype tells the two kinds of row apart.
+ * Default and Selected carry the same data, so only the subtype tells the two kinds of row apart.
  */
-internal abstract class ComponentItem(
+abstract class ComponentItem(
     val component: CalviTiaModel,
     val eventColors: EventColorsDomainModel
 ) {
-    class Primary(
+    class Default(
         component: CalviTiaModel,
         eventColors: EventColorsDomainModel
     ) : ComponentItem(component, eventColors)
 
-    class Secondary(
+    class Selected(
         component: CalviTiaModel,
         eventColors: EventColorsDomainModel
     ) : ComponentItem(component, eventColors)

@@ -16,14 +16,23 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 class MenuAdapter(
-    private val listener: (CalviTiaModel, String?) -> Unit
+    val listener: (CalviTiaModel, String?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Assigning a new list diffs it against the old one and dispatches granular updates, so
      * callers must assign a new list rather than mutate the current one. It starts empty.
      */
+    @get:JvmName("menuElements")
+    @set:JvmName("menuElements")
     var menuElements: List<ComponentItem> by MenuElementsProperty(emptyList(), this)
+
+    // The side menu reads and replaces the list through these.
+    fun getMenuElements(): List<ComponentItem> = menuElements
+
+    fun setMenuElements(elements: List<ComponentItem>) {
+        menuElements = elements
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates ComponentViewHolder.
@@ -41,7 +50,7 @@ class MenuAdapter(
         val buttonBackgroundColor = Color.parseColor(menuItem.eventColors.buttonBackgroundColor)
 
         when (menuItem) {
-            is ComponentItem.VariantA -> {
+            is ComponentItem.Default -> {
                 view.findViewById<ImageView>(R.id.text_button_arrow_button)
                     .setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
 
@@ -61,7 +70,7 @@ class MenuAdapter(
                 // previous item's handler.
                 view.setOnClickListener(ClickHandler(self, menuItem, 1))
             }
-            is ComponentItem.VariantB -> {
+            is ComponentItem.Selected -> {
                 view.findViewById<ImageView>(R.id.text_button_arrow_button)
                     .setColorFilter(buttonTextColor, PorterDuff.Mode.SRC_IN)
 

@@ -14,7 +14,7 @@ import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.qrreader.QrReaderActivity
 import com.quaderel.numeractive.R
-import d1.m_2
+import androidx.navigation.NavDirections as m_2
 import d1.p
 import app.ui.common.ConnectionSnackbar
 import views.hideKeyboard

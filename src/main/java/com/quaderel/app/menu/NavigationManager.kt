@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +19,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.extension.authorize
-import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
+import com.quaderel.app.extension.dismissSnackbarOffline as dismissPermanentOfflineSnackbar
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
@@ -31,7 +32,7 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.mobeedev.library.gravity.SlideGravity
 import com.squareup.picasso.Picasso
-import analytics.AnalyticsLogger
+import analytics.firebaseAnalytics
 import app.navigation.actions.ActionGlobalDashboardFragment
 import app.navigation.actions.ActionGlobalEventInfoFragment
 import app.navigation.actions.ActionGlobalBravanoFragment
@@ -47,20 +48,20 @@ import app.navigation.actions.ResourcesNavAction
 import app.navigation.actions.SocialMediaNavAction
 import app.navigation.actions.SpeakersNavAction
 import app.drawer.DrawerListenerAdapter
-import drawer.MenuClickConsumerView
-import drawer.ToggleDrawerLayout
+import app.drawer.TouchFlagView as MenuClickConsumerView
+import app.drawer.LockableDrawerLayout as ToggleDrawerLayout
 import app.domain.event.EventWithComponentsDomainModel
 import app.dialog.ClickHandler
-import navactions.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import app.repository3.EventSettingsRepository
 import app.clicks.AvailabilityClickListener
 import sidemenu.BottomNavigationHolder
 import app.clicks.DestinationChangeListener
-import sidemenu.EventTitleClickListener
+import app.clicks.ClickDispatcher as EventTitleClickListener
 import sidemenu.NavigationDestinations
-import sidemenu.QrCodeClickListener
+import app.clicks.MultiClickListener as QrCodeClickListener
 import app.clicks.SideMenuClickListener
-import sidemenu.SideMenuItem
+import app.clicks.ComponentItem as SideMenuItem
 import slidingmenu.SlidingMenuBuilder
 import slidingmenu.SlidingMenuGestureListener
 import slidingmenu.SlidingMenuLayout
@@ -74,8 +75,8 @@ import views.hide
 import views.show
 
 class NavigationManager(
-    private val bottomNavigationHolder: BottomNavigationHolder,
-    private val sideNavigationManager: SideNavigationManager,
+    val bottomNavigationHolder: BottomNavigationHolder,
+    val sideNavigationManager: SideNavigationManager,
     private val storageRepository: EventSettingsRepository
 ) {
 
@@ -182,9 +183,9 @@ class NavigationManager(
                     // selectedComponent stays null when the component is not among the adapter's
                     // entries, which clears the selection.
                     selectedComponent = element.component
-                    SideMenuItem.Selected(element.component, element.colors)
+                    SideMenuItem.Selected(element.component, element.eventColors)
                 } else {
-                    SideMenuItem.Default(element.component, element.colors)
+                    SideMenuItem.Default(element.component, element.eventColors)
                 }
             }
             adapter.setMenuElements(menuElements)
@@ -194,23 +195,23 @@ class NavigationManager(
             if (component.componentName != "AgendaComponent") {
                 // Agenda is left out of this event; the bundle carries component_id and the view
                 // tag's value.
-                val viewTag = ViewTag.factory.create(component.componentName)
+                val viewTag = ViewTag.factory.forComponentName(component.componentName)
                 val bundle = Bundle()
                 bundle.putInt("component_id", component.id)
                 bundle.putString("view_tag", viewTag.value)
-                AnalyticsLogger.firebaseAnalytics.logEvent("display_component", bundle)
+                firebaseAnalytics.logEvent("display_component", bundle)
             }
         }
 
         when (component.componentName) {
             "GamificationComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent5(onAccess, activity, component, goToId))
             "AttendeesComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent1(onAccess, activity, component, goToId))
             "PelraVanComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent3(onAccess, activity, component, goToId))
             "PartnerComponent" -> {
                 onAccess()
@@ -225,7 +226,7 @@ class NavigationManager(
                 activity.navigate(ActionGlobalVenuesFragment(component, goToId))
             }
             "BralaVoComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent2(onAccess, activity, component, goToId))
             "NewsSocialMediaComponent" -> {
                 onAccess()
@@ -236,7 +237,7 @@ class NavigationManager(
                 activity.navigate(ActionGlobalHelpDeskFragment(component, goToId))
             }
             "QrCodeComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent6(onAccess, activity, component, goToId))
             "AgendaComponent" -> {
                 onAccess()
@@ -255,10 +256,10 @@ class NavigationManager(
                 activity.navigate(ActionGlobalInteractiveMapFragment(component, goToId))
             }
             "BookingComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent8(onAccess, activity, component, goToId))
             "TaxiComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent7(onAccess, activity, component, goToId))
             "AudioVisualComponent" -> {
                 onAccess()
@@ -278,10 +279,10 @@ class NavigationManager(
                 activity.navigate(ActionGlobalEventInfoFragment(component))
             }
             "TreasureHuntComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent4(onAccess, activity, component, goToId))
             "AdminComponent" ->
-                activity.authorize(ViewTag.factory.create(component.componentName),
+                activity.authorize(ViewTag.factory.forComponentName(component.componentName),
                     ComponentHandlerStartComponent9(onAccess, activity, component, goToId))
         }
     }
@@ -318,7 +319,7 @@ class NavigationManager(
         val menu = SlidingMenuBuilder(menuActivity)
         menu.isMenuOpened = false
         menu.isMenuLocked = true
-        menu.transformations.add(TranslationYTransformation(100))
+        menu.transformations.add(TranslationYTransformation(100f))
         // 250dp converted to pixels for the current density.
         menu.maxDragDistance = menu.dpToPx(250)
         menu.gravity = slideGravity
@@ -375,21 +376,9 @@ class NavigationManager(
 
         // drawer toggle kept in sync with the sliding menu state
         val toggleDrawerLayout = ToggleDrawerLayout(slidingMenuLayout, menu.activity)
-        val toggle = androidx.appcompat.app.a_2(menu.activity, toggleDrawerLayout)
-        if (toggle.b.isDrawerOpen(8388611)) {
-            toggle.e(1.0f)
-        } else {
-            toggle.e(0.0f)
-        }
-        val contentDescription = if (toggle.b.isDrawerOpen(8388611)) toggle.e else toggle.d
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w(
-                "ActionBarDrawerToggle",
-                "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-            )
-            toggle.f = true
-        }
-        toggle.a.a(toggle.c, contentDescription)
+        val toggle = ActionBarDrawerToggle(menu.activity, toggleDrawerLayout,
+            R.string.sliding_menu_drawer_open, R.string.sliding_menu_drawer_close)
+        toggle.syncState()
         val drawerListenerAdapter = DrawerListenerAdapter(toggle, menuView)
         slidingMenuLayout.dragListeners.add(drawerListenerAdapter)
         slidingMenuLayout.dragStateListeners.add(drawerListenerAdapter)
@@ -531,7 +520,7 @@ class NavigationManager(
         uPosPh.hide()
 
         eventCircle.bind(user, false)
-        eventCircle.setOnViewClickListener(SideNavigationManagerSetMyProfile11(user, sideNavigationManager))
+        eventCircle.setOnViewClickListener(SetMyProfileAction(user, sideNavigationManager))
         eventCircle.show()
 
         ticksBtn.hide()
@@ -616,7 +605,7 @@ class NavigationManager(
             eventCircle.findViewById<TextView>(R.id.user_position_text_view).hide()
             eventCircle.findViewById<View>(R.id.user_name_placeholder).show()
             eventCircle.findViewById<View>(R.id.user_position_placeholder).show()
-            eventCircle.setOnViewClickListener(SideNavigationManagerSetMyProfilePlaceholder21(sideNavigationManager))
+            eventCircle.setOnViewClickListener(SetMyProfilePlaceholderAction(sideNavigationManager))
             eventCircle.show()
         }
     }
@@ -637,17 +626,17 @@ class NavigationManager(
             .placeholder(R.drawable.icon_event_logo_placeholder)
             .error(R.drawable.icon_event_logo_placeholder)
             .into(eventLogo, null)
-        eventTitle.text = event.name
+        eventTitle.text = event.title
         eventLogo.setOnClickListener(ClickHandler(sideNavigationManager, 1))
         eventTitle.setOnClickListener(EventTitleClickListener(sideNavigationManager, 0))
 
         // side menu entries: visible components except banners and non-default agendas
-        val colors = eventWithComponents.event.colors
+        val colors = eventWithComponents.event.uiColors
         // Hidden components, banners and agendas whose info is not default get no side menu entry.
         // Sorting is by the first selector, with the second breaking ties.
         val menuElements = eventWithComponents.components
             .filter {
-                it.isVisible && it.componentName != "BannerComponent" &&
+                it.isVisibleInApp && it.componentName != "BannerComponent" &&
                         (it.componentName != "AgendaComponent" ||
                                 ComponentInfoModelMapper.getAgendaComponentInfo(it).isDefault())
             }
@@ -720,15 +709,15 @@ class NavigationManager(
                 }
                 1 -> {
                     navigationManager.activity.authorize(
-                        ViewTag.MyFriendsViewTag, ComponentHandlerHandleBottomMenuClick1(onAccessGranted, navigationManager.activity))
+                        ViewTag.MyFriendsViewTag, ComponentHandlerBottomMenuClick1(onAccessGranted, navigationManager.activity))
                 }
                 2 -> {
                     navigationManager.activity.authorize(
-                        ViewTag.InboxViewTag, ComponentHandlerHandleBottomMenuClick2(onAccessGranted, navigationManager.activity))
+                        ViewTag.InboxViewTag, ComponentHandlerBottomMenuClick2(onAccessGranted, navigationManager.activity))
                 }
                 3 -> {
                     navigationManager.activity.authorize(
-                        ViewTag.NotificationsViewTag, ComponentHandlerHandleBottomMenuClick3(onAccessGranted, navigationManager.activity))
+                        ViewTag.NotificationsViewTag, ComponentHandlerBottomMenuClick3(onAccessGranted, navigationManager.activity))
                 }
                 4 -> {
                     onAccessGranted()
@@ -759,5 +748,15 @@ class NavigationManager(
         }
     }
 
-
+    // The activity, the back-press callback, the dialogs and the settings screen call these by
+    // the following names.
+    val drawer: SideNavigationManager get() = sideNavigationManager
+    val _activity: MainActivity get() = activity
+    val _navController: NavController get() = navController
+    fun handleBackPressed() = onBackPressed()
+    fun navigateToStart() = navigateToDashboard()
+    fun clearBackStack() = popAllBackStack()
+    fun resetBackStack() = popAllBackStack()
+    fun close() = popAllBackStack()
+    fun openDefaultComponent() = sideNavigationManager.openDefaultComponent()
 }

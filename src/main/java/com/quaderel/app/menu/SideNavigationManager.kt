@@ -13,7 +13,24 @@ class SideNavigationManager {
 
     lateinit var _slidingNavigation: d
 
+    @JvmField
     var onClosed: (() -> Unit)? = null
+
+    // NavigationManager reaches the activity, the menu listener and the sliding layout by these
+    // names.
+    var activity: MainActivity
+        get() = _activity
+        set(value) { _activity = value }
+
+    var listener: (component: CalviTiaModel, parameters: String?) -> Unit
+        get() = _listener
+        set(value) { _listener = value }
+
+    var slidingNavigation: d
+        get() = _slidingNavigation
+        set(value) { _slidingNavigation = value }
+
+    fun closeMenu() = closeMenu(this)
 
     lateinit var _listener: (component: CalviTiaModel, parameters: String?) -> Unit
 
@@ -93,6 +110,13 @@ class SideNavigationManager {
     }
 
     companion object {
+
+        /** After a header button of the menu opened its screen: no component stays selected. */
+        @JvmStatic
+        fun onItemSelected(manager: SideNavigationManager) {
+            manager.selectedComponent = null
+            closeMenu(manager)
+        }
 
         @JvmStatic
         fun closeMenu(manager: SideNavigationManager) {

@@ -13,4 +13,10 @@ data class EventColorsDomainModel(
     val menuItemTextColor: String,
     val selectedMenuItemTextColor: String,
     val selectedMenuItemBackgroundColor: String
-): Serializable
+): Serializable {
+    // The side menu rows, the venue details and the quiz progress read the menu colours as the
+    // accent (a row's text) and the button's text and background (the selected row).
+    val accentColor: String get() = menuItemTextColor
+    val buttonTextColor: String get() = selectedMenuItemTextColor
+    val buttonBackgroundColor: String get() = selectedMenuItemBackgroundColor
+}
