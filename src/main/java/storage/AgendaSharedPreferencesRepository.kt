@@ -1,0 +1,11 @@
+package storage
+
+/** The reminder time stored for each agenda session. */
+interface AgendaSharedPreferencesRepository {
+
+    fun removeAgendaReminder(agendaId: Int): Boolean
+
+    fun setAgendaReminderTime(agendaId: Int, time: Long): Boolean
+
+    fun getAgendaReminderTime(agendaId: Int): Long?
+}
