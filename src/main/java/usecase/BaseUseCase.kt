@@ -56,4 +56,5 @@ open class BaseUseCase(
     fun <T> observeWithSchedulers(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> prepareObservable(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> scheduleObservable(observable: Observable<T>): Observable<T> = applySchedulers(observable)
+    fun <T> applyFlow(flowable: Flowable<T>): Flowable<T> = applySchedulers(flowable)
 }
