@@ -2,7 +2,7 @@ package agenda2
 
 import androidx.lifecycle.LiveData
 import app.discussion.GetSessionDiscussionPostsDomainBody
-import g1.j_2
+import androidx.paging.PagedList as j_2
 import session.discussion.SessionDiscussionPostDomainModel
 
 interface PelraVanMeetingsSource {

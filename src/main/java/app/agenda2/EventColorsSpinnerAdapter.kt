@@ -21,7 +21,7 @@ class EventColorsSpinnerAdapter(context: Context, val colors: EventColorsDomainM
                 // here.
                 val item: CharSequence? = getItem(position) as CharSequence?
                 val name_text_view =
-                    view.findViewById<TextView>(R.ViewId.name_text_view)
+                    view.findViewById<TextView>(R.id.name_text_view)
                 name_text_view.text = item
                 return view
             }
@@ -30,7 +30,7 @@ class EventColorsSpinnerAdapter(context: Context, val colors: EventColorsDomainM
                     ?: LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false)
                 val item: CharSequence? = getItem(position) as CharSequence?
                 val name_text_view =
-                    view.findViewById<TextView>(R.ViewId.name_text_view)
+                    view.findViewById<TextView>(R.id.name_text_view)
                 name_text_view.text = item
                 return view
             }
@@ -52,7 +52,7 @@ class EventColorsSpinnerAdapter(context: Context, val colors: EventColorsDomainM
                 view.setBackgroundColor(Color.parseColor(colors.mainColor))
                 val item: CharSequence? = getItem(position) as CharSequence?
                 val name_text_view =
-                    view.findViewById<TextView>(R.ViewId.name_text_view)
+                    view.findViewById<TextView>(R.id.name_text_view)
                 name_text_view.setTextColor(Color.parseColor(colors.mainTextColor))
                 name_text_view.text = item
                 return view
@@ -64,7 +64,7 @@ class EventColorsSpinnerAdapter(context: Context, val colors: EventColorsDomainM
                 view.setBackgroundColor(Color.parseColor(colors.mainColor))
                 val item: CharSequence? = getItem(position) as CharSequence?
                 val name_text_view =
-                    view.findViewById<TextView>(R.ViewId.name_text_view)
+                    view.findViewById<TextView>(R.id.name_text_view)
                 name_text_view.setTextColor(Color.parseColor(colors.mainTextColor))
                 name_text_view.text = item
                 return view

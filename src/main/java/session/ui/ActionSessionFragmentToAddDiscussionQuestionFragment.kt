@@ -13,11 +13,9 @@ data class ActionSessionFragmentToAddDiscussionQuestionFragment(
   public val componentId: Int,
   public val sessionId: Int,
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.action_sessionFragment_to_addDiscussionQuestionFragment
+  override fun getActionId(): Int = R.id.action_sessionFragment_to_addDiscussionQuestionFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("event_id", this.eventId)
       result.putInt("component_id", this.componentId)

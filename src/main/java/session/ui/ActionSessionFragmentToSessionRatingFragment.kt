@@ -12,11 +12,9 @@ data class ActionSessionFragmentToSessionRatingFragment(
   val componentId: Int,
   val sessionId: Int,
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.action_sessionFragment_to_sessionRatingFragment
+  override fun getActionId(): Int = R.id.action_sessionFragment_to_sessionRatingFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("event_id", this.eventId)
       result.putInt("component_id", this.componentId)

@@ -30,13 +30,13 @@ internal class AgendaSessionAttachmentAdapter(
     companion object {
         val ATTACHMENT_DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<AgendaSessionAttachmentDomainModel>() {
-                // Row identity is attachmentId alone, so a renamed or resized attachment keeps its
+                // Row identity is the attachment id alone, so a renamed or resized attachment keeps its
                 // row and is only rebound.
                 override fun areItemsTheSame(
                     oldItem: AgendaSessionAttachmentDomainModel,
                     newItem: AgendaSessionAttachmentDomainModel
                 ): Boolean =
-                    oldItem.attachmentId == newItem.attachmentId
+                    oldItem.id == newItem.id
 
                 // Uses the model's equals, so a change in any compared field triggers a rebind.
                 override fun areContentsTheSame(
@@ -90,7 +90,7 @@ internal class AgendaSessionAttachmentAdapter(
                     val size: Double = attachment.size!!.toDouble()
                     findViewById<TextView>(R.id.item_session_attachment_size_text_view).show()
                     findViewById<TextView>(R.id.item_session_attachment_size_text_view).text =
-                        formatSize(size)
+                        size.formatSize()
 
                     // Images are previewed, other files are downloaded
                     if (attachment.contentType?.startsWith("image") == true) {

@@ -69,18 +69,18 @@ class AgendaSessionTicketHorizontalAdapter(
         val view = holder.itemView
 
         view.findViewById<TextView>(R.id.item_astr_horizontal_title_text_view).text =
-            model.ticket.name
+            model.ticketName
 
         view.findViewById<TextView>(R.id.item_astr_horizontal_subname_text_view).text =
-            model.subname
+            model.agendaSessionDisplayData.name
 
         // Checked only at bind time. A row does not dim on its own when the ticket ends; it dims
         // on the next rebind.
         val now = DateTime().millis
 
-        // endTime is compared against epoch milliseconds. A ticket ending at exactly now still
+        // The session end is compared against epoch milliseconds. A ticket ending at exactly now still
         // shows at full opacity.
-        if (model.ticket.endTime < now) {
+        if (model.agendaSessionDisplayData.endTimestamp < now) {
             view.findViewById<TextView>(R.id.item_astr_horizontal_title_text_view).alpha = 0.5f
             view.findViewById<TextView>(R.id.item_astr_horizontal_subname_text_view).alpha = 0.5f
             view.findViewById<ImageView>(R.id.item_astr_horizontal_qr_image_view).alpha = 0.5f

@@ -3,7 +3,6 @@ package com.quaderel.app.ui.event.speakers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import imageloading.ImageLoadCallback
-import views.refreshLayout
 
 class ListPaddingCallback(
     private val recyclerView: RecyclerView,
@@ -14,8 +13,8 @@ class ListPaddingCallback(
         // Pads the bottom of the list by the container's current height, so the last rows can
         // scroll clear of it. Before layout that height is 0, which gives no padding.
         recyclerView.setPadding(0, 0, 0, container.height)
-        container.refreshLayout()
+        container.requestLayout()
     }
 
-    override fun onFinish() {}
+    override fun onError() {}
 }
