@@ -12,7 +12,7 @@ import app.network.error.NetworkErrorLiveData
 import app.profile.CommonDataViewModel
 import app.profile.CountryList
 import app.profile.ProfileTagList
-import app.profile.ProfileTagWithEvent
+import app.profile.ProfileTagWithEventDomainModel as ProfileTagWithEvent
 import attachment.AttachmentCreateUseCase
 import com.quaderel.domain.settings.editprofile.AvailableUserTagsUseCase
 import com.quaderel.domain.user.UserDomainModel

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.ImageView
 import android.widget.TextView
-import app.profile.ProfileTagWithEvent
+import app.profile.ProfileTagWithEventDomainModel as ProfileTagWithEvent
 import com.quaderel.app.ui.widget.tag.MeetingTag
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso

@@ -1,7 +1,7 @@
 package editprofile
 
 import android.widget.Filter
-import app.profile.ProfileTagWithEvent
+import app.profile.ProfileTagWithEventDomainModel as ProfileTagWithEvent
 import java.util.Locale
 
 class TagFilter(private val adapter: TagArrayAdapter): Filter() {

@@ -21,21 +21,21 @@ internal class EventListSectionAdapter(
         transitionView: View,
         transitionName: String
     ) -> Unit
-) : RecyclerView.e_2<RecyclerView.a0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun k(parent: ViewGroup,
-                   viewType: Int): RecyclerView.a0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup,
+                   viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context).inflate(R.layout.item_see_all_events, parent, false)
             .let { SectionEventViewHolder(it) }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun i(holder: RecyclerView.a0_2,
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder,
                    position: Int) {
-        // Safe only because `k` always creates a SectionEventViewHolder.
+        // Safe only because `onCreateViewHolder` always creates a SectionEventViewHolder.
         val viewHolder = holder as SectionEventViewHolder
         val item = items[position]
 
@@ -43,22 +43,22 @@ internal class EventListSectionAdapter(
             // The name carries the event id, so each row's shared element name stays unique and
             // the opened screen can match it.
             val transitionName = "join_activity_transition${item.event.eventId}"
-            viewHolder.a
+            viewHolder.itemView
                 .findViewById<View>(R.id.event_view_holder_container)
                 .transitionName = transitionName
         }
 
         when (item) {
             is EventListItem.SectionItem -> {
-                viewHolder.a.findViewById<TextView>(R.id.section_title_text_view)
+                viewHolder.itemView.findViewById<TextView>(R.id.section_title_text_view)
                     .let {
                         it.show()
                     }
-                viewHolder.a.findViewById<CardView>(R.id.event_view_holder_container)
+                viewHolder.itemView.findViewById<CardView>(R.id.event_view_holder_container)
                     .let {
                         it.hide()
                     }
-                viewHolder.a.findViewById<TextView>(R.id.section_title_text_view)
+                viewHolder.itemView.findViewById<TextView>(R.id.section_title_text_view)
                     .let {
                         it.text = item.title
                     }

@@ -17,7 +17,7 @@ import app.agenda.rating.SendBrareRioDomainBody
 import app.booking2.BookingDomainBody
 import app.checkin2.CheckInUsersPageRequest
 import app.friends4.SearchFriendsDomainBody
-import app.profile.ProfileTagWithEvent
+import app.profile.ProfileTagWithEventDomainModel as ProfileTagWithEvent
 import booking.BookingSlotDomainModel
 import attachment.AttachmentId
 import remindpassword2.RemindPasswordDomainBody
