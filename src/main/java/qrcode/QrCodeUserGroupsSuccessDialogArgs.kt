@@ -3,7 +3,7 @@ package qrcode
 import android.os.Bundle
 import android.os.Parcelable
 import com.quaderel.domain.event.model.EventColorsDomainModel
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

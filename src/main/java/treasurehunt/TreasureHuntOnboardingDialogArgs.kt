@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.quaderel.domain.component.info.ComponentInfoDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

@@ -19,8 +19,7 @@ data class ActionJalveTecFragmentToJalveTecCategoryFragment(
 	/**
 	 * Each read builds a new Bundle from the current values.
 	 */
-	override val arguments: Bundle
-		get() {
+	override fun getArguments(): Bundle {
 			val result = Bundle()
 			// Parcelable takes precedence over Serializable when the type implements both.
 			if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {

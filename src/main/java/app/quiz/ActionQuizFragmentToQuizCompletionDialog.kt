@@ -17,11 +17,10 @@ data class ActionQuizFragmentToQuizCompletionDialog (
         val quizResult: QuizResultDomainModel,
         val eventColors: EventColorsDomainModel
 ) : NavDirections {
-        override val actionId: Int = ViewId.action_quizFragment_to_quizCompletionDialog
+        override fun getActionId(): Int = ViewId.action_quizFragment_to_quizCompletionDialog
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("quiz_id", this.quizId)
             // Parcelable is tested first, so a type implementing both is written with

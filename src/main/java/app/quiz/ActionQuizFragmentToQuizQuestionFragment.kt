@@ -17,11 +17,10 @@ data class ActionQuizFragmentToQuizQuestionFragment (
         val quizTitle: String,
         val visibleResults: Boolean
 ) : NavDirections {
-        override val actionId: Int = ViewId.action_quizFragment_to_quizQuestionFragment
+        override fun getActionId(): Int = ViewId.action_quizFragment_to_quizQuestionFragment
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins over Serializable when the type implements both.
             if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {

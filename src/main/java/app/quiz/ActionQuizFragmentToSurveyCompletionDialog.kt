@@ -14,11 +14,10 @@ data class ActionQuizFragmentToSurveyCompletionDialog (
     val surveyId: Int,
         val eventColors: EventColorsDomainModel
 ) : NavDirections {
-        override val actionId: Int = ViewId.action_quizFragment_to_surveyCompletionDialog
+        override fun getActionId(): Int = ViewId.action_quizFragment_to_surveyCompletionDialog
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("survey_id", this.surveyId)
             // Parcelable is preferred. Serializable is used only when the type is not Parcelable.

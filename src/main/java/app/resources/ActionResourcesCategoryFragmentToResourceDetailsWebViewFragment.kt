@@ -17,11 +17,10 @@ data class ActionResourcesCategoryFragmentToResourceDetailsWebViewFragment(
 	val resource: ResourceDomainModel,
 	val navigateUpEnabled: Boolean
 ) : NavDirections {
-	override val actionId: Int = R.id.action_resourcesCategoryFragment_to_resourceDetailsWebViewFragment
+	override fun getActionId(): Int = R.id.action_resourcesCategoryFragment_to_resourceDetailsWebViewFragment
 
-	override val arguments: Bundle
-		@SuppressWarnings("CheckResult")
-		get() {
+	@SuppressWarnings("CheckResult")
+        override fun getArguments(): Bundle {
 			val result = Bundle()
 			// Parcelable is preferred when a type implements both interfaces. A type that
 			// implements neither throws every time arguments is read.

@@ -17,12 +17,11 @@ data class ActionBralaVoFragmentToBralaVoThreadFragment(
     val threadId: Int,
     val sharedTransitionKey: String?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_bralaVoFragment_to_bralaVoThreadFragment
+    override fun getActionId(): Int = R.id.action_bralaVoFragment_to_bralaVoThreadFragment
 
 
-    override val arguments: Bundle
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type that is both Parcelable and Serializable is
             // stored as Parcelable. Any other type throws when arguments is read, not when the

@@ -16,12 +16,11 @@ data class ActionBralaVoFragmentToPostBralaVoThreadFragment(
     val channelId: Int,
     val threadId: Int
 ) : NavDirections {
-    override val actionId: Int = R.id.action_bralaVoFragment_to_postBralaVoThreadFragment
+    override fun getActionId(): Int = R.id.action_bralaVoFragment_to_postBralaVoThreadFragment
 
 
-    override val arguments: Bundle
-        @Suppress("CAST_NEVER_SUCCEEDS")
-        get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked before Serializable. An unsupported type throws only when
             // arguments is read.

@@ -20,15 +20,14 @@ data class ActionTaxiOrderFragmentToTaxiOrderSummaryFragment(
     val startPoint: TaxiDestinationDomainModel,
     val endPoint: TaxiDestinationDomainModel
 ) : NavDirections {
-    override val actionId: Int = R.id.action_taxiOrderFragment_to_taxiOrderSummaryFragment
+    override fun getActionId(): Int = R.id.action_taxiOrderFragment_to_taxiOrderSummaryFragment
 
     /**
      * Each value is stored as Parcelable when its type allows, otherwise as Serializable. A type
      * that is neither throws when the arguments are read, not when this object is built.
      */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
                 result.putParcelable("component", this.component as Parcelable)

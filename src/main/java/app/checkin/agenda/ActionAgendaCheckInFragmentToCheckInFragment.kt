@@ -13,14 +13,13 @@ data class ActionAgendaCheckInFragmentToCheckInFragment(
     /**
      * Must match the action id in the navigation graph.
      */
-    override val actionId: Int =
-        R.id.action_agendaCheckInFragment_to_checkInFragment
+    override fun getActionId(): Int = R.id.action_agendaCheckInFragment_to_checkInFragment
 
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             // Parcelable is used when the type implements both interfaces.
             if (Parcelable::class.java.isAssignableFrom(CheckInUserSourceDomainModel::class.java)) {
                 putParcelable("source", source as Parcelable)

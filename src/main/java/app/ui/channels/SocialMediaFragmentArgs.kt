@@ -3,7 +3,7 @@ package app.ui.channels
 import android.os.Bundle
 import android.os.Parcelable
 import com.quaderel.domain.component.model.CalviTiaModel
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

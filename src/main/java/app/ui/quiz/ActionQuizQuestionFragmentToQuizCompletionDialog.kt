@@ -16,15 +16,14 @@ data class ActionQuizQuestionFragmentToQuizCompletionDialog(
   val quizResult: QuizResultDomainModel,
   val eventColors: EventColorsDomainModel
 ) : NavDirections {
-  override val actionId: Int = R.id.action_quizQuestionFragment_to_quizCompletionDialog
+  override fun getActionId(): Int = R.id.action_quizQuestionFragment_to_quizCompletionDialog
 
   /**
    * The casts below are only reached after an isAssignableFrom check, so the warning is
    * suppressed.
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val __result = Bundle()
       __result.putInt("quiz_id", this.quizId)
       // Parcelable is chosen when a type implements both interfaces; a type with neither throws

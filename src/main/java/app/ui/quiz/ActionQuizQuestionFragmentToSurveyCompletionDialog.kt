@@ -14,11 +14,10 @@ data class ActionQuizQuestionFragmentToSurveyCompletionDialog(
   val surveyId: Int,
   val eventColors: EventColorsDomainModel
 ) : NavDirections {
-  override val actionId: Int = R.id.action_quizQuestionFragment_to_surveyCompletionDialog
+  override fun getActionId(): Int = R.id.action_quizQuestionFragment_to_surveyCompletionDialog
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val __result = Bundle()
       __result.putInt("survey_id", this.surveyId)
       // Parcelable wins if both apply; with neither, reading arguments throws
