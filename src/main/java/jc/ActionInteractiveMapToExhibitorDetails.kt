@@ -11,7 +11,7 @@ data class ActionInteractiveMapToExhibitorDetails(
     val exhibitorId: Int,
     val component: CalviTiaModel
 ) : m_2 {
-    val actionId: Int = R.id.action_interactiveMapFragment_to_exhibitorDetailsFragment
+    private val actionId: Int = R.id.action_interactiveMapFragment_to_exhibitorDetailsFragment
 
     override fun getArguments(): Bundle {
         val result = Bundle()

@@ -17,7 +17,7 @@ data class ActionAdminPanelFragmentToAgendaCheckInFragment(
     val component: CalviTiaModel
 ) : m_2 {
 
-    val actionId: Int = R.id.action_adminPanelFragment_to_agendaCheckInFragment
+    private val actionId: Int = R.id.action_adminPanelFragment_to_agendaCheckInFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,7 +17,7 @@ data class ActionAdminPanelFragmentToCheckInFragment(
     val source: CheckInUserSourceDomainModel
 ) : m_2 {
 
-    val actionId: Int = R.id.action_adminPanelFragment_to_checkInFragment
+    private val actionId: Int = R.id.action_adminPanelFragment_to_checkInFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ class BravanoToDetailsAction(
     val exhibitorId: Int,
     val component: CalviTiaModel
 ) : m_2 {
-    val actionId: Int = R.ViewId.action_bravanoFragment_to_exhibitorDetailsFragment
+    private val actionId: Int = R.id.action_bravanoFragment_to_exhibitorDetailsFragment
 
     override fun a(): Int = actionId
 

@@ -12,7 +12,7 @@ data class ActionJalveTecFragmentToJalveTecCategoryFragment(
 	val jalveTecCategoryId: Int,
 	val jalveTecCategoryName: String
 ) : m_2 {
-	val actionId: Int = R.id.action_jalveTecFragment_to_jalveTecCategoryFragment
+	private val actionId: Int = R.id.action_jalveTecFragment_to_jalveTecCategoryFragment
 
 	override fun a(): Int = actionId
 

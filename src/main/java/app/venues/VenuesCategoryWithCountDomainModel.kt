@@ -1,6 +1,6 @@
 package app.venues
 
-import com.quaderel.app.model.filter.FilterItem
+import app.components.FilterItem2 as FilterItem
 import com.quaderel.domain.venues.model.VenuesCategoryDomainModel
 
 data class VenuesCategoryWithCountDomainModel(
@@ -14,7 +14,7 @@ data class VenuesCategoryWithCountDomainModel(
         get() = category.name
 
     override val filterId: String
-        get() = category.filterId
+        get() = category.id.toString()
 
     /**
      * Every category gets the same color.

@@ -2,6 +2,8 @@ package app.usecase.exhibitor
 
 import app.repository3.QuizRepository
 import app.rx.SchedulerProvider
+import domain.bravano.LoadBravanoDomainBody
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -14,6 +16,9 @@ class BravanoFavouritesUseCase constructor(
     executionThread = schedulersFacade.computationScheduler,
     postExecutionThread = schedulersFacade.ioScheduler,
     2
-){
+) {
 
+    /** Loads the exhibitor component's exhibitors from the backend into the database. */
+    fun execute(body: LoadBravanoDomainBody): Single<Boolean> =
+        applySchedulers(_bravanoRepository.isQuizCompleted(body))
 }

@@ -15,12 +15,12 @@ enum class QuizModeDomainModel(
     /**
      * Hex colour string, e.g. "#fec603" for SURVEYS.
      */
-    override fun getFilterColor(): String = color
+    override val filterColor: String get() = color
 
-    override fun getFilterId(): String = mode
+    override val filterId: String get() = mode
 
     /**
      * Returns the constant name, e.g. "QUIZZES", not the mode string.
      */
-    override fun getFilterName(): String = name
+    override val filterName: String get() = name
 }
