@@ -1,6 +1,6 @@
 package app.database.reservation
 
-import app.database.agenda.AgendaSessionDisplayDataDb
+import agenda.AgendaSessionDisplayDataDb
 import app.database.event.EventDisplayData
 
 /**

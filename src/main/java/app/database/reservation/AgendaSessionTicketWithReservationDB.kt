@@ -1,6 +1,6 @@
 package app.database.reservation
 
-import app.database.agenda.TicketDb
+import agenda.TicketDb
 
 /**
  * Pairs a ticket with the reservation that was made for it.

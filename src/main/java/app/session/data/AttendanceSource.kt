@@ -1,7 +1,7 @@
 package app.session.data
 
 import androidx.fragment.app.q_2
-import rh.BrareRioResponseDb
+import app.db.BrareRioResponseDB as BrareRioResponseDb
 import reactive.SingleSource
 
 abstract class AttendanceSource : q_2() {

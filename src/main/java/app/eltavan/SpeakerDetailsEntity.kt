@@ -5,7 +5,7 @@ import app.storage2.TagDB
 /**
  * Keyed by speakerId. Only speakerId and tags can be reassigned after construction.
  */
-data class SpeakerDetailsDB(
+data class SpeakerDetailsEntity(
     var speakerId : String,
     val description: String?,
     val country: String?,

@@ -5,7 +5,7 @@ import app.storage2.AttachmentDB
 /**
  * id is a String, matching speakerId in the join and details types.
  */
-data class SpeakerDB(
+data class SpeakerEntity(
     val id: String,
     val speakerComponentId: Int,
     val uuid: String,
