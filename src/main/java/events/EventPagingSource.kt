@@ -3,7 +3,7 @@ package events
 import androidx.paging.ItemKeyedDataSource
 import com.quaderel.domain.event.model.EventDomainModel
 import app.event.usecase2.RestFetchUseCase
-import io.reactivex.disposables.CompositeDisposable
+import tq.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class EventPagingSource(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import com.quaderel.domain.event.model.EventDomainModel
 import app.event.usecase2.RestFetchUseCase
-import io.reactivex.disposables.CompositeDisposable
+import tq.CompositeDisposable
 
 class EventPagingSourceFactory(
     val getEventsUseCase: RestFetchUseCase,

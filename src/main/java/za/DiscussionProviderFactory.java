@@ -58,7 +58,7 @@ import qm.ResetQuizProgressUseCase;
 import qm.DeleteLocalQuizUseCase;
 import qm.DeleteQuizzesFromComponentUseCase;
 
-import am.InitializationUseCase;
+import app.initialization.InitializationUseCase;
 
 import app.quiz.QuizViewModel;
 

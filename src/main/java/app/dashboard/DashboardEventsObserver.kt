@@ -1,5 +1,6 @@
 package app.dashboard
 
+import androidx.paging.LivePagedListBuilder
 import app.event.list.PaginatedEventList
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
@@ -37,7 +38,7 @@ class DashboardEventsObserver(
                         if (config == null) {
                             throw IllegalArgumentException("PagedList.Config must be provided")
                         }
-                        val paged = g1.h(executor, factory, config, executor).b
+                        val paged = LivePagedListBuilder(factory, config).setFetchExecutor(executor).build()
                         PaginatedEventList(paged, eventList.title, eventList.id)
                     }
 

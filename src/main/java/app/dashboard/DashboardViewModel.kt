@@ -3,6 +3,7 @@ package app.dashboard
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
 import app.domain.event.EventWithComponentsDomainModel
 import app.event.usecase2.EventDataUseCase
 import app.event.usecase2.EventsObserverUseCase
@@ -51,7 +52,7 @@ class DashboardViewModel(
     /**
      * One config shared by every paged event list the observer builds.
      */
-    val pagedListConfig = g1.j_2.b_2(15, 15, false, 15)
+    val pagedListConfig = PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(false).setInitialLoadSizeHint(15).build()
 
     /**
      * Shared with every paging source factory and with observeMyEvents; the override below acts on
@@ -83,7 +84,7 @@ class DashboardViewModel(
 
     val sessionLiveData = MutableLiveData<EventWithComponentsDomainModel>()
 
-    public override fun c() {
+    override fun onCleared() {
         disposables.d()
     }
 

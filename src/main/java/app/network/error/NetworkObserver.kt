@@ -14,8 +14,8 @@ import tq.b_2
  */
 @Suppress("unused")
 abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
-    networkLiveData: NetworkErrorLiveData,
-    loadingScreenLiveData: NetworkErrorLiveData,
+    networkLiveData: NetworkErrorLiveData?,
+    loadingScreenLiveData: NetworkErrorLiveData?,
     _mode: NetworkObserverMode = NetworkObserverMode.ALL
 ) : q_2<T>, b_2 {
 
