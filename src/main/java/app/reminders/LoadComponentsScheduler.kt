@@ -23,8 +23,8 @@ class LoadComponentsScheduler(
 
             WorkManager
                 .getInstance(context)
-                .a("${LOAD_COMPONENTS_SCHEDULER_TAG}_$notificationId", ExistingWorkPolicy.KEEP, request)
-                .c()
+                .beginUniqueWork("${LOAD_COMPONENTS_SCHEDULER_TAG}_$notificationId", ExistingWorkPolicy.KEEP, request)
+                .enqueue()
         } catch (e: IllegalStateException) {
         }
     }

@@ -60,7 +60,7 @@ import tagpicker.ShouldShowEventTagPickerUseCase
 import tagpickerdomain.TagPickerDomainBody
 import app.domain.usecase.GetCurrentUserUseCase
 import app.preferences.UserAuthorizationState
-import work.WorkRepository
+import app.components.ComponentsLoadingScheduler as WorkRepository
 
 class EventMainViewModel constructor(
     context: Context,
@@ -194,7 +194,7 @@ class EventMainViewModel constructor(
             is MainViewEvent.EventPrepared -> {
                 // The work repository is told before observers of viewRelay see the prepared
                 // event.
-                _workRepository.onEventPrepared(model.event)
+                _workRepository.onEventPrepared(model.eventId)
                 viewRelay.j(model)
             }
             else -> viewRelay.j(model)

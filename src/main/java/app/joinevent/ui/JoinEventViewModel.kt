@@ -22,7 +22,7 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 
 import tq.a_2
-import app.work.WorkRepository
+import app.components.ComponentsLoadingScheduler as WorkRepository
 
 import analytics.firebaseAnalytics
 
