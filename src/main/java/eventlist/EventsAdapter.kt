@@ -37,7 +37,7 @@ class EventsAdapter(
         if (payloads.isNotEmpty()) {
             val item = m(position)
             val transitionName = "join_activity_transition${item?.eventId}"
-            holder.a
+            holder.itemView
                 .findViewById<View>(R.id.event_view_holder_container)
                 .transitionName = transitionName
             // `!!` throws if `m` returns null, after the transition name has already been set.
@@ -50,7 +50,7 @@ class EventsAdapter(
     private fun bindItem(sectionHolder: SectionEventViewHolder, position: Int) {
         // Example: eventId 42 gives "join_activity_transition42".
         val transitionName = "join_activity_transition${m(position)?.eventId}"
-        sectionHolder.a
+        sectionHolder.itemView
             .findViewById<View>(R.id.event_view_holder_container)
             .transitionName = transitionName
         val item = m(position)!!

@@ -12,7 +12,7 @@ class WhiteListStatusObserver(
     errorLiveData: NetworkErrorLiveData
 ) : NetworkObserver<Boolean>(loadingLiveData, errorLiveData) {
 
-    override fun onValueChanged(parameter: Boolean) {
+    override fun onValue(parameter: Boolean) {
         viewModel.whiteListStatus.value = parameter
     }
 }

@@ -15,6 +15,6 @@ class ObserveEventsUseCase constructor(
      * Uses scheduleFlowable because the repository returns a stream that can emit more than once.
      */
     fun observeEvents(domainBody: EventIdDomainBody): Flowable<EventWithComponentsDomainModel> {
-        return scheduleFlowable(_eventsRepository.observeEventDetails(domainBody = domainBody))
+        return applyFlow(_eventsRepository.observeEventDetails(domainBody))
     }
 }
