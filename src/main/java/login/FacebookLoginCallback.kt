@@ -4,10 +4,10 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.quaderel.app.ui.global.authorize.login.LoginFragment
 import com.quaderel.numeractive.R
-import j6.b_2
-import app.callbacks2.q_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.facebook.login.LoginResult as q_2
 
-public class FacebookLoginCallback constructor(
+internal class FacebookLoginCallback constructor(
     private val fragment: LoginFragment,
 ) : FacebookCallback<q_2> {
 
@@ -15,7 +15,7 @@ public class FacebookLoginCallback constructor(
      * Forwards the access token to login, with null as the second argument.
      */
     override fun onSuccess(result: q_2) {
-        fragment.loginViewModel.login(result.accessToken.token, null)
+        fragment.authorizationViewModel.loginWithFacebook(result.accessToken.token, null)
     }
 
     override fun onCancel() {
@@ -27,9 +27,9 @@ public class FacebookLoginCallback constructor(
      */
     override fun onError(error: FacebookException?) {
         val s = fragment.getString(R.string.error_server_unavailable)
-        val builder = b_2(fragment.requireContext())
-        builder.a.f = s
-        builder.k { }
-        builder.i()
+        MaterialAlertDialogBuilder(fragment.requireContext())
+            .setMessage(s)
+            .setPositiveButton(android.R.string.ok) { _, _ -> }
+            .show()
     }
 }

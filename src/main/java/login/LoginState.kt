@@ -16,4 +16,17 @@ public sealed class LoginState {
     public object Done : LoginState()
 
     public object Navigate : LoginState()
+
+    // One field's check.
+    public object EmptyField : LoginState()
+
+    public object InvalidFormat : LoginState()
+
+    public object Valid : LoginState()
+
+    public object TooShort : LoginState()
+
+    public object TooLong : LoginState()
+
+    public object NotMatching : LoginState()
 }

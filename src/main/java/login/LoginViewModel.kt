@@ -35,6 +35,10 @@ public class LoginViewModel public constructor(
 
     public val storageRepository: EventSettingsRepository get() = _storageRepository
 
+    /** The field checks' observers post to two of these streams under these names. */
+    public val emailValidationState: SingleEventLiveData<LoginState> get() = loginEvents
+    public val passwordValidationState: SingleEventLiveData<LoginState> get() = validationErrors
+
     /** The log-in form's states: the button, the e-mail field and the password field. */
     public val loginState: SingleEventLiveData<LoginUIModel> = SingleEventLiveData()
     public val emailState: SingleEventLiveData<LoginUIModel> = SingleEventLiveData()

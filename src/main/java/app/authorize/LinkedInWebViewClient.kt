@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.quaderel.app.ui.global.authorize.LinkedInActivity
 import com.quaderel.numeractive.R
-import linkedin.GetLinkedInAccessTokenUseCase
+import app.usecase.linkedin.LinkedInUseCase as GetLinkedInAccessTokenUseCase
 
 class LinkedInWebViewClient(
     val webView: WebView,

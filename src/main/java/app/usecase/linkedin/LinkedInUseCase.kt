@@ -2,6 +2,7 @@ package app.usecase.linkedin
 
 import app.domain.repository.StringQueryUseCase
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -14,4 +15,12 @@ class LinkedInUseCase constructor(
     executionThread = facade.computationScheduler,
     postExecutionThread = facade.ioScheduler,
     2
-)
+) {
+
+    /** The authorization code that LinkedIn's sign-in page hands back. */
+    class Param(val authorizationCode: String)
+
+    /** Trades the code for LinkedIn's access token. */
+    fun execute(param: Param): Single<String> =
+        execute(_linkedInRepository.fetchStringValue(GetLinkedInAccessTokenDomainBody(param.authorizationCode)))
+}

@@ -14,6 +14,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import injection.Injector
 import injection.InjectorHolder
 import javax.inject.Inject
 import listeners.DialogListeners
@@ -45,6 +46,7 @@ class AuthorizeActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         CrashReporter.logStart(this)
+        Injector.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -7,7 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.authorize.LinkedInWebViewClient
 import com.quaderel.numeractive.R
 import javax.inject.Inject
-import linkedin.LinkedInPresenter
+import android.app.Activity
+import android.content.Intent
+import injection.Injector
+import app.usecase.linkedin.LinkedInUseCase as LinkedInPresenter
 import reporting.CrashReporter
 import rx.DisposableGroup
 
@@ -18,8 +21,23 @@ class LinkedInActivity : AppCompatActivity() {
 
     val disposables = DisposableGroup()
 
+    /** The web view's client reads these under these names. */
+    val compositeDisposable get() = disposables
+    val getLinkedInAccessTokenUseCase get() = presenter
+
+    /** Hands LinkedIn's access token back to the log-in screen. */
+    fun onAccessTokenReceived(accessToken: String) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("linked_in_result", accessToken))
+        finish()
+    }
+
+    fun onAccessTokenError(error: Throwable) {
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         CrashReporter.logStart(this)
+        Injector.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -115,7 +115,7 @@ internal class LoginFragment : Fragment() {
      * The first read here, in onActivityCreated through NetworkStateObserver, also registers the
      * authorization and loading observers.
      */
-    private val authorizationViewModel: AuthorizeViewModel by lazy {
+    val authorizationViewModel: AuthorizeViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[AuthorizeViewModel::class.java].also {
             observe(it.authorizeEvents, ::onAuthorizationStateUpdate)
             observe(it.loadingIndicator, ::updateNetworkState)
@@ -136,6 +136,8 @@ internal class LoginFragment : Fragment() {
                     findNavController().navigate(it)
                 }
             }
+
+            is AuthorizationUIModel.Loading -> Unit
 
             is AuthorizationUIModel.EmailNotConfirmed -> {
                 LoginFragmentDirections.actionLoginFragmentToEmailConfirmationFragment(
