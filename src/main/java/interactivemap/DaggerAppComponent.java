@@ -3,12 +3,15 @@ package interactivemap;
 import android.app.Application;
 import android.content.Context;
 
+import app.di2.AuthorizeActivityBuilder;
 import app.di2.OnboardingActivitySubcomponentBuilder;
 import app.map.listener.CollectionsUtil;
 import app.module.ApplicationModule;
 import app.update.DeviceIdModule;
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import qrcode.QrCodeWriter;
 
 import java.util.Collections;
@@ -48,6 +51,7 @@ public final class DaggerAppComponent {
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
+        factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
         return Collections.unmodifiableMap(factories);
     }
 
@@ -60,6 +64,19 @@ public final class DaggerAppComponent {
         public AndroidInjector<OnboardingActivity> build() {
             // The onboarding injects nothing.
             return instance -> { };
+        }
+    }
+
+    private final class AuthorizeActivityInjectorBuilder extends AuthorizeActivityBuilder {
+        @Override
+        public void seedInstance(AuthorizeActivity instance) {
+        }
+
+        @Override
+        public AndroidInjector<AuthorizeActivity> build() {
+            // The log-in flow's fragments are injected from the same map.
+            return instance -> instance.fragmentDispatchingAndroidInjector =
+                    DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap());
         }
     }
 }
