@@ -12,15 +12,14 @@ data class ActionJalveTecFragmentToJalveTecCategoryFragment(
 	val jalveTecCategoryId: Int,
 	val jalveTecCategoryName: String
 ) : m_2 {
-	val actionId: Int = R.id.action_jalveTecFragment_to_jalveTecCategoryFragment
+	private val actionId: Int = R.id.action_jalveTecFragment_to_jalveTecCategoryFragment
 
 	override fun a(): Int = actionId
 
 	/**
 	 * Each read builds a new Bundle from the current values.
 	 */
-	override val arguments: Bundle
-		get() {
+	override fun getArguments(): Bundle {
 			val result = Bundle()
 			// Parcelable takes precedence over Serializable when the type implements both.
 			if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {
