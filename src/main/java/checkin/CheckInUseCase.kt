@@ -22,8 +22,8 @@ class CheckInUseCase(
     fun checkIn(source: CheckInUserSource): o_2<UserDomainModel> =
         applySchedulers(
             when (source) {
-                is CheckInUserSource.TicketReservation -> _checkInRepository.registerUser(source = source)
-                is CheckInUserSource.UserUuid -> _checkInRepository.loginWithEmail(source = source)
+                is CheckInUserSource.TicketReservation -> _checkInRepository.registerUser(source)
+                is CheckInUserSource.UserUuid -> _checkInRepository.loginWithEmail(source)
             }
         )
 }

@@ -12,7 +12,7 @@ sealed class CheckInUserSource {
         val ticketReservationUuid: String
     ) : CheckInUserSource()
 
-    data class UserUUID(
+    data class UserUuid(
         val source: CheckInUserSourceDomainModel,
         val userUUID: String,
         val userHash: String

@@ -4,7 +4,7 @@ package app.feed.request
  * Body for one comment. threadId picks the existing thread on the given channel that the message
  * goes under.
  */
-internal data class PostBralaVoCommentDomainBody(
+data class PostBralaVoCommentDomainBody(
     val eventId: Int,
     val componentId: Int,
     val channelId: Int,

@@ -3,7 +3,7 @@ package app.feed.request
 /**
  * attachmentId is nullable, so a thread can be posted with or without an attachment.
  */
-internal data class PostBralaVoThreadDomainBody(
+data class PostBralaVoThreadDomainBody(
     val eventId: Int,
     val componentId: Int,
     val channelId: Int,

@@ -3,7 +3,7 @@ package app.feed.request
 /**
  * isLiked carries the requested like state for one thread on the given channel.
  */
-internal data class UpdateBralaVoThreadLikeStatusDomainBody(
+data class UpdateBralaVoThreadLikeStatusDomainBody(
     val eventId: Int,
     val componentId: Int,
     val channelId: Int,
