@@ -24,7 +24,7 @@ data class PartnerContactPersonDomainModel(
     override val linkedInProfile: String? = null,
     override val youtubeProfile: String? = null,
     override val instagramProfile: String? = null,
-    val vip: Boolean = false,
+    override val vip: Boolean = false,
     override val country: String? = null
 ) : IPerson {
     /**

@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * Two-column grid layout manager whose [g] check always answers false.
+ * Two-column grid layout manager whose [canScrollVertically] check always answers false.
  */
 class PartnersCategoryGridLayoutManager2(context: Context?) : GridLayoutManager(context, 2) {
     /**
      * This override gives the same answer for every instance, whatever the column count of 2.
      */
-    override fun g(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

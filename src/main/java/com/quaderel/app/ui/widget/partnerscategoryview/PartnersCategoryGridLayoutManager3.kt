@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * Three-column grid layout manager whose [g] check always answers false.
+ * Three-column grid layout manager whose [canScrollVertically] check always answers false.
  */
 class PartnersCategoryGridLayoutManager3(context: Context?) : GridLayoutManager(context, 3) {
     /**
      * This override gives the same answer for every instance, whatever the column count of 3.
      */
-    override fun g(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

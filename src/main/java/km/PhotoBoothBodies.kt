@@ -1,0 +1,43 @@
+package km
+
+/**
+ * Bodies of app.repository3.SessionRepository (the photo booth's repository). CommentLikeBody loads
+ * a component's photos from the backend, newest first, up to timestamp (now when null); the photo
+ * bodies name one photo of a photo-booth component; SessionSpeakersDomainBody one stored photo.
+ */
+data class CommentLikeBody(
+    val eventId: Int,
+    val componentId: Int,
+    val timestamp: Long?
+)
+
+data class LikeBody(
+    val eventId: Int,
+    val componentId: Int,
+    val photoId: Int
+)
+
+data class ReportBody(
+    val eventId: Int,
+    val componentId: Int,
+    val photoId: Int
+)
+
+data class SessionNotificationBody(
+    val eventId: Int,
+    val componentId: Int,
+    val photoId: Int
+)
+
+data class SessionRatingBody(
+    val eventId: Int,
+    val componentId: Int,
+    val attachmentId: Int
+)
+
+data class SessionSpeakersDomainBody(
+    val id: Int
+)
+
+/** What loading a page of photos reports; its callers only take it as done. */
+class CommentLikeResultDomainModel
