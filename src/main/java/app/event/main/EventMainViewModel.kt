@@ -1,6 +1,6 @@
 package app.event.main
 
-import actionhandling.ActionHandler
+import app.component.rx.ActionHandler
 import analytics._firebaseAnalytics
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -19,12 +19,12 @@ import com.quaderel.domain.event.model.EventDomainModel
 import app.event.usecase.EventComponentsUseCase
 import app.network.ConnectivityLiveData
 import dashboard.BackToDashboardCallable
-import dispatching.DispatchingCallback
+import app.callbacks3.DispatchingCallback
 import eventdeletion.CurrentEventDeletedConsumer
 import app.domain.event.EventIdDomainBody
 import app.domain.event.EventWithComponentsDomainModel
 import app.domain.event.LoadEventDomainBody
-import eventnavigation.MainEventNavigator
+import app.booking.EventBookingHandler as MainEventNavigator
 import eventtags.EventTagsFunction
 import app.event.usecase2.CheckAndSyncEventsUseCase
 import app.event.usecase2.CreateEventUseCase
@@ -45,7 +45,7 @@ import inbox.GetInboxThreadsCountUseCase
 import inbox.GetInboxThreadsUseCase
 import inbox.GetNotificationsUseCase
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
+import tq.a_2 as CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.usecase.linkedin.GeneralReminderUseCase
 import app.network.error.NetworkErrorLiveData
@@ -61,6 +61,10 @@ import tagpickerdomain.TagPickerDomainBody
 import app.domain.usecase.GetCurrentUserUseCase
 import app.preferences.UserAuthorizationState
 import app.components.ComponentsLoadingScheduler as WorkRepository
+// The view model's callbacks, under the names its code gives them
+import app.event.main.EventSyncHandler as VenuesRecyclerAdapter
+import app.event.main.EventLoadHandler as SqlEventStore
+import app.event.main.PushTokenHandler as MainViewErrorConsumer
 
 class EventMainViewModel constructor(
     context: Context,
