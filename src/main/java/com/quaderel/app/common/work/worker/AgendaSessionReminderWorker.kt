@@ -18,16 +18,16 @@ class AgendaSessionReminderWorker(val context: Context, workerParameters: Worker
         val deeplink = inputData.getString("agenda_session_reminder_deeplink_extra")!!
         val title = inputData.getString("agenda_session_reminder_title_extra")
         val description = inputData.getString("agenda_session_reminder_description_extra")
-        // Posted as an EVENT notification with the AGENDA_REMINDER subtype. No event id is
+        // Posted as an EVENT notification with the AGENDA_REMINDER subtype. No target id is
         // attached.
         val notification = PushNotificationUIModel(
-            deeplink = deeplink,
+            deepLink = deeplink,
             type = NotificationType.EVENT.value,
             subtype = NotificationSubtype.AGENDA_REMINDER.value,
-            visible = true,
-            eventId = null,
+            forceRedirect = true,
+            targetId = null,
             title = title,
-            description = description
+            message = description
         )
 
         val helper = NotificationHelper(notificationManager)
