@@ -19,4 +19,7 @@ data class EventColorsDomainModel(
     val accentColor: String get() = menuItemTextColor
     val buttonTextColor: String get() = selectedMenuItemTextColor
     val buttonBackgroundColor: String get() = selectedMenuItemBackgroundColor
+    // The audio-visual, quiz and survey screens read the main colours as primary and text colour.
+    val primaryColor: String get() = mainColor
+    val textColor: String get() = mainTextColor
 }
