@@ -75,7 +75,7 @@ class DashboardViewModel(
      */
     val startJoinEventChannel = SingleEventLiveData<DashboardState.StartJoinEvent>()
 
-    private val myEventsChannel = SingleEventLiveData<DashboardState.MyEventsLoaded>()
+    val myEventsChannel = SingleEventLiveData<DashboardState.MyEventsLoaded>()
     /**
      * Receives the paged lists before stateChannel gets Idle.
      */

@@ -107,7 +107,7 @@ class EventMainViewModel constructor(
     // eventSubscriptions. User, friend and id lookups go into subscriptions. onCleared handles
     // both.
     private val subscriptions: CompositeDisposable = CompositeDisposable()
-    private val eventSubscriptions: CompositeDisposable = CompositeDisposable()
+    @JvmField val eventSubscriptions: CompositeDisposable = CompositeDisposable()
 
     val mainUIModels: SingleEventLiveData<MainViewEvent> = SingleEventLiveData()
 
