@@ -98,11 +98,11 @@ fun Fragment.handleEvent(result: NetworkUIModel) {
     } else if (this.activity is AuthorizeActivity) {
         val authorizeActivity = this.activity as AuthorizeActivity
         when (result) {
-            is NetworkUIModel.GeneralError -> authorizeActivity.showError(result.message)
-            is NetworkUIModel.ServerError -> authorizeActivity.showError(result.message)
-            is NetworkUIModel.ClientError -> authorizeActivity.showError(result.message)
-            is NetworkUIModel.ValidationError -> authorizeActivity.showError(result.message)
-            is NetworkUIModel.NoConnection -> authorizeActivity.showError(
+            is NetworkUIModel.ErrorMessage -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.NotAuthorized -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.NotAuthenticated -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.DataNotFound -> authorizeActivity.showError(result.message)
+            is NetworkUIModel.NoInternet -> authorizeActivity.showError(
                 authorizeActivity.resources.getString(R.string.connection_offline_text)
             )
             is NetworkUIModel.ServerUnavailable -> authorizeActivity.showError(

@@ -30,7 +30,7 @@ import observer.BookingNavigationObserver
 import remindpassword2.RemindPasswordDomainBody
 import com.jakewharton.rxbinding3.widget.textChanges
 import analytics.trackViewTag
-import viewmodel.ViewModelFactory
+import app.viewmodel.MapViewModelFactory as ViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
@@ -147,7 +147,7 @@ class ForgotPasswordFragment : Fragment() {
             awaitingEmailResult.set(true)
             val emails = requireView().findViewById<MaterialEditText>(R.id.forgot_password_email_edit_text)
                 .textChanges()
-                .i()
+                .skipInitialValue()
                 .map { it.toString() }
             // Each text change is validated and its result is posted to emailState through
             // ObserveEmailResult.
