@@ -10,7 +10,7 @@ class AgendaToSessionAction(
     val sessionId: Int,
     val deepLink: String?
 ) : m_2 {
-    override fun a(): Int = R.ViewId.action_agendaFragment_to_sessionFragment
+    override fun a(): Int = R.id.action_agendaFragment_to_sessionFragment
 
     /**
      * Keys must match what the destination reads; event_id, component_id and deep_link match

@@ -12,7 +12,7 @@ class NetworkAvailableObserver(
      * value is ignored: every change posts NetworkAvailable. Built without a mode, unlike
      * NetworkModeObserver.
      */
-    override fun onNetworkStateChanged(value: Boolean) {
+    override fun onValue(value: Boolean) {
         viewModel.actions.value = AgendaEvent.NetworkAvailable
     }
 }

@@ -13,7 +13,7 @@ class NetworkModeObserver(
     /**
      * value is ignored: every state change posts NetworkUnavailable, whatever the new state.
      */
-    override fun onNetworkStateChanged(value: Boolean) {
+    override fun onValue(value: Boolean) {
         viewModel.actions.value = AgendaEvent.NetworkUnavailable
     }
 }

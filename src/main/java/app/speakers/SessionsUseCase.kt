@@ -1,20 +1,21 @@
 package app.speakers
 
+import app.agenda5.AgendaSessionModel
 import app.repository3.AgendaSessionRepository
 import app.rx.SchedulerProvider
 import app.usecase.BaseUseCase
 import io.reactivex.Single
 
 class SessionsUseCase(
-    private val _sessionsRepository: AgendaSessionRepository,
+    val sessionsRepository: AgendaSessionRepository,
     schedulersFacade: SchedulerProvider
-) : BaseUseCase<Unit, List<Session>?>(
+) : BaseUseCase<String, List<AgendaSessionModel>>(
     computeScheduler = schedulersFacade.getComputationScheduler(),
     ioScheduler = schedulersFacade.getIoScheduler()
 )
 {
-    override fun build(body: Unit): Single<List<Session>?> {
-        // The declared result is List<Session>?, so callers must treat the list as possibly null.
-        return _sessionsRepository.fetchAll()
+    override fun build(body: String): Single<List<AgendaSessionModel>> {
+        // The body is the speaker's id: the sessions that speaker takes part in.
+        return sessionsRepository.getSessionsForSpeaker(body)
     }
 }

@@ -1,12 +1,12 @@
 package app.session.data
 
 import database.SessionAttendanceDB
-import reactive.MaybeSignal
+import io.reactivex.Completable
 import reactive.SingleSource
 
 interface NewsRepository {
     fun getNewsSingle(speakerId: Int): SingleSource<List<SessionAttendanceDB>>
-    fun getNewsCompletable(user: String): MaybeSignal
+    fun getNewsCompletable(user: String): Completable
     fun deleteNews(id: Int)
     /**
      * Takes a whole list per call, unlike deleteNews, which removes one id.
