@@ -27,26 +27,26 @@ val daysFormat = org.joda.time.format.a_2.a("dd")
  * eventTimezone must be a valid zone ID, since DateTimeZone.forID throws on unknown IDs.
  */
 fun isToday(day: EventDay, eventTimezone: String, startAsDayBeginning: Boolean): Boolean {
-    val nowInZone = DateTime().f0(DateTimeZone.forID(eventTimezone))
-    val now = LocalDateTime(nowInZone.c, nowInZone.s)
-    if (startAsDayBeginning) now.g()
+    val nowInZone = DateTime().withZone(DateTimeZone.forID(eventTimezone))
+    val now = LocalDateTime(nowInZone.millis, nowInZone.chronology)
+    if (startAsDayBeginning) now.withMillisOfDay(0)
     val eventStartsDate = LocalDateTime(day.date)
-    return dateDefaultFormat.f(now) == dateDefaultFormat.f(eventStartsDate)
+    return dateDefaultFormat.print(now) == dateDefaultFormat.print(eventStartsDate)
 }
 fun isUpcoming(day: EventDay, eventTimezone: String, startAsDayBeginning: Boolean): Boolean {
-    val nowInZone = DateTime().f0(DateTimeZone.forID(eventTimezone))
-    val now = LocalDateTime(nowInZone.c, nowInZone.s)
-    if (startAsDayBeginning) now.g()
+    val nowInZone = DateTime().withZone(DateTimeZone.forID(eventTimezone))
+    val now = LocalDateTime(nowInZone.millis, nowInZone.chronology)
+    if (startAsDayBeginning) now.withMillisOfDay(0)
     val eventStartsDate = LocalDateTime(day.date)
     // A day that is today counts as upcoming even if its start time has passed.
-    return ((dateDefaultFormat.f(now) == dateDefaultFormat.f(eventStartsDate)) || eventStartsDate > now)
+    return ((dateDefaultFormat.print(now) == dateDefaultFormat.print(eventStartsDate)) || eventStartsDate > now)
 }
 
 fun isSameDayAs(day: EventDay, timestamp: Long, eventTimezone: String): Boolean {
     val eventStartsDate = LocalDateTime(day.date)
     val then = timestamp.toZonedDateTime(eventTimezone)
-    return eventStartsDate.s.g().c(eventStartsDate.c) == then.T() &&
-        eventStartsDate.s.f0().c(eventStartsDate.c) == then.W()
+    return eventStartsDate.dayOfYear == then.dayOfYear &&
+        eventStartsDate.year == then.year
 }
 
 /**
@@ -63,33 +63,30 @@ fun List<EventDay>.findUpcomingDay(eventTimezone: String) =
 
 fun formatTime(timestamp: String, is24Hour: Boolean): String {
     // Uses the device's default zone, not an event zone.
-    val date = DateTime(timestamp).f0(DateTimeZone.getDefault())
+    val date = DateTime(timestamp).withZone(DateTimeZone.getDefault())
     val dateFormatter = if (is24Hour) org.joda.time.format.a_2.a("HH:mm") else org.joda.time.format.a_2.a("hh:mm a")
-    return dateFormatter.e(date)
+    return dateFormatter.print(date)
 }
 
 fun Long.formatDateTime(is24Hour: Boolean, eventTimezone: String): String {
     // The newline puts the date and the time on separate lines.
     val dateTimePattern = if (is24Hour) "dd.MM.yyyy\nHH:mm" else "dd.MM.yyyy\nHH:mm a"
     return org.joda.time.format.a_2.a(dateTimePattern)
-        .e(DateTime(this).f0(DateTimeZone.forID(eventTimezone)))
+        .print(DateTime(this).withZone(DateTimeZone.forID(eventTimezone)))
 }
 
 fun Long.formatTimeOfDay(is24Hour: Boolean, eventTimezone: String): String {
-    return (if (is24Hour) DateTime(this).f0(DateTimeZone.forID(eventTimezone)).R(time24HFormat)
-    else DateTime(this).f0(DateTimeZone.forID(eventTimezone)).R(time12HFormat)).uppercase(Locale.getDefault())
+    return (if (is24Hour) DateTime(this).withZone(DateTimeZone.forID(eventTimezone)).toString(time24HFormat)
+    else DateTime(this).withZone(DateTimeZone.forID(eventTimezone)).toString(time12HFormat)).uppercase(Locale.getDefault())
 }
 
-private fun Pair<DateTime, DateTime>.isSameDay() = Days.days(
-    BaseSingleFieldPeriod.between(
-        this.first,
-        this.second,
-        DurationFieldType.y
-    )
-).c == 0
+private fun Pair<DateTime, DateTime>.isSameDay() = Days.daysBetween(
+    this.first,
+    this.second
+).days == 0
 
-private fun Pair<DateTime, DateTime>.spansDifferentYears() = this.first.W() != this.second.W()
-private fun Pair<DateTime, DateTime>.spansDifferentDays() = this.first.V() != this.second.V()
+private fun Pair<DateTime, DateTime>.spansDifferentYears() = this.first.year != this.second.year
+private fun Pair<DateTime, DateTime>.spansDifferentDays() = this.first.monthOfYear != this.second.monthOfYear
 
 internal fun joinDateRange(from: String, to: String) = String.format("%s - %s", from, to).uppercase(Locale.getDefault())
 
@@ -103,23 +100,23 @@ fun Pair<Long, Long>.overlaps(range: Pair<Long, Long>) =
         first.isWithin(range) || second.isWithin(range)
 
 fun toDateTimeInZone(date: String, timeZone: String): DateTime {
-    return dateTimeFormatter.b(date).f0(DateTimeZone.forID(timeZone))
+    return dateTimeFormatter.parseDateTime(date).withZone(DateTimeZone.forID(timeZone))
 }
 
 fun Long.toZonedDateTime(timezone: String): DateTime {
-    return DateTime(this).f0(DateTimeZone.forID(timezone))
+    return DateTime(this).withZone(DateTimeZone.forID(timezone))
 }
 
 fun Long.formatDateTimeInZone(eventTimezone: String): String {
-    return DateTime(this).f0(DateTimeZone.forID(eventTimezone)).R(dateTimeFormatter)
+    return DateTime(this).withZone(DateTimeZone.forID(eventTimezone)).toString(dateTimeFormatter)
 }
 
 fun formatDateTimeFull(date: Long): String {
-    return DateTime(date).b0(DateTimeZone.getDefault()).R(dateTimeFormatter)
+    return DateTime(date).toDateTime(DateTimeZone.getDefault()).toString(dateTimeFormatter)
 }
 
 fun dateToMillis(date: String): Long {
-    return dateTimeFormatter.b(date).c
+    return dateTimeFormatter.parseDateTime(date).millis
 }
 
 /**
@@ -136,45 +133,45 @@ fun normalizeSessionTime(formattedSessionTime: String): String {
 }
 
 fun DateTime.formatIsoDate(): String {
-    return org.joda.time.format.a_2.a("yyyy-MM-dd").e(this)
+    return org.joda.time.format.a_2.a("yyyy-MM-dd").print(this)
 }
 
 fun toMillisRange(day: EventDay, eventTimezone: String): Pair<Long, Long> {
     return with(DateTime(day.date, DateTimeZone.forID(eventTimezone))) {
         // The end is always start + 86,400,000 ms (24 h), whatever the zone's day length.
-        c to (c + 86400000L)
+        millis to (millis + 86400000L)
     }
 }
 
 fun formatDateRange(startDate: String, endDate: String, eventTimezone: String): String {
-    val fromDateTime = dateTimeFormatter.b(startDate).b0(DateTimeZone.forID(eventTimezone))
-    val toDateTime = dateTimeFormatter.b(endDate).b0(DateTimeZone.forID(eventTimezone))
+    val fromDateTime = dateTimeFormatter.parseDateTime(startDate).toDateTime(DateTimeZone.forID(eventTimezone))
+    val toDateTime = dateTimeFormatter.parseDateTime(endDate).toDateTime(DateTimeZone.forID(eventTimezone))
     val datesPair = fromDateTime to toDateTime
 
     // Branches are tried in order and the first match wins. Each branch shortens only the "from"
     // part, the "to" part stays in full, and the result is uppercased.
     return when {
         // Same date
-        datesPair.isSameDay() -> dateDefaultFormat.e(toDateTime).uppercase(Locale.getDefault())
+        datesPair.isSameDay() -> dateDefaultFormat.print(toDateTime).uppercase(Locale.getDefault())
 
         // Different dates, same month
         !datesPair.isSameDay() && !datesPair.spansDifferentDays() -> {
-            val from = daysFormat.e(fromDateTime)
-            val to = dateDefaultFormat.e(toDateTime)
+            val from = daysFormat.print(fromDateTime)
+            val to = dateDefaultFormat.print(toDateTime)
             joinDateRange(from, to)
         }
 
         // Different dates, same year but different months
         datesPair.spansDifferentDays() && !datesPair.spansDifferentYears() -> {
-            val from = daysWithShorthandMonthFormat.e(fromDateTime)
-            val to = dateDefaultFormat.e(toDateTime)
+            val from = daysWithShorthandMonthFormat.print(fromDateTime)
+            val to = dateDefaultFormat.print(toDateTime)
             joinDateRange(from, to)
         }
 
         // Different dates, different years
         datesPair.spansDifferentYears() -> {
-            val from = dateDefaultNumericFormat.e(fromDateTime)
-            val to = dateDefaultNumericFormat.e(toDateTime)
+            val from = dateDefaultNumericFormat.print(fromDateTime)
+            val to = dateDefaultNumericFormat.print(toDateTime)
             joinDateRange(from, to)
         }
 
@@ -187,7 +184,7 @@ fun formatDateRange(startDate: String, endDate: String, eventTimezone: String): 
  */
 fun Long.formatTimeRange(endTime: Long, is24Hour: Boolean, eventTimezone: String): String {
     return (
-        DateTime(this).f0(DateTimeZone.forID(eventTimezone)).R(daysWithMonthFormat) +
+        DateTime(this).withZone(DateTimeZone.forID(eventTimezone)).toString(daysWithMonthFormat) +
             ", " +
             this.formatTimeOfDay(is24Hour, eventTimezone) +
             " - " +
@@ -197,19 +194,19 @@ fun Long.formatTimeRange(endTime: Long, is24Hour: Boolean, eventTimezone: String
 
 fun Long.toRelativeTime(): RelativeTime {
     val nowDateTime = DateTime(DateTimeZone.getDefault())
-    val pastDateTime = DateTime(this).b0(DateTimeZone.getDefault())
+    val pastDateTime = DateTime(this).toDateTime(DateTimeZone.getDefault())
     // Integer division floors: 150 minutes gives HoursAgo(2).
-    val minutes = Duration(pastDateTime, nowDateTime).c / 60000
+    val minutes = Duration(pastDateTime, nowDateTime).millis / 60000
     return when {
         // Any value of 1 or less, including negatives, gives JustNow.
         minutes <= 1 -> RelativeTime.JustNow
         minutes < 60 -> RelativeTime.MinutesAgo(minutes)
         // 1440 minutes or more falls through to a formatted date.
         minutes in 60..1439 -> RelativeTime.HoursAgo(minutes / 60)
-        nowDateTime.W() == pastDateTime.W() ->
-            RelativeTime.Formatted(daysWithShorthandMonthFormat.d(this).uppercase(Locale.getDefault()))
+        nowDateTime.year == pastDateTime.year ->
+            RelativeTime.Formatted(daysWithShorthandMonthFormat.print(this).uppercase(Locale.getDefault()))
         else ->
-            RelativeTime.Formatted(dateDefaultFormat.d(this).uppercase(Locale.getDefault()))
+            RelativeTime.Formatted(dateDefaultFormat.print(this).uppercase(Locale.getDefault()))
     }
 }
 

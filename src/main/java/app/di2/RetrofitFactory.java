@@ -13,6 +13,7 @@ import api.RestApiErrorInterceptor;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Objects;
 
@@ -77,7 +78,7 @@ public final class RetrofitFactory implements nr.a_2 {
       retrofitBuilder.client(client);
       xt.f_2 callAdapterFactory = new xt.f_2();
       retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
-      yt.a_2 converterFactory = new yt.a_2(gson);
+      GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
       retrofitBuilder.addConverterFactory(converterFactory);
       Retrofit retrofit = retrofitBuilder.build();
       // The token service is built from this same Retrofit, so its calls go through the
