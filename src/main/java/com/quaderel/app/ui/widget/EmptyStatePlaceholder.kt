@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import b0.ColorResolver.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import com.quaderel.numeractive.R
 import views.hide
 import t4.Styleables
@@ -63,7 +63,7 @@ class EmptyStatePlaceholder(context: Context, attrs: AttributeSet) :
         this.setOnClickListener(null)
 
         findViewById<TextView>(R.id.empty_placeholder_tap_to_reload_text_view).run {
-            hide(this)
+            this.hide()
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.n_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.attendees2.AttendeesAdapter
 import app.attendees2.AttendeesFragmentArgs
-import attendees.AttendeesUIModel
+import app.attendees2.AttendeesUiState as AttendeesUIModel
 import app.attendees2.AttendeesViewModel
 import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
 import com.quaderel.app.extension.handleEvent

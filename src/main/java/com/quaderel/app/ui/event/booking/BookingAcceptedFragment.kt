@@ -58,6 +58,7 @@ import views.hide
 import views.show
 
 import resource.Resource
+import app.booking.nav.BookingState as BookingUIModel
 
 class BookingAcceptedFragment : VisibilityAwareFragment(),
     BookingReservationsRecyclerAdapter.ReservationClickListener {

@@ -31,6 +31,7 @@ import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
 import app.ui.header.VisibilityAwareFragment
+import app.booking.nav.BookingState as BookingUIModel
 
 class BookingPendingFragment : VisibilityAwareFragment(),
     BookingReservationsRecyclerAdapter.ReservationClickListener {

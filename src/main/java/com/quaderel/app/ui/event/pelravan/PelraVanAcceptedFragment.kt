@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.header.VisibilityAwareFragment
 import app.syveno.PelraVanFragmentArgs
-import pelravan.PelraVanUIModel
+import app.syveno.PelraVanEvent as PelraVanUIModel
 import app.syveno.PelraVanViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -47,6 +47,7 @@ import app.viewmodel.MapViewModelFactory
 import views.gone
 import views.invisible
 import views.visible
+import app.inbox.InboxThreadState as InboxUIModel
 
 class InboxFragment : Fragment(), Paginate.Callbacks {
 

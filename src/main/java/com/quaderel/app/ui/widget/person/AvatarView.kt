@@ -72,8 +72,8 @@ class AvatarView(context: Context, attributeSet: AttributeSet) : FrameLayout(con
     fun setPersonAvatar(person: IPerson) {
         // Initials are set first so they show when there is no avatar or while it loads.
         setPlaceholderInitials(person.firstName, person.lastName)
-        if (person.avatar != null) {
-            setAvatar(person.avatar!!.thumbnail200Url)
+        if (person.avatarAttachment != null) {
+            setAvatar(person.avatarAttachment!!.thumbnail200Url)
         }
     }
 

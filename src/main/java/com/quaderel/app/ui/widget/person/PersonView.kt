@@ -87,7 +87,7 @@ class PersonView : FrameLayout {
         user_position_text_view.gone()
 
         position_tag.apply {
-            text = resources.getString(R.string.tag_administrator)
+            setText(resources.getString(R.string.tag_administrator))
             backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(context, R.color.marigold)
             )
@@ -181,7 +181,7 @@ class PersonView : FrameLayout {
                             )
                         }
 
-                        text = tag.name
+                        setText(tag.name)
                         backgroundTintList = ColorStateList.valueOf(
                             Color.parseColor(tag.color)
                         )
@@ -206,7 +206,7 @@ class PersonView : FrameLayout {
                         )
                     }
 
-                    text = first.name
+                    setText(first.name)
                     backgroundTintList = ColorStateList.valueOf(
                         Color.parseColor(first.color)
                     )
@@ -227,7 +227,7 @@ class PersonView : FrameLayout {
                         )
                     }
 
-                    text = second.name
+                    setText(second.name)
                     backgroundTintList = ColorStateList.valueOf(
                         Color.parseColor(second.color)
                     )

@@ -58,6 +58,7 @@ import analytics.trackScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
+import app.booking.BookingReservationState as BookingReservationUIModel
 
 /**
  * The booking reservation fragment is the fragment that represents a form whereby a user chooses

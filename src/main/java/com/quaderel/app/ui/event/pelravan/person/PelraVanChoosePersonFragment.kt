@@ -51,6 +51,7 @@ import app.util.CommonUtils
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
+import app.pelravan.person.ChoosePersonEvent as PelraVanChoosePersonUIModel
 
 /**
  * Attendee picker for a new meeting. The shown code keeps two flags: `loading` blocks overlapping

@@ -39,6 +39,7 @@ import app.loading.ToggleLoadingIndicator
 import app.cyrania.PeopleDataSourceFactory
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
+import friends3.FriendsState as MyFriendsUIModel
 
 class MyFriendsFragment :
     VisibilityAwareFragment(),

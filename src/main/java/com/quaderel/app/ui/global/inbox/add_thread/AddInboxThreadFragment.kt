@@ -35,6 +35,7 @@ import app.util.CommonUtils
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
+import app.friends2.FriendsEvent as AddInboxThreadUIModel
 
 class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
 

@@ -60,6 +60,7 @@ import views.gone
 import views.hide
 import views.show
 import javax.inject.Inject
+import app.inbox2.InboxThreadEvent as InboxThreadUIModel
 
 class InboxThreadFragment : Fragment(),
 	Paginate.Callbacks,

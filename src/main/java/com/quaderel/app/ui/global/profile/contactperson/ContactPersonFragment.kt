@@ -13,7 +13,7 @@ import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.global.inbox.thread.InboxThreadUIModel
+import app.inbox2.InboxThreadEvent as InboxThreadUIModel
 import app.inbox2.InboxThreadViewModel
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.widget.person.profile.PersonProfileLayout

@@ -51,6 +51,7 @@ import utils.logViewTagEvent
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
+import userprofile.UserProfileState as UserProfileUIModel
 
 class UserProfileFragment :
     Fragment(),
