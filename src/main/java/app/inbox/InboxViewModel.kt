@@ -10,20 +10,21 @@ import inbox.CreateInboxMessageUseCase
 import inbox.GetInboxThreadsDomainBody
 import inbox.GetInboxThreadsUseCase
 import inbox.InboxThreadDomainModel
+import inbox.InboxThreadsMetaDomainModel
 import inbox.ReadInboxThreadUseCase
 import inbox.UnarchiveInboxThreadUseCase
-import paging.PagedItems
+import androidx.paging.PagedList as PagedItems
 import rx.DisposableContainer
 
 class InboxViewModel(
     private val getInboxThreadsUseCase: GetInboxThreadsUseCase,
-    private val getInboxThreadUseCase: ReadInboxThreadUseCase,
-    private val unarchiveInboxThreadUseCase: UnarchiveInboxThreadUseCase,
-    private val archiveInboxThreadUseCase: CreateInboxMessageUseCase,
+    val getThreadUseCase: ReadInboxThreadUseCase,
+    val unarchiveThreadUseCase: UnarchiveInboxThreadUseCase,
+    val archiveThreadUseCase: CreateInboxMessageUseCase,
     private val inboxLiveDataProvider: PagedDataSource
 ) : ViewModel() {
 
-    private val disposables = DisposableContainer()
+    val disposables = DisposableContainer()
     /**
      * Typed to InboxLoading, so this LiveData can hold no other state.
      */
@@ -35,13 +36,9 @@ class InboxViewModel(
     val refreshTrigger = NetworkErrorLiveData()
     val showArchived = MutableLiveData(false)
 
-    private fun onLoadMoreThreadsSuccess(
-        lastThreadIdAndHasAllItems: Pair<Int, Boolean>
-    ) {
-        // The pair is (lastThreadId, hasLoadedAllItems). MoreThreadsLoaded takes the two in the
-        // reverse order.
-        val (lastThreadId, hasLoadedAllItems) = lastThreadIdAndHasAllItems
-        actions.value = InboxThreadState.MoreThreadsLoaded(hasLoadedAllItems, lastThreadId)
+    private fun onLoadMoreThreadsSuccess(meta: InboxThreadsMetaDomainModel) {
+        // The page tells whether more remain; MoreThreadsLoaded tells whether all have loaded.
+        actions.value = InboxThreadState.MoreThreadsLoaded(!meta.hasMoreItems, meta.lastThreadId)
     }
 
     /**
@@ -60,8 +57,8 @@ class InboxViewModel(
     fun loadMoreThreads(lastThreadId: Int?) {
         disposables.add(getInboxThreadsUseCase.execute(
             GetInboxThreadsDomainBody(
-                threadIdOffset = lastThreadId,
-                archived = showArchived.value ?: false
+                lastThreadId = lastThreadId,
+                isArchive = showArchived.value ?: false
             )
         ).subscribe(
             this::onLoadMoreThreadsSuccess,
@@ -73,6 +70,22 @@ class InboxViewModel(
         // The !! throws if showArchived holds null. It starts as false.
         inboxThreads = inboxLiveDataProvider.getPagedItemsFiltered(showArchived.value!!)
         stateLiveData.value = InboxThreadState.InboxLoading
+    }
+
+    /**
+     * Loads the first page again; the screen reads InboxEmpty as "refreshed" and InboxRefreshing as
+     * "refresh failed".
+     */
+    fun refreshInbox() {
+        disposables.add(getInboxThreadsUseCase.execute(
+            GetInboxThreadsDomainBody(lastThreadId = null, isArchive = showArchived.value ?: false)
+        ).subscribe(
+            {
+                onLoadMoreThreadsSuccess(it)
+                actions.value = InboxThreadState.InboxEmpty
+            },
+            { actions.value = InboxThreadState.InboxRefreshing }
+        ))
     }
 
     override fun onCleared() {

@@ -69,8 +69,8 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
             this, viewModelFactory
         )[InboxViewModel::class.java].also {
             observe(it.stateLiveData, ::updateFragmentState)
-            observe(it.refreshTrigger, ::updateFragmentState)
-            observe(it.actions, ::updateNetworkState)
+            observe(it.refreshTrigger, ::updateNetworkState)
+            observe(it.actions, ::updateFragmentState)
             observe(it.showArchived, ::updateIsArchiveState)
         }
     }
