@@ -47,6 +47,7 @@ import app.viewmodel.MapViewModelFactory
 import views.gone
 import views.invisible
 import views.visible
+import app.inbox.InboxThreadState as InboxUIModel
 
 class InboxFragment : Fragment(), Paginate.Callbacks {
 
@@ -68,8 +69,8 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
             this, viewModelFactory
         )[InboxViewModel::class.java].also {
             observe(it.stateLiveData, ::updateFragmentState)
-            observe(it.refreshTrigger, ::updateFragmentState)
-            observe(it.actions, ::updateNetworkState)
+            observe(it.refreshTrigger, ::updateNetworkState)
+            observe(it.actions, ::updateFragmentState)
             observe(it.showArchived, ::updateIsArchiveState)
         }
     }
