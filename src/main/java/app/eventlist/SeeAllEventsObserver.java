@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import eventlist.EventsAdapter;
 
-import g1.j_2;
+import androidx.paging.PagedList;
 
 /**
  * Forwards each observed value to adapter.o. A non-null value that is not a j_2 throws
@@ -22,6 +22,6 @@ implements Observer
     @Override
     public final void onChanged(Object value) {
         EventsAdapter adapter = this.adapter;
-        adapter.o((j_2) value);
+        adapter.o((PagedList) value);
     }
 }
