@@ -9,4 +9,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
  */
 class BottomNavigationHolder(val context: Context) {
     lateinit var bottomNavigation: AHBottomNavigation
+
+    /** Marks the tab at this position selected without running the tab listener. */
+    fun selectTab(position: Int) = bottomNavigation.setCurrentItem(position, false)
 }

@@ -86,9 +86,14 @@ public class AHBottomNavigation extends LinearLayout {
     }
 
     public void setCurrentItem(int position) {
+        setCurrentItem(position, true);
+    }
+
+    /** Without the callback the tab is only marked selected; the tab listener is not told. */
+    public void setCurrentItem(int position, boolean useCallback) {
         if (position < 0 || position >= items.size()) return;
         boolean wasSelected = position == currentItem;
-        if (listener == null || listener.onTabSelected(position, wasSelected)) {
+        if (!useCallback || listener == null || listener.onTabSelected(position, wasSelected)) {
             currentItem = position;
             a();
         }

@@ -9,7 +9,7 @@ import com.quaderel.domain.component.model.CalviTiaModel
  */
 internal class ComponentViewHolder(
     view: View,
-    val _onComponentSelectedListener: (CalviTiaModel, String) -> Unit
+    val onComponentSelected: (CalviTiaModel, String?) -> Unit
 ) :
     RecyclerView.ViewHolder(view) {
     companion object {

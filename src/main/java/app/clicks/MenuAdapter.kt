@@ -68,7 +68,7 @@ class MenuAdapter(
 
                 // The listener is replaced on every bind so a recycled row never keeps the
                 // previous item's handler.
-                view.setOnClickListener(ClickHandler(self, menuItem, 1))
+                view.setOnClickListener { self.onComponentSelected(menuItem.component, null) }
             }
             is ComponentItem.Selected -> {
                 view.findViewById<ImageView>(R.id.text_button_arrow_button)
@@ -85,7 +85,7 @@ class MenuAdapter(
                     .setBackgroundColor(buttonBackgroundColor)
                 view.findViewById<TextView>(R.id.text_button_title_text_view).text =
                     menuItem.component.label
-                view.setOnClickListener(MultiClickListener(self, menuItem, 1))
+                view.setOnClickListener { self.onComponentSelected(menuItem.component, null) }
             }
         }
     }

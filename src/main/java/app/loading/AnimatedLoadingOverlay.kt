@@ -6,6 +6,7 @@ import android.app.Activity
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.clicks.TouchConsumer
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
@@ -30,7 +31,7 @@ internal class AnimatedLoadingOverlay : ProgressIndicator {
         // Throws if the root has no layout_progress_bar or that view is not a FrameLayout.
         overlay = root.findViewById<View>(R.id.layout_progress_bar) as FrameLayout
         overlay.setBackgroundColor(
-            b0.a_2.c_2.a(
+            ContextCompat.getColor(
                 fragment.context!!,
                 R.color.semitransparent,
             )
@@ -43,7 +44,7 @@ internal class AnimatedLoadingOverlay : ProgressIndicator {
     constructor (activity: Activity) {
         val root = activity.findRootView()
         overlay = root.findViewById<View>(R.id.layout_progress_bar) as FrameLayout
-        overlay.setBackgroundColor(b0.a_2.c_2.a(activity, R.color.semitransparent))
+        overlay.setBackgroundColor(ContextCompat.getColor(activity, R.color.semitransparent))
         slidingMenu = activity.findViewById(R.id.sliding_menu_root_layout)
     }
 
@@ -58,7 +59,7 @@ internal class AnimatedLoadingOverlay : ProgressIndicator {
         else -> throw IllegalArgumentException("Unknown activity: $this")
     }
 
-    override fun show() {
+    override fun hide() {
         overlay.animate()
             .alpha(0f)
             .setInterpolator(DecelerateInterpolator())
@@ -66,13 +67,13 @@ internal class AnimatedLoadingOverlay : ProgressIndicator {
                 // Visibility changes only after the fade finishes, so the fade itself stays on
                 // screen.
                 override fun onAnimationEnd(animation: Animator?) {
-                    hideView(overlay)
+                    overlay.hideView()
                 }
             })
-        slidingMenu?.setOnTouchListener(TouchBlocker.LISTENER)
+        slidingMenu?.setOnTouchListener(TouchConsumer.DISABLED)
     }
 
-    override fun hide() {
+    override fun show() {
         overlay.animate()
             .alpha(1f)
             .setInterpolator(DecelerateInterpolator())
@@ -80,7 +81,7 @@ internal class AnimatedLoadingOverlay : ProgressIndicator {
                 // Made visible as the fade starts, otherwise the rise from the current alpha to 1
                 // would run unseen.
                 override fun onAnimationStart(animation: Animator?) {
-                    showView(overlay)
+                    overlay.showView()
                 }
             })
         slidingMenu?.setOnTouchListener(TouchConsumer.CONSUMING)

@@ -67,9 +67,9 @@ class ConnectionSnackbar(
      */
     class SnackbarCallback(content: View) : ContentViewCallback {
 
-        override fun a() { /* do nothing */ }
+        override fun animateContentIn(delay: Int, duration: Int) { /* do nothing */ }
 
-        override fun b() { /* do nothing */ }
+        override fun animateContentOut(delay: Int, duration: Int) { /* do nothing */ }
     }
 
     companion object {
@@ -77,5 +77,7 @@ class ConnectionSnackbar(
          * Factory holds no state, so one shared instance serves every caller.
          */
         val factory = Factory()
+
+        fun createOffline(parent: ViewGroup, duration: Int) = factory.create(parent, duration)
     }
 }

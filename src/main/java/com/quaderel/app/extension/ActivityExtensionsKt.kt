@@ -51,7 +51,7 @@ fun Activity.navigate(action: m_2) {
     }
 }
 
-fun Activity.navigateWithOptions(action: m_2, navOptions: p) {
+fun Activity.navigate(action: m_2, navOptions: p) {
     try {
         this.findNavController().navigate(action, navOptions)
     } catch (exception: IllegalArgumentException) {

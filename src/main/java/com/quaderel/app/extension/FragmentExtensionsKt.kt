@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
-import app.callbacks.DispatchingCallback
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.main.MainActivity
@@ -12,8 +11,8 @@ import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import d1.m_2
 import d1.p
-import f1.d
-import l0.z
+import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.FragmentNavigator
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import views.hideKeyboard
 
@@ -21,7 +20,7 @@ import views.hideKeyboard
  * Requires an attached activity. When extras are given, navOptions are ignored. An
  * IllegalArgumentException from navigate is swallowed.
  */
-fun Fragment.navigate(action: m_2, extras: d.b_2? = null, navOptions: p? = null) {
+fun Fragment.navigate(action: m_2, extras: FragmentNavigator.Extras? = null, navOptions: p? = null) {
     val controller = this.activity!!.findNavController()
     try {
         if (extras != null) {
@@ -73,7 +72,7 @@ fun Fragment.setupSearchListener(searchConfig: SearchConfig) {
             // so each search type can be told apart.
             startActivityForResult(
                 toolbar.createSearchIntent(toolbar.context, null, searchConfig),
-                searchConfig.typeId
+                searchConfig.searchTypeId
             )
         }
     }
@@ -118,7 +117,19 @@ fun Fragment.handleEvent(result: NetworkUIModel) {
 }
 
 fun Fragment.setupInsetsListener(rootView: View) {
-    z.h.u(rootView, DispatchingCallback(this, rootView, 0))
+    // The bottom inset loses the bottom bar's height when it is larger than that; the top inset
+    // is dropped.
+    ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+        val bottomBarHeight = resources.getDimensionPixelSize(R.dimen.bottom_bar_height)
+        val bottom = insets.systemWindowInsetBottom
+        ViewCompat.onApplyWindowInsets(
+            rootView,
+            insets.replaceSystemWindowInsets(
+                insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight,
+                if (bottom > bottomBarHeight) bottom - bottomBarHeight else bottom
+            )
+        )
+    }
 }
 
 /**

@@ -23,6 +23,8 @@ import com.quaderel.app.extension.dismissSnackbarOffline as dismissPermanentOffl
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
+import toolbar.MeetingAppBarConfigFactory
 import com.quaderel.app.ui.widget.TextButton
 import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.domain.component.info.ComponentInfoModelMapper
@@ -51,15 +53,13 @@ import app.drawer.DrawerListenerAdapter
 import app.drawer.TouchFlagView as MenuClickConsumerView
 import app.drawer.LockableDrawerLayout as ToggleDrawerLayout
 import app.domain.event.EventWithComponentsDomainModel
-import app.dialog.ClickHandler
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import app.repository3.EventSettingsRepository
 import app.clicks.AvailabilityClickListener
 import sidemenu.BottomNavigationHolder
-import app.clicks.DestinationChangeListener
-import app.clicks.ClickDispatcher as EventTitleClickListener
+import app.clicks.TouchConsumer
 import sidemenu.NavigationDestinations
-import app.clicks.MultiClickListener as QrCodeClickListener
+import app.navigation.actions.QrCodeDialogArgs
 import app.clicks.SideMenuClickListener
 import app.clicks.ComponentItem as SideMenuItem
 import slidingmenu.SlidingMenuBuilder
@@ -94,7 +94,7 @@ class NavigationManager(
     lateinit var activity: MainActivity
     lateinit var navController: NavController
     var event: EventDomainModel? = null
-    private var components: List<CalviTiaModel> = listOf()
+    var components: List<CalviTiaModel> = listOf()
 
     /**
      * Returns true when back was consumed: in dark mode with components loaded, back reopens the
@@ -149,7 +149,28 @@ class NavigationManager(
         }
     }
 
-    private val destinationChangedListener = DestinationChangeListener(this, 0)
+    private val destinationChangedListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        // Destinations without an app bar config leave the toolbar as the previous destination
+        // set it.
+        MeetingAppBarConfigFactory.create(destination)?.let {
+            activity.findViewById<MeetingAppBar>(R.id.main_toolbar).setupWithConfig(it)
+        }
+        // The progress overlay is hidden on every navigation, so a screen that needs it must show
+        // it again.
+        activity.findViewById<View>(R.id.layout_progress_bar).hide()
+        activity.findViewById<View>(R.id.sliding_menu_root_layout).setOnTouchListener(TouchConsumer.DISABLED)
+        // Child screens keep their parent's tab selected; any unlisted destination selects tab 0.
+        bottomNavigationHolder.selectTab(
+            when (destination.id) {
+                R.id.friendsFragment -> 1
+                R.id.inboxFragment, R.id.addInboxThreadFragment, R.id.inboxThreadFragment -> 2
+                R.id.notificationsFragment -> 3
+                R.id.settingsFragment, R.id.editProfileFragment, R.id.changePasswordFragment, R.id.changeEmailFragment,
+                R.id.myProfileFragment, R.id.aboutApplicationFragment, R.id.licensesFragment -> 4
+                else -> 0
+            }
+        )
+    }
 
     private val sideComponentListener: (CalviTiaModel, String?) -> Unit = inner@ { component, goToId ->
         val selected = sideNavigationManager.selectedComponent
@@ -531,13 +552,14 @@ class NavigationManager(
         // qr code  button
         qrBtn.show()
         qrBtn.clipToOutline = true
-        qrBtn.setOnClickListener(
-            QrCodeClickListener(
-                sideNavigationManager,
-                user,
-                0
-            )
-        )
+        qrBtn.setOnClickListener {
+            // Opens the user's QR code unless it is already shown; the menu item is marked
+            // selected either way.
+            if (navController.currentDestination?.id != R.id.qrCodeDialog) {
+                sideNavigationManager.activity.navigate(QrCodeDialogArgs(user.qrCode!!, false))
+            }
+            SideNavigationManager.onItemSelected(sideNavigationManager)
+        }
         // Reads the adapter's current entries; until setEventWithComponents has supplied a
         // PelraVan entry, the availability button stays hidden here.
         val user1 = sideNavigationManager.getAdapter().getMenuElements()
@@ -627,8 +649,8 @@ class NavigationManager(
             .error(R.drawable.icon_event_logo_placeholder)
             .into(eventLogo, null)
         eventTitle.text = event.title
-        eventLogo.setOnClickListener(ClickHandler(sideNavigationManager, 1))
-        eventTitle.setOnClickListener(EventTitleClickListener(sideNavigationManager, 0))
+        eventLogo.setOnClickListener { sideNavigationManager.openEventInfo() }
+        eventTitle.setOnClickListener { sideNavigationManager.openEventInfo() }
 
         // side menu entries: visible components except banners and non-default agendas
         val colors = eventWithComponents.event.uiColors
