@@ -8,6 +8,7 @@ import app.di2.OnboardingActivitySubcomponentBuilder;
 import app.map.listener.CollectionsUtil;
 import app.module.ApplicationModule;
 import app.update.DeviceIdModule;
+import app.worker.ChildWorkerFactory;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 import dagger.android.AndroidInjector;
@@ -53,6 +54,17 @@ public final class DaggerAppComponent {
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
         return Collections.unmodifiableMap(factories);
+    }
+
+    /**
+     * The provider of the component loading worker's factory (LoadRemainingEventComponentsWorker),
+     * which MainWorkerFactory hands its work to. The worker takes the data layer's repositories and
+     * the component loaders over them; until those are bound here the provider fails when used.
+     */
+    public Provider<ChildWorkerFactory> getSyncWorker() {
+        return () -> {
+            throw new IllegalStateException("LoadRemainingEventComponentsWorker.Factory: the event repositories are not bound yet");
+        };
     }
 
     private static final class OnboardingActivityInjectorBuilder extends OnboardingActivitySubcomponentBuilder {

@@ -25,4 +25,7 @@ data class PartnerDomainModel(
     val youtubeProfile: String?,
     val instagramProfile: String?,
     val pictureAttachment: AttachmentDomainModel?
-)
+) {
+    /** The logo as the partner lists show it (its picture's 200 px thumbnail). */
+    val logoUrl: String? get() = pictureAttachment?.thumbnail200Url
+}

@@ -19,7 +19,7 @@ import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 import io.reactivex.Single
 
-internal class ComponentVisibilityUseCase(
+class ComponentVisibilityUseCase(
     facade: SchedulerProvider,
     private val _sessionsRepository: AgendaSessionRepository,
     private val _speakersRepository: SpeakerRepository,
@@ -44,31 +44,30 @@ internal class ComponentVisibilityUseCase(
     /**
      * Matching uses the exact type string. An unlisted or misspelled type falls to the else branch
      * and reports true, as do the treasure hunt, event info, admin and attendees types.
-     * "PartnerComponent" goes through GalleryRepository.isGallerySaved rather than an
-     * isComponentDataLoaded method. If a type is added without a branch, it silently counts as
-     * loaded.
+     * Each repository answers under its own check's name (isGallerySaved, isPollSaved, ...). If a
+     * type is added without a branch, it silently counts as loaded.
      */
-    fun execute(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
+    fun checkComponentVisibility(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         // Each component type is checked by its own repository
-        val result: Single<Boolean> = when (body.component.type) {
-            "PelraVanComponent" -> _pelraVanRepository.isComponentDataLoaded(body)
-            "ExhibitorComponent" -> _bravanoRepository.isComponentDataLoaded(body)
-            "AudioVisualComponent" -> _jalveTecRepository.isComponentDataLoaded(body)
-            "WwwResourcesComponent" -> _resourcesRepository.isComponentDataLoaded(body)
-            "BralaVoComponent" -> _bralaVoRepository.isComponentDataLoaded(body)
+        val result: Single<Boolean> = when (body.component.componentName) {
+            "PelraVanComponent" -> _pelraVanRepository.isMeetingSaved(body)
+            "ExhibitorComponent" -> _bravanoRepository.isQuizSaved(body)
+            "AudioVisualComponent" -> _jalveTecRepository.isEventSaved(body)
+            "WwwResourcesComponent" -> _resourcesRepository.isResourceSaved(body)
+            "BralaVoComponent" -> _bralaVoRepository.isPollSaved(body)
             "TreasureHuntComponent" -> Single.just(true)
-            "NewsSocialMediaComponent" -> _socialMediaRepository.isComponentDataLoaded(body)
+            "NewsSocialMediaComponent" -> _socialMediaRepository.isFeedbackSaved(body)
             "SpeakerComponent" -> _speakersRepository.isComponentDataLoaded(body)
             "EventInfoComponent" -> Single.just(true)
-            "VenueComponent" -> _venuesRepository.isComponentDataLoaded(body)
+            "VenueComponent" -> _venuesRepository.isVenueSaved(body)
             "AgendaComponent" -> _sessionsRepository.isComponentDataLoaded(body)
             "AdminComponent" -> Single.just(true)
             "AttendeesComponent" -> Single.just(true)
-            "PrivaRioComponent" -> _privaRioRepository.isComponentDataLoaded(body)
+            "PrivaRioComponent" -> _privaRioRepository.isSessionSaved(body)
             "PartnerComponent" -> _partnersRepository.isGallerySaved(body)
-            "BannerComponent" -> _bannersRepository.isComponentDataLoaded(body)
-            "SurveyQuizComponent" -> _quizRepository.isComponentDataLoaded(body)
-            "InteractiveMapComponent" -> _interactiveMapRepository.isComponentDataLoaded(body)
+            "BannerComponent" -> _bannersRepository.isComponentSaved(body)
+            "SurveyQuizComponent" -> _quizRepository.isAnswerSaved(body)
+            "InteractiveMapComponent" -> _interactiveMapRepository.isAttachmentSaved(body)
             else -> Single.just(true)
         }
         // Scheduling is applied once to whichever Single was chosen, so every branch uses the same

@@ -14,4 +14,7 @@ data class ResourceDomainModel(
     val url: String?,
     val createdAt: String,
     val updatedAt: String
-) : Serializable
+) : Serializable {
+    /** The address a web resource opens, which the components' worker warms the cache with; an HTML resource has none. */
+    fun icon(): String? = if (type == ResourceType.WWW) url else null
+}

@@ -8,6 +8,7 @@ import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import app.domain.event.EventIdDomainBody
+import calvitia.LoadEventComponentsDomainBody
 import imageloading.ImageLoadCallback
 import app.norrovik.NorroVikObserveUseCase
 import io.reactivex.Single
@@ -37,19 +38,20 @@ class LoadRemainingEventComponentsWorker(
             // image cache for partners, resources and interactive maps.
             eventsRepository.getEventSettings(EventIdDomainBody(currentEvent))
                 ?.map { components ->
-                    val imagesToDownload = getPartnersFromEventUseCase.invoke(components.partners)
+                    // The event's components that are not stored yet load first.
+                    loadEventComponentsUseCase.execute(LoadEventComponentsDomainBody(components.data?.components.orEmpty())).blockingGet()
+
+                    val imagesToDownload = getPartnersFromEventUseCase.execute(EventIdDomainBody(currentEvent)).blockingGet()
                         .mapNotNull { it.logoUrl }
                     imagesToDownload.forEach { preloadImage(it) }
 
-                    val additionalData = getResourcesFromEventUseCase.invoke(components.resources)
+                    val additionalData = getResourcesFromEventUseCase.execute(EventIdDomainBody(currentEvent)).blockingGet()
                         .mapNotNull { it.icon() }.reversed()
                     additionalData.forEach { preloadImage(it) }
 
-                    val norroVik = getNorroVikFromEventUseCase.invoke(components.rawMap)
-                    // Only the first component of each map entry is used. Null attachments are
-                    // skipped.
-                    norroVik.forEach { (attachment: String?) ->
-                        attachment?.let { preloadImage(it) }
+                    val norroVik = getNorroVikFromEventUseCase.execute(EventIdDomainBody(currentEvent)).blockingGet()
+                    norroVik.forEach { attachment ->
+                        preloadImage(attachment.url)
                     }
 
                     // Success does not wait for the preloads, because fetch reports through
