@@ -1,21 +1,25 @@
 package app.norrovik
 
+import app.domain.event.EventIdDomainBody
 import app.repository3.AttachmentRepository
 import app.rx.SchedulerProvider
 import app.usecase.BaseUseCase
-import io.reactivex.Observable
+import com.quaderel.domain.attachment.AttachmentDomainModel
+import io.reactivex.Single
 
 class NorroVikObserveUseCase(
     facade: SchedulerProvider,
     private val _interactiveMapRepository: AttachmentRepository
-) : BaseUseCase<Int, List<InteractiveMap>>(
+) : BaseUseCase<EventIdDomainBody, List<AttachmentDomainModel>>(
     computeScheduler = facade.getComputationScheduler(),
     ioScheduler = facade.getIoScheduler()
 )
 {
-    override fun build(body: Int): Observable<List<InteractiveMap>> {
-        // Unlike the fetch use case, this returns an Observable, so it can emit more than one
-        // list.
-        return _interactiveMapRepository.observe(body)
+    override fun build(body: EventIdDomainBody): Single<List<AttachmentDomainModel>> {
+        // The images of the event's interactive maps, for the worker to preload.
+        return _interactiveMapRepository.getAttachments(body)
     }
+
+    fun execute(body: EventIdDomainBody): Single<List<AttachmentDomainModel>> =
+        applySchedulers(build(body))
 }

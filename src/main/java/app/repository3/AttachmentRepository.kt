@@ -5,7 +5,7 @@ import com.quaderel.domain.component.model.CalviTiaModel
 import bm.AttachmentCalviTiaBody
 import bm.AttachmentPreviewsDomainBody
 import bm.AttachmentsByTypeDomainBody
-import bm.ComponentKey
+import mapdomain.ComponentKey
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import map.InteractiveMapDomainModel
 import map.InteractiveMapLocationDomainModel

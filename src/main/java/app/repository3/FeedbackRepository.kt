@@ -1,26 +1,26 @@
 package app.repository3
 
-import bn.AttendeeArgument
-import bn.FeedbackBody
-import bn.FeedbackDomainModel
-import bn.SocialMediaNewsResponse2
+import socialmedia.LoadSocialMediaNewsBody
+import socialmedia.SocialMediaChannel
+import socialmedia.SocialMediaNewsResponse2
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import qq.Flow
 import qq.SingleSource
 
 /**
- * submitFeedback and getFeedbackList take the same FeedbackBody.
+ * The social-media news repository: submitFeedback loads a component's channels, getFeedbackSummary
+ * a page of its news, getFeedbackList observes its channels; all take the same body.
  */
 interface FeedbackRepository {
 
     fun isFeedbackSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
 
-    fun submitFeedback(input: FeedbackBody): SingleSource<Boolean>
+    fun submitFeedback(input: LoadSocialMediaNewsBody): SingleSource<Boolean>
 
     /**
-     * getFeedbackSummary resolves to SocialMediaNewsResponse2, not a FeedbackDomainModel.
+     * getFeedbackSummary resolves to SocialMediaNewsResponse2, not a channel.
      */
-    fun getFeedbackSummary(body: AttendeeArgument): SingleSource<SocialMediaNewsResponse2>
+    fun getFeedbackSummary(body: LoadSocialMediaNewsBody): SingleSource<SocialMediaNewsResponse2>
 
-    fun getFeedbackList(input: FeedbackBody): Flow<List<FeedbackDomainModel>>
+    fun getFeedbackList(input: LoadSocialMediaNewsBody): Flow<List<SocialMediaChannel>>
 }
