@@ -7,4 +7,5 @@ import com.quaderel.numeractive.R
  */
 object Styleables {
     val emptyStatePlaceholder: IntArray = R.styleable.EmptyStatePlaceholder
+    val textButton: IntArray = R.styleable.TextButton
 }

@@ -27,6 +27,13 @@ fun View.hideView() = hide()
 
 fun View.makeGone() = hide()
 
+/** show and hide in the call form that some screens use: show(view). */
+@JvmName("showOf")
+fun show(view: View) = view.show()
+
+@JvmName("hideOf")
+fun hide(view: View) = view.hide()
+
 /** Focuses the view and opens the soft keyboard on it. */
 fun View.showKeyboard() {
     requestFocus()

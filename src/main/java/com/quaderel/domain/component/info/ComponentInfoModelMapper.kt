@@ -118,18 +118,18 @@ object ComponentInfoModelMapper {
 
             is ComponentInfoSerialized.PrivaRio ->
                 ComponentInfoDomainModel.PrivaRio(
-                    attachmentUrl = onboardingImage.toDomainAttachment(),
-                    title = onboardingTitle,
-                    description = onboardingDescription,
+                    onboardingImage = onboardingImage.toDomainAttachment(),
+                    onboardingTitle = onboardingTitle,
+                    onboardingDescription = onboardingDescription,
                 )
 
             is ComponentInfoSerialized.TreasureHunt ->
                 ComponentInfoDomainModel.TreasureHunt(
-                    legendTitle = legendDescription,
-                    legendAttachmentUrl = legendImage.toDomainAttachment(),
+                    legendDescription = legendDescription,
+                    legendImage = legendImage.toDomainAttachment(),
                     legendVisible = legendVisible,
                     onboardingDescription = onboardingDescription,
-                    onboardingImageUrl = onboardingImage.toDomainAttachment(),
+                    onboardingImage = onboardingImage.toDomainAttachment(),
                     onboardingName = onboardingName,
                     onboardingVisible = onboardingVisible,
                 )
@@ -141,8 +141,8 @@ object ComponentInfoModelMapper {
 
             is ComponentInfoSerialized.PelraVan ->
                 ComponentInfoDomainModel.PelraVan(
-                    componentType = getDomainPelraVanType(this.type),
-                    videoCall = this.isVideoCallEnabled,
+                    type = getDomainPelraVanType(this.type),
+                    isVideoCallEnabled = this.isVideoCallEnabled,
                 )
 
             is ComponentInfoSerialized.Taxi -> ComponentInfoDomainModel.Taxi(
