@@ -30,14 +30,14 @@ import component.SaveComponentDomainBody
 import taxi.GeoPoint
 import taxi.GetTaxiBookingDomainBody
 import taxi.GetTaxiDestinationsDomainBody
-import taxi.TaxiOrdersRequest
-import taxi.ComponentRouteRequest
-import order.TaxiOrder
+import taxirequest.TaxiOrdersRequest
+import app.request.ComponentRouteRequest
+import taxiorder.TaxiOrder
 import signup.SignUpRequest as GetPollStatusDomainBody
 import register.RegisterResultDomainModel
 import registration.ResendEmailConfirmationDomainBody
 import qrcode.GetResultByIdDomainBody
-import qrcode.QrCode
+import app.qrcode.QrCode
 import treasurehunt.GetLeaderBoardDomainBody
 import treasurehunt.GetTreasureDomainBody
 import treasurehunt.GetTreasuresDomainBody

@@ -1,0 +1,373 @@
+package restdata
+
+import app.agenda.rating.SendBrareRioDomainBody
+import app.agenda5.EventDay
+import app.booking2.BookingDomainBody
+import app.checkin2.CheckInUsersPageRequest
+import app.components.ComponentNames
+import app.domain.attendee.SearchAttendeesDomainBody
+import app.domain.attendee.SearchComponentAttendeesDomainBody
+import app.domain.event.DeleteEventsDomainBody
+import app.domain.event.EventIdDomainBody
+import app.domain.event.EventListDomainModel
+import app.domain.event.EventSearchDomainModel
+import app.domain.event.GetEventsByLocationDomainBody
+import app.domain.event.PersonsSearchResultDomainModel
+import app.domain.event.SearchForEventsDomainBody
+import app.domain.event.ValidateAccessCodeDomainBody
+import app.domain.repository.DomainRepository
+import app.friends4.SearchFriendsDomainBody
+import app.pelravan.PelraVanDayWithTimeslotsDomainModel
+import app.pelravan.PelraVanTimeSlotDomainModel
+import app.pelravan.model.GetPelraVanFreeRideSuggestionsBody
+import app.pelravan.model.GetPelraVanMeetingSemiRideSuggestionBody
+import app.profile.ProfileTagWithEventDomainModel
+import app.qrcode.QrCode
+import app.request.ComponentRouteRequest
+import attachment.AttachmentId
+import auth.MeetingApi
+import booking.BookingFilterDomainModel
+import booking.BookingPlaceDomainModel
+import booking.BookingSlotDomainModel
+import color.ColorUtils
+import com.quaderel.data.rest.model.agenda.rating.AgendaSessionRatingsRequestBody
+import com.quaderel.data.rest.model.agenda.rating.BrareRioRequestBody
+import com.quaderel.data.rest.model.attachment.AttachmentResponse
+import com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+import com.quaderel.data.rest.model.auth.AdditionalParams
+import com.quaderel.data.rest.model.auth.LoginResponse
+import com.quaderel.data.rest.model.auth.RegisterRequestBody
+import com.quaderel.data.rest.model.event.EventResponse
+import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
+import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse
+import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse
+import com.quaderel.data.rest.model.tag.ProfileTagResponse
+import com.quaderel.data.rest.model.taxi.TaxiDestinationResponse
+import com.quaderel.data.rest.model.taxi.TaxiOrderRequestBody
+import com.quaderel.data.rest.model.taxi.TaxiOrderResponse
+import com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse
+import com.quaderel.data.rest.model.user.UserSummaryResponse
+import com.quaderel.domain.attachment.AttachmentDomainModel
+import com.quaderel.domain.component.model.CalviTiaModel
+import com.quaderel.domain.component.model.ComponentIconDomainModel
+import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
+import com.quaderel.domain.taxi.model.TaxiDestinationDomainModel
+import com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel
+import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
+import com.quaderel.domain.user.UserDomainModel
+import component.GetComponentsDomainBody
+import component.SaveComponentDomainBody
+import dateformat.formatDateRange
+import dateformat.parseMillis
+import io.reactivex.Single
+import login2.LoginDomainModel
+import login2.LoginWithEmailDomainBody
+import login2.LoginWithFacebookDomainBody
+import login2.LoginWithLinkedInDomainBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import qq.o_2
+import qrcode.GetResultByIdDomainBody
+import register.RegisterResultDomainModel
+import registration.ResendEmailConfirmationDomainBody
+import remindpassword2.RemindPasswordDomainBody
+import signup.SignUpRequest
+import taxi.GeoPoint
+import taxi.GetTaxiBookingDomainBody
+import taxi.GetTaxiDestinationsDomainBody
+import taxiorder.TaxiOrder
+import taxirequest.TaxiOrdersRequest
+import treasurehunt.GetLeaderBoardDomainBody
+import treasurehunt.GetTreasureDomainBody
+import treasurehunt.GetTreasuresDomainBody
+
+/**
+ * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
+ * request and maps the response to the domain models the use cases work with.
+ */
+class RestDataRepository(private val api: MeetingApi) : DomainRepository {
+
+    override fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel> =
+        api.signIn(body.email, body.password, body.gdprAccepted).map { it.toLogin() }
+
+    override fun loadResult(body: LoginWithFacebookDomainBody): o_2<LoginDomainModel> =
+        api.signInWithFacebook(body.facebookAccessToken, body.gdprAccepted).map { it.toLogin() }
+
+    override fun getUploadResult(body: LoginWithLinkedInDomainBody): o_2<LoginDomainModel> =
+        api.signInWithLinkedIn(body.linkedInAccessToken, body.gdprAccepted).map { it.toLogin() }
+
+    override fun getPollStatus(body: SignUpRequest): o_2<RegisterResultDomainModel> =
+        api.signUp(
+            RegisterRequestBody(body.firstName, body.email, body.password, body.lastName, body.eventId?.let { AdditionalParams(it) })
+        ).map { RegisterResultDomainModel(it.token, it.refreshToken, it.expirationDate) }
+
+    override fun isSubmitted(body: ResendEmailConfirmationDomainBody): o_2<Boolean> =
+        api.resendEmailConfirmation(body).map { true }
+
+    override fun markRead(body: RemindPasswordDomainBody): o_2<Boolean> =
+        api.generateNewPassword(body.email).map { it.success }
+
+    /** The current password, the new one and its repetition. */
+    override fun registerUser(email: String, password: String, name: String): o_2<Boolean> =
+        api.changePassword(email, password, name).map { it.success }
+
+    /** Signs out: the backend drops the session's tokens. */
+    override fun hasSession(): o_2<Boolean> = api.signOut().map { it.success }
+
+    /** Deletes the account of the current user. */
+    override fun isAvailable(): o_2<Boolean> = api.deleteUser().map { it.success }
+
+    override fun getCategories(): o_2<List<EventListDomainModel>> =
+        api.getInit().map { groups -> groups.map { EventListDomainModel(it.name, it.id, it.events.mapEvents()) } }
+
+    override fun getEvents(body: GetEventsByLocationDomainBody): o_2<List<EventDomainModel>> =
+        api.getEvents(body.longitude, body.latitude, body.lastEventId).map { it.events.mapEvents() }
+
+    /** The events of one type (first), after the event id second when a next page is asked for. */
+    override fun getEventList(first: Int, second: Int?): o_2<List<EventDomainModel>> =
+        api.getEventsByType(first, second).map { it.events.mapEvents() }
+
+    override fun getEvent2(eventId: Int): o_2<EventDomainModel> = api.getEvent(eventId).map { mapEvent(it) }
+
+    override fun getSessionDetail(body: SearchForEventsDomainBody): o_2<EventSearchDomainModel> =
+        api.searchEventsByText(body.text, body.typeId).map { EventSearchDomainModel(it.events.mapEvents()) }
+
+    /** Joining: asks the event's organisers to let the user in. */
+    override fun saveEvent(body: EventIdDomainBody): o_2<Boolean> = api.requestJoinToEvent(body.eventId).map { true }
+
+    override fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean> =
+        api.checkAccessCode(body.eventId, body.accessCode).map { true }
+
+    /** Leaves the events; yields the ids of those left. */
+    override fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody> =
+        api.leaveEvents(LeaveEventsRequestBody(ids)).map { left -> DeleteEventsDomainBody(left.map { it.eventId }) }
+
+    /** The profile tags of each event, with their event. */
+    override fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEventDomainModel>> =
+        Single.concat(events.map { event ->
+            api.getEventTagUsers(event.id).map { tags -> tags.map { ProfileTagWithEventDomainModel(mapProfileTag(it), event) } }
+        }).toList().map { it.flatten() }
+
+    override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
+        api.getEventComponents(body.eventId).map { components ->
+            components.filter { it.componentName in ComponentNames.names }.map {
+                CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
+                    ComponentIconDomainModel(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
+            }
+        }
+
+    /** Whether the component is still one of its event's on the backend. */
+    override fun saveComponent(body: SaveComponentDomainBody): o_2<Boolean> =
+        api.getEventComponents(body.component.eventId).map { list -> list.any { it.id == body.component.id } }
+
+    override fun isValidCode(code: String): o_2<Boolean> = api.addFirebaseToken(code).map { it.success }
+
+    override fun searchUsers(limit: Int, searchQuery: String): o_2<List<UserDomainModel>> =
+        api.searchFriends(searchQuery, limit, null).map { page -> page.users.map { mapUser(it) } }
+
+    override fun loadQuestion(body: SearchFriendsDomainBody): o_2<PersonsSearchResultDomainModel> =
+        api.searchFriends(body.searchQuery, body.limit, body.maxId).map { it.toPersons() }
+
+    /** Attendees of the event, or of one of its sessions. */
+    override fun loadSession(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
+        when (val sessionId = body.sessionId) {
+            null -> api.searchEventUsers(body.eventId, body.searchQuery, body.limit, body.maxId)
+            else -> api.searchAgendaSessionAttendance(body.eventId, sessionId, body.searchQuery, body.limit, body.maxId)
+        }.map { it.toPersons() }
+
+    /** The event's (or session's) admins, for the check-in screens. */
+    override fun loadUserProfile(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
+        when (val sessionId = body.sessionId) {
+            null -> api.searchEventAdminUsers(body.eventId, body.searchQuery, body.limit ?: PAGE_SIZE, body.maxId)
+            else -> api.searchAgendaSessionAdminUsers(body.eventId, 0, sessionId, body.searchQuery, body.limit ?: PAGE_SIZE, body.maxId)
+        }.map { it.toPersons() }
+
+    /** Users with access to a component; the current user is left out. */
+    override fun loadSettings(body: SearchComponentAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
+        api.searchUsersWithAccess(body.eventId, body.componentId, body.searchQuery, body.limit, body.maxId).map { page ->
+            PersonsSearchResultDomainModel(page.users.filter { it.id != body.currentUserUuid }.map { mapUser(it) })
+        }
+
+    /** Check-in: the event's attendees matching the search, a page at a time. */
+    override fun getUsersForGroup(body: CheckInUsersPageRequest): o_2<List<UserDomainModel>> =
+        api.searchEventAdminUsers(body.id, body.searchQuery, body.limit, body.cursor).map { page ->
+            page.users.lastOrNull()?.let { body.cursor = it.id }
+            page.users.map { mapUser(it) }
+        }
+
+    override fun uploadAttachment(bytes: ByteArray): o_2<AttachmentDomainModel> =
+        api.uploadAttachment(
+            MultipartBody.Part.createFormData("file", "image.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
+        ).map { mapAttachment(it)!! }
+
+    override fun removeAttachment(body: AttachmentId): o_2<Boolean> = api.deleteAttachment(body.attachmentId).map { it.success }
+
+    override fun sendMessage(body: SendBrareRioDomainBody): o_2<Boolean> =
+        api.rateAgendaSession(
+            body.eventId, body.agendaComponentId, body.sessionId,
+            AgendaSessionRatingsRequestBody(body.responses.map { BrareRioRequestBody(it.questionId, it.answerIds, it.openQuestionResponse) })
+        ).map { true }
+
+    override fun getFeedItems(body: BookingDomainBody): o_2<List<BookingSlotDomainModel>> =
+        api.getBookingSlots(body.eventId, body.componentId).map { slots ->
+            slots.map { slot ->
+                BookingSlotDomainModel(
+                    slot.bookingSessionId,
+                    EventDay(slot.day.id, slot.day.onlyDate),
+                    slot.timeStart,
+                    slot.timeEnd,
+                    BookingPlaceDomainModel(slot.place.room.id, slot.place.name, slot.place.room.name),
+                    slot.filters.map { BookingFilterDomainModel(it.id, it.name) }
+                )
+            }
+        }
+
+    override fun getFavorites(body: GetPelraVanFreeRideSuggestionsBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>> =
+        api.getPelraVanFreePlaces(body.eventId, body.componentId, body.toUserId, body.startTime, body.endTime).map { it.toDays() }
+
+    override fun getRecentFavorites(body: GetPelraVanMeetingSemiRideSuggestionBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>> =
+        api.getSuggestedMeetingAvailability(body.eventId, body.componentId, body.toUserId).map { it.toDays() }
+
+    override fun getTaxiDestinations(body: GetTaxiDestinationsDomainBody): o_2<List<TaxiDestinationDomainModel>> =
+        api.getTaxiDestinations(body.eventId, body.componentId).map { list -> list.map { mapDestination(it) } }
+
+    override fun getTaxiBookings(body: TaxiOrdersRequest): o_2<List<TaxiOrder>> =
+        api.getUserTaxiOrders(body.eventId, body.componentId).map { list -> list.map { mapTaxiOrder(it) } }
+
+    override fun getTaxiStatus(body: ComponentRouteRequest): o_2<TaxiOrder> =
+        api.orderTaxi(body.eventId, body.componentId, TaxiOrderRequestBody(body.startPointAddress, body.destinationId))
+            .map { mapTaxiOrder(it) }
+
+    /** Cancels the order; yields it as it is now. */
+    override fun getTaxiBooking(body: GetTaxiBookingDomainBody): o_2<TaxiOrder> =
+        api.cancelTaxiOrder(body.eventId, body.componentId, body.orderId).map { mapTaxiOrder(it) }
+
+    /** The street address at a point, from the geocoding service (empty when it knows none). */
+    override fun fetchTaxiCode(point: GeoPoint): o_2<String> =
+        api.geocodeLatLng("${point.latitude},${point.longitude}", GEOCODING_KEY)
+            .map { it.results.firstOrNull()?.formattedAddress ?: "" }
+
+    override fun getResultById(body: GetResultByIdDomainBody): o_2<QrCode> =
+        api.scanQrCode(body.eventId, body.componentId, body.qrCodeUuid).map { QrCode(it.text, it.deepLink, it.id) }
+
+    override fun getTreasures(body: GetTreasuresDomainBody): o_2<List<TreasureHuntTreasureDomainModel>> =
+        api.getMyTreasureHuntPoints(body.eventId, body.componentId).map { list -> list.map { mapTreasure(it) } }
+
+    override fun getTreasure(body: GetTreasureDomainBody): o_2<TreasureHuntTreasureDomainModel> =
+        api.claimTreasureHuntTreasure(body.eventId, body.qrUuid).map { mapTreasure(it) }
+
+    /**
+     * Highest points first, ties by who got there first; tied users share a rating and the next
+     * rating skips their places (50, 50, 40 give 1, 1, 3).
+     */
+    override fun getLeaderBoard(body: GetLeaderBoardDomainBody): o_2<List<TreasureHuntLeaderBoardEntryDomainModel>> =
+        api.getTreasureHuntLeaderboard(body.eventId, body.componentId).map { rows ->
+            val sorted = rows.sortedWith(compareBy({ -it.points }, { it.lastResponseDate.parseMillis() }))
+            sorted.map { row ->
+                val rating = 1 + sorted.count { it.points > row.points }
+                TreasureHuntLeaderBoardEntryDomainModel(mapUser(row.user), row.points, rating)
+            }
+        }
+
+    private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
+
+    private fun PaginatedUsersResponse.toPersons() = PersonsSearchResultDomainModel(users.map { mapUser(it) })
+
+    private fun List<EventResponse>.mapEvents() = map { mapEvent(it) }
+
+    private fun mapEvent(event: EventResponse) = EventDomainModel(
+        id = event.id,
+        title = event.title,
+        description = event.description ?: "",
+        startDateTimestamp = event.startDate.parseMillis(),
+        endDateTimestamp = event.endDate.parseMillis(),
+        formattedDate = formatDateRange(event.startDate, event.endDate, event.timezone),
+        updatedAt = event.updatedAt,
+        placeAddress = event.placeAddress,
+        entranceWithTicket = event.entranceWithTicket ?: false,
+        hasUserTags = event.hasUserTags ?: false,
+        logo = mapAttachment(event.logoAttachment),
+        banner = mapAttachment(event.bannerAttachment),
+        latitude = event.latitude,
+        longitude = event.longitude,
+        accessModeType = event.accessModeType,
+        accessCodeRequired = event.accessCodeOn,
+        qrCode = event.qrCode,
+        timezone = event.timezone,
+        website = event.websiteUrl,
+        facebookProfile = event.facebookProfile,
+        twitterProfile = event.twitterProfile,
+        linkedInProfile = event.linkedInProfile,
+        instagramProfile = event.instagramProfile,
+        youtubeProfile = event.youtubeProfile,
+        uiColors = EventColorsDomainModel(
+            event.mainColor,
+            ColorUtils.lightColor(event.mainColor),
+            ColorUtils.darkColor(event.mainColor),
+            event.mainTextColor,
+            event.menuItemTextColor,
+            event.selectedMenuItemTextColor,
+            event.selectedMenuItemBackgroundColor
+        )
+    )
+
+    private fun mapAttachment(attachment: AttachmentResponse?) = attachment?.let {
+        AttachmentDomainModel(
+            it.id, it.fileUrl, it.fileName ?: "", it.thumbnail200Url ?: it.fileUrl, it.thumbnail750Url ?: it.fileUrl,
+            it.meta.contentType, it.meta.height, it.meta.width, it.meta.size
+        )
+    }
+
+    private fun mapUser(user: UserSummaryResponse) = UserDomainModel(
+        id = user.id,
+        firstName = user.firstName,
+        lastName = user.lastName,
+        qrCode = user.qrCode,
+        position = user.position,
+        company = user.company,
+        tags = user.tags.map { mapProfileTag(it) },
+        picture = mapAttachment(user.picture),
+        isCheckedIn = user.checkedIn ?: false
+    )
+
+    private fun mapProfileTag(tag: ProfileTagResponse) = ProfileTagDomainModel(tag.id, tag.value, 0, tag.hex, tag.eventId)
+
+    private fun mapDestination(destination: TaxiDestinationResponse) =
+        TaxiDestinationDomainModel(destination.id, destination.name, destination.address, destination.lat, destination.lon)
+
+    private fun mapTaxiOrder(order: TaxiOrderResponse) =
+        TaxiOrder(order.id, order.createdAt, order.startPointAddress, mapDestination(order.endPointAddress), order.canceled)
+
+    private fun mapTreasure(treasure: TreasureHuntTreasureResponse) = TreasureHuntTreasureDomainModel(
+        treasure.id, treasure.name, treasure.scannedByMe, treasure.points, treasure.scanLimit, treasure.scansLeft,
+        treasure.availableStartDate?.parseMillis(), treasure.availableEndDate?.parseMillis()
+    )
+
+    /** The suggested slots by day, in the order the days first come; each day holds the common and the other slots. */
+    private fun PelraVanMeetingSuggestionsResponse.toDays(): List<PelraVanDayWithTimeslotsDomainModel> {
+        val days = (commonPart + mismatchedList).map { EventDay(it.day.id, it.day.date) }.distinct()
+        return days.map { day ->
+            PelraVanDayWithTimeslotsDomainModel(
+                day,
+                commonPart.filter { it.day.id == day.id }.map { it.toSlot() },
+                mismatchedList.filter { it.day.id == day.id }.map { it.toSlot() }
+            )
+        }
+    }
+
+    private fun PelraVanMeetingSuggestionResponse.toSlot() = PelraVanTimeSlotDomainModel(
+        sessionId, timeStart.parseMillis(), timeEnd.parseMillis(),
+        places.map { PelraVanPlaceTagDomainModel(it.id, it.hex, it.value, 0) }
+    )
+
+    companion object {
+        private const val PAGE_SIZE = 40
+
+        /** The geocoding service's key: none is set, so the service answers with no address. */
+        private const val GEOCODING_KEY = ""
+    }
+}

@@ -1,0 +1,78 @@
+package restdata
+
+import auth.MeetingApi
+import backend.MeetingBackend
+import login2.LoginWithEmailDomainBody
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The account and event-list requests, sent by RestDataRepository through MeetingApi over HTTP to
+ * the backend replacement, and its answers mapped back to the domain models.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RestDataRepositoryTest {
+
+    private val backend = MeetingBackend()
+    private var token: String? = null
+    private lateinit var repository: RestDataRepository
+
+    @Before
+    fun setUp() {
+        // The app's Retrofit set-up (RetrofitFactory): RxJava call adapter and Gson, the access
+        // token in the "Token" header once logged in.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.addHeader("Token", it) }
+            chain.proceed(request.build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
+            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
+        repository = RestDataRepository(retrofit.create(MeetingApi::class.java))
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun logsInAndLoadsTheDashboardLists() {
+        val login = repository.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet()
+        assertTrue(login.token.isNotEmpty() && login.refreshToken.isNotEmpty())
+        token = login.token
+
+        val lists = repository.getCategories().blockingGet()
+        val myEvents = lists.first { it.title == "my_events" }.events
+        assertEquals(listOf(1, 2, 5), myEvents.map { it.id }.sorted())
+        val event = myEvents.first { it.id == 1 }
+        assertEquals("Open Tech Conference", event.title)
+        assertEquals("#1A237E", event.uiColors.mainColor)
+        assertTrue(event.startDateTimestamp < event.endDateTimestamp)
+        assertEquals(listOf("Conferences", "Fairs"), lists.drop(1).map { it.title })
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val result = repository.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "wrong")).test()
+        result.awaitTerminalEvent()
+        assertTrue(result.errors().single() is HttpException)
+    }
+
+    @Test
+    fun leavingAnEventTakesItOffMyEvents() {
+        token = repository.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet().token
+
+        assertEquals(listOf(2), repository.getEventsByIds(listOf(2)).blockingGet().idsToDelete)
+        val myEvents = repository.getCategories().blockingGet().first { it.title == "my_events" }.events
+        assertFalse(myEvents.any { it.id == 2 })
+    }
+}
