@@ -26,7 +26,7 @@ class LoadPelraVanMeetingsUseCase constructor(
      * Both stages run inside one Single, so scheduleSingle schedules the whole chain rather than
      * each step.
      */
-    fun loadMeetings(body: LoadPelraVanMeetingsBody): o_2<Boolean> {
+    fun execute(body: LoadPelraVanMeetingsBody): o_2<Boolean> {
         // Slots for this body are flat-mapped through MultiStepCallback with this use case and 20.
         val meetings = SingleFlatMap(pelraVanRepository.getMeetingSlots(body), MultiStepCallback(this, 20))
         // The flat-mapped Single, not the raw slots, is what a_2 receives along with

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.n_2
-import app.fensatix.FensaTixHelper
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.ui.pagination.LoadingViewHolder
 import com.quaderel.numeractive.R
 import ko.ViewCallback
@@ -91,7 +91,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
   @JvmStatic
   fun forNameOrNull(name: String): Class<*>? {
     // While shielded, returns null without attempting the lookup.
-    if (FensaTixHelper.isShielded(CommonUtils::class.java)) {
+    if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
       return null
     }
     return try {
@@ -99,7 +99,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
     } catch (ignore: ClassNotFoundException) {
       null
     } catch (t: Throwable) {
-      FensaTixHelper.reportCrash(t, CommonUtils::class.java)
+      CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
       null
     }
   }
@@ -110,7 +110,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
     methodName: String,
     vararg parameterTypes: Class<*>?
   ): Method? {
-    if (FensaTixHelper.isShielded(CommonUtils::class.java)) {
+    if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
       return null
     }
     return try {
@@ -121,7 +121,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
         null
       }
     } catch (t: Throwable) {
-      FensaTixHelper.reportCrash(t, CommonUtils::class.java)
+      CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
       null
     }
   }
@@ -132,7 +132,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
     methodName: String,
     vararg parameterTypes: Class<*>?
   ): Method? {
-    if (FensaTixHelper.isShielded(CommonUtils::class.java)) {
+    if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
       return null
     }
     return try {
@@ -143,7 +143,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
         null
       }
     } catch (t: Throwable) {
-      FensaTixHelper.reportCrash(t, CommonUtils::class.java)
+      CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
       null
     }
   }
@@ -171,7 +171,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
     receiver: Any?,
     vararg args: Any?
   ): Any? {
-    if (FensaTixHelper.isShielded(CommonUtils::class.java)) {
+    if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
       return null
     }
     return try {
@@ -186,7 +186,7 @@ object CommonUtils : PaginationAdapterFactory, ViewCallback {
         null
       }
     } catch (t: Throwable) {
-      FensaTixHelper.reportCrash(t, CommonUtils::class.java)
+      CrashShieldHandler.handleThrowable(t, CommonUtils::class.java)
       null
     }
   }

@@ -4,16 +4,16 @@ import app.attendees3.UserStore
 import app.pelravan.PelraVanDayWithMeetingsDomainModel
 import app.pelravan.PelraVanDayWithSessionsDomainModel
 import app.pelravan.PelraVanMeetingChange
-import app.pelravan.model.AcceptPelraVanMeetingDomainBody
-import app.pelravan.model.CreatePelraVanMeetingDomainBody
-import app.pelravan.model.DeletePelraVanMeetingDomainBody
-import app.pelravan.model.GetPelraVanComponentForMeetingDomainBody
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.CreatePelraVanMeetingBody
+import app.pelravan.model.DeletePelraVanMeetingBody
+import app.pelravan.model.GetPelraVanComponentForMeetingBody
 import app.pelravan.model.GetPelraVanMeetingNotesBody
 import app.pelravan.model.GetPelraVanOrdersBody
-import app.pelravan.model.LoadPelraVanMeetingsDomainBody
-import app.pelravan.model.ObservePelraVanMeetingsDomainBody
-import app.pelravan.model.RejectPelraVanMeetingDomainBody
-import app.pelravan.model.ReschedulePelraVanMeetingDomainBody
+import app.pelravan.model.LoadPelraVanMeetingsBody
+import app.pelravan.model.ObservePelraVanMeetingsBody
+import app.pelravan.model.RejectPelraVanMeetingBody
+import app.pelravan.model.ReschedulePelraVanMeetingBody
 import app.components2.AgendaDataSource
 import app.components2.ContactDataSource
 import app.mapper.EventApi
@@ -61,7 +61,7 @@ internal class PelraVanRepository(
      * The request body goes to the mapping step along with the remote result, so the mapping can
      * read its fields.
      */
-    override fun getMeetingSlots(body: LoadPelraVanMeetingsDomainBody): SingleSource<List<PelraVanMeetingChange>> =
+    override fun getMeetingSlots(body: LoadPelraVanMeetingsBody): SingleSource<List<PelraVanMeetingChange>> =
         a_2(
             remoteSource.getInvoiceById(body),
             RepositoryBodyMappingFun(this, body, 24)
@@ -71,7 +71,7 @@ internal class PelraVanRepository(
      * Only body.componentId reaches the source. eventId and acceptedMeetingsOnly are not used by
      * this method.
      */
-    override fun getMeetingList(body: ObservePelraVanMeetingsDomainBody): Flow<List<PelraVanMeetingDomainModel>> =
+    override fun getMeetingList(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanMeetingDomainModel>> =
         MapFlowable(
             sessionSource.observeSelectedUsers(body.componentId),
             BusinessMatchingLocalSourceMappingFun(5)
@@ -80,7 +80,7 @@ internal class PelraVanRepository(
     /**
      * A one-shot lookup keyed only by the meeting id. The body carries no event or component id.
      */
-    override fun getMeetingComponent(body: GetPelraVanComponentForMeetingDomainBody): SingleSource<CalviTiaModel> =
+    override fun getMeetingComponent(body: GetPelraVanComponentForMeetingBody): SingleSource<CalviTiaModel> =
         a_2(
             sessionSource.loadComponentForMeeting(body.pelraVanMeetingId),
             BusinessMatchingLocalSourceMappingFun(4)
@@ -110,7 +110,7 @@ internal class PelraVanRepository(
      * Same shape as the notes method. It combines the event stream for body.eventId with the users
      * stream for body.componentId, and DayMapper joins them.
      */
-    override fun getMeetingParticipants(body: ObservePelraVanMeetingsDomainBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
+    override fun getMeetingParticipants(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
         Flow.combine(
             MapFlowable(
                 eventSource.observeItem(body.eventId),
@@ -127,7 +127,7 @@ internal class PelraVanRepository(
      * Both streams here are keyed by body.eventId, and body.componentId is not passed to either
      * source.
      */
-    override fun getMeetingInvitees(body: ObservePelraVanMeetingsDomainBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
+    override fun getMeetingInvitees(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
         Flow.combine(
             MapFlowable(
                 eventSource.observeItem(body.eventId),
@@ -144,7 +144,7 @@ internal class PelraVanRepository(
      * Two steps run in this order. The remote call's result is flat-mapped with the body into a
      * follow-up single, and that single's value is then mapped to a Boolean.
      */
-    override fun isMeetingCancelled(body: DeletePelraVanMeetingDomainBody): SingleSource<Boolean> =
+    override fun isMeetingCancelled(body: DeletePelraVanMeetingBody): SingleSource<Boolean> =
         a_2(
             FlatMapSingle(remoteSource.isPaid(body), RepositoryBodyMappingFun(this, body, 23)),
             EventMappingFunctions.CancelMeetingRemoteSourceMappingFun
@@ -160,7 +160,7 @@ internal class PelraVanRepository(
      * This flat-map step gets only the repository and an index, not the body, unlike the cancel
      * and decline methods.
      */
-    override fun getMeeting(body: AcceptPelraVanMeetingDomainBody): SingleSource<PelraVanMeetingDomainModel> =
+    override fun getMeeting(body: AcceptPelraVanMeetingBody): SingleSource<PelraVanMeetingDomainModel> =
         a_2(
             FlatMapSingle(remoteSource.getInvoice(body), RepositoryMappingFun(this, 3)),
             MeetingMappingFunctions.GetMeetingRemoteSourceMappingFun
@@ -176,7 +176,7 @@ internal class PelraVanRepository(
             NotNullDomainMappingFun.INSTANCE
         )
 
-    override fun isMeetingRequested(body: CreatePelraVanMeetingDomainBody): SingleSource<Boolean> =
+    override fun isMeetingRequested(body: CreatePelraVanMeetingBody): SingleSource<Boolean> =
         a_2(
             FlatMapSingle(remoteSource.getOrderItem(body), RepositoryMappingFun(this, 0)),
             MeetingMappingFunctions.RequestMeetingRemoteSourceMappingFun
@@ -186,13 +186,13 @@ internal class PelraVanRepository(
      * Uses RepositoryFlatMapFun rather than RepositoryMappingFun for the follow-up step. It
      * receives no body.
      */
-    override fun isMeetingConfirmed(body: ReschedulePelraVanMeetingDomainBody): SingleSource<Boolean> =
+    override fun isMeetingConfirmed(body: ReschedulePelraVanMeetingBody): SingleSource<Boolean> =
         a_2(
             FlatMapSingle(remoteSource.getOrder(body), RepositoryFlatMapFun(this, 8)),
             EventMappingFunctions.ConfirmMeetingRemoteSourceMappingFun
         )
 
-    override fun isMeetingRescheduled(body: RejectPelraVanMeetingDomainBody): SingleSource<Boolean> =
+    override fun isMeetingRescheduled(body: RejectPelraVanMeetingBody): SingleSource<Boolean> =
         a_2(
             FlatMapSingle(remoteSource.getPayment(body), RepositoryMappingFun(this, 2)),
             MeetingMappingFunctions.RescheduleMeetingRemoteSourceMappingFun

@@ -3,7 +3,7 @@ package app.pelravan.model
 /**
  * getMeetingList reads only componentId, and getMeetingInvitees reads only eventId.
  */
-internal data class ObservePelraVanMeetingsDomainBody(
+data class ObservePelraVanMeetingsBody(
     val eventId: Int,
     val componentId: Int,
     val acceptedMeetingsOnly: Boolean,

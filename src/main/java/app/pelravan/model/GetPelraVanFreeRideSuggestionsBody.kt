@@ -3,7 +3,7 @@ package app.pelravan.model
 /**
  * Start time, end time and invitee are all required here, as strings.
  */
-internal data class GetPelraVanFreeRideSuggestionsDomainBody(
+data class GetPelraVanFreeRideSuggestionsBody(
     val eventId: Int,
     val componentId: Int,
     val startTime: String,

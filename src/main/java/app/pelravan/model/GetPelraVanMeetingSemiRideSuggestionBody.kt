@@ -5,7 +5,7 @@ import com.quaderel.domain.event.model.EventDomainModel
 /**
  * Carries the full current event model alongside the event and component ids.
  */
-internal data class GetPelraVanMeetingSemiRideSuggestionDomainBody(
+data class GetPelraVanMeetingSemiRideSuggestionBody(
     val eventId: Int,
     val componentId: Int,
     val toUserId: String,

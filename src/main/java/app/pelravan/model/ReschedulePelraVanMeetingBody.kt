@@ -3,15 +3,15 @@ package app.pelravan.model
 import app.pelravan.PelraVanUiState
 
 /**
- * The invitee is a String user id. Times, message and place may all be null.
+ * Times are required strings. Session, message and place fields may be null.
  */
-internal data class CreatePelraVanMeetingDomainBody(
+data class ReschedulePelraVanMeetingBody(
     val eventId: Int,
     val componentId: Int,
-    val toUserId: String,
     val sessionId: Int?,
-    val timeStart: String?,
-    val timeEnd: String?,
+    val meetingId: Int,
+    val timeStart: String,
+    val timeEnd: String,
     val message: String?,
     val placeId: Int?,
     val customPlaceName: String?,

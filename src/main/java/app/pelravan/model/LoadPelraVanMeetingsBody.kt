@@ -5,7 +5,7 @@ import app.pelravan.PelraVanUiState
 /**
  * Unlike the observe body, it carries a type and no accepted-only flag.
  */
-internal data class LoadPelraVanMeetingsDomainBody(
+data class LoadPelraVanMeetingsBody(
     val eventId: Int,
     val componentId: Int,
     val pelraVanType: PelraVanUiState,

@@ -5,6 +5,6 @@ import com.quaderel.domain.component.model.CalviTiaModel
 /**
  * Wraps a whole component model rather than separate ids.
  */
-internal data class LoadPelraVanDomainBody(
+data class LoadPelraVanBody(
     val component: CalviTiaModel,
 )

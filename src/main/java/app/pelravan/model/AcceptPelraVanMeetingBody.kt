@@ -5,7 +5,7 @@ import app.pelravan.PelraVanUiState
 /**
  * Times are plain strings. Session, place and custom place name may be null.
  */
-internal data class AcceptPelraVanMeetingDomainBody(
+data class AcceptPelraVanMeetingBody(
     val eventId: Int,
     val componentId: Int,
     val sessionId: Int?,

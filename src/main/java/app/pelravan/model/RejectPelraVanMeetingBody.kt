@@ -5,7 +5,7 @@ import app.pelravan.PelraVanUiState
 /**
  * Identifies the meeting by id and type. It has no time or place fields.
  */
-internal data class RejectPelraVanMeetingDomainBody(
+data class RejectPelraVanMeetingBody(
     val eventId: Int,
     val componentId: Int,
     val meetingId: Int,

@@ -3,6 +3,6 @@ package app.pelravan.model
 /**
  * Only the meeting id is given; the component is loaded from it.
  */
-internal data class GetPelraVanComponentForMeetingDomainBody(
+data class GetPelraVanComponentForMeetingBody(
     val pelraVanMeetingId: Int,
 )

@@ -3,15 +3,15 @@ package app.pelravan.model
 import app.pelravan.PelraVanUiState
 
 /**
- * Times are required strings. Session, message and place fields may be null.
+ * The invitee is a String user id. Times, message and place may all be null.
  */
-internal data class ReschedulePelraVanMeetingDomainBody(
+data class CreatePelraVanMeetingBody(
     val eventId: Int,
     val componentId: Int,
+    val toUserId: String,
     val sessionId: Int?,
-    val meetingId: Int,
-    val timeStart: String,
-    val timeEnd: String,
+    val timeStart: String?,
+    val timeEnd: String?,
     val message: String?,
     val placeId: Int?,
     val customPlaceName: String?,
