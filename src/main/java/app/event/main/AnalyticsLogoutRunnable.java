@@ -1,6 +1,6 @@
 package app.event.main;
 
-import analytics.AnalyticsManager;
+import analytics.AnalyticsEventsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,12 +22,12 @@ public final class AnalyticsLogoutRunnable implements Action {
 
     @Override
     public final void run() {
-        FirebaseAnalytics firebaseAnalytics = AnalyticsManager.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsEventsKt.firebaseAnalytics;
         s1_2 measurement = firebaseAnalytics.a;
         measurement.b(new z0_2(measurement, null, 0));
-        viewModel.lastEventStorage.clear();
+        viewModel.lastEventStorage.reset();
         // Published last, so anything reacting to LogoutCompleted already finds the stored last
         // event cleared.
-        viewModel.mainState.j(EventMainState.LogoutCompleted.INSTANCE);
+        viewModel.mainState.j(MainViewEvent.RetryRequested.INSTANCE);
     }
 }

@@ -23,7 +23,7 @@ public final class BooleanResultConsumer implements Consumer {
                     Boolean shouldShow = (Boolean) obj;
                     // A null Boolean would throw on unboxing here.
                     if (shouldShow) {
-                        viewModel.eventInfo.j(new EventMainState.ShowEventInfo(eventId));
+                        viewModel.eventInfo.j(new MainViewEvent.ShowBanner(eventId));
                     }
                     return;
                 }
@@ -32,7 +32,7 @@ public final class BooleanResultConsumer implements Consumer {
                     Boolean result = (Boolean) obj;
                     if (result) {
                         viewModel.selectEvent(eventId);
-                        viewModel.mainState.j(EventMainState.EventRestarted.INSTANCE);
+                        viewModel.mainState.j(MainViewEvent.ConnectionRestored.INSTANCE);
                     }
                     return;
                 }

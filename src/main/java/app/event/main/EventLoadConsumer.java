@@ -2,13 +2,13 @@ package app.event.main;
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 
-import app.event.usecase.GetEventUseCase;
+import app.event.usecase2.RestDataUseCase;
 import app.domain.event.EventWithComponentsDomainModel;
-import app.network.error.NetworkObserver;
+import app.network.error.NetworkErrorLiveData;
 import resource.Resource;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
+import tq.a_2;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -35,19 +35,19 @@ public final class EventLoadConsumer implements Consumer {
         if (eventWithComponents == null) {
             // Nothing cached for this event: load it remotely when allowed.
             if (fetchRemote) {
-                CompositeDisposable disposables = viewModel.disposables;
-                GetEventUseCase getEventUseCase = viewModel.getEventUseCase;
+                a_2 disposables = viewModel.disposables;
+                RestDataUseCase getEventUseCase = viewModel.getEventUseCase;
                 Single single = getEventUseCase.prepare(getEventUseCase.eventRepository.fetchEvent(eventId));
-                NetworkObserver networkObserver = viewModel.networkObserver;
-                NetworkObserver eventNetworkObserver = viewModel.eventNetworkObserver;
+                NetworkErrorLiveData networkObserver = viewModel.networkObserver;
+                NetworkErrorLiveData eventNetworkObserver = viewModel.eventNetworkObserver;
                 NetworkObserverMode mode = NetworkObserverMode.WITHOUT_OFFLINE;
-                EventLoadObserver observer = new EventLoadObserver(viewModel, networkObserver, eventNetworkObserver, mode);
+                OpenEventObserver observer = new OpenEventObserver(viewModel, networkObserver, eventNetworkObserver, mode);
                 // The observer is also added to the view model's disposables, so clearing them
                 // cancels a fetch that is still running.
-                single.a(observer);
+                single.subscribe(observer);
                 disposables.a(observer);
             } else {
-                Single.just(EventMainState.NoEvent.INSTANCE);
+                Single.just(MainViewEvent.EventsEmpty.INSTANCE);
             }
         } else {
             viewModel.loadContentByEvent(eventWithComponents.event, null, null);

@@ -9,7 +9,7 @@ import eventvalues.EventValueMapper;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import app.network.error.NetworkObserver;
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import resource.Resource;
 
 public final class EventLoadHandler implements Consumer, Function {
@@ -28,7 +28,7 @@ public final class EventLoadHandler implements Consumer, Function {
         switch (kind) {
             case 0:
                 {
-                    viewModel.mainState.j(EventMainState.PushTokenRemoved.INSTANCE);
+                    viewModel.mainState.j(MainViewEvent.Dismissed.INSTANCE);
                     return;
                 }
             case 1:
@@ -45,14 +45,14 @@ public final class EventLoadHandler implements Consumer, Function {
                         viewModel.loadContentByEvent((EventDomainModel) data, null, null);
                     } else {
                         // A missing event is published on emptyEventState, not on mainState.
-                        viewModel.emptyEventState.j(EventMainState.NoEvent.INSTANCE);
+                        viewModel.emptyEventState.j(MainViewEvent.EventsEmpty.INSTANCE);
                     }
                     return;
                 }
             default:
                 {
                     Throwable throwable = (Throwable) obj;
-                    NetworkObserver.reportError(viewModel.networkObserver, throwable);
+                    viewModel.networkObserver.postError(throwable, NetworkObserverMode.ALL);
                     return;
                 }
         }
@@ -64,7 +64,7 @@ public final class EventLoadHandler implements Consumer, Function {
         // The event is saved first. The step and the final mapping then both work with the same
         // eventWithComponents.
         return viewModel.saveEventUseCase.saveEvent(eventWithComponents.event)
-                .j(new EventStepFunction(eventWithComponents, viewModel, 14))
-                .m(new EventValueMapper(eventWithComponents, 6));
+                .flatMap(new EventStepFunction(eventWithComponents, viewModel, 14))
+                .map(new EventValueMapper(eventWithComponents, 6));
     }
 }

@@ -3,8 +3,8 @@ package app.event.main
 import app.component.rx.ActionHandler
 import analytics._firebaseAnalytics
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.s as MutableLiveData
+import androidx.lifecycle.f0_2 as ViewModel
 import androidx.navigation.ActivityNavigator
 import app.sessions.SyncSessionAttendancesUseCase
 import app.banners.BannerUseCase
@@ -20,7 +20,7 @@ import app.event.usecase.EventComponentsUseCase
 import app.network.ConnectivityLiveData
 import dashboard.BackToDashboardCallable
 import app.callbacks3.DispatchingCallback
-import eventdeletion.CurrentEventDeletedConsumer
+import app.event.main.BooleanResultConsumer as CurrentEventDeletedConsumer
 import app.domain.event.EventIdDomainBody
 import app.domain.event.EventWithComponentsDomainModel
 import app.domain.event.LoadEventDomainBody
@@ -45,6 +45,7 @@ import inbox.GetInboxThreadsCountUseCase
 import inbox.GetInboxThreadsUseCase
 import inbox.GetNotificationsUseCase
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import tq.a_2 as CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.usecase.linkedin.GeneralReminderUseCase
@@ -65,8 +66,9 @@ import app.components.ComponentsLoadingScheduler as WorkRepository
 import app.event.main.EventSyncHandler as VenuesRecyclerAdapter
 import app.event.main.EventLoadHandler as SqlEventStore
 import app.event.main.PushTokenHandler as MainViewErrorConsumer
+import app.event.main.SessionRemovalHandler as SessionViewModel
 
-class EventMainViewModel constructor(
+class EventMainViewModel internal constructor(
     context: Context,
     private val _pusherWrapper: PusherChannelManager,
     private val _storageRepository: EventSettingsRepository,
@@ -109,7 +111,7 @@ class EventMainViewModel constructor(
     private val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField val eventSubscriptions: CompositeDisposable = CompositeDisposable()
 
-    val mainUIModels: SingleEventLiveData<MainViewEvent> = SingleEventLiveData()
+    val mainUIModels: SingleEventLiveData<MainViewEvent> get() = uiRelay
 
     // Receives StartJoinActivity only, routed here by postMainUIModel. All other view events go to
     // viewRelay.
@@ -117,22 +119,22 @@ class EventMainViewModel constructor(
         SingleEventLiveData()
 
     val eventRelay: SingleEventLiveData<MainViewEvent.ShowBanner> = SingleEventLiveData()
-    val bannerRelay = SingleEventLiveData<MainViewEvent.ShowEventTagPicker>()
+    val eventTagPickerRelay = SingleEventLiveData<MainViewEvent.ShowEventTagPicker>()
     val viewRelay = SingleEventLiveData<MainViewEvent>()
     val uiRelay = SingleEventLiveData<MainViewEvent>()
     val actionRelay = SingleEventLiveData<MainViewEvent>()
-    val dialogRelay = SingleEventLiveData<MainViewEvent>()
+    @JvmField val dialogRelay = SingleEventLiveData<MainViewEvent>()
     val eventLiveData = MutableLiveData<EventWithComponentsDomainModel>()
-    val loadingSubject: NetworkErrorLiveData = NetworkErrorLiveData()
-    val errorSubject: NetworkErrorLiveData = NetworkErrorLiveData()
+    @JvmField val loadingSubject: NetworkErrorLiveData = NetworkErrorLiveData()
+    @JvmField val errorSubject: NetworkErrorLiveData = NetworkErrorLiveData()
     val eventColorStore: UserAuthorizationState = UserAuthorizationState(context)
     // loadEvent reads this as the connectivity flag with !!, so it must hold a value before
     // loadEvent is called.
-    val preferences: ConnectivityLiveData = ConnectivityLiveData(context)
+    val connectionStatus: ConnectivityLiveData = ConnectivityLiveData(context)
     val eventTagRelay = SingleEventLiveData<MainViewEvent>()
-    val unreadInboxCount = MutableLiveData<Int>()
-    val unreadNotificationsCount = MutableLiveData<Int>()
-    val pendingInvitationsCount = MutableLiveData<Int>()
+    @JvmField val unreadInboxCount = MutableLiveData<Int>()
+    @JvmField val unreadNotificationsCount = MutableLiveData<Int>()
+    @JvmField val pendingInvitationsCount = MutableLiveData<Int>()
     val pushNotificationRelay = SingleEventLiveData<PushNotificationUIModel>()
 
     override fun onCleared() {
@@ -152,19 +154,26 @@ class EventMainViewModel constructor(
         val eventId = _storageRepository.getThemeColor()
         subscriptions.add(_backToDashboardUseCase.prepare(
             dr.f_2(BackToDashboardCallable(_backToDashboardUseCase, 1)))
-            .subscribe(DispatchingCallback(eventId, this, 21)))
+            .subscribe { _ ->
+                // With no event id, nothing is selected and only ConnectionRestored is posted.
+                if (eventId != null) {
+                    _firebaseAnalytics.setUserProperty("event_id", null)
+                    selectEvent(eventId)
+                }
+                viewEvents.j(MainViewEvent.ConnectionRestored)
+            })
     }
 
     fun deleteCurrentEvent() {
         // Does nothing when no current event id is stored.
         _storageRepository.getThemeColor()?.let { eventId ->
-            eventSubscriptions.add(_deleteCurrentEventUseCase().subscribe(
+            eventSubscriptions.add(_deleteCurrentEventUseCase.syncEvents().subscribe(
                 CurrentEventDeletedConsumer(this, eventId, 19), ResultMapper.ERROR_HANDLER_10))
         }
     }
 
     fun observeCurrentEvent() {
-        eventSubscriptions.add(_getCurrentEventUseCase().subscribe(SqlEventStore(this, 2),
+        eventSubscriptions.add(_getCurrentEventUseCase.getCurrentEvent().subscribe(SqlEventStore(this, 2),
             VenuesRecyclerAdapter(this, 4)))
     }
 
@@ -173,8 +182,8 @@ class EventMainViewModel constructor(
         val eventKey = _storageRepository.getEventKey()
         subscriptions.add(_getAllLocalEventIdsUseCase.prepare(
             _getAllLocalEventIdsUseCase.repository.getAllLocalEventIds())
-            .m(VenuesRecyclerAdapter(this, 1))
-            .j(DispatchingCallback(eventKey, this))
+            .map(VenuesRecyclerAdapter(this, 1))
+            .flatMap(DispatchingCallback(eventKey, this))
             .subscribeWith(NetworkBooleanObserver(loadingSubject, errorSubject,
                 NetworkObserverMode.ALL)))
     }
@@ -206,9 +215,9 @@ class EventMainViewModel constructor(
     }
 
     fun loadEvent(eventId: Int) {
-        // Connectivity is sampled once, at call time. It throws if preferences has no value yet.
-        val hasInternet: Boolean = preferences.value!!
-        eventSubscriptions.add(_getLocalEventWithComponentsUseCase(
+        // Connectivity is sampled once, at call time. It throws if connectionStatus has no value yet.
+        val hasInternet: Boolean = connectionStatus.value!!
+        eventSubscriptions.add(_getLocalEventWithComponentsUseCase.getEventDetails(
             EventIdDomainBody(eventId)).subscribe(
             EventLoadConsumer(hasInternet, this, eventId),
             ActionHandler.ERROR_IGNORE_FIFTEENTH))
@@ -220,7 +229,7 @@ class EventMainViewModel constructor(
         extras: ActivityNavigator.Extras?,
         source: String?
     ) {
-        eventSubscriptions.add(_getLocalEventWithComponentsUseCase(
+        eventSubscriptions.add(_getLocalEventWithComponentsUseCase.getEventDetails(
             EventIdDomainBody(event.eventId))
             .subscribe(MainEventNavigator(this, event, extras, source)))
     }
@@ -229,23 +238,23 @@ class EventMainViewModel constructor(
     // either disposable container here.
     fun loadEventWithComponents(
         eventId: Int
-    ): Single<MainViewEvent> = _loadEventWithComponentsUseCase(LoadEventDomainBody(eventId, true))
-        .j(VenuesRecyclerAdapter(this, 6))
+    ): Single<MainViewEvent> = _loadEventWithComponentsUseCase.getEventById(LoadEventDomainBody(eventId, true))
+        .flatMap(VenuesRecyclerAdapter(this, 6) as Function<EventWithComponentsDomainModel, Single<MainViewEvent>>)
 
     fun loadCurrentEventWithComponents() {
         // Runs only when isDarkMode() is true. The stored event id is then asserted non-null and
         // throws if missing.
         if (_storageRepository.isDarkMode()) {
-            eventSubscriptions.add(_loadEventWithComponentsUseCase(
+            eventSubscriptions.add(_loadEventWithComponentsUseCase.getEventById(
                 LoadEventDomainBody(_storageRepository.getThemeColor()!!, true))
-                .j(SqlEventStore(this, 3))
+                .flatMap(SqlEventStore(this, 3) as Function<EventWithComponentsDomainModel, Single<MainViewEvent>>)
                 .subscribe(VenuesRecyclerAdapter(this, 5),
                     MainViewErrorConsumer(this, 4)))
         }
     }
 
     fun observeCurrentUser() {
-        subscriptions.add(_getLocalCurrentUserUseCase()
+        subscriptions.add(_getLocalCurrentUserUseCase.buildUserObservable()
             .subscribe(VenuesRecyclerAdapter(this, 2),
                 MainViewErrorConsumer(this, 1)))
     }
@@ -256,9 +265,9 @@ class EventMainViewModel constructor(
         _storageRepository.getThemeColor()?.let { eventId ->
             val body = TagPickerDomainBody(eventId)
             eventSubscriptions.add(
-                _shouldShowEventTagPickerUseCase.repository.getEventTags().j(
+                _shouldShowEventTagPickerUseCase.repository.getEventTags().flatMap(
                     EventTagsFunction(_shouldShowEventTagPickerUseCase, body, 19)
-                ).subscribe(SessionViewModel(this, eventId, 0), ActionHandler.ERROR_HANDLER_12)
+                ).subscribe(SessionViewModel(this, eventId, 0), ResultMapper.ERROR_HANDLER_12)
             )
         }
     }
@@ -276,6 +285,90 @@ class EventMainViewModel constructor(
     fun unsubscribeFromPusherChannel(eventId: Int) {
         // Same "event-<id>" naming as the FCM topic in unsubscribeFromEvent, so both are released
         // for the same event.
-        _pusherWrapper.unsubscribe("event-$eventId")
+        _pusherWrapper.unsubscribeChannel("event-$eventId")
     }
+
+    // The members above under the names that MainActivity, the callbacks of this package and the
+    // screens read.
+    @JvmField val disposables: CompositeDisposable = eventSubscriptions
+    @JvmField val userDisposables: CompositeDisposable = subscriptions
+    @JvmField val stateRelay = viewRelay
+    @JvmField val viewEvents = viewRelay
+    @JvmField val mainState = actionRelay
+    @JvmField val userState = actionRelay
+    @JvmField val emptyEventState = dialogRelay
+    @JvmField val onboardingState = dialogRelay
+    @JvmField val accessCodeState = dialogRelay
+    @JvmField val bannerRelay = eventRelay
+    @JvmField val eventInfo = eventRelay
+    @JvmField val eventNotice = eventTagPickerRelay
+    @JvmField val currentEvent = eventLiveData
+    @JvmField val eventWithComponentsRelay = eventLiveData
+    @JvmField val event = eventLiveData
+    @JvmField val badgeCount = unreadNotificationsCount
+    @JvmField val friendsInvitationsCount = pendingInvitationsCount
+    @JvmField val networkObserver = errorSubject
+    @JvmField val networkStateRelay = errorSubject
+    @JvmField val eventNetworkObserver = loadingSubject
+    @JvmField val loadingLiveData = loadingSubject
+    @JvmField val connectionRelay = connectionStatus
+    @JvmField val authorizationRelay = eventColorStore
+    @JvmField val authorization = eventColorStore
+    @JvmField val preferences = _storageRepository
+    // The stored current event id (getThemeColor reads it)
+    @JvmField val lastEventStorage = _storageRepository
+    @JvmField val storageRepository = _storageRepository
+    @JvmField val sessionRepository = _authorizationRepository
+    @JvmField val userRepository = _authorizationRepository
+    @JvmField val saveCurrentEventInfoUseCase = _saveCurrentEventInfoUseCase
+    @JvmField val saveEventUseCase = _saveCurrentEventInfoUseCase
+    @JvmField internal val eventComponentsUseCase = _loadDefaultComponentUseCase
+    @JvmField val getEventUseCase = _loadRemoteEventUseCase
+    @JvmField val refreshEventUseCase = _loadRemoteEventUseCase
+    @JvmField val getEventDetailsUseCase = _getLocalEventWithComponentsUseCase
+    @JvmField val validateAccessCodeUseCase = _validateAccessCodeUseCase
+    @JvmField val registerPushTokenUseCase = _sendFCMRegistrationToken
+    @JvmField val clearSessionUseCase = _logOutUserUseCase
+    @JvmField val bannerUseCase = _getBannerComponentUseCase
+    @JvmField val inboxUseCase = _getUnreadInboxThreadsCountUseCase
+    @JvmField val invitationsUseCase = _observePendingFriendInvitationsCountUseCase
+    @JvmField val notificationsUseCase = _getUnreadNotificationsCountUseCase
+    @JvmField val syncNotificationsUseCase = _updateNotificationsUseCase
+    @JvmField val syncInvitationsUseCase = _loadFriendInvitationsUseCase
+    @JvmField val appRefresh = _sendSessionAttendancesIfExistsUseCase
+    @JvmField val removeSessionsUseCase = _deleteEventsUseCase
+    // The first-run check (is this the first launch?) and its completion after the intro
+    @JvmField val sessionAttendancesUseCase = _launchOnBoardingUseCase
+    @JvmField val emailTagsUseCase = _completeOnBoardingUseCase
+
+    @get:JvmName("eventColors")
+    val eventColors: EventColorsDomainModel get() = getEventColors()
+
+    @get:JvmName("storedEventToken")
+    val storedEventToken: String? get() = getStoredEventToken()
+
+    fun selectEvent(eventId: Int) = loadEvent(eventId)
+
+    fun loadLocalEvent(eventId: Int) = loadEvent(eventId)
+
+    fun loadContentByEvent(event: EventDomainModel, extras: ActivityNavigator.Extras?, source: String?) =
+        navigateToEvent(event, extras, source)
+
+    fun checkEventAccess(eventId: Int) = loadEventWithComponents(eventId)
+
+    fun refreshEvent() = loadCurrentEventWithComponents()
+
+    fun reloadCurrentEvent() = observeCurrentEvent()
+
+    fun resetCurrentEvent() = loadCurrentEvent()
+
+    fun subscribeToPusherChannel(userId: String) = addFriend(userId)
+
+    fun updateEventSubscription(eventId: Int) = unsubscribeFromPusherChannel(eventId)
+
+    // Work still running for the event left behind is dropped.
+    fun clearEventState() = eventSubscriptions.d()
+
+    // A local read that fails leaves the screen as with no event.
+    fun handleFailure() = dialogRelay.j(MainViewEvent.EventsEmpty)
 }

@@ -24,7 +24,7 @@ public final class EventResultMapper implements Function {
                 return viewModel.checkEventAccess(eventWithComponents.event.id);
             default:
                 viewModel.currentEvent.j(eventWithComponents);
-                return new EventMainState.EventLoaded(eventWithComponents.event.id);
+                return new MainViewEvent.EventPrepared(eventWithComponents.event.id);
         }
     }
 }

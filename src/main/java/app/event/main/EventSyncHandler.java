@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import mappers.CommonMappers;
-import app.network.error.NetworkObserver;
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 
 import o7.x;
 
@@ -44,7 +44,7 @@ public final class EventSyncHandler implements Consumer, Function {
             case 0:
                 {
                     Throwable throwable = (Throwable) obj;
-                    NetworkObserver.reportError(viewModel.networkObserver, throwable);
+                    viewModel.networkObserver.postError(throwable, NetworkObserverMode.ALL);
                     return;
                 }
             case 2:
@@ -53,7 +53,7 @@ public final class EventSyncHandler implements Consumer, Function {
                     UserDomainModel user = (UserDomainModel) resource.data;
                     // A Resource without a user leaves userState unchanged.
                     if (user != null) {
-                        viewModel.userState.j(new EventMainState.UserLoaded(user));
+                        viewModel.userState.j(new MainViewEvent.MyProfileLoaded(user));
                     }
                     return;
                 }
@@ -62,7 +62,7 @@ public final class EventSyncHandler implements Consumer, Function {
                     Boolean isSuccess = (Boolean) obj;
                     // A null Boolean would throw on unboxing. False changes nothing.
                     if (isSuccess) {
-                        viewModel.onboardingState.j(EventMainState.OnboardingFinished.INSTANCE);
+                        viewModel.onboardingState.j(MainViewEvent.SetupNavigation.INSTANCE);
                     }
                     return;
                 }
@@ -77,7 +77,7 @@ public final class EventSyncHandler implements Consumer, Function {
                     // Order matters: old state is cleared, the id is stored, and publishing comes
                     // last. Observers of currentEvent therefore already find the new id saved.
                     viewModel.clearEventState();
-                    viewModel.lastEventStorage.save(eventWithComponents.event.id);
+                    viewModel.lastEventStorage.isFlagEnabled(eventWithComponents.event.id);
                     viewModel.currentEvent.j(eventWithComponents);
                     return;
                 }

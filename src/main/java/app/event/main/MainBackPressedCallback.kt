@@ -12,9 +12,9 @@ class MainBackPressedCallback(private val activity: MainActivity) : OnBackPresse
 
     override fun handleOnBackPressed() {
         // Checks run in order and only the first match acts.
-        if (activity.K().G(R.id.main_nav_host_fragment).L0().I() != 0) {
-            activity.navController.s()
-        } else if (ClickTargets.ids.contains(activity.navController.g()?.y)) {
+        if (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.backStackEntryCount != 0) {
+            activity.navController.navigateUp()
+        } else if (ClickTargets.ids.contains(activity.navController.currentDestination?.id)) {
             activity.navigationManager.handleBackPressed()
         } else if (activity.navigationManager.drawer._slidingNavigation.isMenuLocked) {
             activity.finish()

@@ -10,6 +10,9 @@ import com.quaderel.numeractive.R
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
+// The view model's callbacks, under the names this receiver gives them
+import app.event.main.PushTokenHandler as ViewModelOnSubscribe
+import app.event.main.RegistrationTokenHandler as ViewModelFunction
 
 class MainPushReceiver(
     private val activity: MainActivity,
@@ -26,7 +29,7 @@ class MainPushReceiver(
                         ?: return
                 // With no current destination, this falls through to the helper showing the
                 // notification.
-                when (activity.navController.g()?.y) {
+                when (activity.navController.currentDestination?.id) {
                     // the inbox list is already showing, nothing to do
                     R.id.inboxFragment -> Unit
                     // a conversation thread is open, hand the notification to it
@@ -47,7 +50,7 @@ class MainPushReceiver(
                     // Success and error handlers are both empty, so the result and any failure are
                     // discarded.
                     val observer = ConsumerSingleObserver<Any?>({ }, { })
-                    tokenSingle.a(observer)
+                    tokenSingle.subscribe(observer)
                     // The observer joins the view model's disposables after the subscription has
                     // started.
                     disposables.a(observer)

@@ -14,7 +14,7 @@ class MainUIModelObserver(
     mode: NetworkObserverMode
 ) : NetworkObserver<MainViewEvent>(cacheLiveData, networkLiveData, mode) {
 
-    override fun onResult(mainUIModel: MainViewEvent) {
+    override fun onValue(mainUIModel: MainViewEvent) {
         // Sets event_id before posting, so later analytics events are attributed to this event. A
         // null eventId passes null and clears the property.
         _firebaseAnalytics.setUserProperty(

@@ -30,4 +30,7 @@ sealed class MainViewEvent {
     data class AccessCodeInvalid(val eventId: Int) : MainViewEvent()
     data class ShowBanner(val eventId: Int) : MainViewEvent()
     data class ShowEventTagPicker(val eventId: Int) : MainViewEvent()
+
+    // The first run is over: MainActivity sets up its navigation graph.
+    object SetupNavigation : MainViewEvent()
 }

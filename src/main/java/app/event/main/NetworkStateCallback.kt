@@ -10,9 +10,9 @@ class NetworkStateCallback(
     networkLiveData: NetworkErrorLiveData,
     loadingLiveData: NetworkErrorLiveData,
     mode: NetworkObserverMode,
-) : NetworkObserver(networkLiveData, loadingLiveData, mode) {
+) : NetworkObserver<Any>(networkLiveData, loadingLiveData, mode) {
 
-    override fun onNetworkResult(isConnected: Any) {
+    override fun onValue(isConnected: Any) {
         // The result must be a Boolean; any other type throws ClassCastException.
         if (isConnected as Boolean) {
             // Unsubscribing comes before ConnectionRestored is posted.

@@ -15,7 +15,7 @@ class OpenEventObserver(
     /**
      * Opens the loaded event through navigateToEvent, with no transition extras and no source.
      */
-    override fun onResult(event: EventDomainModel) {
+    override fun onValue(event: EventDomainModel) {
         viewModel.navigateToEvent(event, null, null)
     }
 }

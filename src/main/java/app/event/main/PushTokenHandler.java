@@ -67,9 +67,9 @@ public final class PushTokenHandler implements Consumer, SingleOnSubscribe, Func
                     // A null Boolean would throw on unboxing. True shows onboarding; false marks
                     // it finished.
                     if (isFirstLaunch) {
-                        viewModel.onboardingState.j(EventMainState.ShowOnboarding.INSTANCE);
+                        viewModel.onboardingState.j(MainViewEvent.ShowLogin.INSTANCE);
                     } else {
-                        viewModel.onboardingState.j(EventMainState.OnboardingFinished.INSTANCE);
+                        viewModel.onboardingState.j(MainViewEvent.SetupNavigation.INSTANCE);
                     }
                     return;
                 }
@@ -77,7 +77,7 @@ public final class PushTokenHandler implements Consumer, SingleOnSubscribe, Func
                 {
                     EventMainViewModel viewModel = (EventMainViewModel) target;
                     Throwable throwable = (Throwable) obj;
-                    viewModel.networkObserver.handleError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);
+                    viewModel.networkObserver.postError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);
                     return;
                 }
         }

@@ -5,7 +5,7 @@ import app.domain.event.EventWithComponentsDomainModel;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import app.network.error.NetworkObserver;
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import pushtoken.RegisterPushTokenUseCase;
 import resource.Resource;
 
@@ -48,7 +48,7 @@ public final class RegistrationTokenHandler implements Consumer, Function {
             default:
                 {
                     Throwable throwable = (Throwable) obj;
-                    NetworkObserver.reportError(viewModel.networkObserver, throwable);
+                    viewModel.networkObserver.postError(throwable, NetworkObserverMode.ALL);
                     return;
                 }
         }

@@ -10,12 +10,12 @@ class RetryOnNetworkCallback(
     networkLiveData: NetworkErrorLiveData,
     loadingLiveData: NetworkErrorLiveData,
     mode: NetworkObserverMode,
-) : NetworkObserver(networkLiveData, loadingLiveData, mode) {
+) : NetworkObserver<Any>(networkLiveData, loadingLiveData, mode) {
 
     /**
      * Every result, connected or not, unsubscribes from the event; the value is never read.
      */
-    override fun onNetworkResult(isConnected: Any) {
+    override fun onValue(isConnected: Any) {
         presenter.unsubscribeFromEvent(eventId)
     }
 }

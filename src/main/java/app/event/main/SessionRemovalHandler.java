@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import app.network.error.NetworkObserver;
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 
 /**
  * Kind 0 takes a show flag for the event notice; any other kind takes an error. In apply, target
@@ -35,7 +35,7 @@ public final class SessionRemovalHandler implements Consumer, Function {
                     EventMainViewModel viewModel = (EventMainViewModel) target;
                     Boolean shouldShow = (Boolean) obj;
                     if (shouldShow) {
-                        viewModel.eventNotice.j(new EventMainState.ShowEventNotice(eventId));
+                        viewModel.eventNotice.j(new MainViewEvent.ShowEventTagPicker(eventId));
                     }
                     return;
                 }
@@ -46,9 +46,9 @@ public final class SessionRemovalHandler implements Consumer, Function {
                     // An invalid access code asks the user for a code for this event instead of
                     // reporting a general error.
                     if (throwable instanceof RestApiException.AccessCodeInvalid) {
-                        viewModel.accessCodeState.j(new EventMainState.AccessCodeRequired(eventId));
+                        viewModel.accessCodeState.j(new MainViewEvent.AccessCodeInvalid(eventId));
                     } else {
-                        NetworkObserver.reportError(viewModel.networkObserver, throwable);
+                        viewModel.networkObserver.postError(throwable, NetworkObserverMode.ALL);
                     }
                     return;
                 }

@@ -60,6 +60,17 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventComponentsMapper
+import app.event.main.AppUpdateDownloadedListener
+import app.event.main.EventLoadHandler
+import app.event.main.EventMainViewModel
+import app.event.main.EventSyncHandler
+import app.event.main.MainBackPressedCallback
+import app.event.main.MainPushReceiver
+import app.event.main.MainSharedElementCallback
+import app.event.main.MainViewEvent as MainUIModel
+import app.event.main.PushTokenHandler
+import app.event.main.RegistrationTokenHandler
+import app.event.main.SessionRemovalHandler
 import menu.GetAgendaIds
 import app.notification.NotificationHelper
 import app.pusher.events.EventPusherViewModel
@@ -74,6 +85,7 @@ import update.AppUpdateInfoListener
 import usecase.SessionAttendancesCallable
 import validation.AccessCodeSuccessHandler
 import app.update.q_2
+import app.ui.common.ConnectionSnackbar
 
 class MainActivity : AppCompatActivity(),
         qp.a_2,
@@ -114,7 +126,7 @@ class MainActivity : AppCompatActivity(),
         component.b.zza() as z6.b_2
     }
     private val _inAppUpdateListener by lazy { AppUpdateDownloadedListener(this) }
-    private val loadingScreen by lazy { AnimatedLoadingOverlay(this) }
+    val loadingScreen by lazy { AnimatedLoadingOverlay(this) }
 
     /**
      * All relays are observed the first time mainViewModel is read, which happens in onCreate.
@@ -151,6 +163,26 @@ class MainActivity : AppCompatActivity(),
     private var _onAdminAuthorized: () -> Unit = {}
 
     private var skipResumeRefresh = false
+
+    // The members above under the names that the receivers, callbacks, extensions and side menu
+    // read.
+    val viewModel: EventMainViewModel get() = mainViewModel
+    val navController: NavController get() = _navController
+    val pushNotificationHelper: NotificationHelper get() = pushHandler
+    var onAuthorizedCallback: ((Boolean) -> Unit)?
+        get() = _onAuthorized
+        set(value) {
+            _onAuthorized = value ?: {}
+        }
+
+    // The permanent offline bar, while one shows
+    var pushRouter: ConnectionSnackbar? = null
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun onUpdateDownloaded() = popupSnackbarForCompleteUpdate()
+
+    fun startAppUpdate(appUpdateInfo: z6.a_2, type: Int) = startUpdateFlow(appUpdateInfo, type)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -503,7 +535,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private var accessCodePopup: AccessCodePopup? = null
+    var accessCodePopup: AccessCodePopup? = null
 
     private fun resetNavigation() {
         navigationManager.run {
@@ -518,7 +550,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     @Suppress("ComplexMethod")
-    private fun handleNetworkUIModel(result: NetworkUIModel) {
+    fun handleNetworkUIModel(result: NetworkUIModel) {
         when (result) {
             is NetworkUIModel.NotAuthenticated -> {
                 mainViewModel.deleteCurrentEvent()
@@ -869,7 +901,7 @@ class MainActivity : AppCompatActivity(),
                 mainViewModel.run {
                     val useCase = emailTagsUseCase
                     val single = useCase.withSchedulers(dr.f_2(EmailTagsCallable(useCase, 3)))
-                    val observer = ConsumerSingleObserver(RegistrationTokenHandler(this, 3), Functions.ON_ERROR_MISSING)
+                    val observer = ConsumerSingleObserver(EventSyncHandler(this, 3), Functions.ON_ERROR_MISSING)
                     single.a(observer)
                     userDisposables.a(observer)
                 }
