@@ -31,8 +31,8 @@ public final class AvailabilityClickListener implements View.OnClickListener {
         MainActivity _activity = sideNavigationManager._activity;
         // An unset _activity throws before any navigation or onItemSelected call.
         if (_activity != null) {
-            androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).g();
-            if (!(destination != null && destination.y == R.id.availabilityFragment)) {
+            androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).getCurrentDestination();
+            if (!(destination != null && destination.getId() == R.id.availabilityFragment)) {
                 d1.a_2 navigationAction = new d1.a_2(R.id.action_global_availabilityFragment);
                 // The field is read again before navigating, and its unset case throws the same
                 // way.

@@ -26,8 +26,8 @@ public final class SideMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Mode 0 runs the onClosed callback, mode 1 opens edit profile, and every other mode tracks
-     * the side-menu view tag.
+     * Mode 0 runs the onClosed callback, mode 1 opens edit profile, and every other mode asks for
+     * sign-in from the side-menu view tag.
      */
     @Override
     public final void onClick(View view) {
@@ -49,11 +49,11 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sideNavigationManager2, "this$0");
                 MainActivity _activity = sideNavigationManager2._activity;
                 if (_activity != null) {
-                    androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).g();
+                    androidx.navigation.NavDestination destination = androidx.navigation.c_2.a(_activity).getCurrentDestination();
                     // Navigation is skipped when the looked-up value is present and its id equals
                     // editProfileFragment, so tapping while that screen is shown does not navigate
                     // to it again.
-                    if (!(destination != null && destination.y == R.id.editProfileFragment)) {
+                    if (!(destination != null && destination.getId() == R.id.editProfileFragment)) {
                         d1.a_2 navigationAction = new d1.a_2(R.id.action_global_editProfileFragment);
                         MainActivity _activity2 = sideNavigationManager2._activity;
                         if (_activity2 != null) {
@@ -79,7 +79,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sideNavigationManager3, "this$0");
                 MainActivity _activity3 = sideNavigationManager3._activity;
                 if (_activity3 != null) {
-                    ActivityExtensionsKt.trackView(_activity3, ViewTag.SideMenuViewTag.instance);
+                    ActivityExtensionsKt.authorizeWithoutCallback(_activity3, ViewTag.SideMenuViewTag.INSTANCE);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("_activity");

@@ -1,7 +1,7 @@
 package app.fensatix
 
-import app.dispatch2.SdkConfig
-import app.sync.dispatch.ExceptionReporter
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
@@ -18,13 +18,13 @@ object FensaTixHelper {
 
     fun reportCrash(throwable: Throwable, obj: Any) {
         if (!enabled) { return }
-        // The object is marked even when SdkConfig reporting is off; only the reporting below
-        // depends on SdkConfig.
+        // The object is marked even when reporting is off; only the reporting below
+        // depends on the SDK's automatic event logging.
         shieldedObjects.add(obj)
 
-        if (SdkConfig.isEnabled()) {
-            ExceptionReporter.report(throwable)
-            InstrumentData(throwable, InstrumentData.Type.FensaTix).d()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

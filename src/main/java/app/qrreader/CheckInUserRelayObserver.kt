@@ -8,7 +8,7 @@ class CheckInUserRelayObserver(
         private val viewModel: TreasureHuntViewModel,
         networkErrorLiveData: NetworkErrorLiveData,
         loadingLiveData: NetworkErrorLiveData
-) : NetworkObserver(networkErrorLiveData, loadingLiveData) {
+) : NetworkObserver<Any>(networkErrorLiveData, loadingLiveData) {
 
     override fun onValue(value: Any) {
         // The cast throws ClassCastException if anything but a UserDomainModel arrives; that user

@@ -8,7 +8,7 @@ class CheckOutUserObserver(
     private val viewModel: TreasureHuntViewModel,
     networkErrorLiveData: NetworkErrorLiveData,
     loadingLiveData: NetworkErrorLiveData
-) : NetworkObserver(networkErrorLiveData, loadingLiveData) {
+) : NetworkObserver<Any>(networkErrorLiveData, loadingLiveData) {
 
     override fun onValue(value: Any) {
         // The cast throws ClassCastException for any non-user value; wrapping in

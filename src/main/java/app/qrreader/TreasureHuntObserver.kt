@@ -11,7 +11,7 @@ class TreasureHuntObserver(
         networkErrorLiveData: NetworkErrorLiveData,
         loadingLiveData: NetworkErrorLiveData,
         mode: NetworkObserverMode
-) : NetworkObserver(networkErrorLiveData, loadingLiveData, mode) {
+) : NetworkObserver<Any>(networkErrorLiveData, loadingLiveData, mode) {
 
     override fun onValue(value: Any) {
         // Only the type is checked here; the treasure itself is not passed on, since Found carries

@@ -11,7 +11,7 @@ import checkin.CheckInUseCase
 import checkin.CheckOutUseCase
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import qq.o_2
+import io.reactivex.Single
 import tq.a_2
 import treasurehunt.ValidateTreasureHuntQrCodeUseCase
 import java.util.concurrent.TimeUnit
@@ -26,7 +26,7 @@ class TreasureHuntViewModel(
     /**
      * Disposed in onCleared when set.
      */
-    var currentRequest: NetworkObserver? = null
+    var currentRequest: NetworkObserver<Any>? = null
 
     var checkInRequest: ConsumerSingleObserver<TreasureHuntState>? = null
     var checkOutRequest: ConsumerSingleObserver<TreasureHuntState>? = null
@@ -64,10 +64,10 @@ class TreasureHuntViewModel(
                 { treasureHuntState -> qrCodeResult.j(treasureHuntState) },
                 { }
         )
-        o_2.l(
+        Single.just<TreasureHuntState>(
                 TreasureHuntState.CheckInStarted
-        ).d()
-                .a(observer)
+        ).delay(1, unit)
+                .subscribe(observer)
         // Kept so the next call or onCleared can dispose it.
         checkInRequest = observer
     }
@@ -82,10 +82,10 @@ class TreasureHuntViewModel(
                 { treasureHuntState -> qrCodeResult.j(treasureHuntState) },
                 { }
         )
-        o_2.l(
+        Single.just<TreasureHuntState>(
                 TreasureHuntState.CheckOutStarted
-        ).d()
-                .a(observer)
+        ).delay(1, unit)
+                .subscribe(observer)
         checkOutRequest = observer
     }
 

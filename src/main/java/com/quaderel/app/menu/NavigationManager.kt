@@ -88,7 +88,7 @@ class NavigationManager(
     fun hasNonDefaultAgenda(componentId: Int, components: List<CalviTiaModel>) =
         components.find { it.id == componentId }?.let {
             return@let it.componentName == "AgendaComponent" &&
-                    !ComponentInfoModelMapper.getAgendaComponentInfo(it).isDefault()
+                    !ComponentInfoModelMapper.getAgendaComponentInfo(it).isDefault
         } ?: false
 
     lateinit var activity: MainActivity
@@ -660,7 +660,7 @@ class NavigationManager(
             .filter {
                 it.isVisibleInApp && it.componentName != "BannerComponent" &&
                         (it.componentName != "AgendaComponent" ||
-                                ComponentInfoModelMapper.getAgendaComponentInfo(it).isDefault())
+                                ComponentInfoModelMapper.getAgendaComponentInfo(it).isDefault)
             }
             .sortedWith(
                 compareBy<CalviTiaModel>(
