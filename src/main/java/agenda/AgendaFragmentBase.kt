@@ -1,7 +1,7 @@
 package agenda
 
 import androidx.fragment.app.q_2
-import app.telberia.AudioVisualDb
+import app.telberia.AudioVisualDB as AudioVisualDb
 import qq.o_2
 
 /**

@@ -1,7 +1,7 @@
 package agenda
 
 import androidx.fragment.app.q_2
-import app.telberia.JalveTecCategoryDb
+import app.telberia.JalveTecCategoryDB as JalveTecCategoryDb
 import qq.o_2
 
 /**

@@ -1,7 +1,7 @@
 package bookingui
 
 import androidx.fragment.app.q_2
-import banner.BannerDb
+import banner.BannerDB as BannerDb
 import qq.h
 import qq.o_2
 

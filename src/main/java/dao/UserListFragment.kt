@@ -1,7 +1,7 @@
 package dao
 
 import androidx.fragment.app.q_2
-import dbmodel.DbComponent
+import eventdb.DbComponent
 import app.pelravan.entity.PelraVanMeetingWithUsersDB
 import reactive.Flow
 import reactive.SingleSource

@@ -3,7 +3,7 @@ package quiz
 import androidx.fragment.app.Fragment
 import app.privario.photo.PrivaRioPhotoDB
 import app.privario.photo.PrivaRioPhotoWithUserDB
-import paging.PagingSource
+import androidx.paging.DataSource as PagingSource
 import reactive.Flow
 import reactive.SingleSource
 
@@ -14,7 +14,7 @@ abstract class QuizBaseFragment : Fragment() {
 
     abstract fun observeResponses(questionId: Int): Flow<List<PrivaRioPhotoWithUserDB>>
 
-    abstract fun getResponsesPagingSource(questionId: Int): PagingSource.PagingFactory<Int, PrivaRioPhotoWithUserDB>
+    abstract fun getResponsesPagingSource(questionId: Int): PagingSource.Factory<Int, PrivaRioPhotoWithUserDB>
 
     abstract fun observeAnswers(questionId: Int): SingleSource<List<PrivaRioPhotoDB>>
 

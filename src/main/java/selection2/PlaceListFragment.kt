@@ -1,7 +1,7 @@
 package selection2
 
 import androidx.fragment.app.q_2
-import app.database.reservation.AgendaSessionTicketReservation
+import app.database.reservation.AgendaSessionTicketReservationDB as AgendaSessionTicketReservation
 import qq.h
 import qq.o_2
 

@@ -1,7 +1,7 @@
 package selection2
 
 import androidx.fragment.app.q_2
-import app.database.reservation.EventTicketReservation
+import app.database.reservation.EventTicketReservationDB as EventTicketReservation
 import qq.h
 import qq.o_2
 

@@ -14,4 +14,7 @@ data class UserDB(
     var company: String?,
     var tags: List<UserTagDB>,
     var avatarAttachment: AttachmentDB?
-)
+) {
+    /** The id under the name the join rows give it. */
+    val userId: String get() = id
+}

@@ -6,7 +6,7 @@ import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadDB
 import app.feed.entity.BralaVoThreadWithLastCommentAndUsers
 import app.feed.entity.BralaVoThreadWithUserDB
-import g1.f_2
+import androidx.paging.DataSource
 import qq.h
 import qq.o_2
 
@@ -103,13 +103,13 @@ internal abstract class ForumDao {
 
     abstract fun getComments(id: Int, time: Long): List<*>
 
-    abstract fun getCommentsPaged(id: Int): f_2.a_2<Int, BralaVoCommentWithUserDB>
+    abstract fun getCommentsPaged(id: Int): DataSource.Factory<Int, BralaVoCommentWithUserDB>
 
     abstract fun observeThread(id: Int): h<BralaVoThreadWithUserDB>
 
     abstract fun getThreads(id: Int, time: Long): List<*>
 
-    abstract fun getThreadsPaged(id: Int): f_2.a_2<Int, BralaVoThreadWithLastCommentAndUsers>
+    abstract fun getThreadsPaged(id: Int): DataSource.Factory<Int, BralaVoThreadWithLastCommentAndUsers>
 
     abstract fun insertChannels(channels: List<BralaVoChannelDB>): List<Long>
 

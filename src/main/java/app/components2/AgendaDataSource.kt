@@ -1,7 +1,7 @@
 package app.components2
 
 import androidx.fragment.app.q_2
-import app.components2.db.DayDB
+import eventdb.DayDB
 import app.components2.db.DbAgendaItem
 import qq.h
 import qq.o_2

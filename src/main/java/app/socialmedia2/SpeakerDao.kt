@@ -1,7 +1,7 @@
 package app.socialmedia2
 
 import androidx.fragment.app.q_2
-import app.socialmedia.SocialMediaChannel
+import app.socialmedia.SocialMediaChannelDB as SocialMediaChannel
 
 /**
  * Every read is scoped by componentId.

@@ -2,7 +2,7 @@ package app.socialmedia2
 
 import androidx.fragment.app.q_2
 import androidx.paging.DataSource
-import app.socialmedia.SpeakerPagingDatabaseModel
+import app.socialmedia.SocialMediaNewsWithTitleDB as SpeakerPagingDatabaseModel
 import io.reactivex.Single
 
 abstract class SpeakerPagingDao : q_2() {

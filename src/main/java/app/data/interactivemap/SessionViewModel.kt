@@ -1,9 +1,9 @@
 package app.data.interactivemap
 
 import androidx.fragment.app.q_2
-import dbmodel.DbComponent
-import interactivemap.InteractiveMapDb
-import interactivemap.InteractiveMapWithLocationsDb
+import eventdb.DbComponent
+import interactivemap.InteractiveMapDB as InteractiveMapDb
+import interactivemap.InteractiveMapWithLocationsDB as InteractiveMapWithLocationsDb
 import reactive.Flow
 import reactive.SingleSource
 

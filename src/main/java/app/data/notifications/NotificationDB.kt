@@ -1,6 +1,6 @@
 package app.data.notifications
 
-import dbmodel.EventDisplayData
+import app.database.event.EventDisplayData
 
 /**
  * readAt, targetType, targetId and eventDisplayData may be null; the other fields are always set.

@@ -2,7 +2,7 @@ package app.exhibitor.db
 
 import androidx.room.Embedded
 import androidx.room.Relation
-import interactivemap.InteractiveMapLocationDb
+import interactivemap.InteractiveMapLocationDB as InteractiveMapLocationDb
 
 /**
  * Room loads each relation with a separate query, matching exhibitor_id (local_exhibitor_id for

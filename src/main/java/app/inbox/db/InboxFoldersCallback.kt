@@ -1,6 +1,6 @@
 package app.inbox.db
 
-import app.inbox.model.InboxFolder
+import inbox.InboxFolder
 
 interface InboxFoldersCallback {
     /**

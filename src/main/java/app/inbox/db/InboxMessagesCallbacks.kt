@@ -1,16 +1,16 @@
 package app.inbox.db
 
-import app.inbox.model.InboxFolderItem
-import app.inbox.model.InboxMessageDetail
+import inbox.InboxFolderItem
+import inbox.InboxMessageDetail
 import com.quaderel.domain.inbox.InboxMessageState
-import g1.f_2
+import androidx.paging.DataSource
 
 /**
  * Message ids are Int here, while InboxMessagesFragment.findPositionById takes a Long.
  */
 interface InboxMessagesCallbacks {
     fun updateMessageState(messageId: Int, inboxMessageState: InboxMessageState)
-    fun getMessagePager(folderId: Int): f_2.a_2<Int, InboxMessageDetail>
+    fun getMessagePager(folderId: Int): DataSource.Factory<Int, InboxMessageDetail>
     fun onMessageSelected(messageId: Int)
     fun showMessageItems(messages: List<InboxFolderItem>)
 }

@@ -2,15 +2,15 @@ package app.inbox.db
 
 import androidx.fragment.app.q_2
 import app.inbox.model.InboxMessage
-import g1.f_2
+import androidx.paging.DataSource
 import qq.h
 import qq.o_2
 
 abstract class InboxMessagesFragment : q_2() {
     abstract fun getUnreadCountFlow(): h<Int>
-    abstract fun getMessagesPager(): f_2.a_2<Int, InboxMessage>
+    abstract fun getMessagesPager(): DataSource.Factory<Int, InboxMessage>
     abstract fun getMessagesForFolder(folderId: Int): o_2<List<InboxMessage>>
-    abstract fun getSearchPager(): f_2.a_2<Int, InboxMessage>
+    abstract fun getSearchPager(): DataSource.Factory<Int, InboxMessage>
     abstract fun searchMessages(query: String): o_2<List<InboxMessage>>
 
     /**

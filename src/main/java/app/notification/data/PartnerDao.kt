@@ -2,7 +2,7 @@ package app.notification.data
 
 import androidx.fragment.app.BaseDao
 import app.data.notifications.NotificationDB
-import paging.PagingSource
+import androidx.paging.DataSource as PagingSource
 import rx.Flow
 import rx.SingleSource
 
@@ -13,7 +13,7 @@ import rx.SingleSource
 abstract class PartnerDao : BaseDao() {
     abstract fun getPartnersByTime(updateTime: Long): List<*>
 
-    abstract fun getPartnersPageByNames(names: List<String>): PagingSource.PagingFactory<Int, NotificationDB>
+    abstract fun getPartnersPageByNames(names: List<String>): PagingSource.Factory<Int, NotificationDB>
 
     abstract fun updatePartnerIds(
         categoryIds: List<Int>,
@@ -28,7 +28,7 @@ abstract class PartnerDao : BaseDao() {
 
     abstract val categoryIdsFlow: SingleSource<List<Int>>
 
-    abstract val partnersPage: PagingSource.PagingFactory<Int, NotificationDB>
+    abstract val partnersPage: PagingSource.Factory<Int, NotificationDB>
 
     abstract val lastUpdateTime: Long
 

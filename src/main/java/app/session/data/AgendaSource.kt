@@ -2,7 +2,7 @@ package app.session.data
 
 import agenda.DiscussionPostWithUser
 import androidx.fragment.app.q_2
-import paging.PagingSource
+import androidx.paging.DataSource as PagingSource
 
 abstract class AgendaSource : q_2() {
     /**

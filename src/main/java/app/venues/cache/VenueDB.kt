@@ -1,7 +1,7 @@
 package app.venues.cache
 
 import app.storage2.AttachmentDB
-import icons.ComponentIcon
+import entity.ComponentIcon
 
 /**
  * Coordinates are strings. Only headerImage and deepLink may be null.
