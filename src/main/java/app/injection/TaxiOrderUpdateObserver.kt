@@ -3,7 +3,7 @@ package app.injection
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
-import taxiorder.TaxiOrder
+import taxi.TaxiOrder
 
 internal class TaxiOrderUpdateObserver(
     val viewModel: TaxiViewModel,
@@ -11,7 +11,7 @@ internal class TaxiOrderUpdateObserver(
     networkLiveData: NetworkErrorLiveData,
     observeScheduler: NetworkErrorLiveData,
     mode: NetworkObserverMode
-) : NetworkObserver(
+) : NetworkObserver<Any>(
     networkLiveData,
     observeScheduler,
     mode

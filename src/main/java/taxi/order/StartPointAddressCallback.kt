@@ -15,9 +15,9 @@ class StartPointAddressCallback(
     errorLoadingLiveData: NetworkErrorLiveData,
     loadingStateLiveData: NetworkErrorLiveData,
     networkObserverMode: NetworkObserverMode
-) : NetworkObserver<Any?>(errorLoadingLiveData, loadingStateLiveData, networkObserverMode) {
+) : NetworkObserver<Any>(errorLoadingLiveData, loadingStateLiveData, networkObserverMode) {
 
-    override fun onSuccess(response: Any?) {
+    override fun onValue(response: Any) {
         response as String
         // An empty address leaves any earlier start point in place instead of clearing it.
         if (response.isNotEmpty()) {

@@ -13,9 +13,9 @@ class TaxiDestinationsCallback(
     errorLoadingLiveData: NetworkErrorLiveData,
     loadingStateLiveData: NetworkErrorLiveData,
     networkObserverMode: NetworkObserverMode
-) : NetworkObserver<Any?>(errorLoadingLiveData, loadingStateLiveData, networkObserverMode) {
+) : NetworkObserver<Any>(errorLoadingLiveData, loadingStateLiveData, networkObserverMode) {
 
-    override fun onSuccess(response: Any?) {
+    override fun onValue(response: Any) {
         // Throws if the response is not a list; element types are not checked at runtime.
         response as List<TaxiDestinationDomainModel>
 

@@ -32,12 +32,12 @@ import taxi.GetTaxiBookingDomainBody
 import taxi.GetTaxiDestinationsDomainBody
 import taxi.TaxiOrdersRequest
 import taxi.ComponentRouteRequest
-import order.TaxiOrder
+import taxi.TaxiOrder
 import signup.SignUpRequest as GetPollStatusDomainBody
 import register.RegisterResultDomainModel
 import registration.ResendEmailConfirmationDomainBody
 import qrcode.GetResultByIdDomainBody
-import qrcode.QrCode
+import qrcodemodel.QrCode
 import treasurehunt.GetLeaderBoardDomainBody
 import treasurehunt.GetTreasureDomainBody
 import treasurehunt.GetTreasuresDomainBody

@@ -18,7 +18,7 @@ import views.show
 import privario.onboarding.OnboardingAnimationEndListener
 import privario.onboarding.OnboardingAnimationStartListener
 
-class PrivaRioOptionsPopup(
+class PrivaRioPopup(
     val activity: Activity,
     val privaRio: PrivaRioDomainModel,
     isOwner: Boolean,
@@ -127,6 +127,11 @@ class PrivaRioOptionsPopup(
         _enterAnimation.pause()
     }
 
+    /** Called when the exit animation has ended: the popup closes for real. */
+    fun onAnimationFinished() {
+        super.dismiss()
+    }
+
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         Rect().apply {
             container.getGlobalVisibleRect(this)
@@ -149,8 +154,8 @@ class PrivaRioOptionsPopup(
             isOwner: Boolean,
             hostCallbacks: HostCallbacks,
             view: View
-        ): PrivaRioOptionsPopup {
-            return PrivaRioOptionsPopup(activity, privaRio, isOwner, hostCallbacks, view)
+        ): PrivaRioPopup {
+            return PrivaRioPopup(activity, privaRio, isOwner, hostCallbacks, view)
         }
     }
 
