@@ -1,7 +1,7 @@
 package qrcode
 
 /**
- * A QR code scanned in a QR code component, sent by its uuid.
+ * A scanned code of a QR code component, by its uuid.
  */
 data class GetResultByIdDomainBody(
     val eventId: Int,

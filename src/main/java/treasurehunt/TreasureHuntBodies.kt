@@ -1,9 +1,5 @@
 package treasurehunt
 
-/**
- * Bodies of the treasure hunt requests of app.domain.repository.DomainRepository: a component's
- * leader board and treasures, and one treasure of an event.
- */
 data class GetLeaderBoardDomainBody(
     val eventId: Int,
     val componentId: Int
@@ -14,7 +10,10 @@ data class GetTreasuresDomainBody(
     val componentId: Int
 )
 
+/**
+ * A treasure found by the uuid of its QR code; the route needs no component id.
+ */
 data class GetTreasureDomainBody(
     val eventId: Int,
-    val treasureId: Int
+    val qrUuid: String
 )

@@ -3,7 +3,7 @@ package app.injection
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
-import taxi.TaxiOrder
+import taxiorder.TaxiOrder
 
 internal class TaxiOrderUpdateObserver(
     val viewModel: TaxiViewModel,
