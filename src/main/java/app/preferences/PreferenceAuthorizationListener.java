@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.content.SharedPreferences;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceAuthorizationListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final UserAuthorizationState owner;

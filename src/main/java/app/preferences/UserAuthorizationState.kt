@@ -30,6 +30,11 @@ class UserAuthorizationState(context: Context) : SingleEventLiveData<Boolean>() 
         return isAuthorized
     }
 
+    // The listener hands on each change of the stored flag.
+    fun setAuthorized(authorized: Boolean) {
+        value = authorized
+    }
+
     override fun onActive() {
         // The listener exists only while active, so changes made while inactive reach value only
         // through isAuthorized.
