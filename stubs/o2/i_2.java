@@ -1,7 +1,10 @@
 // Stands in for io.reactivex.exceptions.Exceptions under its obfuscated name o2.i_2:
-// v = throwIfFatal.
+// v = throwIfFatal; the same name also stands for dagger.android.AndroidInjection: l(activity) =
+// inject (MainActivity, QrReaderActivity and CameraActivity call it first in onCreate).
 package o2;
 
+import android.app.Activity;
+import dagger.android.AndroidInjection;
 import io.reactivex.exceptions.Exceptions;
 
 public final class i_2 {
@@ -9,5 +12,9 @@ public final class i_2 {
 
     public static void v(Throwable error) {
         Exceptions.throwIfFatal(error);
+    }
+
+    public static void l(Activity activity) {
+        AndroidInjection.inject(activity);
     }
 }

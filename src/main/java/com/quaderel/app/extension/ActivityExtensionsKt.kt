@@ -63,6 +63,8 @@ fun Activity.findNavController(): NavController {
     return androidx.navigation.c_2.a(this)
 }
 
+fun Activity.navController(): NavController = findNavController()
+
 /**
  * Uses the window's root view, so callers need not pass a view.
  */
@@ -274,6 +276,9 @@ fun Activity.showSnackbarNoAction(text: String, @ColorRes colorId: Int, view: Vi
     showMessageSnackbar(text, colorId, view)
 
 fun Activity.showOfflineMessage(view: ViewGroup? = null) = showMessageSnackbarOffline(view)
+
+fun Activity.showActivitySnackbar(text: String, @ColorRes colorId: Int, view: ViewGroup? = null) =
+    showMessageSnackbar(text, colorId, view)
 
 /** Asks for sign-in from the given view; the result is not waited for. */
 fun MainActivity.authorizeWithoutCallback(viewTag: ViewTag) = authorize(viewTag)

@@ -16,8 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.*
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProviders
 import b0.a_2
@@ -36,8 +35,9 @@ import github.nisrulz.qreader.QREader
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
+import app.qrreader.TreasureHuntViewModel
 import observer.BookingNavigationObserver
-import r1.c_2
+import androidx.transition.AutoTransition as c_2
 import r1.m_2
 import app.ui.common.ConnectionSnackbar
 import ut.b_2
@@ -330,8 +330,8 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
                 .setOnClickListener(null)
 
         c_2().apply {
-            u = LinearInterpolator()
-            t = 500L
+            interpolator = LinearInterpolator()
+            duration = 500L
         }.also {
             m_2.a(
                     findViewById<ConstraintLayout>(R.id.qr_activity_container_constraint_layout),
@@ -371,8 +371,8 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
         }
 
         c_2().apply {
-            u = LinearInterpolator()
-            t = 500L
+            interpolator = LinearInterpolator()
+            duration = 500L
         }.also {
             m_2.a(
                     findViewById<ConstraintLayout>(R.id.qr_activity_container_constraint_layout),
@@ -473,6 +473,7 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
             is NetworkUIModel.DataNotFound -> showDialog(oldState.message)
             is NetworkUIModel.NotAuthorized -> showDialog(oldState.message)
             is NetworkUIModel.NotAuthenticated -> showDialog(oldState.message)
+            else -> Unit
         }
     }
 
