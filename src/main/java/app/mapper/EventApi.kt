@@ -8,8 +8,8 @@ import app.pelravan.model.LoadPelraVanMeetingSessionsBody
 import app.pelravan.model.LoadPelraVanMeetingsBody
 import app.pelravan.model.RejectPelraVanMeetingBody
 import app.pelravan.model.ReschedulePelraVanMeetingBody
-import bm.ComponentKey
-import ci.InboxMessageDetail
+import mapdomain.ComponentKey
+import inbox.InboxMessageDetail
 import ci.InboxMessagesPage
 import ci.InboxThread
 import app.feed.entity.BralaVoChannelDB
@@ -29,10 +29,10 @@ import quizdb.QuizResultDB
 import quizdb.QuizWithQuestionsDB
 import app.agenda.rating.LoadMyBrareRioDomainBody
 import resources.ResourceCategoriesWithResourcesDB
-import ji.DiscussionPostWithUser
-import ji.SessionRating
-import ji.SessionResponse
-import app.socialmedia.SocialMediaChannel
+import agenda.DiscussionPostWithUser
+import agenda.SessionRating
+import agenda.SessionResponse
+import app.socialmedia.SocialMediaChannelDB as SocialMediaChannel
 import km.CommentLikeBody
 import km.HasAccessBody
 import km.LikeBody
@@ -74,9 +74,9 @@ import xh.PagedCheckInUsers
 import app.loadresources.LoadResourcesDomainBody
 import xn.VenueLocationBody
 import yh.AgendaDayDB
-import yh.DayDB
-import yh.DbComponent
-import yh.DbEventTimes
+import eventdb.DayDB
+import eventdb.DbComponent
+import eventdb.DbEventTimes
 import app.discussion.DeleteAgendaSessionQuestionDomainBody
 import app.booking2.BookingTicketBody
 import app.booking2.CancelBookingReservationDomainBody

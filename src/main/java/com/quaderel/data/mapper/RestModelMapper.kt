@@ -35,13 +35,13 @@ import inbox.InboxThreadDb
 import inbox.InboxThreadsPage
 import app.privario.photo.PrivaRioPhotoDB
 import quizdb.QuizResultDB
-import app.eltavan.SessionSpeakerJoinEntity
+import app.eltavan.AgendaSessionLinkEntity as SessionSpeakerJoinEntity
 import app.eltavan.SpeakerDetailsEntity
 import app.eltavan.SpeakerEntity
 import app.eltavan.SpeakerWithSpeakerDetailsEntity
 import app.storage2.AttachmentDB
 import app.storage2.TagDB
-import taxi.TaxiOrder
+import taxiorder.TaxiOrder
 import eventdb.DayDB
 import eventdb.DbEventTimes
 import app.database.event.EventDisplayData
@@ -98,7 +98,7 @@ import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import dateformat.DateFormatter.formatDateRange
 import dateformat.DateFormatter.parseDateTime
-import dateformat.DateFormatter.parseMillis
+import dateformat.parseMillis
 import org.joda.time.DateTime
 import org.joda.time.Days
 import userstore.UserDB
@@ -156,17 +156,17 @@ object RestModelMapper {
                     val meetingItem = PelraVanMeetingDB(
                         id = meetingResponse.id,
                         componentId = meetingResponse.componentId,
-                        sessionId = meetingResponse.pelraVanMeetingSessionId,
+                        meetingSessionId = meetingResponse.pelraVanMeetingSessionId,
                         fromUserId = meetingResponse.fromUser.id,
                         toUserId = meetingResponse.toUser.id,
                         status = mapPelraVanMeetingStatus(meetingResponse.status),
-                        timeStart = meetingResponse.timeStart?.parseMillis(),
-                        timeEnd = meetingResponse.timeEnd?.parseMillis(),
+                        startTimestamp = meetingResponse.timeStart?.parseMillis(),
+                        endTimestamp = meetingResponse.timeEnd?.parseMillis(),
                         message = meetingResponse.message?.trim(),
-                        placeTag = meetingResponse.place?.let {
-                            // The place tag has no component in the response, so it is stored with
-                            // componentId 0.
-                            TagDB(id = it.id, value = it.value, componentId = 0, hex = it.hex)
+                        place = meetingResponse.place?.let {
+                            // The place tag has no priority in the response, so it is stored with
+                            // priority 0.
+                            TagDB(id = it.id, title = it.value, priority = 0, colorHex = it.hex)
                         },
                         customPlaceName = meetingResponse.customPlaceName,
                         pelraVanType = pelraVanType
@@ -196,13 +196,13 @@ object RestModelMapper {
         return NotificationDB(
             id = response.id,
             targetId = response.targetId,
-            createdAt = response.createdAt.parseMillis(),
+            createdAtTimestamp = response.createdAt.parseMillis(),
             message = response.message,
             title = response.title,
             deepLink = response.dl,
-            imageUrl = "",
-            notifyType = response.notifyType,
-            notifySubtype = response.notifySubtype,
+            iconUrl = "",
+            type = response.notifyType,
+            subtype = response.notifySubtype,
             targetType = response.targetType,
             readAt = response.readAt?.parseMillis(),
             eventDisplayData = response.eventDisplayData?.let { mapEventDisplayData(it) }
@@ -239,14 +239,14 @@ object RestModelMapper {
     fun mapUsersPage(response: PaginatedUsersResponse): PagedUsersDB {
         return PagedUsersDB(
             users = response.users.map { mapUserSummary(it) },
-            count = response.meta.allItems,
-            isMore = response.meta.isMore
+            allItems = response.meta.allItems,
+            hasMoreItems = response.meta.isMore
         )
     }
 
     fun mapPersonSearch(personSearchResponse: PaginatedUsersResponse): PersonsSearchResultDomainModel {
         return PersonsSearchResultDomainModel(
-            users = personSearchResponse.users.map { mapUserDomain(it) }
+            persons = personSearchResponse.users.map { mapUserDomain(it) }
         )
     }
 
@@ -290,13 +290,13 @@ object RestModelMapper {
 
     fun mapInboxMessage(message: InboxMessageResponse, threadId: Int) = InboxFolderItem(
         id = message.id,
-        text = message.message,
+        message = message.message,
         tempId = message.tempId,
         createdAt = message.createdAt,
         updatedAt = message.updatedAt,
         threadId = threadId,
-        authorId = message.user.id,
-        itemState = InboxMessageState.SENT
+        userId = message.user.id,
+        state = InboxMessageState.SENT
     )
 
     fun mapInboxMessageWithUser(response: InboxMessageResponse, threadId: Int) = InboxMessageDetail(
@@ -330,22 +330,22 @@ object RestModelMapper {
                 vip = speakerResponse.vip,
                 position = speakerResponse.position,
                 company = speakerResponse.company,
-                attachment = mapAttachment(speakerResponse.picture)
+                avatarAttachment = mapAttachment(speakerResponse.picture)
             ),
-            details = SpeakerDetailsEntity(
-                id = speakerResponse.id.toString(),
+            speakerDetails = SpeakerDetailsEntity(
+                speakerId = speakerResponse.id.toString(),
                 description = speakerResponse.description,
                 country = speakerResponse.country,
                 email = speakerResponse.email,
                 phoneNumber = speakerResponse.phone,
                 showPublicData = speakerResponse.showPublicData,
-                biography = speakerResponse.phone,
-                linkedin = speakerResponse.linkedInUrl,
-                facebook = speakerResponse.facebookUrl,
-                twitter = speakerResponse.twitterUrl,
-                youtube = speakerResponse.youtubeUrl,
-                instagram = speakerResponse.instagramUrl,
-                biographyHtml = speakerResponse.description,
+                phone = speakerResponse.phone,
+                linkedInProfile = speakerResponse.linkedInUrl,
+                facebookProfile = speakerResponse.facebookUrl,
+                twitterProfile = speakerResponse.twitterUrl,
+                youtubeProfile = speakerResponse.youtubeUrl,
+                instagramProfile = speakerResponse.instagramUrl,
+                biography = speakerResponse.description,
                 tags = mapTags(speakerResponse.tagsSpeaker)
             )
         )
@@ -354,9 +354,9 @@ object RestModelMapper {
         return tagsResponse.map {
             TagDB(
                 id = it.id,
-                value = it.value,
-                componentId = 0,
-                hex = it.hex
+                title = it.value,
+                priority = 0,
+                colorHex = it.hex
             )
         }
     }
@@ -368,7 +368,7 @@ object RestModelMapper {
         qrCode = userSummary.qrCode,
         position = userSummary.position,
         company = userSummary.company,
-        attachment = mapAttachment(userSummary.picture),
+        avatarAttachment = mapAttachment(userSummary.picture),
         tags = mapEventTags(userSummary.tags)
     )
 
@@ -377,7 +377,7 @@ object RestModelMapper {
         firstName = userSummary.firstName,
         lastName = userSummary.lastName,
         qrCode = userSummary.qrCode,
-        attachment = userSummary.picture.mapAttachmentDomain(),
+        picture = userSummary.picture.mapAttachmentDomain(),
         position = userSummary.position,
         company = userSummary.company,
         tags = mapProfileTags(userSummary.tags),
@@ -390,10 +390,10 @@ object RestModelMapper {
     fun mapEventTags(tagResponse: List<ProfileTagResponse>) = tagResponse.map { profileTagResponse ->
         UserTagDB(
             id = profileTagResponse.id,
-            componentId = 0,
-            value = profileTagResponse.value,
+            priority = 0,
+            title = profileTagResponse.value,
             eventId = profileTagResponse.eventId,
-            hex = profileTagResponse.hex
+            colorHex = profileTagResponse.hex
         )
     }
 
@@ -405,22 +405,22 @@ object RestModelMapper {
             qrCode = userResponse.qrCode,
             position = userResponse.position,
             company = userResponse.company,
-            attachment = mapAttachment(userResponse.picture),
+            avatarAttachment = mapAttachment(userResponse.picture),
             tags = mapEventTags(userResponse.tags)
         ),
-        details = UserDetailsDB(
-            id = userResponse.id,
+        userDetails = UserDetailsDB(
+            userId = userResponse.id,
             email = userResponse.email,
             country = userResponse.country,
-            description = userResponse.biography,
+            biography = userResponse.biography,
             phoneNumber = userResponse.phoneNumber,
             whatIOffer = userResponse.whatIOffer,
             whatINeed = userResponse.whatINeed,
-            facebook = userResponse.facebookUrl,
-            twitter = userResponse.twitterUrl,
-            linkedIn = userResponse.linkedInUrl,
-            youTube = userResponse.youtubeUrl,
-            instagram = userResponse.instagramUrl,
+            facebookUrl = userResponse.facebookUrl,
+            twitterUrl = userResponse.twitterUrl,
+            linkedInUrl = userResponse.linkedInUrl,
+            youtubeProfile = userResponse.youtubeUrl,
+            instagramProfile = userResponse.instagramUrl,
             showContactDetails = userResponse.showContactDetails,
             externalUuid = userResponse.externalUuid?.takeIf { it.isNotBlank() }
         )
@@ -482,16 +482,16 @@ object RestModelMapper {
                     speakerComponentId = speakerResponse.speakerComponentId,
                     order = speakerResponse.order,
                     uuid = speakerResponse.uuid,
-                    firstName = speakerResponse.firstName,
+                    firstName = speakerResponse.firstName ?: " ",
                     lastName = speakerResponse.lastName,
                     vip = speakerResponse.vip,
                     position = speakerResponse.position,
                     company = speakerResponse.company,
-                    attachment = mapAttachment(speakerResponse.picture)
+                    avatarAttachment = mapAttachment(speakerResponse.picture)
                 ) to SessionSpeakerJoinEntity(
                     speakerId = id.toString(),
                     sessionId = session.id,
-                    sessionComponentId = session.agendaComponentId
+                    componentId = session.agendaComponentId
                 )
             }
         }
@@ -500,22 +500,22 @@ object RestModelMapper {
             sessionEntities = agendaSessionsResponse.map {
                 SessionDb(
                     id = it.id,
-                    agendaComponentId = it.agendaComponentId,
+                    componentId = it.agendaComponentId,
                     eventId = it.eventId,
                     name = it.name ?: "",
                     description = it.description ?: "",
-                    timeStart = it.timeStart.parseMillis(),
-                    timeEnd = it.timeEnd.parseMillis(),
+                    startTimestamp = it.timeStart.parseMillis(),
+                    endTimestamp = it.timeEnd.parseMillis(),
                     order = it.order,
-                    agendaRegistrationOn = it.registration,
-                    agendaRegistrationLimit = it.registrationLimit,
-                    agendaDiscussionOn = it.agendaDiscussionOn,
+                    registration = it.registration,
+                    registrationLimit = it.registrationLimit,
+                    sessionDiscussionEnabled = it.agendaDiscussionOn,
                     qrCode = it.qrCode,
-                    isNfc = it.nfc,
+                    nfc = it.nfc,
                     agendaRatingOn = it.agendaRatingOn,
                     pathTag = it.pathTag.mapAgendaTag(),
                     placeTag = it.placeTag?.mapAgendaTag(),
-                    dayId = it.day.id,
+                    eventDayId = it.day.id,
                     videoCallUrl = it.videoCallUrl?.takeIf { url -> url.isNotBlank() }
                 )
             },
@@ -527,21 +527,21 @@ object RestModelMapper {
                         session.sessionExternalLinks.map { externalLink ->
                             SessionAttachment(
                                 id = externalLink.id,
-                                sessionId = session.id,
+                                agendaSessionId = session.id,
                                 name = externalLink.title,
-                                url = externalLink.url,
+                                fileUrl = externalLink.url,
                                 contentType = null,
-                                contentSize = null
+                                size = null
                             )
                         } +
                         session.sessionAttachments.map { attachment ->
                             SessionAttachment(
                                 id = attachment.id,
-                                sessionId = session.id,
-                                name = attachment.fileName,
-                                url = attachment.fileUrl,
+                                agendaSessionId = session.id,
+                                name = attachment.fileName ?: "",
+                                fileUrl = attachment.fileUrl,
                                 contentType = attachment.meta.contentType,
-                                contentSize = attachment.meta.size
+                                size = attachment.meta.size
                             )
                         }
             },
@@ -565,9 +565,9 @@ object RestModelMapper {
         if (attachment == null) null
         else AttachmentDB(
             id = attachment.id,
-            url = attachment.fileUrl,
-            urlSmall = attachment.thumbnail200Url ?: attachment.fileUrl,
-            urlBig = attachment.thumbnail750Url ?: attachment.fileUrl,
+            fileUrl = attachment.fileUrl,
+            thumbnail200Url = attachment.thumbnail200Url ?: attachment.fileUrl,
+            thumbnail750Url = attachment.thumbnail750Url ?: attachment.fileUrl,
             size = attachment.meta.size,
             height = attachment.meta.height,
             width = attachment.meta.width,
@@ -710,9 +710,9 @@ object RestModelMapper {
         null -> null
         else -> AttachmentDomainModel(
             id = this.id,
-            url = this.fileUrl,
-            urlSmall = this.thumbnail200Url ?: this.fileUrl,
-            urlBig = this.thumbnail750Url ?: this.fileUrl,
+            fileUrl = this.fileUrl,
+            thumbnail200Url = this.thumbnail200Url ?: this.fileUrl,
+            thumbnail750Url = this.thumbnail750Url ?: this.fileUrl,
             height = this.meta.height,
             width = this.meta.width,
             size = this.meta.size,
@@ -723,15 +723,15 @@ object RestModelMapper {
     fun mapPelraVanSuggestion(response: PelraVanMeetingSuggestionResponse) =
         PelraVanTimeSlotDomainModel(
             sessionId = response.sessionId,
-            timeStart = response.timeStart.parseMillis(),
-            timeEnd = response.timeEnd.parseMillis(),
+            startTimestamp = response.timeStart.parseMillis(),
+            endTimestamp = response.timeEnd.parseMillis(),
             places = response.places.map {
-                // Suggested places carry no component, so each is given componentId 0.
+                // Suggested places carry no priority, so each is given 0.
                 PelraVanPlaceTagDomainModel(
                     id = it.id,
-                    hex = it.hex,
-                    value = it.value,
-                    componentId = 0
+                    hexColor = it.hex,
+                    name = it.value,
+                    priority = 0
                 )
             }
         )
@@ -740,9 +740,9 @@ object RestModelMapper {
         id = eventResponse.id,
         title = eventResponse.title,
         description = eventResponse.description ?: "",
-        startDate = eventResponse.startDate.parseMillis(),
-        endDate = eventResponse.endDate.parseMillis(),
-        formattedDateRange = formatDateRange(
+        startDateTimestamp = eventResponse.startDate.parseMillis(),
+        endDateTimestamp = eventResponse.endDate.parseMillis(),
+        formattedDate = formatDateRange(
             eventResponse.startDate,
             eventResponse.endDate,
             eventResponse.timezone
@@ -750,29 +750,29 @@ object RestModelMapper {
         updatedAt = eventResponse.updatedAt,
         placeAddress = eventResponse.placeAddress,
         entranceWithTicket = eventResponse.entranceWithTicket ?: false,
-        isTaggingOn = eventResponse.hasUserTags ?: false,
+        hasUserTags = eventResponse.hasUserTags ?: false,
         logo = eventResponse.logoAttachment.mapAttachmentDomain(),
         banner = eventResponse.bannerAttachment.mapAttachmentDomain(),
         latitude = eventResponse.latitude,
         longitude = eventResponse.longitude,
         accessModeType = eventResponse.accessModeType,
-        accessCodeOn = eventResponse.accessCodeOn,
+        accessCodeRequired = eventResponse.accessCodeOn,
         qrCode = eventResponse.qrCode,
         timezone = eventResponse.timezone,
         website = eventResponse.websiteUrl,
-        facebook = eventResponse.facebookProfile,
-        twitter = eventResponse.twitterProfile,
-        linkedIn = eventResponse.linkedInProfile,
-        instagram = eventResponse.instagramProfile,
-        youTube = eventResponse.youtubeProfile,
-        colors = EventColorsDomainModel(
+        facebookProfile = eventResponse.facebookProfile,
+        twitterProfile = eventResponse.twitterProfile,
+        linkedInProfile = eventResponse.linkedInProfile,
+        instagramProfile = eventResponse.instagramProfile,
+        youtubeProfile = eventResponse.youtubeProfile,
+        uiColors = EventColorsDomainModel(
             mainColor = eventResponse.mainColor,
-            mainColorLight = ColorUtils.lightColor(eventResponse.mainColor),
-            mainColorDark = ColorUtils.darkColor(eventResponse.mainColor),
+            mainLightColor = ColorUtils.lightColor(eventResponse.mainColor),
+            mainDarkColor = ColorUtils.darkColor(eventResponse.mainColor),
             mainTextColor = eventResponse.mainTextColor,
             menuItemTextColor = eventResponse.menuItemTextColor,
-            menuItemSelectedTextColor = eventResponse.selectedMenuItemTextColor,
-            menuItemSelectedBackgroundColor = eventResponse.selectedMenuItemBackgroundColor
+            selectedMenuItemTextColor = eventResponse.selectedMenuItemTextColor,
+            selectedMenuItemBackgroundColor = eventResponse.selectedMenuItemBackgroundColor
         )
     )
 
@@ -786,10 +786,10 @@ object RestModelMapper {
 
     fun mapTaxiOrder(response: TaxiOrderResponse) = TaxiOrder(
         id = response.id,
-        createdAt = response.createdAt,
-        addressFrom = response.startPointAddress,
-        addressTo = mapTaxiDestination(response.endPointAddress),
-        canceled = response.canceled
+        bookedAt = response.createdAt,
+        startPoint = response.startPointAddress,
+        destination = mapTaxiDestination(response.endPointAddress),
+        isCancelled = response.canceled
     )
 
     fun toDomainTreasureHuntLeaderBoardRow(responses: List<TreasureHuntUserWithPointsResponse>):
@@ -849,10 +849,10 @@ object RestModelMapper {
     fun mapProfileTags(tagResponse: List<ProfileTagResponse>) = tagResponse.map { profileTagResponse ->
         ProfileTagDomainModel(
             id = profileTagResponse.id,
-            componentId = 0,
-            value = profileTagResponse.value,
+            priority = 0,
+            title = profileTagResponse.value,
             eventId = profileTagResponse.eventId,
-            hex = profileTagResponse.hex
+            colorHex = profileTagResponse.hex
         )
     }
 
@@ -891,28 +891,28 @@ object RestModelMapper {
         return ExhibitorDB(
             id = exhibitorResponse.id,
             uuid = exhibitorResponse.uuid,
-            componentId = exhibitorResponse.eventComponentId,
+            eventComponentId = exhibitorResponse.eventComponentId,
             vip = exhibitorResponse.vip,
             order = exhibitorResponse.order,
             name = exhibitorResponse.name ?: "",
-            subName = exhibitorResponse.subname ?: "",
+            subname = exhibitorResponse.subname ?: "",
             description = exhibitorResponse.description ?: "",
-            socialMediaOnForLogged = exhibitorResponse.forLoggedSocialMedia,
-            contactOnForLogged = exhibitorResponse.forLoggedContact,
-            phoneNumber = buildPhoneNumber(
+            forLoggedSocialMedia = exhibitorResponse.forLoggedSocialMedia,
+            forLoggedContact = exhibitorResponse.forLoggedContact,
+            phone = buildPhoneNumber(
                 phoneCountryCode = exhibitorResponse.phoneCountryCode,
                 phone = exhibitorResponse.phone
             ) ?: "",
             email = exhibitorResponse.email ?: "",
-            website = exhibitorResponse.www ?: "",
-            facebook = exhibitorResponse.facebookProfile,
-            linkedIn = exhibitorResponse.linkedProfile,
-            google = exhibitorResponse.googleProfile,
-            twitter = exhibitorResponse.twitterProfile,
-            instagram = exhibitorResponse.instagramUrl,
-            youtube = exhibitorResponse.youtubeUrl,
-            logo = mapAttachment(exhibitorResponse.picture),
-            vipLogo = mapAttachment(exhibitorResponse.vipPicture),
+            www = exhibitorResponse.www ?: "",
+            facebookProfile = exhibitorResponse.facebookProfile,
+            linkedProfile = exhibitorResponse.linkedProfile,
+            googleProfile = exhibitorResponse.googleProfile,
+            twitterProfile = exhibitorResponse.twitterProfile,
+            instagramProfile = exhibitorResponse.instagramUrl,
+            youtubeProfile = exhibitorResponse.youtubeUrl,
+            pictureAttachment = mapAttachment(exhibitorResponse.picture),
+            vipPictureAttachment = mapAttachment(exhibitorResponse.vipPicture),
             tags = mapTags(exhibitorResponse.tags),
             videoCallUrl = exhibitorResponse.videoCallUrl?.takeIf { url -> url.isNotBlank() },
             promotionVideoUrl = exhibitorResponse.promotionVideoUrl
@@ -930,9 +930,9 @@ object RestModelMapper {
                 uuid = commentResponse.uuid,
                 threadId = threadId,
                 userId = commentResponse.user.id,
-                createdAt = commentResponse.createdAt.parseMillis(),
-                updatedAt = commentResponse.updatedAt.parseMillis(),
-                sent = true
+                createdAtTimeStamp = commentResponse.createdAt.parseMillis(),
+                updatedAtTimestamp = commentResponse.updatedAt.parseMillis(),
+                isFetchedFromRemote = true
             ),
             user = mapUserSummary(commentResponse.user)
         )
@@ -945,22 +945,22 @@ object RestModelMapper {
         return BralaVoThreadWithUserAndCommentDB(
             thread = BralaVoThreadDB(
                 id = threadResponse.id,
-                componentId = componentId,
+                channelId = componentId,
                 userId = threadResponse.userSummary.id,
                 lastCommentId = threadResponse.lastComments.getOrNull(0)?.id,
                 message = threadResponse.message,
                 isHighlighted = threadResponse.isHighlighted,
                 isSticky = threadResponse.isSticky,
                 likesCounter = threadResponse.likesCounter ?: 0,
-                isLikedByMe = threadResponse.isLikedByMe,
-                commentsCount = threadResponse.commentsCounter ?: 0,
+                isLiked = threadResponse.isLikedByMe,
+                commentsCounter = threadResponse.commentsCounter ?: 0,
                 createdAt = threadResponse.createdAt.parseMillis(),
                 updatedAt = threadResponse.updatedAt.parseMillis(),
                 uuid = threadResponse.uuid,
-                attachment = mapAttachment(threadResponse.image)
+                imageAttachment = mapAttachment(threadResponse.image)
             ),
-            user = mapUserSummary(threadResponse.userSummary),
-            lastComment = when {
+            threadUser = mapUserSummary(threadResponse.userSummary),
+            comment = when {
                 // Only the first of lastComments is kept. It is mapped under this thread's id, not
                 // an id read from the comment.
                 threadResponse.lastComments.isNotEmpty() -> mapBralaVoComment(
