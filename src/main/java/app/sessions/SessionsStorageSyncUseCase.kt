@@ -3,6 +3,8 @@ package app.sessions
 import app.repository3.AgendaSessionRepository
 import app.repository3.EventSettingsRepository
 import app.rx.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.Observable
 import usecase.BaseUseCase
 
 /**
@@ -16,4 +18,17 @@ class SessionsStorageSyncUseCase(
     schedulersFacade.getComputationScheduler(),
     schedulersFacade.getIoScheduler(),
     3
-)
+) {
+
+    /**
+     * Sends the sessions that were added to my schedule while no one was signed in, event by
+     * event, now that a user is; an event with none sends nothing.
+     */
+    fun assignUnassignedAttendances(eventIds: List<Int>): Completable =
+        execute(Observable.fromIterable(eventIds).concatMapCompletable { eventId ->
+            _sessionsRepository.getSessionSpeakers(eventId).flatMapCompletable { attendances ->
+                if (attendances.isEmpty()) Completable.complete()
+                else _sessionsRepository.sendAttendances(eventId, attendances).ignoreElement()
+            }
+        })
+}

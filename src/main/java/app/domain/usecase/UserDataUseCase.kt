@@ -2,10 +2,12 @@ package app.domain.usecase
 
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
+import com.quaderel.domain.user.UserDomainModel
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
- * Declares no methods. It only builds BaseUseCase with its schedulers and the value 3.
+ * Loads the signed-in user's profile from the server into the store.
  */
 class UserDataUseCase(
     val _userRepository: UserRepository,
@@ -14,4 +16,7 @@ class UserDataUseCase(
     executionThread = schedulersFacade.getComputationScheduler(),
     postExecutionThread = schedulersFacade.getIoScheduler(),
     3
-)
+) {
+
+    fun execute(): Single<UserDomainModel> = execute(_userRepository.getCurrentUser())
+}

@@ -2,12 +2,17 @@ package app.event.usecase2
 
 import app.repository3.EventComponentRepository
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
- * Declares no methods and only passes the schedulers to BaseUseCase.
+ * The ids of the events kept in the store.
  */
 class EventsUseCase constructor(
     schedulers: SchedulerProvider,
     private val _eventsRepository: EventComponentRepository,
-) : BaseUseCase(schedulers.computationScheduler, schedulers.ioScheduler, 3)
+) : BaseUseCase(schedulers.computationScheduler, schedulers.ioScheduler, 3) {
+
+    fun execute(): Single<List<Int>> =
+        execute(_eventsRepository.observeEvents().firstOrError().map { events -> events.map { it.id } })
+}

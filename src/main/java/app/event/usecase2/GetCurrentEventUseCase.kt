@@ -30,4 +30,17 @@ class GetCurrentEventUseCase constructor(
         })
 
     }
+
+    /**
+     * The current event loaded again once the signed-in user's events are in the store; an empty
+     * Resource when no event is current.
+     */
+    fun get(): Single<Resource<EventDomainModel>> =
+        scheduleSingle(Single.defer {
+            _storageRepository.getCurrentEvent()
+                ?.let { _eventsRepository.getEvent(domainBody = EventIdDomainBody(eventId = it.id)) }
+                ?: Single.just(Resource())
+        })
+
+    fun execute(): Single<Resource<EventDomainModel>> = get()
 }
