@@ -89,12 +89,12 @@ class DashboardViewModel(
     }
 
     /**
-     * Each call builds a new observable from getMyEventsParams(), so calling twice gives two
-     * sources feeding myEventsChannel.
+     * Each call builds a new observable, so calling twice gives two sources feeding
+     * myEventsChannel.
      */
     fun observeMyEvents() {
         disposables.a(
-            observeMyEventsUseCase.buildObservable(observeMyEventsUseCase.eventsRepository.getMyEventsParams())
+            observeMyEventsUseCase.buildObservable()
                 .r { myEvents ->
                     myEventsChannel.j(DashboardState.MyEventsLoaded(myEvents))
                 }

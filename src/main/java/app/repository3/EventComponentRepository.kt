@@ -77,4 +77,7 @@ interface EventComponentRepository {
     fun isEventHidden(input: EventIdDomainBody): SingleSource<Boolean>
 
     fun searchProfileTags(body: SearchProfileTagsDomainBody): SingleSource<List<ProfileTagDomainModel>>
+
+    /** The stored event of that id; an empty Resource when it is not stored. */
+    fun getEvent(domainBody: EventIdDomainBody): SingleSource<Resource<EventDomainModel>>
 }

@@ -1,6 +1,7 @@
 package app.repository3
 
 import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
 
 /**
  * All members are synchronous and return directly. None are wrapped in SingleSource or Flow.
@@ -57,4 +58,12 @@ interface EventSettingsRepository {
     fun isTrackingEnabled(): Boolean
 
     fun getEventColors(): EventColorsDomainModel
+
+    /** The stored current event; null when none is chosen. */
+    fun getCurrentEvent(): EventDomainModel?
+
+    /** True until markDashboardSkipped is called: the first dashboard load may open a lone event. */
+    fun shouldSkipDashboard(): Boolean
+
+    fun markDashboardSkipped(): Boolean
 }
