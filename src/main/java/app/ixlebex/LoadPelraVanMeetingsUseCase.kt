@@ -2,10 +2,9 @@ package app.ixlebex
 
 import app.pelravan.model.LoadPelraVanMeetingsBody
 import app.event.usecase2.GetCurrentEventUseCase
-import app.mapper.EventMappingFunctions
+import app.pelravan.PelraVanMeetingChange
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
-import callback.MultiStepCallback
 import io.reactivex.internal.operators.single.SingleFlatMap
 import qq.o_2
 import reminder.BusinessMatchingReminderRepository
@@ -27,12 +26,12 @@ class LoadPelraVanMeetingsUseCase constructor(
      * each step.
      */
     fun execute(body: LoadPelraVanMeetingsBody): o_2<Boolean> {
-        // Slots for this body are flat-mapped through MultiStepCallback with this use case and 20.
-        val meetings = SingleFlatMap(pelraVanRepository.getMeetingSlots(body), MultiStepCallback(this, 20))
-        // The flat-mapped Single, not the raw slots, is what a_2 receives along with
-        // meetingsMapper.
-        return scheduleSingle(
-            io.reactivex.internal.operators.single.a_2(meetings, EventMappingFunctions.meetingsMapper)
-        )
+        // The meeting changes of the fetch are handed with the current event to the reminders.
+        val meetings = SingleFlatMap(pelraVanRepository.getMeetingSlots(body)) { changes: List<PelraVanMeetingChange> ->
+            getCurrentEventUseCase.getCurrentEvent().map { event ->
+                pelraVanReminderRepository.syncPelraVanReminders(event.data!!, changes)
+            }
+        }
+        return scheduleSingle(meetings.map { true })
     }
 }

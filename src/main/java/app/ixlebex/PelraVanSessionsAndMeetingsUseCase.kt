@@ -1,6 +1,7 @@
 package app.ixlebex
 
-import app.agenda.usecase.MultiTaskFunction
+import app.pelravan.model.LoadPelraVanMeetingsBody
+import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import app.pelravan.model.LoadPelraVanBody
 import app.pelravan.model.LoadPelraVanMeetingSessionsBody
 import app.rx.SchedulerProvider
@@ -19,9 +20,18 @@ class PelraVanSessionsAndMeetingsUseCase constructor(
     schedulersFacade.getIoScheduler(),
     2
 ) {
-    /** Loads the component's meeting sessions, then its meetings (MultiTaskFunction case 3). */
+    /** Loads the component's meeting sessions, then its meetings. */
     fun execute(body: LoadPelraVanBody): Single<Boolean> =
         loadPelraVanMeetingSessionsUseCase.hasMeetingSessions(
             LoadPelraVanMeetingSessionsBody(body.component.eventId, body.component.id)
-        ).flatMap(MultiTaskFunction(this, body, 3))
+        ).flatMap {
+            // Event id, component id and matching type all come from the body's component.
+            loadPelraVanMeetingsUseCase.execute(
+                LoadPelraVanMeetingsBody(
+                    body.component.eventId,
+                    body.component.id,
+                    ComponentInfoModelMapper.getPelraVanComponentInfo(body.component).type
+                )
+            )
+        }
 }

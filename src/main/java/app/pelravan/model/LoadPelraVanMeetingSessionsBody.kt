@@ -11,3 +11,6 @@ data class LoadPelraVanMeetingSessionsBody(
 
 /** The name the meeting repository gives the same request. */
 typealias DeclinePelraVanMeetingBody = LoadPelraVanMeetingSessionsBody
+
+/** The name the meeting repository's implementation gives the same request. */
+typealias GetPelraVanOrdersBody = LoadPelraVanMeetingSessionsBody
