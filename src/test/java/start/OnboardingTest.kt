@@ -12,14 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The first run's intro: four pages, "next" turns a page, "done" on the last page and "skip" on
  * any page end the intro with RESULT_OK (MainActivity then opens the dashboard).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentApp::class)
 class OnboardingTest {
 
     @Test
