@@ -22,13 +22,13 @@ class NearbyEventsPagingSource(val getEventsNearYouUseCase: RestSyncUseCase,
     override fun getKey(item: EventDomainModel) = item.eventId
 
     override fun loadAfter(searchParams: LoadParams<Int>, myCallback: LoadCallback<EventDomainModel>) {
-        // The key, the last item's event id, is sent in the categories field of the location body.
+        // The key, the last item's event id, is sent as the location body's lastEventId.
         val single = getEventsNearYouUseCase.execute(
             getEventsNearYouUseCase.galraToRepository.getEventsByLocation(
             GetEventsByLocationDomainBody(
                 latitude = userCoordinates.first,
                 longitude = userCoordinates.second,
-                categories = searchParams.key
+                lastEventId = searchParams.key
             )
         ))
         val observer = ConsumerSingleObserver<List<EventDomainModel>>(
@@ -42,14 +42,14 @@ class NearbyEventsPagingSource(val getEventsNearYouUseCase: RestSyncUseCase,
 
     override fun loadInitial(loadParams: LoadInitialParams<Int>, listCallback: LoadInitialCallback<EventDomainModel>) {
         // A preloaded list is handed over as the first page with no request. Only when it is empty
-        // is the first page fetched, with null categories.
+        // is the first page fetched, with no lastEventId.
         if (eventList.isEmpty()) {
             val single = getEventsNearYouUseCase.execute(
                 getEventsNearYouUseCase.galraToRepository.getEventsByLocation(
                 GetEventsByLocationDomainBody(
                     latitude = userCoordinates.first,
                     longitude = userCoordinates.second,
-                    categories = null
+                    lastEventId = null
                 )
             ))
             val observer = ConsumerSingleObserver<List<EventDomainModel>>(

@@ -95,7 +95,7 @@ class DashboardViewModel(
     fun observeMyEvents() {
         disposables.a(
             observeMyEventsUseCase.buildObservable()
-                .r { myEvents ->
+                .subscribe { myEvents ->
                     myEventsChannel.j(DashboardState.MyEventsLoaded(myEvents))
                 }
         )

@@ -16,7 +16,7 @@ class CreateEventUseCase constructor(
      */
     fun createEvent(domainBody: DeleteEventsDomainBody): Single<Boolean> {
         return scheduleSingle(Single.fromCallable {
-            _eventsRepository.deleteEvents(domainBody)
+            _eventsRepository.clearEventCache(domainBody)
         }.map { true })
     }
 }

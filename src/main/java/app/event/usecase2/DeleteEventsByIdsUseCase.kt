@@ -17,7 +17,7 @@ class DeleteEventsByIdsUseCase constructor(
      */
     fun deleteEvents(eventIds: List<Int>): Single<Boolean> {
         return scheduleSingle(_galraToRepository.getEventsByIds(eventIds).flatMap {
-            _deleteEventsUseCase.createEvent(DeleteEventsDomainBody(it))
+            _deleteEventsUseCase.createEvent(it)
         })
     }
 }

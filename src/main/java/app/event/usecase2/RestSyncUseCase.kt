@@ -5,9 +5,12 @@ import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 
 /**
- * Declares no methods and only passes the schedulers to BaseUseCase.
+ * Runs the server's events-near-you requests (galraToRepository) on the use-case schedulers.
  */
 class RestSyncUseCase constructor(
     schedulers: SchedulerProvider,
     private val _galraToRepository: DomainRepository,
-) : BaseUseCase(schedulers.computationScheduler, schedulers.ioScheduler, 2)
+) : BaseUseCase(schedulers.computationScheduler, schedulers.ioScheduler, 2) {
+
+    val galraToRepository: DomainRepository get() = _galraToRepository
+}
