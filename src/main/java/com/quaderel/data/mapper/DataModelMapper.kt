@@ -15,7 +15,7 @@ import booking.BookingReservationDomainModel
 import bookingdb.BookingReservation
 import app.pelravan.entity.PelraVanMeetingWithUsersDB
 import xh.CheckInUser
-import colors.EventColorUtils
+import color.ColorUtils
 import com.quaderel.domain.agenda.AgendaSessionDisplayDataDomainModel
 import com.quaderel.domain.agenda.AgendaTagDomainModel
 import com.quaderel.domain.attachment.AttachmentDomainModel
@@ -208,7 +208,7 @@ object DataModelMapper {
         val filteredUserTags = this.filter { it.eventId == eventId }
         return filteredUserTags.map {
             ProfileTagDomainModel(
-                id = it.tagId,
+                id = it.id,
                 title = it.title,
                 priority = it.priority,
                 colorHex = it.colorHex,
@@ -365,16 +365,28 @@ object DataModelMapper {
 
     fun SpeakerEntity.toSpeakerDomainModel(): SpeakerDomainModel =
         SpeakerDomainModel(
-            id = this.speakerId,
+            id = this.id,
             speakerComponentId = this.speakerComponentId,
             uuid = this.uuid,
             firstName = this.firstName,
             lastName = this.lastName,
             position = this.position,
             company = this.company,
-            picture = this.avatarAttachment.toAttachmentDomainModel(),
-            isVip = this.vip,
+            avatarAttachment = this.avatarAttachment.toAttachmentDomainModel(),
+            vip = this.vip,
+            description = null,
+            country = null,
+            showContactDetails = null,
             order = this.order,
+            email = null,
+            tags = null,
+            biography = null,
+            phoneNumber = null,
+            facebookProfile = null,
+            linkedInProfile = null,
+            twitterProfile = null,
+            youtubeProfile = null,
+            instagramProfile = null,
         )
 
     /**
@@ -383,15 +395,15 @@ object DataModelMapper {
      */
     fun SpeakerWithSpeakerDetailsEntity.toSpeakerDomainModelWithDetails(): SpeakerDomainModel =
         SpeakerDomainModel(
-            id = this.speaker.speakerId,
+            id = this.speaker.id,
             speakerComponentId = this.speaker.speakerComponentId,
             uuid = this.speaker.uuid,
             firstName = this.speaker.firstName,
             lastName = this.speaker.lastName,
             position = this.speaker.position,
             company = this.speaker.company,
-            picture = this.speaker.avatarAttachment.toAttachmentDomainModel(),
-            isVip = this.speaker.vip,
+            avatarAttachment = this.speaker.avatarAttachment.toAttachmentDomainModel(),
+            vip = this.speaker.vip,
             order = this.speaker.order,
 
             description = this.speakerDetails?.description,
@@ -400,13 +412,13 @@ object DataModelMapper {
             tags = this.speakerDetails?.tags?.map {
                 ProfileTagDomainModel(
                     id = it.id,
-                    title = it.name,
+                    title = it.title,
                     priority = it.priority,
                     colorHex = it.colorHex,
                     eventId = 0
                 )
             } ?: emptyList(),
-            phone = this.speakerDetails?.phoneNumber,
+            phoneNumber = this.speakerDetails?.phoneNumber,
             biography = this.speakerDetails?.biography,
             email = this.speakerDetails?.email,
 
@@ -456,7 +468,7 @@ object DataModelMapper {
     fun List<UserTagDB>?.toProfileTagDomainModels(): List<ProfileTagDomainModel>? =
         this?.map {
             ProfileTagDomainModel(
-                id = it.tagId,
+                id = it.id,
                 title = it.title,
                 priority = it.priority,
                 colorHex = it.colorHex,
@@ -583,10 +595,10 @@ object DataModelMapper {
     fun AttachmentDB?.toAttachmentDomainModel(): AttachmentDomainModel? =
         if (this != null) {
             AttachmentDomainModel(
-                id = this.attachmentId,
+                id = this.id,
                 fileUrl = this.fileUrl,
-                thumb200Url = this.thumbnail200Url,
-                thumb750Url = this.thumbnail750Url,
+                thumbnail200Url = this.thumbnail200Url,
+                thumbnail750Url = this.thumbnail750Url,
                 contentType = this.contentType,
                 height = this.height,
                 width = this.width,
@@ -703,25 +715,25 @@ object DataModelMapper {
         this.map { it.toPelraVanMeetingDomainModel() }
 
     /**
-     * label becomes name and componentName becomes kind.
+     * A component stored without an icon gets an empty one.
      */
     fun DbComponent.toCalviTiaModel(): CalviTiaModel =
         CalviTiaModel(
-            id = this.id,
+            id = this.componentId,
             eventId = this.eventId,
-            name = this.label,
-            kind = this.componentName,
+            label = this.label,
+            componentName = this.componentName,
             order = this.order,
             isDefault = this.isDefault,
-            visibleInApp = this.isVisibleInApp,
+            isVisibleInApp = this.isVisibleInApp,
             uuid = this.uuid,
-            icon = this.icon.run {
+            icon = this.icon.let {
                 ComponentIconDomainModel(
-                    uuid = this.uuid,
-                    url = this.url
+                    uuid = it?.uuid ?: 0,
+                    url = it?.url ?: ""
                 )
             },
-            additionalInfo = this.additionalInfo
+            additionalInfoJson = this.additionalInfoJson
         )
 
     fun List<DbComponent>.toCalviTiaModels(): List<CalviTiaModel> =
@@ -730,26 +742,26 @@ object DataModelMapper {
 
     /**
      * Only mainColor is stored. The light and dark variants are derived from it through
-     * EventColorUtils each time this runs.
+     * ColorUtils each time this runs.
      */
     fun DbEventTimes.toEventDomainModel(): EventDomainModel =
         EventDomainModel(
             id = this.id,
             title = this.title,
             description = this.description,
-            startDate = this.startDate,
-            endDate = this.endDate,
+            startDateTimestamp = this.startDate,
+            endDateTimestamp = this.endDate,
             formattedDate = this.formattedDate,
             updatedAt = this.updatedAt,
             placeAddress = this.placeAddress,
             entranceWithTicket = this.entranceWithTicket,
             hasUserTags = this.hasUserTags,
             logo = this.logo.toAttachmentDomainModel(),
-            cover = this.banner.toAttachmentDomainModel(),
+            banner = this.banner.toAttachmentDomainModel(),
             latitude = this.latitude,
             longitude = this.longitude,
             accessModeType = this.accessModeType,
-            accessCode = this.accessCodeRequired,
+            accessCodeRequired = this.accessCodeRequired,
             qrCode = this.qrCode,
             timezone = this.timezone,
             website = this.website,
@@ -758,14 +770,14 @@ object DataModelMapper {
             linkedInProfile = this.linkedInProfile,
             instagramProfile = this.instagramProfile,
             youtubeProfile = this.youtubeProfile,
-            eventColors = EventColorsDomainModel(
-                main = this.mainColor,
-                light = EventColorUtils.lighten(this.mainColor),
-                dark = EventColorUtils.darken(this.mainColor),
-                mainText = this.mainTextColor,
-                menuTitle = this.menuItemTextColor,
-                selectedMenuItemBackground = this.selectedMenuItemBackgroundColor,
-                selectedMenuItemText = this.selectedMenuItemTextColor,
+            uiColors = EventColorsDomainModel(
+                mainColor = this.mainColor,
+                mainLightColor = ColorUtils.lightColor(this.mainColor),
+                mainDarkColor = ColorUtils.darkColor(this.mainColor),
+                mainTextColor = this.mainTextColor,
+                menuItemTextColor = this.menuItemTextColor,
+                selectedMenuItemBackgroundColor = this.selectedMenuItemBackgroundColor,
+                selectedMenuItemTextColor = this.selectedMenuItemTextColor,
             )
         )
 
@@ -777,15 +789,15 @@ object DataModelMapper {
 
     fun EventDisplayData.toEventDisplayDataDomainModel(): EventDisplayDataDomainModel {
         return EventDisplayDataDomainModel(
-            eventId = this.eventId,
+            id = this.id,
             appId = this.appId,
             title = this.title,
             placeAddress = this.placeAddress,
             startDate = this.startDate,
             endDate = this.endDate,
-            logo = this.logoAttachment.toAttachmentDomainModel(),
+            logoAttachment = this.logoAttachment.toAttachmentDomainModel(),
             timezone = this.timezone,
-            isEntranceWithTicket = this.entranceWithTicket
+            entranceWithTicket = this.entranceWithTicket
         )
     }
 
