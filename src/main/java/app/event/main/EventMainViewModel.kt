@@ -366,6 +366,9 @@ class EventMainViewModel internal constructor(
 
     fun updateEventSubscription(eventId: Int) = unsubscribeFromPusherChannel(eventId)
 
+    // A component that a link opened was refused (no log-in): back to the start.
+    fun onDeepLinkDenied() = postMainUIModel(MainViewEvent.ShowSplash)
+
     // Work still running for the event left behind is dropped.
     fun clearEventState() = eventSubscriptions.d()
 

@@ -7,6 +7,8 @@ import com.quaderel.app.firebase.PushNotificationUIModel
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.domain.notifications.NotificationSubtype
 import com.quaderel.numeractive.R
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
@@ -45,7 +47,7 @@ class MainPushReceiver(
                     val disposables = viewModel.disposables
                     val tokenSingle = SingleFlatMap(
                         SingleCreate(ViewModelOnSubscribe(viewModel, 3)),
-                        ViewModelFunction(viewModel, 2),
+                        ViewModelFunction(viewModel, 2) as Function<Any, Single<Any>>,
                     )
                     // Success and error handlers are both empty, so the result and any failure are
                     // discarded.

@@ -28,7 +28,6 @@ import app.agenda3.BannerMapper
 import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import com.quaderel.app.extension.navController
 import com.quaderel.app.extension.navigate
 import livedata.observe
 import com.quaderel.app.extension.showOfflineMessage
@@ -45,7 +44,9 @@ import com.quaderel.domain.event.model.EventIdDomainModel
 import app.domain.event.EventWithComponentsDomainModel
 import com.quaderel.domain.notifications.NotificationSubtype
 import com.quaderel.numeractive.R
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.android.DispatchingAndroidInjector
 import app.deeplink.DeepLinkParser
 import app.navigation.actions.ActionGlobalEventTagPickerActivity
@@ -61,6 +62,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventComponentsMapper
 import app.event.main.AppUpdateDownloadedListener
+import app.event.main.BooleanResultConsumer
 import app.event.main.EventLoadHandler
 import app.event.main.EventMainViewModel
 import app.event.main.EventSyncHandler
@@ -126,7 +128,7 @@ class MainActivity : AppCompatActivity(),
         component.b.zza() as z6.b_2
     }
     private val _inAppUpdateListener by lazy { AppUpdateDownloadedListener(this) }
-    val loadingScreen by lazy { AnimatedLoadingOverlay(this) }
+    internal val loadingScreen by lazy { AnimatedLoadingOverlay(this) }
 
     /**
      * All relays are observed the first time mainViewModel is read, which happens in onCreate.
@@ -177,6 +179,11 @@ class MainActivity : AppCompatActivity(),
 
     // The permanent offline bar, while one shows
     var pushRouter: ConnectionSnackbar? = null
+    var offlineSnackbar: ConnectionSnackbar?
+        get() = pushRouter
+        set(value) {
+            pushRouter = value
+        }
 
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
@@ -186,7 +193,7 @@ class MainActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        o2.i_2.l(this)
+        AndroidInjection.inject(this)
 
         // The theme is applied before super.onCreate and setContentView so the inflated views use
         // it.
@@ -207,7 +214,7 @@ class MainActivity : AppCompatActivity(),
         mainViewModel.run {
             // Both callbacks are empty, so the result and any error of the refresh are discarded.
             val observer = ConsumerSingleObserver<Any>({ }, { })
-            appRefresh.execute().a(observer)
+            appRefresh.execute().subscribe(observer)
             disposables.a(observer)
         }
 
@@ -244,7 +251,7 @@ class MainActivity : AppCompatActivity(),
             // With ON_ERROR_MISSING, a failure goes to RxJava's global error handler instead of
             // being ignored.
             val observer = ConsumerSingleObserver(PushTokenHandler(this, 2), Functions.ON_ERROR_MISSING)
-            single.a(observer)
+            single.subscribe(observer)
             userDisposables.a(observer)
         }
 
@@ -285,7 +292,7 @@ class MainActivity : AppCompatActivity(),
             viewModel.disposables.a(
                 bannerUseCase.withSchedulers(bannerUseCase.repository.getBanner(eventId))
                     .j(BannerMapper(viewModel, eventId, 4))
-                    .o(EventLoadHandler(viewModel, eventId, 0), { })
+                    .subscribe(BooleanResultConsumer(viewModel, eventId, 0), { })
             )
         }
 
@@ -297,16 +304,16 @@ class MainActivity : AppCompatActivity(),
             val removeSessionsUseCase = viewModel.removeSessionsUseCase
             viewModel.userDisposables.a(
                 removeSessionsUseCase.withSchedulers(removeSessionsUseCase.repository.removeSessions())
-                    .o({ }, { })
+                    .subscribe({ }, { })
             )
         }
         if (viewModel.userRepository.isUserLoggedIn()) {
             viewModel.userDisposables.a(
-                viewModel.syncNotificationsUseCase.execute(SyncParams(null, false)).o({ }, { })
+                viewModel.syncNotificationsUseCase.execute(SyncParams(null, false)).subscribe({ }, { })
             )
         }
         if (viewModel.userRepository.isUserLoggedIn()) {
-            viewModel.userDisposables.a(viewModel.syncInvitationsUseCase.execute().o({ }, { }))
+            viewModel.userDisposables.a(viewModel.syncInvitationsUseCase.execute().subscribe({ }, { }))
         }
     }
 
@@ -334,7 +341,7 @@ class MainActivity : AppCompatActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         // These keys must match the ones read back in onCreate.
         outState.putSerializable("toolbar_config", main_toolbar._lastConfig)
-        outState.putBundle("nav_state", navController().saveState())
+        outState.putBundle("nav_state", navController.saveState())
         super.onSaveInstanceState(outState)
     }
 
@@ -348,15 +355,15 @@ class MainActivity : AppCompatActivity(),
         _broadcastReceiver = MainPushReceiver(this)
         val filter = IntentFilter(NotificationSubtype.INBOX.value)
         filter.addAction("firebase_token_refreshed")
-        b1.a_2.a(this)
-            .b(_broadcastReceiver, filter)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(_broadcastReceiver, filter)
     }
 
     override fun onStop() {
         super.onStop()
 
-        b1.a_2.a(this)
-            .d(_broadcastReceiver)
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(_broadcastReceiver)
     }
 
     private fun updateMainActivityState(state: MainUIModel) {
@@ -448,10 +455,10 @@ class MainActivity : AppCompatActivity(),
                                 EventIdDomainModel(preferences.currentEventPk!!)
                             )
                             val observer = ConsumerSingleObserver(
-                                EventSyncHandler(this, 0),
-                                SessionRemovalHandler(this, 1)
+                                RegistrationTokenHandler(this, 0),
+                                EventSyncHandler(this, 0)
                             )
-                            single.a(observer)
+                            single.subscribe(observer)
                             disposables.a(observer)
                         }
                     }
@@ -485,6 +492,7 @@ class MainActivity : AppCompatActivity(),
                         PushTokenHandler(this, 7)
                 )
             }
+            else -> Unit
         }
 
     }
@@ -587,6 +595,7 @@ class MainActivity : AppCompatActivity(),
                     mainViewModel.resetCurrentEvent()
                 }
             }
+            else -> Unit
         }
     }
 
@@ -605,7 +614,7 @@ class MainActivity : AppCompatActivity(),
                         refreshEventUseCase.withSchedulers(
                             refreshEventUseCase.eventRepository.getEvent(eventId)
                                 .j(EventComponentsMapper(refreshEventUseCase, params, 29))
-                        ).o({ }, SessionRemovalHandler(viewModel, 4))
+                        ).subscribe({ }, EventSyncHandler(viewModel, 0))
                     )
                 }
             }
@@ -633,9 +642,9 @@ class MainActivity : AppCompatActivity(),
             )
             val observer = ConsumerSingleObserver(
                 AccessCodeSuccessHandler(this, accessCode, eventId, 2),
-                EventLoadHandler(this, eventId, 1)
+                SessionRemovalHandler(this, eventId, 1)
             )
-            single.a(observer)
+            single.subscribe(observer)
             userDisposables.a(observer)
         }
     }
@@ -820,7 +829,7 @@ class MainActivity : AppCompatActivity(),
                 main_toolbar.setEventColors(eventColors)
             }
 
-            if (!mainViewModel.authorizationRelay.n()) {
+            if (!mainViewModel.authorizationRelay.isAuthorized()) {
                 navigationManager.setMyProfilePlaceholder()
             }
         }
@@ -902,7 +911,7 @@ class MainActivity : AppCompatActivity(),
                     val useCase = emailTagsUseCase
                     val single = useCase.withSchedulers(dr.f_2(EmailTagsCallable(useCase, 3)))
                     val observer = ConsumerSingleObserver(EventSyncHandler(this, 3), Functions.ON_ERROR_MISSING)
-                    single.a(observer)
+                    single.subscribe(observer)
                     userDisposables.a(observer)
                 }
             }
@@ -942,22 +951,16 @@ class MainActivity : AppCompatActivity(),
             mainViewModel.run {
                 observeCurrentUser()
                 userDisposables.a(
-                    cr.e_2(
-                        inboxUseCase.observeWithSchedulers(inboxUseCase.repository.observeUnreadInboxMessagesCount()),
-                        EventSyncHandler(this, 1)
-                    ).s()
+                    inboxUseCase.applySchedulers(inboxUseCase.repository.observeUnreadInboxMessagesCount())
+                        .subscribe(RegistrationTokenHandler(this, 3))
                 )
                 userDisposables.a(
-                    cr.e_2(
-                        invitationsUseCase.observeWithSchedulers(invitationsUseCase.repository.observeUnreadInvitationsCount()),
-                        EventSyncHandler(this, 3)
-                    ).s()
+                    invitationsUseCase.applySchedulers(invitationsUseCase.repository.observeUnreadInvitationsCount())
+                        .subscribe(PushTokenHandler(this, 0))
                 )
                 userDisposables.a(
-                    cr.e_2(
-                        notificationsUseCase.observeWithSchedulers(notificationsUseCase.repository.observeUnreadNotificationsCount()),
-                        PushTokenHandler(this, 0)
-                    ).s()
+                    notificationsUseCase.applySchedulers(notificationsUseCase.repository.observeUnreadNotificationsCount())
+                        .subscribe(RegistrationTokenHandler(this, 1))
                 )
             }
             pusherViewModel.run {
@@ -1028,7 +1031,7 @@ class MainActivity : AppCompatActivity(),
     // endregion
 
     override fun onSupportNavigateUp(): Boolean {
-        return _navController.s()
+        return _navController.navigateUp()
     }
 
     class Callbacks : MainActivityCallbacks {
