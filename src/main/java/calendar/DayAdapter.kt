@@ -16,9 +16,9 @@ import app.util.CommonUtils
 class DayAdapter(
   private val eventColors: EventColorsDomainModel,
   private val onClickListener: (EventDay) -> Unit
-) : v_2<CalendarItem, RecyclerView.a0_2>(DIFF_CALLBACK) {
+) : v_2<CalendarItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-  override fun i(holder: RecyclerView.a0_2, position: Int) {
+  override fun i(holder: RecyclerView.ViewHolder, position: Int) {
     // Safe only because k creates nothing but DayViewHolder instances.
     val viewHolder = holder as DayViewHolder
     // Throws if the list holds null at this position.
@@ -28,7 +28,7 @@ class DayAdapter(
         val day = item.day
         val eventColors = eventColors
         val listener = onClickListener
-        val itemView = viewHolder.a
+        val itemView = viewHolder.itemView
 
         viewHolder.bind(
           day,
@@ -46,7 +46,7 @@ class DayAdapter(
         val day = item.day
         val eventColors = eventColors
         val listener = onClickListener
-        val itemView = viewHolder.a
+        val itemView = viewHolder.itemView
 
         viewHolder.bind(
           day,
@@ -59,7 +59,7 @@ class DayAdapter(
     }
   }
 
-  override fun k(parent: ViewGroup, viewType: Int): RecyclerView.a0_2 {
+  override fun k(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // Inflated with the parent for layout params but not attached, as the list attaches it.
     return DayViewHolder(
       LayoutInflater.from(parent.context)

@@ -8,29 +8,30 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import dateformat.DateFormats
+import dateformat.dayOfWeekFormat
+import dateformat.daysFormat
+import dateformat.monthFormat
 import app.agenda5.EventDay
 import java.util.Locale
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
 class DayViewHolder(itemView: View) :
-  RecyclerView.a0_2(itemView) {
+  RecyclerView.ViewHolder(itemView) {
 
   fun bind(
     day: EventDay,
     eventColors: EventColorsDomainModel,
     onClickListener: (EventDay) -> Unit
   ) {
-    val itemView = a
     itemView.findViewById<TextView>(R.id.shorthand_day_name_text_view).text =
-      DateFormats.dayOfWeekFormat.print(LocalDateTime(day.date)).uppercase(Locale.getDefault())
+      dayOfWeekFormat.print(LocalDateTime(day.date)).uppercase(Locale.getDefault())
     itemView.findViewById<TextView>(R.id.day_number_text_view).text =
-      DateFormats.daysFormat.print(LocalDate(day.date))
+      daysFormat.print(LocalDate(day.date))
     // Forced visible on every bind, so a reused view always shows the month label.
     itemView.findViewById<TextView>(R.id.month_name_text_view).apply {
       visibility = View.VISIBLE
-      text = DateFormats.monthFormat.print(LocalDateTime(day.date)).uppercase(Locale.getDefault())
+      text = monthFormat.print(LocalDateTime(day.date)).uppercase(Locale.getDefault())
     }
     // Color.parseColor throws IllegalArgumentException when the event colour string cannot be
     // parsed.

@@ -43,6 +43,11 @@ class PersonAvatarAdapter : RecyclerView.Adapter<PersonViewHolder2>() {
      */
     var maxVisibleCount = 3
 
+    /** Redraws the rows, so that a new maxVisibleCount takes effect. */
+    fun updatePersons() {
+        persons = persons
+    }
+
     override fun onBindViewHolder(holder: PersonViewHolder2, position: Int) {
         val person = persons[position]
         holder.itemView.apply {
@@ -63,8 +68,7 @@ class PersonAvatarAdapter : RecyclerView.Adapter<PersonViewHolder2>() {
             } else {
                 findViewById<TextView>(R.id.avatar_placeholder_text_view).hide()
                 findViewById<ImageView>(R.id.avatar_image_view).show()
-                loadWithCacheWithCircleTransform(
-                    Picasso.get(),
+                Picasso.get().loadWithCacheWithCircleTransform(
                     person.avatarAttachment!!.thumbnail200Url,
                     findViewById(R.id.avatar_image_view)
                 )

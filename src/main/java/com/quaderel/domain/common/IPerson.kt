@@ -28,4 +28,7 @@ interface IPerson : Serializable {
     val instagramProfile: String?
     val isVip: Boolean get() = vip
     val vip: Boolean get() = isVip
+
+    /** The list sections go by the last name. */
+    fun sortName(): String = lastName
 }

@@ -14,4 +14,8 @@ interface ITag {
         get() = colorHex
 
     fun sortKey(): Int = priority
+
+    /** Tag groups keep their tags in this order. */
+    val order: Int
+        get() = priority
 }

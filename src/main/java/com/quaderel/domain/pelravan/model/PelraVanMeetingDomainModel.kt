@@ -20,4 +20,8 @@ data class PelraVanMeetingDomainModel(
     val place: PelraVanPlaceTagDomainModel?,
     val customPlaceName: String?,
     val pelraVanType: PelraVanUiState
-)
+) {
+    /** Meetings are listed by their start time. */
+    val sortKey: Long?
+        get() = startTime
+}

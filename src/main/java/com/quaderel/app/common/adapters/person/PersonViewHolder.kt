@@ -26,7 +26,7 @@ class PersonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (item.hasSection) {
                 itemView.findViewById<TextView>(R.id.item_person_section_title_text_view).show()
                 itemView.findViewById<TextView>(R.id.item_person_section_title_text_view).text =
-                    if (it.isVip())
+                    if (it.isVip)
                         itemView.context.getString(R.string.bravano_vip_section_title)
                     else
                         it.sortName().firstOrNull()?.uppercaseChar().toString()
@@ -36,7 +36,7 @@ class PersonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 itemView.findViewById<TextView>(R.id.item_person_section_title_text_view).hide()
             }
 
-            if (it.isVip()) {
+            if (it.isVip) {
                 with(itemView.findViewById<PersonView>(R.id.item_person_avatar_layout)) {
                     val linearLayout =
                         findViewById<LinearLayout>(R.id.person_layout_tags_container_linear_layout)
@@ -45,7 +45,7 @@ class PersonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     linearLayout.removeAllViews()
                     linearLayout.show()
                     val tag = MeetingTag(context)
-                    tag.text = tag.context.getString(R.string.bravano_vip_section_title)
+                    tag.setText(tag.context.getString(R.string.bravano_vip_section_title))
                     tag.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(tag.context, R.color.marigold))
                     linearLayout.addView(tag)

@@ -164,7 +164,7 @@ class SessionItemLayout(context: Context, attributeSet: AttributeSet) : Relative
         }
     }
 
-    fun setOnSelectionChangeListener(listener: ((selected: Boolean) -> Unit)) {
+    fun setOnSelectionChangeListener(listener: ((selected: Boolean) -> Unit)?) {
         this.onSelectionChangeListener = listener
     }
 

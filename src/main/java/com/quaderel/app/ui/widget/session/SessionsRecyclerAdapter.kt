@@ -54,7 +54,7 @@ class SessionsRecyclerAdapter(
     override fun getItemViewType(
         position: Int
     ): Int {
-        return itemList[position].viewType
+        return itemList[position].type
     }
 
     override fun onBindViewHolder(

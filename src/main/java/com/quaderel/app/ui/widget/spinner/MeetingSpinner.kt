@@ -11,11 +11,11 @@ import spinner.PlaceSpinnerAdapter
 import spinner.SpinnerSelectionListener
 
 class MeetingSpinner : ConstraintLayout {
-    private var eventColors: EventColorsDomainModel? = null
+    var eventColors: EventColorsDomainModel? = null
     private lateinit var _adapter: PlaceSpinnerAdapter
-    private var places: ArrayList<PelraVanPlaceTagDomainModel>? = null
+    var _places: ArrayList<PelraVanPlaceTagDomainModel> = ArrayList()
 
-    var onItemSelectedListener: ((PelraVanPlaceTagDomainModel) -> Unit)? = null
+    var onItemSelectedListener: ((PelraVanPlaceTagDomainModel?) -> Unit)? = null
 
     /**
      * This is the only constructor, so the view can only be inflated from XML.
@@ -36,7 +36,7 @@ class MeetingSpinner : ConstraintLayout {
             add(PelraVanPlaceTagDomainModel(0, "", context.getString(R.string.business_matching_place_for_meeting_empty), 0))
             addAll(places)
         }
-        this.places = placeList
+        this._places = placeList
         _adapter.addAll(placeList.map(PelraVanPlaceTagDomainModel::name))
         // Starts on the placeholder.
         meeting_spinner.setSelection(0)

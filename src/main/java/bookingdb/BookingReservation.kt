@@ -5,7 +5,7 @@ import com.quaderel.domain.booking.model.BookingReservationStatusDomainModel
 /**
  * Timestamps are raw longs; nothing here checks that start precedes end.
  */
-data class BookingReservationDB(
+data class BookingReservation(
     val id: Int,
     val componentId: Int,
     val bookingSessionId: Int,
