@@ -11,7 +11,7 @@ internal class TaxiOrderUpdateObserver(
     networkLiveData: NetworkErrorLiveData,
     observeScheduler: NetworkErrorLiveData,
     mode: NetworkObserverMode
-) : NetworkObserver(
+) : NetworkObserver<Any>(
     networkLiveData,
     observeScheduler,
     mode
