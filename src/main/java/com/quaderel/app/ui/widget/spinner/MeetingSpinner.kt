@@ -11,7 +11,7 @@ import spinner.PlaceSpinnerAdapter
 import spinner.SpinnerSelectionListener
 
 class MeetingSpinner : ConstraintLayout {
-    var eventColors: EventColorsDomainModel? = null
+    internal var eventColors: EventColorsDomainModel? = null
     private lateinit var _adapter: PlaceSpinnerAdapter
     var _places: ArrayList<PelraVanPlaceTagDomainModel> = ArrayList()
 
