@@ -13,7 +13,7 @@ import qq.o_2
 /**
  * Each upsert inserts first, then updates only the rows the insert reported as -1.
  */
-internal abstract class ForumDao {
+abstract class ForumDao {
 
     // Rows whose insert returned -1 already exist and are updated instead.
     open fun upsertChannels(channels: List<BralaVoChannelDB>) {

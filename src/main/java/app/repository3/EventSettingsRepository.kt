@@ -23,7 +23,7 @@ interface EventSettingsRepository {
 
     fun isDarkMode(): Boolean
 
-    fun getEventTitle(): String
+    fun getEventTitle(): String?
 
     /**
      * getLabel is nullable, while isFlagEnabled with the same Int index returns a non-null
@@ -37,24 +37,39 @@ interface EventSettingsRepository {
 
     fun isSyncEnabled(): Boolean
 
-    fun setPreference(key: String, value: Int): Boolean
+    fun setPreference(value: String?, index: Int): Boolean
 
-    fun getEventName(): String
+    fun getEventName(): String?
 
     fun hasPreference(key: String): Boolean
 
     fun isOfflineMode(): Boolean
 
-    fun getEventKey(): String
+    fun getEventKey(): String?
 
     fun isLocationShared(): Boolean
 
-    /**
-     * code is nullable, so implementations must answer for null input.
-     */
-    fun isCodeValid(code: String?): Boolean
+    fun isCodeValid(timezone: String): Boolean
 
     fun isTrackingEnabled(): Boolean
 
-    fun getEventColors(): EventColorsDomainModel
+    fun getEventColors(): EventColorsDomainModel?
+
+    // The members below are named as AppPreferences implements them.
+
+    fun getPreference(index: Int): String?
+
+    fun disableFirstDashboardSkip(): Boolean
+
+    fun setPreference(value: String?): Boolean
+
+    fun clearCurrentEvent(): Boolean
+
+    fun getTitle(): String?
+
+    fun getMyFriendsLastUpdate(): Long?
+
+    fun setMyFriendsLastUpdate(lastUpdate: Long): Boolean
+
+    fun clearAll()
 }

@@ -32,4 +32,6 @@ interface SessionStore {
     fun setRefreshToken(refreshToken: String)
 
     fun setExpirationDate(expirationDate: String)
+
+    fun clearSession(): Boolean
 }

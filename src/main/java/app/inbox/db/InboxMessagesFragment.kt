@@ -1,7 +1,7 @@
 package app.inbox.db
 
 import androidx.fragment.app.q_2
-import app.inbox.model.InboxMessage
+import inboxdb.InboxMessage
 import androidx.paging.DataSource
 import qq.h
 import qq.o_2

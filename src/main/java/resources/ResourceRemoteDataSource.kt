@@ -1,0 +1,17 @@
+package resources
+
+import androidx.fragment.app.q_2
+import io.reactivex.Single
+
+/**
+ * The DAO of resources: the stored resources of components, all of them or those whose title
+ * contains a filter.
+ */
+abstract class ResourceRemoteDataSource : q_2() {
+
+    abstract fun getResourcesByComponentIds(componentIds: List<Int>): Single<List<ResourceDB>>
+
+    abstract fun getFilteredResources(eventId: Int, componentId: Int, filter: String?): Single<List<ResourceDB>>
+
+    abstract fun getResources(eventId: Int, componentId: Int): Single<List<ResourceDB>>
+}
