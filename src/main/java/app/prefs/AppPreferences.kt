@@ -6,7 +6,9 @@ import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import bannerdomain.BannerDomainModel
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
 import filter.AgendaFilter
 import storage.AgendaSharedPreferencesRepository
 import storage.AgendaFilterPreferencesRepository
@@ -399,7 +401,7 @@ class AppPreferences(context: Context, private val database: RoomDB) :
 
   override fun reset() = clearAll()
 
-  override fun getEventTitle() = getTitle()
+  override fun getEventTitle() = getTitle() ?: ""
 
   override fun getLabel(index: Int) = getPreference(index)
 
@@ -408,4 +410,17 @@ class AppPreferences(context: Context, private val database: RoomDB) :
   override fun isSyncEnabled() = disableFirstDashboardSkip()
 
   override fun isLocationShared() = clearCurrentEvent()
+
+  override fun shouldSkipDashboard() = isNotificationsEnabled()
+
+  override fun markDashboardSkipped() = disableFirstDashboardSkip()
+
+  /**
+   * The stored event whose id the settings keep as the current one (getThemeColor reads that id).
+   */
+  override fun getCurrentEvent(): EventDomainModel? {
+    val eventId = getThemeColor() ?: return null
+    val event = database.getContactDataSource().getItems(eventId).firstOrNull() ?: return null
+    return with(DataModelMapper) { event.toEventDomainModel() }
+  }
 }

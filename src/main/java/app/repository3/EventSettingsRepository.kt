@@ -1,6 +1,7 @@
 package app.repository3
 
 import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
 
 /**
  * All members are synchronous and return directly. None are wrapped in SingleSource or Flow.
@@ -23,7 +24,7 @@ interface EventSettingsRepository {
 
     fun isDarkMode(): Boolean
 
-    fun getEventTitle(): String?
+    fun getEventTitle(): String
 
     /**
      * getLabel is nullable, while isFlagEnabled with the same Int index returns a non-null
@@ -72,4 +73,12 @@ interface EventSettingsRepository {
     fun setMyFriendsLastUpdate(lastUpdate: Long): Boolean
 
     fun clearAll()
+
+    /** The stored current event; null when none is chosen. */
+    fun getCurrentEvent(): EventDomainModel?
+
+    /** True until markDashboardSkipped is called: the first dashboard load may open a lone event. */
+    fun shouldSkipDashboard(): Boolean
+
+    fun markDashboardSkipped(): Boolean
 }
