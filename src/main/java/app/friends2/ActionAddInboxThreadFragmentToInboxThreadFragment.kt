@@ -9,10 +9,9 @@ public data class ActionAddInboxThreadFragmentToInboxThreadFragment(
   public val threadName: String,
   public val recipientId: String? = null
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_addInboxThreadFragment_to_inboxThreadFragment
+  public override fun getActionId(): Int = R.id.action_addInboxThreadFragment_to_inboxThreadFragment
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("thread_id", this.threadId)
       result.putString("thread_name", this.threadName)

@@ -13,14 +13,13 @@ class ActionInboxFragmentToInboxThreadFragment(
    */
   public val recipientId: String? = null
 
-  public override val actionId: Int = R.id.action_inboxFragment_to_inboxThreadFragment
+  public override fun getActionId(): Int = R.id.action_inboxFragment_to_inboxThreadFragment
 
   /**
    * A new Bundle is built on every access.
    */
-  public override val arguments: Bundle
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+  @Suppress("CAST_NEVER_SUCCEEDS")
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("thread_id", this.threadId)
       result.putString("thread_name", this.threadName)

@@ -17,11 +17,10 @@ data class ActionBookingFragmentToBookingOnboardingPopup(
     val componentInfo: Booking,
     val eventColors: EventColorsDomainModel,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_bookingFragment_to_bookingOnboardingPopup
+    override fun getActionId(): Int =
+        R.id.action_bookingFragment_to_bookingOnboardingPopup
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("component_id", this.componentId)
             // Parcelable is checked first, so a type implementing both is stored as Parcelable.

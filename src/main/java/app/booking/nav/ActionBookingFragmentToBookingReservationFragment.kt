@@ -14,11 +14,10 @@ data class ActionBookingFragmentToBookingReservationFragment(
     val component: CalviTiaModel,
     val deepLink: String?,
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_bookingFragment_to_bookingReservationFragment
+    override fun getActionId(): Int =
+        R.id.action_bookingFragment_to_bookingReservationFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable.
             if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {

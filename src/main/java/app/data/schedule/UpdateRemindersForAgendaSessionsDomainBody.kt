@@ -1,6 +1,6 @@
 package app.data.schedule
 
-import myschedule.ScheduleUpdate
+import app.schedule.ScheduleUpdate
 
 /**
  * A batch of schedule updates; the list may be empty.

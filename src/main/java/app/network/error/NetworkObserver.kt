@@ -70,7 +70,10 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
 
     @Suppress("UNUSED_PARAMETER")
 
-    open fun onValue(value: T) { }
+    open fun onValue(value: T) = onNext(value)
+
+    /** The value hook under the name some observers give it. */
+    open fun onNext(value: T) { }
 
     @Suppress("UNUSED_PARAMETER")
 
