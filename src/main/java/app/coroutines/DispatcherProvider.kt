@@ -6,11 +6,12 @@ import qq.n_2
 class DispatcherProvider : SchedulerProvider {
 
     /**
-     * Both getters read their source on every access; nothing is cached.
+     * Both getters read their source on every call; nothing is cached. The use cases take the
+     * computation scheduler as the one they run on and the io scheduler as the one they deliver on
+     * (BaseUseCase(computationScheduler, ioScheduler)): the work runs on the io pool and its results
+     * come back on the main thread, where the view models set them.
      */
-    override val ioScheduler: n_2
-        get() = kr.a_2.c
+    override fun getIoScheduler(): n_2 = sq.a_2.a()
 
-    override val computationScheduler: n_2
-        get() = sq.a_2.a()
+    override fun getComputationScheduler(): n_2 = kr.a_2.c
 }
