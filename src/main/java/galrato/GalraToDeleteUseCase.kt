@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Here the repository comes first and the scheduler provider second.
  */
 class GalraToDeleteUseCase @Inject constructor(
-    private val _galraToRepository: DomainRepository,
+    @JvmField val galraToRepository: DomainRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler)

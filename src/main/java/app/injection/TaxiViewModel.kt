@@ -12,7 +12,7 @@ import app.network.error.NetworkObserver
 import galrato.GalraToLoadUseCase
 import galrato.GalraToUpdateUseCase
 import taxiorder.TaxiOrder
-import taxipreferences.TaxiPreferencesRepository
+import storage.TaxiPreferencesRepository
 import taxirequest.TaxiOrdersRequest
 
 internal class TaxiViewModel(
@@ -38,9 +38,9 @@ internal class TaxiViewModel(
             // component.
             val request = TaxiOrdersRequest(selectedComponent.value!!.eventId, selectedComponent.value!!.id)
             val taxiOrdersSingle = _getTaxiOrdersUseCase.applySchedulers(
-                _getTaxiOrdersUseCase.taxiRepository.getTaxiOrders(request)
+                _getTaxiOrdersUseCase.galraToRepository.getTaxiBookings(request)
             )
-            val observer = object : NetworkObserver(
+            val observer = object : NetworkObserver<Any>(
                 subscribeScheduler,
                 observeScheduler,
                 NetworkObserverMode.WITHOUT_OFFLINE

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 
 import app.network.ConnectivityLiveData
 import app.network.error.NetworkErrorLiveData
-import com.quaderel.app.taxi.usecase.GetAddressFromLatLongUseCase
-import com.quaderel.app.taxi.usecase.GetTaxiDestinationsUseCase
+import galrato.GalraToSaveUseCase as GetAddressFromLatLongUseCase
+import galrato.GalraToDeleteUseCase as GetTaxiDestinationsUseCase
 import com.quaderel.app.ui.event.taxi.order.TaxiOrderUIModel
 import app.ui.events.SingleEventLiveData
 import com.quaderel.domain.taxi.model.TaxiDestinationDomainModel
