@@ -52,7 +52,7 @@ internal class TaxiViewModel(
                     taxiOrders.value = response as List<TaxiOrder>
                 }
             }
-            taxiOrdersSingle.a(observer)
+            taxiOrdersSingle.subscribe(observer)
             compositeDisposable.a(observer)
         }
     }

@@ -15,7 +15,7 @@ import com.quaderel.numeractive.R
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Seconds
-import taxiorders.TaxiOrder
+import taxiorder.TaxiOrder
 import views.hide
 import views.show
 

@@ -10,8 +10,8 @@ import com.quaderel.domain.socialmedia.SocialMediaNewsType
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 import dateformat.RelativeTime
-import dateformat.RelativeTimeFormatter
-import paging.PagedItemAdapter
+import dateformat.DateFormatter as RelativeTimeFormatter
+import androidx.paging.PagedListAdapter as PagedItemAdapter
 import socialmedia.SocialMediaNewsItem
 import views.gone
 import views.visible
@@ -23,7 +23,7 @@ class SocialMediaNewsAdapter(
     private val onExternalLinkClick: (SocialMediaNewsItem) -> Unit,
     private val defaultImageUrl: String?
 ) : PagedItemAdapter<SocialMediaNewsItem, SocialMediaNewsViewHolder>(
-    diffCallback = SocialMediaNewsDiffCallbacks.diffCallback
+    SocialMediaNewsDiffCallbacks.diffCallback
 ) {
 
     override fun onCreateViewHolder(
@@ -82,7 +82,7 @@ class SocialMediaNewsAdapter(
                             relativeTime.hours
                         )
                     )
-                    is RelativeTime.FormattedDate -> relativeTime.formattedDate
+                    is RelativeTime.Formatted -> relativeTime.formattedDate
                 }
 
             holder.itemView.findViewById<ReadMoreTextView>(R.id.item_social_media_news_description_text_view).text =

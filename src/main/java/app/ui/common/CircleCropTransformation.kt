@@ -5,12 +5,12 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import image.Transformation
+import com.squareup.picasso.Transformation
 import kotlin.math.min
 
 class CircleCropTransformation : Transformation {
 
-    override fun key() {}
+    override fun key(): String = "circle-crop"
 
     override fun transform(source: Bitmap): Bitmap {
         // The square side is the shorter edge, so a 300x200 source gives size 200 with x = 50 and
