@@ -89,13 +89,13 @@ class DashboardViewModel(
     }
 
     /**
-     * Each call builds a new observable from getMyEventsParams(), so calling twice gives two
-     * sources feeding myEventsChannel.
+     * Each call builds a new observable, so calling twice gives two sources feeding
+     * myEventsChannel.
      */
     fun observeMyEvents() {
         disposables.a(
-            observeMyEventsUseCase.buildObservable(observeMyEventsUseCase.eventsRepository.getMyEventsParams())
-                .r { myEvents ->
+            observeMyEventsUseCase.buildObservable()
+                .subscribe { myEvents ->
                     myEventsChannel.j(DashboardState.MyEventsLoaded(myEvents))
                 }
         )
