@@ -2,28 +2,26 @@ package callbacks
 
 import android.widget.ImageView
 import app.ui.common.CircleCropTransformation
-import com.quaderel.app.extension.OnSuccessCallback
 import com.squareup.picasso.Picasso
 
 /**
- * Like PicassoRetryCallback for a circle-cropped avatar: on a cache miss the avatar is loaded
- * again from the network, circle-cropped and without fading in, once.
+ * PicassoRetryCallback for avatars: the network retry is circle-cropped as the cached load was.
  */
 class PicassoAvatarRetryCallback(
-    private val onSuccessListener: () -> Unit,
+    private val onSuccess: () -> Unit,
     private val picasso: Picasso,
     private val url: String,
     private val view: ImageView
 ) : lp.b_2 {
 
     override fun onSuccess() {
-        onSuccessListener()
+        onSuccess.invoke()
     }
 
     override fun a() {
         picasso.load(url)
             .transform(CircleCropTransformation())
             .noFade()
-            .into(view, OnSuccessCallback(onSuccessListener))
+            .into(view, com.quaderel.app.extension.OnSuccessCallback(onSuccess))
     }
 }

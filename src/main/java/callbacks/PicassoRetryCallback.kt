@@ -1,28 +1,24 @@
 package callbacks
 
 import android.widget.ImageView
-import com.quaderel.app.extension.OnSuccessCallback
-import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 
 /**
- * Callback of a load from the image cache only: on success it runs the listener; on a miss it
- * loads the image again from the network (placeholder until it arrives), once.
+ * After a cache-only load: calls onSuccess when it worked; when it failed, loads the image once
+ * more from the network.
  */
 class PicassoRetryCallback(
-    private val onSuccessListener: () -> Unit,
+    private val onSuccess: () -> Unit,
     private val picasso: Picasso,
     private val url: String,
     private val view: ImageView
 ) : lp.b_2 {
 
     override fun onSuccess() {
-        onSuccessListener()
+        onSuccess.invoke()
     }
 
     override fun a() {
-        picasso.load(url)
-            .placeholder(R.drawable.placeholder_photo_triangles)
-            .into(view, OnSuccessCallback(onSuccessListener))
+        picasso.load(url).noFade().into(view, com.quaderel.app.extension.OnSuccessCallback(onSuccess))
     }
 }

@@ -10,7 +10,7 @@ import kotlin.math.min
 
 class CircleCropTransformation : Transformation {
 
-    override fun key(): String = "circle-crop"
+    override fun key(): String = "circle"
 
     override fun transform(source: Bitmap): Bitmap {
         // The square side is the shorter edge, so a 300x200 source gives size 200 with x = 50 and
