@@ -20,7 +20,7 @@ internal class EventListViewModel constructor(
     private val _observeEventWithComponentsUseCase: ObserveEventsUseCase
 ) : ViewModel() {
 
-    private val pagingConfig = g1.j_2.b_2(15, 15, false, 15)
+    private val pagingConfig = androidx.paging.PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(false).setInitialLoadSizeHint(15).build()
 
     private val compositeDisposable = tq.a_2()
     val eventList: MutableLiveData<EventWithComponentsDomainModel> = MutableLiveData()

@@ -66,4 +66,7 @@ interface EventSettingsRepository {
     fun shouldSkipDashboard(): Boolean
 
     fun markDashboardSkipped(): Boolean
+
+    /** Keeps the event as the current one (its id, colours, time zone and logo). */
+    fun saveCurrentEvent(event: EventDomainModel): Boolean
 }

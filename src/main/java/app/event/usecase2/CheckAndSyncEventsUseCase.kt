@@ -21,7 +21,7 @@ class CheckAndSyncEventsUseCase constructor(
             scheduleSingle(
                 Single.fromCallable {}
                     .flatMap {
-                        _eventsRepository.syncWithRemote()
+                        _eventsRepository.getEvents()
                     }.doOnSuccess {
                     }.map {
                         true

@@ -16,6 +16,6 @@ class GetEventByIdUseCase constructor(
      * caller unchanged.
      */
     fun getEventById(domainBody: LoadEventDomainBody): Single<EventWithComponentsDomainModel> {
-        return scheduleSingle(_eventsRepository.getEventDetails(domainBody = domainBody))
+        return scheduleSingle(_eventsRepository.getEventDetails(domainBody))
     }
 }

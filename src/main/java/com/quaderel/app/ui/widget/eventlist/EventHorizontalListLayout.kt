@@ -23,6 +23,7 @@ import com.quaderel.app.ui.global.dashboard.DashboardFragment
 import com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsConfig
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.domain.event.model.EventDomainModel
+import eventlist.EventItemViewHolder
 import com.quaderel.numeractive.R
 import eventlist.EventHorizontalListAdapter
 import eventlist.EventListAnimatorListener
@@ -263,6 +264,14 @@ class EventHorizontalListLayout : FrameLayout {
             transitionName: String
         )
         fun onSeeAllClicked(config: SeeAllEventsConfig)
+
+        /** A tap on an event card; the card is the shared element of the join screen's transition. */
+        fun onEventItemClicked(event: EventDomainModel, holder: EventItemViewHolder) =
+            onEventClicked(
+                event,
+                holder.itemView.findViewById(R.id.event_view_holder_container),
+                "join_activity_transition_${event.eventId}"
+            )
     }
 
     private val viewCache = mutableMapOf<Int, View>()
