@@ -1,7 +1,7 @@
 package app.booking.data
 
 import androidx.fragment.app.q_2
-import bookingdb.BookingReservationDB as BookingReservation
+import bookingdb.BookingReservation
 import qq.h
 
 abstract class PelraVanDao : q_2() {
