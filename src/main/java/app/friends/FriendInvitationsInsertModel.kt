@@ -6,7 +6,7 @@ import userstore.UserDB
  * Invitations and users travel together for one insert. Nothing here ties the two lists by index
  * or size.
  */
-internal data class FriendInvitationsInsertModel(
+data class FriendInvitationsInsertModel(
     val friendInvitations: List<FriendInvitationDB>,
     val users: List<UserDB>,
 )

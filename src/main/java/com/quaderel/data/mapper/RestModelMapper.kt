@@ -13,18 +13,18 @@ import app.pelravan.PelraVanTimeSlotDomainModel
 import app.pelravan.PelraVanUiState
 import app.pelravan.entity.PelraVanMeetingDB
 import app.pelravan.entity.PelraVanMeetingsWithUsersDB
-import xh.CheckInUser
-import xh.PagedCheckInUsers
+import checkin.CheckInUserDB as CheckInUser
+import checkin.PagedCheckInUsersDB as PagedCheckInUsers
 import color.ColorUtils
 import app.data.notifications.NotificationDB
-import app.database.reservation.AgendaSessionTicketReservation
+import app.database.reservation.AgendaSessionTicketReservationDB as AgendaSessionTicketReservation
 import app.domain.event.PersonsSearchResultDomainModel
 import app.exhibitor.db.ExhibitorDB
 import app.feed.entity.BralaVoCommentDB
 import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadDB
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB
-import app.friends.FriendInvitationDb
+import app.friends.FriendInvitationDB as FriendInvitationDb
 import app.friends.FriendInvitationsInsertModel
 import app.friends3.InvitationResult
 import inbox.InboxFolder
@@ -46,9 +46,9 @@ import eventdb.DayDB
 import eventdb.DbEventTimes
 import app.database.event.EventDisplayData
 import unavailability.model.Unavailability
-import bookingdb.BookingDay
-import bookingdb.BookingFilter
-import bookingdb.BookingPlace
+import bookingdb.BookingDayDB as BookingDay
+import bookingdb.BookingFilterDB as BookingFilter
+import bookingdb.BookingPlaceDB as BookingPlace
 import bookingdb.BookingReservation
 import com.quaderel.data.rest.model.agenda.AgendaSessionDayResponse
 import com.quaderel.data.rest.model.agenda.AgendaSessionResponse
@@ -134,8 +134,8 @@ object RestModelMapper {
             createdAt = response.createdAt.parseMillis(),
             updatedAt = response.updatedAt.parseMillis(),
             readAt = readAt,
-            isReadAt = readAt,
-            notificationMuted = isFetchedFirstTime,
+            localReadAt = readAt,
+            isArchived = isFetchedFirstTime,
         )
     }
 
@@ -215,8 +215,8 @@ object RestModelMapper {
     fun mapAttendeesPage(response: PaginatedUsersResponse): PagedCheckInUsers {
         return PagedCheckInUsers(
             users = response.users.map { mapAttendee(it) },
-            count = response.meta.allItems,
-            isMore = response.meta.isMore
+            allItems = response.meta.allItems,
+            hasMoreItems = response.meta.isMore
         )
     }
 
@@ -276,15 +276,15 @@ object RestModelMapper {
 
     fun mapQuizResult(
         quizResults: List<QuizResultResponse>,
-        componentId: Int,
-        version: Boolean
+        totalCorrectAnswers: Int,
+        visibleResults: Boolean
     ): QuizResultDB {
         return QuizResultDB(
             quizId = quizResults[0].quizId,
             score = quizResults.count { it.isCorrect },
-            componentId = componentId,
-            questionsAmount = quizResults.count { it.isCorrect },
-            version = version
+            totalCorrectAnswers = totalCorrectAnswers,
+            correctAnswers = quizResults.count { it.isCorrect },
+            visibleResults = visibleResults
         )
     }
 
@@ -448,11 +448,11 @@ object RestModelMapper {
                 agendaComponentId = response.agendaSessionDisplayData.agendaComponentId,
                 eventId = response.agendaSessionDisplayData.eventId,
                 name = response.agendaSessionDisplayData.name ?: "",
-                timeStart = DateTime(response.agendaSessionDisplayData.timeStart).millis,
-                timeEnd = DateTime(response.agendaSessionDisplayData.timeEnd).millis,
+                startTimestamp = DateTime(response.agendaSessionDisplayData.timeStart).millis,
+                endTimestamp = DateTime(response.agendaSessionDisplayData.timeEnd).millis,
                 placeTag = response.agendaSessionDisplayData.placeTag?.mapAgendaTag()
             ),
-            agendaSessionTicketName = response.agendaSessionTicket.name ?: "",
+            ticketName = response.agendaSessionTicket.name ?: "",
             reservationToken = response.reservationToken
         )
     }
@@ -577,14 +577,14 @@ object RestModelMapper {
     fun mapBookingReservation(response: BookingReservationResponse): BookingReservation =
         BookingReservation(
             id = response.id,
-            sessionComponentId = response.componentId,
-            formComponentId = response.bookingSessionId,
-            reservationStatus = mapBookingReservationStatus(response.status),
-            timeStart = DateTime(response.timeStart).millis,
-            timeEnd = DateTime(response.timeEnd).millis,
+            componentId = response.componentId,
+            bookingSessionId = response.bookingSessionId,
+            status = mapBookingReservationStatus(response.status),
+            startTimestamp = DateTime(response.timeStart).millis,
+            endTimestamp = DateTime(response.timeEnd).millis,
             day = BookingDay(
                 id = response.day.id,
-                value = response.day.onlyDate
+                date = response.day.onlyDate
             ),
             filter = BookingFilter(
                 id = response.filter.id,
@@ -592,8 +592,8 @@ object RestModelMapper {
             ),
             place = BookingPlace(
                 id = response.place.room.id,
-                building = response.place.name,
-                room = response.place.room.name
+                buildingName = response.place.name,
+                roomName = response.place.room.name
             )
         )
 
@@ -627,7 +627,7 @@ object RestModelMapper {
         firstName = userSummary.firstName,
         lastName = userSummary.lastName,
         qrCode = userSummary.qrCode,
-        attachment = mapAttachment(userSummary.picture),
+        avatarAttachment = mapAttachment(userSummary.picture),
         position = userSummary.position,
         company = userSummary.company,
         checkedIn = userSummary.checkedIn ?: false
@@ -983,7 +983,7 @@ object RestModelMapper {
             invitations.add(
                 FriendInvitationDb(
                     userId = it.id,
-                    result = InvitationResult.Accepted
+                    type = InvitationResult.Accepted
                 )
             )
         }
@@ -996,13 +996,13 @@ object RestModelMapper {
             invitations.add(
                 FriendInvitationDb(
                     userId = it.id,
-                    result = InvitationResult.Rejected
+                    type = InvitationResult.Rejected
                 )
             )
         }
 
         return FriendInvitationsInsertModel(
-            invitations = invitations,
+            friendInvitations = invitations,
             users = users
         )
     }
