@@ -18,7 +18,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import app.event.usecase.EventComponentsUseCase
 import app.network.ConnectivityLiveData
-import dashboard.BackToDashboardCallable
+import app.agenda.usecase.CallableTask as BackToDashboardCallable
 import app.callbacks3.DispatchingCallback
 import app.event.main.BooleanResultConsumer as CurrentEventDeletedConsumer
 import app.domain.event.EventIdDomainBody
@@ -279,7 +279,7 @@ class EventMainViewModel internal constructor(
     }
 
     fun getStoredEventToken(): String? {
-        return _storageRepository.getEventToken()
+        return _storageRepository.getEventKey()
     }
 
     fun unsubscribeFromPusherChannel(eventId: Int) {
