@@ -6,7 +6,7 @@ import com.quaderel.data.rest.model.bralavo.BralaVoThreadResponse;
 import com.quaderel.data.rest.model.bralavo.BralaVoThreadsWithMetaResponse;
 import app.feed.entity.BralaVoInsertModelWithMeta;
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB;
-import app.rating.SessionRating;
+import agenda.SessionRating;
 
 import java.util.ArrayList;
 import java.util.Iterator;

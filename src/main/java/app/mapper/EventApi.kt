@@ -11,7 +11,7 @@ import app.pelravan.model.ReschedulePelraVanMeetingBody
 import mapdomain.ComponentKey
 import inbox.InboxMessageDetail
 import ci.InboxMessagesPage
-import ci.InboxThread
+import inbox.InboxThread
 import app.feed.entity.BralaVoChannelDB
 import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB
@@ -69,8 +69,8 @@ import bookingdb.BookingReservation
 import bannerdomain.BannerVisibilityRequest
 import app.pelravan.entity.PelraVanMeetingSessionDB
 import app.pelravan.entity.PelraVanMeetingsWithUsersDB
-import xh.CheckInUser
-import xh.PagedCheckInUsers
+import checkin.CheckInUserDB as CheckInUser
+import checkin.PagedCheckInUsersDB as PagedCheckInUsers
 import app.loadresources.LoadResourcesDomainBody
 import xn.VenueLocationBody
 import yh.AgendaDayDB
