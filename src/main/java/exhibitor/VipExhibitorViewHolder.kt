@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.exhibitor.ExhibitorDomainModel
-import app.ui.click.ActionClickListener
 import app.ui.exhibitor.ExhibitorLinkClickListener
 import com.quaderel.app.extension.loadWithCache
 import com.quaderel.domain.event.model.EventColorsDomainModel
@@ -84,13 +83,9 @@ class VipExhibitorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(R.id.item_exhibitor_vip_subname_text_view).text = exhibitor.subname
 
         // Replaces the row listener left from a previous bind, so a tap reports this exhibitor.
-        itemView.setOnClickListener(
-            ActionClickListener(
-                onClick,
-                exhibitor,
-                9
-            )
-        )
+        itemView.setOnClickListener {
+            onClick(exhibitor)
+        }
     }
 
 }

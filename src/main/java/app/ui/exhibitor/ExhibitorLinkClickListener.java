@@ -23,7 +23,7 @@ implements View.OnClickListener {
         
         switch (this.kind) {
             case 1: {
-                String phone = this.exhibitor.phone;
+                String phone = this.exhibitor.getPhone();
                 if (phone != null) {
                     Context context = this.view.getContext();
                     DeepLinkHandler.openPhone(context, phone);
@@ -35,7 +35,7 @@ implements View.OnClickListener {
                 // Only the Context is null-tested. A null websiteUrl makes checkNotNull throw
                 // instead of skipping the click.
                 if (context != null) {
-                    String websiteUrl = this.exhibitor.websiteUrl;
+                    String websiteUrl = this.exhibitor.getVideoCallUrl();
                     Intrinsics.checkNotNull(websiteUrl);
                     DeepLinkHandler.openUrl(context, websiteUrl);
                 }

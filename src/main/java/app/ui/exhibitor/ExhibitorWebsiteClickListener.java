@@ -23,7 +23,7 @@ implements View.OnClickListener {
         
         switch (this.kind) {
             case 0: {
-                String secondaryUrl = this.exhibitor.secondaryUrl;
+                String secondaryUrl = this.exhibitor.getPromotionVideoUrl();
                 if (secondaryUrl != null) {
                     Context context = this.view.getContext();
                     DeepLinkHandler.openUrl(context, secondaryUrl);
@@ -35,7 +35,7 @@ implements View.OnClickListener {
                 // Unlike secondaryUrl, websiteUrl is not tested. checkNotNull throws if it is
                 // null, so this variant needs an exhibitor that has one.
                 if (context != null) {
-                    String websiteUrl = this.exhibitor.websiteUrl;
+                    String websiteUrl = this.exhibitor.getVideoCallUrl();
                     Intrinsics.checkNotNull(websiteUrl);
                     DeepLinkHandler.openUrl(context, websiteUrl);
                 }
