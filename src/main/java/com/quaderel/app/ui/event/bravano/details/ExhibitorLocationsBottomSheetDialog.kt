@@ -53,7 +53,7 @@ class ExhibitorLocationsBottomSheetDialog(
             dismiss()
         }.also {
             // The list is handed over once, when the view is built.
-            it.itemList = _interactiveMapLocations
+            it.locations = _interactiveMapLocations
         }
     }
 }
