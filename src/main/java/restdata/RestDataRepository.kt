@@ -1,5 +1,6 @@
 package restdata
 
+import com.quaderel.data.mapper.RestModelMapper
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
 import app.booking2.BookingDomainBody
@@ -29,7 +30,6 @@ import auth.MeetingApi
 import booking.BookingFilterDomainModel
 import booking.BookingPlaceDomainModel
 import booking.BookingSlotDomainModel
-import color.ColorUtils
 import com.quaderel.data.rest.model.agenda.rating.AgendaSessionRatingsRequestBody
 import com.quaderel.data.rest.model.agenda.rating.BrareRioRequestBody
 import com.quaderel.data.rest.model.attachment.AttachmentResponse
@@ -50,7 +50,6 @@ import com.quaderel.data.rest.model.user.UserSummaryResponse
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.component.model.ComponentIconDomainModel
-import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
@@ -60,7 +59,6 @@ import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import component.GetComponentsDomainBody
 import component.SaveComponentDomainBody
-import dateformat.formatDateRange
 import dateformat.parseMillis
 import io.reactivex.Single
 import login2.LoginDomainModel
@@ -131,7 +129,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
     override fun getEventList(first: Int, second: Int?): o_2<List<EventDomainModel>> =
         api.getEventsByType(first, second).map { it.events.mapEvents() }
 
-    override fun getEvent2(eventId: Int): o_2<EventDomainModel> = api.getEvent(eventId).map { mapEvent(it) }
+    override fun getEvent2(eventId: Int): o_2<EventDomainModel> = api.getEvent(eventId).map { RestModelMapper.mapEventDomain(it) }
 
     override fun getSessionDetail(body: SearchForEventsDomainBody): o_2<EventSearchDomainModel> =
         api.searchEventsByText(body.text, body.typeId).map { EventSearchDomainModel(it.events.mapEvents()) }
@@ -277,43 +275,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
 
     private fun PaginatedUsersResponse.toPersons() = PersonsSearchResultDomainModel(users.map { mapUser(it) })
 
-    private fun List<EventResponse>.mapEvents() = map { mapEvent(it) }
-
-    private fun mapEvent(event: EventResponse) = EventDomainModel(
-        id = event.id,
-        title = event.title,
-        description = event.description ?: "",
-        startDateTimestamp = event.startDate.parseMillis(),
-        endDateTimestamp = event.endDate.parseMillis(),
-        formattedDate = formatDateRange(event.startDate, event.endDate, event.timezone),
-        updatedAt = event.updatedAt,
-        placeAddress = event.placeAddress,
-        entranceWithTicket = event.entranceWithTicket ?: false,
-        hasUserTags = event.hasUserTags ?: false,
-        logo = mapAttachment(event.logoAttachment),
-        banner = mapAttachment(event.bannerAttachment),
-        latitude = event.latitude,
-        longitude = event.longitude,
-        accessModeType = event.accessModeType,
-        accessCodeRequired = event.accessCodeOn,
-        qrCode = event.qrCode,
-        timezone = event.timezone,
-        website = event.websiteUrl,
-        facebookProfile = event.facebookProfile,
-        twitterProfile = event.twitterProfile,
-        linkedInProfile = event.linkedInProfile,
-        instagramProfile = event.instagramProfile,
-        youtubeProfile = event.youtubeProfile,
-        uiColors = EventColorsDomainModel(
-            event.mainColor,
-            ColorUtils.lightColor(event.mainColor),
-            ColorUtils.darkColor(event.mainColor),
-            event.mainTextColor,
-            event.menuItemTextColor,
-            event.selectedMenuItemTextColor,
-            event.selectedMenuItemBackgroundColor
-        )
-    )
+    private fun List<EventResponse>.mapEvents() = map { RestModelMapper.mapEventDomain(it) }
 
     private fun mapAttachment(attachment: AttachmentResponse?) = attachment?.let {
         AttachmentDomainModel(
