@@ -9,7 +9,7 @@ import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.event.usecase.ComponentVisibilityUseCase
 import app.dispatch2.ErrorLogger
 import app.network.error.NetworkErrorLiveData
-import venuesusecases.LoadVenuesUseCase
+import venues.LoadVenuesUseCase
 import venuesusecases.ObserveDordeRexUseCase
 
 class DordeRexViewModel(
@@ -25,7 +25,7 @@ class DordeRexViewModel(
     private val componentData = s<CalviTiaModel>()
 
     // Re-checks the component's data whenever a new component is set
-    private val component = e0_2.b(componentData) {
+    private val component = e0_2.b<CalviTiaModel, Unit>(componentData) {
         checkComponentData(it)
         return@b null
     }
@@ -34,7 +34,7 @@ class DordeRexViewModel(
         // Nothing is done on success; any failure is passed to ErrorLogger.ON_ERROR.
         disposables.a(_checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(
             CheckIfComponentDataIsLoadedDomainBody(component)
-        ).o({ }, ErrorLogger.ON_ERROR))
+        ).subscribe({ }, ErrorLogger.ON_ERROR))
     }
 
     override fun onCleared() {

@@ -8,8 +8,9 @@ import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.event.usecase.ComponentVisibilityUseCase
 import io.reactivex.disposables.CompositeDisposable
 import app.network.error.NetworkErrorLiveData
-import resourceusecase.LoadResourcesUseCase
+import resources.LoadResourcesUseCase
 import resourceusecase.ObserveResourcesUseCase
+import com.quaderel.app.ui.event.resources.ResourcesUIModel as ResourcesEvent
 
 class ResourcesViewModel(
     private val _loadResourcesUseCase: LoadResourcesUseCase,
@@ -36,7 +37,7 @@ class ResourcesViewModel(
                 { isLoaded ->
                     if (isLoaded) {
                         // setValue must run on the main thread, so the result has to arrive there.
-                        componentState.value = ResourcesEvent.ShowComponent
+                        componentState.value = ResourcesEvent.Success
                     }
                 },
                 { it.printStackTrace() }
@@ -51,7 +52,7 @@ class ResourcesViewModel(
     fun loadCategoryResources(categoryId: Int) {
         disposables.add(
             _observeResourcesUseCase.execute(
-                _observeResourcesUseCase.repository.loadCategory(categoryId)
+                _observeResourcesUseCase.repository.getResourceCategories(categoryId)
             ).subscribe { resourceCategories.value = it }
         )
     }

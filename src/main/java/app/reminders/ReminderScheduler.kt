@@ -10,9 +10,9 @@ import androidx.work.workDataOf
 import app.agenda5.AgendaSessionModel
 import app.pelravan.PelraVanMeetingChange
 import app.deeplink.DeepLinkParser
-import app.prefs.AgendaSharedPreferencesRepository
-import app.prefs.BookingSharedPreferencesRepository
-import app.prefs.PelraVanSharedPreferencesRepository
+import storage.AgendaSharedPreferencesRepository
+import storage.BusinessMatchingSharedPreferencesRepository as BookingSharedPreferencesRepository
+import storage.MeetingBookmarkPreferencesRepository as PelraVanSharedPreferencesRepository
 import app.repository3.EventSettingsRepository
 import app.schedule.ScheduleUpdate
 import app.scheduling.AgendaReminderScheduler
@@ -28,7 +28,7 @@ import com.quaderel.app.common.work.worker.PelraVanReminderWorker
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
-import dateformat.TimeFormatter
+import dateformat.DateFormatter as TimeFormatter
 import okhttp3.HttpUrl
 import org.joda.time.DateTime
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class ReminderScheduler(
 
     override fun cancelAgendaReminder(agendaSessionId: Int) {
         WorkManager.getInstance(context).cancelAllWorkByTag(agendaReminderTag(agendaSessionId))
-        agendaReminderPrefs.removeReminderOffset(agendaSessionId)
+        agendaReminderPrefs.removeAgendaReminder(agendaSessionId)
     }
 
     override fun scheduleAgendaSessionReminder(
@@ -60,13 +60,13 @@ class ReminderScheduler(
         val time = TimeFormatter.formatTimeOfDay(
             millis = session.dateStartTimestamp,
             is24Hour = DateFormat.is24HourFormat(context),
-            timezoneId = event.timezone,
+            eventTimezone = event.timezone,
         )
         val description = context.getString(R.string.session_reminder_notification_body)
             .format(session.name, time)
         // The offset is stored before the delay is computed, so it stays saved even when the
         // session is too close and no request is built.
-        agendaReminderPrefs.saveReminderOffset(session.id, offset)
+        agendaReminderPrefs.setAgendaReminderTime(session.id, offset)
 
         val data = workDataOf(
             "agenda_session_reminder_deeplink_extra" to deeplink,
@@ -83,19 +83,19 @@ class ReminderScheduler(
 
             WorkManager
                 .getInstance(context)
-                .a(
+                .beginUniqueWork(
                     agendaReminderTag(session.id),
                     ExistingWorkPolicy.REPLACE,
                     request,
                 )
-                .c()
+                .enqueue()
         } catch (e: IllegalStateException) {
         }
     }
 
     override fun cancelBookingReminder(bookingReservationId: Int) {
         WorkManager.getInstance(context).cancelAllWorkByTag(bookingReminderTag(bookingReservationId))
-        bookingReminderPrefs.removeReservation(bookingReservationId)
+        bookingReminderPrefs.removeBookingReservation(bookingReservationId)
     }
 
     override fun syncBookingReminders(
@@ -104,11 +104,11 @@ class ReminderScheduler(
     ) {
         bookingReservationChanges.forEach {
             when (it) {
-                is BookingReservationEvent.BookingReservationAdded -> {
-                    bookingReminderPrefs.saveReservation(it.booking.id)
+                is BookingReservationEvent.Added -> {
+                    bookingReminderPrefs.setBookingReservation(it.booking.id)
                     try {
                         val workInfos = WorkManager.getInstance(context)
-                            .g(bookingReminderTag(it.booking.id))
+                            .getWorkInfosByTag(bookingReminderTag(it.booking.id))
                             .get()
                         // Scheduling happens only when nothing is found under this tag or its
                         // first entry is no longer ENQUEUED. A reminder still waiting is left as
@@ -121,8 +121,8 @@ class ReminderScheduler(
                     } catch (e: IllegalStateException) {
                     }
                 }
-                is BookingReservationEvent.BookingReservationDeleted -> {
-                    bookingReminderPrefs.removeReservation(it.bookingReservationId)
+                is BookingReservationEvent.Deleted -> {
+                    bookingReminderPrefs.removeBookingReservation(it.bookingReservationId)
                     cancelBookingReminder(it.bookingReservationId)
                 }
             }
@@ -131,7 +131,7 @@ class ReminderScheduler(
 
     override fun cancelPelraVanReminder(meetingId: Int) {
         WorkManager.getInstance(context).cancelAllWorkByTag(pelraVanReminderTag(meetingId))
-        pelraVanReminderPrefs.removeMeetingReminder(meetingId)
+        pelraVanReminderPrefs.removeMeetingBookmark(meetingId)
     }
 
     /**
@@ -148,13 +148,13 @@ class ReminderScheduler(
                 is ScheduleUpdate.SessionAdded -> {
                     // A session without a stored offset falls back to 15 minutes (900_000 ms). The
                     // fallback is written back so later reads agree.
-                    val offset = agendaReminderPrefs.getReminderOffset(it.session.id)
+                    val offset = agendaReminderPrefs.getAgendaReminderTime(it.session.id)
                         ?: DEFAULT_REMINDER_OFFSET
-                    agendaReminderPrefs.saveReminderOffset(it.session.id, offset)
+                    agendaReminderPrefs.setAgendaReminderTime(it.session.id, offset)
 
                     try {
                         val workInfo = WorkManager.getInstance(context)
-                            .g(agendaReminderTag(it.session.id))
+                            .getWorkInfosByTag(agendaReminderTag(it.session.id))
                             .get()
 
                         // Same rule as bookings: only a missing or non-ENQUEUED reminder is
@@ -168,7 +168,7 @@ class ReminderScheduler(
                     }
                 }
                 is ScheduleUpdate.SessionRemoved -> {
-                    agendaReminderPrefs.removeReminderOffset(it.sessionId)
+                    agendaReminderPrefs.removeAgendaReminder(it.sessionId)
                     cancelAgendaReminder(it.sessionId)
                 }
             }
@@ -182,10 +182,10 @@ class ReminderScheduler(
         changes.forEach { change ->
             when (change) {
                 is PelraVanMeetingChange.Added -> {
-                    pelraVanReminderPrefs.saveMeetingReminder(change.meeting.id)
+                    pelraVanReminderPrefs.setMeetingBookmark(change.meeting.id)
                     try {
                         val workInfos = WorkManager.getInstance(context)
-                            .g(pelraVanReminderTag(change.meeting.id))
+                            .getWorkInfosByTag(pelraVanReminderTag(change.meeting.id))
                             .get()
                         // Same rule as bookings and agenda sessions: a reminder still ENQUEUED is
                         // kept untouched.
@@ -199,7 +199,7 @@ class ReminderScheduler(
 
                 }
                 is PelraVanMeetingChange.Deleted -> {
-                    pelraVanReminderPrefs.removeMeetingReminder(change.meetingId)
+                    pelraVanReminderPrefs.removeMeetingBookmark(change.meetingId)
                     cancelPelraVanReminder(change.meetingId)
                 }
             }
@@ -238,11 +238,11 @@ class ReminderScheduler(
         val time = TimeFormatter.formatTimeOfDay(
             millis = reminderOffsetTimestamp,
             is24Hour = DateFormat.is24HourFormat(context),
-            timezoneId = event.timezone,
+            eventTimezone = event.timezone,
         )
         val description = context.getString(R.string.booking_reminder_notification_body)
-            .format(reservation.place.name, time)
-        bookingReminderPrefs.saveReservation(reservation.id)
+            .format(reservation.place.roomName, time)
+        bookingReminderPrefs.setBookingReservation(reservation.id)
 
         val data = workDataOf(
             "booking_reminder_deeplink_extra" to deeplink,
@@ -261,12 +261,12 @@ class ReminderScheduler(
                 .build()
 
             WorkManager.getInstance(context)
-                .a(
+                .beginUniqueWork(
                     bookingReminderTag(reservation.id),
                     ExistingWorkPolicy.REPLACE,
                     request,
                 )
-                .c()
+                .enqueue()
         } catch (e: IllegalStateException) {
         }
     }
@@ -291,15 +291,15 @@ class ReminderScheduler(
             .addPathSegment("room")
             .addPathSegment(
                 // Room name lists both user ids in case-insensitive order
-                if (meeting.sender.id.compareTo(meeting.recipient.id, true) < 0) {
-                    "users_${meeting.sender.id}_${meeting.recipient.id}"
+                if (meeting.fromUser.id.compareTo(meeting.toUser.id, true) < 0) {
+                    "users_${meeting.fromUser.id}_${meeting.toUser.id}"
                 } else {
-                    "users_${meeting.recipient.id}_${meeting.sender.id}"
+                    "users_${meeting.toUser.id}_${meeting.fromUser.id}"
                 }
             )
-            .build().toString().let { DeepLinkParser.instance.removeEventSegments(it) }
+            .build().toString().let { DeepLinkParser.removeEventSegments(it) }
         val title =
-            if (userSession.getEventTitle() == meeting.sender.id) "${meeting.recipient.firstName} ${meeting.recipient.lastName}" else "${meeting.sender.firstName} ${meeting.sender.lastName}"
+            if (userSession.getEventTitle() == meeting.fromUser.id) "${meeting.toUser.firstName} ${meeting.toUser.lastName}" else "${meeting.fromUser.firstName} ${meeting.fromUser.lastName}"
         // startTimestamp must be non-null. This !! runs outside the try, so a null throws
         // NullPointerException before the meeting id is saved. The second !! inside the try is not
         // caught either, since only IllegalStateException is handled.
@@ -308,12 +308,12 @@ class ReminderScheduler(
             .format(
                 title,
                 TimeFormatter.formatTimeOfDay(
-                    millis = meeting.startTimestamp!!,
+                    millis = meeting.startTime!!,
                     is24Hour = DateFormat.is24HourFormat(context),
-                    timezoneId = event.timezone,
+                    eventTimezone = event.timezone,
                 )
             )
-        pelraVanReminderPrefs.saveMeetingReminder(meeting.id)
+        pelraVanReminderPrefs.setMeetingBookmark(meeting.id)
         val data = workDataOf(
             "bm_meeting_reminder_deeplink_extra" to deeplink,
             "bm_meeting_reminder_title_extra" to event.title,
@@ -324,7 +324,7 @@ class ReminderScheduler(
             val request = OneTimeWorkRequest.Builder(PelraVanReminderWorker::class.java)
                 .setInitialDelay(
                     computeReminderDelay(
-                        meeting.startTimestamp!!,
+                        meeting.startTime!!,
                         DEFAULT_REMINDER_OFFSET,
                     ), TimeUnit.MILLISECONDS
                 )
@@ -334,12 +334,12 @@ class ReminderScheduler(
 
             WorkManager
                 .getInstance(context)
-                .a(
+                .beginUniqueWork(
                     pelraVanReminderTag(meeting.id),
                     ExistingWorkPolicy.REPLACE,
                     request,
                 )
-                .c()
+                .enqueue()
         } catch (e: IllegalStateException) {
         }
     }

@@ -37,7 +37,7 @@ class NotificationsViewModel(
     internal val loadMoreTrigger = NetworkErrorLiveData()
     internal val loadingTrigger = NetworkErrorLiveData()
 
-    internal var notificationsLiveData = _notificationLiveDataProvider.allNotifications
+    internal var notificationsLiveData = _notificationLiveDataProvider.getAllNotifications()
 
     private val showFilterPopupLiveData = MutableLiveData<NotificationsViewEvent.ShowFilterPopup>()
     private val filtersAppliedLiveData = MutableLiveData<NotificationsViewEvent.FiltersApplied>()
@@ -113,7 +113,7 @@ class NotificationsViewModel(
      */
     fun loadNotifications(lastNotificationTimestamp: Long?) {
         disposables.a(_getNotificationsUseCase.applySchedulers(
-            _getNotificationsUseCase.repository.getNotifications(
+            _getNotificationsUseCase.notificationsRepository.getQuizResult(
                 GetNotificationsDomainBody(
                     lastNotificationTimestamp
                 )
@@ -124,7 +124,7 @@ class NotificationsViewModel(
                 // The first page also drives loadMoreTrigger and loadingTrigger, so its errors and
                 // loading state can reach the screen.
                 val observer = object : NetworkObserver<PagedNotificationsDomainModel>(loadMoreTrigger, loadingTrigger, NetworkObserverMode.WITHOUT_OFFLINE) {
-                    override fun onResponse(response: PagedNotificationsDomainModel) {
+                    override fun onValue(response: PagedNotificationsDomainModel) {
                         // Example: hasMoreItems = false with the last item's createdAt at 1000
                         // emits (true, 1000). An empty page emits a null timestamp.
                         viewEvents.j(
@@ -135,7 +135,7 @@ class NotificationsViewModel(
                         )
                     }
                 }
-                it.d().a(observer)
+                it.subscribe(observer)
                 // The observer is returned from let so that disposables.a receives the
                 // subscription itself.
                 observer
@@ -143,7 +143,7 @@ class NotificationsViewModel(
                 // For later pages a result is only logged and an error is only passed to logErr.
                 // No view event or trigger fires.
                 val observer = ConsumerSingleObserver<PagedNotificationsDomainModel>({ logD("loadNotifications $it") }, { logErr(it) })
-                it.a(observer)
+                it.subscribe(observer)
                 observer
             }
         })
@@ -153,8 +153,8 @@ class NotificationsViewModel(
      * A failure here is only logged and is not reported to the view.
      */
     fun updateNotifications() {
-        disposables.a(_updateNotificationsUseCase.applySchedulers(_updateNotificationsUseCase.repository.updateNotifications())
-            .o({
+        disposables.a(_updateNotificationsUseCase.applySchedulers(_updateNotificationsUseCase.notificationsRepository.isResultPublished())
+            .subscribe({
                 logD("updateNotificationList $it")
             }, {
                 logErr(it)

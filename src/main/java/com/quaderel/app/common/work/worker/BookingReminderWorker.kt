@@ -25,13 +25,13 @@ class BookingReminderWorker(
         // Posted as an EVENT notification with the BOOKING_RESERVATION_REMINDER subtype. No event
         // id is attached.
         val notification = PushNotificationUIModel(
-            deeplink = deeplink,
+            deepLink = deeplink,
             type = NotificationType.EVENT.value,
             subtype = NotificationSubtype.BOOKING_RESERVATION_REMINDER.value,
-            visible = true,
-            eventId = null,
+            forceRedirect = true,
+            targetId = null,
             title = title,
-            description = description,
+            message = description
         )
 
         val helper = NotificationHelper(notificationManager)

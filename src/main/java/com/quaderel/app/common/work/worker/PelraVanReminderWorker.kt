@@ -25,13 +25,13 @@ class PelraVanReminderWorker(
         // Posted as an EVENT notification with the BUSINESS_MATCHING_REMINDER subtype. No event id
         // is attached.
         val notification = PushNotificationUIModel(
-            deeplink = deeplink,
+            deepLink = deeplink,
             type = NotificationType.EVENT.value,
             subtype = NotificationSubtype.BUSINESS_MATCHING_REMINDER.value,
-            visible = true,
-            eventId = null,
+            forceRedirect = true,
+            targetId = null,
             title = title,
-            description = description
+            message = description
         )
 
         val helper = NotificationHelper(notificationManager)
