@@ -2,18 +2,52 @@ package interactivemap;
 
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
 
+import androidx.lifecycle.ViewModel;
+
+import api.RestApiErrorInterceptor;
+import app.coroutines.DispatcherProvider;
+import app.dashboard.DashboardViewModel;
 import app.di2.AuthorizeActivityBuilder;
+import app.di2.OkHttpClientBuilderFactory;
 import app.di2.OnboardingActivitySubcomponentBuilder;
+import app.di2.RetrofitFactory;
+import app.domain.repository.DomainRepository;
+import app.event.usecase2.EventDataUseCase;
+import app.event.usecase2.EventsObserverUseCase;
+import app.event.usecase2.ObserveEventsUseCase;
+import app.event.usecase2.RestFetchUseCase;
+import app.event.usecase2.RestSyncUseCase;
+import app.initialization.InitializationUseCase;
 import app.map.listener.CollectionsUtil;
 import app.module.ApplicationModule;
+import app.network.interceptor.HeaderInterceptor;
+import app.repository3.EventComponentRepository;
+import app.repository3.EventSettingsRepository;
+import app.repository3.SessionStore;
+import app.rx.SchedulerProvider;
 import app.update.DeviceIdModule;
+import app.viewmodel.MapViewModelFactory;
 import app.worker.ChildWorkerFactory;
+import auth.MeetingApi;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
+import com.quaderel.data.rest.model.AppIdRestModel;
+import com.quaderel.data.rest.model.DeviceIdRestModel;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import network.NetworkStateChecker;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import onboarding.CompleteOnBoardingUseCase;
+import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
+import restdata.RestDataRepository;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -33,7 +67,20 @@ public final class DaggerAppComponent {
     public final QrCodeWriter notificationModule;
     public final Application application;
 
-    public final Provider<Context> contextProvider;
+    public final nr.a_2<Context> contextProvider;
+    public final nr.a_2<SchedulerProvider> schedulerProvider;
+    public final nr.a_2<SessionStore> sessionStoreProvider;
+    public final nr.a_2<EventSettingsRepository> eventSettingsRepositoryProvider;
+    public final nr.a_2<EventComponentRepository> eventComponentRepositoryProvider;
+    public final nr.a_2<Gson> gsonProvider;
+    public final nr.a_2<HeaderInterceptor> headerInterceptorProvider;
+    public final nr.a_2<RestApiErrorInterceptor> errorInterceptorProvider;
+    public final nr.a_2<Retrofit> retrofitProvider;
+    public final nr.a_2<MeetingApi> meetingApiProvider;
+    public final nr.a_2<DomainRepository> domainRepositoryProvider;
+    public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
+    public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
+    public final nr.a_2<ViewModel> dashboardViewModelProvider;
 
     public DaggerAppComponent(ApplicationModule applicationModule, CollectionsUtil roomModule,
             DeviceIdModule networkSettingsModule, QrCodeWriter notificationModule, Application application) {
@@ -43,6 +90,75 @@ public final class DaggerAppComponent {
         this.notificationModule = notificationModule;
         this.application = application;
         this.contextProvider = () -> application;
+        this.schedulerProvider = single(DispatcherProvider::new);
+        // AppPreferences is the SessionStore and the EventSettingsRepository (app.wiring.ProviderFactory's
+        // default case builds it from the Context and the RoomDB); the event store is EventRepositoryImpl
+        // (app.di2.EventDaoProvider, case 0) over the RoomDB and the REST repository.
+        this.sessionStoreProvider = pending("SessionStore (AppPreferences)");
+        this.eventSettingsRepositoryProvider = pending("EventSettingsRepository (AppPreferences)");
+        this.eventComponentRepositoryProvider = pending("EventComponentRepository (EventRepositoryImpl)");
+
+        // The REST client: OkHttp with the header, error, token refresh and Stetho interceptors,
+        // Retrofit at the module's base URL, MeetingApi, and RestDataRepository over it.
+        this.gsonProvider = single(Gson::new);
+        OkHttpClientBuilderFactory okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(networkSettingsModule);
+        nr.a_2<OkHttpClient.Builder> okHttpClientBuilderProvider =
+                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder();
+        nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider = () -> {
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            return interceptor;
+        };
+        nr.a_2<DeviceIdRestModel> deviceIdProvider = () -> new DeviceIdRestModel(
+                Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID));
+        nr.a_2<AppIdRestModel> appIdProvider = () -> new AppIdRestModel("YOUR_APP_ID");
+        this.headerInterceptorProvider = () -> new HeaderInterceptor(
+                eventSettingsRepositoryProvider.get(), deviceIdProvider.get(), appIdProvider.get());
+        this.errorInterceptorProvider = () -> new RestApiErrorInterceptor(new NetworkStateChecker(application));
+        nr.a_2<StethoInterceptor> stethoInterceptorProvider = StethoInterceptor::new;
+        this.retrofitProvider = single(new RetrofitFactory(networkSettingsModule, sessionStoreProvider,
+                okHttpClientBuilderProvider, gsonProvider, httpLoggingInterceptorProvider, headerInterceptorProvider,
+                errorInterceptorProvider, stethoInterceptorProvider));
+        this.meetingApiProvider = single(() -> retrofitProvider.get().create(MeetingApi.class));
+        this.domainRepositoryProvider = single(() -> new RestDataRepository(meetingApiProvider.get()));
+
+        this.launchOnBoardingUseCaseProvider = () -> new LaunchOnBoardingUseCase(
+                schedulerProvider.get(), eventSettingsRepositoryProvider.get());
+        this.completeOnBoardingUseCaseProvider = () -> new CompleteOnBoardingUseCase(
+                schedulerProvider.get(), eventSettingsRepositoryProvider.get());
+        this.dashboardViewModelProvider = () -> new DashboardViewModel(application, new InitializationUseCase(),
+                new RestFetchUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
+                new EventsObserverUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
+                new EventDataUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
+                new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
+                new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
+                sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
+    }
+
+    /** A scoped binding: built once, on first use. */
+    private static <T> nr.a_2<T> single(Provider<T> provider) {
+        Provider<T> once = DoubleCheck.provider(provider);
+        return once::get;
+    }
+
+    /** A binding whose implementation is not in the build yet: it fails when used. */
+    private static <T> nr.a_2<T> pending(String binding) {
+        return () -> {
+            throw new IllegalStateException(binding + " is not built yet");
+        };
+    }
+
+    /**
+     * The view models that MapViewModelFactory hands out, by class.
+     */
+    public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
+        Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
+        viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        return Collections.unmodifiableMap(viewModels);
+    }
+
+    public MapViewModelFactory viewModelFactory() {
+        return new MapViewModelFactory(viewModels());
     }
 
     /**
