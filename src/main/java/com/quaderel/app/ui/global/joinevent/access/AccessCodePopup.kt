@@ -12,14 +12,12 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callbacks2.ClickRouter
 import com.google.android.material.button.MaterialButton
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import views.hideKeyboard
 import views.show
 import views.showKeyboard
-import app.provider2.ClickHandler
 
 class AccessCodePopup(
     private val _activity: Activity,
@@ -84,13 +82,14 @@ class AccessCodePopup(
 
         // Focus moves to the edit text before the keyboard is requested, so the keyboard has a
         // field to attach to.
-        joinButton.setOnClickListener(ClickRouter(this, 27))
+        // The code is passed as typed, with no trimming and no empty check, together with popupId.
+        joinButton.setOnClickListener { _hostCallbacks.onResult(popupId, accessCodeEditText.text.toString()) }
 
         // Open the keyboard
         accessCodeEditText.requestFocus()
         accessCodeEditText.showKeyboard()
 
-        closeButton.setOnClickListener(ClickHandler(this, 2))
+        closeButton.setOnClickListener { dismiss() }
 
         enterAnimation.start()
 
