@@ -20,7 +20,7 @@ class AdminPanelViewModel : f0_2() {
     /**
      * Hands the whole disposables container its d() call; nothing else is torn down here.
      */
-    override fun c() {
+    override fun onCleared() {
         disposables.d()
     }
 

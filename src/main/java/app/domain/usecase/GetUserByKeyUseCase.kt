@@ -17,8 +17,8 @@ class GetUserByKeyUseCase(
     /**
      * argument goes to getUserById unchanged. An empty or unknown key is not checked here.
      */
-    fun buildUserByKey(argument: String): qq.h<UserDomainModel> {
-        return composeStream(_userRepository.getUserById(argument))
+    fun buildUserByKey(argument: String): qq.Flow<UserDomainModel> {
+        return applySchedulers(_userRepository.getUserById(argument))
     }
 
 }

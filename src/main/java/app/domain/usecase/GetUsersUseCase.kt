@@ -17,8 +17,8 @@ class GetUsersUseCase(
     /**
      * Yields the repository's stored user as a qq.h stream after passing it through composeStream.
      */
-    fun buildUsersSingle(): qq.h<UserDomainModel> {
-        return composeStream(_userRepository.getStoredUser())
+    fun buildUsersSingle(): qq.Flow<UserDomainModel> {
+        return applySchedulers(_userRepository.getStoredUser())
     }
 
 }

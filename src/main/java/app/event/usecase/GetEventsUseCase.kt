@@ -7,7 +7,7 @@ import usecase.BaseUseCase
 /**
  * This takes only the events repository and uses the computation and IO schedulers with 2.
  */
-internal class GetEventsUseCase(
+class GetEventsUseCase(
     facade: SchedulerProvider,
     private val _eventsRepository: EventComponentRepository
 ) : BaseUseCase(

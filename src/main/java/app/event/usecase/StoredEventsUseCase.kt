@@ -9,7 +9,7 @@ import usecase.BaseUseCase
  * Unlike the other event use cases here, this passes 3 rather than 2 as BaseUseCase's trailing
  * argument.
  */
-internal class StoredEventsUseCase(
+class StoredEventsUseCase(
     facade: SchedulerProvider,
     private val _storageRepository: EventSettingsRepository,
     private val _eventsRepository: EventComponentRepository

@@ -16,4 +16,4 @@ class UserAuthorizedUseCase(
     private val _authorizationRepository: SessionStore,
     private val _storageRepository: EventSettingsRepository
 ) : BaseUseCase(executionThread = schedulersFacade.computationScheduler,
-    ioScheduler = schedulersFacade.ioScheduler, 3)
+    postExecutionThread = schedulersFacade.ioScheduler, 3)
