@@ -18,6 +18,7 @@ import app.event.usecase2.EventDataUseCase;
 import app.event.usecase2.EventsObserverUseCase;
 import app.event.usecase2.ObserveEventsUseCase;
 import app.event.usecase2.RestFetchUseCase;
+import app.event.usecase2.RestRepositoryUseCase;
 import app.event.usecase2.RestSyncUseCase;
 import app.initialization.InitializationUseCase;
 import app.map.listener.CollectionsUtil;
@@ -29,11 +30,13 @@ import app.repository3.SessionStore;
 import app.rx.SchedulerProvider;
 import app.update.DeviceIdModule;
 import app.viewmodel.MapViewModelFactory;
+import app.whitelist.WhiteListViewModel;
 import app.worker.ChildWorkerFactory;
 import auth.MeetingApi;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
+import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 import com.quaderel.data.rest.model.AppIdRestModel;
 import com.quaderel.data.rest.model.DeviceIdRestModel;
@@ -154,6 +157,8 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
+                new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -169,6 +174,8 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -4,6 +4,7 @@ import analytics.logScreenView
 import app.emailconfirmation.ActionEmailConfirmationFragmentToLoginFragment
 import app.emailconfirmation.EmailConfirmationFragmentArgs
 import app.emailconfirmation.EmailConfirmationViewModel
+import app.emailconfirmation.EmailConfirmationEvent as EmailConfirmationUIModel
 import androidx.navigation.fragment.findNavController
 import android.content.Context
 import android.content.res.ColorStateList

@@ -20,8 +20,9 @@ import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.hideFragmentKeyboard
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.global.authorize.AuthorizationUIModel
+import app.authorize.AuthorizeState as AuthorizationUIModel
 import com.quaderel.app.ui.global.authorize.AuthorizationViewModel
+import app.di.repositories.ValidationResult as GdprUIModel
 import com.quaderel.numeractive.R
 import injection.FragmentInjector
 import javax.inject.Inject

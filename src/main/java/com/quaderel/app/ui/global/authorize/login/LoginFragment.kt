@@ -31,7 +31,7 @@ import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.hideFragmentKeyboard
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.global.authorize.AuthorizationUIModel
+import app.authorize.AuthorizeState as AuthorizationUIModel
 import app.authorize.AuthorizeViewModel
 import com.quaderel.app.ui.widget.edittext.MaterialEmailEditText
 import com.quaderel.numeractive.BuildConfig

@@ -13,7 +13,6 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
-import app.callbacks2.ClickRouter
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -23,9 +22,7 @@ import views.hide
 import views.show
 import javax.inject.Inject
 import livedata.observe
-import session.ui.DialogOptionClickListener
 import app.viewmodel.MapViewModelFactory
-import app.whitelist.ClickDispatcher
 import app.whitelist.WhiteListViewModel
 
 class WhiteListDialogFragment(
@@ -97,6 +94,7 @@ class WhiteListDialogFragment(
             is NetworkUIModel.ServerUnavailable   -> showErrorDialog(getString(R.string.error_server_unavailable))
             is NetworkUIModel.NotAuthorized       -> showErrorDialog(networkState.message)
             is NetworkUIModel.NotAuthenticated    -> showErrorDialog(networkState.message)
+            else -> Unit
 
         }
     }
@@ -166,8 +164,8 @@ class WhiteListDialogFragment(
     }
 
     override fun initViews() {
-        requireView().findViewById<MaterialButton>(R.id.popup_white_list_send_request_button).setOnClickListener(ClickDispatcher(this, 0))
-        requireView().findViewById<MaterialButton>(R.id.popup_white_list_cancel_button).setOnClickListener(ClickRouter(this, 28))
+        requireView().findViewById<MaterialButton>(R.id.popup_white_list_send_request_button).setOnClickListener { whiteListViewModel.sendWhiteListRequest(mode) }
+        requireView().findViewById<MaterialButton>(R.id.popup_white_list_cancel_button).setOnClickListener { dismiss() }
     }
 
     private fun showErrorDialog(message: String) {
@@ -175,7 +173,7 @@ class WhiteListDialogFragment(
         // through the positive button.
         AlertDialog.Builder(context!!)
             .setMessage(message)
-            .setPositiveButton(R.string.ok, DialogOptionClickListener.whiteListOption)
+            .setPositiveButton(R.string.ok) { _, _ -> }
             .setCancelable(false)
             .show()
     }
