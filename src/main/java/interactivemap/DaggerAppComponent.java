@@ -7,6 +7,46 @@ import android.provider.Settings;
 import androidx.lifecycle.ViewModel;
 
 import api.RestApiErrorInterceptor;
+import app.repository3.ComponentListRepository;
+import app.event.usecase.ComponentVisibilityUseCase;
+import app.event.usecase2.GetCurrentEventUseCase;
+import app.ixlebex.LoadPelraVanMeetingSessionsUseCase;
+import app.ixlebex.LoadPelraVanMeetingsUseCase;
+import app.ixlebex.PelraVanSessionsAndMeetingsUseCase;
+import app.norrovik.NorroVikObserveUseCase;
+import app.norrovik.NorroVikUpdateUseCase;
+import app.repository3.AgendaSessionRepository;
+import app.repository3.AttachmentRepository;
+import app.repository3.ComponentRepository;
+import app.repository3.EventRepository;
+import app.repository3.FeedbackRepository;
+import app.repository3.GalleryRepository;
+import app.repository3.PelraVanMeetingRepository;
+import app.repository3.PollRepository;
+import app.repository3.QuizAnswerRepository;
+import app.repository3.QuizRepository;
+import app.repository3.ResourceRepository;
+import app.repository3.SessionRepository;
+import app.repository3.SpeakerRepository;
+import app.repository3.VenueRepository;
+import app.banners.CheckBannerUseCase;
+import app.schedule.ScheduleAvailabilityUseCase;
+import app.speakers.GetSpeakersUseCase;
+import app.usecase.exhibitor.BravanoFavouritesUseCase;
+import bralavo.LoadBralaVoUseCase;
+import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
+import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
+import domain.jalvetec.ObserveJalveTecUseCase;
+import partners.GetPartnersFromEventUseCase;
+import partners.LoadPartnersUseCase;
+import privario.LoadPrivaRioUseCase;
+import quizzes.LoadQuizzesUseCase;
+import reminder.BusinessMatchingReminderRepository;
+import resources.LoadResourcesUseCase;
+import socialmedia.LoadSocialMediaChannelsUseCase;
+import socialmedia.LoadSocialMediaNewsUseCase;
+import timepicker.GetResourcesFromEventUseCase;
+import venues.LoadVenuesUseCase;
 import app.coroutines.DispatcherProvider;
 import app.dashboard.DashboardViewModel;
 import app.di2.AuthorizeActivityBuilder;
@@ -81,6 +121,27 @@ public final class DaggerAppComponent {
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
+    // The component stores, one for each kind of event component (their implementations take the
+    // RoomDB and EventApi).
+    public final nr.a_2<AgendaSessionRepository> agendaSessionRepositoryProvider;
+    public final nr.a_2<ComponentListRepository> componentListRepositoryProvider;
+    public final nr.a_2<SpeakerRepository> speakerRepositoryProvider;
+    public final nr.a_2<EventRepository> eventRepositoryProvider;
+    public final nr.a_2<FeedbackRepository> feedbackRepositoryProvider;
+    public final nr.a_2<ComponentRepository> componentRepositoryProvider;
+    public final nr.a_2<AttachmentRepository> attachmentRepositoryProvider;
+    public final nr.a_2<QuizAnswerRepository> quizAnswerRepositoryProvider;
+    public final nr.a_2<SessionRepository> sessionRepositoryProvider;
+    public final nr.a_2<PollRepository> pollRepositoryProvider;
+    public final nr.a_2<GalleryRepository> galleryRepositoryProvider;
+    public final nr.a_2<ResourceRepository> resourceRepositoryProvider;
+    public final nr.a_2<QuizRepository> quizRepositoryProvider;
+    public final nr.a_2<VenueRepository> venueRepositoryProvider;
+    public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
+    public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
+    public final nr.a_2<ComponentVisibilityUseCase> componentVisibilityUseCaseProvider;
+    public final nr.a_2<LoadEventComponentsUseCase> loadEventComponentsUseCaseProvider;
 
     public DaggerAppComponent(ApplicationModule applicationModule, CollectionsUtil roomModule,
             DeviceIdModule networkSettingsModule, QrCodeWriter notificationModule, Application application) {
@@ -133,6 +194,58 @@ public final class DaggerAppComponent {
                 new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
+
+        this.agendaSessionRepositoryProvider = pending("AgendaSessionRepository (AgendaRepositoryImpl)");
+        this.componentListRepositoryProvider = pending("ComponentListRepository (PelraVanComponentRepository)");
+        this.speakerRepositoryProvider = pending("SpeakerRepository (EltaVan)");
+        this.eventRepositoryProvider = pending("EventRepository");
+        this.feedbackRepositoryProvider = pending("FeedbackRepository (app.data.mapping.VenueRepository)");
+        this.componentRepositoryProvider = pending("ComponentRepository");
+        this.attachmentRepositoryProvider = pending("AttachmentRepository");
+        this.quizAnswerRepositoryProvider = pending("QuizAnswerRepository (AppQuizRepository)");
+        this.sessionRepositoryProvider = pending("SessionRepository (RoomPagedRepository)");
+        this.pollRepositoryProvider = pending("PollRepository (PartnerRepositoryImpl)");
+        this.galleryRepositoryProvider = pending("GalleryRepository (ComponentRepositoryImpl)");
+        this.resourceRepositoryProvider = pending("ResourceRepository (ResourceRepositoryImpl)");
+        this.quizRepositoryProvider = pending("QuizRepository");
+        this.venueRepositoryProvider = pending("VenueRepository (venues.VenueRepository)");
+        this.pelraVanMeetingRepositoryProvider = pending("PelraVanMeetingRepository (PelraVanRepository)");
+        this.businessMatchingReminderRepositoryProvider = pending("BusinessMatchingReminderRepository (ReminderScheduler)");
+
+        // The event component loaders (app/di2/EventComponentsFactory's default case), which the
+        // component loading worker and EventComponentsUseCase run.
+        this.getCurrentEventUseCaseProvider = () -> new GetCurrentEventUseCase(schedulerProvider.get(),
+                eventSettingsRepositoryProvider.get(), eventComponentRepositoryProvider.get());
+        this.componentVisibilityUseCaseProvider = () -> new ComponentVisibilityUseCase(schedulerProvider.get(),
+                agendaSessionRepositoryProvider.get(), speakerRepositoryProvider.get(), eventRepositoryProvider.get(),
+                feedbackRepositoryProvider.get(), componentRepositoryProvider.get(), attachmentRepositoryProvider.get(),
+                quizAnswerRepositoryProvider.get(), sessionRepositoryProvider.get(), pollRepositoryProvider.get(),
+                galleryRepositoryProvider.get(), resourceRepositoryProvider.get(), quizRepositoryProvider.get(),
+                venueRepositoryProvider.get(), pelraVanMeetingRepositoryProvider.get());
+        this.loadEventComponentsUseCaseProvider = () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new LoadEventComponentsUseCase(schedulers, componentVisibilityUseCaseProvider.get(),
+                    new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new GetSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulers),
+                    new LoadSocialMediaChannelsUseCase(feedbackRepositoryProvider.get(), schedulers),
+                    new LoadSocialMediaNewsUseCase(feedbackRepositoryProvider.get(), schedulers),
+                    new CheckBannerUseCase(componentRepositoryProvider.get(), schedulers),
+                    new NorroVikUpdateUseCase(attachmentRepositoryProvider.get(), schedulers),
+                    new LoadQuizzesUseCase(quizAnswerRepositoryProvider.get(), schedulers),
+                    new LoadPrivaRioUseCase(sessionRepositoryProvider.get(), schedulers),
+                    new LoadBralaVoUseCase(pollRepositoryProvider.get(), schedulers),
+                    new LoadPartnersUseCase(galleryRepositoryProvider.get(), schedulers),
+                    new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulers),
+                    new LoadResourcesUseCase(resourceRepositoryProvider.get(), schedulers),
+                    new LoadVenuesUseCase(venueRepositoryProvider.get(), schedulers),
+                    new PelraVanSessionsAndMeetingsUseCase(
+                            new LoadPelraVanMeetingSessionsUseCase(pelraVanMeetingRepositoryProvider.get(), schedulers),
+                            new LoadPelraVanMeetingsUseCase(pelraVanMeetingRepositoryProvider.get(),
+                                    businessMatchingReminderRepositoryProvider.get(), getCurrentEventUseCaseProvider.get(),
+                                    schedulers),
+                            schedulers));
+        };
     }
 
     /** A scoped binding: built once, on first use. */
@@ -174,12 +287,18 @@ public final class DaggerAppComponent {
 
     /**
      * The provider of the component loading worker's factory (LoadRemainingEventComponentsWorker),
-     * which MainWorkerFactory hands its work to. The worker takes the data layer's repositories and
-     * the component loaders over them; until those are bound here the provider fails when used.
+     * which MainWorkerFactory hands its work to.
      */
     public Provider<ChildWorkerFactory> getSyncWorker() {
         return () -> {
-            throw new IllegalStateException("LoadRemainingEventComponentsWorker.Factory: the event repositories are not bound yet");
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new LoadRemainingEventComponentsWorker.Factory(eventSettingsRepositoryProvider.get(),
+                    eventComponentRepositoryProvider.get(), loadEventComponentsUseCaseProvider.get(),
+                    new GetPartnersFromEventUseCase(schedulers, eventComponentRepositoryProvider.get(),
+                            galleryRepositoryProvider.get()),
+                    new GetResourcesFromEventUseCase(schedulers, eventComponentRepositoryProvider.get(),
+                            resourceRepositoryProvider.get()),
+                    new NorroVikObserveUseCase(schedulers, attachmentRepositoryProvider.get()));
         };
     }
 
