@@ -423,4 +423,7 @@ class AppPreferences(context: Context, private val database: RoomDB) :
     val event = database.getContactDataSource().getItems(eventId).firstOrNull() ?: return null
     return with(DataModelMapper) { event.toEventDomainModel() }
   }
+
+  override fun saveCurrentEvent(event: EventDomainModel) =
+    isFlagEnabled(event.id) && saveColors(event.uiColors) && isCodeValid(event.timezone) && setPreference(event.logo?.url)
 }

@@ -6,15 +6,15 @@ import agenda.SessionWithFullData
 import agenda.TicketDb
 import app.agenda.ticket.AgendaSessionTicketDomainModel
 import app.audiovisual.AudioVisualDomainModel
-import app.telberia.AudioVisualDb
+import app.telberia.AudioVisualDB as AudioVisualDb
 import bannerdomain.BannerDomainModel
-import banner.BannerDb
+import banner.BannerDB as BannerDb
 import booking.BookingFilterDomainModel
 import booking.BookingPlaceDomainModel
 import booking.BookingReservationDomainModel
 import bookingdb.BookingReservation
 import app.pelravan.entity.PelraVanMeetingWithUsersDB
-import xh.CheckInUser
+import checkin.CheckInUserDB as CheckInUser
 import color.ColorUtils
 import com.quaderel.domain.agenda.AgendaSessionDisplayDataDomainModel
 import com.quaderel.domain.agenda.AgendaTagDomainModel
@@ -42,7 +42,7 @@ import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.domain.venues.model.VenueDomainModel
 import com.quaderel.domain.venues.model.VenuesCategoryDomainModel
-import dateformat.TimeFormatter
+import dateformat.DateFormatter as TimeFormatter
 import eventdb.DayDB
 import eventdb.DbComponent
 import eventdb.DbEventTimes
@@ -55,8 +55,8 @@ import app.exhibitor.db.ExhibitorDB
 import app.exhibitor.db.ExhibitorWithJoinsDB
 import app.friends3.InvitationResult
 import app.friends3.InvitationStatus
-import app.friends.FriendInvitationWithUserDb
-import interactivemap.InteractiveMapLocationWithJoinsDb
+import app.friends.FriendInvitationWithUserDB as FriendInvitationWithUserDb
+import interactivemap.InteractiveMapLocationWithJoinsDB as InteractiveMapLocationWithJoinsDb
 import java.util.Locale
 import map.InteractiveMapLocationDomainModel
 import map.MapSelection
@@ -69,8 +69,8 @@ import app.domain.usecase.PersonListItem
 import domain.quiz.QuizDomainModel
 import quizdb.QuizWithCountersDB
 import quizlist.SessionItem
-import app.database.reservation.AgendaSessionTicketReservation
-import app.database.reservation.EventTicketReservation
+import app.database.reservation.AgendaSessionTicketReservationDB as AgendaSessionTicketReservation
+import app.database.reservation.EventTicketReservationDB as EventTicketReservation
 import resources.ResourceDB
 import app.agenda5.AgendaSessionModel
 import app.agenda5.EventDay
@@ -188,13 +188,14 @@ object DataModelMapper {
             id = this.id.toString(),
             firstName = this.firstName,
             lastName = this.lastName,
-            role = this.description,
-            phone = this.phone,
-            picture = this.pictureAttachment.toAttachmentDomainModel(),
-            mail = this.email,
-            facebook = this.facebookProfile,
-            twitter = this.twitterProfile,
-            linkedIn = this.linkedProfile
+            position = this.description,
+            phoneNumber = this.phone,
+            avatarAttachment = this.pictureAttachment.toAttachmentDomainModel(),
+            email = this.email,
+            biography = null,
+            facebookProfile = this.facebookProfile,
+            twitterProfile = this.twitterProfile,
+            linkedInProfile = this.linkedProfile
         )
 
     /**
@@ -228,7 +229,7 @@ object DataModelMapper {
             buildList {
                 //received invitations
                 val receivedInvitations = friendsResponse.filter {
-                    it.friendInvitation.status == InvitationResult.Rejected
+                    it.friendInvitation.type == InvitationResult.Rejected
                 }
                 receivedInvitations.let { users ->
                     if (users.isNotEmpty()) {
@@ -256,7 +257,7 @@ object DataModelMapper {
 
                 //sent invitations
                 val sentInvitations = friendsResponse.filter {
-                    it.friendInvitation.status == InvitationResult.Accepted
+                    it.friendInvitation.type == InvitationResult.Accepted
                 }
                 sentInvitations.let { users ->
                     if (users.isNotEmpty()) {
@@ -348,14 +349,14 @@ object DataModelMapper {
                         id = quizWithCounters.quiz.id,
                         componentId = quizWithCounters.quiz.componentId,
                         order = quizWithCounters.quiz.order,
-                        name = quizWithCounters.quiz.title,
+                        title = quizWithCounters.quiz.title,
                         mode = quizMode,
                         visibleResults = quizWithCounters.quiz.visibleResults,
-                        questionsSize = quizWithCounters.quiz.questionCounter,
-                        responsesSize = quizWithCounters.responseCounter,
-                        closed = quizWithCounters.quiz.isCompleted,
-                        completed = quizWithCounters.quiz.isFilled,
-                        loginRequired = quizWithCounters.quiz.isLoginRequired
+                        questionsTotalCount = quizWithCounters.quiz.questionCounter,
+                        questionsAnswered = quizWithCounters.responseCounter,
+                        isCompleted = quizWithCounters.quiz.isCompleted,
+                        isFilled = quizWithCounters.quiz.isFilled,
+                        isLoginRequired = quizWithCounters.quiz.isLoginRequired
                     ),
                     hasSectionInfo = hasSection
                 )
@@ -521,16 +522,16 @@ object DataModelMapper {
             agendaComponentId = this.session.componentId,
             name = this.session.name,
             description = this.session.description,
-            startTimestamp = this.session.startTimestamp,
-            endTimestamp = this.session.endTimestamp,
+            dateStartTimestamp = this.session.startTimestamp,
+            dateEndTimestamp = this.session.endTimestamp,
             order = this.session.order,
-            startTime = TimeFormatter.formatTimeOfDay(this.session.startTimestamp, isDateFormattedHour, locale),
-            endTime = TimeFormatter.formatTimeOfDay(this.session.endTimestamp, isDateFormattedHour, locale),
-            registrationLimitOrNull = this.session.registrationLimitOrNull,
+            formattedStartTime = TimeFormatter.formatTimeOfDay(this.session.startTimestamp, isDateFormattedHour, locale),
+            formattedEndTime = TimeFormatter.formatTimeOfDay(this.session.endTimestamp, isDateFormattedHour, locale),
+            registration = this.session.registration,
             registrationLimit = this.session.registrationLimit,
-            isNfcEnable = this.session.nfc,
-            isSessionDiscussion = this.session.sessionDiscussionEnabled,
-            qrCodeAttendees = this.session.qrCode,
+            nfc = this.session.nfc,
+            sessionDiscussionEnabled = this.session.sessionDiscussionEnabled,
+            qrCode = this.session.qrCode,
             tickets = this.tickets.map { agendaSessionTicketDB: TicketDb ->
                 AgendaSessionTicketDomainModel(
                     id = agendaSessionTicketDB.id,
@@ -546,8 +547,8 @@ object DataModelMapper {
             speakers = this.speakers?.map { speakerWithAgendaReferencesEntity ->
                 speakerWithAgendaReferencesEntity.toSpeakerDomainModel()
             } ?: listOf(),
-            tag = this.session.placeTag.toAgendaTagDomainModel(),
-            pathTag = this.session.tag?.toAgendaTagDomainModel(),
+            pathTag = this.session.pathTag.toAgendaTagDomainModel(),
+            placeTag = this.session.placeTag?.toAgendaTagDomainModel(),
             day = this.day.toEventDay(),
             agendaRatingOn = this.session.agendaRatingOn,
             isInMySchedule = this.mySchedule != null,
@@ -556,7 +557,7 @@ object DataModelMapper {
     }
 
     /**
-     * The session display data's componentId is stored as eventId in the domain model.
+     * The session display data keeps its agenda component and its event apart.
      */
     fun AgendaSessionTicketReservation.toAgendaSessionTicketReservation(): AgendaSessionTicketReservationDomainModel {
         return AgendaSessionTicketReservationDomainModel(
@@ -566,12 +567,12 @@ object DataModelMapper {
             agendaSessionDisplayData = this.agendaSessionDisplayData.let { agendaSessionDisplayDataDb: AgendaSessionDisplayDataDb ->
                 AgendaSessionDisplayDataDomainModel(
                     id = agendaSessionDisplayDataDb.id,
-                    order = agendaSessionDisplayDataDb.order,
-                    eventId = agendaSessionDisplayDataDb.componentId,
+                    agendaComponentId = agendaSessionDisplayDataDb.agendaComponentId,
+                    eventId = agendaSessionDisplayDataDb.eventId,
                     name = agendaSessionDisplayDataDb.name,
                     startTimestamp = agendaSessionDisplayDataDb.startTimestamp,
                     endTimestamp = agendaSessionDisplayDataDb.endTimestamp,
-                    tag = agendaSessionDisplayDataDb.tag?.toAgendaTagDomainModel()
+                    placeTag = agendaSessionDisplayDataDb.placeTag?.toAgendaTagDomainModel()
                 )
             },
             eventDisplayData = this.eventDisplayData.toEventDisplayDataDomainModel()
@@ -579,13 +580,13 @@ object DataModelMapper {
     }
 
     /**
-     * The tag's value becomes name and hex becomes colorHex.
+     * The tag keeps its value and hex.
      */
     fun AgendaTagDb.toAgendaTagDomainModel(): AgendaTagDomainModel =
         AgendaTagDomainModel(
             id = this.id,
-            name = this.value,
-            colorHex = this.hex,
+            value = this.value,
+            hex = this.hex,
             eventId = this.eventId
         )
 
@@ -622,7 +623,7 @@ object DataModelMapper {
                 title = audioVisualDB.title,
                 type = type,
                 linkUrl = audioVisualDB.linkUrl,
-                image = audioVisualDB.attachment.toAttachmentDomainModel()
+                attachment = audioVisualDB.attachment.toAttachmentDomainModel()
             )
         }
 
@@ -702,7 +703,7 @@ object DataModelMapper {
             place = this.meeting.place?.run {
                 PelraVanPlaceTagDomainModel(
                     id = this.id,
-                    name = this.name,
+                    name = this.title,
                     hexColor = this.colorHex,
                     priority = this.priority
                 )
@@ -824,17 +825,17 @@ object DataModelMapper {
         scheduleEventId: Int?
     ): List<EventTicketItem> =
         (this.map { it.eventDisplayData } + agendaSessionTicketList.map { it.eventDisplayData })
-            .distinctBy { it.eventId }
+            .distinctBy { it.id }
             .map { displayData ->
                 EventTicketItem(
                     eventDisplayData = displayData.toEventDisplayDataDomainModel(),
                     eventTicketReservation = this.firstOrNull {
                         // Only the first event ticket reservation per event is kept. Further
                         // reservations for the same eventId do not appear in the item.
-                        it.eventDisplayData.eventId == displayData.eventId
+                        it.eventDisplayData.id == displayData.id
                     }?.toEventTicketReservationDomainModel(),
                     agendaSessionTicketList = agendaSessionTicketList.filter {
-                        it.eventDisplayData.eventId == displayData.eventId
+                        it.eventDisplayData.id == displayData.id
                     }.map { agendaSessionTicketReservation ->
                         agendaSessionTicketReservation.toAgendaSessionTicketReservation()
                     }.sortedBy {
@@ -854,7 +855,7 @@ object DataModelMapper {
                             // gives every item true, leaving start date as the only ordering. For
                             // example, with events 7 and 9 and scheduleEventId 9, event 9 comes
                             // first even if event 7 starts earlier.
-                            currentItem.eventDisplayData.eventId != scheduleEventId
+                            currentItem.eventDisplayData.id != scheduleEventId
                         } ?: true
                     },
                     { DateTime(it.eventDisplayData.startDate).millis }
@@ -871,7 +872,7 @@ object DataModelMapper {
             id = this.exhibitor.id,
             uuid = this.exhibitor.uuid,
             eventComponentId = this.exhibitor.eventComponentId,
-            isVip = this.exhibitor.vip,
+            vip = this.exhibitor.vip,
             order = this.exhibitor.order,
             name = this.exhibitor.name,
             subname = this.exhibitor.subname,
@@ -887,8 +888,8 @@ object DataModelMapper {
             linkedProfile = this.exhibitor.linkedProfile,
             youtubeProfile = this.exhibitor.youtubeProfile,
             instagramProfile = this.exhibitor.instagramProfile,
-            image = this.exhibitor.pictureAttachment.toAttachmentDomainModel(),
-            vipImage = this.exhibitor.vipPictureAttachment.toAttachmentDomainModel(),
+            pictureAttachment = this.exhibitor.pictureAttachment.toAttachmentDomainModel(),
+            vipPictureAttachment = this.exhibitor.vipPictureAttachment.toAttachmentDomainModel(),
             contactListItems = run {
                 val userContacts = this.contactUsers
 
@@ -896,7 +897,7 @@ object DataModelMapper {
                 // ScheduleOrderComparator.
                 if (userContacts.isEmpty()) {
                     this.contactPersons
-                        .sortedWith(ScheduleOrderComparator())
+                        .sortedWith(ScheduleOrderComparator<ExhibitorContactPersonDB>())
                         .map { it.toExhibitorContactPersonDomainModel() }
                         .map { ExhibitorContactItem.PersonItem(it) }
                 } else {
@@ -925,13 +926,13 @@ object DataModelMapper {
                 ExhibitorTagDomainModel(
                     id = it.id,
                     colorHex = it.colorHex,
-                    name = it.name,
+                    name = it.title,
                     priority = it.priority
                 )
             },
             interactiveMapLocations = this.interactiveMapLocations.map { location ->
                 InteractiveMapLocationDomainModel(
-                    id = location.locationId,
+                    id = location.id,
                     interactiveMapId = location.interactiveMapId,
                     name = location.name,
                     shape = Shape.RectangleShape(
@@ -942,17 +943,17 @@ object DataModelMapper {
             },
             videoCallUrl = this.exhibitor.videoCallUrl,
             promotionVideoUrl = this.exhibitor.promotionVideoUrl,
-            exhibitorAttachments = this.attachments.map { attachment ->
+            attachments = this.attachments.map { attachment ->
                 AttachmentDomainModel(
                     id = attachment.id,
                     fileUrl = attachment.fileUrl,
-                    thumb200Url = "",
-                    thumb750Url = "",
+                    thumbnail200Url = "",
+                    thumbnail750Url = "",
                     contentType = attachment.contentType,
                     height = -1,
                     width = -1,
                     size = attachment.size.toDouble(),
-                    name = attachment.name,
+                    fileName = attachment.name,
                 )
             }
         )
@@ -967,7 +968,7 @@ object DataModelMapper {
                 id = exhibitor.id,
                 uuid = exhibitor.uuid,
                 eventComponentId = exhibitor.eventComponentId,
-                isVip = exhibitor.vip,
+                vip = exhibitor.vip,
                 order = exhibitor.order,
                 name = exhibitor.name,
                 subname = exhibitor.subname,
@@ -983,14 +984,14 @@ object DataModelMapper {
                 linkedProfile = exhibitor.linkedProfile,
                 youtubeProfile = exhibitor.youtubeProfile,
                 instagramProfile = exhibitor.instagramProfile,
-                image = exhibitor.pictureAttachment.toAttachmentDomainModel(),
-                vipImage = exhibitor.vipPictureAttachment.toAttachmentDomainModel(),
+                pictureAttachment = exhibitor.pictureAttachment.toAttachmentDomainModel(),
+                vipPictureAttachment = exhibitor.vipPictureAttachment.toAttachmentDomainModel(),
                 contactListItems = emptyList(),
                 tags = emptyList(),
                 interactiveMapLocations = emptyList(),
                 videoCallUrl = exhibitor.videoCallUrl,
                 promotionVideoUrl = exhibitor.promotionVideoUrl,
-                exhibitorAttachments = emptyList()
+                attachments = emptyList()
             )
         }
 
@@ -1000,47 +1001,47 @@ object DataModelMapper {
      */
     fun InteractiveMapLocationWithJoinsDb.toInteractiveMapLocationDomainModel(): InteractiveMapLocationDomainModel =
         InteractiveMapLocationDomainModel(
-            id = this.location.locationId,
+            id = this.location.id,
             interactiveMapId = this.location.interactiveMapId,
             name = this.location.name,
-            shape = this.shapes.first().run {
+            shape = this.shape.first().run {
                 // The when is used as an expression, so it must cover every MapSelection value. A
-                // rectangle needs start, end and angle, an ellipse needs start, radius and angle,
+                // rectangle needs center, size and angle, an ellipse needs center, radius and angle,
                 // and a polygon needs points. Any of these being null for its type throws
                 // NullPointerException.
                 when (this.type) {
                     // NoneSelection is drawn as a rectangle.
                     MapSelection.NoneSelection -> {
                         Shape.RectangleShape(
-                            this.start!!.x to this.start!!.y,
-                            this.end!!.x to this.end!!.y,
+                            this.center!!.x to this.center!!.y,
+                            this.size!!.x to this.size!!.y,
                             this.angle!!,
-                            this.shapeId,
-                            this.locationId,
+                            this.interactiveMapLocationId,
+                            this.id,
                             this.color,
                             this.thickness,
                             this.isTransparent
                         )
                     }
 
-                    MapSelection.EllipseSelection -> {
-                        Shape.EllipseShape(
-                            this.start!!.x to this.start!!.y,
+                    MapSelection.SingleSelection -> {
+                        Shape.CircleShape(
+                            this.center!!.x to this.center!!.y,
                             this.radius!!.x to this.radius!!.y,
                             this.angle!!,
-                            this.shapeId,
-                            this.locationId,
+                            this.interactiveMapLocationId,
+                            this.id,
                             this.color,
                             this.thickness,
                             this.isTransparent
                         )
                     }
 
-                    MapSelection.PolygonSelection -> {
+                    MapSelection.MultiSelection -> {
                         Shape.PolygonShape(
                             this.points!!.map { it.x to it.y },
-                            this.shapeId,
-                            this.locationId,
+                            this.interactiveMapLocationId,
+                            this.id,
                             this.color,
                             this.thickness,
                             this.isTransparent
@@ -1069,7 +1070,7 @@ object DataModelMapper {
             deepLink = this.deepLink,
             iconUrl = this.iconUrl,
             title = this.title,
-            message = this.message,
+            description = this.message,
             readAt = this.readAt,
             createdAt = this.createdAtTimestamp,
             eventDisplayData = this.eventDisplayData?.toEventDisplayDataDomainModel()
@@ -1095,7 +1096,7 @@ object DataModelMapper {
             linkedProfile = this.linkedProfile,
             youtubeProfile = this.youtubeProfile,
             instagramProfile = this.instagramProfile,
-            image = this.pictureAttachment.toAttachmentDomainModel(),
+            pictureAttachment = this.pictureAttachment.toAttachmentDomainModel(),
         )
 
     fun List<PartnerDB>.toPartnerDomainModels() =
