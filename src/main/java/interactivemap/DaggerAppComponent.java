@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 
+import androidx.room.Room;
+
 import androidx.lifecycle.ViewModel;
 
 import api.RestApiErrorInterceptor;
@@ -64,6 +66,10 @@ import app.initialization.InitializationUseCase;
 import app.map.listener.CollectionsUtil;
 import app.module.ApplicationModule;
 import app.network.interceptor.HeaderInterceptor;
+import app.prefs.AppPreferences;
+import app.storage3.DatabaseMigrations;
+import app.storage3.PreferencesClearCallback;
+import com.quaderel.data.database.RoomDB;
 import app.repository3.EventComponentRepository;
 import app.repository3.EventSettingsRepository;
 import app.repository3.SessionStore;
@@ -112,6 +118,8 @@ public final class DaggerAppComponent {
 
     public final nr.a_2<Context> contextProvider;
     public final nr.a_2<SchedulerProvider> schedulerProvider;
+    public final nr.a_2<RoomDB> roomDbProvider;
+    public final nr.a_2<AppPreferences> appPreferencesProvider;
     public final nr.a_2<SessionStore> sessionStoreProvider;
     public final nr.a_2<EventSettingsRepository> eventSettingsRepositoryProvider;
     public final nr.a_2<EventComponentRepository> eventComponentRepositoryProvider;
@@ -155,11 +163,22 @@ public final class DaggerAppComponent {
         this.application = application;
         this.contextProvider = () -> application;
         this.schedulerProvider = single(DispatcherProvider::new);
+        // The database, once a process, as app/di2/RoomDatabaseProvider (case 12) builds it.
+        this.roomDbProvider = single(() -> {
+            if (RoomDB.instance == null) {
+                RoomDB.instance = Room.databaseBuilder(application, RoomDB.class, "database.db")
+                        .addCallback(new PreferencesClearCallback(application))
+                        .addMigrations(DatabaseMigrations.migrations)
+                        .build();
+            }
+            return RoomDB.instance;
+        });
         // AppPreferences is the SessionStore and the EventSettingsRepository (app.wiring.ProviderFactory's
-        // default case builds it from the Context and the RoomDB); the event store is EventRepositoryImpl
-        // (app.di2.EventDaoProvider, case 0) over the RoomDB and the REST repository.
-        this.sessionStoreProvider = pending("SessionStore (AppPreferences)");
-        this.eventSettingsRepositoryProvider = pending("EventSettingsRepository (AppPreferences)");
+        // default case); the event store is EventRepositoryImpl (app.di2.EventDaoProvider, case 0) over
+        // the RoomDB and the REST repository.
+        this.appPreferencesProvider = single(() -> new AppPreferences(application, roomDbProvider.get()));
+        this.sessionStoreProvider = appPreferencesProvider::get;
+        this.eventSettingsRepositoryProvider = appPreferencesProvider::get;
         this.eventComponentRepositoryProvider = pending("EventComponentRepository (EventRepositoryImpl)");
 
         // The REST client: OkHttp with the header, error, token refresh and Stetho interceptors,
