@@ -2,6 +2,7 @@ package inbox
 
 import repository.NotificationsRepository
 import app.rx.SchedulerProvider
+import io.reactivex.Flowable
 import usecase.BaseUseCase
 
 /**
@@ -14,4 +15,8 @@ class GetNotificationsUseCase(
     schedulers.computationScheduler,
     schedulers.ioScheduler,
     1
-)
+) {
+
+    /** The count of unread notifications, as it changes. */
+    fun observeUnreadNotificationsCount(): Flowable<Int> = applySchedulers(notificationsRepository.getResultCount())
+}

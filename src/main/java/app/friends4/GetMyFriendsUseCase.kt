@@ -1,7 +1,5 @@
 package app.friends4
 
-import app.callables.SwitchedCallable
-import app.functions.SwitchedFunction
 import app.paging.PagedUsersDomainModel
 import app.preferences.MyFriendsSharedPreferencesRepository
 import app.repository3.UserProfileRepository
@@ -19,10 +17,11 @@ class GetMyFriendsUseCase(val friendsRepository: UserProfileRepository, val myFr
         // Read when getMyFriends is called, not when the result runs. Calling at millis 1000 and
         // subscribing at 6000 still passes 1000.
         val timestamp = DateTime().millis
-        val callableSource = f_2(SwitchedCallable(this, 2))
+        val callableSource = f_2 { UpdateMyFriendsDomainBody(myFriendsSharedPreferencesRepository.getMyFriendsLastUpdate()) }
         // The flat-map is built on the callable source, so it comes after it.
-        val map = SingleFlatMap(callableSource, SwitchedFunction(this, 21))
+        val map = SingleFlatMap(callableSource) { body: UpdateMyFriendsDomainBody -> friendsRepository.updateUserProfile(body) }
         // The timestamp from above is captured here, so every run of this result reuses it.
-        return applySchedulers(e_2(map, TimestampFunction(this, timestamp)))
+        // Once the update is in, its time is stored for the next one.
+        return applySchedulers(e_2(map) { myFriendsSharedPreferencesRepository.setMyFriendsLastUpdate(timestamp) })
     }
 }

@@ -1,7 +1,5 @@
 package app.notification
 
-import a0.a0_2
-import a0.r_2
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,12 +12,19 @@ import android.os.BaseBundle
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.navigation.NavDeepLinkBuilder
 import app.deeplink.DeepLinkParser
+import app.deeplink.DeepLinkParser.DeepLinkPaths.getIntSegment2
+import app.deeplink.DeepLinkParser.DeepLinkPaths.getSegment2
+import app.deeplink.DeepLinkParser.DeepLinkPaths.isInboxLink
+import app.deeplink.DeepLinkParser.DeepLinkPaths.isNotificationsLink
+import app.deeplink.DeepLinkParser.DeepLinkPaths.isUserLink
 import com.quaderel.app.firebase.PushNotificationSerializedModel
 import com.quaderel.app.firebase.PushNotificationUIModel
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
-import d1.k_2
 import friends2.FriendsFragmentArgs
 import kotlin.random.Random
 import p8.i_2
@@ -30,22 +35,21 @@ class NotificationHelper(val manager: NotificationManager) {
     fun buildNotification(
         context: Context,
         notificationModel: PushNotificationUIModel
-    ): r_2 {
+    ): NotificationCompat.Builder {
         val channelId = context.getString(R.string.default_notification_channel_id)
 
         // On API 26 and above, the channel's sound, lights and vibration settings take precedence
         // over the per-notification values set below.
-        return r_2(context, channelId).apply {
-            s.icon = R.drawable.ic_notification
-            e(notificationModel.title)
-            d(notificationModel.message)
-            c(true)
-            j = 2
-            g(Settings.System.DEFAULT_NOTIFICATION_URI)
-            s.defaults = Notification.DEFAULT_LIGHTS
-            s.flags = s.flags or Notification.FLAG_SHOW_LIGHTS
+        return NotificationCompat.Builder(context, channelId).apply {
+            setSmallIcon(R.drawable.ic_notification)
+            setContentTitle(notificationModel.title)
+            setContentText(notificationModel.message)
+            setAutoCancel(true)
+            priority = NotificationCompat.PRIORITY_MAX
+            setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+            setDefaults(Notification.DEFAULT_LIGHTS)
             // Vibration pattern: wait 0 ms, vibrate 500 ms, then pause 1000 ms.
-            s.vibrate = longArrayOf(0L, 500L, 1000L)
+            setVibrate(longArrayOf(0L, 500L, 1000L))
         }
     }
     
@@ -83,9 +87,9 @@ class NotificationHelper(val manager: NotificationManager) {
             }.b().j
             // navigateToDeepLink throws when the first segment parses as an Int, so the cleaned
             // link must not start with a number.
-            val removeEventSegments = DeepLinkParser.instance.removeEventSegments(deepLink)
-            notificationBuilder.g = navigateToDeepLink(context, removeEventSegments)
-            notification = notificationBuilder.a()
+            val removeEventSegments = DeepLinkParser.removeEventSegments(deepLink)
+            notificationBuilder.setContentIntent(navigateToDeepLink(context, removeEventSegments))
+            notification = notificationBuilder.build()
         } else {
             // Route by the first path segment. A numeric segment, e.g. "12/agenda", goes to
             // createDeepLinkPendingIntent. Anything else, e.g. "friends/3", goes to
@@ -93,28 +97,28 @@ class NotificationHelper(val manager: NotificationManager) {
             when (notificationModel.deepLink.split("/").firstOrNull()?.toIntOrNull()) {
                 null -> {
                     val notificationBuilder = buildNotification(context, notificationModel)
-                    notificationBuilder.g = navigateToDeepLink(
+                    notificationBuilder.setContentIntent(navigateToDeepLink(
                         context = context,
                         deepLink = notificationModel.deepLink
-                    )
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DeepLinkParser.DeepLinkPaths.isInboxLink(notificationModel.deepLink)) {
-                        val eventId = DeepLinkParser.DeepLinkPaths.getIntSegment2(notificationModel.deepLink)
+                    ))
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationModel.deepLink.isInboxLink()) {
+                        val eventId = notificationModel.deepLink.getIntSegment2()
                         // One inbox channel per event: "-" and the event id are appended, e.g.
                         // "<inbox id>-12".
                         val channelId = context.getString(R.string.inbox_notification_channel_id) + "-" + eventId
                         createInboxChannel(manager, channelId)
-                        notificationBuilder.q = channelId
+                        notificationBuilder.setChannelId(channelId)
                     }
-                    notification = notificationBuilder.a()
+                    notification = notificationBuilder.build()
                 }
                 else -> {
                     val notificationBuilder = buildNotification(context, notificationModel)
-                    notificationBuilder.g = createDeepLinkPendingIntent(
+                    notificationBuilder.setContentIntent(createDeepLinkPendingIntent(
                         context = context,
                         deepLink = notificationModel.deepLink
-                    )
+                    ))
 
-                    notification = notificationBuilder.a()
+                    notification = notificationBuilder.build()
                 }
             }
         }
@@ -134,7 +138,7 @@ class NotificationHelper(val manager: NotificationManager) {
             // A null or blank deepLink is replaced by a notifications link built from targetId,
             // using 0 when targetId is absent. Both forms pass through removeEventSegments.
             val deepLink = notificationSerialized.deepLink.takeIf { !it.isNullOrBlank() }?.let {
-                DeepLinkParser.instance.removeEventSegments(it)
+                DeepLinkParser.removeEventSegments(it)
             } ?: p.a_2().apply {
                 h("https")
                 e("eventhub.example")
@@ -144,7 +148,7 @@ class NotificationHelper(val manager: NotificationManager) {
                 a((notificationSerialized.targetId ?: 0).toString())
             }.b().j
                 .let {
-                    DeepLinkParser.instance.removeEventSegments(it)
+                    DeepLinkParser.removeEventSegments(it)
                 }
             val targetId = notificationSerialized.targetId
             
@@ -180,15 +184,15 @@ class NotificationHelper(val manager: NotificationManager) {
             
             return when {
                 deepLinkComponentId != null -> {
-                    a0_2(context).apply {
-                        c(Intent(context, MainActivity::class.java).apply {
+                    TaskStackBuilder.create(context).apply {
+                        addNextIntentWithParentStack(Intent(context, MainActivity::class.java).apply {
                             putExtras(
                                 Bundle().apply {
                                     putString("deep_link", deepLink)
                                 }
                             )
                         })
-                    }.g(0)!!
+                    }.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)!!
                 }
             
                 else -> {
@@ -205,7 +209,7 @@ class NotificationHelper(val manager: NotificationManager) {
             
             when {
                 deepLinkComponentId == null -> {
-                    val navController = k_2(context)
+                    val navController = NavDeepLinkBuilder(context)
                     val firstSegment = deepLink.split("/").firstOrNull()
                     
                     when {
@@ -216,43 +220,43 @@ class NotificationHelper(val manager: NotificationManager) {
                                 putInt("invitation_id", args.invitationId)
                                 putInt("friend_id", args.friendId)
                             }
-                            navController.c(bundle)
-                            navController.e()
-                            k_2.d(navController, R.id.friendsFragment)
+                            navController.setArguments(bundle)
+                            navController.setGraph(R.navigation.navigation_main)
+                            navController.setDestination(R.id.friendsFragment)
                         }
-                        DeepLinkParser.DeepLinkPaths.isInboxLink(deepLink) -> {
+                        deepLink.isInboxLink() -> {
                             val bundle = Bundle().apply {
                                 putString("deep_link", deepLink)
                             }
-                            navController.e()
-                            navController.c(bundle)
-                            k_2.d(navController, R.id.inboxFragment)
+                            navController.setGraph(R.navigation.navigation_main)
+                            navController.setArguments(bundle)
+                            navController.setDestination(R.id.inboxFragment)
                         }
-                        DeepLinkParser.DeepLinkPaths.isNotificationsLink(deepLink) -> {
+                        deepLink.isNotificationsLink() -> {
                             val bundle = Bundle().apply {
                                 putString("deep_link", deepLink)
                             }
-                            navController.e()
-                            navController.c(bundle)
-                            k_2.d(navController, R.id.notificationsFragment)
+                            navController.setGraph(R.navigation.navigation_main)
+                            navController.setArguments(bundle)
+                            navController.setDestination(R.id.notificationsFragment)
                         }
                         firstSegment == "settings" -> {
-                            navController.e()
-                            k_2.d(navController, R.id.settingsFragment)
+                            navController.setGraph(R.navigation.navigation_main)
+                            navController.setDestination(R.id.settingsFragment)
                         }
-                        DeepLinkParser.DeepLinkPaths.isUserProfileLink(deepLink) -> {
+                        deepLink.isUserLink() -> {
                             // Relies on getUserId returning non-null for every link
                             // isUserProfileLink accepts; a null result throws.
-                            val userId = DeepLinkParser.DeepLinkPaths.getUserId(deepLink)!!
+                            val userId = deepLink.getSegment2()!!
                             val bundle = Bundle().apply {
                                 putString("extra_user_id_key", userId)
                                 putString("deep_link", deepLink)
                                 putBoolean("is_exhibitor_contact_user", false)
                             }
                             
-                            navController.e()
-                            navController.c(bundle)
-                            k_2.d(navController, R.id.userProfileFragment)
+                            navController.setGraph(R.navigation.navigation_main)
+                            navController.setArguments(bundle)
+                            navController.setDestination(R.id.userProfileFragment)
                         }
                         else -> {
                             // A non-numeric link that matches none of the routes above throws.
@@ -260,30 +264,8 @@ class NotificationHelper(val manager: NotificationManager) {
                         }
                     }
                     
-                    // Request code built from the builder's arguments and its destinations
-                    var requestCode = 0
-                    // Equal arguments and destinations always give the same request code.
-                    // Different targets usually get different codes, which keeps their
-                    // PendingIntents apart. Int arithmetic wraps on overflow, and null values add
-                    // 0. Example: one argument hashing to 5, then destination.a = 7 with no
-                    // destination arguments: 0*31+5 = 5, then 5*31+7 = 162.
-                    val arguments: BaseBundle? = navController.e
-                    if (arguments != null) {
-                        for (key in arguments.keySet()) {
-                            requestCode = requestCode * 31 + (arguments.get(key)?.hashCode() ?: 0)
-                        }
-                    }
-                    for (destination in navController.d) {
-                        requestCode = requestCode * 31 + destination.a
-                        val destinationArguments: BaseBundle? = destination.b
-                        if (destinationArguments != null) {
-                            for (key in destinationArguments.keySet()) {
-                                requestCode = requestCode * 31 + (destinationArguments.get(key)?.hashCode() ?: 0)
-                            }
-                        }
-                    }
-                    
-                    return navController.a().g(requestCode)!!
+                    // The request code is built from the builder's arguments and destination.
+                    return navController.createPendingIntent()
                 }
                 
                 else -> {

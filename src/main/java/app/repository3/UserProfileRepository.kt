@@ -41,4 +41,7 @@ interface UserProfileRepository {
     fun deleteUser(user: UserDomainModel): SingleSource<Boolean>
 
     fun getProfileFields(): Flow<List<InvitationStatus>>
+
+    /** Sends the user a friend invitation (by the user's identity token). */
+    fun addUserToFriends(userId: String): SingleSource<Boolean>
 }

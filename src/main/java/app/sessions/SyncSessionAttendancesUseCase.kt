@@ -3,7 +3,9 @@ package app.sessions
 import app.agenda.usecase.UpdateRemindersUseCase
 import app.repository3.AgendaSessionRepository
 import app.repository3.EventSettingsRepository
+import app.data.schedule.UpdateRemindersForAgendaSessionsDomainBody
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -20,4 +22,16 @@ class SyncSessionAttendancesUseCase(
     facade.getComputationScheduler(),
     facade.getIoScheduler(),
     2
-)
+) {
+
+    // Sends the attendances of the current event still held in the store (none sends nothing),
+    // then brings the reminders in step with the schedule changes that the send returns.
+    fun execute(): Single<Boolean> {
+        val eventId = _storageRepository.getThemeColor() ?: return Single.just(false)
+        return applySchedulers(_sessionsRepository.getSessionSpeakers(eventId).flatMap { attendances ->
+            if (attendances.isEmpty()) Single.just(false)
+            else _sendSessionsAttendancesUseCase._sessionsRepository.sendAttendances(eventId, attendances)
+                .flatMap { _updateRemindersForAgendaSessionsUseCase.execute(UpdateRemindersForAgendaSessionsDomainBody(it)) }
+        })
+    }
+}

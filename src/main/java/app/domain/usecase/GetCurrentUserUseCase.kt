@@ -21,7 +21,7 @@ class GetCurrentUserUseCase(
      * the user wrapped in Resource.
      */
     fun buildUserObservable(): o_2<Resource<UserDomainModel>> {
-        return composeSingle(_userRepository.observeUserState())
+        return applySchedulers(_userRepository.observeUserState())
     }
 
 }

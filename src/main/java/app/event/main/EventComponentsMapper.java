@@ -1,12 +1,11 @@
 package app.event.main;
 
 import app.domain.event.EventWithComponentsDomainModel;
-import eventparams.EventIdParams;
 
 import io.reactivex.functions.Function;
 
 /**
- * Kind 0 saves the event; any other kind syncs it by id. Both ignore the upstream value and return
+ * Kind 0 saves the event; any other kind fetches it again by id. Both ignore the upstream value and return
  * the use case's result.
  */
 public final class EventComponentsMapper implements Function {
@@ -24,9 +23,9 @@ public final class EventComponentsMapper implements Function {
     public final Object apply(Object obj) {
         switch (kind) {
             case 0:
-                return viewModel.saveEventUseCase.saveEvent(eventWithComponents.event);
+                return viewModel.saveEventUseCase.saveEventInfo(eventWithComponents.getEvent());
             default:
-                return viewModel.syncEventUseCase.syncEvent(new EventIdParams(eventWithComponents.event.id));
+                return viewModel.refreshEventUseCase.refreshEvent(eventWithComponents.getEvent().getId());
         }
     }
 }

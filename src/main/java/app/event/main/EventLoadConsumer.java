@@ -37,7 +37,7 @@ public final class EventLoadConsumer implements Consumer {
             if (fetchRemote) {
                 a_2 disposables = viewModel.disposables;
                 RestDataUseCase getEventUseCase = viewModel.getEventUseCase;
-                Single single = getEventUseCase.prepare(getEventUseCase.eventRepository.fetchEvent(eventId));
+                Single single = getEventUseCase.refreshEvent(eventId);
                 NetworkErrorLiveData networkObserver = viewModel.networkObserver;
                 NetworkErrorLiveData eventNetworkObserver = viewModel.eventNetworkObserver;
                 NetworkObserverMode mode = NetworkObserverMode.WITHOUT_OFFLINE;
@@ -50,7 +50,7 @@ public final class EventLoadConsumer implements Consumer {
                 Single.just(MainViewEvent.EventsEmpty.INSTANCE);
             }
         } else {
-            viewModel.loadContentByEvent(eventWithComponents.event, null, null);
+            viewModel.loadContentByEvent(eventWithComponents.getEvent(), null, null);
         }
     }
 }

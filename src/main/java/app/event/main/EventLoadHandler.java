@@ -3,8 +3,6 @@ package app.event.main;
 import com.quaderel.domain.event.model.EventDomainModel;
 
 import app.domain.event.EventWithComponentsDomainModel;
-import eventsteps.EventStepFunction;
-import eventvalues.EventValueMapper;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -61,10 +59,8 @@ public final class EventLoadHandler implements Consumer, Function {
     @Override
     public final Object apply(Object obj) {
         EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel) obj;
-        // The event is saved first. The step and the final mapping then both work with the same
-        // eventWithComponents.
-        return viewModel.saveEventUseCase.saveEvent(eventWithComponents.event)
-                .flatMap(new EventStepFunction(eventWithComponents, viewModel, 14))
-                .map(new EventValueMapper(eventWithComponents, 6));
+        // The event is saved first; the saved eventWithComponents is passed on.
+        return viewModel.saveEventUseCase.saveEventInfo(eventWithComponents.getEvent())
+                .map(saved -> eventWithComponents);
     }
 }

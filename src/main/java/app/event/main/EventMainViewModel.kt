@@ -1,6 +1,5 @@
 package app.event.main
 
-import app.component.rx.ActionHandler
 import analytics._firebaseAnalytics
 import android.content.Context
 import androidx.lifecycle.s as MutableLiveData
@@ -18,14 +17,11 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import app.event.usecase.EventComponentsUseCase
 import app.network.ConnectivityLiveData
-import app.agenda.usecase.CallableTask as BackToDashboardCallable
-import app.callbacks3.DispatchingCallback
 import app.event.main.BooleanResultConsumer as CurrentEventDeletedConsumer
 import app.domain.event.EventIdDomainBody
 import app.domain.event.EventWithComponentsDomainModel
 import app.domain.event.LoadEventDomainBody
-import app.booking.EventBookingHandler as MainEventNavigator
-import eventtags.EventTagsFunction
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.event.usecase2.CheckAndSyncEventsUseCase
 import app.event.usecase2.CreateEventUseCase
 import app.event.usecase2.EventsUseCase
@@ -45,6 +41,7 @@ import inbox.GetInboxThreadsCountUseCase
 import inbox.GetInboxThreadsUseCase
 import inbox.GetNotificationsUseCase
 import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Function
 import tq.a_2 as CompositeDisposable
 import app.ui.events.SingleEventLiveData
@@ -56,7 +53,6 @@ import onboarding.LaunchOnBoardingUseCase
 import app.pusher.events.PusherChannelManager
 import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
-import events.ResultMapper
 import tagpicker.ShouldShowEventTagPickerUseCase
 import tagpickerdomain.TagPickerDomainBody
 import app.domain.usecase.GetCurrentUserUseCase
@@ -66,7 +62,6 @@ import app.components.ComponentsLoadingScheduler as WorkRepository
 import app.event.main.EventSyncHandler as VenuesRecyclerAdapter
 import app.event.main.EventLoadHandler as SqlEventStore
 import app.event.main.PushTokenHandler as MainViewErrorConsumer
-import app.event.main.SessionRemovalHandler as SessionViewModel
 
 class EventMainViewModel internal constructor(
     context: Context,
@@ -144,7 +139,7 @@ class EventMainViewModel internal constructor(
 
     fun addFriend(userId: String) {
         subscriptions.add(_addUserToFriendsUseCase.prepare(
-            _addUserToFriendsUseCase.repository.addUserToFriends(userId))
+            _addUserToFriendsUseCase._friendsRepository.addUserToFriends(userId))
             .subscribe(SqlEventStore(this, 0), VenuesRecyclerAdapter(this, 0)))
     }
 
@@ -153,7 +148,8 @@ class EventMainViewModel internal constructor(
         // Here it is passed through as is; other callers either skip on null or assert non-null.
         val eventId = _storageRepository.getThemeColor()
         subscriptions.add(_backToDashboardUseCase.prepare(
-            dr.f_2(BackToDashboardCallable(_backToDashboardUseCase, 1)))
+            // Back at the dashboard: the stored current event is cleared.
+            dr.f_2 { _storageRepository.clearCurrentEvent() })
             .subscribe { _ ->
                 // With no event id, nothing is selected and only ConnectionRestored is posted.
                 if (eventId != null) {
@@ -168,7 +164,7 @@ class EventMainViewModel internal constructor(
         // Does nothing when no current event id is stored.
         _storageRepository.getThemeColor()?.let { eventId ->
             eventSubscriptions.add(_deleteCurrentEventUseCase.syncEvents().subscribe(
-                CurrentEventDeletedConsumer(this, eventId, 19), ResultMapper.ERROR_HANDLER_10))
+                CurrentEventDeletedConsumer(this, eventId, 19)) { })
         }
     }
 
@@ -181,9 +177,9 @@ class EventMainViewModel internal constructor(
         // The key is read once, before subscribing, so a later change is not seen by this chain.
         val eventKey = _storageRepository.getEventKey()
         subscriptions.add(_getAllLocalEventIdsUseCase.prepare(
-            _getAllLocalEventIdsUseCase.repository.getAllLocalEventIds())
-            .map(VenuesRecyclerAdapter(this, 1))
-            .flatMap(DispatchingCallback(eventKey, this))
+            _getAllLocalEventIdsUseCase.execute())
+            .map(VenuesRecyclerAdapter(this, 1) as Function<List<Int>, Unit>)
+            .flatMap { logOut(eventKey) }
             .subscribeWith(NetworkBooleanObserver(loadingSubject, errorSubject,
                 NetworkObserverMode.ALL)))
     }
@@ -219,8 +215,7 @@ class EventMainViewModel internal constructor(
         val hasInternet: Boolean = connectionStatus.value!!
         eventSubscriptions.add(_getLocalEventWithComponentsUseCase.getEventDetails(
             EventIdDomainBody(eventId)).subscribe(
-            EventLoadConsumer(hasInternet, this, eventId),
-            ActionHandler.ERROR_IGNORE_FIFTEENTH))
+            EventLoadConsumer(hasInternet, this, eventId)) { })
     }
 
     // extras and source may be null; OpenEventObserver passes null for both.
@@ -231,7 +226,29 @@ class EventMainViewModel internal constructor(
     ) {
         eventSubscriptions.add(_getLocalEventWithComponentsUseCase.getEventDetails(
             EventIdDomainBody(event.eventId))
-            .subscribe(MainEventNavigator(this, event, extras, source)))
+            .subscribe { resource ->
+                val eventWithComponents = resource.data
+                when {
+                    // Not in the store (not joined): the join screen is opened.
+                    eventWithComponents == null ->
+                        postMainUIModel(MainViewEvent.StartJoinActivity(event, extras, source))
+                    // Stored without its components: they are loaded first.
+                    eventWithComponents.components.isEmpty() -> eventSubscriptions.add(
+                        loadEventWithComponents(eventWithComponents.event.eventId).subscribeWith(
+                            MainUIModelObserver(event, this, loadingSubject, errorSubject,
+                                NetworkObserverMode.WITHOUT_OFFLINE)))
+                    // Saved as the current event, then prepared (the analytics event_id set),
+                    // then its access checked.
+                    else -> eventSubscriptions.add(_saveCurrentEventInfoUseCase.saveEventInfo(event)
+                        .doOnSuccess {
+                            loadingSubject.j(NetworkUIModel.HideLoading)
+                            _firebaseAnalytics.setUserProperty("event_id", event.eventId.toString())
+                            postMainUIModel(MainViewEvent.EventPrepared(event.eventId))
+                        }
+                        .flatMap { checkEventAccess(eventWithComponents.event.id) }
+                        .subscribe({ }, RegistrationTokenHandler(this, 4)))
+                }
+            })
     }
 
     // Returns an unsubscribed Single. The caller owns the subscription, so it is not added to
@@ -265,21 +282,41 @@ class EventMainViewModel internal constructor(
         _storageRepository.getThemeColor()?.let { eventId ->
             val body = TagPickerDomainBody(eventId)
             eventSubscriptions.add(
-                _shouldShowEventTagPickerUseCase.repository.getEventTags().flatMap(
-                    EventTagsFunction(_shouldShowEventTagPickerUseCase, body, 19)
-                ).subscribe(SessionViewModel(this, eventId, 0), ResultMapper.ERROR_HANDLER_12)
+                _shouldShowEventTagPickerUseCase.execute(body)
+                    .subscribe({ shouldShow ->
+                        if (shouldShow) eventNotice.j(MainViewEvent.ShowEventTagPicker(eventId))
+                    }) { }
             )
         }
     }
 
     fun isUserAuthorized() = _authorizationRepository.isCleared()
 
-    fun getEventColors(): EventColorsDomainModel {
+    fun getEventColors(): EventColorsDomainModel? {
         return _storageRepository.getEventColors()
     }
 
     fun getStoredEventToken(): String? {
         return _storageRepository.getEventKey()
+    }
+
+    // The log-out: with a user id the session is cleared (signed out on the server while one is
+    // held, the stored data dropped after), the FCM token deleted, and the user's topic left;
+    // without one only the token is deleted.
+    private fun logOut(userId: String?): Single<Boolean> {
+        if (userId == null) {
+            return Single.create(MainViewErrorConsumer(this, 6) as SingleOnSubscribe<Boolean>)
+                .doFinally(AnalyticsLogoutRunnable(this)) as Single<Boolean>
+        }
+        val clearSession = if (clearSessionUseCase.hasSession()) {
+            clearSessionUseCase.applySchedulers(clearSessionUseCase.clearRemoteSession()
+                .doFinally { clearSessionUseCase.clearLocalSession() })
+        } else {
+            clearSessionUseCase.clearLocalSession()
+            Single.just(true)
+        }
+        return clearSession.flatMap(MainViewErrorConsumer(this, 5) as Function<Boolean, Single<Boolean>>)
+            .doFinally(UserIdAnalyticsRunnable(this, userId))
     }
 
     fun unsubscribeFromPusherChannel(eventId: Int) {
@@ -336,13 +373,16 @@ class EventMainViewModel internal constructor(
     @JvmField val syncNotificationsUseCase = _updateNotificationsUseCase
     @JvmField val syncInvitationsUseCase = _loadFriendInvitationsUseCase
     @JvmField val appRefresh = _sendSessionAttendancesIfExistsUseCase
-    @JvmField val removeSessionsUseCase = _deleteEventsUseCase
+    // On each return to the app the stored events are brought in step with the server's
+    @JvmField val removeSessionsUseCase = _deleteCurrentEventUseCase
+    @JvmField val deleteEventsUseCase = _deleteEventsUseCase
+    @JvmField val getBannersUseCase = _getBannersFromEventUseCase
     // The first-run check (is this the first launch?) and its completion after the intro
     @JvmField val sessionAttendancesUseCase = _launchOnBoardingUseCase
     @JvmField val emailTagsUseCase = _completeOnBoardingUseCase
 
     @get:JvmName("eventColors")
-    val eventColors: EventColorsDomainModel get() = getEventColors()
+    val eventColors: EventColorsDomainModel? get() = getEventColors()
 
     @get:JvmName("storedEventToken")
     val storedEventToken: String? get() = getStoredEventToken()

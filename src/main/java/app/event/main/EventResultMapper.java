@@ -21,10 +21,10 @@ public final class EventResultMapper implements Function {
         // the event to currentEvent before emitting EventLoaded with its id.
         switch (kind) {
             case 0:
-                return viewModel.checkEventAccess(eventWithComponents.event.id);
+                return viewModel.checkEventAccess(eventWithComponents.getEvent().getId());
             default:
                 viewModel.currentEvent.j(eventWithComponents);
-                return new MainViewEvent.EventPrepared(eventWithComponents.event.id);
+                return new MainViewEvent.EventPrepared(eventWithComponents.getEvent().getId());
         }
     }
 }

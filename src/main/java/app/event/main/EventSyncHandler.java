@@ -6,7 +6,6 @@ import calvitia.LoadEventComponentsDomainBody;
 import com.quaderel.domain.component.model.CalviTiaModel;
 import com.quaderel.domain.user.UserDomainModel;
 
-import eventchain.EventChainStep;
 import app.domain.event.EventWithComponentsDomainModel;
 
 import io.reactivex.Single;
@@ -18,9 +17,8 @@ import io.reactivex.internal.operators.single.SingleMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import mappers.CommonMappers;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 
 import o7.x;
@@ -77,7 +75,7 @@ public final class EventSyncHandler implements Consumer, Function {
                     // Order matters: old state is cleared, the id is stored, and publishing comes
                     // last. Observers of currentEvent therefore already find the new id saved.
                     viewModel.clearEventState();
-                    viewModel.lastEventStorage.isFlagEnabled(eventWithComponents.event.id);
+                    viewModel.lastEventStorage.isFlagEnabled(eventWithComponents.getEvent().getId());
                     viewModel.currentEvent.j(eventWithComponents);
                     return;
                 }
@@ -107,30 +105,28 @@ public final class EventSyncHandler implements Consumer, Function {
                 {
                     EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel) obj;
                     EventComponentsUseCase componentsUseCase = viewModel.eventComponentsUseCase;
-                    List<CalviTiaModel> components = eventWithComponents.components;
+                    List<CalviTiaModel> components = eventWithComponents.getComponents();
                     // Use the component flagged as default, otherwise fall back to one picked from the list.
                     CalviTiaModel defaultComponent = null;
                     for (CalviTiaModel component : components) {
-                        if (component.isDefault) {
+                        if (component.isDefault()) {
                             defaultComponent = component;
                             break;
                         }
                     }
                     // The first component flagged as default wins.
                     CalviTiaModel selectedComponent = defaultComponent == null
-                            ? CollectionsKt___CollectionsKt.G(components)
+                            ? CollectionsKt.firstOrNull(components)
                             : defaultComponent;
-                    // The chain runs in order: load the selected component, save the event, run
-                    // the chain step, map to a Boolean, then publish the event and emit
+                    // The chain runs in order: load the selected component, save the event, map
+                    // to a Boolean, then publish the event and emit
                     // EventLoaded. currentEvent is therefore set only after the save succeeds.
-                    Single componentsSingle = componentsUseCase.componentsRepository.loadComponents(
+                    Single componentsSingle = componentsUseCase.loadComponents(
                             new LoadEventComponentsDomainBody(m5.o_2.f(selectedComponent)));
                     EventComponentsMapper saveEventMapper = new EventComponentsMapper(viewModel, eventWithComponents, 0);
                     SingleFlatMap savedEvent = new SingleFlatMap<>(componentsSingle, saveEventMapper);
-                    EventChainStep chainStep = new EventChainStep(eventWithComponents, viewModel, 10);
-                    SingleFlatMap chained = new SingleFlatMap<>(savedEvent, chainStep);
-                    CommonMappers mapper = CommonMappers.TO_BOOLEAN;
-                    SingleMap mapped = new SingleMap<>(chained, mapper);
+                    Function<Object, Boolean> mapper = saved -> Boolean.TRUE;
+                    SingleMap mapped = new SingleMap<>(savedEvent, mapper);
                     EventResultMapper resultMapper = new EventResultMapper(viewModel, eventWithComponents, 1);
                     return new SingleMap<>(mapped, resultMapper);
                 }

@@ -1,7 +1,7 @@
 package app.event.main
 
 import androidx.activity.OnBackPressedCallback
-import clicks.ClickTargets
+import sidemenu.NavigationDestinations
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 
@@ -14,7 +14,7 @@ class MainBackPressedCallback(private val activity: MainActivity) : OnBackPresse
         // Checks run in order and only the first match acts.
         if (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.backStackEntryCount != 0) {
             activity.navController.navigateUp()
-        } else if (ClickTargets.ids.contains(activity.navController.currentDestination?.id)) {
+        } else if (NavigationDestinations.topLevelDestinations.contains(activity.navController.currentDestination?.id)) {
             activity.navigationManager.handleBackPressed()
         } else if (activity.navigationManager.drawer._slidingNavigation.isMenuLocked) {
             activity.finish()

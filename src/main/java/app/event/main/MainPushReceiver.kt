@@ -43,7 +43,7 @@ class MainPushReceiver(
             intent.action == "firebase_token_refreshed" -> {
                 val viewModel = activity.viewModel
                 // Nothing is sent unless the session is logged in.
-                if (viewModel.sessionRepository.isLoggedIn()) {
+                if (viewModel.sessionRepository.isCleared()) {
                     val disposables = viewModel.disposables
                     val tokenSingle = SingleFlatMap(
                         SingleCreate(ViewModelOnSubscribe(viewModel, 3)),

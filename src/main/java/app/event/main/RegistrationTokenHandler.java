@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
-import pushtoken.RegisterPushTokenUseCase;
+import push.PushTokenUseCase;
 import resource.Resource;
 
 public final class RegistrationTokenHandler implements Consumer, Function {
@@ -57,9 +57,9 @@ public final class RegistrationTokenHandler implements Consumer, Function {
     @Override
     public final Object apply(Object obj) {
         String registrationToken = (String) obj;
-        RegisterPushTokenUseCase useCase = viewModel.registerPushTokenUseCase;
+        PushTokenUseCase useCase = viewModel.registerPushTokenUseCase;
         // Maps the FCM token to the prepared registration call, so registration is built only
         // after a token has been obtained.
-        return useCase.prepare(useCase.pushRepository.registerToken(registrationToken));
+        return useCase.execute(registrationToken).toSingleDefault(Boolean.TRUE);
     }
 }

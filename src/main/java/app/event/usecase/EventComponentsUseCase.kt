@@ -1,6 +1,8 @@
 package app.event.usecase
 
 import app.rx.SchedulerProvider
+import calvitia.LoadEventComponentsDomainBody
+import io.reactivex.Single
 import usecase.BaseUseCase
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
 
@@ -14,4 +16,9 @@ internal class EventComponentsUseCase(
     executionThread = facade.getComputationScheduler(),
     postExecutionThread = facade.getIoScheduler(),
     2
-)
+) {
+
+    /** Loads the given components of an event (EventMainViewModel: its default component). */
+    fun loadComponents(body: LoadEventComponentsDomainBody): Single<Boolean> =
+        _loadEventComponentsUseCase.execute(body)
+}

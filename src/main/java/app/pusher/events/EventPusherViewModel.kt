@@ -1,11 +1,12 @@
 package app.pusher.events
 
 import com.quaderel.app.ui.pusher.PusherMessageModel
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.s as MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository3.EventSettingsRepository
 import app.notifications.NotificationsRefreshUseCase
 import app.domain.event.EventWithComponentsDomainModel
+import app.domain.event.LoadEventDomainBody
 import app.event.usecase2.GetEventByIdUseCase
 import app.friends3.HasFriendsUseCase
 import app.friends4.GetMyFriendsUseCase
@@ -27,8 +28,8 @@ class EventPusherViewModel(
     private val eventSubscriptions = tq.a_2()
     private val pusherSubscriptions = tq.a_2()
 
-    val componentsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
-    val updatesRelay = SingleEventLiveData<PusherMessageModel>()
+    @JvmField val componentsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
+    @JvmField val updatesRelay = SingleEventLiveData<PusherMessageModel>()
 
     /**
      * Precondition: isDarkMode() must be true and getThemeColor() must equal eventId. Otherwise
@@ -46,64 +47,30 @@ class EventPusherViewModel(
                 // The channel is subscribed up front. observeEvent would also subscribe it, but
                 // only when the lookup returns null.
                 _pusherWrapper.getOrSubscribeChannel(eventChannel)
+                // A changed components list or event reloads the event, which is published
+                // with its components; a changed component and a BralaVo change are passed on as
+                // update messages.
                 eventSubscriptions.a(
                     _pusherWrapper.observeEvent(eventChannel, "components-list-updated")
-                        .w(BackpressureStrategy.LATEST)
-                        .b {
-                            // A new handler is built for every payload.
-                            ComponentPusherHandler(eventId, _gson, _pusherWrapper).handle(it)
-                        }
-                        .c(
-                            {
-                                // Setting LiveData.value must happen on the main thread.
-                                updatesRelay.value = it.consume()
-                            },
-                            { it.printStackTrace() }
-                        )
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .flatMapSingle { _loadEventWithComponentsUseCase.getEventById(LoadEventDomainBody(eventId, true)) }
+                        .subscribe(ViewModelConsumer(this, 2), { it.printStackTrace() })
                 )
                 eventSubscriptions.a(
                     _pusherWrapper.observeEvent(eventChannel, "event-updated")
-                        .w(BackpressureStrategy.LATEST)
-                        .b {
-                            EventHandler(eventId, _storageRepository, _gson, _pusherWrapper).handle(it)
-                        }
-                        .c(
-                            {
-                                componentsLiveData.value = it
-                            },
-                            { it.printStackTrace() }
-                        )
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .flatMapSingle { _loadEventWithComponentsUseCase.getEventById(LoadEventDomainBody(eventId, true)) }
+                        .subscribe(PusherMessageConsumer(this, 2), { it.printStackTrace() })
                 )
                 eventSubscriptions.a(
                     _pusherWrapper.observeEvent(eventChannel, "component-updated")
-                        .w(BackpressureStrategy.LATEST)
-                        .c(
-                            {
-                                // This event has no mapping step. The handler gets the raw payload
-                                // and writes into componentsLiveData itself.
-                                EventUpdateHandler(
-                                    _getNotificationsUseCase,
-                                    _loadFriendInvitationsUseCase,
-                                    _updateMyFriendsUseCase,
-                                    _getInboxThreadsUseCase,
-                                    _loadEventWithComponentsUseCase,
-                                    componentsLiveData
-                                ).handle(it)
-                            },
-                            { it.printStackTrace() }
-                        )
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .subscribe(StateConsumer(this, 1), { it.printStackTrace() })
                 )
                 eventSubscriptions.a(
                     _pusherWrapper.observeEvent(eventChannel, "bralavo-updated")
-                        .w(BackpressureStrategy.LATEST)
-                        .c(
-                            {
-                                updatesRelay.value = BralaVoChannelPusherHandler(
-                                    _gson,
-                                ).handle(it).consume()
-                            },
-                            { it.printStackTrace() }
-                        )
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .subscribe(PusherMessageConsumer(this, 1), { it.printStackTrace() })
                 )
             } else {
                 throw IllegalStateException("Pusher tried to subscribe to event-$eventId, but app is not in event right now!")
@@ -112,6 +79,18 @@ class EventPusherViewModel(
             throw IllegalStateException("Pusher tried to subscribe to event-$eventId, but app is not in event right now!")
         }
     }
+
+    // The members above under the names that MainActivity and the pusher callbacks of this
+    // package read
+    @JvmField val pusherService = _pusherWrapper
+    @JvmField val preferences = _storageRepository
+    @JvmField val gson = _gson
+    @JvmField val getInboxThreadsUseCase = _getInboxThreadsUseCase
+    @JvmField val getNotificationsUseCase = _getNotificationsUseCase
+    @JvmField val loadFriendInvitationsUseCase = _loadFriendInvitationsUseCase
+    @JvmField val updateMyFriendsUseCase = _updateMyFriendsUseCase
+    @JvmField val disposables = eventSubscriptions
+    @JvmField val channelDisposables = pusherSubscriptions
 
     override fun onCleared() {
         // Both sets are disposed so no pusher callback outlives the ViewModel.

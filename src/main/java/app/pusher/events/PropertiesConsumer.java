@@ -31,7 +31,7 @@ public final class PropertiesConsumer implements d, e_2 {
         try {
             final Properties properties = this$0.gson.b(s, Properties.class);
             g_2.d(properties, "properties");
-            this$0.updatesRelay.j(UIMapper.instance.toSurveyOrSessionEvent(properties));
+            this$0.updatesRelay.j(UIMapper.INSTANCE.toSurveyOrSessionEvent(properties));
         } catch (final NullPointerException ex) {
         }
     }
@@ -42,6 +42,6 @@ public final class PropertiesConsumer implements d, e_2 {
         g_2.e(this$0, "this$0");
         g_2.e(it, "it");
         // The message text is unused. Each call starts a fresh friend-invitation load.
-        return this$0.loadFriendInvitationsUseCase.execute();
+        return this$0.loadFriendInvitationsUseCase.hasFriends();
     }
 }

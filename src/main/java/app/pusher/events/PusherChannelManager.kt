@@ -1,7 +1,7 @@
 package app.pusher.events
 
 import io.reactivex.internal.operators.observable.ObservableCreate
-import app.db.SwitchedTaskHandler
+import listeners.TextListener
 
 class PusherChannelManager(
     private val _pusher: lo.a_2
@@ -19,8 +19,12 @@ class PusherChannelManager(
             eventChannel
         )
         return cr.f_2<String>(
-            ObservableCreate<String>(SwitchedTaskHandler(channel, eventType)),
-            ChannelEventRunnable(this, eventChannel, eventType)
+            // Each subscriber binds its own listener for the event; the channel's events are
+            // passed on as they come.
+            ObservableCreate<String> { emitter -> channel.bind(eventType, TextListener { emitter.onNext(it) }) },
+            // When the stream ends, the event is unbound from the channel found under that name
+            // then (none found: nothing is unbound).
+            { _pusher.a(eventChannel)?.unbindEvent(eventType) }
         )
     }
 
@@ -69,4 +73,13 @@ class PusherChannelManager(
         // throw ConcurrentModificationException.
         subscribedChannels.removeAll(matchingChannels)
     }
+
+    // Under the names that MainActivity calls them by
+    val pusher: lo.a_2 get() = _pusher
+
+    fun subscribe(channelName: String) = getOrSubscribeChannel(channelName)
+
+    fun unsubscribeAll(channelFilter: String) = unsubscribeMatching(channelFilter)
+
+    fun bind(channelName: String, eventName: String) = observeEvent(channelName, eventName)
 }

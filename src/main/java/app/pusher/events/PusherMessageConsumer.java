@@ -51,7 +51,7 @@ public final class PusherMessageConsumer implements e_2, d {
                 g_2.e(s2, "it");
                 // Any message here refreshes the friends list, whatever its text.
                 final GetMyFriendsUseCase myFriendsUseCase = this$2.updateMyFriendsUseCase;
-                return myFriendsUseCase.execute();
+                return myFriendsUseCase.getMyFriends();
             }
         }
     }
@@ -75,7 +75,7 @@ public final class PusherMessageConsumer implements e_2, d {
                 try {
                     final BralaVoPusherMessageModel pusherMessageModel = this$2.gson.b(s3, BralaVoPusherMessageModel.class);
                     g_2.d(pusherMessageModel, "pusherMessageModel");
-                    this$2.updatesRelay.j(UIMapper.instance.toBralavoEvent(pusherMessageModel));
+                    this$2.updatesRelay.j(UIMapper.INSTANCE.toBralavoEvent(pusherMessageModel));
                 } catch (final NullPointerException ex) {
                 }
             }

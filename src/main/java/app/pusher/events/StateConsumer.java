@@ -48,7 +48,7 @@ public final class StateConsumer implements d {
                 try {
                     final Properties properties = this$2.gson.b(s, Properties.class);
                     g_2.d(properties, "properties");
-                    this$2.updatesRelay.j(UIMapper.instance.toSurveyOrSessionEvent(properties));
+                    this$2.updatesRelay.j(UIMapper.INSTANCE.toSurveyOrSessionEvent(properties));
                 } catch (final NullPointerException ex) {
                 }
             }

@@ -50,7 +50,7 @@ public final class ViewModelConsumer implements d, e_2 {
                 try {
                     final Properties properties = this$2.gson.b(s2, Properties.class);
                     g_2.d(properties, "properties");
-                    this$2.updatesRelay.j(UIMapper.instance.toSurveyOrSessionEvent(properties));
+                    this$2.updatesRelay.j(UIMapper.INSTANCE.toSurveyOrSessionEvent(properties));
                 } catch (final NullPointerException ex) {
                 }
                 return;
@@ -74,6 +74,6 @@ public final class ViewModelConsumer implements d, e_2 {
         g_2.e(this$0, "this$0");
         g_2.e(it, "it");
         final NotificationsRefreshUseCase notificationsUseCase = this$0.getNotificationsUseCase;
-        return notificationsUseCase.execute(notificationsUseCase.notificationsRepository.getNotifications(new GetNotificationsDomainBody(null)));
+        return notificationsUseCase.execute(notificationsUseCase.getNotificationsRepository().getQuizResult(new GetNotificationsDomainBody(null)));
     }
 }

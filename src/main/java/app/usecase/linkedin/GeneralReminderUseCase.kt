@@ -5,6 +5,7 @@ import app.reminder.GeneralReminderRepository
 import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -18,4 +19,16 @@ class GeneralReminderUseCase(
     private val _storageRepository: EventSettingsRepository,
     private val _generalReminderRepository: GeneralReminderRepository
 ) : BaseUseCase(executionThread = schedulersFacade.computationScheduler,
-    ioScheduler = schedulersFacade.ioScheduler, 3)
+    postExecutionThread = schedulersFacade.ioScheduler, 3) {
+
+    // The log-out (EventMainViewModel.logOut): a session held (the user is signed in) is signed
+    // out on the server; the stored data and the session are dropped after.
+    fun hasSession(): Boolean = _authorizationRepository.isCleared()
+
+    fun clearRemoteSession(): Single<Boolean> = _galraToRepository.hasSession()
+
+    fun clearLocalSession() {
+        _generalReminderRepository.clearAll()
+        _authorizationRepository.clearSession()
+    }
+}

@@ -24,10 +24,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.c_2
 import androidx.navigation.fragment.NavHostFragment
-import app.agenda3.BannerMapper
+import bannerdomain.BannerPlacement
+import bannerdomain.BannersRequest
 import observer.BookingNavigationObserver
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.app.extension.navigate
 import livedata.observe
 import com.quaderel.app.extension.showOfflineMessage
@@ -38,9 +41,9 @@ import com.quaderel.app.menu.NavigationManager
 import com.quaderel.app.ui.global.joinevent.access.AccessCodePopup
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBarConfig
-import com.quaderel.domain.event.model.AccessCodeDomainModel
+import app.domain.event.ValidateAccessCodeDomainBody as AccessCodeDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
-import com.quaderel.domain.event.model.EventIdDomainModel
+import app.domain.event.EventIdDomainBody as EventIdDomainModel
 import app.domain.event.EventWithComponentsDomainModel
 import com.quaderel.domain.notifications.NotificationSubtype
 import com.quaderel.numeractive.R
@@ -49,6 +52,12 @@ import dagger.android.AndroidInjector
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.android.DispatchingAndroidInjector
 import app.deeplink.DeepLinkParser
+import app.deeplink.DeepLinkParser.ComponentDeepLinks.getIntSegment4
+import app.deeplink.DeepLinkParser.ComponentDeepLinks.isAgendaReservationLink
+import app.deeplink.DeepLinkParser.ComponentDeepLinks.isReservationLink
+import app.deeplink.DeepLinkParser.DeepLinkPaths.getSegment2
+import app.deeplink.DeepLinkParser.DeepLinkPaths.isUserLink
+import app.deeplink.DeepLinkParser.isNonNumericFirstSegment
 import app.navigation.actions.ActionGlobalEventTagPickerActivity
 import app.navigation.actions.ActionGlobalJoinEventActivity
 import app.navigation.actions.BannerActivityNavAction
@@ -72,22 +81,25 @@ import app.event.main.MainSharedElementCallback
 import app.event.main.MainViewEvent as MainUIModel
 import app.event.main.PushTokenHandler
 import app.event.main.RegistrationTokenHandler
-import app.event.main.SessionRemovalHandler
-import menu.GetAgendaIds
+import sidemenu.NavigationDestinations
 import app.notification.NotificationHelper
 import app.pusher.events.EventPusherViewModel
-import pusher.PusherChannelAction
-import pusher.PusherErrorAction
-import pusher.PusherInvitationAction
-import pusher.PusherUpdateAction
-import sync.SyncParams
+// The pusher callbacks, under the names this activity gives them
+import app.pusher.events.ViewModelConsumer as PusherChannelAction
+import app.pusher.events.StateConsumer as PusherErrorAction
+import app.pusher.events.PropertiesConsumer as PusherInvitationAction
+import app.pusher.events.PusherMessageConsumer as PusherUpdateAction
+import app.notifications.GetNotificationsDomainBody
 import tags.EmailTagsCallable
 import toolbar.MeetingAppBarConfigFactory
-import update.AppUpdateInfoListener
+// The update check's answer (an update is started when one is available)
+import app.event.main.PushTokenHandler as AppUpdateInfoListener
 import usecase.SessionAttendancesCallable
-import validation.AccessCodeSuccessHandler
 import app.update.q_2
 import app.ui.common.ConnectionSnackbar
+
+// A pusher message (its text) that starts a reload
+private typealias PusherRefresh = io.reactivex.functions.Function<String, io.reactivex.Single<Any>>
 
 class MainActivity : AppCompatActivity(),
         qp.a_2,
@@ -243,7 +255,7 @@ class MainActivity : AppCompatActivity(),
         // onStart.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        ProcessLifecycleObserver.register(this, MainBackPressedCallback(this))
+        onBackPressedDispatcher.addCallback(this, MainBackPressedCallback(this))
 
         mainViewModel.run {
             val useCase = sessionAttendancesUseCase
@@ -283,15 +295,15 @@ class MainActivity : AppCompatActivity(),
     fun onMoveToForeground() {
         val viewModel = mainViewModel
 
-        val currentEventPk = viewModel.preferences.currentEventPk
+        val currentEventPk = viewModel.preferences.getThemeColor()
         // The banner is fetched only when a current event is stored. refreshEvent below runs
         // either way.
         if (currentEventPk != null) {
             val eventId = currentEventPk.toInt()
-            val bannerUseCase = viewModel.bannerUseCase
             viewModel.disposables.a(
-                bannerUseCase.withSchedulers(bannerUseCase.repository.getBanner(eventId))
-                    .j(BannerMapper(viewModel, eventId, 4))
+                viewModel.getBannersUseCase.getBanners(BannersRequest(eventId))
+                    // Shown when the event has a popup banner
+                    .map { banners -> banners.any { it.placement == BannerPlacement.Popup } }
                     .subscribe(BooleanResultConsumer(viewModel, eventId, 0), { })
             )
         }
@@ -300,20 +312,21 @@ class MainActivity : AppCompatActivity(),
 
         // Each sync runs only for a logged-in user and goes into userDisposables, so
         // resetToMainState doesn't cancel it.
-        if (viewModel.userRepository.isUserLoggedIn()) {
+        if (viewModel.userRepository.isCleared()) {
             val removeSessionsUseCase = viewModel.removeSessionsUseCase
             viewModel.userDisposables.a(
-                removeSessionsUseCase.withSchedulers(removeSessionsUseCase.repository.removeSessions())
+                removeSessionsUseCase.withSchedulers(removeSessionsUseCase.syncEvents())
                     .subscribe({ }, { })
             )
         }
-        if (viewModel.userRepository.isUserLoggedIn()) {
+        if (viewModel.userRepository.isCleared()) {
             viewModel.userDisposables.a(
-                viewModel.syncNotificationsUseCase.execute(SyncParams(null, false)).subscribe({ }, { })
+                viewModel.syncNotificationsUseCase.execute(viewModel.syncNotificationsUseCase.notificationsRepository
+                    .getQuizResult(GetNotificationsDomainBody(null))).subscribe({ }, { })
             )
         }
-        if (viewModel.userRepository.isUserLoggedIn()) {
-            viewModel.userDisposables.a(viewModel.syncInvitationsUseCase.execute().subscribe({ }, { }))
+        if (viewModel.userRepository.isCleared()) {
+            viewModel.userDisposables.a(viewModel.syncInvitationsUseCase.hasFriends().subscribe({ }, { }))
         }
     }
 
@@ -450,9 +463,9 @@ class MainActivity : AppCompatActivity(),
                 // carries no deep link the graph can handle.
                 if (!(navController.handleDeepLink(intent))) {
                     mainViewModel.run {
-                        if (preferences.hasCurrentEvent()) {
-                            val single = getEventDetailsUseCase.execute(
-                                EventIdDomainModel(preferences.currentEventPk!!)
+                        if (preferences.isDarkMode()) {
+                            val single = getEventDetailsUseCase.getEventDetails(
+                                EventIdDomainModel(preferences.getThemeColor()!!)
                             )
                             val observer = ConsumerSingleObserver(
                                 RegistrationTokenHandler(this, 0),
@@ -521,7 +534,7 @@ class MainActivity : AppCompatActivity(),
             urlBuilder.a("notifications")
             urlBuilder.a(targetId.toString())
 
-            return DeepLinkParser.instance.removeEventSegments(urlBuilder.b().j)
+            return DeepLinkParser.removeEventSegments(urlBuilder.b().j)
         }
     }
 
@@ -550,9 +563,9 @@ class MainActivity : AppCompatActivity(),
             components = emptyList()
             // Clears the event menu, restores the app accent color and locks the side menu until
             // updateEventInfo unlocks it.
-            sideNavigationManager.enabled.n(emptyList())
+            sideNavigationManager.getAdapter().setMenuElements(emptyList())
             val accentColor = b0.a_2.c_2.a(bottomNavigationHolder.context, R.color.APP_MAIN_COLOR)
-            bottomNavigationHolder._bottomNavigation.setAccentColor(accentColor)
+            bottomNavigationHolder.bottomNavigation.setAccentColor(accentColor)
             sideNavigationManager._slidingNavigation.setMenuLocked(true)
         }
     }
@@ -604,17 +617,13 @@ class MainActivity : AppCompatActivity(),
         // a stored current event.
         if (isConnected!!) {
             val viewModel = mainViewModel
-            if (viewModel.userRepository.isUserLoggedIn()) {
-                val currentEventPk = viewModel.preferences.currentEventPk
+            if (viewModel.userRepository.isCleared()) {
+                val currentEventPk = viewModel.preferences.getThemeColor()
                 if (currentEventPk != null) {
                     val eventId = currentEventPk.toInt()
                     val refreshEventUseCase = viewModel.refreshEventUseCase
-                    val params = EventIdDomainModel(eventId)
                     viewModel.disposables.a(
-                        refreshEventUseCase.withSchedulers(
-                            refreshEventUseCase.eventRepository.getEvent(eventId)
-                                .j(EventComponentsMapper(refreshEventUseCase, params, 29))
-                        ).subscribe({ }, EventSyncHandler(viewModel, 0))
+                        refreshEventUseCase.refreshEvent(eventId).subscribe({ }, EventSyncHandler(viewModel, 0))
                     )
                 }
             }
@@ -637,12 +646,21 @@ class MainActivity : AppCompatActivity(),
     override fun onResult(eventId: Int, accessCode: String) {
         mainViewModel.run {
             val useCase = validateAccessCodeUseCase
-            val single = useCase.withSchedulers(
-                useCase.repository.validateAccessCode(AccessCodeDomainModel(eventId, accessCode))
-            )
-            val observer = ConsumerSingleObserver(
-                AccessCodeSuccessHandler(this, accessCode, eventId, 2),
-                SessionRemovalHandler(this, eventId, 1)
+            val single = useCase.validateAccessCode(AccessCodeDomainModel(eventId, accessCode))
+            // A valid code is stored for the event (the requests of the event send it).
+            val observer = ConsumerSingleObserver<Boolean>(
+                { valid ->
+                    if (valid) preferences.setPreference(accessCode, eventId)
+                    accessCodeState.j(if (valid) MainUIModel.AccessCodeValid(eventId) else MainUIModel.AccessCodeInvalid(eventId))
+                },
+                { error: Throwable ->
+                    // An invalid access code asks for the code again; other errors are reported.
+                    if (error is RestApiException.AccessCodeInvalid) {
+                        accessCodeState.j(MainUIModel.AccessCodeInvalid(eventId))
+                    } else {
+                        networkObserver.postError(error, NetworkObserverMode.ALL)
+                    }
+                }
             )
             single.subscribe(observer)
             userDisposables.a(observer)
@@ -691,7 +709,7 @@ class MainActivity : AppCompatActivity(),
             val selectedComponent = selectedComponent
             if (selectedComponent != null) {
                 // A component with no mapped id never equals componentId, so it is re-selected.
-                val componentNavigationId = GetAgendaIds.map[selectedComponent.componentName]
+                val componentNavigationId = NavigationDestinations.componentDestinations[selectedComponent.componentName]
                 if (componentId == componentNavigationId) {
                     false
                 } else {
@@ -721,9 +739,7 @@ class MainActivity : AppCompatActivity(),
             pusherViewModel.subscribeToEvent(eventWithComponents.event.eventId)
         } catch (e: IllegalStateException) {
             // Log the failure to every planted tree
-            for (tree in au.a_2.a) {
-                tree.b(e)
-            }
+            e.printStackTrace()
         }
 
         if (deepLink != null) {
@@ -731,10 +747,10 @@ class MainActivity : AppCompatActivity(),
                 // A deep link is acted on only when a current event and its components exist.
                 // Otherwise nothing is opened, unlike the null-link branch, which always opens the
                 // default component.
-                if (preferences.hasCurrentEvent() && components.isNotEmpty()) {
-                    if (DeepLinkParser.ComponentDeepLinks.isAgendaReservationLink(deepLink)) {
+                if (mainViewModel.preferences.isDarkMode() && components.isNotEmpty()) {
+                    if (deepLink.isAgendaReservationLink()) {
                         // Throws if the link lacks an integer fourth segment.
-                        val componentId = DeepLinkParser.ComponentDeepLinks.getIntSegment4(deepLink)!!
+                        val componentId = deepLink.getIntSegment4()!!
 
                         if (hasNonDefaultAgenda(componentId, components)) {
                             sideNavigationManager.openAgendaDeepLink(deepLink)
@@ -743,7 +759,7 @@ class MainActivity : AppCompatActivity(),
                         }
 
                         navigateToDashboard()
-                    } else if (DeepLinkParser.ComponentDeepLinks.isReservationLink(deepLink)) {
+                    } else if (deepLink.isReservationLink()) {
                         openDefaultComponent()
                         navigateToDashboard()
                     } else {
@@ -755,7 +771,7 @@ class MainActivity : AppCompatActivity(),
                         // Anything else falls back to the default component.
                         when (segment1) {
                             "component", "exhibitor_component" -> {
-                                val componentId: Int = DeepLinkParser.ComponentDeepLinks.getIntSegment4(deepLink)!!
+                                val componentId: Int = deepLink.getIntSegment4()!!
 
                                 val foundComponent =
                                     components.firstOrNull { comp -> comp.id == componentId }
@@ -798,7 +814,7 @@ class MainActivity : AppCompatActivity(),
                 // parseColor throws IllegalArgumentException on a malformed color string, which
                 // would abort the rest of the styling.
                 val accentColor = Color.parseColor(eventColors.mainColor)
-                navigationManager.bottomNavigationHolder._bottomNavigation.setAccentColor(accentColor)
+                navigationManager.bottomNavigationHolder.bottomNavigation.setAccentColor(accentColor)
 
                 val sideActivity = navigationManager.sideNavigationManager._activity
                 val signInButton = sideActivity.findViewById<MaterialButton>(R.id.side_menu_sign_in_button)
@@ -879,12 +895,12 @@ class MainActivity : AppCompatActivity(),
                     // A missing intent or "RQ_result" extra throws.
                     val result = intent!!.getStringExtra("RQ_result")!!
 
-                    val parser = DeepLinkParser.instance
+                    val parser = DeepLinkParser
                     val deepLink = parser.removeEventSegments(result)
                     // The pusher subscription happens only for a user deep link, and its second
                     // segment must be present.
-                    if (parser.isDeepLink(deepLink) && DeepLinkParser.UserDeepLinks.isUserLink(deepLink)) {
-                        val userId = DeepLinkParser.UserDeepLinks.getSegment2(deepLink)
+                    if (deepLink.isNonNumericFirstSegment() && deepLink.isUserLink()) {
+                        val userId = deepLink.getSegment2()
                         mainViewModel.subscribeToPusherChannel(userId!!)
                     }
                 }
@@ -893,7 +909,7 @@ class MainActivity : AppCompatActivity(),
                 if (resultCode == Activity.RESULT_OK) {
                     val result = intent!!.getStringExtra("RQ_result")!!
 
-                    val deepLink = DeepLinkParser.instance.removeEventSegments(result)
+                    val deepLink = DeepLinkParser.removeEventSegments(result)
                     val data = deepLink.split("/")
                     // Accepts only a link made of exactly one integer segment. "42" loads event
                     // 42; "42/agenda" and "abc" are ignored.
@@ -955,16 +971,17 @@ class MainActivity : AppCompatActivity(),
                         .subscribe(RegistrationTokenHandler(this, 3))
                 )
                 userDisposables.a(
-                    invitationsUseCase.applySchedulers(invitationsUseCase.repository.observeUnreadInvitationsCount())
+                    invitationsUseCase.applySchedulers(invitationsUseCase._friendsRepository.getProfileScore())
                         .subscribe(PushTokenHandler(this, 0))
                 )
                 userDisposables.a(
-                    notificationsUseCase.applySchedulers(notificationsUseCase.repository.observeUnreadNotificationsCount())
+                    notificationsUseCase.observeUnreadNotificationsCount()
                         .subscribe(RegistrationTokenHandler(this, 1))
                 )
             }
             pusherViewModel.run {
-                val userId = preferences.userId
+                // The signed-in user's id
+                val userId = preferences.getTitle()
                 if (userId != null) {
                     // The old bindings are disposed and every "user-" channel is dropped before
                     // subscribing. Because onResume calls this on every resume, handlers would
@@ -977,28 +994,28 @@ class MainActivity : AppCompatActivity(),
                     // Intermediate updates are dropped.
                     val strategy = BackpressureStrategy.LATEST
                     channelDisposables.a(
-                        pusherService.bind(channel, "inbox-updated").w(strategy)
-                            .b(PusherUpdateAction(this, 0)).c({ }, { })
+                        pusherService.bind(channel, "inbox-updated").toFlowable(strategy)
+                            .flatMapSingle(PusherUpdateAction(this, 0) as PusherRefresh).subscribe({ }, { })
                     )
                     channelDisposables.a(
-                        pusherService.bind(channel, "notifications-updated").w(strategy)
-                            .b(PusherChannelAction(this, 2)).c(PusherErrorAction(this, 0), { })
+                        pusherService.bind(channel, "notifications-updated").toFlowable(strategy)
+                            .flatMapSingle(PusherChannelAction(this, 2) as PusherRefresh).subscribe(PusherErrorAction(this, 0), { })
                     )
                     channelDisposables.a(
-                        pusherService.bind(channel, "friends-updated").w(strategy)
-                            .b(PusherUpdateAction(this, 1)).c({ }, { })
+                        pusherService.bind(channel, "friends-updated").toFlowable(strategy)
+                            .flatMapSingle(PusherUpdateAction(this, 1) as PusherRefresh).subscribe({ }, { })
                     )
                     channelDisposables.a(
-                        pusherService.bind(channel, "invitations-updated").w(strategy)
-                            .b(PusherInvitationAction(this)).c(PusherChannelAction(this, 0), { })
+                        pusherService.bind(channel, "invitations-updated").toFlowable(strategy)
+                            .flatMapSingle(PusherInvitationAction(this) as PusherRefresh).subscribe(PusherChannelAction(this, 0), { })
                     )
                     channelDisposables.a(
-                        pusherService.bind(channel, "business-matching").w(strategy)
-                            .c(PusherInvitationAction(this), { })
+                        pusherService.bind(channel, "business-matching").toFlowable(strategy)
+                            .subscribe(PusherInvitationAction(this), { })
                     )
                     channelDisposables.a(
-                        pusherService.bind(channel, "booking").w(strategy)
-                            .c(PusherChannelAction(this, 1), { })
+                        pusherService.bind(channel, "booking").toFlowable(strategy)
+                            .subscribe(PusherChannelAction(this, 1), { })
                     )
                 }
             }
@@ -1015,7 +1032,7 @@ class MainActivity : AppCompatActivity(),
         navigationManager.sideNavigationManager._slidingNavigation.f(false, 0.0f)
         resetNavigation()
         val toolbar = main_toolbar
-        toolbar.setColors(
+        toolbar.applyColors(
             b0.a_2.c_2.a(toolbar.context, R.color.APP_MAIN_COLOR),
             b0.a_2.c_2.a(toolbar.context, R.color.APP_MAIN_TEXT_COLOR)
         )
