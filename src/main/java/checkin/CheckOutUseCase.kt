@@ -1,7 +1,10 @@
 package checkin
 
+import app.checkin2.CheckOutUserBody
 import app.repository3.AuthRepository
 import app.rx.SchedulerProvider
+import com.quaderel.domain.user.UserDomainModel
+import qq.o_2
 import usecase.BaseUseCase
 
 /**
@@ -14,4 +17,8 @@ class CheckOutUseCase(
     schedulersFacade.getComputationScheduler(),
     schedulersFacade.getIoScheduler(),
     2
-)
+) {
+    /** The repository's check-out call is the one that takes a CheckOutUserBody (loginWithSocial). */
+    fun checkOut(body: CheckOutUserBody): o_2<UserDomainModel> =
+        applySchedulers(_checkInRepository.loginWithSocial(body))
+}

@@ -3,12 +3,16 @@ package app.qrreader
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.s
+import app.checkin2.CheckOutUserBody
+import app.deeplink.DeepLinkParser
 import app.network.ConnectivityLiveData
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import app.ui.events.SingleEventLiveData
 import checkin.CheckInUseCase
 import checkin.CheckOutUseCase
+import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
+import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.Single
@@ -39,6 +43,12 @@ class TreasureHuntViewModel(
     val errorHandler = NetworkErrorLiveData()
     val completionHandler = NetworkErrorLiveData()
     val treasureHuntState = s<TreasureHuntState>()
+
+    val treasureHuntUseCase get() = _validateTreasureHuntQrCodeUseCase
+    val checkInUseCase get() = _checkInUserUseCase
+
+    /** The admin check-in source the screen was opened for; an undo checks out against it. */
+    var checkInSource: CheckInUserSourceDomainModel? = null
 
     /**
      * Every outstanding subscription is released here so no callback touches the LiveData fields
@@ -89,4 +99,24 @@ class TreasureHuntViewModel(
         checkOutRequest = observer
     }
 
+    /** Hides the checked-in user's frame at once; the scanner resumes. */
+    fun dismissCheckInUser() {
+        checkOutRequest?.let { DisposableHelper.dispose(it) }
+        qrCodeResult.j(TreasureHuntState.CheckOutStarted)
+    }
+
+    /**
+     * Checks the user out again; the user's QR code is the user link whose segments 1 and 2 are
+     * the uuid and hash that the check-in sent.
+     */
+    fun undoCheckIn(user: UserDomainModel) {
+        val source = checkInSource ?: return
+        val path = DeepLinkParser.removeEventSegments(user.qrCode!!)
+        val body = with(DeepLinkParser.DeepLinkPaths) {
+            CheckOutUserBody(source, path.getSegment1()!!, path.getSegment2()!!)
+        }
+        val observer = CheckOutUserObserver(this, errorHandler, completionHandler)
+        _checkOutUserUseCase.checkOut(body).subscribe(observer)
+        currentRequest = observer
+    }
 }

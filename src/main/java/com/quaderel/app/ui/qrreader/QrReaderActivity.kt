@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelProviders
 import b0.a_2
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
-import com.quaderel.app.extension.showPermanentOfflineSnackbar
+import com.quaderel.app.extension.dismissSnackbarOffline as dismissPermanentOfflineSnackbar
+import com.quaderel.app.extension.showMessageSnackbarPermanent as showPermanentOfflineSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.QrScannerFrameLayout
@@ -36,6 +36,16 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
 import app.qrreader.TreasureHuntViewModel
+import app.qrreader.TreasureHuntState as QrReaderUIModel
+import app.qrreader.CheckInUserListObserver
+import app.qrreader.CheckInUserObserver
+import app.qrreader.CheckInUserRelayObserver
+import app.qrreader.TreasureHuntObserver
+import app.checkin2.CheckInUserSource
+import app.deeplink.DeepLinkParser
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
+import treasurehunt.GetTreasureDomainBody
 import observer.BookingNavigationObserver
 import androidx.transition.AutoTransition as c_2
 import r1.m_2
@@ -58,7 +68,7 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
 
     private var isErrorShown: Boolean = false
 
-    private var connectionSnackbar: ConnectionSnackbar? = null
+    var offlineSnackbar: ConnectionSnackbar? = null
 
     lateinit var insets: WindowInsets
 
@@ -168,7 +178,7 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
         surfaceView = SurfaceView(this)
         findViewById<FrameLayout>(R.id.qr_activity_scanner_container_frame_layout).addView(surfaceView)
 
-        QREader.Builder(this, surfaceView, QRDataListener { data -> qrReaderViewModel.onQrCodeScanned(data, requestCode) })
+        QREader.Builder(this, surfaceView, QRDataListener { data -> runOnUiThread { onQrCodeScanned(data) } })
                 .facing(QREader.BACK_CAM)
                 .enableAutofocus(true)
                 .height(surfaceView.height)
@@ -196,10 +206,10 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
                 // These two observers are registered only in admin check-in mode.
                 observe(qrReaderViewModel.userCheckResult) { state ->
                     when (state) {
-                        is QrReaderUIModel.InvalidCheckInCode -> {
+                        is QrReaderUIModel.Idle -> {
                             showGamificationError(getString(R.string.qr_code_invalid))
                         }
-                        is QrReaderUIModel.CheckInSuccess -> {
+                        is QrReaderUIModel.CheckInUserSuccess -> {
 
                             val user = state.user
 
@@ -231,7 +241,7 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
                             qrReaderViewModel.checkOutUser()
                             showCheckInUserFrame()
                         }
-                        is QrReaderUIModel.CheckOutSuccess -> {
+                        is QrReaderUIModel.CheckOutUserSuccess -> {
 
                             val user = state.user
 
@@ -350,12 +360,11 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
 
     private fun showDialog(message: String?) {
         AlertDialog.Builder(this).apply {
-            a.f = message
+            setMessage(message)
             // Dismissing the dialog with OK restarts the camera, subject to the checks in
             // resumeScanner.
-            f(R.string.ok) { _, _ -> resumeScanner() }
-            b()
-        }.a().show()
+            setPositiveButton(R.string.ok) { _, _ -> resumeScanner() }
+        }.create().show()
     }
 
     private fun showGamificationError(message: String) {
@@ -477,6 +486,108 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
         }
     }
 
+    /**
+     * Reads one scanned code on the main thread. The camera stops first; anything that is not a
+     * meeting deep link is rejected for every request code.
+     */
+    private fun onQrCodeScanned(rawResult: String) {
+        with(DeepLinkParser) {
+            pauseScanner()
+            if (!isMeetingDeepLink(rawResult)) {
+                showGamificationError(getString(R.string.qr_code_invalid))
+                return
+            }
+            val relativeDeepLink = removeEventSegments(rawResult)
+            val segments = relativeDeepLink.split("/")
+            when (requestCode) {
+                // a user link ("user/..."); the full raw text is handed back
+                24419, 24420, 24422 -> {
+                    if (relativeDeepLink.isNonNumericFirstSegment() && segments[0] == "user") {
+                        finishWithResult(rawResult)
+                    } else {
+                        showGamificationError(getString(R.string.qr_code_invalid))
+                    }
+                }
+                // "<event id>/treasure_hunt_component/<x>/<code>": the code is validated for the event
+                24421 -> {
+                    val eventId = segments[0].toIntOrNull()
+                    val code = segments.getOrNull(3)
+                    if (eventId != null && segments.getOrNull(1) == "treasure_hunt_component" && code != null) {
+                        // While an earlier validation is still running, the new scan is ignored.
+                        if (qrReaderViewModel.currentRequest?.isDisposed == false) return
+                        val observer = TreasureHuntObserver(
+                                qrReaderViewModel,
+                                qrReaderViewModel.errorHandler,
+                                qrReaderViewModel.completionHandler,
+                                NetworkObserverMode.ONLY_LOADING
+                        )
+                        qrReaderViewModel.treasureHuntUseCase.execute(GetTreasureDomainBody(eventId, code)).subscribe(observer)
+                        qrReaderViewModel.currentRequest = observer
+                    } else {
+                        qrReaderViewModel.treasureHuntState.postValue(QrReaderUIModel.NotFound)
+                    }
+                }
+                // only a bare numeric path (an event) is accepted
+                24423 -> {
+                    if (relativeDeepLink.isNonNumericFirstSegment() || segments.getOrNull(1) != null) {
+                        showGamificationError(getString(R.string.qr_code_invalid))
+                    } else {
+                        finishWithResult(rawResult)
+                    }
+                }
+                // admin check-in of a user link, or of a ticket reservation of the event or session
+                24424 -> {
+                    val checkInSource = intent.extras!!.getSerializable("extra_check_in_source") as CheckInUserSourceDomainModel
+                    qrReaderViewModel.checkInSource = checkInSource
+                    // A scan arriving while a check-in is in flight is dropped.
+                    if (qrReaderViewModel.currentRequest?.isDisposed == false) return
+                    val useCase = qrReaderViewModel.checkInUseCase
+                    val errors = qrReaderViewModel.errorHandler
+                    val loading = qrReaderViewModel.completionHandler
+                    if (relativeDeepLink.isNonNumericFirstSegment()) {
+                        if (with(DeepLinkParser.DeepLinkPaths) { relativeDeepLink.isUserLink() }) {
+                            val source = with(DeepLinkParser.DeepLinkPaths) {
+                                CheckInUserSource.UserUuid(checkInSource, relativeDeepLink.getSegment1()!!, relativeDeepLink.getSegment2()!!)
+                            }
+                            val observer = CheckInUserObserver(qrReaderViewModel, errors, loading)
+                            useCase.checkIn(source).subscribe(observer)
+                            qrReaderViewModel.currentRequest = observer
+                        } else {
+                            qrReaderViewModel.userCheckResult.postValue(QrReaderUIModel.Idle)
+                        }
+                    } else if (with(DeepLinkParser.ComponentDeepLinks) { relativeDeepLink.isReservationLink() } &&
+                            checkInSource is CheckInUserSourceDomainModel.Event) {
+                        // segment 2 is the reservation id and segment 3 its code
+                        val source = CheckInUserSource.TicketReservation(checkInSource, segments[2].toInt(), segments[3])
+                        val observer = CheckInUserListObserver(qrReaderViewModel, errors, loading)
+                        useCase.checkIn(source).subscribe(observer)
+                        qrReaderViewModel.currentRequest = observer
+                    } else if (checkInSource is CheckInUserSourceDomainModel.AgendaSession &&
+                            with(DeepLinkParser.ComponentDeepLinks) { relativeDeepLink.isAgendaReservationLink() } &&
+                            segments.getOrNull(4)?.toIntOrNull() == checkInSource.agendaSessionId) {
+                        // a reservation of this session: segment 6 is the id and segment 7 the code
+                        val source = CheckInUserSource.TicketReservation(checkInSource, segments[6].toInt(), segments[7])
+                        val observer = CheckInUserRelayObserver(qrReaderViewModel, errors, loading)
+                        useCase.checkIn(source).subscribe(observer)
+                        qrReaderViewModel.currentRequest = observer
+                    } else {
+                        qrReaderViewModel.userCheckResult.postValue(QrReaderUIModel.Idle)
+                    }
+                }
+                // a QR code component link: only its segment 4 is handed back
+                24425 -> {
+                    if (relativeDeepLink.isNonNumericFirstSegment() || !with(DeepLinkParser.ComponentDeepLinks) { relativeDeepLink.isQrCodeLink() }) {
+                        showGamificationError(getString(R.string.qr_code_invalid))
+                    } else {
+                        finishWithResult(with(DeepLinkParser.ComponentDeepLinks) { relativeDeepLink.getSegment4() }!!)
+                    }
+                }
+                // every other code is handed back as text
+                else -> finishWithResult(rawResult)
+            }
+        }
+    }
+
     private fun onActivityStatusUpdated(state: QrReaderUIModel) {
         when (state) {
             is QrReaderUIModel.Found -> finishWithResult("")
@@ -484,7 +595,7 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
                 qrReaderViewModel.checkInUser()
                 showGamificationError(getString(R.string.qr_code_invalid))
             }
-            is QrReaderUIModel.QrCodeError -> {
+            is QrReaderUIModel.TreasureHuntQrCodeError -> {
                 qrReaderViewModel.checkInUser()
                 // A null message shows the error overlay with empty text.
                 showGamificationError(state.message ?: "")
@@ -515,6 +626,8 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
 
                 resumeScanner()
             }
+            // the check-in results come through userCheckResult
+            else -> Unit
         }
     }
 }
