@@ -28,7 +28,7 @@ abstract class AnimatedDialogFragment(
 ) : k_2() {
 
     private val viewCache = mutableMapOf<Any, Any>()
-    private val exitStarted = AtomicBoolean(false)
+    protected val exitStarted = AtomicBoolean(false)
 
     override fun O1(savedInstanceState: Bundle?): Dialog {
         val container = FrameLayout(M0()!!).apply {

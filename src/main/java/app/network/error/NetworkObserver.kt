@@ -16,7 +16,7 @@ import tq.b_2
 abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
     networkLiveData: NetworkErrorLiveData?,
     loadingScreenLiveData: NetworkErrorLiveData?,
-    _mode: NetworkObserverMode = NetworkObserverMode.ALL
+    mode: NetworkObserverMode = NetworkObserverMode.ALL
 ) : q_2<T>, b_2 {
 
     /**
@@ -25,7 +25,7 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
      */
     val networkLiveData = WeakReference(networkLiveData)
     val loadingLiveData = WeakReference(loadingScreenLiveData)
-    val mode = _mode
+    val mode = mode
 
     override fun a(t: T) {
         // Loading is hidden before onValue, so a ShowLoading posted by the handler is not

@@ -16,10 +16,9 @@ data class ActionQrCodeFragmentToSuccessDialog(
     /**
      * Navigation uses this id to pick the success dialog as the destination.
      */
-    override val actionId: Int = R.id.action_qrCodeFragment_to_qrCodeUserGroupsSuccessDialog
+    override fun getActionId(): Int = R.id.action_qrCodeFragment_to_qrCodeUserGroupsSuccessDialog
     
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("qr_code_id", this.qrCodeId)
             // Parcelable is checked before Serializable, so a type implementing both is stored as

@@ -1,6 +1,6 @@
 package app.network.factory
 
-import qrcodemodel.QrCode
+import app.qrcode.QrCode
 
 /**
  * The outcome of one QR code request: either the returned code or the error.

@@ -7,9 +7,9 @@ import app.network.error.NetworkObserver
 import app.ui.events.SingleEventLiveData
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.component.model.CalviTiaModel
-import qrcodemodel.QrCode
-import qrcodemodel.QrCodeRequest
-import qrcodeusecase.SendUserGroupsQrCodeUseCase
+import app.qrcode.QrCode
+import qrcode.GetResultByIdDomainBody as QrCodeRequest
+import usergroups.SendUserGroupsQrCodeUseCase
 
 class SendUserGroupsQrCodeViewModel(
     private val sendUserGroupsQrCodeUseCase: SendUserGroupsQrCodeUseCase
@@ -23,6 +23,11 @@ class SendUserGroupsQrCodeViewModel(
 
     private val disposables = tq.a_2()
 
+    // The observer below shows and hides loading on errorEvent and posts no error state itself
+    // (ONLY_LOADING): the screen's loading overlay follows isBusy, its error handling networkEvent.
+    val isBusy get() = errorEvent
+    val networkEvent get() = loadingEvent
+
     /**
      * Each call starts its own request, and earlier requests are not cancelled here.
      */
@@ -31,7 +36,7 @@ class SendUserGroupsQrCodeViewModel(
         val component = this.component.value ?: return
 
         val qrCodeSingle = sendUserGroupsQrCodeUseCase.schedule(
-            sendUserGroupsQrCodeUseCase.repository.sendUserGroupsQrCode(
+            sendUserGroupsQrCodeUseCase.repository.getResultById(
                 QrCodeRequest(
                     component.eventId,
                     component.id,
@@ -45,14 +50,14 @@ class SendUserGroupsQrCodeViewModel(
             mode = NetworkObserverMode.ONLY_LOADING
         ) {
             override fun onErrorHook(error: Throwable) {
-                qrCodeResult.set(QrCodeResult.Error(error))
+                qrCodeResult.j(QrCodeResult.Error(error))
             }
 
             override fun onValue(response: QrCode) {
-                qrCodeResult.set(QrCodeResult.Valid(response))
+                qrCodeResult.j(QrCodeResult.Valid(response))
             }
         }
-        qrCodeSingle.a(observer)
+        qrCodeSingle.subscribe(observer)
         // Added to disposables so that disposables.d() in onCleared also covers this request.
         disposables.a(observer)
     }

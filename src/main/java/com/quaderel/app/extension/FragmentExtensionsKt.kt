@@ -9,7 +9,7 @@ import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
-import d1.m_2
+import androidx.navigation.NavDirections as m_2
 import d1.p
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.FragmentNavigator

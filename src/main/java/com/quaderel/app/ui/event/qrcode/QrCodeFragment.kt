@@ -25,13 +25,16 @@ import com.quaderel.app.ui.qrreader.QrReaderActivity
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import app.deeplink.DeepLinkParser
-import dialogs.InfoDialogBuilder
+import alerts.MessageDialogBuilder as InfoDialogBuilder
 import app.event.main.EventMainViewModel
 import app.viewmodel.MapViewModelFactory
 import injection.FragmentInjector
-import app.providers.DialogClickListener
+import app.network.factory.ActionQrCodeFragmentToSuccessDialog
+import app.network.factory.QrCodeResult as QrCodeUIModel
+import app.network.factory.SendUserGroupsQrCodeViewModel
+import app.ui.channels.SocialMediaFragmentArgs as QrCodeFragmentArgs
 import livedata.observe
-import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
+import observer.BookingNavigationObserver as LoadingObserver
 import okhttp3.HttpUrl
 import app.loading.AnimatedLoadingOverlay
 import analytics.trackViewTag
@@ -74,8 +77,8 @@ class QrCodeFragment: Fragment() {
 
 		// Only links accepted by isQrCodeLink are used; their fourth segment is sent as the code.
 		pendingQrCode?.let { pendingQrCode ->
-			pendingQrCode.takeIf { DeepLinkParser.ComponentDeepLinks.isQrCodeLink(it) }
-				?.let { DeepLinkParser.ComponentDeepLinks.getSegment4(it) }
+			pendingQrCode.takeIf { with(DeepLinkParser.ComponentDeepLinks) { it.isQrCodeLink() } }
+				?.let { with(DeepLinkParser.ComponentDeepLinks) { it.getSegment4() } }
 				?.let { qrCodeViewModel.generateQrCode(it) }
 		}
 
@@ -152,7 +155,7 @@ class QrCodeFragment: Fragment() {
 				// Only deep links pointing to the app's own host are passed on
 				val deepLink: String? = qrCode.deepLink
 					?.takeIf { it.isNotBlank() && it.startsWith(domain) }
-				val simpleDeepLink = deepLink?.let { DeepLinkParser.instance.removeEventSegments(it) }
+				val simpleDeepLink = deepLink?.let { DeepLinkParser.removeEventSegments(it) }
 				val qrCodeFragmentToSuccessDialog = ActionQrCodeFragmentToSuccessDialog(friendId, _eventColors, text, simpleDeepLink)
 				navigate(qrCodeFragmentToSuccessDialog)
 			}
@@ -170,7 +173,7 @@ class QrCodeFragment: Fragment() {
 	private fun showErrorMessage(message: String) {
 		InfoDialogBuilder(requireContext()).apply {
 			params.message = message
-			setButtonListener(DialogClickListener.qrCodeDismiss)
+			setOkListener { dialog, _ -> dialog.dismiss() }
 			show()
 		}
 	}

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import app.util.NavigationHelper
+import qrcode.QrCodeUserGroupsSuccessDialogArgs
 import views.hideView
 
 class QrCodeUserGroupsSuccessDialog : AnimatedDialogFragment() {
