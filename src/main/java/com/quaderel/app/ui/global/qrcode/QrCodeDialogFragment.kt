@@ -43,7 +43,8 @@ import net.glxn.qrgen.core.image.ImageType
 
 import qrcode.QrCodeDialogFragmentArgs
 
-import viewmodel.ViewModelFactory
+import app.viewmodel.MapViewModelFactory as ViewModelFactory
+import com.quaderel.app.ui.qrreader.QrReaderActivity
 
 /**
  * Shows the QR code for args.qrContent as an image. Its scan button opens the scanner, and a
@@ -58,7 +59,7 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
     private val args: QrCodeDialogFragmentArgs by navArgs()
 
     private val mainViewModel by lazy {
-        ViewModelProviders.of(K0()!!, viewModelFactory).get(EventMainViewModel::class.java)
+        ViewModelProviders.of(requireActivity(), viewModelFactory).get(EventMainViewModel::class.java)
     }
 
     override fun getViewTag(): ViewTag = ViewTag.QrCodePopupViewTag
@@ -108,7 +109,7 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
             // and leaves initViews.
             throw QRGenerationException(e.message, e)
         }
-        Picasso.d().load(qrFile).into(findCachedView(R.id.dialog_qr_code_image_view) as ImageView, null)
+        Picasso.get().load(qrFile).into(findCachedView(R.id.dialog_qr_code_image_view) as ImageView, null)
         if (!args.isFooterVisible) {
             (findCachedView(R.id.dialog_qr_code_footer_text_view) as TextView).hide()
         }
@@ -128,7 +129,7 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
      */
     fun findCachedView(id: Int): View? {
         viewCache[id]?.let { return it }
-        val view = Y?.findViewById<View>(id) ?: return null
+        val view = this.view?.findViewById<View>(id) ?: return null
         viewCache[id] = view
         return view
     }
@@ -141,15 +142,15 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
                 val filtered = DeepLinkParser.removeEventSegments(this)
                 // Scans that are not user links after the event segments are removed are ignored
                 // without feedback.
-                if (DeepLinkParser.isNonNumericFirstSegment(filtered) && DeepLinkParser.Links.isUserLink(filtered)) {
-                    val usernameHash = DeepLinkParser.Links.getSegment1(filtered)
+                if (with(DeepLinkParser) { filtered.isNonNumericFirstSegment() } && with(DeepLinkParser.DeepLinkPaths) { filtered.isUserLink() }) {
+                    val usernameHash = with(DeepLinkParser.DeepLinkPaths) { filtered.getSegment1() }
                     mainViewModel.addFriend(usernameHash!!)
                 }
             }
         }
     }
 
-    override fun clearFindViewByIdCache() {
+    override fun clearCache() {
         viewCache.clear()
     }
 
@@ -158,10 +159,17 @@ class QrCodeDialogFragment : AnimatedDialogFragment() {
         viewCache.clear()
     }
 
+    /**
+     * The dialog closes, and its activity opens the reader for a friend's code: the result goes to
+     * the activity.
+     */
     private fun openScanner() {
-        Intent(context, Scanner::class.java).also {
-            it.putExtra(Scanner.QR_CODE, true)
-            startActivityForResult(it, SCAN_REQUEST)
+        startExitAnimation()
+        activity?.let {
+            Intent(it, QrReaderActivity::class.java).also { intent ->
+                intent.putExtra("extra_qr_request_code", SCAN_REQUEST)
+                it.startActivityForResult(intent, SCAN_REQUEST)
+            }
         }
     }
 
