@@ -34,6 +34,12 @@ fun show(view: View) = view.show()
 @JvmName("hideOf")
 fun hide(view: View) = view.hide()
 
+@JvmName("showViewOf")
+fun showView(view: View) = view.show()
+
+@JvmName("hideViewOf")
+fun hideView(view: View) = view.hide()
+
 /** Focuses the view and opens the soft keyboard on it. */
 fun View.showKeyboard() {
     requestFocus()
