@@ -7,6 +7,9 @@ import okhttp3.HttpUrl
  */
 object DeepLinkParser {
 
+    /** The parser itself, under the name its Kotlin callers read it (DeepLinkParser.instance). */
+    val instance: DeepLinkParser get() = this
+
     /**
      * This method extracts a path segment from a given deep link.
      *
