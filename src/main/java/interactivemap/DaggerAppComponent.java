@@ -31,6 +31,17 @@ import app.rx.SchedulerProvider;
 import app.update.DeviceIdModule;
 import app.viewmodel.MapViewModelFactory;
 import app.whitelist.WhiteListViewModel;
+import app.network.factory.SendUserGroupsQrCodeViewModel;
+import app.qrreader.TreasureHuntViewModel;
+import app.repository3.AuthRepository;
+import checkin.CheckInUseCase;
+import checkin.CheckOutUseCase;
+import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
+import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
+import com.quaderel.app.ui.qrreader.QrReaderActivity;
+import treasurehunt.ValidateTreasureHuntQrCodeUseCase;
+import usergroups.SendUserGroupsQrCodeUseCase;
 import app.worker.ChildWorkerFactory;
 import auth.MeetingApi;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
@@ -159,6 +170,15 @@ public final class DaggerAppComponent {
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
+        // not built yet: it needs EventApi), so the reader's view model fails until it is bound.
+        nr.a_2<AuthRepository> authRepositoryProvider = pending("AuthRepository (app.user.UserRepository)");
+        viewModels.put(TreasureHuntViewModel.class, () -> new TreasureHuntViewModel(application,
+                new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new CheckOutUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
+                new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -176,6 +196,14 @@ public final class DaggerAppComponent {
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
         factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(QrReaderActivity.class, () -> (AndroidInjector.Factory<QrReaderActivity>)
+                instance -> activity -> activity.viewModelFactory = viewModelFactory());
+        factories.put(QrCodeFragment.class, () -> (AndroidInjector.Factory<QrCodeFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
+                instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
+        factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
+                instance -> dialog -> { });
         return Collections.unmodifiableMap(factories);
     }
 
