@@ -7,6 +7,8 @@ import android.provider.Settings;
 import androidx.lifecycle.ViewModel;
 
 import api.RestApiErrorInterceptor;
+import app.banner.BannerViewModel;
+import app.banners.GetBannersUseCase;
 import app.coroutines.DispatcherProvider;
 import app.dashboard.DashboardViewModel;
 import app.di2.AuthorizeActivityBuilder;
@@ -24,6 +26,7 @@ import app.initialization.InitializationUseCase;
 import app.map.listener.CollectionsUtil;
 import app.module.ApplicationModule;
 import app.network.interceptor.HeaderInterceptor;
+import app.repository3.ComponentRepository;
 import app.repository3.EventComponentRepository;
 import app.repository3.EventSettingsRepository;
 import app.repository3.SessionStore;
@@ -35,6 +38,7 @@ import app.worker.ChildWorkerFactory;
 import auth.MeetingApi;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
+import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
@@ -51,6 +55,7 @@ import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
+import storage.BannerPreferencesRepository;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -84,6 +89,8 @@ public final class DaggerAppComponent {
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
+    public final nr.a_2<BannerPreferencesRepository> bannerPreferencesRepositoryProvider;
+    public final nr.a_2<ComponentRepository> componentRepositoryProvider;
 
     public DaggerAppComponent(ApplicationModule applicationModule, CollectionsUtil roomModule,
             DeviceIdModule networkSettingsModule, QrCodeWriter notificationModule, Application application) {
@@ -136,6 +143,10 @@ public final class DaggerAppComponent {
                 new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
+        // AppPreferences keeps the banner state too; the components (banners among them) are
+        // ComponentRepositoryImpl's (app.di2.PartnerServiceProvider's default case).
+        this.bannerPreferencesRepositoryProvider = pending("BannerPreferencesRepository (AppPreferences)");
+        this.componentRepositoryProvider = pending("ComponentRepository (ComponentRepositoryImpl)");
     }
 
     /** A scoped binding: built once, on first use. */
@@ -157,6 +168,8 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
+                new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
@@ -174,6 +187,8 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
+                instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);

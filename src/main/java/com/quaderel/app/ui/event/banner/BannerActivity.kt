@@ -13,21 +13,20 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.navArgs
 import app.banner.BannerActivityArgs
 import app.banner.BannerLayoutListener
-import app.banner.BannerSelectionCallback
 import app.banner.BannerViewModel
 import app.banner.BannerWidthLoadCallback
-import app.banner.InsetsPaddingListener
-import app.agenda3.BannerClickListener
 import bannerdomain.BannerDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import errors.ErrorActions
+import app.dispatch2.ErrorLogger
 import app.viewmodel.MapViewModelFactory
 import kotlinx.android.synthetic.main.activity_banner.*
 import livedata.observe
 import reporting.CrashReporter
 import bannerdomain.BannersRequest
+import utils.DeepLinkHandler
+import util.dpToPx
 import views.show
 
 class BannerActivity : AppCompatActivity() {
@@ -59,9 +58,9 @@ class BannerActivity : AppCompatActivity() {
                         override fun onAnimationRepeat(animator: Animator) {
                         }
 
-                        // N() runs only when the fade finishes; a cancelled fade never reaches it.
+                        // finish() runs only when the fade finishes; a cancelled fade never reaches it.
                         override fun onAnimationEnd(animator: Animator) {
-                            N()
+                            finish()
                         }
 
                         override fun onAnimationCancel(animator: Animator) {
@@ -88,15 +87,20 @@ class BannerActivity : AppCompatActivity() {
         // content stays clear of them.
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        banner_root_constraint_layout.setOnApplyWindowInsetsListener(InsetsPaddingListener.bannerInsets)
+        // A 16dp margin on every side, the top one below the status bar; consumed insets are not
+        // passed on to child views, so the top inset is padded only once.
+        banner_root_constraint_layout.setOnApplyWindowInsetsListener { view, insets ->
+            view.setPadding(dpToPx(16), dpToPx(16) + insets.systemWindowInsetTop, dpToPx(16), dpToPx(16))
+            insets.consumeSystemWindowInsets()
+        }
         banner_exit_button.setOnClickListener { fadeOutAndExit() }
         // Reading the lazy view model here attaches the observer before the request starts, so its
         // result is not missed.
         val viewModel = bannerViewModel
         val eventId = navArgs.eventId
         viewModel.disposables.add(
-            viewModel.getBannersUseCase.execute(BannersRequest(eventId))
-                .subscribe(BannerSelectionCallback(viewModel, eventId, 0), ErrorActions.onError)
+            viewModel._getBannersFromEventUseCase.execute(BannersRequest(eventId))
+                .subscribe({ banners -> showNextBanner(viewModel, eventId, banners) }, ErrorLogger)
         )
         val root = banner_root_constraint_layout
         val alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
@@ -119,7 +123,10 @@ class BannerActivity : AppCompatActivity() {
         if (banner != null) {
             val req = Bundle().apply { putInt("banner_id", banner.id) }
             _firebaseAnalytics.logEvent("show_popup_banner", req)
-            banner_image_view.setOnClickListener(BannerClickListener(banner, 1))
+            banner_image_view.setOnClickListener {
+                _firebaseAnalytics.logEvent("click_popup_banner", Bundle().apply { putInt("banner_id", banner.id) })
+                DeepLinkHandler.openLink(it.context, banner.url)
+            }
             val bannerImageView = banner_image_view
             // Width is 0 until the view is laid out; resize(width, 0) scales height to keep the
             // aspect ratio.
@@ -138,6 +145,19 @@ class BannerActivity : AppCompatActivity() {
                 )
             }
         }
+    }
+
+    /**
+     * Shows the banner after the one last shown for the event, or the first one when that was the
+     * last or none is stored, and stores it as shown. An empty list shows nothing.
+     */
+    private fun showNextBanner(viewModel: BannerViewModel, eventId: Int, banners: List<BannerDomainModel>) {
+        if (banners.isEmpty()) return
+        val lastBannerId = viewModel._bannerSharedPreferencesRepository.getBannerLastShownTime(eventId)
+        val index = banners.indexOfFirst { lastBannerId != null && it.id == lastBannerId }
+        val banner = if (index != -1 && index != banners.size - 1) banners[index + 1] else banners.first()
+        viewModel.banners.value = banner
+        viewModel._bannerSharedPreferencesRepository.saveBannerShown(banner)
     }
 
     companion object {

@@ -131,6 +131,8 @@ class GdprFragment : Fragment() {
                     .setPopUpTo(R.id.registerFragment, true)
                     .build()
             )
+
+            is AuthorizationUIModel.GdprNotAccepted -> Unit
         }
     }
 
