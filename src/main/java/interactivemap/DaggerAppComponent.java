@@ -9,6 +9,8 @@ import androidx.room.Room;
 import androidx.lifecycle.ViewModel;
 
 import api.RestApiErrorInterceptor;
+import app.banner.BannerViewModel;
+import app.banners.GetBannersUseCase;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -77,10 +79,22 @@ import app.rx.SchedulerProvider;
 import app.update.DeviceIdModule;
 import app.viewmodel.MapViewModelFactory;
 import app.whitelist.WhiteListViewModel;
+import app.network.factory.SendUserGroupsQrCodeViewModel;
+import app.qrreader.TreasureHuntViewModel;
+import app.repository3.AuthRepository;
+import checkin.CheckInUseCase;
+import checkin.CheckOutUseCase;
+import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
+import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
+import com.quaderel.app.ui.qrreader.QrReaderActivity;
+import treasurehunt.ValidateTreasureHuntQrCodeUseCase;
+import usergroups.SendUserGroupsQrCodeUseCase;
 import app.worker.ChildWorkerFactory;
 import auth.MeetingApi;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
+import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
@@ -97,6 +111,7 @@ import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
+import storage.BannerPreferencesRepository;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -132,6 +147,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
+    public final nr.a_2<BannerPreferencesRepository> bannerPreferencesRepositoryProvider;
     // The component stores, one for each kind of event component (their implementations take the
     // RoomDB and EventApi).
     public final nr.a_2<AgendaSessionRepository> agendaSessionRepositoryProvider;
@@ -216,6 +232,8 @@ public final class DaggerAppComponent {
                 new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
+        // AppPreferences keeps the banner state too.
+        this.bannerPreferencesRepositoryProvider = pending("BannerPreferencesRepository (AppPreferences)");
 
         this.agendaSessionRepositoryProvider = pending("AgendaSessionRepository (AgendaRepositoryImpl)");
         this.componentListRepositoryProvider = pending("ComponentListRepository (PelraVanComponentRepository)");
@@ -289,8 +307,19 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
+                new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
+        // not built yet: it needs EventApi), so the reader's view model fails until it is bound.
+        nr.a_2<AuthRepository> authRepositoryProvider = pending("AuthRepository (app.user.UserRepository)");
+        viewModels.put(TreasureHuntViewModel.class, () -> new TreasureHuntViewModel(application,
+                new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new CheckOutUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
+                new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -306,8 +335,18 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
+                instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(QrReaderActivity.class, () -> (AndroidInjector.Factory<QrReaderActivity>)
+                instance -> activity -> activity.viewModelFactory = viewModelFactory());
+        factories.put(QrCodeFragment.class, () -> (AndroidInjector.Factory<QrCodeFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
+                instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
+        factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
+                instance -> dialog -> { });
         return Collections.unmodifiableMap(factories);
     }
 
