@@ -3,6 +3,57 @@ package interactivemap;
 import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
+import android.app.NotificationManager;
+import app.agenda.usecase.UpdateRemindersUseCase;
+import app.banners.BannerUseCase;
+import app.banners.BannerVisibilityUseCase;
+import app.banners.GetBannersUseCase;
+import app.reminders.LoadComponentsScheduler;
+import app.di2.MainActivitySubcomponentBuilder;
+import app.domain.usecase.GetCurrentUserUseCase;
+import app.event.main.EventMainViewModel;
+import app.event.usecase.EventComponentsUseCase;
+import app.event.usecase2.CheckAndSyncEventsUseCase;
+import app.event.usecase2.CreateEventUseCase;
+import app.event.usecase2.EventsUseCase;
+import app.event.usecase2.GetEventByIdUseCase;
+import app.event.usecase2.GetEventDetailsUseCase;
+import app.event.usecase2.RestDataUseCase;
+import app.event.usecase2.RestPingUseCase;
+import app.event.usecase2.SaveCurrentEventInfoUseCase;
+import app.event.usecase2.SaveEventTagsUseCase;
+import app.event.usecase2.StorageUseCase;
+import app.friends3.HasFriendsUseCase;
+import app.friends3.ObserveInvitationsUseCase;
+import app.friends3.RejectInvitationUseCase;
+import app.friends4.GetMyFriendsUseCase;
+import app.notification.NotificationHelper;
+import app.notifications.NotificationsClearUseCase;
+import app.notifications.NotificationsRefreshUseCase;
+import app.pusher.events.EventPusherViewModel;
+import app.pusher.events.PusherChannelManager;
+import app.reminder.AgendaSessionReminderRepository;
+import app.repository3.QuizResultRepository;
+import app.repository3.UserProfileRepository;
+import app.repository3.UserRepository;
+import app.sessions.SendSessionsAttendancesUseCase;
+import app.sessions.SyncSessionAttendancesUseCase;
+import app.usecase.linkedin.GeneralReminderUseCase;
+import com.quaderel.app.menu.NavigationManager;
+import com.quaderel.app.menu.SideNavigationManager;
+import com.quaderel.app.ui.main.MainActivity;
+import com.quaderel.numeractive.R;
+import dagger.android.DispatchingAndroidInjector;
+import inbox.GetInboxThreadsCountUseCase;
+import inbox.GetInboxThreadsUseCase;
+import inbox.GetNotificationsUseCase;
+import push.PushTokenUseCase;
+import repository.InboxRepository;
+import sidemenu.BottomNavigationHolder;
+import storage.BannerPreferencesRepository;
+import storage.EventTagPickerSharedPreferencesRepository;
+import tagpicker.ShouldShowEventTagPickerUseCase;
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModel;
 
@@ -156,6 +207,19 @@ public final class DaggerAppComponent {
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
     public final nr.a_2<ComponentVisibilityUseCase> componentVisibilityUseCaseProvider;
     public final nr.a_2<LoadEventComponentsUseCase> loadEventComponentsUseCaseProvider;
+    // The stores the main screen's view models read besides the event ones.
+    public final nr.a_2<BannerPreferencesRepository> bannerPreferencesRepositoryProvider;
+    public final nr.a_2<EventTagPickerSharedPreferencesRepository> eventTagPickerPreferencesProvider;
+    public final nr.a_2<UserRepository> userRepositoryProvider;
+    public final nr.a_2<UserProfileRepository> userProfileRepositoryProvider;
+    public final nr.a_2<InboxRepository> inboxRepositoryProvider;
+    public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
+    public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
+    public final nr.a_2<lo.a_2> pusherProvider;
+    public final nr.a_2<PusherChannelManager> pusherChannelManagerProvider;
+    public final nr.a_2<NotificationHelper> notificationHelperProvider;
+    public final nr.a_2<ViewModel> eventMainViewModelProvider;
+    public final nr.a_2<ViewModel> eventPusherViewModelProvider;
 
     public DaggerAppComponent(ApplicationModule applicationModule, CollectionsUtil roomModule,
             DeviceIdModule networkSettingsModule, QrCodeWriter notificationModule, Application application) {
@@ -260,6 +324,76 @@ public final class DaggerAppComponent {
                                     schedulers),
                             schedulers));
         };
+
+        this.bannerPreferencesRepositoryProvider = pending("BannerPreferencesRepository (AppPreferences)");
+        this.eventTagPickerPreferencesProvider = pending("EventTagPickerSharedPreferencesRepository (AppPreferences)");
+        this.userRepositoryProvider = pending("UserRepository (UserRepositoryImpl)");
+        this.userProfileRepositoryProvider = pending("UserProfileRepository (FriendsRepositoryImpl)");
+        this.inboxRepositoryProvider = pending("InboxRepository (DefaultPagedRepository)");
+        this.notificationRepositoryProvider = pending("QuizResultRepository (NotificationRepositoryImpl)");
+        this.agendaSessionReminderRepositoryProvider = pending("AgendaSessionReminderRepository (ReminderScheduler)");
+        // The live channels: the Pusher client at the host and port of the network settings
+        // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
+        this.pusherProvider = single(() -> {
+            lo.b_2 options = new lo.b_2();
+            options.a = networkSettingsModule.pusherHost;
+            options.b = networkSettingsModule.pusherPort;
+            return new lo.a_2(application.getString(R.string.PUSHER_KEY), options);
+        });
+        this.pusherChannelManagerProvider = single(() -> new PusherChannelManager(pusherProvider.get()));
+        this.notificationHelperProvider = () -> new NotificationHelper(
+                (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        // The main screen's view models (app/pelravan/person/ComponentFactory and
+        // app/pusher/events/ViewModelFactory).
+        this.eventMainViewModelProvider = () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            EventSettingsRepository settings = eventSettingsRepositoryProvider.get();
+            EventComponentRepository events = eventComponentRepositoryProvider.get();
+            DomainRepository rest = domainRepositoryProvider.get();
+            return new EventMainViewModel(application, pusherChannelManagerProvider.get(), settings,
+                    sessionStoreProvider.get(), new LoadComponentsScheduler(application),
+                    new GetEventByIdUseCase(schedulers, events), new GetEventDetailsUseCase(schedulers, events),
+                    new EventsUseCase(schedulers, events), getCurrentEventUseCaseProvider.get(),
+                    new RestDataUseCase(schedulers, rest), new SaveCurrentEventInfoUseCase(schedulers, settings),
+                    new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulers),
+                    new SaveEventTagsUseCase(schedulers, events, settings, eventTagPickerPreferencesProvider.get()),
+                    new CheckAndSyncEventsUseCase(schedulers, settings, events), new CreateEventUseCase(schedulers, events),
+                    new StorageUseCase(schedulers, settings),
+                    new EventComponentsUseCase(schedulers, loadEventComponentsUseCaseProvider.get()),
+                    new CheckBannerUseCase(componentRepositoryProvider.get(), schedulers),
+                    new BannerVisibilityUseCase(settings, componentRepositoryProvider.get(),
+                            bannerPreferencesRepositoryProvider.get(), schedulers),
+                    new BannerUseCase(componentRepositoryProvider.get(), schedulers),
+                    new GetBannersUseCase(componentRepositoryProvider.get(), schedulers),
+                    new ShouldShowEventTagPickerUseCase(schedulers, eventTagPickerPreferencesProvider.get()),
+                    new GetInboxThreadsCountUseCase(inboxRepositoryProvider.get(), schedulers),
+                    new ObserveInvitationsUseCase(userProfileRepositoryProvider.get(), schedulers),
+                    new GetNotificationsUseCase(notificationRepositoryProvider.get(), schedulers),
+                    new RejectInvitationUseCase(userProfileRepositoryProvider.get(), schedulers),
+                    new SyncSessionAttendancesUseCase(schedulers,
+                            new SendSessionsAttendancesUseCase(schedulers, agendaSessionRepositoryProvider.get()),
+                            settings, agendaSessionRepositoryProvider.get(),
+                            new UpdateRemindersUseCase(schedulers, getCurrentEventUseCaseProvider.get(),
+                                    agendaSessionReminderRepositoryProvider.get())),
+                    new NotificationsClearUseCase(notificationRepositoryProvider.get(), schedulers),
+                    new HasFriendsUseCase(userProfileRepositoryProvider.get(), schedulers),
+                    new GetInboxThreadsUseCase(inboxRepositoryProvider.get(), schedulers),
+                    new GeneralReminderUseCase(schedulers, rest, sessionStoreProvider.get(), settings, settings),
+                    new RestPingUseCase(schedulers, rest), new PushTokenUseCase(schedulers, rest),
+                    launchOnBoardingUseCaseProvider.get(), completeOnBoardingUseCaseProvider.get());
+        };
+        this.eventPusherViewModelProvider = () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new EventPusherViewModel(eventSettingsRepositoryProvider.get(), pusherChannelManagerProvider.get(),
+                    new p8.i_2(gsonProvider.get()),
+                    new GetInboxThreadsUseCase(inboxRepositoryProvider.get(), schedulers),
+                    new NotificationsRefreshUseCase(notificationRepositoryProvider.get(), schedulers),
+                    new HasFriendsUseCase(userProfileRepositoryProvider.get(), schedulers),
+                    new GetMyFriendsUseCase(userProfileRepositoryProvider.get(), eventSettingsRepositoryProvider.get(),
+                            schedulers),
+                    new GetEventByIdUseCase(schedulers, eventComponentRepositoryProvider.get()));
+        };
     }
 
     /** A scoped binding: built once, on first use. */
@@ -281,6 +415,8 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(EventMainViewModel.class, eventMainViewModelProvider);
+        viewModels.put(EventPusherViewModel.class, eventPusherViewModelProvider);
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
@@ -307,6 +443,7 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
         factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrReaderActivity.class, () -> (AndroidInjector.Factory<QrReaderActivity>)
@@ -346,6 +483,28 @@ public final class DaggerAppComponent {
         public AndroidInjector<OnboardingActivity> build() {
             // The onboarding injects nothing.
             return instance -> { };
+        }
+    }
+
+    public DispatchingAndroidInjector<Fragment> fragmentInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap());
+    }
+
+    private final class MainActivityInjectorBuilder extends MainActivitySubcomponentBuilder {
+        @Override
+        public void seedInstance(MainActivity instance) {
+        }
+
+        @Override
+        public AndroidInjector<MainActivity> build() {
+            // The activity's menus, its view models (the factory map) and its fragments' injector.
+            return instance -> {
+                instance.navigationManager = new NavigationManager(new BottomNavigationHolder(instance),
+                        new SideNavigationManager(), eventSettingsRepositoryProvider.get());
+                instance.viewModelFactory = viewModelFactory();
+                instance.fragmentDispatchingAndroidInjector = fragmentInjector();
+                instance.pushHandler = notificationHelperProvider.get();
+            };
         }
     }
 

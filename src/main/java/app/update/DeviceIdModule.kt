@@ -1,17 +1,26 @@
 package app.update
 
 /**
- * The network module's settings: the REST API's base URL, ending in "/". It is a setting, read
- * from the system property "meetingapp.api.url"; without it the app talks to the backend on this
- * machine (127.0.0.1:8080).
+ * The network module's settings: the REST API's base URL, ending in "/", and the host and port of
+ * the live channels (Pusher). They are settings, read from the system properties
+ * "meetingapp.api.url", "meetingapp.pusher.host" and "meetingapp.pusher.port"; without them the app
+ * talks to this machine (127.0.0.1).
  */
 class DeviceIdModule {
 
     @JvmField
     val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
 
+    @JvmField
+    val pusherHost: String = System.getProperty(PUSHER_HOST_PROPERTY) ?: "127.0.0.1"
+
+    @JvmField
+    val pusherPort: Int = System.getProperty(PUSHER_PORT_PROPERTY)?.toInt() ?: 6001
+
     companion object {
         const val BASE_URL_PROPERTY = "meetingapp.api.url"
         const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/api/v1/"
+        const val PUSHER_HOST_PROPERTY = "meetingapp.pusher.host"
+        const val PUSHER_PORT_PROPERTY = "meetingapp.pusher.port"
     }
 }
