@@ -10,47 +10,47 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.attendees3.AttendeeSource;
 import app.attendees3.AttendeeSourceImpl;
+import app.attendees3.IdStoreImpl;
 import app.attendees3.IdStore;
 import app.attendees3.UserStore;
 import app.attendees3.UserStoreImpl;
-import app.attendees3.UserTagDao;
-import app.booking.data.BookingReservationDao_Impl;
+import app.booking.data.PelraVanDaoImpl;
 import app.booking.data.PelraVanDao;
 import app.components2.AgendaDataSource;
 import app.components2.AgendaDataSourceImpl;
-import app.components2.ComponentDao;
+import app.components2.ExhibitorDataSourceImpl;
 import app.components2.ContactDataSource;
 import app.components2.ContactDataSourceImpl;
 import app.components2.ExhibitorDataSource;
 import app.components2.FavoriteDataSource;
 import app.components2.FavoriteDataSourceImpl;
 import app.data.interactivemap.InteractiveMapDao;
-import app.data.interactivemap.InteractiveMapLocationDao;
-import app.data.interactivemap.InteractiveMapShapeDao;
-import app.data.interactivemap.LocationExhibitorDao;
-import app.exhibitor.contacts.ExhibitorContactUserDao;
+import app.data.interactivemap.InteractiveMapLocationDaoImpl;
+import app.data.interactivemap.InteractiveMapShapeDaoImpl;
+import app.data.interactivemap.LocationExhibitorDaoImpl;
+import contacts.ContactsDaoImpl;
 import app.pager.ItemPagerController;
 import app.pager.ItemPagerControllerImpl;
 import app.pager.SearchableItemsPagerAdapter;
 import app.pager.SearchableItemsPagerAdapterImpl;
 import app.session.data.AttendanceSource;
 import app.session.data.AttendanceSourceImpl;
-import app.session.data.DiscussionPostDaoImpl;
-import app.session.data.SessionAttachmentDao;
-import app.session.data.SessionAttendeeDao;
+import app.session.data.AgendaSourceImpl;
+import app.session.data.SessionIdsSourceImpl;
+import app.session.data.AttendanceListBaseImpl;
 import app.session.data.SessionIdSource;
 import app.session.data.SessionIdSourceImpl;
 import app.session.data.SessionItemsSource;
 import app.session.data.SessionItemsSourceImpl;
 import app.session.data.SessionPageSource;
 import app.session.data.SessionPageSourceImpl;
-import app.socialmedia2.SocialMediaChannelDaoImpl;
-import app.socialmedia2.SocialMediaNewsDaoImpl;
+import app.socialmedia2.SpeakerDaoImpl;
+import app.socialmedia2.SpeakerPagingDaoImpl;
 import app.socialmedia2.SpeakerDao;
 import app.socialmedia2.SpeakerPagingDao;
 import app.speakers.detail.AbstractSpeakerFragment;
 import app.speakers.detail.AbstractSpeakerFragmentImpl;
-import selection2.PlaceDao;
+import selection2.TagListFragmentImpl;
 import selection2.PlaceListFragment;
 import selection2.PlaceListFragmentImpl;
 import agenda.AgendaFragmentBase;
@@ -60,11 +60,66 @@ import agenda.AgendaPagerImpl;
 import bookingui.BookingDataSource;
 import bookingui.BookingDataSourceImpl;
 import dao.AttendeeListFragment;
-import dao.MeetingSessionDaoImpl;
+import dao.AttendeeListFragmentImpl;
 import dao.UserListFragment;
 import userlists.UserListFragmentImpl;
-import files.FileSource;
-import files.FileSourceImpl;
+import items.ItemDao;
+import items.ItemDaoImpl;
+import app.bralavo.ForumDao;
+import app.bralavo.ForumDaoImpl;
+import app.data.interactivemap.DayViewModel;
+import app.data.interactivemap.PersonViewModel;
+import app.data.interactivemap.SessionViewModel;
+import app.data.interactivemap.SpeakerViewModel;
+import app.exhibitor.contacts.IdListOps;
+import app.exhibitor.contacts.IdListOpsImpl;
+import app.exhibitor.contacts.ItemIdOps;
+import app.exhibitor.contacts.ItemIdOpsImpl;
+import app.inbox.db.InboxFoldersCallback;
+import app.inbox.db.InboxFoldersCallbackImpl;
+import app.inbox.db.InboxMessageDaoImpl;
+import app.inbox.db.InboxMessagesCallbacks;
+import app.inbox.db.InboxMessagesFragment;
+import app.inbox.db.InboxMessagesFragmentImpl;
+import app.notification.data.PartnerDao;
+import app.notification.data.PartnerDaoImpl;
+import app.session.data.AgendaSource;
+import app.session.data.AttendanceListBase;
+import app.session.data.NewsRepository;
+import app.session.data.NewsRepositoryImpl;
+import app.session.data.SessionIdsSource;
+import app.session.data.SessionsSource;
+import app.session.data.SessionsSourceImpl;
+import contacts.ContactsDao;
+import contacts.ContactsEntryDao;
+import contacts.ContactsEntryDaoImpl;
+import friends.FriendDao;
+import friends.FriendDaoImpl;
+import friends.FriendListDao;
+import friends.FriendListDaoImpl;
+import quiz.QuizBaseFragment;
+import quiz.QuizBaseFragmentImpl;
+import resources.ResourceLocalDataSource;
+import resources.ResourceLocalDataSourceImpl;
+import resources.ResourceRemoteDataSource;
+import resources.ResourceRemoteDataSourceImpl;
+import selection.AnswersFragment;
+import selection.AnswersFragmentImpl;
+import selection.QuestionsFragment;
+import selection.QuestionsFragmentImpl;
+import selection.ResourcesFragment2;
+import selection.ResourcesFragment2Impl;
+import selection.ScoresFragment;
+import selection.ScoresFragmentImpl;
+import selection.SelectionFragment;
+import selection.SelectionFragmentImpl;
+import selection2.TagListFragment;
+import userdata.EventTagCountDao;
+import userdata.EventTagCountDaoImpl;
+import userdata.EventTagDao;
+import userdata.EventTagDaoImpl;
+import userdata.EventTagSearchDao;
+import userdata.EventTagSearchDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,7 +142,7 @@ public final class RoomDB_Impl extends RoomDB {
    * Declared volatile so that an instance stored by one thread is seen by other threads without
    * extra locking. It starts out null.
    */
-  public volatile ComponentDao _componentDao;
+  public volatile ExhibitorDataSourceImpl _componentDao;
 
   /**
    * Builds the helper that opens the database file. The RoomOpenHelper created here carries every
@@ -357,7 +412,7 @@ public final class RoomDB_Impl extends RoomDB {
       // onPostMigrate restores the bravano search triggers afterwards.
       @Override
       public final void onPreMigrate(final SupportSQLiteDatabase db) {
-        l1.b_2.a(db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Runs after the migration steps. Its only work here is restoring the triggers that tie
@@ -2135,53 +2190,53 @@ public final class RoomDB_Impl extends RoomDB {
 
   public volatile AgendaFragmentImpl chatDao;
 
-  public volatile SocialMediaNewsDaoImpl venueDao;
+  public volatile SpeakerPagingDaoImpl venueDao;
 
-  public volatile SocialMediaChannelDaoImpl agendaDao;
+  public volatile SpeakerDaoImpl agendaDao;
 
-  public volatile MeetingSessionDaoImpl linkDao;
+  public volatile AttendeeListFragmentImpl linkDao;
 
   public volatile UserListFragmentImpl documentDao;
 
   public volatile InteractiveMapDao sessionDao;
 
-  public volatile InteractiveMapLocationDao sessionCacheDao;
+  public volatile InteractiveMapLocationDaoImpl sessionCacheDao;
 
-  public volatile InteractiveMapShapeDao sessionTagDao;
+  public volatile InteractiveMapShapeDaoImpl sessionTagDao;
 
-  public volatile LocationExhibitorDao sessionNoteDao;
+  public volatile LocationExhibitorDaoImpl sessionNoteDao;
 
   public volatile BookingDataSourceImpl surveyDao;
 
   public volatile UserStoreImpl noteDao;
 
-  public volatile FileSourceImpl fileDao;
+  public volatile ItemDaoImpl fileDao;
 
   public volatile ContactDataSourceImpl userDao;
 
-  public volatile UserTagDao ratingDao;
+  public volatile IdStoreImpl ratingDao;
 
   public volatile AgendaDataSourceImpl cachedDao;
 
-  public volatile ExhibitorContactUserDao pollDao;
+  public volatile ContactsDaoImpl pollDao;
 
-  public volatile PlaceDao alarmDao;
+  public volatile TagListFragmentImpl alarmDao;
 
-  public volatile BookingReservationDao_Impl surveyAnswerDao;
+  public volatile PelraVanDaoImpl surveyAnswerDao;
 
   public volatile PlaceListFragmentImpl contactLinkDao;
 
   public volatile FavoriteDataSourceImpl speakerDao;
 
-  public volatile ComponentDao imageDao;
+  public volatile ExhibitorDataSourceImpl imageDao;
 
   public volatile AbstractSpeakerFragmentImpl roomDao;
 
-  public volatile SessionAttendeeDao attendeeDao;
+  public volatile AttendanceListBaseImpl attendeeDao;
 
   public volatile AttendanceSourceImpl bookmarkDao;
 
-  public volatile SessionAttachmentDao tagLinkDao;
+  public volatile SessionIdsSourceImpl tagLinkDao;
 
   public volatile SessionIdSourceImpl tagDao;
 
@@ -2189,7 +2244,7 @@ public final class RoomDB_Impl extends RoomDB {
 
   public volatile SessionItemsSourceImpl cacheEntryDao;
 
-  public volatile DiscussionPostDaoImpl roleLinkDao;
+  public volatile AgendaSourceImpl roleLinkDao;
 
   /**
    * Returns the same SessionItemsSourceImpl for the life of this database, so callers may keep the
@@ -2258,7 +2313,7 @@ public final class RoomDB_Impl extends RoomDB {
     } else {
       synchronized(this) {
         if(agendaDao == null) {
-          agendaDao = new SocialMediaChannelDaoImpl(this);
+          agendaDao = new SpeakerDaoImpl(this);
         }
         return agendaDao;
       }
@@ -2272,7 +2327,7 @@ public final class RoomDB_Impl extends RoomDB {
     } else {
       synchronized(this) {
         if(venueDao == null) {
-          venueDao = new SocialMediaNewsDaoImpl(this);
+          venueDao = new SpeakerPagingDaoImpl(this);
         }
         return venueDao;
       }
@@ -2350,7 +2405,7 @@ public final class RoomDB_Impl extends RoomDB {
   }
 
   /**
-   * The IdStore is a UserTagDao, cached in ratingDao.
+   * The IdStore is a IdStoreImpl, cached in ratingDao.
    */
   @Override
   public final IdStore getIdStore() {
@@ -2359,7 +2414,7 @@ public final class RoomDB_Impl extends RoomDB {
     } else {
       synchronized(this) {
         if(ratingDao == null) {
-          ratingDao = new UserTagDao(this);
+          ratingDao = new IdStoreImpl(this);
         }
         return ratingDao;
       }
@@ -2451,7 +2506,7 @@ public final class RoomDB_Impl extends RoomDB {
   }
 
   /**
-   * The PelraVanDao is a BookingReservationDao_Impl, held in surveyAnswerDao.
+   * The PelraVanDao is a PelraVanDaoImpl, held in surveyAnswerDao.
    */
   @Override
   public final PelraVanDao getPelraVanDao() {
@@ -2460,7 +2515,7 @@ public final class RoomDB_Impl extends RoomDB {
     } else {
       synchronized(this) {
         if(surveyAnswerDao == null) {
-          surveyAnswerDao = new BookingReservationDao_Impl(this);
+          surveyAnswerDao = new PelraVanDaoImpl(this);
         }
         return surveyAnswerDao;
       }
@@ -2488,7 +2543,7 @@ public final class RoomDB_Impl extends RoomDB {
     } else {
       synchronized(this) {
         if(linkDao == null) {
-          linkDao = new MeetingSessionDaoImpl(this);
+          linkDao = new AttendeeListFragmentImpl(this);
         }
         return linkDao;
       }
@@ -2496,13 +2551,13 @@ public final class RoomDB_Impl extends RoomDB {
   }
 
   @Override
-  public final FileSource getFileSource() {
+  public final ItemDao getItemDao() {
     if (fileDao != null) {
       return fileDao;
     } else {
       synchronized(this) {
         if(fileDao == null) {
-          fileDao = new FileSourceImpl(this);
+          fileDao = new ItemDaoImpl(this);
         }
         return fileDao;
       }
@@ -2510,7 +2565,7 @@ public final class RoomDB_Impl extends RoomDB {
   }
 
   /**
-   * The ExhibitorDataSource is a ComponentDao, cached in imageDao.
+   * The ExhibitorDataSource is a ExhibitorDataSourceImpl, cached in imageDao.
    */
   @Override
   public final ExhibitorDataSource getExhibitorDataSource() {
@@ -2519,7 +2574,7 @@ public final class RoomDB_Impl extends RoomDB {
     } else {
       synchronized(this) {
         if(imageDao == null) {
-          imageDao = new ComponentDao(this);
+          imageDao = new ExhibitorDataSourceImpl(this);
         }
         return imageDao;
       }
@@ -2550,6 +2605,503 @@ public final class RoomDB_Impl extends RoomDB {
           cachedDao = new AgendaDataSourceImpl(this);
         }
         return cachedDao;
+      }
+    }
+  }
+
+  /**
+   * The getters of the DAOs that had none here, in the same pattern.
+   */
+  public volatile IdListOpsImpl idListOps;
+
+  public volatile ItemIdOpsImpl itemIdOps;
+
+  public volatile ContactsEntryDaoImpl contactsEntryDao;
+
+  public volatile ForumDaoImpl forumDao;
+
+  public volatile FriendDaoImpl friendDao;
+
+  public volatile FriendListDaoImpl friendListDao;
+
+  public volatile InboxMessageDaoImpl inboxMessageDao;
+
+  public volatile InboxMessagesFragmentImpl inboxThreadDao;
+
+  public volatile InboxFoldersCallbackImpl inboxThreadUserDao;
+
+  public volatile PartnerDaoImpl notificationDao;
+
+  public volatile EventTagDaoImpl partnersCategoryDao;
+
+  public volatile EventTagCountDaoImpl partnerContactPersonDao;
+
+  public volatile EventTagSearchDaoImpl partnerDao;
+
+  public volatile QuizBaseFragmentImpl photoBoothDao;
+
+  public volatile SelectionFragmentImpl quizAnswerDao;
+
+  public volatile ResourcesFragment2Impl quizDao;
+
+  public volatile QuestionsFragmentImpl quizQuestionDao;
+
+  public volatile AnswersFragmentImpl quizResponseDao;
+
+  public volatile ScoresFragmentImpl quizResultDao;
+
+  public volatile ResourceLocalDataSourceImpl resourceCategoryDao;
+
+  public volatile ResourceRemoteDataSourceImpl resourceDao;
+
+  public volatile NewsRepositoryImpl sessionAttendanceDao;
+
+  public volatile SessionsSourceImpl sessionsDao;
+
+  @Override
+  public final SessionViewModel getSessionViewModel() {
+    if (sessionDao != null) {
+      return sessionDao;
+    } else {
+      synchronized(this) {
+        if(sessionDao == null) {
+          sessionDao = new InteractiveMapDao(this);
+        }
+        return sessionDao;
+      }
+    }
+  }
+
+  @Override
+  public final DayViewModel getDayViewModel() {
+    if (sessionCacheDao != null) {
+      return sessionCacheDao;
+    } else {
+      synchronized(this) {
+        if(sessionCacheDao == null) {
+          sessionCacheDao = new InteractiveMapLocationDaoImpl(this);
+        }
+        return sessionCacheDao;
+      }
+    }
+  }
+
+  @Override
+  public final SpeakerViewModel getSpeakerViewModel() {
+    if (sessionTagDao != null) {
+      return sessionTagDao;
+    } else {
+      synchronized(this) {
+        if(sessionTagDao == null) {
+          sessionTagDao = new InteractiveMapShapeDaoImpl(this);
+        }
+        return sessionTagDao;
+      }
+    }
+  }
+
+  @Override
+  public final PersonViewModel getPersonViewModel() {
+    if (sessionNoteDao != null) {
+      return sessionNoteDao;
+    } else {
+      synchronized(this) {
+        if(sessionNoteDao == null) {
+          sessionNoteDao = new LocationExhibitorDaoImpl(this);
+        }
+        return sessionNoteDao;
+      }
+    }
+  }
+
+  @Override
+  public final ContactsDao getContactsDao() {
+    if (pollDao != null) {
+      return pollDao;
+    } else {
+      synchronized(this) {
+        if(pollDao == null) {
+          pollDao = new ContactsDaoImpl(this);
+        }
+        return pollDao;
+      }
+    }
+  }
+
+  @Override
+  public final TagListFragment getTagListFragment() {
+    if (alarmDao != null) {
+      return alarmDao;
+    } else {
+      synchronized(this) {
+        if(alarmDao == null) {
+          alarmDao = new TagListFragmentImpl(this);
+        }
+        return alarmDao;
+      }
+    }
+  }
+
+  @Override
+  public final AttendanceListBase getAttendanceListBase() {
+    if (attendeeDao != null) {
+      return attendeeDao;
+    } else {
+      synchronized(this) {
+        if(attendeeDao == null) {
+          attendeeDao = new AttendanceListBaseImpl(this);
+        }
+        return attendeeDao;
+      }
+    }
+  }
+
+  @Override
+  public final SessionIdsSource getSessionIdsSource() {
+    if (tagLinkDao != null) {
+      return tagLinkDao;
+    } else {
+      synchronized(this) {
+        if(tagLinkDao == null) {
+          tagLinkDao = new SessionIdsSourceImpl(this);
+        }
+        return tagLinkDao;
+      }
+    }
+  }
+
+  @Override
+  public final AgendaSource getAgendaSource() {
+    if (roleLinkDao != null) {
+      return roleLinkDao;
+    } else {
+      synchronized(this) {
+        if(roleLinkDao == null) {
+          roleLinkDao = new AgendaSourceImpl(this);
+        }
+        return roleLinkDao;
+      }
+    }
+  }
+
+  @Override
+  public final IdListOps getIdListOps() {
+    if (idListOps != null) {
+      return idListOps;
+    } else {
+      synchronized(this) {
+        if(idListOps == null) {
+          idListOps = new IdListOpsImpl(this);
+        }
+        return idListOps;
+      }
+    }
+  }
+
+  @Override
+  public final ItemIdOps getItemIdOps() {
+    if (itemIdOps != null) {
+      return itemIdOps;
+    } else {
+      synchronized(this) {
+        if(itemIdOps == null) {
+          itemIdOps = new ItemIdOpsImpl(this);
+        }
+        return itemIdOps;
+      }
+    }
+  }
+
+  @Override
+  public final ContactsEntryDao getContactsEntryDao() {
+    if (contactsEntryDao != null) {
+      return contactsEntryDao;
+    } else {
+      synchronized(this) {
+        if(contactsEntryDao == null) {
+          contactsEntryDao = new ContactsEntryDaoImpl(this);
+        }
+        return contactsEntryDao;
+      }
+    }
+  }
+
+  @Override
+  public final ForumDao getForumDao() {
+    if (forumDao != null) {
+      return forumDao;
+    } else {
+      synchronized(this) {
+        if(forumDao == null) {
+          forumDao = new ForumDaoImpl(this);
+        }
+        return forumDao;
+      }
+    }
+  }
+
+  @Override
+  public final FriendDao getFriendDao() {
+    if (friendDao != null) {
+      return friendDao;
+    } else {
+      synchronized(this) {
+        if(friendDao == null) {
+          friendDao = new FriendDaoImpl(this);
+        }
+        return friendDao;
+      }
+    }
+  }
+
+  @Override
+  public final FriendListDao getFriendListDao() {
+    if (friendListDao != null) {
+      return friendListDao;
+    } else {
+      synchronized(this) {
+        if(friendListDao == null) {
+          friendListDao = new FriendListDaoImpl(this);
+        }
+        return friendListDao;
+      }
+    }
+  }
+
+  @Override
+  public final InboxMessagesCallbacks getInboxMessagesCallbacks() {
+    if (inboxMessageDao != null) {
+      return inboxMessageDao;
+    } else {
+      synchronized(this) {
+        if(inboxMessageDao == null) {
+          inboxMessageDao = new InboxMessageDaoImpl(this);
+        }
+        return inboxMessageDao;
+      }
+    }
+  }
+
+  @Override
+  public final InboxMessagesFragment getInboxMessagesFragment() {
+    if (inboxThreadDao != null) {
+      return inboxThreadDao;
+    } else {
+      synchronized(this) {
+        if(inboxThreadDao == null) {
+          inboxThreadDao = new InboxMessagesFragmentImpl(this);
+        }
+        return inboxThreadDao;
+      }
+    }
+  }
+
+  @Override
+  public final InboxFoldersCallback getInboxFoldersCallback() {
+    if (inboxThreadUserDao != null) {
+      return inboxThreadUserDao;
+    } else {
+      synchronized(this) {
+        if(inboxThreadUserDao == null) {
+          inboxThreadUserDao = new InboxFoldersCallbackImpl(this);
+        }
+        return inboxThreadUserDao;
+      }
+    }
+  }
+
+  @Override
+  public final PartnerDao getPartnerDao() {
+    if (notificationDao != null) {
+      return notificationDao;
+    } else {
+      synchronized(this) {
+        if(notificationDao == null) {
+          notificationDao = new PartnerDaoImpl(this);
+        }
+        return notificationDao;
+      }
+    }
+  }
+
+  @Override
+  public final EventTagDao getEventTagDao() {
+    if (partnersCategoryDao != null) {
+      return partnersCategoryDao;
+    } else {
+      synchronized(this) {
+        if(partnersCategoryDao == null) {
+          partnersCategoryDao = new EventTagDaoImpl(this);
+        }
+        return partnersCategoryDao;
+      }
+    }
+  }
+
+  @Override
+  public final EventTagCountDao getEventTagCountDao() {
+    if (partnerContactPersonDao != null) {
+      return partnerContactPersonDao;
+    } else {
+      synchronized(this) {
+        if(partnerContactPersonDao == null) {
+          partnerContactPersonDao = new EventTagCountDaoImpl(this);
+        }
+        return partnerContactPersonDao;
+      }
+    }
+  }
+
+  @Override
+  public final EventTagSearchDao getEventTagSearchDao() {
+    if (partnerDao != null) {
+      return partnerDao;
+    } else {
+      synchronized(this) {
+        if(partnerDao == null) {
+          partnerDao = new EventTagSearchDaoImpl(this);
+        }
+        return partnerDao;
+      }
+    }
+  }
+
+  @Override
+  public final QuizBaseFragment getQuizBaseFragment() {
+    if (photoBoothDao != null) {
+      return photoBoothDao;
+    } else {
+      synchronized(this) {
+        if(photoBoothDao == null) {
+          photoBoothDao = new QuizBaseFragmentImpl(this);
+        }
+        return photoBoothDao;
+      }
+    }
+  }
+
+  @Override
+  public final SelectionFragment getSelectionFragment() {
+    if (quizAnswerDao != null) {
+      return quizAnswerDao;
+    } else {
+      synchronized(this) {
+        if(quizAnswerDao == null) {
+          quizAnswerDao = new SelectionFragmentImpl(this);
+        }
+        return quizAnswerDao;
+      }
+    }
+  }
+
+  @Override
+  public final ResourcesFragment2 getResourcesFragment2() {
+    if (quizDao != null) {
+      return quizDao;
+    } else {
+      synchronized(this) {
+        if(quizDao == null) {
+          quizDao = new ResourcesFragment2Impl(this);
+        }
+        return quizDao;
+      }
+    }
+  }
+
+  @Override
+  public final QuestionsFragment getQuestionsFragment() {
+    if (quizQuestionDao != null) {
+      return quizQuestionDao;
+    } else {
+      synchronized(this) {
+        if(quizQuestionDao == null) {
+          quizQuestionDao = new QuestionsFragmentImpl(this);
+        }
+        return quizQuestionDao;
+      }
+    }
+  }
+
+  @Override
+  public final AnswersFragment getAnswersFragment() {
+    if (quizResponseDao != null) {
+      return quizResponseDao;
+    } else {
+      synchronized(this) {
+        if(quizResponseDao == null) {
+          quizResponseDao = new AnswersFragmentImpl(this);
+        }
+        return quizResponseDao;
+      }
+    }
+  }
+
+  @Override
+  public final ScoresFragment getScoresFragment() {
+    if (quizResultDao != null) {
+      return quizResultDao;
+    } else {
+      synchronized(this) {
+        if(quizResultDao == null) {
+          quizResultDao = new ScoresFragmentImpl(this);
+        }
+        return quizResultDao;
+      }
+    }
+  }
+
+  @Override
+  public final ResourceLocalDataSource getResourceLocalDataSource() {
+    if (resourceCategoryDao != null) {
+      return resourceCategoryDao;
+    } else {
+      synchronized(this) {
+        if(resourceCategoryDao == null) {
+          resourceCategoryDao = new ResourceLocalDataSourceImpl(this);
+        }
+        return resourceCategoryDao;
+      }
+    }
+  }
+
+  @Override
+  public final ResourceRemoteDataSource getResourceRemoteDataSource() {
+    if (resourceDao != null) {
+      return resourceDao;
+    } else {
+      synchronized(this) {
+        if(resourceDao == null) {
+          resourceDao = new ResourceRemoteDataSourceImpl(this);
+        }
+        return resourceDao;
+      }
+    }
+  }
+
+  @Override
+  public final NewsRepository getNewsRepository() {
+    if (sessionAttendanceDao != null) {
+      return sessionAttendanceDao;
+    } else {
+      synchronized(this) {
+        if(sessionAttendanceDao == null) {
+          sessionAttendanceDao = new NewsRepositoryImpl(this);
+        }
+        return sessionAttendanceDao;
+      }
+    }
+  }
+
+  @Override
+  public final SessionsSource getSessionsSource() {
+    if (sessionsDao != null) {
+      return sessionsDao;
+    } else {
+      synchronized(this) {
+        if(sessionsDao == null) {
+          sessionsDao = new SessionsSourceImpl(this);
+        }
+        return sessionsDao;
       }
     }
   }

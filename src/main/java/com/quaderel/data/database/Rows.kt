@@ -7,11 +7,13 @@ import androidx.room.RxRoom
 import androidx.room.paging.LimitOffsetDataSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.storage3.Converters
 import com.google.gson.Gson
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Constructor
+import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.concurrent.Callable
@@ -35,10 +37,38 @@ object Rows {
         order(eventdb.DbComponent::class.java, 0, 1, 2, 3, 4, 5, 6, 7, 9, 8)
         order(app.pelravan.entity.PelraVanMeetingDB::class.java, 0, 1, 2, 3, 4, 5, 6, 7, 8, 10, 11, 9)
         order(app.venues.cache.VenueDB::class.java, 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 12, 13, 8, 11)
+        order(app.database.event.EventDisplayData::class.java, 0, 1, 3, 2, 4, 5, 7, 8, 6)
+        order(app.database.reservation.EventTicketReservationDB::class.java, 0, 2, 3, 1)
+        order(app.database.reservation.AgendaSessionTicketReservationDB::class.java, 0, 3, 4, 1, 2)
+        order(interactivemap.InteractiveMapShapeDB::class.java, 0, 1, 2, 3, 4, 5, 6, 10, 7, 8, 9)
+        order(app.privario.photo.PrivaRioPhotoDB::class.java, 0, 1, 2, 3, 4, 6, 7, 5)
+        order(app.exhibitor.db.ExhibitorDB::class.java, *(0..18).toList().toIntArray(), 21, 22, 23, 19, 20)
+        order(checkin.CheckInUserDB::class.java, 0, 1, 2, 3, 4, 5, 7, 6)
+        order(app.exhibitor.db.ExhibitorContactUserDB::class.java, *(0..17).toList().toIntArray(), 19, 18)
     }
 
     private fun paramsInColumnOrder(type: Class<*>): IntArray =
         synchronized(orders) { orders[type] } ?: IntArray(constructorOf(type).parameterCount) { it }
+
+    private val converters = Converters()
+    // Its type converters (the annotation is not kept at run time): each public one-argument method.
+    private val converterMethods = Converters::class.java.declaredMethods.filter {
+        java.lang.reflect.Modifier.isPublic(it.modifiers) && it.parameterCount == 1 && it.returnType != Void.TYPE
+    }
+
+    private fun sameType(a: Type, b: Type) = a.typeName.replace("? extends ", "") == b.typeName.replace("? extends ", "")
+
+    /** The project's converter that stores a value of this type, and the one that reads it back. */
+    private fun storable(type: Type) = type is Class<*> && (type.isPrimitive || type == String::class.java ||
+        Number::class.java.isAssignableFrom(type) || type == java.lang.Boolean::class.java)
+    private fun writer(type: Type): Method? =
+        if (storable(type)) null else converterMethods.firstOrNull { sameType(it.genericParameterTypes[0], type) }
+    private fun reader(type: Type): Method? =
+        if (storable(type)) null else converterMethods.firstOrNull { sameType(it.genericReturnType, type) }
+
+    /** The values of an enum or of a sealed class made of objects. */
+    private fun candidates(type: Class<*>): List<Any> = type.enumConstants?.toList()
+        ?: type.declaredClasses.filter { type.isAssignableFrom(it) }.mapNotNull { sub -> sub.declaredFields.firstOrNull { it.name == "INSTANCE" }?.get(null) }
 
     private fun isScalar(type: Class<*>) = type.isPrimitive || type.isEnum || type == String::class.java ||
         Number::class.java.isAssignableFrom(type) || type == java.lang.Boolean::class.java
@@ -80,6 +110,14 @@ object Rows {
         if (cursor.isNull(index)) {
             return if (type.isPrimitive) (if (type == Boolean::class.javaPrimitiveType) false else 0) else null
         }
+        reader(generic)?.let { method ->
+            val stored: Any = if (method.parameterTypes[0] == String::class.java) cursor.getString(index) else cursor.getInt(index)
+            return method.invoke(converters, stored)
+        }
+        writer(generic)?.let { method ->
+            val stored = cursor.getString(index)
+            return candidates(type).first { method.invoke(converters, it).toString() == stored }
+        }
         return when (type) {
             Int::class.javaPrimitiveType, Integer::class.java -> cursor.getInt(index)
             Long::class.javaPrimitiveType, java.lang.Long::class.java -> cursor.getLong(index)
@@ -96,9 +134,14 @@ object Rows {
     fun values(row: Any?, type: Class<*>): List<Any?> {
         val params = constructorOf(type).parameterTypes
         if (row == null) return List(width(type)) { null }
+        val generics = constructorOf(type).genericParameterTypes
         return paramsInColumnOrder(type).flatMap { i ->
             val value = type.getMethod("component${i + 1}").invoke(row)
+            val writer = writer(generics[i])
             when {
+                value != null && writer != null -> listOf(writer.invoke(converters, value))
+                value is Enum<*> && value.javaClass.methods.any { it.name == "getValue" && it.parameterCount == 0 } ->
+                    listOf(value.javaClass.getMethod("getValue").invoke(value))
                 isEmbedded(params[i]) -> values(value, params[i])
                 value == null || isScalar(params[i]) -> listOf(if (value is Enum<*>) value.name else value)
                 else -> listOf(gson.toJson(value))
@@ -231,8 +274,9 @@ fun <T> single(block: () -> T): Single<T> = RxRoom.createSingle(Callable { block
 fun <T> RoomDatabase.flowable(tables: Array<String>, block: () -> T?): Flowable<T> =
     RxRoom.createFlowable(this, false, tables, Callable { block() as T })
 
-fun <T> RoomDatabase.observable(tables: Array<String>, block: () -> T): Observable<T> =
-    RxRoom.createObservable(this, false, tables, Callable { block() })
+@Suppress("UNCHECKED_CAST")
+fun <T> RoomDatabase.observable(tables: Array<String>, block: () -> T?): Observable<T> =
+    RxRoom.createObservable(this, false, tables, Callable { block() as T })
 
 /** A paged list of the query's rows, read again when [tables] change. */
 fun <T> RoomDatabase.pages(tables: Array<String>, sql: String, vararg args: Any?, read: (Cursor) -> T): DataSource.Factory<Int, T> {

@@ -1,0 +1,24 @@
+package contacts
+
+import androidx.room.RoomDatabase
+import app.exhibitor.db.ExhibitorContactUserDB
+import checkin.CheckInUserDB
+import com.quaderel.data.database.Table
+
+/** The exhibitor contact users DAO on `exhibitor_contact_users`. */
+class ContactsDaoImpl(db: RoomDatabase) : ContactsDao() {
+    private val table = Table(db, "exhibitor_contact_users", ExhibitorContactUserDB::class.java)
+    override fun insertEntity(entity: Any) = table.insert(entity)
+    override fun insertEntities(entities: List<Any?>) = table.insertAll(entities)
+    override fun updateEntity(entity: Any) = table.update(entity)
+    override fun updateEntities(entities: List<Any?>) = table.updateAll(entities)
+}
+
+/** The check-in users DAO on `check_in_users`. */
+class ContactsEntryDaoImpl(db: RoomDatabase) : ContactsEntryDao() {
+    private val table = Table(db, "check_in_users", CheckInUserDB::class.java)
+    override fun insertEntity(entity: Any) = table.insert(entity)
+    override fun insertEntities(entities: List<Any?>) = table.insertAll(entities)
+    override fun updateEntity(entity: Any) = table.update(entity)
+    override fun updateEntities(entities: List<Any?>) = table.updateAll(entities)
+}
