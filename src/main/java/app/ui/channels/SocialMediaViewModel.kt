@@ -12,10 +12,11 @@ import app.data.mapping.VenuePagedListProvider
 import app.ui.events.SingleEventLiveData
 import io.reactivex.disposables.CompositeDisposable
 import app.network.error.NetworkErrorLiveData
-import socialmediadata.LoadSocialMediaChannelsUseCase
-import socialmediadata.LoadSocialMediaNewsUseCase
+import socialmedia.LoadSocialMediaChannelsUseCase
+import socialmedia.LoadSocialMediaNewsBody
+import socialmedia.LoadSocialMediaNewsUseCase
 import socialmediadata.ObserveSocialMediaChannelsUseCase
-import socialmediadata.SocialMediaNewsResponse2
+import socialmedia.SocialMediaNewsResponse2
 import app.prefs.AppPreferences
 import app.event.usecase.ComponentVisibilityUseCase
 
@@ -70,7 +71,7 @@ public class SocialMediaViewModel public constructor(
                     // The inner subscription goes into the same CompositeDisposable, so onCleared
                     // cancels it as well as the outer one.
                     disposables.add(
-                        _loadSocialMediaNewsUseCase.loadSocialMediaNews(targetId, false)
+                        _loadSocialMediaNewsUseCase.execute(LoadSocialMediaNewsBody(_component.eventId, _component.id, targetId))
                             .subscribe(::publishChannelState) { }
                     )
                 }) { }
@@ -79,16 +80,16 @@ public class SocialMediaViewModel public constructor(
 
     // True when at least one filter is deselected
     public fun isFilteringActive(): Boolean =
-        filters.value != null && filters.value!!.any { !it.isSelected }
+        filters.value != null && filters.value!!.any { !it.checked }
 
     /**
      * More news can be loaded exactly when the response is not the last page. postValue lets this
      * run off the main thread.
      */
-    private fun publishChannelState(response: SocialMediaNewsResponse2) {
+    fun publishChannelState(response: SocialMediaNewsResponse2) {
         refreshState.postValue(
             SocialMediaNewsState.RefreshSuccess(
-                SocialMediaNewsState.MoreNewsLoaded(!response.isLastPage, response.news)
+                SocialMediaNewsState.MoreNewsLoaded(!response.hasMore, response.lastNewsTimestamp)
             )
         )
     }
