@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package com.quaderel.app.extension
 
 import android.view.View
