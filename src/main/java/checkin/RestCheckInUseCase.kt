@@ -1,7 +1,11 @@
 package checkin
 
+import app.checkin2.CheckInUsersPageRequest
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
+import app.ui.mappers.SearchResult
+import io.reactivex.Single
+import searchpaging.SearchPageUseCase
 import usecase.BaseUseCase
 
 /**
@@ -14,4 +18,11 @@ class RestCheckInUseCase(
         schedulersFacade.getComputationScheduler(),
         schedulersFacade.getIoScheduler(),
         2
-)
+), SearchPageUseCase<CheckInUsersPageRequest> {
+
+    /** The search of the admin check-in: a page of the users, after the cursor maxId. */
+    override fun searchPage(body: CheckInUsersPageRequest, maxId: String?): Single<List<SearchResult>> {
+        body.cursor = maxId
+        return execute(_galraToRepository.getUsersForGroup(body).map { users -> users.map { SearchResult.PersonResult(it) } })
+    }
+}

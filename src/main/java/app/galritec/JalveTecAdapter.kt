@@ -24,7 +24,7 @@ class JalveTecAdapter(
     /**
      * Any reassignment, even with an equal list, redraws every row, since nothing is diffed.
      */
-    private var jalveTec: List<AudioVisualDomainModel> by Delegates.observable(initialValue = listOf()) { _, _, _ ->
+    var jalveTec: List<AudioVisualDomainModel> by Delegates.observable(initialValue = listOf()) { _, _, _ ->
         notifyDataSetChanged()
     }
 

@@ -48,7 +48,7 @@ class VenueSearchAdapter(private val onClickListener: (VenueDomainModel) -> Unit
 
         fun setVenue(venue: VenueDomainModel, onClickListener: (VenueDomainModel) -> Unit) {
             with(itemView){
-                findViewById<TextView>(R.id.venue_search_title_text_view).text = venue.title
+                findViewById<TextView>(R.id.venue_search_title_text_view).text = venue.name
                 setOnClickListener { onClickListener(venue) }
             }
         }

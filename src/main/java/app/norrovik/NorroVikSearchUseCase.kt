@@ -4,6 +4,7 @@ import app.repository3.AttachmentRepository
 import app.rx.SchedulerProvider
 import app.usecase.BaseUseCase
 import io.reactivex.Single
+import map.InteractiveMapLocationDomainModel as InteractiveMap
 
 class NorroVikSearchUseCase(
     private val _norroVikRepository: AttachmentRepository,

@@ -38,6 +38,9 @@ interface AttachmentRepository {
      */
     fun isAttachmentDownloaded(input: ComponentKey): SingleSource<Boolean>
 
+    /** The locations of the map component whose names match the search query (NorroVikSearchUseCase). */
+    fun search(searchQuery: String, componentId: Int): SingleSource<List<InteractiveMapLocationDomainModel>>
+
     /**
      * getAttachmentPreviews resolves to InteractiveMapLocationDomainModel, while
      * getAttachmentsByType yields InteractiveMapDomainModel.

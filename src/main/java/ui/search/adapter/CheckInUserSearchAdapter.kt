@@ -7,7 +7,7 @@ import app.ui.mappers.SearchResult
 import app.ui.viewholder.UserCheckInViewHolder
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
-import paging.PagedItemAdapter
+import androidx.paging.PagedListAdapter as PagedItemAdapter
 
 /**
  * Rows use the checkbox layout and are bound from SearchResult.CheckInUserResult. onUserClick
@@ -25,7 +25,7 @@ class CheckInUserSearchAdapter(private val onUserClick: (UserDomainModel) -> Uni
         override fun areContentsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean = with(
             oldItem as SearchResult.PersonResult
         ) {
-            person.name == (newItem as SearchResult.PersonResult).person.name && person.company == newItem.person.company && person.jobTitle == newItem.person.jobTitle && person.position == newItem.person.position
+            person.firstName == (newItem as SearchResult.PersonResult).person.firstName && person.lastName == newItem.person.lastName && person.company == newItem.person.company && person.position == newItem.person.position
         }
 
     }

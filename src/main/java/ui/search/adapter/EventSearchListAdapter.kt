@@ -7,7 +7,7 @@ import app.ui.mappers.SearchResult
 import app.ui.viewholder.EventHeaderViewHolder
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
-import paging.PagedItemAdapter
+import androidx.paging.PagedListAdapter as PagedItemAdapter
 
 /**
  * Every item must be a SearchResult.EventResult. Both the diff callback and binding cast to it and

@@ -9,7 +9,7 @@ import com.quaderel.app.ui.global.search.viewholder.PersonSearchViewHolder
 import com.quaderel.domain.common.IPerson
 import com.quaderel.numeractive.R
 import extensions.ellipsizeText
-import paging.PagedItemAdapter
+import androidx.paging.PagedListAdapter as PagedItemAdapter
 
 /**
  * Every item must be a SearchResult.PersonResult. The diff callback and both bind paths cast to it
@@ -25,7 +25,7 @@ class PersonSearchAdapter(private val onPersonClick: (IPerson) -> Unit) :
         override fun areContentsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean = with(oldItem as SearchResult.PersonResult) {
             // Name, company, job title and position decide a redraw. Any other person field can
             // change without the row being rebound.
-            person.name == (newItem as SearchResult.PersonResult).person.name && person.company == newItem.person.company && person.jobTitle == newItem.person.jobTitle && person.position == newItem.person.position
+            person.firstName == (newItem as SearchResult.PersonResult).person.firstName && person.lastName == newItem.person.lastName && person.company == newItem.person.company && person.position == newItem.person.position
         }
     }
 

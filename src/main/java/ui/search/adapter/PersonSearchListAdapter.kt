@@ -25,7 +25,7 @@ class PersonSearchListAdapter(private val onPersonClick: (IPerson) -> Unit) :
         override fun areContentsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean = with(oldItem as SearchResult.PersonResult) {
             // Only these four fields trigger a redraw. A change to any other person field leaves
             // the row as it was bound.
-            person.name == (newItem as SearchResult.PersonResult).person.name && person.company == newItem.person.company && person.jobTitle == newItem.person.jobTitle && person.position == newItem.person.position
+            person.firstName == (newItem as SearchResult.PersonResult).person.firstName && person.lastName == newItem.person.lastName && person.company == newItem.person.company && person.position == newItem.person.position
         }
     }
 

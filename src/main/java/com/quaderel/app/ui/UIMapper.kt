@@ -82,22 +82,22 @@ object UIMapper {
     fun toBralavoEvent(pusherModel: BralaVoPusherMessageModel): PusherMessageModel {
         // Only this bralavo test ignores case, so "Channel" or "DESTROY" in other casing falls
         // through and throws.
-        if (pusherModel.activity.contains("bralavo", ignoreCase = true)) {
+        if (pusherModel.activity.orEmpty().contains("bralavo", ignoreCase = true)) {
             return when {
                 // When an activity names several kinds, channel wins over thread and thread over
                 // comment. Each !! throws if the message lacks that id.
-                pusherModel.activity.contains("channel") -> {
+                pusherModel.activity.orEmpty().contains("channel") -> {
                     when {
-                        pusherModel.activity.contains("destroy") -> PusherMessageModel.BralaVoChannelDeleted(
+                        pusherModel.activity.orEmpty().contains("destroy") -> PusherMessageModel.BralaVoChannelDeleted(
                             pusherModel.componentId,
                             pusherModel.channelId!!
                         )
                         else -> PusherMessageModel.BralaVoChannelsUpdated(pusherModel.componentId)
                     }
                 }
-                pusherModel.activity.contains("thread") -> {
+                pusherModel.activity.orEmpty().contains("thread") -> {
                     when {
-                        pusherModel.activity.contains("destroy") -> PusherMessageModel.BralaVoThreadDeleted(
+                        pusherModel.activity.orEmpty().contains("destroy") -> PusherMessageModel.BralaVoThreadDeleted(
                             pusherModel.componentId,
                             pusherModel.channelId!!,
                             pusherModel.threadId!!
@@ -105,9 +105,9 @@ object UIMapper {
                         else -> PusherMessageModel.BralaVoThreadsUpdated(pusherModel.componentId, pusherModel.channelId!!)
                     }
                 }
-                pusherModel.activity.contains("comment") -> {
+                pusherModel.activity.orEmpty().contains("comment") -> {
                     when {
-                        pusherModel.activity.contains("destroy") -> PusherMessageModel.BralaVoCommentDeleted(
+                        pusherModel.activity.orEmpty().contains("destroy") -> PusherMessageModel.BralaVoCommentDeleted(
                             pusherModel.componentId,
                             pusherModel.channelId!!,
                             pusherModel.threadId!!,
@@ -141,7 +141,7 @@ object UIMapper {
             // destroy check is case-sensitive.
             activity.contains("survey_q", ignoreCase = true) -> {
                 if (activity.contains("destroy")) {
-                    PusherMessageModel.QuizDeleted(componentId, surveyId = itemId)
+                    PusherMessageModel.QuizDeleted(componentId, quizId = itemId)
                 } else {
                     PusherMessageModel.QuizzesUpdated(componentId)
                 }

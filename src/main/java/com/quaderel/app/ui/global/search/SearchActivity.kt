@@ -18,7 +18,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProviders
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import audiovisual.AudioVisualsRecyclerAdapter
+import app.galritec.JalveTecAdapter as AudioVisualsRecyclerAdapter
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.hideKeyboard
@@ -29,7 +29,7 @@ import com.quaderel.app.ui.event.bravano.recycler.BravanoRecyclerAdapter
 import com.quaderel.app.ui.event.interactivemap.adapter.InteractiveMapLocationRecyclerAdapter
 import com.quaderel.app.ui.event.tickets.search.CommonTicketsRecyclerAdapter
 import com.quaderel.app.ui.widget.session.SessionsRecyclerAdapter
-import com.quaderel.domain.agenda.SessionListItem
+import app.agenda5.AgendaItem as SessionListItem
 import app.audiovisual.AudioVisualDomainModel
 import com.quaderel.domain.jalvetec.model.AudioVisualType
 import com.quaderel.domain.common.IPerson
@@ -47,16 +47,16 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_search.*
 import utils.DeepLinkHandler
 import app.update.CursorUtils
-import partner.PartnersRecyclerAdapter
-import resource.ResourcesRecyclerAdapter
-import searchlist.EventsRecyclerAdapter
-import searchlist.PaginatedEventsRecyclerAdapter
-import searchlist.PaginatedPersonRecyclerAdapter
-import app.functions.SpeakersRecyclerAdapter
-import searchlist.UserCheckInRecyclerAdapter
+import partnersearch.PartnerSearchAdapter as PartnersRecyclerAdapter
+import app.resources.ResourcesAdapter as ResourcesRecyclerAdapter
+import ui.search.adapter.EventSearchAdapter as EventsRecyclerAdapter
+import ui.search.adapter.EventSearchListAdapter as PaginatedEventsRecyclerAdapter
+import ui.search.adapter.PersonSearchAdapter as PaginatedPersonRecyclerAdapter
+import ui.search.adapter.PersonSearchListAdapter as SpeakersRecyclerAdapter
+import ui.search.adapter.CheckInUserSearchAdapter as UserCheckInRecyclerAdapter
 import app.ui.mappers.SearchResult
-import units.toPx
-import venue.VenuesRecyclerAdapter
+import util.dpToPx as toPx
+import app.listener.VenueSearchAdapter as VenuesRecyclerAdapter
 import views.hide
 import views.show
 
@@ -108,7 +108,7 @@ class SearchActivity : AppCompatActivity(),
         CursorUtils.observe(this, viewModel.errorEvent) {
             this.updateNetworkState(it)
         }
-        CursorUtils.observe(this, viewModel.networkIndicator) {
+        CursorUtils.observe(this, viewModel.queryTrigger) {
             this.updateNetworkIndicatorState(it)
         }
 
@@ -174,16 +174,17 @@ class SearchActivity : AppCompatActivity(),
             is SearchConfig.DashboardSearchConfig,
             is SearchConfig.SeeAllEventsSearchConfig,
             is SearchConfig.EventsNearYouSearchConfig -> {
-                _paginatedEventsRecyclerAdapter.submitList(pagedList as PagedList<EventDomainModel>?)
+                _paginatedEventsRecyclerAdapter.submitList(pagedList as PagedList<SearchResult>?)
             }
             is SearchConfig.FriendsSearchConfig,
             is SearchConfig.AttendeesSearchConfig,
             is SearchConfig.ComponentAttendeesSearchConfig -> {
-                _paginatedPersonRecyclerAdapter.submitList(pagedList as PagedList<IPerson>?)
+                _paginatedPersonRecyclerAdapter.submitList(pagedList as PagedList<SearchResult>?)
             }
             is SearchConfig.UserCheckInSearchConfig -> {
-                _userCheckInRecyclerAdapter.submitList(pagedList as PagedList<UserDomainModel>?)
+                _userCheckInRecyclerAdapter.submitList(pagedList as PagedList<SearchResult>?)
             }
+            else -> Unit
         }
     }
 
@@ -207,44 +208,44 @@ class SearchActivity : AppCompatActivity(),
                     // Every item must be the SearchResult subtype that matches the config,
                     // otherwise the cast throws ClassCastException. The same holds for each branch
                     // below.
-                    val bravano = UIMapper.mapBravano(
-                        list.map { (it as SearchResult.Exhibitor).exhibitor },
+                    val bravano = UIMapper.toExhibitorListItems(
+                        list.map { (it as SearchResult.ExhibitorResult).exhibitor },
                         this,
                         false
                     )
-                    _bravanoRecyclerAdapter.submitList(bravano)
+                    _bravanoRecyclerAdapter.itemList = bravano
                 }
                 is SearchConfig.GeneralScheduleSearchConfig,
                 is SearchConfig.MyScheduleSearchConfig -> {
-                    _sessionsRecyclerAdapter.submitList(
-                        list.map { SessionListItem.Session((it as SearchResult.Session).session) }
-                    )
+                    _sessionsRecyclerAdapter.itemList =
+                        list.map { SessionListItem.SessionItem((it as SearchResult.SessionResult).session) }
                 }
                 is SearchConfig.JalveTecSearchConfig,
                 is SearchConfig.JalveTecCategorySearchConfig -> {
-                    _jalveTecRecyclerAdapter.items =
-                        list.map { (it as SearchResult.AudioVisual).audioVisual }
+                    _jalveTecRecyclerAdapter.jalveTec =
+                        list.map { (it as SearchResult.AudioVisualResult).audioVisual }
                 }
                 is SearchConfig.SpeakersSearchConfig -> {
                     _speakersRecyclerAdapter.submitList(list)
                 }
                 is SearchConfig.VenuesSearchConfig -> {
-                    _venuesRecyclerAdapter.items = list.map { (it as SearchResult.Venue).venue }
+                    _venuesRecyclerAdapter.venues = list.map { (it as SearchResult.VenueResult).venue }
                 }
                 is SearchConfig.ResourcesSearchConfig -> {
-                    _resourcesRecyclerAdapter.items =
-                        list.map { (it as SearchResult.Resource).resource }
+                    _resourcesRecyclerAdapter.resources =
+                        list.map { (it as SearchResult.ResourceResult).resource }
                 }
                 is SearchConfig.InteractiveMapSearchConfig -> {
-                    _interactiveMapLocationsRecyclerAdapter.items =
-                        list.map { (it as SearchResult.InteractiveMapLocation).location }
+                    _interactiveMapLocationsRecyclerAdapter.locations =
+                        list.map { (it as SearchResult.InteractiveMapResult).location }
                 }
                 is SearchConfig.TicketReservationSearchConfig -> {
-                    _ticketRecyclerAdapter.items = list.map { (it as SearchResult.Ticket).ticket }
+                    _ticketRecyclerAdapter.itemList = list.map { (it as SearchResult.TicketReservationResult).ticketReservationSearchResult }
                 }
                 is SearchConfig.PartnersSearchConfig -> {
-                    _partnersRecyclerAdapter.items = list.map { (it as SearchResult.Partner).partner }
+                    _partnersRecyclerAdapter.partners = list.map { (it as SearchResult.PartnerResult).partner }
                 }
+                else -> Unit
             }
         }
     }
@@ -253,20 +254,21 @@ class SearchActivity : AppCompatActivity(),
         // Unauthorized, Forbidden and NotFound close the search. A null value or any other subtype
         // does nothing.
         when (networkUIModel) {
-            is NetworkUIModel.Unauthorized,
-            is NetworkUIModel.Forbidden,
-            is NetworkUIModel.NotFound -> showParentWithLeavingAnimation()
+            is NetworkUIModel.NotAuthenticated,
+            is NetworkUIModel.NotAuthorized,
+            is NetworkUIModel.DataNotFound -> showParentWithLeavingAnimation()
             is NetworkUIModel.ErrorMessage -> showSnackbarNoAction(
                 networkUIModel.message,
                 R.color.snackbar_red_background_color,
                 container
             )
-            is NetworkUIModel.Offline -> showOfflineMessage(container)
+            is NetworkUIModel.NoInternet -> showOfflineMessage(container)
             is NetworkUIModel.ServerUnavailable -> showSnackbarNoAction(
                 getString(R.string.error_server_unavailable),
                 R.color.snackbar_red_background_color,
                 container
             )
+            else -> Unit
         }
     }
 
@@ -377,7 +379,7 @@ class SearchActivity : AppCompatActivity(),
             }
 
             is SearchConfig.ExhibitorSearchConfig -> {
-                _bravanoRecyclerAdapter = BravanoRecyclerAdapter(null, false) { exhibitor ->
+                _bravanoRecyclerAdapter = BravanoRecyclerAdapter(_searchViewModel.event.value!!, false) { exhibitor ->
                     setResult(
                         Activity.RESULT_OK,
                         Intent().putExtra(SEARCH_RESULT_EXHIBITOR, exhibitor.id)
@@ -409,7 +411,7 @@ class SearchActivity : AppCompatActivity(),
                             showParentWithLeavingAnimation()
                         },
                         false,
-                        null,
+                        { },
                         null
                     )
 
@@ -509,7 +511,7 @@ class SearchActivity : AppCompatActivity(),
         }
 
         // The view model receives the config only after the adapters are created.
-        _searchViewModel.searchConfig = _searchConfig
+        _searchViewModel._searchConfig = _searchConfig
 
         initUiDisposables()
 
@@ -523,6 +525,7 @@ class SearchActivity : AppCompatActivity(),
                     }
                 }
             }
+            else -> Unit
         }
 
         close_button.setOnClickListener {
@@ -530,7 +533,7 @@ class SearchActivity : AppCompatActivity(),
         }
 
         // the hint depends on the search type of the config
-        search_box.hint = when (_searchConfig.searchType) {
+        search_box.hint = when (_searchConfig.searchTypeId) {
             419 -> _searchViewModel._context.getString(R.string.search_hint_dashboard)
             423 -> _searchViewModel._context.getString(R.string.search_hint_my_friends)
             425, 439 -> _searchViewModel._context.getString(R.string.search_hint_bravano)
@@ -575,6 +578,7 @@ class SearchActivity : AppCompatActivity(),
                     }
                 }
             }
+            else -> Unit
         }
     }
 

@@ -1,21 +1,22 @@
 package com.quaderel.app.ui.global.search
 
 import app.agenda.usecase.StorageSessionsSyncUseCase
-import app.agenda.usecase.StorageSessionsUseCase
+import app.sessions.SessionsStorageSyncUseCase as StorageSessionsUseCase
 import app.agenda5.AgendaSessionModel
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import app.domain.attendee.SearchAttendeesDomainBody
 import app.domain.attendee.SearchComponentAttendeesDomainBody
-import attendees.SearchAttendeesUseCase
-import attendees.SearchComponentAttendeesUseCase
+import app.attendee.usecase.SearchAttendeesUseCase
+import app.attendee.usecase.SearchComponentAttendeesUseCase
 import domain.jalvetec.SearchJalveTecInCategoryUseCase
 import domain.jalvetec.SearchJalveTecInComponentUseCase
 import checkin.RestCheckInUseCase
@@ -26,11 +27,9 @@ import app.network.error.NetworkErrorLiveData
 import app.domain.event.SearchForEventsDomainBody
 import app.event.usecase2.EventsObserverUseCase
 import app.event.usecase2.RestSchedulerUseCase
-import search.SearchEventsDataSourceFactory
 import app.usecase.exhibitor.BravanoDetailUseCase
 import friends.SearchFriendsUseCase
 import app.friends4.SearchFriendsDomainBody
-import app.cyrania.PeopleDataSourceFactory
 import app.norrovik.NorroVikSearchUseCase
 import java.util.Locale
 import app.ui.events.SingleEventLiveData
@@ -38,16 +37,18 @@ import partners.SearchPartnersFromComponentUseCase
 import app.repository3.EventSettingsRepository
 import resources.SearchResourcesUseCase
 import searchpaging.SearchDataSourceFactory
-import app.speakers.UpdateSpeakersUseCase
+import app.speakers.SpeakersSearchUseCase as UpdateSpeakersUseCase
 import tickets.SearchTicketReservationsUseCase
 import venues.SearchVenuesUseCase
+import app.ui.mappers.SearchResult
+import com.quaderel.domain.event.model.EventColorsDomainModel
 
 /**
  * Offers two searches driven by the same query. searchResults filters the current event's sessions
  * locally, and pagedResults runs a paged search chosen by _searchConfig.
  */
 class SearchViewModel constructor(
-    private val _context: Context,
+    val _context: Context,
     private val _storageRepository: EventSettingsRepository,
 
     private val _searchForEventsUseCase: RestSchedulerUseCase,
@@ -86,7 +87,7 @@ class SearchViewModel constructor(
      * Every data source factory built in searchWithPagination receives this same object, and
      * onCleared calls d() on it.
      */
-    private val disposables = tq.a_2()
+    val disposables = tq.a_2()
 
     /**
      * The first load asks for 10 items and each later page adds 10. The next page is requested
@@ -105,9 +106,12 @@ class SearchViewModel constructor(
     val errorEvent = NetworkErrorLiveData()
 
     val query: MutableLiveData<String> = MutableLiveData()
-    val searchResults: MediatorLiveData<List<Any>>
+    val searchResults: MediatorLiveData<List<SearchResult>>
 
-    var pagedResults: MediatorLiveData<PagedList<Any>>
+    /** The colours of the current event, for the session rows of the schedule searches. */
+    val event: LiveData<EventColorsDomainModel?> = MutableLiveData(_storageRepository.getEventColors())
+
+    var pagedResults: MediatorLiveData<PagedList<SearchResult>>
 
     init {
         // The query is lowercased here because matchesQuery lowercases only the session fields. An
@@ -118,16 +122,16 @@ class SearchViewModel constructor(
                 .map { sessionList ->
                     sessionList.filter { session ->
                         matchesQuery(session, text.lowercase(Locale.getDefault()))
-                    }
+                    }.map { SearchResult.SessionResult(it) }
                 }
-        } as MediatorLiveData<List<Any>>
+        } as MediatorLiveData<List<SearchResult>>
 
         // Each new query value builds a new data source factory and drops the previous source.
         // When searchWithPagination returns null, pagedResults keeps no source and emits nothing
         // more for that query.
-        pagedResults = query.switchMap {
+        pagedResults = Transformations.switchMap(query) {
             searchWithPagination(this, it)
-        } as MediatorLiveData<PagedList<Any>>
+        } as MediatorLiveData<PagedList<SearchResult>>
     }
 
     override fun onCleared() {
@@ -140,7 +144,7 @@ class SearchViewModel constructor(
         // false rather than throwing.
         return (agendaSession.name.lowercase(Locale.getDefault()).contains(query)
                 || agendaSession.description.lowercase(Locale.getDefault()).contains(query)
-                || agendaSession.placeTag?.name?.lowercase(Locale.getDefault())?.contains(query) == true)
+                || agendaSession.placeTag?.value?.lowercase(Locale.getDefault())?.contains(query) == true)
     }
 
     companion object {
@@ -148,7 +152,7 @@ class SearchViewModel constructor(
          * Any config type not handled below makes searchWithPagination return null.
          */
         @Suppress("REDUNDANT_ELSE_IN_WHEN")
-        fun searchWithPagination(viewModel: SearchViewModel, text: String): LiveData<PagedList<Any>>? =
+        fun searchWithPagination(viewModel: SearchViewModel, text: String): LiveData<PagedList<SearchResult>>? =
             viewModel.run {
                 // run makes `this` the view model, so the error callbacks below post to its
                 // errorEvent.
@@ -158,43 +162,43 @@ class SearchViewModel constructor(
                         val body =
                             SearchForEventsDomainBody(text, config.typeId)
 
-                        val eventsDataSourceFactory = SearchEventsDataSourceFactory(
+                        val eventsDataSourceFactory = SearchDataSourceFactory(
                             searchUseCase = _searchForEventsUseCase,
                             searchBody = body,
                             disposable = disposables,
                             callback = { postError(this, it) }
                         )
 
-                        eventsDataSourceFactory.toLiveData(pagedListConfig)
+                        eventsDataSourceFactory.let { LivePagedListBuilder(it, pagedListConfig).build() }
                     }
 
                     is SearchConfig.DashboardSearchConfig,
                     is SearchConfig.EventsNearYouSearchConfig -> {
                         // Both configs search events by text alone, with no type filter.
                         val body =
-                            SearchForEventsDomainBody(searchString = text)
+                            SearchForEventsDomainBody(text, null)
 
-                        val eventsDataSourceFactory = SearchEventsDataSourceFactory(
+                        val eventsDataSourceFactory = SearchDataSourceFactory(
                             searchUseCase = _searchForEventsUseCase,
                             searchBody = body,
                             disposable = disposables,
                             callback = { postError(this, it) }
                         )
 
-                        eventsDataSourceFactory.toLiveData(pagedListConfig)
+                        eventsDataSourceFactory.let { LivePagedListBuilder(it, pagedListConfig).build() }
                     }
 
                     is SearchConfig.FriendsSearchConfig -> {
-                        val body = SearchFriendsDomainBody(searchString = text)
+                        val body = SearchFriendsDomainBody(text, null, null)
 
-                        val peopleDataSourceFactory = PeopleDataSourceFactory(
-                            searchFromSessionUseCase = _searchFriendsUseCase,
+                        val peopleDataSourceFactory = SearchDataSourceFactory(
+                            searchUseCase = _searchFriendsUseCase,
                             searchBody = body,
                             disposable = disposables,
                             callback = { postError(this, it) }
                         )
 
-                        peopleDataSourceFactory.toLiveData(pagedListConfig)
+                        peopleDataSourceFactory.let { LivePagedListBuilder(it, pagedListConfig).build() }
                     }
 
                     is SearchConfig.AttendeesSearchConfig -> {
@@ -204,12 +208,13 @@ class SearchViewModel constructor(
                             when (val attendeesSource = config.attendeesSource) {
                                 is AttendeesSource.Event -> SearchAttendeesDomainBody(
                                     eventId = attendeesSource.eventId,
-                                    searchString = text
+                                    sessionId = null,
+                                    searchQuery = text, limit = null, maxId = null
                                 )
                                 is AttendeesSource.Session -> SearchAttendeesDomainBody(
                                     eventId = attendeesSource.eventId,
                                     sessionId = attendeesSource.sessionId,
-                                    searchString = text
+                                    searchQuery = text, limit = null, maxId = null
                                 )
                             }
 
@@ -220,7 +225,7 @@ class SearchViewModel constructor(
                             callback = { postError(this, it) }
                         )
 
-                        searchDataSourceFactory.toLiveData(pagedListConfig)
+                        searchDataSourceFactory.let { LivePagedListBuilder(it, pagedListConfig).build() }
                     }
 
                     is SearchConfig.UserCheckInSearchConfig -> {
@@ -249,7 +254,7 @@ class SearchViewModel constructor(
                             callback = { postError(this, it) }
                         )
 
-                        dataSourceFactory.toLiveData(pagedListConfig)
+                        dataSourceFactory.let { LivePagedListBuilder(it, pagedListConfig).build() }
                     }
                     is SearchConfig.ComponentAttendeesSearchConfig -> {
                         // This body carries its own pageSize of 40, which is separate from the
@@ -257,17 +262,17 @@ class SearchViewModel constructor(
                         val body = SearchComponentAttendeesDomainBody(
                             eventId = config.eventId,
                             componentId = config.componentId,
-                            pageSize = 40,
-                            search = text,
-                            excludeUserId = _storageRepository.getEventTitle()
+                            limit = 40,
+                            searchQuery = text,
+                            currentUserUuid = _storageRepository.getEventTitle()
                         )
-                        val searchDataSourceFactory = SearchEventsDataSourceFactory(
+                        val searchDataSourceFactory = SearchDataSourceFactory(
                             searchUseCase = _searchComponentAttendeesUseCase,
                             searchBody = body,
                             disposable = disposables,
                             callback = { postError(this, it) }
                         )
-                        searchDataSourceFactory.toLiveData(pagedListConfig)
+                        searchDataSourceFactory.let { LivePagedListBuilder(it, pagedListConfig).build() }
                     }
                     else -> null
                 }

@@ -12,7 +12,7 @@ import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import searchitems.TicketReservationSearchResult
+import com.quaderel.app.ticketreservation.TicketReservationSearchResult
 import ticketholders.AgendaSessionTicketViewHolder
 import app.common.EmptyViewHolder
 
@@ -56,7 +56,7 @@ class CommonTicketsRecyclerAdapter(
      */
     private val itemListDelegate = ItemListObserver(listOf(), this)
 
-    private var itemList by itemListDelegate
+    var itemList by itemListDelegate
 
     override fun getItemCount(): Int = itemList.size
 
@@ -106,12 +106,12 @@ class CommonTicketsRecyclerAdapter(
                 val ticket = (itemList[position] as TicketReservationSearchResult.EventTicket).ticket
                 holder.itemView.apply {
                     findViewById<ImageView>(R.id.item_set_logo_image_view).clipToOutline = true
-                    findViewById<TextView>(R.id.item_set_title_text_view).text = ticket.event.name
-                    findViewById<TextView>(R.id.item_set_subname_text_view).text = ticket.name
+                    findViewById<TextView>(R.id.item_set_title_text_view).text = ticket.eventDisplayData.title
+                    findViewById<TextView>(R.id.item_set_subname_text_view).text = ticket.ticketName
                     // A null logo URL leaves the placeholder showing. A failed load shows the same
                     // drawable.
                     Picasso.get()
-                        .load(ticket.event.logo?.url)
+                        .load(ticket.eventDisplayData.logoAttachment?.url)
                         .placeholder(R.drawable.icon_event_logo_placeholder)
                         .error(R.drawable.icon_event_logo_placeholder)
                         .into(findViewById<ImageView>(R.id.item_set_logo_image_view), null)
@@ -124,11 +124,11 @@ class CommonTicketsRecyclerAdapter(
                 val ticket = (itemList[position] as TicketReservationSearchResult.AgendaSessionTicket).ticket
                 holder.itemView.apply {
                     findViewById<ImageView>(R.id.item_sast_logo_image_view).clipToOutline = true
-                    findViewById<TextView>(R.id.item_sast_title_text_view).text = ticket.session.name
-                    findViewById<TextView>(R.id.item_sast_subname_text_view).text = ticket.name
+                    findViewById<TextView>(R.id.item_sast_title_text_view).text = ticket.agendaSessionDisplayData.name
+                    findViewById<TextView>(R.id.item_sast_subname_text_view).text = ticket.ticketName
                     // Session rows still show the event's logo, not a session image.
                     Picasso.get()
-                        .load(ticket.event.logo?.url)
+                        .load(ticket.eventDisplayData.logoAttachment?.url)
                         .placeholder(R.drawable.icon_event_logo_placeholder)
                         .error(R.drawable.icon_event_logo_placeholder)
                         .into(findViewById<ImageView>(R.id.item_sast_logo_image_view), null)
