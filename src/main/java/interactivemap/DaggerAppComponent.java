@@ -56,6 +56,23 @@ import app.di2.RetrofitFactory;
 import app.domain.repository.DomainRepository;
 import app.event.usecase2.EventDataUseCase;
 import app.event.usecase2.EventsObserverUseCase;
+import app.event.usecase2.RestSchedulerUseCase;
+import app.attendee.usecase.SearchAttendeesUseCase;
+import app.attendee.usecase.SearchComponentAttendeesUseCase;
+import app.agenda.usecase.StorageSessionsSyncUseCase;
+import app.norrovik.NorroVikSearchUseCase;
+import app.sessions.SessionsStorageSyncUseCase;
+import app.speakers.SpeakersSearchUseCase;
+import app.usecase.exhibitor.BravanoDetailUseCase;
+import checkin.RestCheckInUseCase;
+import com.quaderel.app.ui.global.search.SearchViewModel;
+import domain.jalvetec.SearchJalveTecInCategoryUseCase;
+import domain.jalvetec.SearchJalveTecInComponentUseCase;
+import friends.SearchFriendsUseCase;
+import partners.SearchPartnersFromComponentUseCase;
+import resources.SearchResourcesUseCase;
+import tickets.SearchTicketReservationsUseCase;
+import venues.SearchVenuesUseCase;
 import app.event.usecase2.ObserveEventsUseCase;
 import app.event.usecase2.RestFetchUseCase;
 import app.event.usecase2.RestRepositoryUseCase;
@@ -270,6 +287,24 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(SearchViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            DomainRepository rest = domainRepositoryProvider.get();
+            return new SearchViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new RestSchedulerUseCase(schedulers, rest),
+                    new EventsObserverUseCase(schedulers, eventComponentRepositoryProvider.get()),
+                    new SearchFriendsUseCase(rest, schedulers), new SearchAttendeesUseCase(rest, schedulers),
+                    new SessionsStorageSyncUseCase(eventSettingsRepositoryProvider.get(), agendaSessionRepositoryProvider.get(), schedulers),
+                    new StorageSessionsSyncUseCase(eventSettingsRepositoryProvider.get(), agendaSessionRepositoryProvider.get(), schedulers),
+                    new SearchJalveTecInComponentUseCase(eventRepositoryProvider.get(), schedulers),
+                    new SearchJalveTecInCategoryUseCase(eventRepositoryProvider.get(), schedulers),
+                    new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SearchVenuesUseCase(schedulers), new SearchResourcesUseCase(schedulers),
+                    new BravanoDetailUseCase(quizRepositoryProvider.get(), schedulers),
+                    new NorroVikSearchUseCase(attachmentRepositoryProvider.get(), schedulers),
+                    new SearchTicketReservationsUseCase(schedulers), new RestCheckInUseCase(rest, schedulers),
+                    new SearchComponentAttendeesUseCase(rest, schedulers), new SearchPartnersFromComponentUseCase(schedulers));
+        });
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
