@@ -58,6 +58,10 @@ import com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomain
 import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import component.GetComponentsDomainBody
+import entity.ComponentIcon
+import eventdb.DayDB
+import eventdb.DbComponent
+import eventdb.DbEventTimes
 import component.SaveComponentDomainBody
 import dateformat.parseMillis
 import io.reactivex.Single
@@ -149,6 +153,26 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         Single.concat(events.map { event ->
             api.getEventTagUsers(event.id).map { tags -> tags.map { ProfileTagWithEventDomainModel(mapProfileTag(it), event) } }
         }).toList().map { it.flatten() }
+
+    // The event store's requests (members of EventApi): the responses as the rows Room keeps.
+
+    /** The signed-in user's events (my_events). */
+    fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
+
+    fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
+
+    /** The event's components that the app shows. */
+    fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
+        api.getEventComponents(eventId).map { components ->
+            components.filter { it.componentName in ComponentNames.names }.map {
+                DbComponent(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
+                    ComponentIcon(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
+            }
+        }
+
+    /** The event's days. */
+    fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
+        api.getEventDays(body.eventId).map { days -> days.map { with(RestModelMapper) { it.mapAgendaDay(body.eventId) } } }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
