@@ -7,6 +7,8 @@ import android.provider.Settings;
 import androidx.lifecycle.ViewModel;
 
 import api.RestApiErrorInterceptor;
+import app.banner.BannerViewModel;
+import app.banners.GetBannersUseCase;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -75,6 +77,7 @@ import app.worker.ChildWorkerFactory;
 import auth.MeetingApi;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
+import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
@@ -91,6 +94,7 @@ import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
+import storage.BannerPreferencesRepository;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -124,6 +128,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
+    public final nr.a_2<BannerPreferencesRepository> bannerPreferencesRepositoryProvider;
     // The component stores, one for each kind of event component (their implementations take the
     // RoomDB and EventApi).
     public final nr.a_2<AgendaSessionRepository> agendaSessionRepositoryProvider;
@@ -197,6 +202,8 @@ public final class DaggerAppComponent {
                 new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
+        // AppPreferences keeps the banner state too.
+        this.bannerPreferencesRepositoryProvider = pending("BannerPreferencesRepository (AppPreferences)");
 
         this.agendaSessionRepositoryProvider = pending("AgendaSessionRepository (AgendaRepositoryImpl)");
         this.componentListRepositoryProvider = pending("ComponentListRepository (PelraVanComponentRepository)");
@@ -270,6 +277,8 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
+                new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
@@ -287,6 +296,8 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
+                instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
