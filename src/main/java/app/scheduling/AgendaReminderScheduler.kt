@@ -1,11 +1,15 @@
 package app.scheduling
 
 import app.agenda5.AgendaSessionModel
+import app.reminder.AgendaSessionReminderRepository
 import app.schedule.ScheduleUpdate
 import com.quaderel.domain.event.model.EventDomainModel
 
-/** The local reminders of the sessions in my schedule (app.reminders.ReminderScheduler). */
-interface AgendaReminderScheduler {
+/**
+ * The local reminders of the sessions in my schedule (app.reminders.ReminderScheduler); it is the
+ * AgendaSessionReminderRepository that UpdateRemindersUseCase hands the schedule changes to.
+ */
+interface AgendaReminderScheduler : AgendaSessionReminderRepository {
 
     fun cancelAgendaReminder(agendaSessionId: Int)
 
@@ -14,4 +18,7 @@ interface AgendaReminderScheduler {
 
     /** Schedules a reminder for each added session and cancels the one of each removed session. */
     fun syncAgendaReminders(event: EventDomainModel, myScheduleUpdates: List<ScheduleUpdate>)
+
+    override fun scheduleReminders(event: EventDomainModel, myScheduleUpdates: List<ScheduleUpdate>) =
+        syncAgendaReminders(event, myScheduleUpdates)
 }
