@@ -179,9 +179,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
+import eventrepository.EventRepositoryImpl;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -276,7 +278,11 @@ public final class DaggerAppComponent {
         this.appPreferencesProvider = single(() -> new AppPreferences(application, roomDbProvider.get()));
         this.sessionStoreProvider = appPreferencesProvider::get;
         this.eventSettingsRepositoryProvider = appPreferencesProvider::get;
-        this.eventComponentRepositoryProvider = pending("EventComponentRepository (EventRepositoryImpl)");
+        this.eventComponentRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),
+                    roomDB.getAgendaDataSource(), (RestDataRepository) domainRepositoryProvider.get());
+        });
 
         // The REST client: OkHttp with the header, error, token refresh and Stetho interceptors,
         // Retrofit at the module's base URL, MeetingApi, and RestDataRepository over it.
@@ -314,22 +320,22 @@ public final class DaggerAppComponent {
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
 
-        this.agendaSessionRepositoryProvider = pending("AgendaSessionRepository (AgendaRepositoryImpl)");
-        this.componentListRepositoryProvider = pending("ComponentListRepository (PelraVanComponentRepository)");
-        this.speakerRepositoryProvider = pending("SpeakerRepository (EltaVan)");
-        this.eventRepositoryProvider = pending("EventRepository");
-        this.feedbackRepositoryProvider = pending("FeedbackRepository (app.data.mapping.VenueRepository)");
-        this.componentRepositoryProvider = pending("ComponentRepository");
-        this.attachmentRepositoryProvider = pending("AttachmentRepository");
-        this.quizAnswerRepositoryProvider = pending("QuizAnswerRepository (AppQuizRepository)");
-        this.sessionRepositoryProvider = pending("SessionRepository (RoomPagedRepository)");
-        this.pollRepositoryProvider = pending("PollRepository (PartnerRepositoryImpl)");
-        this.galleryRepositoryProvider = pending("GalleryRepository (ComponentRepositoryImpl)");
-        this.resourceRepositoryProvider = pending("ResourceRepository (ResourceRepositoryImpl)");
-        this.quizRepositoryProvider = pending("QuizRepository");
-        this.venueRepositoryProvider = pending("VenueRepository (venues.VenueRepository)");
-        this.pelraVanMeetingRepositoryProvider = pending("PelraVanMeetingRepository (PelraVanRepository)");
-        this.businessMatchingReminderRepositoryProvider = pending("BusinessMatchingReminderRepository (ReminderScheduler)");
+        this.agendaSessionRepositoryProvider = pending(AgendaSessionRepository.class, "AgendaSessionRepository (AgendaRepositoryImpl)");
+        this.componentListRepositoryProvider = pending(ComponentListRepository.class, "ComponentListRepository (PelraVanComponentRepository)");
+        this.speakerRepositoryProvider = pending(SpeakerRepository.class, "SpeakerRepository (EltaVan)");
+        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
+        this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
+        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository");
+        this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
+        this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
+        this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
+        this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
+        this.galleryRepositoryProvider = pending(GalleryRepository.class, "GalleryRepository (ComponentRepositoryImpl)");
+        this.resourceRepositoryProvider = pending(ResourceRepository.class, "ResourceRepository (ResourceRepositoryImpl)");
+        this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
+        this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
+        this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
+        this.businessMatchingReminderRepositoryProvider = pending(BusinessMatchingReminderRepository.class, "BusinessMatchingReminderRepository (ReminderScheduler)");
 
         // The event component loaders (app/di2/EventComponentsFactory's default case), which the
         // component loading worker and EventComponentsUseCase run.
@@ -369,11 +375,11 @@ public final class DaggerAppComponent {
         // AppPreferences keeps the banner and tag picker state too.
         this.bannerPreferencesRepositoryProvider = appPreferencesProvider::get;
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
-        this.userRepositoryProvider = pending("UserRepository (UserRepositoryImpl)");
-        this.userProfileRepositoryProvider = pending("UserProfileRepository (FriendsRepositoryImpl)");
-        this.inboxRepositoryProvider = pending("InboxRepository (DefaultPagedRepository)");
-        this.notificationRepositoryProvider = pending("QuizResultRepository (NotificationRepositoryImpl)");
-        this.agendaSessionReminderRepositoryProvider = pending("AgendaSessionReminderRepository (ReminderScheduler)");
+        this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
+        this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
+        this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
+        this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");
+        this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
         this.pusherProvider = single(() -> {
@@ -444,11 +450,20 @@ public final class DaggerAppComponent {
         return once::get;
     }
 
-    /** A binding whose implementation is not in the build yet: it fails when used. */
-    private static <T> nr.a_2<T> pending(String binding) {
-        return () -> {
-            throw new IllegalStateException(binding + " is not built yet");
-        };
+    /**
+     * A binding whose implementation is not in the build yet: what needs it can be built, and the
+     * first call on it fails, naming it.
+     */
+    private static <T> nr.a_2<T> pending(Class<T> type, String binding) {
+        T unbuilt = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? proxy == args[0]
+                                : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : binding;
+                    }
+                    throw new IllegalStateException(binding + " is not built yet: " + method.getName());
+                }));
+        return () -> unbuilt;
     }
 
     /**
@@ -483,7 +498,7 @@ public final class DaggerAppComponent {
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
         // not built yet: it needs EventApi), so the reader's view model fails until it is bound.
-        nr.a_2<AuthRepository> authRepositoryProvider = pending("AuthRepository (app.user.UserRepository)");
+        nr.a_2<AuthRepository> authRepositoryProvider = pending(AuthRepository.class, "AuthRepository (app.user.UserRepository)");
         viewModels.put(TreasureHuntViewModel.class, () -> new TreasureHuntViewModel(application,
                 new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),

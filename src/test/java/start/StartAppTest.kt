@@ -25,6 +25,7 @@ class StartAppTest {
 
     @Test
     fun firstRunShowsTheOnboardingThenTheDashboardWithTheServedEvents() {
+        StartApp.device()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         StartApp.settle()
 

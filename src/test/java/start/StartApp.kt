@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -36,6 +38,7 @@ class StartApp {
 
     @Test
     fun start() {
+        device()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         val onboardingRequest = shadowOf(main.get()).nextStartedActivityForResult
@@ -66,6 +69,11 @@ class StartApp {
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
+
+        /** The device's id (Settings.Secure.ANDROID_ID), which the app sends with each request. */
+        fun device() {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
+        }
 
         /** Runs the main looper while the app's background work (network, database) comes back. */
         fun settle(millis: Long = 3000) {
