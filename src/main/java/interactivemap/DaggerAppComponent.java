@@ -281,7 +281,7 @@ public final class DaggerAppComponent {
         this.eventComponentRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),
-                    roomDB.getAgendaDataSource(), (RestDataRepository) domainRepositoryProvider.get());
+                    roomDB.getAgendaDataSource(), (RestDataRepository) this.domainRepositoryProvider.get());
         });
 
         // The REST client: OkHttp with the header, error, token refresh and Stetho interceptors,
