@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.callbacks3.DispatchingCallback;
 
 import com.quaderel.app.ui.widget.eventlist.EventHorizontalListLayout;
 import com.quaderel.domain.event.model.EventDomainModel;
@@ -31,7 +30,15 @@ public final class EventActionsMenuClickListener implements View.OnClickListener
         menu.inflate(R.menu.dashboard_event_actions);
         // Menu item clicks go to hostCallbacks together with the event captured at construction,
         // not the item bound at click time.
-        menu.setOnMenuItemClickListener(new DispatchingCallback(this.hostCallbacks, this.event, 22));
+        menu.setOnMenuItemClickListener(item -> {
+            // Only the delete item is handled; returning false for any other item leaves it to
+            // other listeners.
+            if (item.getItemId() == R.id.delete_event_from_my_events) {
+                hostCallbacks.onDeleteEvent(event);
+                return true;
+            }
+            return false;
+        });
         menu.show();
     }
 }

@@ -32,7 +32,7 @@ public final  class DashboardSearchTouchListener implements android.view.View.On
                + ((SearchBarLayout) fragment.findCachedViewById(R.id.create_account_search_bar_layout)).getHeight() / 2);
          // The search opens at the touch x and the bar's vertical centre. For example, bar y 100
          // and height 41 give 120, because the height is halved in integer arithmetic.
-         fragment.openSearch(new Pair<>((int) event.getX(), centerY), SearchConfig.DashboardSearchConfig.INSTANCE);
+         fragment.openSearch(new Pair<>((int) event.getX(), centerY), SearchConfig.DashboardSearchConfig.Companion.getInstance());
       }
       // Returning true for every action consumes the whole gesture, so the view gets no further
       // touch events.

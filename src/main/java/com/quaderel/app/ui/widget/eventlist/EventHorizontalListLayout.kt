@@ -92,7 +92,7 @@ class EventHorizontalListLayout : FrameLayout {
         // The fade hook is added only while the shimmer is still visible and no fade has started.
         if (findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)!!.visibility == View.VISIBLE && animatorSet == null) {
             val shimmerRecyclerView =
-                findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)
+                findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)!!
 
             findCachedView<RecyclerView>(R.id.horizontal_event_list_recycler_view)!!
                 .viewTreeObserver.addOnGlobalLayoutListener(
@@ -155,8 +155,10 @@ class EventHorizontalListLayout : FrameLayout {
 
         findCachedView<TextView>(R.id.horizontal_event_list_see_all_text_view)!!
             .setOnClickListener {
-                // _viewType is read at click time, so it reflects the latest setup call.
-                _hostCallbacks.onSeeAllClicked(SeeAllEventsConfig(_viewType))
+                // _viewType and the shown title are read at click time, so they reflect the latest
+                // setup call.
+                _hostCallbacks.onSeeAllClicked(SeeAllEventsConfig(
+                    findCachedView<TextView>(R.id.horizontal_event_list_type_text_view)!!.text.toString(), _viewType))
             }
     }
 
@@ -197,7 +199,7 @@ class EventHorizontalListLayout : FrameLayout {
                     animatorSet == null
                 ) {
                     val shimmerRecyclerView =
-                        findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)
+                        findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)!!
 
                     findCachedView<RecyclerView>(R.id.horizontal_event_list_recycler_view)!!
                         .getViewTreeObserver().addOnGlobalLayoutListener(
@@ -264,6 +266,9 @@ class EventHorizontalListLayout : FrameLayout {
             transitionName: String
         )
         fun onSeeAllClicked(config: SeeAllEventsConfig)
+
+        /** The event card's menu: remove the event from my events. */
+        fun onDeleteEvent(event: EventDomainModel)
 
         /** A tap on an event card; the card is the shared element of the join screen's transition. */
         fun onEventItemClicked(event: EventDomainModel, holder: EventItemViewHolder) =

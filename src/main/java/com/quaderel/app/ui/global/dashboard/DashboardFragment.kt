@@ -10,15 +10,15 @@ import android.widget.LinearLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.ActivityNavigatorExtras
+import androidx.navigation.ActivityNavigator
 import app.dashboard.ActionDashboardToSeeAllEvents
 import app.dashboard.DashboardEventsObserver
 import app.dashboard.DashboardSearchTouchListener
 import app.dashboard.DashboardState
 import app.dashboard.DashboardViewModel
+import app.domain.event.DeleteEventsDomainBody
 import app.event.list.EventList
 import app.event.main.EventMainViewModel
-import app.listener.ViewClickDispatcher
 import app.viewmodel.MapViewModelFactory
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.extension.navigate
@@ -75,7 +75,7 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.EventHorizontalL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.create_account_search_bar_layout)
             .setOnTouchListener(DashboardSearchTouchListener(this))
-        view.findViewById<View>(R.id.dashboard_qr_button).setOnClickListener(ViewClickDispatcher(this, 4))
+        view.findViewById<View>(R.id.dashboard_qr_button).setOnClickListener { openQrReader() }
         view.findViewById<EventHorizontalListLayout>(R.id.dashboard_my_events_list)
             .setHorizontalEventListCallback(this)
 
@@ -138,10 +138,15 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.EventHorizontalL
     }
 
     override fun onEventClicked(event: EventDomainModel, logoImage: View, transitionName: String) {
-        val extras = ActivityNavigatorExtras(
+        val extras = ActivityNavigator.Extras.Builder().setActivityOptions(
             ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), logoImage, transitionName)
-        )
+        ).build()
         mainViewModel.navigateToEvent(event, extras, transitionName)
+    }
+
+    override fun onDeleteEvent(event: EventDomainModel) {
+        mainViewModel.disposables.add(mainViewModel.deleteEventsUseCase
+            .createEvent(DeleteEventsDomainBody(listOf(event.id))).subscribe({ }, { }))
     }
 
     override fun onSeeAllClicked(config: SeeAllEventsConfig) {
