@@ -278,11 +278,6 @@ public final class DaggerAppComponent {
         this.appPreferencesProvider = single(() -> new AppPreferences(application, roomDbProvider.get()));
         this.sessionStoreProvider = appPreferencesProvider::get;
         this.eventSettingsRepositoryProvider = appPreferencesProvider::get;
-        this.eventComponentRepositoryProvider = single(() -> {
-            RoomDB roomDB = roomDbProvider.get();
-            return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),
-                    roomDB.getAgendaDataSource(), (RestDataRepository) this.domainRepositoryProvider.get());
-        });
 
         // The REST client: OkHttp with the header, error, token refresh and Stetho interceptors,
         // Retrofit at the module's base URL, MeetingApi, and RestDataRepository over it.
@@ -307,6 +302,11 @@ public final class DaggerAppComponent {
                 errorInterceptorProvider, stethoInterceptorProvider));
         this.meetingApiProvider = single(() -> retrofitProvider.get().create(MeetingApi.class));
         this.domainRepositoryProvider = single(() -> new RestDataRepository(meetingApiProvider.get()));
+        this.eventComponentRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),
+                    roomDB.getAgendaDataSource(), (RestDataRepository) domainRepositoryProvider.get());
+        });
 
         this.launchOnBoardingUseCaseProvider = () -> new LaunchOnBoardingUseCase(
                 schedulerProvider.get(), eventSettingsRepositoryProvider.get());
