@@ -44,6 +44,6 @@ class QuizBaseFragmentImpl(private val db: RoomDatabase) : QuizBaseFragment() {
     }
 
     override fun clearResponses(questionId: Int) {
-        db.exec("DELETE FROM photo_booth_photos WHERE componentId = ?", questionId)
+        db.exec("DELETE FROM photo_booth_photos WHERE photo_booth_photo_id = ?", questionId)
     }
 }

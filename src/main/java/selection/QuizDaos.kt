@@ -43,7 +43,7 @@ class ResourcesFragment2Impl(private val db: RoomDatabase) : ResourcesFragment2(
         db.observable(arrayOf("quizzes", "quiz_questions", "quiz_responses")) {
             val width = Rows.width(QuizDB::class.java)
             db.select("SELECT quizzes.*, (SELECT COUNT(*) FROM quiz_responses INNER JOIN quiz_questions ON quiz_questions.quiz_question_id = quiz_responses.quizQuestionId WHERE quiz_questions.quizId = quizzes.quiz_id) " +
-                "FROM quizzes WHERE componentId = ? AND (? = 0 OR isLoginRequired = 0) AND mode IN (?) ORDER BY `order`", maxResults, onlyTitles, terms) {
+                "FROM quizzes WHERE componentId = ? AND isCompleted = ? AND mode IN (?) ORDER BY `order`", maxResults, onlyTitles, terms) {
                 QuizWithCountersDB(Rows.read(it, QuizDB::class.java), it.getInt(width))
             }
         }
@@ -104,7 +104,7 @@ class SelectionFragmentImpl(private val db: RoomDatabase) : SelectionFragment() 
     }
 }
 
-/** The quiz responses DAO on `quiz_responses`: the answers the user chose. */
+/** The quiz responses DAO on `quiz_responses`: the answers the user chose, by quiz. */
 class AnswersFragmentImpl(private val db: RoomDatabase) : AnswersFragment() {
     private val table = Table(db, "quiz_responses", QuizResponseDB::class.java)
     override fun insertEntity(entity: Any) = table.insert(entity)
@@ -113,7 +113,7 @@ class AnswersFragmentImpl(private val db: RoomDatabase) : AnswersFragment() {
     override fun updateEntities(entities: List<Any?>) = table.updateAll(entities)
 
     override fun observeScores(questionId: Int): Single<List<QuizResponseDB>> = single {
-        db.rows(QuizResponseDB::class.java, "SELECT * FROM quiz_responses WHERE quizQuestionId = ?", questionId)
+        db.rows(QuizResponseDB::class.java, "SELECT quiz_responses.* FROM quiz_responses INNER JOIN quiz_questions ON quiz_question_id = quizQuestionId WHERE quizId = ?", questionId)
     }
 
     override fun selectAnswer(id: Int) {

@@ -16,17 +16,18 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import userstore.UserDB
 
-/** The business-matching meetings DAO on `bm_meetings`: a component's meetings with the two people meeting. */
+/** The business-matching meetings DAO on `bm_meetings`: a component's or an event's meetings with the two people meeting. */
 class UserListFragmentImpl(private val db: RoomDatabase) : UserListFragment() {
     private val table = Table(db, "bm_meetings", PelraVanMeetingDB::class.java)
     private val tables = arrayOf("bm_meetings", "users")
+    private val OF_COMPONENT = "WHERE componentId = ?"
     override fun insertEntity(entity: Any) = table.insert(entity)
     override fun insertEntities(entities: List<Any?>) = table.insertAll(entities)
     override fun updateEntity(entity: Any) = table.update(entity)
     override fun updateEntities(entities: List<Any?>) = table.updateAll(entities)
 
-    private fun meetings(status: String, componentId: Int) =
-        db.rows(PelraVanMeetingDB::class.java, "SELECT * FROM bm_meetings WHERE componentId = ? $status ORDER BY startTimestamp", componentId).map { meeting ->
+    private fun meetings(where: String, id: Int) =
+        db.rows(PelraVanMeetingDB::class.java, "SELECT bm_meetings.* FROM bm_meetings $where ORDER BY startTimestamp", id).map { meeting ->
             PelraVanMeetingWithUsersDB(
                 meeting,
                 db.rows(UserDB::class.java, "SELECT * FROM users WHERE id = ?", meeting.toUserId),
@@ -34,15 +35,17 @@ class UserListFragmentImpl(private val db: RoomDatabase) : UserListFragment() {
             )
         }
 
-    override fun observeUsers(locationId: Int): Flowable<List<PelraVanMeetingWithUsersDB>> = db.flowable(tables) { meetings("", locationId) }
+    override fun observeUsers(locationId: Int): Flowable<List<PelraVanMeetingWithUsersDB>> = db.flowable(tables) { meetings(OF_COMPONENT, locationId) }
 
-    override fun getUsers(eventId: Int): List<PelraVanMeetingWithUsersDB> = meetings("", eventId)
+    override fun getUsers(eventId: Int): List<PelraVanMeetingWithUsersDB> = meetings(OF_COMPONENT, eventId)
 
-    override fun getUsersPage(eventId: Int): List<PelraVanMeetingWithUsersDB> = meetings("AND status = 'pending'", eventId)
+    override fun getUsersPage(eventId: Int): List<PelraVanMeetingWithUsersDB> = meetings("$OF_COMPONENT AND status = 'pending'", eventId)
 
-    override fun observeFilteredUsers(position: Int): Flowable<List<PelraVanMeetingWithUsersDB>> = db.flowable(tables) { meetings("AND status = 'accepted'", position) }
+    override fun observeFilteredUsers(position: Int): Flowable<List<PelraVanMeetingWithUsersDB>> = db.flowable(arrayOf("bm_meetings", "users", "components")) {
+        meetings("INNER JOIN components ON components.component_id = bm_meetings.componentId WHERE components.eventId = ?", position)
+    }
 
-    override fun observeSelectedUsers(locationId: Int): Flowable<List<PelraVanMeetingWithUsersDB>> = db.flowable(tables) { meetings("AND status = 'pending'", locationId) }
+    override fun observeSelectedUsers(locationId: Int): Flowable<List<PelraVanMeetingWithUsersDB>> = db.flowable(tables) { meetings(OF_COMPONENT, locationId) }
 
     override fun observeSummary(eventId: Int): Single<DbComponent> = single {
         db.rows(DbComponent::class.java, "SELECT * FROM components WHERE eventId = ? AND componentName = 'PelraVanComponent' ORDER BY `order` LIMIT 1", eventId).firstOrNull()

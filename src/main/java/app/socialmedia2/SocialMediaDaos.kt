@@ -61,5 +61,5 @@ class SpeakerPagingDaoImpl(private val db: RoomDatabase) : SpeakerPagingDao() {
     }
 
     override fun getSpeakerIdsPage(componentId: Int, pageSize: Long): List<Int> =
-        db.ints("SELECT social_media_news_id FROM social_media_news LEFT JOIN social_media_channel ON social_media_news.channelId = social_media_channel.social_media_channel_id WHERE componentId=? ORDER BY createdAt DESC LIMIT ?", componentId, pageSize)
+        db.ints("SELECT social_media_news_id FROM social_media_news LEFT JOIN social_media_channel ON social_media_news.channelId = social_media_channel.social_media_channel_id WHERE componentId=? AND createdAt < ? ORDER BY createdAt DESC", componentId, pageSize)
 }

@@ -54,14 +54,16 @@ class InboxMessagesFragmentImpl(private val db: RoomDatabase) : InboxMessagesFra
         db.pages(INBOX_TABLES, "$THREADS WHERE thread_is_archived = 0 ORDER BY thread_updated_at DESC") { readThread(it) }
 
     override fun getMessagesForFolder(folderId: Int): Single<List<InboxMessage>> = single {
-        db.select("$THREADS WHERE thread_is_archived = ? ORDER BY thread_updated_at DESC", folderId != 0) { readThread(it) }
+        db.select("$THREADS WHERE thread_id = ?", folderId) { readThread(it) }
     }
 
     override fun getSearchPager(): DataSource.Factory<Int, InboxMessage> =
         db.pages(INBOX_TABLES, "$THREADS WHERE thread_is_archived = 1 ORDER BY thread_updated_at DESC") { readThread(it) }
 
+    /** The threads whose members are exactly the users listed in [query] (ids joined by ", "). */
     override fun searchMessages(query: String): Single<List<InboxMessage>> = single {
-        db.select("$THREADS WHERE thread_name LIKE '%' || ? || '%' OR thread_id IN (SELECT threadId FROM inbox_messages WHERE message LIKE '%' || ? || '%') ORDER BY thread_updated_at DESC", query, query) { readThread(it) }
+        val users = query.split(", ")
+        db.select("$THREADS WHERE thread_id IN (SELECT thread_id FROM inbox_thread_user_join GROUP BY thread_id HAVING COUNT(*) = ? AND SUM(user_id IN (?)) = ?) ORDER BY thread_updated_at DESC", users.size, users, users.size) { readThread(it) }
     }
 
     override fun findPosition(folderId: Int, messageId: Boolean): Int =

@@ -159,7 +159,7 @@ class SessionsSourceImpl(private val db: RoomDatabase) : SessionsSource() {
     }
 
     override fun getSessionFlowByDay(sessionSpeakerId: Int): Flowable<List<SessionWithFullData?>?> = db.flowable(SESSION_TABLES) {
-        db.sessionsWithFullData("WHERE eventDayId = ? ORDER BY timeStart, `order`", sessionSpeakerId)
+        db.sessionsWithFullData("WHERE agendaComponentId = ? ORDER BY eventDayId, timeStart, `order`", sessionSpeakerId)
     }
 }
 
