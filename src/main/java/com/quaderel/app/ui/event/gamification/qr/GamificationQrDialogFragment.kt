@@ -103,7 +103,7 @@ class GamificationQrDialogFragment : DialogFragment() {
     }
 
     // Plays the exit animation instead of closing the dialog right away.
-    override fun M1() {
+    fun M1() {
         // The guard stops a second tap or back press from restarting the exit. Pausing the enter
         // set keeps both sets from driving the same views together.
         if (!exitAnimation.isRunning) exitAnimation.start()
@@ -117,10 +117,10 @@ class GamificationQrDialogFragment : DialogFragment() {
         // parseColor throws IllegalArgumentException on an unreadable color string, so malformed
         // event colors fail here.
         val primaryColor = Color.parseColor(
-            navArgs.eventColors .firstColor
+            navArgs.eventColors.mainColor
         )
         val quaternaryColor = Color.parseColor(
-            navArgs.eventColors.fourthColor
+            navArgs.eventColors.mainTextColor
         )
 
         val gamificationPopupQrCloseButton = qr_gamification_cancel_button
