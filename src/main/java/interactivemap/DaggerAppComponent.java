@@ -1,6 +1,8 @@
 package interactivemap;
 
 import android.app.Application;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import android.content.Context;
 import android.provider.Settings;
 
@@ -294,6 +296,21 @@ public final class DaggerAppComponent {
         return once::get;
     }
 
+    /**
+     * A binding handed on as its interface and resolved at its first call, so that a view model
+     * holding a store that is not built yet can be made, and fails only when it uses that store.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T lazy(Class<T> type, nr.a_2<T> provider) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            try {
+                return method.invoke(provider.get(), args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+    }
+
     /** A binding whose implementation is not in the build yet: it fails when used. */
     private static <T> nr.a_2<T> pending(String binding) {
         return () -> {
@@ -308,20 +325,24 @@ public final class DaggerAppComponent {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
         viewModels.put(SearchViewModel.class, () -> {
+            // Each search uses only some of these stores; those not built yet fail only when used.
             SchedulerProvider schedulers = schedulerProvider.get();
-            DomainRepository rest = domainRepositoryProvider.get();
-            return new SearchViewModel(application, eventSettingsRepositoryProvider.get(),
+            DomainRepository rest = lazy(DomainRepository.class, domainRepositoryProvider);
+            EventSettingsRepository settings = lazy(EventSettingsRepository.class, eventSettingsRepositoryProvider);
+            AgendaSessionRepository sessions = lazy(AgendaSessionRepository.class, agendaSessionRepositoryProvider);
+            EventRepository jalveTec = lazy(EventRepository.class, eventRepositoryProvider);
+            return new SearchViewModel(application, settings,
                     new RestSchedulerUseCase(schedulers, rest),
-                    new EventsObserverUseCase(schedulers, eventComponentRepositoryProvider.get()),
+                    new EventsObserverUseCase(schedulers, lazy(EventComponentRepository.class, eventComponentRepositoryProvider)),
                     new SearchFriendsUseCase(rest, schedulers), new SearchAttendeesUseCase(rest, schedulers),
-                    new SessionsStorageSyncUseCase(eventSettingsRepositoryProvider.get(), agendaSessionRepositoryProvider.get(), schedulers),
-                    new StorageSessionsSyncUseCase(eventSettingsRepositoryProvider.get(), agendaSessionRepositoryProvider.get(), schedulers),
-                    new SearchJalveTecInComponentUseCase(eventRepositoryProvider.get(), schedulers),
-                    new SearchJalveTecInCategoryUseCase(eventRepositoryProvider.get(), schedulers),
-                    new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SessionsStorageSyncUseCase(settings, sessions, schedulers),
+                    new StorageSessionsSyncUseCase(settings, sessions, schedulers),
+                    new SearchJalveTecInComponentUseCase(jalveTec, schedulers),
+                    new SearchJalveTecInCategoryUseCase(jalveTec, schedulers),
+                    new SpeakersSearchUseCase(lazy(SpeakerRepository.class, speakerRepositoryProvider), schedulers),
                     new SearchVenuesUseCase(schedulers), new SearchResourcesUseCase(schedulers),
-                    new BravanoDetailUseCase(quizRepositoryProvider.get(), schedulers),
-                    new NorroVikSearchUseCase(attachmentRepositoryProvider.get(), schedulers),
+                    new BravanoDetailUseCase(lazy(QuizRepository.class, quizRepositoryProvider), schedulers),
+                    new NorroVikSearchUseCase(lazy(AttachmentRepository.class, attachmentRepositoryProvider), schedulers),
                     new SearchTicketReservationsUseCase(schedulers), new RestCheckInUseCase(rest, schedulers),
                     new SearchComponentAttendeesUseCase(rest, schedulers), new SearchPartnersFromComponentUseCase(schedulers));
         });

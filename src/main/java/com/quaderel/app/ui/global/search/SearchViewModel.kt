@@ -109,7 +109,7 @@ class SearchViewModel constructor(
     val searchResults: MediatorLiveData<List<SearchResult>>
 
     /** The colours of the current event, for the session rows of the schedule searches. */
-    val event: LiveData<EventColorsDomainModel?> = MutableLiveData(_storageRepository.getEventColors())
+    val event: LiveData<EventColorsDomainModel?> by lazy { MutableLiveData(_storageRepository.getEventColors()) }
 
     var pagedResults: MediatorLiveData<PagedList<SearchResult>>
 
