@@ -320,7 +320,7 @@ class SearchActivity : AppCompatActivity(),
                                     // repeatedly, and the reveal must run once. Waiting for layout
                                     // is what gives the container a non-zero width and height for
                                     // the end radius.
-                                    viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                    container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                     animateReveal(true) {
                                         search_box.requestFocus()
                                         // the keyboard is shown once the circular reveal has ended

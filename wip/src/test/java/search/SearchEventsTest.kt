@@ -1,6 +1,7 @@
 package search
 
 import android.os.Looper
+import android.provider.Settings
 import android.util.Pair
 import android.view.ContextThemeWrapper
 import android.widget.EditText
@@ -25,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The dashboard's event search: the app bar's search intent opens SearchActivity with the
- * dashboard configuration; the typed text goes, after the debounce, through SearchViewModel's paged
+ * dashboard configuration (runs once DaggerAppComponent binds AppPreferences: then move it to
+ * src/test/java/search); the typed text goes, after the debounce, through SearchViewModel's paged
  * event search to the backend replacement, and the tapped event is handed back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,8 @@ class SearchEventsTest {
 
     @Test
     fun searchesEventsByTextAndHandsBackTheTappedOne() {
+        // The device id the requests carry (none is set under Robolectric).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "search-test")
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val intent = MeetingAppBar(context, null)
             .createSearchIntent(context, Pair(0, 0), SearchConfig.DashboardSearchConfig.instance)
