@@ -1,6 +1,7 @@
 package interactivemap;
 
 import android.app.Application;
+import java.lang.reflect.Proxy;
 import android.content.Context;
 import android.provider.Settings;
 import android.app.NotificationManager;
@@ -473,16 +474,20 @@ public final class DaggerAppComponent {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
         viewModels.put(SearchViewModel.class, () -> {
+            // Each search uses only some of these stores; those not built yet fail only when used.
             SchedulerProvider schedulers = schedulerProvider.get();
             DomainRepository rest = domainRepositoryProvider.get();
-            return new SearchViewModel(application, eventSettingsRepositoryProvider.get(),
+            EventSettingsRepository settings = eventSettingsRepositoryProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            EventRepository jalveTec = eventRepositoryProvider.get();
+            return new SearchViewModel(application, settings,
                     new RestSchedulerUseCase(schedulers, rest),
                     new EventsObserverUseCase(schedulers, eventComponentRepositoryProvider.get()),
                     new SearchFriendsUseCase(rest, schedulers), new SearchAttendeesUseCase(rest, schedulers),
-                    new SessionsStorageSyncUseCase(eventSettingsRepositoryProvider.get(), agendaSessionRepositoryProvider.get(), schedulers),
-                    new StorageSessionsSyncUseCase(eventSettingsRepositoryProvider.get(), agendaSessionRepositoryProvider.get(), schedulers),
-                    new SearchJalveTecInComponentUseCase(eventRepositoryProvider.get(), schedulers),
-                    new SearchJalveTecInCategoryUseCase(eventRepositoryProvider.get(), schedulers),
+                    new SessionsStorageSyncUseCase(settings, sessions, schedulers),
+                    new StorageSessionsSyncUseCase(settings, sessions, schedulers),
+                    new SearchJalveTecInComponentUseCase(jalveTec, schedulers),
+                    new SearchJalveTecInCategoryUseCase(jalveTec, schedulers),
                     new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
                     new SearchVenuesUseCase(schedulers), new SearchResourcesUseCase(schedulers),
                     new BravanoDetailUseCase(quizRepositoryProvider.get(), schedulers),
