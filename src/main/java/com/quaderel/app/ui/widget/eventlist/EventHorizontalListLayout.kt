@@ -92,7 +92,7 @@ class EventHorizontalListLayout : FrameLayout {
         // The fade hook is added only while the shimmer is still visible and no fade has started.
         if (findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)!!.visibility == View.VISIBLE && animatorSet == null) {
             val shimmerRecyclerView =
-                findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)
+                findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)!!
 
             findCachedView<RecyclerView>(R.id.horizontal_event_list_recycler_view)!!
                 .viewTreeObserver.addOnGlobalLayoutListener(
@@ -155,8 +155,13 @@ class EventHorizontalListLayout : FrameLayout {
 
         findCachedView<TextView>(R.id.horizontal_event_list_see_all_text_view)!!
             .setOnClickListener {
-                // _viewType is read at click time, so it reflects the latest setup call.
-                _hostCallbacks.onSeeAllClicked(SeeAllEventsConfig(_viewType))
+                // _viewType is read at click time, so it reflects the latest setup call; the list's
+                // title, id and (near you) coordinates go with it.
+                _hostCallbacks.onSeeAllClicked(
+                    if (_viewType == EventListType.MY_EVENTS) SeeAllEventsConfig(_eventList.title, _viewType, _eventList.id)
+                    else SeeAllEventsConfig(_paginatedEventList.title, _viewType, _paginatedEventList.eventListId,
+                        _paginatedEventList.userCoordinates)
+                )
             }
     }
 
@@ -197,7 +202,7 @@ class EventHorizontalListLayout : FrameLayout {
                     animatorSet == null
                 ) {
                     val shimmerRecyclerView =
-                        findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)
+                        findCachedView<ShimmerRecyclerView>(R.id.horizontal_event_list_shimmer)!!
 
                     findCachedView<RecyclerView>(R.id.horizontal_event_list_recycler_view)!!
                         .getViewTreeObserver().addOnGlobalLayoutListener(
