@@ -8,6 +8,36 @@ import androidx.lifecycle.ViewModel;
 
 import api.RestApiErrorInterceptor;
 import app.banner.BannerViewModel;
+import app.event.usecase2.CreateEventUseCase;
+import app.event.usecase2.EventsUseCase;
+import push.PushTokenUseCase;
+import app.di.repositories.GdprViewModel;
+import app.domain.usecase.UserDataUseCase;
+import app.emailconfirmation.EmailConfirmationViewModel;
+import app.event.usecase2.DeleteEventsByIdsUseCase;
+import checkboxes.GdprCheckBoxValidationUseCase;
+import checkboxes.TermsCheckBoxValidationUseCase;
+import com.quaderel.app.ui.global.authorize.confirmation.EmailConfirmationFragment;
+import com.quaderel.app.ui.global.authorize.forgot.ForgotPasswordFragment;
+import com.quaderel.app.ui.global.authorize.gdpr.GdprFragment;
+import com.quaderel.app.ui.global.authorize.login.LoginFragment;
+import com.quaderel.app.ui.global.authorize.register.RegisterFragment;
+import com.quaderel.app.ui.global.authorize.register.RegisterViewModel;
+import credentials.CredentialsValidationUseCase;
+import login.LoginViewModel;
+import login2.LoginInteractor;
+import login2.SessionInteractor;
+import login2.TokenInteractor;
+import remindpassword.RemindPasswordViewModel;
+import remindpassword2.RemindPasswordUseCase;
+import signup.SignUpUseCase;
+import validation.EmailValidationUseCase;
+import validation.NotEmptyTextValidationUseCase;
+import validation.PasswordValidationUseCase;
+import validation.PasswordsEqualityUseCase;
+import accountusecase.ResendEmailConfirmationUseCase;
+import app.authorize.AuthorizeViewModel;
+import app.repository3.UserRepository;
 import app.banners.GetBannersUseCase;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
@@ -328,6 +358,42 @@ public final class DaggerAppComponent {
         });
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
+        // The log-in flow: signing in by e-mail, Facebook or LinkedIn, registering, the consent,
+        // the e-mail confirmation and the forgotten password.
+        // The profile store (UserRepositoryImpl) is not built yet, so the log-in flow's view model
+        // fails until it is bound.
+        nr.a_2<UserRepository> userRepositoryProvider = pending("UserRepository (UserRepositoryImpl)");
+        viewModels.put(AuthorizeViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            DomainRepository repository = domainRepositoryProvider.get();
+            SessionStore session = sessionStoreProvider.get();
+            return new AuthorizeViewModel(eventSettingsRepositoryProvider.get(), session,
+                    new SignUpUseCase(schedulers, repository, session),
+                    new LoginInteractor(repository, session, schedulers),
+                    new SessionInteractor(repository, session, schedulers),
+                    new TokenInteractor(repository, session, schedulers),
+                    new SessionsStorageSyncUseCase(eventSettingsRepositoryProvider.get(),
+                            agendaSessionRepositoryProvider.get(), schedulers),
+                    new PushTokenUseCase(schedulers, repository),
+                    new EventsUseCase(schedulers, eventComponentRepositoryProvider.get()),
+                    new EventDataUseCase(schedulers, eventComponentRepositoryProvider.get()),
+                    new UserDataUseCase(userRepositoryProvider.get(), schedulers),
+                    new DeleteEventsByIdsUseCase(schedulers, repository,
+                            new CreateEventUseCase(schedulers, eventComponentRepositoryProvider.get())),
+                    getCurrentEventUseCaseProvider.get());
+        });
+        viewModels.put(LoginViewModel.class, () -> new LoginViewModel(new EmailValidationUseCase(),
+                new PasswordValidationUseCase(), new CredentialsValidationUseCase(), eventSettingsRepositoryProvider.get()));
+        viewModels.put(RegisterViewModel.class, () -> new RegisterViewModel(eventSettingsRepositoryProvider.get(),
+                new NotEmptyTextValidationUseCase(), new EmailValidationUseCase(), new PasswordValidationUseCase(),
+                new PasswordsEqualityUseCase(), new CredentialsValidationUseCase()));
+        viewModels.put(GdprViewModel.class, () -> new GdprViewModel(eventSettingsRepositoryProvider.get(),
+                new CredentialsValidationUseCase(), new TermsCheckBoxValidationUseCase(), new GdprCheckBoxValidationUseCase()));
+        viewModels.put(EmailConfirmationViewModel.class, () -> new EmailConfirmationViewModel(
+                eventSettingsRepositoryProvider.get(),
+                new ResendEmailConfirmationUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        viewModels.put(RemindPasswordViewModel.class, () -> new RemindPasswordViewModel(eventSettingsRepositoryProvider.get(),
+                new EmailValidationUseCase(), new RemindPasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
@@ -357,6 +423,16 @@ public final class DaggerAppComponent {
         factories.put(SearchActivity.class, SearchActivityInjectorBuilder::new);
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
+        factories.put(LoginFragment.class, () -> (AndroidInjector.Factory<LoginFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(RegisterFragment.class, () -> (AndroidInjector.Factory<RegisterFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GdprFragment.class, () -> (AndroidInjector.Factory<GdprFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(EmailConfirmationFragment.class, () -> (AndroidInjector.Factory<EmailConfirmationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(ForgotPasswordFragment.class, () -> (AndroidInjector.Factory<ForgotPasswordFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(WhiteListDialogFragment.class, () -> (AndroidInjector.Factory<WhiteListDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrReaderActivity.class, () -> (AndroidInjector.Factory<QrReaderActivity>)
