@@ -270,6 +270,9 @@ class EventHorizontalListLayout : FrameLayout {
         )
         fun onSeeAllClicked(config: SeeAllEventsConfig)
 
+        /** The event card's menu: remove the event from my events. */
+        fun onDeleteEvent(event: EventDomainModel)
+
         /** A tap on an event card; the card is the shared element of the join screen's transition. */
         fun onEventItemClicked(event: EventDomainModel, holder: EventItemViewHolder) =
             onEventClicked(
