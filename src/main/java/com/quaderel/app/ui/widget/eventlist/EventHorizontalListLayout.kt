@@ -155,10 +155,13 @@ class EventHorizontalListLayout : FrameLayout {
 
         findCachedView<TextView>(R.id.horizontal_event_list_see_all_text_view)!!
             .setOnClickListener {
-                // _viewType and the shown title are read at click time, so they reflect the latest
-                // setup call.
-                _hostCallbacks.onSeeAllClicked(SeeAllEventsConfig(
-                    findCachedView<TextView>(R.id.horizontal_event_list_type_text_view)!!.text.toString(), _viewType))
+                // _viewType is read at click time, so it reflects the latest setup call; the list's
+                // title, id and (near you) coordinates go with it.
+                _hostCallbacks.onSeeAllClicked(
+                    if (_viewType == EventListType.MY_EVENTS) SeeAllEventsConfig(_eventList.title, _viewType, _eventList.id)
+                    else SeeAllEventsConfig(_paginatedEventList.title, _viewType, _paginatedEventList.eventListId,
+                        _paginatedEventList.userCoordinates)
+                )
             }
     }
 
