@@ -27,8 +27,8 @@ class EventPagingSourceFactory(
             compositeDisposable
         )
 
-        // Set before returning, so the value already points at the source being handed to paging.
-        pagingSourceLiveData.value = source
+        // Posted: paging calls create() on its fetch executor, not on the main thread.
+        pagingSourceLiveData.postValue(source)
         return source
     }
 }

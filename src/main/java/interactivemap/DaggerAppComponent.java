@@ -10,7 +10,9 @@ import app.banners.BannerUseCase;
 import app.banners.BannerVisibilityUseCase;
 import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
+import app.di2.DashboardFragmentBuilder;
 import app.di2.MainActivitySubcomponentBuilder;
+import com.quaderel.app.ui.global.dashboard.DashboardFragment;
 import app.domain.usecase.GetCurrentUserUseCase;
 import app.event.main.EventMainViewModel;
 import app.event.usecase.EventComponentsUseCase;
@@ -587,6 +589,7 @@ public final class DaggerAppComponent {
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
+        factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
         factories.put(LoginFragment.class, () -> (AndroidInjector.Factory<LoginFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(RegisterFragment.class, () -> (AndroidInjector.Factory<RegisterFragment>)
@@ -660,6 +663,17 @@ public final class DaggerAppComponent {
                 instance.fragmentDispatchingAndroidInjector = fragmentInjector();
                 instance.pushHandler = notificationHelperProvider.get();
             };
+        }
+    }
+
+    private final class DashboardFragmentInjectorBuilder extends DashboardFragmentBuilder {
+        @Override
+        public void seedInstance(DashboardFragment instance) {
+        }
+
+        @Override
+        public AndroidInjector<DashboardFragment> build() {
+            return instance -> instance.viewModelFactory = viewModelFactory();
         }
     }
 
