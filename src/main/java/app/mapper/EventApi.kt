@@ -10,17 +10,17 @@ import app.pelravan.model.RejectPelraVanMeetingBody
 import app.pelravan.model.ReschedulePelraVanMeetingBody
 import mapdomain.ComponentKey
 import inbox.InboxMessageDetail
-import ci.InboxMessagesPage
+import inboxdb.InboxMessagesInsertModel as InboxMessagesPage
 import inbox.InboxThread
 import app.feed.entity.BralaVoChannelDB
 import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB
 import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import com.quaderel.data.rest.model.event.LeaveEventResponse
-import interactivemap.InteractiveMapDbPackage
+import interactivemap.InteractiveMapDBModelsPackage as InteractiveMapDbPackage
 import app.data.notifications.NotificationDB
 import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB
-import fn.LoadUserTagsDomainBody
+import usertags.LoadUserTagsDomainBody
 import app.privario.photo.PrivaRioPhotoWithUserDB
 import app.privario.photo.PrivaRioPhotosWithUsersDB
 import resource.Resource
@@ -34,15 +34,15 @@ import agenda.SessionRating
 import agenda.SessionResponse
 import app.socialmedia.SocialMediaChannelDB as SocialMediaChannel
 import km.CommentLikeBody
-import km.HasAccessBody
+import km.SessionNotificationBody as HasAccessBody
 import km.LikeBody
-import km.PrivaRioQuestionBody
+import km.SessionRatingBody as PrivaRioQuestionBody
 import km.ReportBody
 import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
 import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
 import app.eltavan.SpeakerWithSpeakerDetailsEntity
-import app.database.reservation.AgendaSessionTicketWithReservation
-import app.database.reservation.UserTicketReservations
+import app.database.reservation.AgendaSessionTicketWithReservationDB as AgendaSessionTicketWithReservation
+import app.database.reservation.UserTicketReservationsDB as UserTicketReservations
 import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
 import app.domain.attendee.LoadAttendeesFromCalviTiaBody
 import app.domain.attendee.LoadAttendeesFromEventDomainBody
@@ -56,15 +56,15 @@ import app.venues.cache.DordeRexWithVenuesDB
 import domain.jalvetec.Argument
 import domain.bravano.LoadBravanoDomainBody
 import domain.quiz.SubmitQuizDomainBody
-import pn.DomainBodyHolder
+import threaddomain.DomainBodyHolder
 import qq.o_2
-import rh.BrareRioResponseDb
-import app.telberia.JalveTecCategoriesWithJalveTecDb
+import app.db.BrareRioResponseDB as BrareRioResponseDb
+import app.telberia.JalveTecCategoriesWithJalveTecDB as JalveTecCategoriesWithJalveTecDb
 import app.checkin2.CheckInUserSource
 import app.checkin2.CheckOutUserBody
 import app.checkin2.LoadCheckInUsersBody
 import tn.PhoneLookupRequest
-import banner.BannerDb
+import banner.BannerDB as BannerDb
 import bookingdb.BookingReservation
 import bannerdomain.BannerVisibilityRequest
 import app.pelravan.entity.PelraVanMeetingSessionDB
@@ -72,13 +72,13 @@ import app.pelravan.entity.PelraVanMeetingsWithUsersDB
 import checkin.CheckInUserDB as CheckInUser
 import checkin.PagedCheckInUsersDB as PagedCheckInUsers
 import app.loadresources.LoadResourcesDomainBody
-import xn.VenueLocationBody
-import yh.AgendaDayDB
+import xn.VenueAvailabilityDomainBody as VenueLocationBody
+import unavailability.model.Unavailability as AgendaDayDB
 import eventdb.DayDB
 import eventdb.DbComponent
 import eventdb.DbEventTimes
 import app.discussion.DeleteAgendaSessionQuestionDomainBody
-import app.booking2.BookingTicketBody
+import app.booking2.BookingDomainBody as BookingTicketBody
 import app.booking2.CancelBookingReservationDomainBody
 import app.booking2.CreateBookingReservationDomainBody
 import app.friends4.GetPaginatedUsersDomainBody
