@@ -90,6 +90,7 @@ import validation.PasswordValidationUseCase;
 import validation.PasswordsEqualityUseCase;
 import accountusecase.ResendEmailConfirmationUseCase;
 import app.authorize.AuthorizeViewModel;
+import app.mapper.EventApi;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -243,6 +244,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<Retrofit> retrofitProvider;
     public final nr.a_2<MeetingApi> meetingApiProvider;
     public final nr.a_2<DomainRepository> domainRepositoryProvider;
+    public final nr.a_2<EventApi> eventApiProvider;
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
@@ -330,6 +332,8 @@ public final class DaggerAppComponent {
                 errorInterceptorProvider, stethoInterceptorProvider));
         this.meetingApiProvider = single(() -> retrofitProvider.get().create(MeetingApi.class));
         this.domainRepositoryProvider = single(() -> new RestDataRepository(meetingApiProvider.get()));
+        // RestDataRepository is the EventApi too: the component data that lands in Room.
+        this.eventApiProvider = () -> (RestDataRepository) domainRepositoryProvider.get();
         this.eventComponentRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),

@@ -26,6 +26,7 @@ import app.profile.ProfileTagWithEventDomainModel
 import app.qrcode.QrCode
 import app.request.ComponentRouteRequest
 import attachment.AttachmentId
+import app.mapper.EventApi
 import auth.MeetingApi
 import booking.BookingFilterDomainModel
 import booking.BookingPlaceDomainModel
@@ -65,6 +66,7 @@ import eventdb.DbEventTimes
 import component.SaveComponentDomainBody
 import dateformat.parseMillis
 import io.reactivex.Single
+import java.lang.reflect.Proxy
 import login2.LoginDomainModel
 import login2.LoginWithEmailDomainBody
 import login2.LoginWithFacebookDomainBody
@@ -91,7 +93,7 @@ import treasurehunt.GetTreasuresDomainBody
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
  * request and maps the response to the domain models the use cases work with.
  */
-class RestDataRepository(private val api: MeetingApi) : DomainRepository {
+class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventApi by eventApiNotBuilt {
 
     override fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel> =
         api.signIn(body.email, body.password, body.gdprAccepted).map { it.toLogin() }
@@ -157,12 +159,12 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
     // The event store's requests (members of EventApi): the responses as the rows Room keeps.
 
     /** The signed-in user's events (my_events). */
-    fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
+    override fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
 
-    fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
+    override fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
 
     /** The event's components that the app shows. */
-    fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
+    override fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
         api.getEventComponents(eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
                 DbComponent(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
@@ -171,7 +173,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         }
 
     /** The event's days. */
-    fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
+    override fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
         api.getEventDays(body.eventId).map { days -> days.map { with(RestModelMapper) { it.mapAgendaDay(body.eventId) } } }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
@@ -357,3 +359,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         private const val GEOCODING_KEY = ""
     }
 }
+
+/**
+ * Stands for the EventApi members that are not written yet: the first call of one fails, naming it.
+ */
+private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
+    throw IllegalStateException("EventApi.${method.name} is not built yet")
+} as EventApi
