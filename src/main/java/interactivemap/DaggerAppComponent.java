@@ -39,6 +39,7 @@ import app.reminder.AgendaSessionReminderRepository;
 import app.repository3.QuizResultRepository;
 import app.repository3.UserProfileRepository;
 import app.repository3.UserRepository;
+import app.user.repository.UserRepositoryImpl;
 import app.sessions.SendSessionsAttendancesUseCase;
 import app.sessions.SyncSessionAttendancesUseCase;
 import app.usecase.linkedin.GeneralReminderUseCase;
@@ -407,7 +408,9 @@ public final class DaggerAppComponent {
         // AppPreferences keeps the banner and tag picker state too.
         this.bannerPreferencesRepositoryProvider = appPreferencesProvider::get;
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
-        this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
+        // The signed-in user: kept in Room's user store, fetched through the REST repository.
+        this.userRepositoryProvider = single(() -> new UserRepositoryImpl(roomDbProvider.get().getUserStore(),
+                (RestDataRepository) domainRepositoryProvider.get(), eventSettingsRepositoryProvider.get()));
         this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
         this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
         this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");

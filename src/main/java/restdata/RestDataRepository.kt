@@ -1,6 +1,7 @@
 package restdata
 
 import com.quaderel.data.mapper.RestModelMapper
+import userstore.UserWithUserDetailsDB
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
 import app.booking2.BookingDomainBody
@@ -160,6 +161,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** The signed-in user's events (my_events). */
     override fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
+
+    /** The signed-in user (current_user), as the user store keeps it. */
+    override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
 
     override fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
 

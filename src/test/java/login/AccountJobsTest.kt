@@ -1,0 +1,167 @@
+package login
+
+import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity
+import com.quaderel.app.ui.global.onboarding.OnboardingActivity
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import start.StartApp
+
+/**
+ * The account jobs from the app's start: a tab that needs an account (Friends) opens the
+ * authorization flow, where the user types into the log-in, register, consent, confirmation and
+ * forgotten-password screens against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    @Test
+    fun switchesBetweenLogInAndRegisterAndClosingReturnsToTheCaller() {
+        val (main, authorize) = openAuthorization()
+        clickSpan(authorize.view(R.id.login_create_account_text_view))
+        StartApp.settle(500)
+        assertEquals(R.id.registerFragment, destination(authorize))
+        clickSpan(authorize.view(R.id.register_login_description_text_view))
+        StartApp.settle(500)
+        assertEquals(R.id.loginFragment, destination(authorize))
+
+        authorize.view<View>(R.id.login_exit_button).performClick()
+        assertTrue(authorize.isFinishing)
+        returnResult(main, authorize)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(authorize).resultCode)
+    }
+
+    @Test
+    fun registersGivesConsentThenIsAskedToConfirmTheEmailAndResendsIt() {
+        val (_, authorize) = openAuthorization()
+        clickSpan(authorize.view(R.id.login_create_account_text_view))
+        StartApp.settle(500)
+        type(authorize, R.id.register_first_name_edit_text, "Eva")
+        type(authorize, R.id.register_last_name_edit_text, "Novak")
+        type(authorize, R.id.register_email_edit_text, "eva@example.org")
+        type(authorize, R.id.register_password_edit_text, "eva12345")
+        type(authorize, R.id.register_repeat_password_edit_text, "eva12346")
+        authorize.view<View>(R.id.register_next_button).performClick()
+        StartApp.settle(500)
+        assertEquals(authorize.getString(R.string.error_repeat_password), authorize.view<EditText>(R.id.register_repeat_password_edit_text).error?.toString())
+        assertEquals(R.id.registerFragment, destination(authorize))
+
+        type(authorize, R.id.register_repeat_password_edit_text, "eva12345")
+        authorize.view<View>(R.id.register_next_button).performClick()
+        StartApp.settle(500)
+        assertEquals(R.id.gdprFragment, destination(authorize))
+
+        authorize.view<CheckBox>(R.id.gdpr_terms_checkbox).performClick()
+        authorize.view<CheckBox>(R.id.gdpr_gdpr_checkbox).performClick()
+        authorize.view<View>(R.id.gdpr_register_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.emailConfirmationFragment, destination(authorize))
+
+        authorize.view<View>(R.id.resend_email_resend_button).performClick()
+        StartApp.settle()
+        assertEquals(View.VISIBLE, authorize.view<View>(R.id.resend_email_resend_success_text_view).visibility)
+        authorize.view<View>(R.id.resend_email_login_button).performClick()
+        StartApp.settle(500)
+        assertEquals(R.id.loginFragment, destination(authorize))
+    }
+
+    @Test
+    fun asksForANewPasswordByEmail() {
+        val (_, authorize) = openAuthorization()
+        authorize.view<View>(R.id.login_forgot_password_button).performClick()
+        StartApp.settle(500)
+        assertEquals(R.id.forgotPasswordFragment, destination(authorize))
+        // The first tap starts checking the field; the request goes once the typed address passes.
+        authorize.view<View>(R.id.forgot_password_send_button).performClick()
+        type(authorize, R.id.forgot_password_email_edit_text, "nobody@example")
+        assertEquals(authorize.getString(R.string.error_email), authorize.view<EditText>(R.id.forgot_password_email_edit_text).error?.toString())
+        type(authorize, R.id.forgot_password_email_edit_text, "nobody@example.org")
+        authorize.view<View>(R.id.forgot_password_send_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.forgotPasswordFragment, destination(authorize))
+
+        type(authorize, R.id.forgot_password_email_edit_text, "carla@example.org")
+        authorize.view<View>(R.id.forgot_password_send_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.loginFragment, destination(authorize))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+
+        /** The first run (the intro skipped), then the Friends tab, which asks for an account. */
+        fun openAuthorization(): Pair<ActivityController<MainActivity>, AuthorizeActivity> {
+            val main = startSignedOut()
+            val tabs = main.get().findViewById<ViewGroup>(R.id.main_bottom_navigation)
+            tabs.getChildAt(1).performClick()
+            StartApp.settle(500)
+            val request = shadowOf(main.get()).nextStartedActivityForResult
+            assertEquals(AuthorizeActivity::class.java.name, request.intent.component!!.className)
+            val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
+            StartApp.settle(500)
+            return main to authorize
+        }
+
+        fun startSignedOut(): ActivityController<MainActivity> {
+            StartApp.device()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            StartApp.settle()
+            shadowOf(main.get()).nextStartedActivityForResult?.let { request ->
+                assertEquals(OnboardingActivity::class.java.name, request.intent.component!!.className)
+                val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup().get()
+                onboarding.findViewById<View>(R.id.onboarding_skip_button).performClick()
+                shadowOf(main.get()).receiveResult(request.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+                StartApp.settle()
+            }
+            return main
+        }
+
+        /** Hands the finished flow's result back to MainActivity, as Android does. */
+        fun returnResult(main: ActivityController<MainActivity>, finished: Activity) {
+            shadowOf(main.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+            StartApp.settle(500)
+        }
+
+        fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+        fun type(activity: Activity, id: Int, text: String) {
+            activity.findViewById<EditText>(id).setText(text)
+            StartApp.settle(200)
+        }
+
+        /** Taps the link part of a text such as "Don't have an account? Create one". */
+        fun clickSpan(view: TextView) {
+            val span = (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single()
+            span.onClick(view)
+        }
+
+        fun destination(activity: FragmentActivity): Int? =
+            (activity.supportFragmentManager.findFragmentById(R.id.authorize_nav_host_fragment) as NavHostFragment)
+                .navController.currentDestination?.id
+    }
+}
