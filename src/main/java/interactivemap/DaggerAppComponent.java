@@ -210,6 +210,8 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import friendsrepository.FriendsRepositoryImpl;
+import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
 
@@ -408,9 +410,10 @@ public final class DaggerAppComponent {
         this.bannerPreferencesRepositoryProvider = appPreferencesProvider::get;
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
         this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
-        this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
+        this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
         this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
-        this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");
+        this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
+                roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
         this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).

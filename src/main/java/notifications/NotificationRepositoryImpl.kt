@@ -1,39 +1,37 @@
 package notifications
 
-import agenda2.DomainModelMapper
 import androidx.lifecycle.LiveData
-import androidx.paging.Config
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
-import app.data.LocalDataSource
 import app.mapper.EventApi
 import app.notification.data.PartnerDao
 import app.notifications.GetNotificationsDomainBody
 import app.notifications.PagedNotificationsDomainModel
 import app.repository3.QuizResultRepository
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper.toNotificationDomainModel
 import com.quaderel.domain.notifications.NotificationDomainModel
+import io.reactivex.Flowable
 import io.reactivex.Single
 import javax.inject.Inject
 
 class NotificationRepositoryImpl @Inject constructor(
     private val database: RoomDB,
     private val notificationDao: PartnerDao,
-    private val localDataSource: LocalDataSource,
     private val remoteDataSource: EventApi
 ) : QuizResultRepository, NotificationRepository {
 
     override fun getQuizResult(getNotificationsBody: GetNotificationsDomainBody): Single<PagedNotificationsDomainModel> {
 
-        return remoteDataSource.deleteFavorite(
-            getNotificationsBody.lastNotificationTimestamp
+        return remoteDataSource.getCategories(
+            PAGE_SIZE, getNotificationsBody.lastNotificationTimestamp
         )
             .doOnSuccess {
                 // The response is stored locally before mapping, so subscribers see data already
                 // saved; on error nothing is inserted.
-                notificationDao.insertNotifications(dpMapToDbNoti(it.notificationResult.notificationList))
-            }.map {
-                DomainModelMapper.dpNotificationsTransferObjectToDomainModel(it)
+                notificationDao.insertEntities(it)
+            }.map { page ->
+                PagedNotificationsDomainModel(page.map { it.toNotificationDomainModel() }, page.size == PAGE_SIZE)
             }
     }
 
@@ -43,29 +41,23 @@ class NotificationRepositoryImpl @Inject constructor(
         // remote fetch.
         return notificationDao.getPartnersPageByNames(
             notificationIds
-        ).map {
-            NotificationDomainModel(
-                id = it.remoteId.toInt(),
-                city = it.city,
-                title = it.title,
-                body = it.body,
-                eventRemoteId = it.name
-            )
-        }.toLiveData(
-            Config(
-                pageSize = 40,
-                prefetchDistance = 40,
-                enablePlaceholders = false,
-                maxSize = 120
-            ),
-            boundaryCallback = null
-        )
+        ).map { it.toNotificationDomainModel() }.let {
+            LivePagedListBuilder(
+                it,
+                PagedList.Config.Builder().setPageSize(40).setPrefetchDistance(40).setEnablePlaceholders(false)
+                    .setMaxSize(120).build()
+            ).setBoundaryCallback(null).build()
+        }
     }
 
     override fun isResultPublished(): Single<Boolean> {
-        // The returned flag comes from the remote call; local rows are not changed here.
-        return notificationDao.getUnreadNotificationIds()
-            .flatMap { remoteDataSource.markAsRead(it) }
+        // The returned flag comes from the remote call; the local rows are marked read when it is true.
+        return notificationDao.contactIdsFlow
+            .flatMap { ids ->
+                val notificationIds = ids.map { it.toInt() }
+                remoteDataSource.isAllAvailable(notificationIds)
+                    .doOnSuccess { read -> if (read) notificationDao.updatePartnerIds(notificationIds, System.currentTimeMillis()) }
+            }
     }
 
     /**
@@ -73,45 +65,32 @@ class NotificationRepositoryImpl @Inject constructor(
      * stay.
      */
     override fun isResultShared(): Single<Boolean> {
-        return notificationDao.getNotificationIds()
-            .flatMap { remoteDataSource.deleteNotifications(it) }
-            .map { deleted ->
-                if (deleted) {
-                    notificationDao.deleteAllNotifications()
-                }
-                deleted
-            }
+        return notificationDao.categoryIdsFlow
+            .flatMap { ids -> Single.concat(ids.map { isResultVisible(it) }).all { it } }
     }
 
     override fun getAllNotifications(): LiveData<PagedList<NotificationDomainModel>> {
 
-        return notificationDao.getPartnersPage().map {
-            NotificationDomainModel(
-                id = it.remoteId.toInt(),
-                city = it.city,
-                title = it.title,
-                body = it.body,
-                eventRemoteId = it.name
-            )
-        }.toLiveData(
-            Config(
-                pageSize = 40,
-                prefetchDistance = 40,
-                enablePlaceholders = false,
-                maxSize = 120
-            ),
-            boundaryCallback = null
-        )
+        return notificationDao.partnersPage.map { it.toNotificationDomainModel() }.let {
+            LivePagedListBuilder(
+                it,
+                PagedList.Config.Builder().setPageSize(40).setPrefetchDistance(40).setEnablePlaceholders(false)
+                    .setMaxSize(120).build()
+            ).setBoundaryCallback(null).build()
+        }
     }
 
     override fun isResultVisible(eventIds: Int): Single<Boolean> {
         return remoteDataSource.isAttending(eventIds)
-            .map {
-                // True when the remote returns any element, false for an empty result.
-                val result = it.isNotEmpty()
-                result
+            .doOnSuccess { deleted ->
+                // The local row goes only when the remote reports it deleted.
+                if (deleted) notificationDao.setCategoryId(eventIds)
             }
     }
 
-    override fun getResultCount(): qq.h<Int> = notificationDao.getCategoryIdsFlow()
+    override fun getResultCount(): Flowable<Int> = notificationDao.partnerPhotoIdsFlow
+
+    private companion object {
+        const val PAGE_SIZE = 40
+    }
 }

@@ -1,5 +1,12 @@
 package restdata
 
+import app.data.notifications.NotificationDB
+import app.friends.FriendInvitationsInsertModel
+import app.friends4.GetPaginatedUsersDomainBody
+import app.friends4.UpdateMyFriendsDomainBody
+import com.quaderel.data.rest.model.notification.PatchNotificationsIsReadRequestBody
+import userstore.PagedUsersDB
+import userstore.UserDB
 import com.quaderel.data.mapper.RestModelMapper
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
@@ -296,6 +303,47 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
                 TreasureHuntLeaderBoardEntryDomainModel(mapUser(row.user), row.points, rating)
             }
         }
+
+    // The friends, invitations and notifications (members of EventApi): the responses as the rows Room keeps.
+
+    /** My friends changed since the body's time. */
+    override fun getSpeaker(body: UpdateMyFriendsDomainBody): o_2<PagedUsersDB> =
+        api.getFriendsUpdates(body.lastUpdateTimestamp).map { RestModelMapper.mapUsersPage(it) }
+
+    /** A page of my friends. */
+    override fun getSpeakerById(body: GetPaginatedUsersDomainBody): o_2<PagedUsersDB> =
+        api.getFriends(body.limit, body.lastFriendId).map { RestModelMapper.mapUsersPage(it) }
+
+    /** The pending friend invitations, sent and received. */
+    override fun getCurrentUser(): o_2<FriendInvitationsInsertModel> =
+        api.getPendingFriendInvitations().map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Invites the user; the pending invitations after it. */
+    override fun getProfileByToken(name: String): o_2<FriendInvitationsInsertModel> =
+        api.sendFriendInvitation(name).map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Accepts the user's invitation; the pending invitations after it. */
+    override fun getUserByName(name: String): o_2<FriendInvitationsInsertModel> =
+        api.acceptFriendRequest(name).map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Declines the invitation between the user and me; the pending invitations after it. */
+    override fun getProfileByName(name: String): o_2<FriendInvitationsInsertModel> =
+        api.declineFriendRequest(name).map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Removes the user from my friends; my friends after it. */
+    override fun getPersons(name: String): o_2<List<UserDB>> =
+        api.removeFriend(name).map { friends -> friends.map { RestModelMapper.mapUserSummary(it) } }
+
+    /** A page of my notifications older than the timestamp ([id] is the page size). */
+    override fun getCategories(id: Int?, timestamp: Long?): o_2<List<NotificationDB>> =
+        api.getNotifications(id ?: PAGE_SIZE, timestamp).map { page -> page.notifications.map { RestModelMapper.mapNotification(it) } }
+
+    /** Marks the notifications read. */
+    override fun isAllAvailable(ids: List<Int>): o_2<Boolean> =
+        api.markNotificationsAsRead(PatchNotificationsIsReadRequestBody(ids)).map { it.isSuccess }
+
+    /** Deletes the notification. */
+    override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 
