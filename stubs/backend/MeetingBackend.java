@@ -90,6 +90,8 @@ public final class MeetingBackend {
     private final Path seedPath;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    /** The live channels: the app's Pusher client connects here (port 0 when started on a free port, else 6001). */
+    private PusherService pusher;
     /** The whole state: the seed file's collections, changed in place by the routes. */
     JsonObject db;
     private int nextId;
@@ -119,6 +121,12 @@ public final class MeetingBackend {
         refreshTokens.clear();
         server.createContext("/", this::serve);
         server.start();
+        pusher = new PusherService(port == 0 ? 0 : 6001);
+        try {
+            pusher.open();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return baseUrl();
     }
 
@@ -128,6 +136,16 @@ public final class MeetingBackend {
         return this;
     }
 
+    /** The port of the live channels' service. */
+    public int pusherPort() {
+        return pusher.getPort();
+    }
+
+    /** Sends a live event on the user's channel (user-<id>), as the Pusher service does. */
+    void live(String userId, String event) {
+        if (pusher != null) pusher.trigger("user-" + userId, event, "{}");
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
     }
@@ -135,6 +153,12 @@ public final class MeetingBackend {
     public synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        try {
+            if (pusher != null) pusher.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        pusher = null;
     }
 
     /** Usage: MeetingBackend [port] [seed.json]. Runs until killed. */
@@ -439,6 +463,10 @@ public final class MeetingBackend {
         add("notifications", obj("id", newId(), "_user", userId, "read_at", null, "notify_type", type, "notify_subtype", subtype,
                 "target_type", targetType, "target_id", targetId, "dl", "", "title", title, "message", message,
                 "created_at", now(), "event", event == null ? null : EventRoutes.displayData(event)));
+        live(userId, "notifications-updated");
+        if (type.equals("inbox")) live(userId, "inbox-updated");
+        if (subtype.equals("friends_new_invitation")) live(userId, "invitations-updated");
+        else if (type.equals("friends")) live(userId, "friends-updated");
     }
 
     static Map<String, List<String>> parseQuery(String raw) {
