@@ -64,6 +64,7 @@ class StartApp {
         fun startBackend() {
             backend = MeetingBackend()
             System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, backend.start(0))
+            System.setProperty(DeviceIdModule.PUSHER_PORT_PROPERTY, backend.pusherPort().toString())
         }
 
         @AfterClass
