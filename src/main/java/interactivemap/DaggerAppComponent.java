@@ -211,6 +211,8 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import friendsrepository.FriendsRepositoryImpl;
+import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
 
@@ -410,10 +412,11 @@ public final class DaggerAppComponent {
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
         // The signed-in user: kept in Room's user store, fetched through the REST repository.
         this.userRepositoryProvider = single(() -> new UserRepositoryImpl(roomDbProvider.get().getUserStore(),
-                (RestDataRepository) domainRepositoryProvider.get(), eventSettingsRepositoryProvider.get()));
-        this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
+                eventApiProvider.get(), eventSettingsRepositoryProvider.get()));
+        this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
         this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
-        this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");
+        this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
+                roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
         this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
