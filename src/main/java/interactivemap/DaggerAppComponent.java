@@ -10,6 +10,7 @@ import app.banners.BannerUseCase;
 import app.banners.BannerVisibilityUseCase;
 import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
+import app.reminders.ReminderScheduler;
 import app.di2.DashboardFragmentBuilder;
 import app.di2.MainActivitySubcomponentBuilder;
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
@@ -263,6 +264,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
     public final nr.a_2<VenueRepository> venueRepositoryProvider;
     public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
     public final nr.a_2<ComponentVisibilityUseCase> componentVisibilityUseCaseProvider;
@@ -363,7 +365,10 @@ public final class DaggerAppComponent {
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
-        this.businessMatchingReminderRepositoryProvider = pending(BusinessMatchingReminderRepository.class, "BusinessMatchingReminderRepository (ReminderScheduler)");
+        // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
+        this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
+                appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
+        this.businessMatchingReminderRepositoryProvider = reminderSchedulerProvider::get;
 
         // The event component loaders (app/di2/EventComponentsFactory's default case), which the
         // component loading worker and EventComponentsUseCase run.
