@@ -186,6 +186,7 @@ import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
 import treasurehunt.ValidateTreasureHuntQrCodeUseCase;
@@ -618,6 +619,8 @@ public final class DaggerAppComponent {
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
+                instance -> dialog -> { });
+        factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -3,6 +3,7 @@ package views
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.widget.NestedScrollView
 
 /** Visibility helpers of the screens: hide and gone take the view out of the layout. */
 fun View.show() {
@@ -52,3 +53,6 @@ fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
 }
+
+/** Brings a scroll view that was laid out again back to its top. */
+fun prepareScrollView(view: NestedScrollView) = view.scrollTo(0, 0)

@@ -16,7 +16,7 @@ class BookingLogoLoadCallback(
      * The offline-cache load succeeded, so no retry is made.
      */
     override fun onSuccess() {
-        BookingOnBoardingDialogFragment.addLayoutListener(fragment)
+        fragment.addLayoutListener()
     }
 
     /**
@@ -24,12 +24,12 @@ class BookingLogoLoadCallback(
      * BookingOnBoardingCallback, so there is no further retry.
      */
     override fun onError() {
-        val requestCreator = Picasso.d().f(imageUrl)
-        requestCreator.b.b(imageView.measuredWidth, 0)
-        requestCreator.i(R.drawable.placeholder_photo_triangles)
-        requestCreator.b(R.drawable.placeholder_photo_triangles)
-        requestCreator.f(
-            fragment.findViewById(R.id.booking_logo_image_view) as ImageView?,
+        val requestCreator = Picasso.get().load(imageUrl)
+        requestCreator.resize(imageView.measuredWidth, 0)
+        requestCreator.placeholder(R.drawable.placeholder_photo_triangles)
+        requestCreator.error(R.drawable.placeholder_photo_triangles)
+        requestCreator.into(
+            fragment.requireView().findViewById(R.id.booking_logo_image_view) as ImageView?,
             BookingOnBoardingCallback(fragment)
         )
     }

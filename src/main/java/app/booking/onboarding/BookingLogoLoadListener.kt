@@ -27,13 +27,13 @@ class BookingLogoLoadListener(
                 val imageView = view as ImageView
 
                 // Tries the offline cache first; the callback retries without that restriction on failure.
-                val requestCreator = Picasso.d().f(imageUrl)
-                requestCreator.g(NetworkPolicy.OFFLINE)
+                val requestCreator = Picasso.get().load(imageUrl)
+                requestCreator.networkPolicy(NetworkPolicy.OFFLINE)
                 // Uses the measured width, so this can only run after the width check above.
-                requestCreator.b.b(imageView.measuredWidth, 0)
+                requestCreator.resize(imageView.measuredWidth, 0)
                 // The cast allows null, so a missing logo view is passed on as null.
-                requestCreator.f(
-                    fragment.findViewById(R.id.booking_logo_image_view) as ImageView?,
+                requestCreator.into(
+                    fragment.requireView().findViewById(R.id.booking_logo_image_view) as ImageView?,
                     BookingLogoLoadCallback(fragment, imageUrl, imageView)
                 )
             }

@@ -33,7 +33,7 @@ class BookingNestedScrollLayoutListener(
                 val scrollView = view as NestedScrollView
 
                 val nestedScrollView =
-                    fragment.findViewById(R.id.booking_nested_scroll_view) as NestedScrollView
+                    fragment.requireView().findViewById(R.id.booking_nested_scroll_view) as NestedScrollView
                 // The scroll view is prepared by its own listener once it is measured.
                 nestedScrollView.viewTreeObserver.addOnGlobalLayoutListener(ScrollViewLayoutListener(nestedScrollView))
 
@@ -41,23 +41,23 @@ class BookingNestedScrollLayoutListener(
                 // call then throws.
                 if (scrollView.measuredHeight > scrollView.getChildAt(0).height) {
                     val containerLayout =
-                        fragment.findViewById(R.id.booking_container_constraint_layout) as ConstraintLayout
+                        fragment.requireView().findViewById(R.id.booking_container_constraint_layout) as ConstraintLayout
                     containerLayout.background = b0.a_2.b_2.b(containerLayout.context, R.drawable.shape_round_4dp)
                     containerLayout.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
                     containerLayout.clipToOutline = true
 
                     val nestedScrollLayout =
-                        fragment.findViewById(R.id.booking_nested_scroll_view) as NestedScrollView
+                        fragment.requireView().findViewById(R.id.booking_nested_scroll_view) as NestedScrollView
 
                     val layoutParams = nestedScrollLayout.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    layoutParams.A = 1f
+                    layoutParams.verticalBias = 1f
                     // Reassigning layoutParams requests a new layout; changing the fields alone
                     // does not.
                     nestedScrollLayout.layoutParams = layoutParams
                 } else {
                     val nestedScrollLayout =
-                        fragment.findViewById(R.id.booking_nested_scroll_view) as NestedScrollView
+                        fragment.requireView().findViewById(R.id.booking_nested_scroll_view) as NestedScrollView
                     nestedScrollLayout.isFillViewport = true
                     val paramsScroll = nestedScrollLayout.layoutParams as ConstraintLayout.LayoutParams
                     // A height of 0 means match constraints, so the scroll view fills its

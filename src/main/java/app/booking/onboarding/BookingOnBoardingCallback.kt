@@ -12,10 +12,10 @@ class BookingOnBoardingCallback(
 ) : ImageLoadCallback {
 
     override fun onSuccess() {
-        BookingOnBoardingDialogFragment.addLayoutListener(fragment)
+        fragment.addLayoutListener()
     }
 
     override fun onError() {
-        BookingOnBoardingDialogFragment.addLayoutListener(fragment)
+        fragment.addLayoutListener()
     }
 }
