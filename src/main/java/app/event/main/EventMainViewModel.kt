@@ -296,6 +296,9 @@ class EventMainViewModel internal constructor(
         return _storageRepository.getEventColors()
     }
 
+    /** The id of the event the user is in (stored as the current event), or null. */
+    fun getCurrentEventId(): Int? = _storageRepository.getThemeColor()
+
     fun getStoredEventToken(): String? {
         return _storageRepository.getEventKey()
     }

@@ -508,11 +508,13 @@ class QrReaderActivity : AppCompatActivity(), b_2.a_2 {
                         showGamificationError(getString(R.string.qr_code_invalid))
                     }
                 }
-                // "<event id>/treasure_hunt_component/<x>/<code>": the code is validated for the event
+                // "<component id>/treasure_hunt_component/<x>/<code>": the code is validated for the
+                // current event (the path names the component, the claim takes the event's id)
                 24421 -> {
-                    val eventId = segments[0].toIntOrNull()
+                    val componentId = segments[0].toIntOrNull()
+                    val eventId = mainViewModel.getCurrentEventId()
                     val code = segments.getOrNull(3)
-                    if (eventId != null && segments.getOrNull(1) == "treasure_hunt_component" && code != null) {
+                    if (componentId != null && eventId != null && segments.getOrNull(1) == "treasure_hunt_component" && code != null) {
                         // While an earlier validation is still running, the new scan is ignored.
                         if (qrReaderViewModel.currentRequest?.isDisposed == false) return
                         val observer = TreasureHuntObserver(
