@@ -145,6 +145,10 @@ abstract class AnimatedDialogFragment(
         }
     }
 
+    /** The view with this id in the dialog's view, looked up once and kept until the view goes. */
+    fun findCachedViewById(id: Int): View? =
+        viewCache[id] as View? ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
     open fun clearCache() {
         viewCache.clear()
     }

@@ -184,6 +184,7 @@ import app.repository3.AuthRepository;
 import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
+import com.quaderel.app.ui.event.treasurehunt.TreasureHuntFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
@@ -572,6 +573,9 @@ public final class DaggerAppComponent {
                 new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
                 new CheckOutUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel.class, () ->
+                new com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel(application, domainRepositoryProvider.get(),
+                        schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
@@ -609,6 +613,8 @@ public final class DaggerAppComponent {
         factories.put(QrReaderActivity.class, () -> (AndroidInjector.Factory<QrReaderActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(QrCodeFragment.class, () -> (AndroidInjector.Factory<QrCodeFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(TreasureHuntFragment.class, () -> (AndroidInjector.Factory<TreasureHuntFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());

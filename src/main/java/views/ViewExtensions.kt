@@ -27,6 +27,8 @@ fun View.hideView() = hide()
 
 fun View.makeGone() = hide()
 
+fun View.makeVisible() = show()
+
 /** show and hide in the call form that some screens use: show(view). */
 @JvmName("showOf")
 fun show(view: View) = view.show()

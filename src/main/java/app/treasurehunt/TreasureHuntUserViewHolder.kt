@@ -14,7 +14,7 @@ class TreasureHuntUserViewHolder(
   view: View
 ) : RecyclerView.ViewHolder(view) {
 
-  var userClickListener: ((user: UserDomainModel) -> Unit)? = null
+  var _onUserClickListener: (user: UserDomainModel) -> Unit = {}
   
   fun bindPlace(place: Int) {
     val trophyIconImageView: ImageView = itemView.findViewById(R.id.item_treasure_hunt_user_trophey_image_view)

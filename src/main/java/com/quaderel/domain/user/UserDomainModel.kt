@@ -36,6 +36,9 @@ data class UserDomainModel(
     override val avatarAttachment: AttachmentDomainModel?
         get() = picture
 
+    /** Whether a list row showing this user would show the same (the leader board's diff). */
+    fun hasSameContent(other: UserDomainModel) = this == other
+
     val avatar: AttachmentDomainModel?
         get() = picture
 

@@ -22,4 +22,5 @@ data class EventColorsDomainModel(
     // The audio-visual, quiz and survey screens read the main colours as primary and text colour.
     val primaryColor: String get() = mainColor
     val textColor: String get() = mainTextColor
+    val primaryTextColor: String get() = mainTextColor
 }

@@ -7,4 +7,8 @@ data class TreasureHuntLeaderBoardEntryDomainModel(
     val user: UserDomainModel,
     val points: Int,
     val rating: Int
-)
+) {
+    // The screen's names: the points are the score, the rating is the place.
+    val score: Int get() = points
+    val place: Int get() = rating
+}

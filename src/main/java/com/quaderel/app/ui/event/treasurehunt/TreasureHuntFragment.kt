@@ -45,6 +45,7 @@ import app.loading.AnimatedLoadingOverlay
 import observer.BookingNavigationObserver
 import requests.TreasureHuntLeaderBoardRequest
 import app.viewmodel.MapViewModelFactory
+import app.ui.channels.SocialMediaFragmentArgs as TreasureHuntFragmentArgs
 import views.hide
 import views.show
 

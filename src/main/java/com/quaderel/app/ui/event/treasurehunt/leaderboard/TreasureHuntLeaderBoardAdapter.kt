@@ -11,7 +11,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
-import treasurehunt.TreasureHuntLeaderBoardViewHolder
+import app.treasurehunt.TreasureHuntUserViewHolder as TreasureHuntLeaderBoardViewHolder
 import app.treasurehunt.TreasureHuntRow
 
 /**

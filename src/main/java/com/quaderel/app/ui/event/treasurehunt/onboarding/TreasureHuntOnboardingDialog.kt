@@ -50,10 +50,10 @@ class TreasureHuntOnboardingDialog :
         val mainTextColor = Color.parseColor(args.eventColors.mainTextColor)
 
         requireView().findViewById<TextView>(R.id.treasure_onboarding_title_text_view).apply {
-            text = args.componentInfo.getOnboardingName()
+            text = args.componentInfo.onboardingName
         }
         requireView().findViewById<TextView>(R.id.treasure_onboarding_footer_text_view).apply {
-            text = args.componentInfo.getOnboardingDescription()
+            text = args.componentInfo.onboardingDescription
         }
 
         requireView().findViewById<MaterialButton>(R.id.treasure_onboarding_ok_button).apply {
@@ -64,7 +64,7 @@ class TreasureHuntOnboardingDialog :
             }
         }
 
-        val image = args.componentInfo.getOnboardingImage()
+        val image = args.componentInfo.onboardingImage
         if (image != null) {
             // Integer division: 1500 / 700 is 2, which is not > 2, so only images at least three
             // times as tall as they are wide take this branch. A width of 0 throws
@@ -174,7 +174,7 @@ class TreasureHuntOnboardingDialog :
                 ).apply {
                     val params = layoutParams as ConstraintLayout.LayoutParams
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    params.A = 1f
+                    params.verticalBias = 1f
                     layoutParams = params
                 }
             } else {

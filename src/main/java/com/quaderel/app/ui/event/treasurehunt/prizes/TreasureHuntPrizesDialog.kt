@@ -32,8 +32,7 @@ class TreasureHuntPrizesDialog : AnimatedDialogFragment() {
 
     val args by navArgs<TreasureHuntPrizesDialogArgs>()
 
-    override val viewTag: ViewTag?
-        get() = ViewTag.TreasureHuntLegendViewTag
+    override fun getViewTag(): ViewTag = ViewTag.TreasureHuntLegendViewTag
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +52,7 @@ class TreasureHuntPrizesDialog : AnimatedDialogFragment() {
             addItemDecoration(itemDecoration)
 
             val prizeAdapter = TreasureHuntPrizeAdapter(args.eventColors)
-            prizeAdapter.n(args.treasures.treasures)
+            prizeAdapter.submitList(args.treasures.treasures)
             adapter = prizeAdapter
         }
 
@@ -190,7 +189,7 @@ class TreasureHuntPrizesDialog : AnimatedDialogFragment() {
                             // With fitting content the scroll view wraps it, and the rounded
                             // container holds everything.
                             height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            A = 1f
+                            verticalBias = 1f
                         }
                     } else {
                         dialog.treasure_dialog_nested_scroll_view

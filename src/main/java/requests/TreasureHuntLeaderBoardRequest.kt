@@ -1,0 +1,4 @@
+package requests
+
+/** The leader board of one treasure hunt component of an event. */
+typealias TreasureHuntLeaderBoardRequest = treasurehunt.GetLeaderBoardDomainBody
