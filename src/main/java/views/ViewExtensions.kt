@@ -27,8 +27,6 @@ fun View.hideView() = hide()
 
 fun View.makeGone() = hide()
 
-fun View.makeVisible() = show()
-
 /** show and hide in the call form that some screens use: show(view). */
 @JvmName("showOf")
 fun show(view: View) = view.show()

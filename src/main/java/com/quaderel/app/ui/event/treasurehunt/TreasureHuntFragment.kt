@@ -137,8 +137,8 @@ class TreasureHuntFragment : Fragment() {
         treasure_hunt_empty_placeholder.setOnClickListener { refreshTreasureHunt(showLoading = true) }
 
         leaderBoardRecyclerAdapter = TreasureHuntLeaderBoardAdapter(
-            colors = eventColors,
-            onUserClicked = ::navigateToUserProfile
+            eventColors = eventColors,
+            onUserClickListener = ::navigateToUserProfile
         )
 
         // The adapter is new each time the view is built, so it is seeded with the last

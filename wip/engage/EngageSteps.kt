@@ -1,6 +1,12 @@
 package engage
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import github.nisrulz.qreader.QREader
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -71,6 +77,29 @@ object EngageSteps {
         menu.layout(0, 0, 1080, 4000)
         clickText(menu, component)
         StartApp.settle()
+    }
+
+    /**
+     * The QR reader that the screen has just opened, shown a frame with [code] in front of its
+     * camera (a QR image from ZXing's encoder); its result goes back to the screen. Returns the
+     * reader, finished or still showing what it says.
+     */
+    fun scan(main: MainActivity, code: String): QrReaderActivity {
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(QrReaderActivity::class.java.name, request.intent.component!!.className)
+        val reader = Robolectric.buildActivity(QrReaderActivity::class.java, request.intent).setup().get()
+        StartApp.settle(500)
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300)
+        val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val camera = QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader
+        camera.scan(frame)
+        StartApp.settle()
+        if (reader.isFinishing) {
+            shadowOf(main).receiveResult(request.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+            StartApp.settle()
+        }
+        return reader
     }
 
     fun type(activity: Activity, id: Int, text: String) {

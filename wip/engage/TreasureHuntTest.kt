@@ -1,0 +1,56 @@
+package engage
+
+import android.view.View
+import android.widget.TextView
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartApp
+
+/**
+ * Treasure hunt, from the app's start: signed in, the event's Treasure hunt shows its onboarding,
+ * then a scanned treasure's code is claimed for the event (the path's first number is the
+ * component), and my points and place and the leader board follow; the same code again is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TreasureHuntTest {
+
+    @Test
+    fun scansATreasureThenShowsMyPointsAndPlace() {
+        val main = EngageSteps.signedIn("anna@example.org", "anna1234").get()
+        EngageSteps.openComponent(main, "Open Tech Conference", "Treasure hunt")
+        val shown = StartApp.texts(main.window.decorView)
+        assertTrue(shown.toString(), "Scan QR codes around the venue" in shown)
+        EngageSteps.clickText(main.window.decorView, main.getString(R.string.ok))
+        StartApp.settle()
+
+        main.findViewById<View>(R.id.treasure_hunt_scanner_button).performClick()
+        EngageSteps.scan(main, GOLD)
+        assertEquals("10", main.findViewById<TextView>(R.id.treasure_hunt_score_text_view).text.toString())
+        assertEquals("1", main.findViewById<TextView>(R.id.treasure_hunt_place_text_view).text.toString())
+        assertTrue("Anna" in StartApp.texts(main.findViewById(R.id.treasure_hunt_recycler_view)).joinToString())
+
+        main.findViewById<View>(R.id.treasure_hunt_scanner_button).performClick()
+        val again = EngageSteps.scan(main, GOLD)
+        assertEquals("You have found this treasure",
+            again.findViewById<TextView>(R.id.qr_activity_gamification_title_text_view).text.toString())
+    }
+
+    companion object {
+        /** The printed code of the Golden badge: component 111's treasure "treasure-gold". */
+        const val GOLD = "https://conference.example/app/event/111/treasure_hunt_component/1/treasure-gold"
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
