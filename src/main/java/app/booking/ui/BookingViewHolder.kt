@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.domain.booking.model.BookingReservationStatusDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import dateformat.TimeRangeFormatter
+import dateformat.DateFormatter as TimeRangeFormatter
 import views.hide
 
 class BookingViewHolder(
@@ -39,7 +39,7 @@ class BookingViewHolder(
             eventTimezone
         )
         itemView.findViewById<TextView>(R.id.item_booking_place_text).text =
-            "${item.place.name}, ${item.place.location}"
+            "${item.place.buildingName}, ${item.place.roomName}"
         itemView.findViewById<TextView>(R.id.item_booking_discipline_text).text =
             item.filter.name
 

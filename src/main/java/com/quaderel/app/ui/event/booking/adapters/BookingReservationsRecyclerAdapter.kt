@@ -10,7 +10,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 
 /**
- * eventColors and eventTimeZone may be null; every bound row receives them unchanged.
+ * eventColors and eventTimeZone are set by the time a row is bound; every bound row receives them unchanged.
  */
 class BookingReservationsRecyclerAdapter(
     private val eventColors: EventColorsDomainModel?,
@@ -37,7 +37,7 @@ class BookingReservationsRecyclerAdapter(
 
     override fun onBindViewHolder(holder: BookingViewHolder, position: Int) {
         val booking = getItem(position)
-        holder.bindBooking(booking, _hostCallbacks::onReservationClick, eventColors, eventTimeZone)
+        holder.bindBooking(booking, _hostCallbacks::onReservationClick, eventColors!!, eventTimeZone!!)
     }
 
     companion object {
