@@ -4,7 +4,7 @@ import androidx.paging.ItemKeyedDataSource
 import com.quaderel.domain.event.model.EventDomainModel
 import app.domain.event.GetEventsByLocationDomainBody
 import app.event.usecase2.RestSyncUseCase
-import io.reactivex.disposables.CompositeDisposable
+import tq.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**

@@ -3,7 +3,7 @@ package events
 import androidx.paging.DataSource
 import com.quaderel.domain.event.model.EventDomainModel
 import app.event.usecase2.RestSyncUseCase
-import io.reactivex.disposables.CompositeDisposable
+import tq.CompositeDisposable
 
 /**
  * Created sources are not published, so callers hold no reference to the source currently in use.

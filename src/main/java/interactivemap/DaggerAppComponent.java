@@ -132,6 +132,11 @@ import timepicker.GetResourcesFromEventUseCase;
 import venues.LoadVenuesUseCase;
 import app.coroutines.DispatcherProvider;
 import app.dashboard.DashboardViewModel;
+import app.eventlist.EventListViewModel;
+import app.event.usecase2.SaveEventUseCase;
+import app.joinevent.ui.JoinEventViewModel;
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
+import com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment;
 import app.di2.AuthorizeActivityBuilder;
 import app.di2.OkHttpClientBuilderFactory;
 import app.di2.OnboardingActivitySubcomponentBuilder;
@@ -500,6 +505,24 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(JoinEventViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            EventSettingsRepository settings = eventSettingsRepositoryProvider.get();
+            EventComponentRepository events = eventComponentRepositoryProvider.get();
+            return new JoinEventViewModel(
+                    new SaveEventUseCase(schedulers, events, new SaveCurrentEventInfoUseCase(schedulers, settings)),
+                    new GetEventByIdUseCase(schedulers, events),
+                    new DeleteEventsByIdsUseCase(schedulers, domainRepositoryProvider.get(), new CreateEventUseCase(schedulers, events)),
+                    new RestPingUseCase(schedulers, domainRepositoryProvider.get()), sessionStoreProvider.get(),
+                    new EventComponentsUseCase(schedulers, loadEventComponentsUseCaseProvider.get()),
+                    new CheckBannerUseCase(componentRepositoryProvider.get(), schedulers),
+                    new GetBannersUseCase(componentRepositoryProvider.get(), schedulers), settings,
+                    new LoadComponentsScheduler(application));
+        });
+        viewModels.put(EventListViewModel.class, () -> new EventListViewModel(application,
+                new RestFetchUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
+                new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
+                new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
         viewModels.put(SearchViewModel.class, () -> {
             // Each search uses only some of these stores; those not built yet fail only when used.
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -589,7 +612,13 @@ public final class DaggerAppComponent {
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
+        factories.put(JoinEventActivity.class, () -> (AndroidInjector.Factory<JoinEventActivity>) instance -> activity -> {
+            activity.viewModelFactory = viewModelFactory();
+            activity.fragmentDispatchingAndroidInjector = fragmentInjector();
+        });
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
+        factories.put(SeeAllEventsFragment.class, () -> (AndroidInjector.Factory<SeeAllEventsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(LoginFragment.class, () -> (AndroidInjector.Factory<LoginFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(RegisterFragment.class, () -> (AndroidInjector.Factory<RegisterFragment>)

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -73,6 +74,20 @@ class StartApp {
         /** The device's id (Settings.Secure.ANDROID_ID), which the app sends with each request. */
         fun device() {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
+        }
+
+        /** MainActivity as on a first run, the onboarding skipped: the dashboard shows. */
+        fun toDashboard(): ActivityController<MainActivity> {
+            device()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            settle()
+            val request = shadowOf(main.get()).nextStartedActivityForResult
+            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup()
+            onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
+            val result = shadowOf(onboarding.get())
+            shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+            settle()
+            return main
         }
 
         /** Runs the main looper while the app's background work (network, database) comes back. */

@@ -15,19 +15,19 @@ import app.event.usecase2.RestSyncUseCase
  */
 internal class EventListViewModel constructor(
     context: Context,
-    private val _getEventsUseCase: RestFetchUseCase,
-    private val _getEventsNearYouUseCase: RestSyncUseCase,
-    private val _observeEventWithComponentsUseCase: ObserveEventsUseCase
+    val eventsUseCase: RestFetchUseCase,
+    val eventsNearYouUseCase: RestSyncUseCase,
+    val getEventUseCase: ObserveEventsUseCase
 ) : ViewModel() {
 
-    private val pagingConfig = androidx.paging.PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(false).setInitialLoadSizeHint(15).build()
+    val _pagedListConfig = androidx.paging.PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15).setEnablePlaceholders(false).setInitialLoadSizeHint(15).build()
 
-    private val compositeDisposable = tq.a_2()
+    val disposables = tq.a_2()
     val eventList: MutableLiveData<EventWithComponentsDomainModel> = MutableLiveData()
     val uiEvents = SingleEventLiveData<EventListState>()
     val resourceHelper = ConnectivityLiveData(context)
 
     override fun onCleared() {
-        compositeDisposable.d()
+        disposables.d()
     }
 }

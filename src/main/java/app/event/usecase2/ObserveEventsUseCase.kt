@@ -17,4 +17,6 @@ class ObserveEventsUseCase constructor(
     fun observeEvents(domainBody: EventIdDomainBody): Flowable<EventWithComponentsDomainModel> {
         return applyFlow(_eventsRepository.observeEventDetails(domainBody))
     }
+
+    fun execute(domainBody: EventIdDomainBody): Flowable<EventWithComponentsDomainModel> = observeEvents(domainBody)
 }

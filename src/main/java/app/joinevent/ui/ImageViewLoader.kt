@@ -11,7 +11,7 @@ class ImageViewLoader(
     val imageView: ImageView
 ) : ImageLoadCallback {
 
-    override fun prepare() {
+    override fun onError() {
         // There is no placeholder, error drawable, resize or completion callback here.
         Picasso.get().load(this.url).into(this.imageView, null)
     }

@@ -2,7 +2,6 @@ package app.joinevent.ui
 
 import androidx.lifecycle.ViewModel
 
-import app.component.rx.ActionHandler
 import app.banners.CheckBannerUseCase
 import app.banners.GetBannersUseCase
 import app.domain.event.LoadEventDomainBody
@@ -22,6 +21,8 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 
 import tq.a_2
+import app.domain.event.InsertEventWithComponentsDomainBody
+import bannerdomain.BannersRequest
 import app.components.ComponentsLoadingScheduler as WorkRepository
 
 import analytics.firebaseAnalytics
@@ -34,12 +35,12 @@ internal class JoinEventViewModel(
     private val _setAsCurrentEventUseCase: SaveEventUseCase,
     private val _loadEventWithComponentsUseCase: GetEventByIdUseCase,
     private val _attendEventUseCase: DeleteEventsByIdsUseCase,
-    private val _validateAccessCodeUseCase: RestPingUseCase,
+    val validateAccessCodeUseCase: RestPingUseCase,
     private val _authorizationRepository: SessionStore,
     private val _loadDefaultComponentUseCase: EventComponentsUseCase,
     private val _loadBannersUseCase: CheckBannerUseCase,
     private val _getBannersFromEventUseCase: GetBannersUseCase,
-    private val _storageRepository: EventSettingsRepository,
+    val _storageRepository: EventSettingsRepository,
     private val _workRepository: WorkRepository,
 ) : ViewModel() {
 
@@ -50,7 +51,7 @@ internal class JoinEventViewModel(
     // Actions
     internal val stateLiveData = SingleEventLiveData<JoinEventViewState>()
 
-    private val disposables = a_2()
+    val disposables = a_2()
 
     internal fun openEvent(
         event: EventDomainModel,
@@ -58,7 +59,7 @@ internal class JoinEventViewModel(
         fromBrowse: Boolean,
     ) {
         // The code is required but doesn't exist, show message to user and stop
-        if (event.isAccessCodeRequired && this._storageRepository.getLabel(event.eventId) == null) {
+        if (event.accessCodeRequired && this._storageRepository.getLabel(event.eventId) == null) {
             this.stateLiveData.j(JoinEventViewState.AccessCodeRequired(false))
         } else {
             // Load the event if it is attended or open to join
@@ -75,7 +76,7 @@ internal class JoinEventViewModel(
                         } else if (error is RestApiException.AccessCodeInvalid) {
                             stateLiveData.j(JoinEventViewState.AccessCodeRequired(true))
                         } else {
-                            networkErrorLiveData.postAllErrors(error)
+                            NetworkErrorLiveData.postAllErrors(networkErrorLiveData, error)
                         }
                     }
 
@@ -103,15 +104,15 @@ internal class JoinEventViewModel(
                 // The event is loaded, saved as current, then its banners are fetched; a failure
                 // at any step reaches onErrorHook.
                 this._loadEventWithComponentsUseCase.getEventById(LoadEventDomainBody(event.eventId, false))
-                    .j {
+                    .flatMap {
                         // Set event as current
-                        _setAsCurrentEventUseCase.saveEvent(it)
+                        _setAsCurrentEventUseCase.saveEvent(InsertEventWithComponentsDomainBody(it.event, it.components))
                     }
-                    .j {
-                        _getBannersFromEventUseCase.getBanners(it)
+                    .flatMap {
+                        _getBannersFromEventUseCase.getBanners(BannersRequest(event.eventId))
                     }
-                    .m(ActionHandler.BOOLEAN_IGNORE_THIRTEENTH)
-                    .a(observer)
+                    .map { true }
+                    .subscribe(observer)
                 this.disposables.a(observer)
             } else {
                 // Any other access mode, or "open" outside browse, emits Loading and makes no
@@ -120,6 +121,12 @@ internal class JoinEventViewModel(
             }
         }
     }
+
+    /**
+     * The join tap: a signed-in user's event is opened as attended; without a session, only an
+     * event open to all ("none") opens, others ask for authorization first (Loading).
+     */
+    internal fun checkEvent(event: EventDomainModel) = openEvent(event, _authorizationRepository.isCleared(), false)
 
     override fun onCleared() {
         this.disposables.d()

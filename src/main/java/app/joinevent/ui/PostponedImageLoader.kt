@@ -15,7 +15,7 @@ class PostponedImageLoader(
     /**
      * The transition starts on the first layout with height, whether or not an image has arrived.
      */
-    override fun prepare() {
+    override fun onError() {
         this.imageView.let { view ->
             view.viewTreeObserver.addOnGlobalLayoutListener(
                 TransitionStartListener(view, this.activity)

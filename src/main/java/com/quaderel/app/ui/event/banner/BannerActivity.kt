@@ -26,7 +26,7 @@ import livedata.observe
 import reporting.CrashReporter
 import bannerdomain.BannersRequest
 import utils.DeepLinkHandler
-import util.dpToPx
+import app.banner.InsetsPaddingListener
 import views.show
 
 class BannerActivity : AppCompatActivity() {
@@ -87,12 +87,7 @@ class BannerActivity : AppCompatActivity() {
         // content stays clear of them.
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        // A 16dp margin on every side, the top one below the status bar; consumed insets are not
-        // passed on to child views, so the top inset is padded only once.
-        banner_root_constraint_layout.setOnApplyWindowInsetsListener { view, insets ->
-            view.setPadding(dpToPx(16), dpToPx(16) + insets.systemWindowInsetTop, dpToPx(16), dpToPx(16))
-            insets.consumeSystemWindowInsets()
-        }
+        banner_root_constraint_layout.setOnApplyWindowInsetsListener(InsetsPaddingListener.bannerInsets)
         banner_exit_button.setOnClickListener { fadeOutAndExit() }
         // Reading the lazy view model here attaches the observer before the request starts, so its
         // result is not missed.
@@ -162,5 +157,6 @@ class BannerActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
     }
 }

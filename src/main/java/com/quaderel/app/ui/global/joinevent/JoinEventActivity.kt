@@ -53,8 +53,6 @@ import reporting.CrashReporter
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
-import app.providers.DialogClickListener
-import app.listener.DialogClickDispatcher
 import errordialog.ErrorDialogClickListener
 import app.event.main.EventMainViewModel
 import app.banner.InsetsPaddingListener
@@ -68,6 +66,13 @@ import transition.FadeTransition
 import views.hide
 import views.show
 import app.viewmodel.MapViewModelFactory
+import app.joinevent.ui.ImageTransitionListener
+import app.joinevent.ui.ImageViewLoader
+import app.joinevent.ui.JoinEventActivityArgs
+import app.joinevent.ui.JoinEventViewModel
+import app.joinevent.ui.JoinEventViewState as JoinEventUIState
+import app.joinevent.ui.PostponedImageLoader
+import app.joinevent.ui.TransitionStartListener
 
 class JoinEventActivity :
     AppCompatActivity(),
@@ -85,9 +90,12 @@ class JoinEventActivity :
 
     private var headerPlaceholderShown = false
 
-    private var accessCodePopup: AccessCodePopup? = null
+    var accessCodePopup: AccessCodePopup? = null
 
-    private val navArgs: JoinEventActivityArgs by navArgs<JoinEventActivityArgs>()
+    /** Set once the header image has loaded, so the transition's end loads no banner over it. */
+    var imageLoaded = false
+
+    val navArgs: JoinEventActivityArgs by navArgs<JoinEventActivityArgs>()
 
     /**
      * Lazy, so these observers are registered on first access: a join tap, an access-code result
@@ -95,7 +103,7 @@ class JoinEventActivity :
      * joinEventViewModel inside its own initializer because observer callbacks run only after the
      * initializer has returned.
      */
-    private val joinEventViewModel by lazy {
+    private val joinEventViewModel: JoinEventViewModel by lazy {
         val viewModel = ViewModelProvider(this, viewModelFactory).get(JoinEventViewModel::class.java)
 
         viewModel.stateLiveData.observe(this) {
@@ -122,17 +130,17 @@ class JoinEventActivity :
                 is JoinEventUIState.ProgressUpdate, is JoinEventUIState.ChangeWaitingLabel -> {} // nothing to do
                 is JoinEventUIState.Attended -> {
                     // The caller is told first, then the screen closes with its return transition.
-                    navArgs.mainActivityCallbacks.onEventJoined()
+                    navArgs.mainActivityCallbacks.onMainCallback()
                     supportFinishAfterTransition()
                 }
 
                 is JoinEventUIState.Dismissed -> {
                     accessCodePopup?.dismiss()
-                    // The second argument reports whether colors for the event are already stored.
-                    // Authorization is passed as false here.
+                    // The second argument reports whether the user is signed in. The third, from
+                    // browse, is passed as false here.
                     joinEventViewModel.openEvent(
                         navArgs.event,
-                        mainViewModel.eventColorStore.hasColors(),
+                        mainViewModel.eventColorStore.isAuthorized(),
                         false
                     )
                 }
@@ -144,7 +152,7 @@ class JoinEventActivity :
                         R.string.ok,
                         ErrorDialogClickListener(this, 1)
                     )
-                    builder.b()
+                    builder.setCancelable(false)
                     val alertDialog = builder.create()
                     alertDialog.show()
                 }
@@ -235,9 +243,7 @@ class JoinEventActivity :
         val disposables = viewModel.disposables
         val validateAccessCodeUseCase = viewModel.validateAccessCodeUseCase
         val request = AccessCodeRequest(eventId, accessCode)
-        val single = validateAccessCodeUseCase.schedule(
-            validateAccessCodeUseCase.repository.validateAccessCode(request)
-        )
+        val single = validateAccessCodeUseCase.validateAccessCode(request)
         val observer = ConsumerSingleObserver(
             ValidateAccessCodeSuccessHandler(viewModel, eventId, accessCode, 1),
             ValidateAccessCodeErrorHandler(viewModel)
@@ -281,7 +287,11 @@ class JoinEventActivity :
             builder.setMessage(getString(R.string.do_you_want_to_stop_downloading_event_details))
             builder.setPositiveButton(
                 R.string.yes,
-                DialogClickDispatcher(this, 1)
+                { _, _ ->
+                    // Stops the pending load and shows the join button again.
+                    joinEventViewModel.disposables.clear()
+                    showJoinButton()
+                }
             )
             builder.setNegativeButton(
                 R.string.no,
@@ -414,6 +424,8 @@ class JoinEventActivity :
             is NetworkUIModel.HideLoading -> {
                 showJoinButton()
             }
+
+            else -> {}
         }
     }
 
@@ -554,7 +566,7 @@ class JoinEventActivity :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(event.facebookUrl)
+                            Uri.parse(event.facebookProfile)
                         )
                     )
                 }
@@ -569,7 +581,7 @@ class JoinEventActivity :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(event.twitterUrl)
+                            Uri.parse(event.twitterProfile)
                         )
                     )
                 }
@@ -584,7 +596,7 @@ class JoinEventActivity :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(event.linkedInUrl)
+                            Uri.parse(event.linkedInProfile)
                         )
                     )
                 }
@@ -599,7 +611,7 @@ class JoinEventActivity :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(event.instagramUrl)
+                            Uri.parse(event.instagramProfile)
                         )
                     )
                 }
@@ -614,7 +626,7 @@ class JoinEventActivity :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(event.youtubeUrl)
+                            Uri.parse(event.youtubeProfile)
                         )
                     )
                 }
@@ -629,7 +641,7 @@ class JoinEventActivity :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(event.websiteUrl)
+                            Uri.parse(event.website)
                         )
                     )
                 }
@@ -673,10 +685,15 @@ class JoinEventActivity :
         builder.setMessage(message)
         builder.setPositiveButton(
             R.string.ok,
-            DialogClickListener.joinEventExit
+            null
         )
-        builder.b()
+        builder.setCancelable(false)
         val alertDialog = builder.create()
         alertDialog.show()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val INIT_MARKER = 0
     }
 }

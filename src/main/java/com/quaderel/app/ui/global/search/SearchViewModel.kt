@@ -138,6 +138,8 @@ class SearchViewModel constructor(
         disposables.d()
     }
 
+    fun doOnError(throwable: Throwable) = postError(this, throwable)
+
     // The session's tag name is matched too when the session has one
     fun matchesQuery(agendaSession: AgendaSessionModel, query: String): Boolean {
         // query must already be lowercased. A missing placeTag or tag name makes the last check

@@ -19,12 +19,15 @@ import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.setupSearchListener
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.global.dashboard.DashboardUIModel
+import app.dashboard.DashboardState as DashboardUIModel
 import app.dashboard.DashboardViewModel
 import com.quaderel.app.ui.global.search.SearchConfig
 import app.event.main.EventMainViewModel
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.app.ui.main.MainUIModel
+import app.event.main.MainViewEvent as MainUIModel
+import app.eventlist.EventListState as SeeAllEventsUIModel
+import app.eventlist.EventListViewModel
+import app.eventlist.SeeAllEventsObserver
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.eventlist.EventListType
 import com.quaderel.domain.event.model.EventDomainModel
@@ -85,7 +88,7 @@ class SeeAllEventsFragment : Fragment() {
     private val mainViewModel: EventMainViewModel by lazy {
         ViewModelProvider(activity!!, viewModelFactory).get(EventMainViewModel::class.java)
             .apply {
-                mainViewEvents.observe(this@SeeAllEventsFragment, ::onMainActivityStatusChanged)
+                mainUIModels.observe(this@SeeAllEventsFragment, ::onMainActivityStatusChanged)
                 uiRelay.observe(this@SeeAllEventsFragment, ::onMainActivityStatusChanged)
             }
     }
@@ -106,11 +109,11 @@ class SeeAllEventsFragment : Fragment() {
         // value and is null for the "my events" list.
         ScreenOnTimeTimer(
             tag,
-            eventId = null,
-            externalValue = args.eventListArgs.eventListId?.toString()
+            componentId = null,
+            itemId = args.eventListArgs.eventListId?.toString()
         )
             .start(this)
-        trackScreen(tag, externalValue = args.eventListArgs.eventListId?.toString())
+        trackScreen(tag, itemId = args.eventListArgs.eventListId?.toString())
         super.onAttach(context)
     }
 
@@ -144,7 +147,7 @@ class SeeAllEventsFragment : Fragment() {
                 args.eventListArgs.userCoordinates!!
             )
             EventListType.PAGINATED_EVENTS -> SearchConfig.SeeAllEventsSearchConfig(args.eventListArgs.eventListId!!)
-            EventListType.MY_EVENTS -> SearchConfig.MyEventsSearchConfig
+            EventListType.MY_EVENTS -> SearchConfig.MyEventsSearchConfig.instance
         }
 
         setupSearchListener(config)
