@@ -10,6 +10,7 @@ import app.banners.BannerUseCase;
 import app.banners.BannerVisibilityUseCase;
 import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
+import app.reminders.ReminderScheduler;
 import app.di2.DashboardFragmentBuilder;
 import app.di2.MainActivitySubcomponentBuilder;
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
@@ -90,6 +91,7 @@ import validation.PasswordValidationUseCase;
 import validation.PasswordsEqualityUseCase;
 import accountusecase.ResendEmailConfirmationUseCase;
 import app.authorize.AuthorizeViewModel;
+import app.mapper.EventApi;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -189,6 +191,7 @@ import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
 import treasurehunt.ValidateTreasureHuntQrCodeUseCase;
@@ -214,6 +217,8 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import friendsrepository.FriendsRepositoryImpl;
+import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
 import retrofit2.Retrofit;
 
@@ -248,6 +253,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<Retrofit> retrofitProvider;
     public final nr.a_2<MeetingApi> meetingApiProvider;
     public final nr.a_2<DomainRepository> domainRepositoryProvider;
+    public final nr.a_2<EventApi> eventApiProvider;
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
@@ -268,6 +274,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
     public final nr.a_2<VenueRepository> venueRepositoryProvider;
     public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
     public final nr.a_2<ComponentVisibilityUseCase> componentVisibilityUseCaseProvider;
@@ -335,6 +342,8 @@ public final class DaggerAppComponent {
                 errorInterceptorProvider, stethoInterceptorProvider));
         this.meetingApiProvider = single(() -> retrofitProvider.get().create(MeetingApi.class));
         this.domainRepositoryProvider = single(() -> new RestDataRepository(meetingApiProvider.get()));
+        // RestDataRepository is the EventApi too: the component data that lands in Room.
+        this.eventApiProvider = () -> (RestDataRepository) domainRepositoryProvider.get();
         this.eventComponentRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),
@@ -368,7 +377,10 @@ public final class DaggerAppComponent {
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
-        this.businessMatchingReminderRepositoryProvider = pending(BusinessMatchingReminderRepository.class, "BusinessMatchingReminderRepository (ReminderScheduler)");
+        // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
+        this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
+                appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
+        this.businessMatchingReminderRepositoryProvider = reminderSchedulerProvider::get;
 
         // The event component loaders (app/di2/EventComponentsFactory's default case), which the
         // component loading worker and EventComponentsUseCase run.
@@ -409,9 +421,10 @@ public final class DaggerAppComponent {
         this.bannerPreferencesRepositoryProvider = appPreferencesProvider::get;
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
         this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
-        this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
+        this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
         this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
-        this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");
+        this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
+                roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
         this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
@@ -638,6 +651,8 @@ public final class DaggerAppComponent {
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
+                instance -> dialog -> { });
+        factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -1,5 +1,12 @@
 package restdata
 
+import app.data.notifications.NotificationDB
+import app.friends.FriendInvitationsInsertModel
+import app.friends4.GetPaginatedUsersDomainBody
+import app.friends4.UpdateMyFriendsDomainBody
+import com.quaderel.data.rest.model.notification.PatchNotificationsIsReadRequestBody
+import userstore.PagedUsersDB
+import userstore.UserDB
 import com.quaderel.data.mapper.RestModelMapper
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
@@ -26,6 +33,7 @@ import app.profile.ProfileTagWithEventDomainModel
 import app.qrcode.QrCode
 import app.request.ComponentRouteRequest
 import attachment.AttachmentId
+import app.mapper.EventApi
 import auth.MeetingApi
 import booking.BookingFilterDomainModel
 import booking.BookingPlaceDomainModel
@@ -65,6 +73,7 @@ import eventdb.DbEventTimes
 import component.SaveComponentDomainBody
 import dateformat.parseMillis
 import io.reactivex.Single
+import java.lang.reflect.Proxy
 import login2.LoginDomainModel
 import login2.LoginWithEmailDomainBody
 import login2.LoginWithFacebookDomainBody
@@ -91,7 +100,7 @@ import treasurehunt.GetTreasuresDomainBody
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
  * request and maps the response to the domain models the use cases work with.
  */
-class RestDataRepository(private val api: MeetingApi) : DomainRepository {
+class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventApi by eventApiNotBuilt {
 
     override fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel> =
         api.signIn(body.email, body.password, body.gdprAccepted).map { it.toLogin() }
@@ -157,12 +166,12 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
     // The event store's requests (members of EventApi): the responses as the rows Room keeps.
 
     /** The signed-in user's events (my_events). */
-    fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
+    override fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
 
-    fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
+    override fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
 
     /** The event's components that the app shows. */
-    fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
+    override fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
         api.getEventComponents(eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
                 DbComponent(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
@@ -171,7 +180,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         }
 
     /** The event's days. */
-    fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
+    override fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
         api.getEventDays(body.eventId).map { days -> days.map { with(RestModelMapper) { it.mapAgendaDay(body.eventId) } } }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
@@ -295,6 +304,47 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
             }
         }
 
+    // The friends, invitations and notifications (members of EventApi): the responses as the rows Room keeps.
+
+    /** My friends changed since the body's time. */
+    override fun getSpeaker(body: UpdateMyFriendsDomainBody): o_2<PagedUsersDB> =
+        api.getFriendsUpdates(body.lastUpdateTimestamp).map { RestModelMapper.mapUsersPage(it) }
+
+    /** A page of my friends. */
+    override fun getSpeakerById(body: GetPaginatedUsersDomainBody): o_2<PagedUsersDB> =
+        api.getFriends(body.limit, body.lastFriendId).map { RestModelMapper.mapUsersPage(it) }
+
+    /** The pending friend invitations, sent and received. */
+    override fun getCurrentUser(): o_2<FriendInvitationsInsertModel> =
+        api.getPendingFriendInvitations().map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Invites the user; the pending invitations after it. */
+    override fun getProfileByToken(name: String): o_2<FriendInvitationsInsertModel> =
+        api.sendFriendInvitation(name).map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Accepts the user's invitation; the pending invitations after it. */
+    override fun getUserByName(name: String): o_2<FriendInvitationsInsertModel> =
+        api.acceptFriendRequest(name).map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Declines the invitation between the user and me; the pending invitations after it. */
+    override fun getProfileByName(name: String): o_2<FriendInvitationsInsertModel> =
+        api.declineFriendRequest(name).map { RestModelMapper.mapPendingInvitations(it) }
+
+    /** Removes the user from my friends; my friends after it. */
+    override fun getPersons(name: String): o_2<List<UserDB>> =
+        api.removeFriend(name).map { friends -> friends.map { RestModelMapper.mapUserSummary(it) } }
+
+    /** A page of my notifications older than the timestamp ([id] is the page size). */
+    override fun getCategories(id: Int?, timestamp: Long?): o_2<List<NotificationDB>> =
+        api.getNotifications(id ?: PAGE_SIZE, timestamp).map { page -> page.notifications.map { RestModelMapper.mapNotification(it) } }
+
+    /** Marks the notifications read. */
+    override fun isAllAvailable(ids: List<Int>): o_2<Boolean> =
+        api.markNotificationsAsRead(PatchNotificationsIsReadRequestBody(ids)).map { it.isSuccess }
+
+    /** Deletes the notification. */
+    override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
+
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 
     private fun PaginatedUsersResponse.toPersons() = PersonsSearchResultDomainModel(users.map { mapUser(it) })
@@ -357,3 +407,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         private const val GEOCODING_KEY = ""
     }
 }
+
+/**
+ * Stands for the EventApi members that are not written yet: the first call of one fails, naming it.
+ */
+private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
+    throw IllegalStateException("EventApi.${method.name} is not built yet")
+} as EventApi
