@@ -1,28 +1,23 @@
 package agenda2
 
 import android.content.Context
+import android.text.format.DateFormat
 
-import androidx.lifecycle.LiveData
-
+import agenda.SessionResponse
+import agenda.SessionWithFullData
 import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
 import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
 import app.agenda5.AgendaSessionModel
 import app.components2.AgendaDataSource
 import app.components2.ExhibitorDataSource
 import app.attendees3.UserStore
-import app.callbacks.DispatchingCallback
-import app.callbacks2.ActionHandler
-import app.callbacks3.SessionActionCallback
 import app.data.schedule.ChangeMyScheduleDomainBody
 import app.discussion.DeleteAgendaSessionQuestionDomainBody
-import app.discussion.GetSessionDiscussionPostsDomainBody
 import app.discussion.LoadSessionDiscussionPostsDomainBody
 import app.discussion.SendSessionDiscussionPostDomainBody
 import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody
+import app.eltavan.AgendaSessionLinkEntity
 import app.mapper.EventApi
-import app.mapper.MeetingMappingFunctions
-import app.mapper.MappingFunction
-import app.mapper.EventMappingFunctions
 import app.repository3.AgendaSessionRepository
 import app.repository3.EventSettingsRepository
 import app.session.data.AttendanceListBase
@@ -37,18 +32,25 @@ import app.speakers.detail.AbstractSpeakerFragment
 import selection2.PlaceListFragment
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.database.Table
+import com.quaderel.data.database.write
+import com.quaderel.data.database.flowable
+import app.session.data.SESSION_TABLES
+import com.quaderel.data.database.exec
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.data.rest.model.agenda.AttendanceResponse
+import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
-import handlers.DiscussionCallback
-import schedule.ScheduleUpdate
-import session.discussion.PostLikeAction
-import session.discussion.SessionDiscussionPostDomainModel
-
-import io.reactivex.internal.operators.observable.ObservableFlatMapMaybe
+import database.SessionAttendanceDB
+import app.schedule.ScheduleUpdate
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
- * Implements two repository interfaces and combines local sources with remote calls. Each mapper
- * or handler is built with an index or code that picks its conversion, so these numbers must match
- * the mapper's branches.
+ * The agenda store: the sessions of each agenda component and the user's schedule in Room, kept
+ * in step with the backend through EventApi. Joining and leaving a session is kept as an
+ * attendance row until it is sent, so that my schedule works before signing in as well.
  */
 class AgendaRepositoryImpl(
     val context: Context,
@@ -67,166 +69,178 @@ class AgendaRepositoryImpl(
     val attachmentDao: UserStore,
     val remoteService: EventApi,
     val database: RoomDB
-) : AgendaSessionRepository, PelraVanMeetingsSource {
+) : AgendaSessionRepository {
 
-    /**
-     * SessionModelMapper uses a different index in each method (0 to 3). Reusing one index would
-     * apply another method's conversion.
-     */
-    override fun getSessions(eventId: String): qq.o_2<List<AgendaSessionModel>> {
-        val sessions = attendanceDao.getSessions(eventId)
-        return io.reactivex.internal.operators.single.a_2(sessions, SessionModelMapper(this, 0))
+    private fun SessionWithFullData.toModel(): AgendaSessionModel = with(DataModelMapper) {
+        toAgendaSessionModel(DateFormat.is24HourFormat(context), syncScheduler.getEventKey() ?: "UTC")
     }
 
-    override fun getAllFilteredEvents(componentId: Int): qq.o_2<List<AgendaSessionModel>> {
-        return attendanceDao.getAllFilteredEvents(componentId)
-            .m(SessionModelMapper(this, 1))
-    }
+    private fun List<SessionWithFullData?>?.toModels(): List<AgendaSessionModel> = orEmpty().filterNotNull().map { it.toModel() }
 
-    override fun getSessionAgendaData(componentId: Int): qq.h<*> {
-        val sessions = attendanceDao.getSessionAgendaData(componentId)
-        // Emits the results of SESSION_LOOKUP, which may produce nothing for some sessions, before
-        // they are mapped.
-        val maybe = ObservableFlatMapMaybe(sessions, MappingFunction.SESSION_LOOKUP)
-        return cr.p(maybe, SessionResultHandler(this, 1))
-    }
+    /** An agenda component counts as loaded once any of its sessions is stored. */
+    override fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
+        Single.fromCallable { attendanceDao.getSessionIdList(body.component.id).isNotEmpty() }
 
-    override fun isSessionSaved(component: CheckIfComponentDataIsLoadedDomainBody): qq.o_2<Boolean> {
-        val saved = attendanceDao.isSessionSaved(component.component.id)
-        return io.reactivex.internal.operators.single.a_2(saved, LoadedStateMapper.INSTANCE)
-    }
-
-    override fun getSessionSpeakers(sessionCoId: Int): qq.o_2<List<SessionAttendanceDomainModel>> {
-        val attendances = attendeeDao.getSessions(sessionCoId)
-        return io.reactivex.internal.operators.single.a_2(attendances, SessionAttendanceMapper(2))
-    }
-
-    /**
-     * The when must cover every PostLikeAction case. Unlike reads paged favourites and Like reads
-     * paged sessions.
-     */
-    override fun observeMeetings(domainBody: GetSessionDiscussionPostsDomainBody): LiveData<g1.j_2<SessionDiscussionPostDomainModel>> {
-        val dataSourceFactory = when (domainBody.sortType) {
-            is PostLikeAction.Unlike -> userDao.getPagedFavourites(domainBody.componentId)
-            is PostLikeAction.Like -> userDao.getPagedSessions(domainBody.componentId)
+    /** The joins and leaves of the event's sessions not yet sent. */
+    override fun getSessionSpeakers(id: Int): Single<List<SessionAttendanceDomainModel>> =
+        attendeeDao.getNewsSingle(id).map { rows ->
+            rows.map { SessionAttendanceDomainModel(it.actionType, it.agendaSessionId, it.updatedAt) }
         }
-        // Each database row is turned into a discussion post by ModelMapper branch 0 before it is
-        // paged.
-        val mappedFactory = dataSourceFactory.b(ModelMapper(0))
-        val spy = g1.j_2.b_2(10, 10, true, 30)
-        val executor = l.a_2.w
-        // The same executor is passed for both executor parameters, so both kinds of work run on
-        // it.
-        return g1.h(executor, mappedFactory, spy, executor).b
-    }
 
-    override fun isSessionAvailable(
-        sessionId: Int,
-        userId: Int,
-        userType: Int
-    ): qq.o_2<Boolean> {
-        // The component is looked up first. Session, user and user type are then handed to the
-        // loader, which decides the result.
-        return sessionCache.getComponent(sessionId)
-            .j(SpeakerSessionsLoader(this, sessionId, userId, userType))
-    }
-
-    override fun sendSessionRate(body: UpdateSessionDiscussionPostLikeStatusDomainBody): qq.o_2<Boolean> {
-        val request = remoteService.updateSessionDiscussionPostLikeStatus(
-            body.sessionId,
-            body.sessionNoteRequest,
-            body.userOrganizerId,
-            body.userId,
-            body.userType
-        )
-        // Each step wraps the previous one, so after the request the three handlers run in this
-        // order: codes 18, 20, 24. The final mapping then produces the Boolean.
-        val updated = dr.d(request, DispatchingCallback(this, body, 18))
-        val synced = dr.e_2(updated, ActionHandler(this, body, 20))
-        val handled = dr.c_2(synced, SessionActionCallback(this, body, 24))
-        return io.reactivex.internal.operators.single.a_2(handled, MeetingMappingFunctions.UPDATE_LIKE_STATUS)
-    }
-
-    override fun getSessionsForSpeakers(
-        sessionCoId: Int,
-        attendances: List<SessionAttendanceDomainModel>
-    ): qq.o_2<List<ScheduleUpdate>> {
-        return sessionCache.getComponent(sessionCoId)
-            .j(AttendanceSubmitHandler(this, sessionCoId, attendances))
-    }
-
-    override fun getSessionAttachments(eventId: Int): qq.h<List<AgendaSessionAttachmentDomainModel>> {
-        val attachments = sessionDao.observeAttachments(eventId)
-        return cr.p(attachments, SessionAttendanceMapper(1))
-    }
-
-    override fun getSessionRooms(sessionId: Int): qq.o_2<List<ScheduleUpdate>> =
-        sessionCache.getComponent(sessionId)
-            .j(SessionInsertMapper(this, sessionId, 0))
-
-    override fun isSessionFavorite(body: DeleteAgendaSessionQuestionDomainBody): qq.o_2<Boolean> {
-        // The body is passed whole to the remote call. Only the handler with code 23 sits between
-        // the request and the Boolean mapping.
-        val request = remoteService.deleteAgendaSessionQuestion(body)
-        val handled = dr.e_2(request, SessionActionCallback(this, body, 23))
-        return io.reactivex.internal.operators.single.a_2(handled, MeetingMappingFunctions.DELETE_QUESTION)
-    }
-
-    override fun isSessionRegistered(body: DeleteAgendaSessionTicketDomainBody): qq.o_2<Boolean> {
-        val request = remoteService.deleteAgendaSessionTicket(body)
-        // No mapping follows the handler here, so its result is returned as it is.
-        return dr.e_2(request, DispatchingCallback(this, body, 17))
-    }
-
-    override fun isSessionFull(body: LoadSessionDiscussionPostsDomainBody): qq.o_2<Boolean> {
-        val request = remoteService.loadSessionDiscussionPosts(
-            body.userType,
-            body.sessionId,
-            body.discussionId
-        )
-        // Only userType, sessionId and discussionId from the body are sent. The whole body still
-        // goes to the handler.
-        val handled = dr.e_2(request, DiscussionCallback(this, body, 14))
-        return io.reactivex.internal.operators.single.a_2(handled, EventMappingFunctions.LOAD_POSTS)
-    }
-
-    override fun isSessionCheckedIn(body: BuyAgendaSessionTicketDomainBody): qq.o_2<Boolean> {
-        val request = remoteService.buyAgendaSessionTicket(body)
-        val handled = dr.e_2(request, SessionResultHandler(this, 2))
-        return io.reactivex.internal.operators.single.a_2(handled, MeetingMappingFunctions.BUY_TICKET)
-    }
-
-    override fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): qq.o_2<Boolean> {
-        val request = remoteService.sendSessionDiscussionPost(
-            body.sessionId,
-            body.noteText,
-            body.noteId,
-            body.userId,
-            body.userType
-        )
-        val handled = dr.e_2(request, SessionResultHandler(this, 0))
-        return io.reactivex.internal.operators.single.a_2(handled, MeetingMappingFunctions.SEND_POST)
-    }
-
-    override fun getSessionSchedule(sessionId: Int): qq.h<List<AgendaSessionModel>> {
-        return reservationDao.getSessionsSingle(sessionId)
-            .p(SessionModelMapper(this, 3))
-    }
+    override fun getSessionByCode(code: String): Maybe<AgendaSessionModel> =
+        attendanceDao.searchSessions(code).flatMapMaybe { found ->
+            found.orEmpty().filterNotNull().firstOrNull { it.session.qrCode == code }
+                ?.let { Maybe.just(it.toModel()) } ?: Maybe.empty()
+        }
 
     /**
-     * Delegates directly to clearByCode, and its result is returned without mapping.
+     * Loads the sessions of an agenda component (the event's speaker components name the
+     * speakers) and tells whether any came.
      */
-    override fun getSessionByCode(code: String): qq.a_2 =
-        attendeeDao.clearByCode(code)
+    override fun isSessionAvailable(id: Int, id2: Int, id3: Int): Single<Boolean> =
+        sessionCache.observeCounts(id).flatMap { speakerComponentIds ->
+            remoteService.getAttendancesForSessions(id, id2, speakerComponentIds)
+        }.map { response ->
+            database.saveSessions(response)
+            response.sessionEntities.isNotEmpty()
+        }
 
-    override fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): qq.o_2<List<ScheduleUpdate>> {
-        // The schedule change starts from the callable built with body and code 0. Its result is
-        // then passed through the handler with code 25.
-        val scheduleSource = dr.f_2(ScheduleUpdateCallable(this, body, 0))
-        return io.reactivex.internal.operators.single.a_2(scheduleSource, SessionActionCallback(this, body, 25))
-    }
+    override fun likePost(input: UpdateSessionDiscussionPostLikeStatusDomainBody): Single<Boolean> =
+        remoteService.setFavorite(input.eventId, input.componentId, input.sessionId, input.postId, input.isLiked)
+            .map { likes ->
+                userDao.setFavouriteForDay(input.postId, input.isLiked, likes)
+                true
+            }
 
-    override fun loadSessionSchedule(sessionId: Int): qq.o_2<List<AgendaSessionModel>> =
-        reservationDao.getSessions(sessionId)
-            .m(SessionModelMapper(this, 2))
+    /**
+     * Sends the event's attendances; the sessions that come back are stored, the sent rows
+     * dropped, and the changes of my schedule returned for the reminders.
+     */
+    override fun sendAttendances(id: Int, speakers: List<SessionAttendanceDomainModel>): Single<List<ScheduleUpdate>> =
+        sessionCache.observeCounts(id).flatMap { speakerComponentIds ->
+            val body = AttendancesResponse(speakers.map { AttendanceResponse(it.agendaSessionId, it.actionType, it.updatedAt) })
+            remoteService.updateAttendances(id, body, speakerComponentIds)
+        }.map { response ->
+            database.saveSessions(response)
+            database.runInTransaction {
+                reservationDao.applyAttendances(speakers)
+                speakers.forEach { attendeeDao.deleteNews(it.agendaSessionId) }
+            }
+            speakers.mapNotNull { attendance ->
+                when (attendance.actionType) {
+                    "insert" -> ScheduleUpdate.SessionAdded(attendanceDao.getSession(attendance.agendaSessionId).toModel())
+                    "delete" -> ScheduleUpdate.SessionRemoved(attendance.agendaSessionId)
+                    else -> null
+                }
+            }
+        }
+
+    override fun getSessionAttachments(id: Int): Single<List<AgendaSessionModel>> =
+        attendanceDao.getSessionsByDay(id).map { it.toModels() }
+
+    override fun getSessionAttachmentList(id: Int): Observable<List<AgendaSessionAttachmentDomainModel>> =
+        sessionDao.getSessionFlow(id).toObservable().map { rows ->
+            rows.filterNotNull().map { AgendaSessionAttachmentDomainModel(it.id, it.name, it.fileUrl, it.contentType, it.size) }
+        }
+
+    /**
+     * Adds sessions to my schedule or takes them out: the schedule changes at once, and the
+     * attendances wait in the store until they are sent, straight away when a user is signed in.
+     */
+    override fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): Single<List<ScheduleUpdate>> =
+        Single.fromCallable {
+            database.runInTransaction {
+                reservationDao.applyAttendances(body.attendances)
+                attendeeDao.saveNews(body.attendances.map {
+                    SessionAttendanceDB(it.agendaSessionId, it.actionType, body.eventId, it.updatedAt, body.userId)
+                })
+            }
+        }.flatMap {
+            if (body.userId == null) Single.just(emptyList()) else sendAttendances(body.eventId, body.attendances)
+        }
+
+    override fun observeSession(id: Int): Observable<AgendaSessionModel> =
+        database.flowable(SESSION_TABLES) { attendanceDao.getSession(id) }.toObservable().map { it.toModel() }
+
+    /** The sessions whose name or description holds the text. */
+    override fun getSessionsForSpeaker(code: String): Single<List<AgendaSessionModel>> =
+        attendanceDao.searchSessions(code).map { it.toModels() }
+
+    /**
+     * Brings my schedule of the event in step with the backend: the sessions the user attends
+     * are stored and make up my schedule of each agenda; those that left it are returned.
+     */
+    override fun getSessionRooms(id: Int): Single<List<ScheduleUpdate>> =
+        sessionCache.observeCounts(id).flatMap { speakerComponentIds ->
+            remoteService.getAttendancesByIds(id, speakerComponentIds)
+        }.map { response ->
+            val agendaIds = sessionCache.getIds(id)
+            val mine = response.sessionEntities.filter { it.componentId in agendaIds }
+            database.saveSessions(response.copy(sessionEntities = mine))
+            agendaIds.flatMap { agendaId ->
+                val before = reservationDao.getSessionIds(agendaId)
+                reservationDao.replaceSessions(agendaId, mine.filter { it.componentId == agendaId })
+                (before - mine.map { it.id }.toSet()).map { ScheduleUpdate.SessionRemoved(it) }
+            }
+        }
+
+    override fun deletePost(body: DeleteAgendaSessionQuestionDomainBody): Single<Boolean> =
+        remoteService.isSubscribed(body).map { deleted ->
+            if (deleted) userDao.refreshPage(body.agendaSessionQuestionId)
+            deleted
+        }
+
+    /** The sessions of an agenda component. */
+    override fun getSessionTracks(id: Int): Single<List<AgendaSessionModel>> =
+        attendanceDao.getSessionsSingle(id).map { it.toModels() }
+
+    /** Returns a session ticket; the session's seats are loaded again. */
+    override fun deleteTicket(body: DeleteAgendaSessionTicketDomainBody): Single<Boolean> =
+        remoteService.isRegistered(body).flatMap { returned ->
+            isSessionAvailable(body.eventId, body.componentId, 0).map { returned }
+        }
+
+    override fun isSessionFull(body: LoadSessionDiscussionPostsDomainBody): Single<Boolean> =
+        remoteService.getParticipants(body.eventId, body.componentId, body.sessionId).map { posts ->
+            database.runInTransaction {
+                attachmentDao.saveUsersIfMissing(posts.mapNotNull { it.user })
+                userDao.loadPage(body.sessionId)
+                userDao.R(posts.map { it.post })
+            }
+            true
+        }
+
+    /** Buys a session ticket; the session's seats are loaded again. */
+    override fun buyTicket(body: BuyAgendaSessionTicketDomainBody): Single<Boolean> =
+        remoteService.getEventBadge(body).flatMap {
+            isSessionAvailable(body.eventId, body.componentId, 0).map { true }
+        }
+
+    override fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): Single<Boolean> =
+        remoteService.getParticipant(body.eventId, body.componentId, body.sessionId, body.message, body.isAnonymous)
+            .map { post ->
+                database.runInTransaction {
+                    post.user?.let { attachmentDao.saveUserIfMissing(it) }
+                    userDao.Q(post.post)
+                }
+                true
+            }
+
+    /** My schedule of an agenda component, as it changes. */
+    override fun observeAgendaSessions(id: Int): Observable<List<AgendaSessionModel>> =
+        reservationDao.getSessionFlow(id).toObservable().map { it.toModels() }
+}
+
+/**
+ * Stores agenda sessions as they come from the backend, with their days, speakers, attachments
+ * and tickets; a session's speakers are replaced by those given.
+ */
+fun RoomDB.saveSessions(response: SessionResponse) = write {
+    getAgendaDataSource().R(response.dayEntities.distinct())
+    getAbstractSpeakerFragment().R(response.speakerEntities.distinctBy { it.id })
+    getSessionsSource().R(response.sessionEntities)
+    response.sessionEntities.forEach { exec("DELETE FROM session_speaker_join WHERE sessionId = ?", it.id) }
+    Table(this, "session_speaker_join", AgendaSessionLinkEntity::class.java).insertAll(response.sessionSpeakerEntities)
+    getSessionIdsSource().R(response.sessionAttachments)
+    getSessionIdSource().R(response.sessionTickets)
 }

@@ -7,7 +7,6 @@ import app.agenda.DayWithAgendaSessionsDomainModel
 import android.content.Context
 import app.components2.AgendaDataSource
 import app.components2.ExhibitorDataSource
-import app.db.SwitchedTaskHandler
 import app.mapper.EventApi
 import app.repository3.ComponentListRepository
 import app.repository3.EventSettingsRepository
@@ -16,11 +15,12 @@ import app.session.data.SessionIdsSource
 import app.session.data.SessionPageSource
 import app.session.data.SessionsSource
 import app.speakers.detail.AbstractSpeakerFragment
-import callback.MultiStepCallback
+import android.text.format.DateFormat
+import agenda.SessionWithFullData
+import app.agenda5.EventDay
+import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.data.database.RoomDB
 import com.quaderel.domain.component.model.CalviTiaModel
-import cr.p
-import io.reactivex.internal.operators.single.SingleFlatMap
 import qq.h
 import qq.o_2
 
@@ -37,22 +37,32 @@ class PelraVanComponentRepository(
     val preferenceStore: AbstractSpeakerFragment,
     val statusDao: SessionIdsSource,
 ) : ComponentListRepository {
-    override fun getComponentList(body: ObserveAgendaComponentsBody): h<List<CalviTiaModel>> {
-        // Attendees observed for the event id are turned into component domain models by
-        // DomainModelMapper case 0.
-        return p(componentDao.observeAttendees(body.eventId), DomainModelMapper(0))
-    }
+    override fun getComponentList(body: ObserveAgendaComponentsBody): h<List<CalviTiaModel>> =
+        componentDao.observeAttendees(body.eventId).map { with(DataModelMapper) { it.toCalviTiaModels() } }
 
-    override fun getComponentItems(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>> {
-        // Sessions grouped by day for the component go through MultiStepCallback selector 15 to
-        // become day-with-sessions models.
-        return p(userDao.getSessionFlowByDay(body.componentId), MultiStepCallback(this, 15))
-    }
+    /** The component's sessions by day, the days in date order. */
+    override fun getComponentItems(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>> =
+        userDao.getSessionFlowByDay(body.componentId)!!.toObservable().map { rows ->
+            val sessions = rows.orEmpty().filterNotNull()
+            val is24Hour = DateFormat.is24HourFormat(context)
+            val timeZone = remoteSource.getEventKey() ?: "UTC"
+            sessions.map { it.day }.distinctBy { it.id }.sortedBy { it.date }.map { day ->
+                DayWithAgendaSessionsDomainModel(EventDay(day.id, day.date), sessions.filter { it.day.id == day.id }
+                    .map { with(DataModelMapper) { it.toAgendaSessionModel(is24Hour, timeZone) } })
+            }
+        }
 
-    override fun isComponentListSaved(body: LoadAgendaComponentBody): o_2<Boolean> {
-        // SwitchedTaskHandler gets the body and selector 13. The flat map replaces the counts
-        // result with the Single that the handler returns, and that Single's Boolean is what is
-        // returned.
-        return SingleFlatMap(componentDao.observeCounts(body.eventId), SwitchedTaskHandler(this, body, 13))
-    }
+    /**
+     * Loads the component's sessions from the backend and stores them; sessions no longer served
+     * are dropped. Answers whether it loaded.
+     */
+    override fun isComponentListSaved(body: LoadAgendaComponentBody): o_2<Boolean> =
+        componentDao.observeCounts(body.eventId).flatMap { speakerComponentIds ->
+            meetingDao.getAttendancesForSessions(body.eventId, body.componentId, speakerComponentIds)
+        }.map { response ->
+            val kept = response.sessionEntities.map { it.id }.toSet()
+            userDao.setSessionIds(userDao.getSessionIdList(body.componentId).filter { it !in kept })
+            database.saveSessions(response)
+            true
+        }.onErrorReturnItem(false)
 }

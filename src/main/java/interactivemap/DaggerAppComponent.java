@@ -210,6 +210,9 @@ import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
 import restdata.RestDataRepository;
+import agenda2.AgendaRepositoryImpl;
+import agenda2.PelraVanComponentRepository;
+import app.mapper.EventApi;
 import retrofit2.Retrofit;
 
 import java.util.Collections;
@@ -348,8 +351,23 @@ public final class DaggerAppComponent {
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
 
-        this.agendaSessionRepositoryProvider = pending(AgendaSessionRepository.class, "AgendaSessionRepository (AgendaRepositoryImpl)");
-        this.componentListRepositoryProvider = pending(ComponentListRepository.class, "ComponentListRepository (PelraVanComponentRepository)");
+        // The agenda store (AgendaRepositoryImpl) and the general schedule store
+        // (PelraVanComponentRepository), over the RoomDB's session DAOs and EventApi.
+        this.agendaSessionRepositoryProvider = single(() -> {
+            RoomDB db = roomDbProvider.get();
+            return new AgendaRepositoryImpl(application, db.getExhibitorDataSource(), eventSettingsRepositoryProvider.get(),
+                    db.getSessionsSource(), db.getAgendaDataSource(), db.getSessionIdsSource(), db.getNewsRepository(),
+                    db.getSessionIdSource(), db.getPlaceListFragment(), db.getSessionPageSource(), db.getAgendaSource(),
+                    db.getAttendanceListBase(), db.getAbstractSpeakerFragment(), db.getUserStore(),
+                    (EventApi) domainRepositoryProvider.get(), db);
+        });
+        this.componentListRepositoryProvider = single(() -> {
+            RoomDB db = roomDbProvider.get();
+            return new PelraVanComponentRepository(application, db, eventSettingsRepositoryProvider.get(),
+                    (EventApi) domainRepositoryProvider.get(), db.getExhibitorDataSource(), db.getSessionsSource(),
+                    db.getAgendaDataSource(), db.getSessionIdSource(), db.getSessionPageSource(),
+                    db.getAbstractSpeakerFragment(), db.getSessionIdsSource());
+        });
         this.speakerRepositoryProvider = pending(SpeakerRepository.class, "SpeakerRepository (EltaVan)");
         this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");

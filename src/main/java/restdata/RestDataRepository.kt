@@ -1,6 +1,10 @@
 package restdata
 
 import com.quaderel.data.mapper.RestModelMapper
+import agenda.SessionResponse
+import app.mapper.EventApi
+import com.quaderel.data.rest.model.agenda.AttendancesResponse
+import java.lang.reflect.Proxy
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
 import app.booking2.BookingDomainBody
@@ -91,7 +95,7 @@ import treasurehunt.GetTreasuresDomainBody
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
  * request and maps the response to the domain models the use cases work with.
  */
-class RestDataRepository(private val api: MeetingApi) : DomainRepository {
+class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventApi by unwrittenEventApi() {
 
     override fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel> =
         api.signIn(body.email, body.password, body.gdprAccepted).map { it.toLogin() }
@@ -157,12 +161,12 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
     // The event store's requests (members of EventApi): the responses as the rows Room keeps.
 
     /** The signed-in user's events (my_events). */
-    fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
+    override fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
 
-    fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
+    override fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
 
     /** The event's components that the app shows. */
-    fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
+    override fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
         api.getEventComponents(eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
                 DbComponent(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
@@ -171,8 +175,20 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         }
 
     /** The event's days. */
-    fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
+    override fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
         api.getEventDays(body.eventId).map { days -> days.map { with(RestModelMapper) { it.mapAgendaDay(body.eventId) } } }
+
+    /** An agenda component's sessions; the speakers of the given speaker components keep their ids. */
+    override fun getAttendancesForSessions(eventId: Int, componentId: Int, ids: List<Int>): o_2<SessionResponse> =
+        api.getAgendaSessions(eventId, componentId).map { RestModelMapper.mapAgendaSessions(it, ids) }
+
+    /** The sessions the signed-in user attends at the event. */
+    override fun getAttendancesByIds(eventId: Int, ids: List<Int>): o_2<SessionResponse> =
+        api.getMyAgendaSessions(eventId).map { RestModelMapper.mapAgendaSessions(it, ids) }
+
+    /** Sends joins and leaves of sessions; the sessions they changed come back. */
+    override fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): o_2<SessionResponse> =
+        api.postAgendaSessionAttendances(eventId, data).map { RestModelMapper.mapAgendaSessions(it, ids) }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
@@ -357,3 +373,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository {
         private const val GEOCODING_KEY = ""
     }
 }
+
+/** EventApi's members that are not written yet: each fails at its first call, naming itself. */
+private fun unwrittenEventApi(): EventApi =
+    Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
+        throw IllegalStateException("EventApi.${method.name} is not written yet")
+    } as EventApi
