@@ -90,6 +90,7 @@ import validation.PasswordValidationUseCase;
 import validation.PasswordsEqualityUseCase;
 import accountusecase.ResendEmailConfirmationUseCase;
 import app.authorize.AuthorizeViewModel;
+import app.mapper.EventApi;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -212,7 +213,7 @@ import eventrepository.EventRepositoryImpl;
 import restdata.RestDataRepository;
 import agenda2.AgendaRepositoryImpl;
 import agenda2.PelraVanComponentRepository;
-import app.mapper.EventApi;
+import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
 
 import java.util.Collections;
@@ -246,6 +247,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<Retrofit> retrofitProvider;
     public final nr.a_2<MeetingApi> meetingApiProvider;
     public final nr.a_2<DomainRepository> domainRepositoryProvider;
+    public final nr.a_2<EventApi> eventApiProvider;
     public final nr.a_2<LaunchOnBoardingUseCase> launchOnBoardingUseCaseProvider;
     public final nr.a_2<CompleteOnBoardingUseCase> completeOnBoardingUseCaseProvider;
     public final nr.a_2<ViewModel> dashboardViewModelProvider;
@@ -333,6 +335,8 @@ public final class DaggerAppComponent {
                 errorInterceptorProvider, stethoInterceptorProvider));
         this.meetingApiProvider = single(() -> retrofitProvider.get().create(MeetingApi.class));
         this.domainRepositoryProvider = single(() -> new RestDataRepository(meetingApiProvider.get()));
+        // RestDataRepository is the EventApi too: the component data that lands in Room.
+        this.eventApiProvider = () -> (RestDataRepository) domainRepositoryProvider.get();
         this.eventComponentRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new EventRepositoryImpl(roomDB, roomDB.getContactDataSource(), roomDB.getExhibitorDataSource(),
@@ -359,16 +363,17 @@ public final class DaggerAppComponent {
                     db.getSessionsSource(), db.getAgendaDataSource(), db.getSessionIdsSource(), db.getNewsRepository(),
                     db.getSessionIdSource(), db.getPlaceListFragment(), db.getSessionPageSource(), db.getAgendaSource(),
                     db.getAttendanceListBase(), db.getAbstractSpeakerFragment(), db.getUserStore(),
-                    (EventApi) domainRepositoryProvider.get(), db);
+                    eventApiProvider.get(), db);
         });
         this.componentListRepositoryProvider = single(() -> {
             RoomDB db = roomDbProvider.get();
             return new PelraVanComponentRepository(application, db, eventSettingsRepositoryProvider.get(),
-                    (EventApi) domainRepositoryProvider.get(), db.getExhibitorDataSource(), db.getSessionsSource(),
+                    eventApiProvider.get(), db.getExhibitorDataSource(), db.getSessionsSource(),
                     db.getAgendaDataSource(), db.getSessionIdSource(), db.getSessionPageSource(),
                     db.getAbstractSpeakerFragment(), db.getSessionIdsSource());
         });
-        this.speakerRepositoryProvider = pending(SpeakerRepository.class, "SpeakerRepository (EltaVan)");
+        this.speakerRepositoryProvider = single(() -> new EltaVan(roomDbProvider.get(),
+                roomDbProvider.get().getAbstractSpeakerFragment(), eventApiProvider.get()));
         this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
         this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository");

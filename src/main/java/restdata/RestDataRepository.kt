@@ -2,9 +2,8 @@ package restdata
 
 import com.quaderel.data.mapper.RestModelMapper
 import agenda.SessionResponse
-import app.mapper.EventApi
+import app.eltavan.SpeakerWithSpeakerDetailsEntity
 import com.quaderel.data.rest.model.agenda.AttendancesResponse
-import java.lang.reflect.Proxy
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
 import app.booking2.BookingDomainBody
@@ -30,6 +29,7 @@ import app.profile.ProfileTagWithEventDomainModel
 import app.qrcode.QrCode
 import app.request.ComponentRouteRequest
 import attachment.AttachmentId
+import app.mapper.EventApi
 import auth.MeetingApi
 import booking.BookingFilterDomainModel
 import booking.BookingPlaceDomainModel
@@ -69,6 +69,7 @@ import eventdb.DbEventTimes
 import component.SaveComponentDomainBody
 import dateformat.parseMillis
 import io.reactivex.Single
+import java.lang.reflect.Proxy
 import login2.LoginDomainModel
 import login2.LoginWithEmailDomainBody
 import login2.LoginWithFacebookDomainBody
@@ -95,7 +96,7 @@ import treasurehunt.GetTreasuresDomainBody
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
  * request and maps the response to the domain models the use cases work with.
  */
-class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventApi by unwrittenEventApi() {
+class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventApi by eventApiNotBuilt {
 
     override fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel> =
         api.signIn(body.email, body.password, body.gdprAccepted).map { it.toLogin() }
@@ -189,6 +190,14 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** Sends joins and leaves of sessions; the sessions they changed come back. */
     override fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): o_2<SessionResponse> =
         api.postAgendaSessionAttendances(eventId, data).map { RestModelMapper.mapAgendaSessions(it, ids) }
+
+    /** A speaker component's speakers, with their details. */
+    override fun getChats(eventId: Int, componentId: Int): o_2<List<SpeakerWithSpeakerDetailsEntity>> =
+        api.getSpeakers(eventId, componentId).map { speakers -> speakers.map { RestModelMapper.mapSpeaker(it) } }
+
+    /** One speaker of a speaker component, with its details. */
+    override fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity> =
+        api.getSpeaker(eventId, componentId, name.toInt()).map { RestModelMapper.mapSpeaker(it) }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
@@ -374,8 +383,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     }
 }
 
-/** EventApi's members that are not written yet: each fails at its first call, naming itself. */
-private fun unwrittenEventApi(): EventApi =
-    Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
-        throw IllegalStateException("EventApi.${method.name} is not written yet")
-    } as EventApi
+/**
+ * Stands for the EventApi members that are not written yet: the first call of one fails, naming it.
+ */
+private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
+    throw IllegalStateException("EventApi.${method.name} is not built yet")
+} as EventApi
