@@ -213,6 +213,19 @@ import eventrepository.EventRepositoryImpl;
 import restdata.RestDataRepository;
 import agenda2.AgendaRepositoryImpl;
 import agenda2.PelraVanComponentRepository;
+import app.agenda.ticket.BuyAgendaSessionTicketUseCase;
+import app.agenda.ticket.DeleteAgendaSessionTicketUseCase;
+import app.agenda.ticket.HandleAgendaSessionSelectionUseCase;
+import app.agenda.usecase.SyncAttendancesUseCase;
+import app.agenda3.GeneralScheduleViewModel;
+import app.agenda5.AgendaPreferencesUseCase;
+import app.banners.ObserveBannersUseCase;
+import app.reminders.ReminderScheduler;
+import app.repository2.AgendaTicketRepository;
+import app.repository3.TicketReservationRepository;
+import app.schedule.GeneralScheduleUseCase;
+import app.schedule.ScheduleTicketsUseCase;
+import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
 
@@ -280,6 +293,8 @@ public final class DaggerAppComponent {
     public final nr.a_2<InboxRepository> inboxRepositoryProvider;
     public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
     public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
+    public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
+    public final nr.a_2<TicketReservationRepository> ticketReservationRepositoryProvider;
     public final nr.a_2<lo.a_2> pusherProvider;
     public final nr.a_2<PusherChannelManager> pusherChannelManagerProvider;
     public final nr.a_2<NotificationHelper> notificationHelperProvider;
@@ -430,7 +445,16 @@ public final class DaggerAppComponent {
         this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
         this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
         this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");
-        this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");
+        // The reminders of my schedule's sessions: ReminderScheduler over AppPreferences.
+        this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
+                appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
+        this.agendaSessionReminderRepositoryProvider = reminderSchedulerProvider::get;
+        // The user's tickets (AgendaTicketRepository).
+        this.ticketReservationRepositoryProvider = single(() -> {
+            RoomDB db = roomDbProvider.get();
+            return new AgendaTicketRepository(db, eventSettingsRepositoryProvider.get(), db.getContactDataSource(),
+                    db.getTagListFragment(), db.getPlaceListFragment(), eventApiProvider.get());
+        });
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
         this.pusherProvider = single(() -> {
@@ -548,6 +572,23 @@ public final class DaggerAppComponent {
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(EventMainViewModel.class, eventMainViewModelProvider);
+        // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
+        viewModels.put(GeneralScheduleViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            return new GeneralScheduleViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
+                    new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(),
+                            ticketReservationRepositoryProvider.get()),
+                    new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
+                            new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
+                                    getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
+                            new BuyAgendaSessionTicketUseCase(sessions, schedulers),
+                            new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers),
+                    new AgendaPreferencesUseCase(appPreferencesProvider.get(), schedulers),
+                    new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), appPreferencesProvider.get());
+        });
         viewModels.put(EventPusherViewModel.class, eventPusherViewModelProvider);
         // The log-in flow: signing in by e-mail, Facebook or LinkedIn, registering, the consent,
         // the e-mail confirmation and the forgotten password.
@@ -613,6 +654,8 @@ public final class DaggerAppComponent {
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
+        factories.put(GeneralScheduleFragment.class, () -> (AndroidInjector.Factory<GeneralScheduleFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(LoginFragment.class, () -> (AndroidInjector.Factory<LoginFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(RegisterFragment.class, () -> (AndroidInjector.Factory<RegisterFragment>)

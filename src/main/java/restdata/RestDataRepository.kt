@@ -2,6 +2,8 @@ package restdata
 
 import com.quaderel.data.mapper.RestModelMapper
 import agenda.SessionResponse
+import app.database.reservation.EventTicketReservationDB
+import app.database.reservation.UserTicketReservationsDB
 import app.eltavan.SpeakerWithSpeakerDetailsEntity
 import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import app.agenda.rating.SendBrareRioDomainBody
@@ -198,6 +200,17 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** One speaker of a speaker component, with its details. */
     override fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity> =
         api.getSpeaker(eventId, componentId, name.toInt()).map { RestModelMapper.mapSpeaker(it) }
+
+    /** The signed-in user's tickets: event tickets and session tickets. */
+    override fun getSettings(): o_2<UserTicketReservationsDB> =
+        api.getCurrentUserTickets().map { tickets ->
+            UserTicketReservationsDB(
+                tickets.eventTicketReservations.map {
+                    EventTicketReservationDB(it.reservationId, RestModelMapper.mapEventDisplayData(it.eventDisplayData),
+                        it.eventTicket.name, it.reservationToken)
+                },
+                tickets.agendaSessionTickets.map { RestModelMapper.mapAgendaSessionTicketReservation(it) })
+        }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->

@@ -1,7 +1,7 @@
 package storage
 
-/** The reminder time stored for each agenda session. */
-interface AgendaSharedPreferencesRepository {
+/** The reminder time stored for each agenda session, and the agenda filters. */
+interface AgendaSharedPreferencesRepository : AgendaFilterPreferencesRepository {
 
     fun removeAgendaReminder(agendaId: Int): Boolean
 

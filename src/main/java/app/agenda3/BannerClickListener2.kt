@@ -13,6 +13,6 @@ class BannerClickListener2(
   override fun onClick(view: View) {
     // The link opens with the banner view's own context.
     val context = imageView.context
-    DeepLinkHandler.openLink(context, banner.link)
+    DeepLinkHandler.openLink(context, banner.redirectUrl)
   }
 }

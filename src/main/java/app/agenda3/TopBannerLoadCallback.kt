@@ -32,10 +32,10 @@ class TopBannerLoadCallback(
   override fun onSuccess() {
     // getAndSet consumes each flag, so each collapse or expand fires once per flag set. A pending
     // selection collapses instantly. If content is ready too, the later animated expand wins.
-    if (fragment.selectionPending.getAndSet(false)) {
+    if (fragment.isComponentSelectionPending.getAndSet(false)) {
       appBarLayout.setExpanded(false, false)
     }
-    if (fragment.contentReady.getAndSet(false)) {
+    if (fragment.isContentReady.getAndSet(false)) {
       appBarLayout.setExpanded(true, true)
     }
   }

@@ -22,6 +22,8 @@ class AdminPanelPagerAdapter(
         this.titles.add(title)
     }
 
+    override fun getItem(position: Int): Fragment = fragments[position]
+
     override fun c(): Int {
         return fragments.size
     }

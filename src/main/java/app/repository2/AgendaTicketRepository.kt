@@ -1,24 +1,28 @@
 package app.repository2
 
-import com.quaderel.data.database.RoomDB
-import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
-import cr.p
-import kn.CreateReservationRequest
-import kn.CreateReservationResult
-import app.callback2.CallbackDispatcher
-import selection2.PlaceListFragment
-import selection2.TagListFragment
-import app.data.mapping.DataMapper
-import app.data.mapping.ValueFunctions
+import app.components2.ContactDataSource
 import app.mapper.EventApi
-import qq.h
-import qq.o_2
 import app.repository3.EventSettingsRepository
 import app.repository3.TicketReservationRepository
-import app.components2.ContactDataSource
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.database.write
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import kn.CreateTicketReservationDomainBody
+import kn.TicketReservationResultDomainModel
+import selection2.PlaceListFragment
+import selection2.TagListFragment
 import tickets.EventTicketItem
-import j7.DayMapper
 
+/**
+ * The user's tickets: event tickets and session tickets, loaded from the backend into Room and
+ * read from there.
+ */
 class AgendaTicketRepository(
     val database: RoomDB,
     val sessionRepository: EventSettingsRepository,
@@ -28,31 +32,38 @@ class AgendaTicketRepository(
     val api: EventApi
     ) : TicketReservationRepository {
 
-    /**
-     * Settings come from the api call, not the database. The result then goes through
-     * ValueFunctions.speakerDbValidator.
-     */
-    override fun isReservationOpen(): o_2<Boolean> {
-        return api.getSettings().i(DayMapper(this, 15)).m(ValueFunctions.speakerDbValidator)
-    }
+    /** Loads the user's tickets; those no longer held are dropped. */
+    override fun isReservationOpen(): Single<Boolean> =
+        api.getSettings().map { tickets ->
+            database.write {
+                agendaDataSource.selectedTagIds = agendaDataSource.selectedTagIds - tickets.eventTicketReservations.map { it.id }.toSet()
+                agendaDataSource.R(tickets.eventTicketReservations)
+                reservationDataSource.selectedPlaceIds = reservationDataSource.selectedPlaceIds - tickets.agendaSessionTicketReservations.map { it.id }.toSet()
+                reservationDataSource.R(tickets.agendaSessionTicketReservations)
+            }
+            true
+        }
 
-    /**
-     * Items come from the tag flow of agendaDataSource, with no api call.
-     */
-    override fun getReservations(): h<List<EventTicketItem>> {
-        return agendaDataSource.getTagsFlow().p(CallbackDispatcher(this, 22))
-    }
+    /** The tickets by event, the current event first. */
+    override fun getReservations(): Flowable<List<EventTicketItem>> =
+        Observable.combineLatest(agendaDataSource.tagsFlow, reservationDataSource.placesFlow, BiFunction { events, sessions ->
+            with(DataModelMapper) { events.toDomainEventWithAllTickets(sessions, sessionRepository.getThemeColor()) }
+        }).toFlowable(BackpressureStrategy.LATEST)
 
-    /**
-     * Reads the tag and place state flows together with the request parameters. This path never
-     * touches api.
-     */
-    override fun createReservation(parameters: CreateReservationRequest): o_2<CreateReservationResult> = o_2.r(agendaDataSource.getTagsStateFlow(),reservationDataSource.getPlacesStateFlow(),CallbackDispatcher(parameters, 23))
+    /** The tickets whose event, session or ticket name holds the text. */
+    override fun createReservation(body: CreateTicketReservationDomainBody): Single<TicketReservationResultDomainModel> =
+        Single.zip(agendaDataSource.tagsStateFlow, reservationDataSource.placesStateFlow, BiFunction { events, sessions ->
+            val query = body.searchQuery.trim()
+            with(DataModelMapper) {
+                TicketReservationResultDomainModel(
+                    events.filter { it.ticketName.contains(query, true) || it.eventDisplayData.title.contains(query, true) }
+                        .map { it.toEventTicketReservationDomainModel() },
+                    sessions.filter { it.ticketName.contains(query, true) || it.agendaSessionDisplayData.name.contains(query, true) }
+                        .map { it.toAgendaSessionTicketReservation() })
+            }
+        })
 
-    /**
-     * The list comes from the places flow of reservationDataSource, not from agendaDataSource.
-     */
-    override fun getReservationList(): h<List<AgendaSessionTicketReservationDomainModel>> {
-        return p(reservationDataSource.getPlacesFlow(), DataMapper(3))
-    }
+    override fun getReservationList(): Flowable<List<AgendaSessionTicketReservationDomainModel>> =
+        reservationDataSource.placesFlow.map { sessions -> with(DataModelMapper) { sessions.map { it.toAgendaSessionTicketReservation() } } }
+            .toFlowable(BackpressureStrategy.LATEST)
 }

@@ -2,11 +2,12 @@ package app.schedule
 
 import app.agenda.DayWithAgendaSessionsDomainModel
 import app.agenda.model.ObserveAgendaSessionsBody
-import app.data.repository2.Transformer
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import app.repository3.ComponentListRepository
 import app.repository3.TicketReservationRepository
 import app.rx.SchedulerProvider
-import java.util.concurrent.TimeUnit
+import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
 import qq.h
 import usecase.BaseUseCase
 
@@ -23,14 +24,20 @@ class ScheduleTicketsUseCase (
      * Emits day-grouped agenda sessions built from reservations and component items for this body.
      */
     fun getTicketsWithSchedule(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>> {
-        // Reservations go first and component items second; h.f receives them in that order with
-        // Transformer.mapperFour, so keep this order if either source changes.
-        val combined = h.f(
-            ticketsRepository.getReservationList(),
+        // Reservations go first and component items second. A session whose first ticket is free
+        // is in my schedule when a reservation of it is held; the others keep their flag.
+        val combined = Observable.combineLatest(
+            ticketsRepository.getReservationList().toObservable(),
             generalScheduleRepository.getComponentItems(body),
-            Transformer.mapperFour
+            BiFunction { reservations: List<AgendaSessionTicketReservationDomainModel>, days: List<DayWithAgendaSessionsDomainModel> ->
+                days.forEach { day ->
+                    day.agendaSessions.filter { it.tickets.isNotEmpty() && it.tickets.first().price == 0 }.forEach { session ->
+                        session.isInMySchedule = reservations.any { it.agendaSessionDisplayData.id == session.id }
+                    }
+                }
+                days
+            }
         )
-        val unit = TimeUnit.MILLISECONDS
-        return scheduleStream(combined.v())
+        return execute(combined)
     }
 }

@@ -5,7 +5,7 @@ import app.agenda5.AgendaSessionModel
 /**
  * This carries the whole session model, not only its id, plus the selection flag.
  */
-internal data class HandleAgendaSessionSelectionDomainBody(
+data class HandleAgendaSessionSelectionDomainBody(
     val eventId: Int,
     val componentId: Int,
     val session: AgendaSessionModel,

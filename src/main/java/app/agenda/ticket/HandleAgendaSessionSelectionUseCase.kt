@@ -1,6 +1,8 @@
 package app.agenda.ticket
 
-import app.eventlist.DelegatingCallback
+import app.sessions.SessionAttendanceDomainModel
+import app.data.schedule.ChangeMyScheduleDomainBody
+import org.joda.time.DateTime
 import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import app.rx.SchedulerProvider
@@ -9,10 +11,10 @@ import usecase.BaseUseCase
 import io.reactivex.Single
 
 /**
- * This holds the schedule-sync and ticket buy/delete use cases. DelegatingCallback, built with
- * this instance, does the work.
+ * Selecting a session puts it in my schedule and unselecting takes it out; a session with tickets
+ * is taken by buying (or returning) its first free ticket, which needs a signed-in user.
  */
-internal class HandleAgendaSessionSelectionUseCase(
+class HandleAgendaSessionSelectionUseCase(
     private val _storageRepository: EventSettingsRepository,
     private val _authorizationRepository: SessionStore,
     private val _changeMyScheduleUseCase: SyncAttendancesUseCase,
@@ -25,9 +27,25 @@ internal class HandleAgendaSessionSelectionUseCase(
     2
 ) {
 
-    fun execute(body: HandleAgendaSessionSelectionDomainBody): Single<Boolean> {
-        // DelegatingCallback runs only when the wrapped Single emits on subscription, so
-        // applySchedulers controls its thread.
-        return applySchedulers(Single.just(body).flatMap(DelegatingCallback(this, 24)))
-    }
+    fun execute(body: HandleAgendaSessionSelectionDomainBody): Single<Boolean> =
+        applySchedulers(Single.just(body).flatMap { domainBody ->
+            val session = domainBody.session
+            if (session.tickets.isEmpty()) {
+                val action = if (domainBody.isSelected) "insert" else "delete"
+                _changeMyScheduleUseCase.execute(ChangeMyScheduleDomainBody(_storageRepository.getTitle(), domainBody.eventId,
+                    listOf(SessionAttendanceDomainModel(action, session.id, DateTime().toString()))))
+            } else {
+                check(_authorizationRepository.isCleared()) { "User is not authorized" }
+                // Only the first free ticket counts: paid tickets are never bought here.
+                val ticket = session.tickets.firstOrNull { it.price == 0 }
+                when {
+                    ticket == null -> Single.just(false)
+                    domainBody.isSelected && ticket.ticketsLeft == 0 -> Single.just(false)
+                    domainBody.isSelected -> _buyAgendaSessionTicketUseCase.execute(
+                        BuyAgendaSessionTicketDomainBody(domainBody.eventId, domainBody.componentId, session.id, ticket.id))
+                    else -> _deleteAgendaSessionTicketUseCase.execute(
+                        DeleteAgendaSessionTicketDomainBody(domainBody.eventId, domainBody.componentId, session.id, ticket.id))
+                }
+            }
+        })
 }

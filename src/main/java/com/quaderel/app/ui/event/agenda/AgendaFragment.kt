@@ -37,8 +37,8 @@ class AgendaFragment : Fragment() {
         // deep link and builds no tabs. A null deep link does nothing.
         if (args.popAgendaWithDeeplink) {
             args.deepLink?.let { deepLink ->
-                val idComponent = DeepLinkParser.getIntSegment2(deepLink)
-                val idSession = DeepLinkParser.getIntSegment4(deepLink)
+                val idComponent = with(DeepLinkParser.ComponentDeepLinks) { deepLink.getNumericSegment2() }
+                val idSession = with(DeepLinkParser.ComponentDeepLinks) { deepLink.getIntSegment4() }
                 // Both ids must parse. Otherwise it returns with the inflated layout left empty.
                 if (idComponent == null || idSession == null) {
                     return

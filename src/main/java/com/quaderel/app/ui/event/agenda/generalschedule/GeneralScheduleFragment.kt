@@ -44,14 +44,14 @@ import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.numeractive.R
-import common.Optional
+import resource.Resource as Optional
 import app.deeplink.DeepLinkParser
 import app.event.main.EventMainViewModel
 import app.factory.FilterViewModel
-import filtering.FilterDomainModel
-import app.agenda3.BannerClickListener
+import filter.AgendaFilter
+import app.agenda3.BannerClickListener2
 import app.agenda3.BottomBannerLayoutListener
-import generalschedule.GeneralScheduleUIModel
+import app.agenda3.GeneralScheduleEvent as GeneralScheduleUIModel
 import app.agenda3.GeneralScheduleViewModel
 import app.agenda3.TopBannerLayoutListener
 import kotlinx.android.synthetic.main.fragment_general_schedule.*
@@ -61,7 +61,7 @@ import app.navigation.actions.SpeakerProfileNavAction
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import org.joda.time.DateTime
 import com.quaderel.app.ui.pusher.PusherMessageModel
-import pusher.PusherViewModel
+import app.pusher.events.EventPusherViewModel
 import app.agenda2.AgendaFragmentArgs
 import app.agenda2.AgendaToSessionAction
 import app.agenda2.EventColorsSpinnerAdapter
@@ -87,8 +87,8 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             .get(FilterViewModel::class.java)
     }
 
-    private val pusherViewModel: PusherViewModel by lazy {
-        ViewModelProviders.of(activity!!, viewModelFactory).get(PusherViewModel::class.java)
+    private val pusherViewModel: EventPusherViewModel by lazy {
+        ViewModelProviders.of(activity!!, viewModelFactory).get(EventPusherViewModel::class.java)
             .also { pusherViewModel ->
                 observe(pusherViewModel.updatesRelay, this::updateComponent)
             }
@@ -127,8 +127,8 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
 
     private val navArgs: AgendaFragmentArgs by navArgs<AgendaFragmentArgs>()
 
-    private val isContentReady = AtomicBoolean(false)
-    private val isComponentSelectionPending = AtomicBoolean(false)
+    val isContentReady = AtomicBoolean(false)
+    val isComponentSelectionPending = AtomicBoolean(false)
     private val shouldScrollToNow = AtomicBoolean(true)
 
     private lateinit var _screenOnTimeTimer: ScreenOnTimeTimer
@@ -161,7 +161,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         general_schedule_dropdown_arrow.setColorFilter(textColor)
         general_schedule_choose_agenda_text_view.setTextColor(textColor)
 
-        general_schedule_days_layout.setup(_eventColors, this::onDayClick)
+        general_schedule_days_layout.setupAdapter(_eventColors, this::onDayClick)
 
         val onSessionClick: (AgendaSessionModel) -> Unit = { session: AgendaSessionModel ->
             navigateToSession(session.agendaComponentId, session.id, false)
@@ -183,7 +183,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                                 )
                             )
                             .subscribe(
-                                { session.isSelected = isSelected },
+                                { session.isInMySchedule = isSelected },
                                 { viewModel.onSessionSelectionError(it) }
                             )
                     )
@@ -210,13 +210,13 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
 
         _spinnerAdapter = EventColorsSpinnerAdapter(
             context = requireContext(),
-            eventColors = _eventColors,
-            isToolbarTitle = false
+            colors = _eventColors,
+            variant = 1
         )
         general_schedule_spinner.adapter = _spinnerAdapter
 
         general_schedule_empty_placeholder.setOnClickListener {
-            authorize(ViewTag.AgendaViewTag)
+            (activity as MainActivity).authorize(ViewTag.AgendaViewTag)
         }
 
         // A null list means this view model has not loaded yet, so the event id is posted to start
@@ -244,12 +244,12 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         general_schedule_app_bar_layout.addOnOffsetChangedListener(_appBarElevationOffsetListener)
     }
 
-    override fun onPause() {
+    override fun onStop() {
         general_schedule_app_bar_layout.removeOnOffsetChangedListener(_appBarElevationOffsetListener)
-        super.onPause()
+        super.onStop()
     }
 
-    override fun onVisible() {
+    override fun onBecomeVisible() {
         _screenOnTimeTimer.start(null)
         // The screen view is logged once per fragment instance, but the on-screen timer restarts
         // every time the fragment becomes visible.
@@ -257,7 +257,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             AnalyticsTracker.logScreenView(ViewTag.AgendaViewTag)
         }
 
-        setupSearchListener(SearchConfig.GeneralScheduleSearchConfig)
+        setupSearchListener(SearchConfig.GeneralScheduleSearchConfig.instance)
 
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnFilterClickListener {
             val filters = viewModel.filters
@@ -329,7 +329,6 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                 val builder = AlertDialog.Builder(requireContext())
                 builder.setMessage(errorMessage)
                 builder.setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-                builder.b()
                 builder.create().show()
             }
             is GeneralScheduleUIModel.ResetFilters -> {
@@ -341,11 +340,12 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             is GeneralScheduleUIModel.ApplyFilters -> {
                 isContentReady.set(true)
             }
+            else -> Unit
         }
     }
 
     private fun handleNetworkState(networkUIModel: NetworkUIModel?) {
-        handleEvent(networkUIModel)
+        networkUIModel?.let { handleEvent(it) }
     }
 
     private fun showFilterPopup(event: GeneralScheduleUIModel.ShowFilterPopup?) {
@@ -409,7 +409,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             AnalyticsTracker._firebaseAnalytics.logEvent("show_popup_banner", bundle)
 
             general_schedule_top_banner_image_view
-                .setOnClickListener(BannerClickListener(banner, 0))
+                .setOnClickListener(BannerClickListener2(general_schedule_top_banner_image_view, banner))
 
             with(general_schedule_top_banner_image_view) {
                 show()
@@ -430,7 +430,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
     private fun onApplyFilters(items: List<FilterItem>?) {
         if (items != null) {
             val filters = items.map { item ->
-                FilterDomainModel(item.id, item.groupId, item.name, item.isSelected)
+                AgendaFilter(item.id, item.checked)
             }
             // The save result is not observed. The in-memory filters are updated regardless of its
             // outcome.
@@ -455,7 +455,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
     }
 
     private fun onSpeakerClick(speaker: SpeakerDomainModel) {
-        navigate(SpeakerProfileNavAction(speaker.id, navArgs.eventId, speaker.componentId))
+        navigate(SpeakerProfileNavAction(speaker.id, navArgs.eventId, speaker.speakerComponentId))
     }
 
     private fun onAgendaComponentsUpdate(options: List<CalviTiaModel>?) {
@@ -497,9 +497,9 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             // appears.
             if (!initialSelectionDone) {
                 navArgs.deepLink
-                    ?.takeIf { DeepLinkParser.ComponentDeepLinks.isComponentLink(it) }
+                    ?.takeIf { with(DeepLinkParser.ComponentDeepLinks) { it.isComponentLink() } }
                     ?.also { deepLink ->
-                        DeepLinkParser.ComponentDeepLinks.getIntSegment2(deepLink)?.let { componentId ->
+                        with(DeepLinkParser.ComponentDeepLinks) { deepLink.getNumericSegment2() }?.let { componentId: Int ->
                             val optionIndex = viewModel.selectedFilterCountLiveData.value
                                 ?.indexOfFirst { it.id == componentId }
                                 ?.takeIf { it != -1 }
@@ -509,13 +509,9 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                                 // A session is opened only when the link also carries a numeric
                                 // session segment. fromDeepLink is true, so the link is passed on
                                 // to the session screen.
-                                if (DeepLinkParser.ComponentDeepLinks
-                                        .hasNumericSegment4Component(deepLink)
-                                ) {
-                                    DeepLinkParser
-                                        .ComponentDeepLinks
-                                        .getIntSegment4(deepLink)
-                                        ?.let { sessionId ->
+                                if (with(DeepLinkParser.ComponentDeepLinks) { deepLink.hasNumericSegment4Component() }) {
+                                    with(DeepLinkParser.ComponentDeepLinks) { deepLink.getIntSegment4() }
+                                        ?.let { sessionId: Int ->
                                             navigateToSession(
                                                 componentId,
                                                 sessionId,
@@ -574,7 +570,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
 
     private fun onSessionsUpdate(result: List<AgendaItem>?) {
         result?.let { items ->
-            _sessionsAdapter.setItemList(items)
+            _sessionsAdapter.itemList = items
 
             // The adapter receives the list before the empty check, so an empty result also clears
             // old rows.
@@ -609,7 +605,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                         // The app bar is expanded before the scroll so the list starts from a
                         // known bar state.
                         general_schedule_app_bar_layout.setExpanded(true)
-                        j0(index)
+                        scrollToPosition(index)
                     }
                 }
             }
@@ -623,7 +619,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                 navArgs.eventId,
                 componentId,
                 agendaSessionId,
-                deeplink = if (fromDeepLink) navArgs.deepLink else null
+                deepLink = if (fromDeepLink) navArgs.deepLink else null
             )
         )
     }
