@@ -10,6 +10,7 @@ import app.banners.BannerUseCase;
 import app.banners.BannerVisibilityUseCase;
 import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
+import app.reminders.ReminderScheduler;
 import app.di2.DashboardFragmentBuilder;
 import app.di2.MainActivitySubcomponentBuilder;
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
@@ -185,6 +186,7 @@ import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
 import treasurehunt.ValidateTreasureHuntQrCodeUseCase;
@@ -210,6 +212,8 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import friendsrepository.FriendsRepositoryImpl;
+import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
 import agenda2.AgendaRepositoryImpl;
 import agenda2.PelraVanComponentRepository;
@@ -220,7 +224,6 @@ import app.agenda.usecase.SyncAttendancesUseCase;
 import app.agenda3.GeneralScheduleViewModel;
 import app.agenda5.AgendaPreferencesUseCase;
 import app.banners.ObserveBannersUseCase;
-import app.reminders.ReminderScheduler;
 import app.repository2.AgendaTicketRepository;
 import app.repository3.TicketReservationRepository;
 import app.schedule.GeneralScheduleUseCase;
@@ -281,6 +284,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
     public final nr.a_2<VenueRepository> venueRepositoryProvider;
     public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
     public final nr.a_2<ComponentVisibilityUseCase> componentVisibilityUseCaseProvider;
@@ -293,7 +297,6 @@ public final class DaggerAppComponent {
     public final nr.a_2<InboxRepository> inboxRepositoryProvider;
     public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
     public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
-    public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<TicketReservationRepository> ticketReservationRepositoryProvider;
     public final nr.a_2<lo.a_2> pusherProvider;
     public final nr.a_2<PusherChannelManager> pusherChannelManagerProvider;
@@ -401,7 +404,10 @@ public final class DaggerAppComponent {
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
-        this.businessMatchingReminderRepositoryProvider = pending(BusinessMatchingReminderRepository.class, "BusinessMatchingReminderRepository (ReminderScheduler)");
+        // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
+        this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
+                appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
+        this.businessMatchingReminderRepositoryProvider = reminderSchedulerProvider::get;
 
         // The event component loaders (app/di2/EventComponentsFactory's default case), which the
         // component loading worker and EventComponentsUseCase run.
@@ -442,12 +448,11 @@ public final class DaggerAppComponent {
         this.bannerPreferencesRepositoryProvider = appPreferencesProvider::get;
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
         this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
-        this.userProfileRepositoryProvider = pending(UserProfileRepository.class, "UserProfileRepository (FriendsRepositoryImpl)");
+        this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
         this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
-        this.notificationRepositoryProvider = pending(QuizResultRepository.class, "QuizResultRepository (NotificationRepositoryImpl)");
-        // The reminders of my schedule's sessions: ReminderScheduler over AppPreferences.
-        this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
-                appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
+        this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
+                roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
+        // The reminders of my schedule's sessions: the same ReminderScheduler.
         this.agendaSessionReminderRepositoryProvider = reminderSchedulerProvider::get;
         // The user's tickets (AgendaTicketRepository).
         this.ticketReservationRepositoryProvider = single(() -> {
@@ -675,6 +680,8 @@ public final class DaggerAppComponent {
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
+                instance -> dialog -> { });
+        factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
