@@ -82,6 +82,15 @@ final class AccountRoutes {
                 return b.refresh(refresh);
             });
         }
+        // Stand-in for LinkedIn's OAuth token service (at the setting meetingapp.linkedin.url, by
+        // default here under linkedin/): the code of a user's LinkedIn sign-in (_linked_in_code)
+        // is traded for the access token that sign_in_linked_in knows.
+        b.route("POST", "linkedin/accessToken", r -> {
+            String code = r.required("code");
+            JsonObject user = b.find("users", u -> code.equals(str(u, "_linked_in_code")));
+            if (user == null) throw new ApiError(401, "invalid_grant", "Unknown authorization code");
+            return obj("access_token", str(user, "_linked_in_token"), "expires_in", 5184000);
+        });
         b.route("DELETE", "sign_out", r -> {
             r.me();
             b.revokeToken(r.header("Token"));

@@ -238,6 +238,12 @@ import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import auth.LinkedInAuthApi;
+import app.mapper.FormUrlEncodedRepository;
+import app.usecase.linkedin.LinkedInUseCase;
+import app.di2.LinkedInActivitySubcomponentBuilder;
+import com.quaderel.app.ui.global.authorize.LinkedInActivity;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -684,6 +690,7 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(LinkedInActivity.class, LinkedInActivityInjectorBuilder::new);
         factories.put(SearchActivity.class, SearchActivityInjectorBuilder::new);
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
@@ -798,6 +805,24 @@ public final class DaggerAppComponent {
             // The log-in flow's fragments are injected from the same map.
             return instance -> instance.fragmentDispatchingAndroidInjector =
                     DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap());
+        }
+    }
+
+    private final class LinkedInActivityInjectorBuilder extends LinkedInActivitySubcomponentBuilder {
+        @Override
+        public void seedInstance(LinkedInActivity instance) {
+        }
+
+        @Override
+        public AndroidInjector<LinkedInActivity> build() {
+            // LinkedIn's token service at the network module's address (LinkedInServiceRetrofitProvider).
+            return instance -> instance.presenter = new LinkedInUseCase(schedulerProvider.get(),
+                    new FormUrlEncodedRepository(new Retrofit.Builder()
+                            .baseUrl(networkSettingsModule.linkedInBaseUrl)
+                            .client(new OkHttpClient())
+                            .addCallAdapterFactory(new xt.f_2())
+                            .addConverterFactory(GsonConverterFactory.create(gsonProvider.get()))
+                            .build().create(LinkedInAuthApi.class)));
         }
     }
 

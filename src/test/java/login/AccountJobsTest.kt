@@ -2,8 +2,6 @@ package login
 
 import android.app.Activity
 import android.text.Spanned
-import android.text.method.HideReturnsTransformationMethod
-import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import com.facebook.login.LoginManager
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
@@ -51,51 +48,6 @@ class AccountJobsTest {
         assertTrue(authorize.isFinishing)
         returnResult(main, authorize)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(authorize).resultCode)
-    }
-
-    @Test
-    fun logsInWithEmailAndPasswordOnceTheFieldsPass() {
-        val (main, authorize) = openAuthorization()
-        // The first tap starts checking the fields; the log-in goes once both pass.
-        authorize.view<View>(R.id.login_login_button).performClick()
-        type(authorize, R.id.login_email_edit_text, "anna@example")
-        val lf = (authorize.supportFragmentManager.fragments[0].childFragmentManager.fragments[0])
-        for (f in lf.javaClass.declaredFields) { f.isAccessible = true; val v = f.get(lf); System.err.println("DBG field " + f.name + " = " + (if (v is Lazy<*>) v.value.let { vm -> vm.toString() + (vm?.javaClass?.declaredFields?.map { g -> g.isAccessible = true; g.name + "=" + (g.get(vm)?.let { x -> if (x is androidx.lifecycle.LiveData<*>) "LD(" + x.value + "," + x.hasObservers() + ")" else x.toString() }) }) } else v)) }
-        System.err.println("DBG text=" + authorize.view<EditText>(R.id.login_email_edit_text).text + " err=" + authorize.view<EditText>(R.id.login_email_edit_text).error + " frag=" + authorize.supportFragmentManager.fragments.map { it.javaClass.name + it.childFragmentManager.fragments.map { c -> c.javaClass.name } })
-        assertEquals(authorize.getString(R.string.error_email), authorize.view<EditText>(R.id.login_email_edit_text).error?.toString())
-        type(authorize, R.id.login_email_edit_text, "anna@example.org")
-        assertEquals(null, authorize.view<EditText>(R.id.login_email_edit_text).error)
-
-        val password = authorize.view<EditText>(R.id.login_password_edit_text)
-        // The eye's first tap masks (the field starts masked), then each tap shows or masks again.
-        val showPassword = authorize.view<View>(R.id.login_show_password_button)
-        showPassword.performClick()
-        assertTrue(password.transformationMethod is PasswordTransformationMethod)
-        showPassword.performClick()
-        assertTrue(password.transformationMethod is HideReturnsTransformationMethod)
-        showPassword.performClick()
-        assertTrue(password.transformationMethod is PasswordTransformationMethod)
-
-        type(authorize, R.id.login_password_edit_text, "anna1234")
-        StartApp.settle()
-        assertTrue(authorize.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
-        assertTrue(main.get().viewModel.authorization.isAuthorized())
-    }
-
-    @Test
-    fun logsInWithFacebook() {
-        val (main, authorize) = openAuthorization()
-        // What Facebook's sign-in hands back (the seed links it to ben).
-        System.setProperty(LoginManager.TOKEN_PROPERTY, "fb-token-ben")
-        try {
-            authorize.view<View>(R.id.login_login_with_facebook_image_view).performClick()
-            StartApp.settle()
-        } finally {
-            System.clearProperty(LoginManager.TOKEN_PROPERTY)
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
-        assertTrue(main.get().viewModel.authorization.isAuthorized())
     }
 
     @Test

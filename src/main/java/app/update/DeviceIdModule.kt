@@ -11,6 +11,10 @@ class DeviceIdModule {
     @JvmField
     val baseUrl: String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
 
+    /** LinkedIn's OAuth token service (LinkedInServiceRetrofitProvider reads it under this name). */
+    @JvmField
+    val linkedInBaseUrl: String = System.getProperty(LINKEDIN_URL_PROPERTY) ?: (baseUrl + "linkedin/")
+
     @JvmField
     val pusherHost: String = System.getProperty(PUSHER_HOST_PROPERTY) ?: "127.0.0.1"
 
@@ -20,6 +24,7 @@ class DeviceIdModule {
     companion object {
         const val BASE_URL_PROPERTY = "meetingapp.api.url"
         const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/api/v1/"
+        const val LINKEDIN_URL_PROPERTY = "meetingapp.linkedin.url"
         const val PUSHER_HOST_PROPERTY = "meetingapp.pusher.host"
         const val PUSHER_PORT_PROPERTY = "meetingapp.pusher.port"
     }

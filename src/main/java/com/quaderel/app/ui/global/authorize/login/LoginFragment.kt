@@ -33,6 +33,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import app.authorize.AuthorizeState as AuthorizationUIModel
 import app.authorize.AuthorizeViewModel
+import com.quaderel.app.ui.global.authorize.LinkedInActivity
 import com.quaderel.app.ui.widget.edittext.MaterialEmailEditText
 import com.quaderel.numeractive.BuildConfig
 import com.quaderel.numeractive.R
@@ -345,11 +346,9 @@ internal class LoginFragment : Fragment() {
             }
         requireView().findViewById<ImageView>(R.id.login_login_with_linkedin_image_view)
             .setOnClickListener {
-                val linkedInLoginDestination =
-                    LoginFragmentDirections.actionLoginFragmentToLinkedInLoginFragment(
-                        sourceViewTag = navArgs.sourceViewTag
-                    )
-                findNavController().navigate(linkedInLoginDestination)
+                // Started for the result that onActivityResult reads (6742): an activity
+                // destination of the graph hands no result back.
+                startActivityForResult(Intent(requireContext(), LinkedInActivity::class.java), 6742)
             }
         requireView().findViewById<ImageView>(R.id.login_exit_button).setOnClickListener {
             // Closing this way finishes the activity without setting a result.
