@@ -11,6 +11,12 @@ import app.banners.BannerVisibilityUseCase;
 import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
 import app.di2.DashboardFragmentBuilder;
+import app.di2.TaxiOnBoardingDialogFragmentBuilder;
+import app.injection.TaxiViewModel;
+import com.quaderel.app.ui.event.taxi.TaxiFragment;
+import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment;
+import galrato.GalraToLoadUseCase;
+import galrato.GalraToUpdateUseCase;
 import app.di2.MainActivitySubcomponentBuilder;
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
 import app.domain.usecase.GetCurrentUserUseCase;
@@ -570,6 +576,12 @@ public final class DaggerAppComponent {
                 new CheckOutUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
+        // flag in AppPreferences.
+        viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
+                new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                appPreferencesProvider.get()));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -612,6 +624,9 @@ public final class DaggerAppComponent {
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
         return Collections.unmodifiableMap(factories);
     }
 
@@ -674,6 +689,18 @@ public final class DaggerAppComponent {
         @Override
         public AndroidInjector<DashboardFragment> build() {
             return instance -> instance.viewModelFactory = viewModelFactory();
+        }
+    }
+
+    private static final class TaxiOnBoardingInjectorBuilder extends TaxiOnBoardingDialogFragmentBuilder {
+        @Override
+        public void seedInstance(TaxiOnBoardingDialogFragment instance) {
+        }
+
+        @Override
+        public AndroidInjector<TaxiOnBoardingDialogFragment> build() {
+            // The onboarding injects nothing: it shows what its arguments carry.
+            return instance -> { };
         }
     }
 

@@ -3,10 +3,10 @@ package taxi
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
-import extensions.applyScrollLayout
+import views.show
 
 /**
- * Calls applyScrollLayout once, on the first layout pass where the scroll view has a nonzero
+ * Shows the scroll view once, on the first layout pass where the scroll view has a nonzero
  * height. The listener removes itself on that pass.
  */
 class ScrollFillListener(
@@ -22,7 +22,7 @@ class ScrollFillListener(
             if (!initialized) {
                 initialized = true
                 val view = this.view as NestedScrollView
-                view.applyScrollLayout()
+                view.show()
             }
         }
     }

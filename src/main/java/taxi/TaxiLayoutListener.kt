@@ -52,7 +52,7 @@ class TaxiLayoutListener(
                     ) as NestedScrollView).run {
                         layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                             height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            A = 1.0f
+                            verticalBias = 1.0f
                         }
                     }
                 } else {

@@ -17,11 +17,11 @@ class TaxiLogoLoadCallback(
      * drawable. Its callback sets up the layout either way.
      */
     override fun a() {
-        Picasso.d().f(logoUrl).run {
-            b.b(imageView.measuredWidth, 0)
-            i(R.drawable.placeholder_photo_triangles)
-            b(R.drawable.placeholder_photo_triangles)
-            f(
+        Picasso.get().load(logoUrl).run {
+            resize(imageView.measuredWidth, 0)
+            placeholder(R.drawable.placeholder_photo_triangles)
+            error(R.drawable.placeholder_photo_triangles)
+            into(
                 fragment.findCachedViewById(R.id.taxi_logo_image_view) as ImageView,
                 TaxiDialogCallback(fragment)
             )

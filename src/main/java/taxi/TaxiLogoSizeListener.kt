@@ -15,7 +15,8 @@ class TaxiLogoSizeListener(
 
     var initialized: Boolean = false
 
-    val logoUrl = "https://bi.im-g.pl/im/1a/2a/1a/z27435802AMP,Pingwiny-cesarskie.jpg"
+    /** The logo's address: the setting "meetingapp.taxi.logo.url", by default this machine's. */
+    val logoUrl: String = System.getProperty(LOGO_URL_PROPERTY) ?: "http://127.0.0.1:8080/api/v1/files/taxi-logo.png"
 
     override fun onGlobalLayout() {
         // Width 0 means not yet measured. The image request needs the real width.
@@ -28,15 +29,19 @@ class TaxiLogoSizeListener(
                 // found by R.id.taxi_logo_image_view.
                 val view = this.view as ImageView
                 // Try the cached image first; the callback loads it again without the offline policy
-                Picasso.d().f(logoUrl).run {
-                    g(NetworkPolicy.OFFLINE)
-                    b.b(view.measuredWidth, 0)
-                    f(
+                Picasso.get().load(logoUrl).run {
+                    networkPolicy(NetworkPolicy.OFFLINE)
+                    resize(view.measuredWidth, 0)
+                    into(
                         fragment.findCachedViewById(R.id.taxi_logo_image_view) as ImageView,
                         TaxiLogoLoadCallback(fragment, logoUrl, view),
                     )
                 }
             }
         }
+    }
+
+    companion object {
+        const val LOGO_URL_PROPERTY = "meetingapp.taxi.logo.url"
     }
 }

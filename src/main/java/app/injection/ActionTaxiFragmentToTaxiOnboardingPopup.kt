@@ -17,11 +17,10 @@ data class ActionTaxiFragmentToTaxiOnboardingPopup(
     val componentInfo: ComponentInfoDomainModel.Taxi,
     val eventColors: EventColorsDomainModel
 ) : NavDirections {
-    override val actionId: Int = R.id.action_taxiFragment_to_taxiOnboardingPopup
+    override fun getActionId(): Int = R.id.action_taxiFragment_to_taxiOnboardingPopup
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Stored as a primitive Int, so it cannot be null.
             result.putInt("component_id", this.componentId)

@@ -11,11 +11,10 @@ data class ActionTaxiFragmentToTaxiOrderFragment(
     val component: CalviTiaModel,
     val deepLink: String?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_taxiFragment_to_taxiOrderFragment
+    override fun getActionId(): Int = R.id.action_taxiFragment_to_taxiOrderFragment
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins over Serializable when the type implements both.
             if (Parcelable::class.java.isAssignableFrom(CalviTiaModel::class.java)) {

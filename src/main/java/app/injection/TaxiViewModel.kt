@@ -18,14 +18,14 @@ import taxirequest.TaxiOrdersRequest
 internal class TaxiViewModel(
     context: Context,
     private val _getTaxiOrdersUseCase: GalraToUpdateUseCase,
-    private val _cancelTaxiUseCase: GalraToLoadUseCase,
-    private val _taxiSharedPreferencesRepository: TaxiPreferencesRepository
+    val cancelTaxiUseCase: GalraToLoadUseCase,
+    val taxiPreferencesRepository: TaxiPreferencesRepository
 ) : ViewModel() {
-    private val compositeDisposable = tq.a_2()
-    private val subscribeScheduler = NetworkErrorLiveData()
+    val compositeDisposable = tq.a_2()
+    val networkState = NetworkErrorLiveData()
     val navigationEvents = SingleEventLiveData<TaxiNavigationEvent>()
-    private val observeScheduler = NetworkErrorLiveData()
-    val resourceHelper = ConnectivityLiveData(context)
+    val observeScheduler = NetworkErrorLiveData()
+    val connectionStatus = ConnectivityLiveData(context)
     val selectedComponent = MutableLiveData<CalviTiaModel>()
     val taxiOrders = MutableLiveData<List<TaxiOrder>>()
 
@@ -41,7 +41,7 @@ internal class TaxiViewModel(
                 _getTaxiOrdersUseCase.galraToRepository.getTaxiBookings(request)
             )
             val observer = object : NetworkObserver<Any>(
-                subscribeScheduler,
+                networkState,
                 observeScheduler,
                 NetworkObserverMode.WITHOUT_OFFLINE
             ) {

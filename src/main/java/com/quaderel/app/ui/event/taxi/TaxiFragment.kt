@@ -40,11 +40,11 @@ import app.injection.ActionTaxiFragmentToTaxiOnboardingPopup
 import app.injection.ActionTaxiFragmentToTaxiOrderFragment
 import app.injection.TaxiFragmentArgs
 import app.injection.TaxiOrderUpdateObserver
-import taxi.TaxiUIModel
+import app.injection.TaxiNavigationEvent as TaxiUIModel
 import app.injection.TaxiViewModel
-import taximodel.TaxiOrder
+import taxiorder.TaxiOrder
 import app.taxi.TaxiOrderAdapter
-import taxirequest.CancelTaxiRequest
+import taxi.GetTaxiBookingDomainBody as CancelTaxiRequest
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
@@ -117,7 +117,7 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
 
     lateinit var _eventColors: EventColorsDomainModel
 
-    var ordersAdapter: TaxiOrderAdapter? = null
+    internal var ordersAdapter: TaxiOrderAdapter? = null
 
     private var destinationChecked = false
 
@@ -132,11 +132,11 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
         // Screen timing and the screen-view event are recorded once per attach, keyed by the
         // component id.
         ScreenOnTimeTimer(
-            ViewTag.TaxiOrderViewTag.instance,
+            ViewTag.TaxiOrderViewTag,
             navArgs.component.id,
             null
         ).start(this)
-        trackScreenView(ViewTag.TaxiOrderViewTag.instance, navArgs.component.id)
+        trackScreenView(ViewTag.TaxiOrderViewTag, navArgs.component.id)
         super.onAttach(context)
     }
 
@@ -252,8 +252,8 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
             // Without a followed link, the onboarding popup opens automatically once per component
             // id. The flag is stored before navigating, so it is not shown again on later visits.
             _taxiViewModel.selectedComponent.value?.let { component ->
-                if (!_taxiViewModel.taxiPreferencesRepository.isDestinationChecked(component.id)) {
-                    _taxiViewModel.taxiPreferencesRepository.markDestinationChecked(component.id)
+                if (!_taxiViewModel.taxiPreferencesRepository.isTaxiOnboardingShown(component.id)) {
+                    _taxiViewModel.taxiPreferencesRepository.setTaxiOnboardingShown(component.id)
                     openNewOrder()
                 }
             }
@@ -264,7 +264,7 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
         val cancelTime = _componentInfo.cancelTime
         // Elapsed whole seconds from the order's createdAt to the current time.
         val rideTime = Seconds.secondsBetween(
-            DateTime(taxiOrder.createdAt),
+            DateTime(taxiOrder.bookedAt),
             DateTime()
         ).seconds
 
@@ -276,7 +276,7 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
             // With no selected component, nothing is sent and no snackbar is shown.
             _taxiViewModel.selectedComponent.value?.let {
                 val cancelTaxi = _taxiViewModel.cancelTaxiUseCase.execute(
-                    _taxiViewModel.cancelTaxiUseCase.galraToRepository.cancelTaxi(
+                    _taxiViewModel.cancelTaxiUseCase.galraToRepository.getTaxiBooking(
                         CancelTaxiRequest(it.eventId, it.id, taxiOrder.id)
                     )
                 )
