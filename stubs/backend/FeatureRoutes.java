@@ -545,10 +545,11 @@ final class FeatureRoutes {
             JsonObject destination = b.need("taxi_destinations", num(body, "end_point_address_id"));
             if (num(destination, "_component") != num(component, "id")) throw new ApiError(404, "not_found", "No such destination here");
             String me = r.myId();
-            int blockMinutes = num(component.getAsJsonObject("additional_info"), "block_time");
+            // The component's times are seconds, as the app reads them.
+            int blockSeconds = num(component.getAsJsonObject("additional_info"), "block_time");
             for (JsonObject o : b.list("taxi_orders", o -> me.equals(str(o, "_user")) && !flag(o, "canceled"))) {
-                if (minutesSince(str(o, "created_at")) < blockMinutes) {
-                    throw new ApiError(422, "taxi.order_blocked", "You ordered a taxi less than " + blockMinutes + " minutes ago");
+                if (secondsSince(str(o, "created_at")) < blockSeconds) {
+                    throw new ApiError(422, "taxi.order_blocked", "You ordered a taxi less than " + blockSeconds / 60 + " minutes ago");
                 }
             }
             String from = str(body, "start_point_address");
@@ -567,8 +568,8 @@ final class FeatureRoutes {
             JsonObject component = EventRoutes.component(b, r, "component_id");
             JsonObject order = b.need("taxi_orders", r.pathInt("order_id"));
             if (!r.myId().equals(str(order, "_user"))) throw new ApiError(403, "not_authorized", "Not your order");
-            int cancelMinutes = num(component.getAsJsonObject("additional_info"), "cancel_time");
-            if (cancelMinutes > 0 && minutesSince(str(order, "created_at")) >= cancelMinutes) {
+            int cancelSeconds = num(component.getAsJsonObject("additional_info"), "cancel_time");
+            if (cancelSeconds > 0 && secondsSince(str(order, "created_at")) >= cancelSeconds) {
                 throw new ApiError(422, "taxi.cancel_too_late", "The order can no longer be cancelled");
             }
             order.addProperty("canceled", true);
@@ -576,8 +577,8 @@ final class FeatureRoutes {
         });
     }
 
-    private static long minutesSince(String iso) {
-        return Duration.between(OffsetDateTime.parse(iso), OffsetDateTime.now()).toMinutes();
+    private static long secondsSince(String iso) {
+        return Duration.between(OffsetDateTime.parse(iso), OffsetDateTime.now()).getSeconds();
     }
 
     private static JsonObject taxiOrder(MeetingBackend b, JsonObject o) {
