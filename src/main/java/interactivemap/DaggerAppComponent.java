@@ -10,6 +10,7 @@ import app.banners.BannerUseCase;
 import app.banners.BannerVisibilityUseCase;
 import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
+import app.reminders.ReminderScheduler;
 import app.di2.DashboardFragmentBuilder;
 import app.di2.TaxiOnBoardingDialogFragmentBuilder;
 import app.injection.TaxiViewModel;
@@ -191,6 +192,7 @@ import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
 import treasurehunt.ValidateTreasureHuntQrCodeUseCase;
@@ -273,6 +275,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
     public final nr.a_2<VenueRepository> venueRepositoryProvider;
     public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
     public final nr.a_2<ComponentVisibilityUseCase> componentVisibilityUseCaseProvider;
@@ -375,7 +378,10 @@ public final class DaggerAppComponent {
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
-        this.businessMatchingReminderRepositoryProvider = pending(BusinessMatchingReminderRepository.class, "BusinessMatchingReminderRepository (ReminderScheduler)");
+        // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
+        this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
+                appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
+        this.businessMatchingReminderRepositoryProvider = reminderSchedulerProvider::get;
 
         // The event component loaders (app/di2/EventComponentsFactory's default case), which the
         // component loading worker and EventComponentsUseCase run.
@@ -628,6 +634,8 @@ public final class DaggerAppComponent {
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
+                instance -> dialog -> { });
+        factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
