@@ -34,8 +34,6 @@ class TaxiOnBoardingDialogFragment : AnimatedDialogFragment() {
         return inflater.inflate(R.layout.popup_taxi_onboarding, container, false)
     }
 
-    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
-
     override fun initViews() {
         requireView().findViewById<MaterialButton>(R.id.taxi_onboarding_ok_button).apply {
             backgroundTintList = ColorStateList.valueOf(Color.parseColor(navArgs.eventColors.mainColor))
