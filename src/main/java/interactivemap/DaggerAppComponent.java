@@ -186,6 +186,8 @@ import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.treasurehunt.TreasureHuntFragment;
+import com.quaderel.app.ui.event.gamification.GamificationFragment;
+import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
@@ -585,6 +587,7 @@ public final class DaggerAppComponent {
         viewModels.put(com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel.class, () ->
                 new com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel(application, domainRepositoryProvider.get(),
                         schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
+        viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
@@ -622,6 +625,10 @@ public final class DaggerAppComponent {
         factories.put(QrReaderActivity.class, () -> (AndroidInjector.Factory<QrReaderActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(QrCodeFragment.class, () -> (AndroidInjector.Factory<QrCodeFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GamificationFragment.class, () -> (AndroidInjector.Factory<GamificationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GamificationFriendDialogFragment.class, () -> (AndroidInjector.Factory<GamificationFriendDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TreasureHuntFragment.class, () -> (AndroidInjector.Factory<TreasureHuntFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

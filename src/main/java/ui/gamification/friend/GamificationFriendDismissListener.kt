@@ -12,7 +12,8 @@ class GamificationFriendDismissListener(
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        fragment.dismiss()
+        // The dialog's own dismiss() starts this exit animation, so the end closes it directly.
+        fragment.dismissAllowingStateLoss()
     }
 
 }

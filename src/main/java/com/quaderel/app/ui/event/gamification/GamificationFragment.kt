@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.gamification
 
-import analytics.trackScreenEvent
+import analytics.trackViewTag as trackScreenEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -36,7 +36,7 @@ import gamification.GamificationViewModel
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import app.event.main.MainViewModel
+import app.event.main.EventMainViewModel as MainViewModel
 import app.viewmodel.MapViewModelFactory
 
 class GamificationFragment : Fragment() {
@@ -48,9 +48,9 @@ class GamificationFragment : Fragment() {
         id = "0",
         firstName = "Testowy",
         lastName = "Przykladowy",
-        bio = "",
-        jobPosition = "Android Developer",
-        companyName = "Example Company"
+        biography = "",
+        position = "Android Developer",
+        company = "Example Company"
     )
 
     private val viewCache = mutableMapOf<Int, View?>()
@@ -119,7 +119,7 @@ class GamificationFragment : Fragment() {
         BookingNavigationObserver(this, loadingScreen, gamificationViewModel.networkState)
         // Throws if MainViewModel has no event colors yet. _eventColors must be set before
         // navigateWithColors runs, either from the info click or from the check below.
-        _eventColors = mainViewModel.eventColors!!
+        _eventColors = mainViewModel.getEventColors()!!
 
         // parseColor throws IllegalArgumentException on an unparseable string; "#1E88E5" parses,
         // "blue-ish" does not.
@@ -174,8 +174,8 @@ class GamificationFragment : Fragment() {
                 // startQrScanner.
                 24419 -> {
                     showSnackbar(
-                        message = "Yay! Success",
-                        colorResId = R.color.snackbar_green_background_color
+                        text = "Yay! Success",
+                        colorId = R.color.snackbar_green_background_color
                     )
                 }
                 24420 -> {

@@ -23,11 +23,11 @@ import com.google.android.material.button.MaterialButton
 import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.numeractive.R
 import injection.FragmentInjector
-import ui.gamification.friend.GamificationFriendDialogArgs
+import ui.gamification.friend.GamificationFriendDialogFragmentArgs as GamificationFriendDialogArgs
 import ui.gamification.friend.GamificationFriendDismissListener
 import ui.gamification.friend.GamificationFriendFullscreenListener
 import javax.inject.Inject
-import app.event.main.MainViewModel
+import app.event.main.EventMainViewModel as MainViewModel
 import app.viewmodel.MapViewModelFactory
 
 class GamificationFriendDialogFragment : DialogFragment() {

@@ -94,7 +94,7 @@ class GamificationInfoDialogFragment : DialogFragment() {
     }
 
     // Plays the exit animation instead of closing the dialog right away.
-    override fun M1() {
+    fun M1() {
         // The guard stops repeated taps or back presses from restarting the exit. Pausing the
         // enter set keeps it from animating the same two views at the same time.
         if (exitAnimation.isRunning.not()) exitAnimation.start()
@@ -107,8 +107,8 @@ class GamificationInfoDialogFragment : DialogFragment() {
 
         // parseColor throws IllegalArgumentException for strings it cannot read. For example,
         // "#1A2B3C" parses, but "1A2B3C" without the hash fails.
-        val primaryColor = Color.parseColor(navArgs.eventColors.firstColor)
-        val quaternaryColor = Color.parseColor(navArgs.eventColors.fourthColor)
+        val primaryColor = Color.parseColor(navArgs.eventColors.mainColor)
+        val quaternaryColor = Color.parseColor(navArgs.eventColors.mainTextColor)
 
         val gamificationPopupQrCloseButton = info_gamification_ok_button
         gamificationPopupQrCloseButton.backgroundTintList = ColorStateList.valueOf(primaryColor)
