@@ -2,12 +2,9 @@ package engage
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.DialogFragment
-import com.google.android.material.snackbar.Snackbar
 import com.quaderel.app.ui.event.gamification.info.GamificationInfoDialogFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,13 +15,14 @@ import start.StartApp
 
 /**
  * Gamification, from the app's start: signed in, the event's gamification screen opens with its
- * info popup; "my QR" asks the QR viewer to show the user's code, and its success is confirmed.
+ * info popup; "my QR" asks the QR viewer to show the user's code, and its success is confirmed;
+ * a scanned attendee starts the timed meeting with them.
  */
 @RunWith(RobolectricTestRunner::class)
 class GamificationTest {
 
     @Test
-    fun showsTheInfoThenMyQr() {
+    fun showsTheInfoMyQrAndTheTimedMeeting() {
         val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
         EngageSteps.openComponent(main, "Open Tech Conference", "Meet people")
         val dialogs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
@@ -38,6 +36,14 @@ class GamificationTest {
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
         StartApp.settle(500)
         assertTrue("Yay! Success" in StartApp.texts(main.window.decorView))
+
+        main.findViewById<View>(R.id.gamification_scanner_button).performClick()
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertTrue(scan.intent.action!!.endsWith("/qrScanner"))
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, null)
+        StartApp.settle(2000)
+        val shown = StartApp.texts(main.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Testowy") } && shown.any { it.matches(Regex("\\d\\d : \\d\\d")) })
     }
 
     companion object {

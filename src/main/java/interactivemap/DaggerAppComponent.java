@@ -187,6 +187,7 @@ import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.treasurehunt.TreasureHuntFragment;
 import com.quaderel.app.ui.event.gamification.GamificationFragment;
+import com.quaderel.app.ui.event.gamification.timer.GamificationTimerFragment;
 import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
@@ -587,6 +588,7 @@ public final class DaggerAppComponent {
         viewModels.put(com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel.class, () ->
                 new com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel(application, domainRepositoryProvider.get(),
                         schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
+        viewModels.put(di.providers.GamificationTimerViewModel.class, di.providers.GamificationTimerViewModel::new);
         viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
@@ -627,6 +629,8 @@ public final class DaggerAppComponent {
         factories.put(QrCodeFragment.class, () -> (AndroidInjector.Factory<QrCodeFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GamificationFragment.class, () -> (AndroidInjector.Factory<GamificationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GamificationTimerFragment.class, () -> (AndroidInjector.Factory<GamificationTimerFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GamificationFriendDialogFragment.class, () -> (AndroidInjector.Factory<GamificationFriendDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

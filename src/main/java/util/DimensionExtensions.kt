@@ -7,3 +7,5 @@ fun dpToPx(dp: Int): Int = CommonUtils.dpToPx(dp)
 
 @JvmName("dpToPxOf")
 fun Int.dpToPx(): Int = CommonUtils.dpToPx(this)
+
+val Int.dpToPx: Int get() = CommonUtils.dpToPx(this)

@@ -10,3 +10,15 @@ fun ConstraintSet.m(viewId: Int, visibility: Int) = setVisibility(viewId, visibi
 fun ConstraintSet.c(viewId: Int, anchor: Int) = clear(viewId, anchor)
 
 fun ConstraintSet.a(layout: ConstraintLayout) = applyTo(layout)
+
+// The gamification timer's: f = constrainCircle, i = getConstraint, and a constraint's layout (e)
+// with its circle angle (a).
+fun ConstraintSet.f(viewId: Int, centerId: Int, radius: Int, angle: Float) = constrainCircle(viewId, centerId, radius, angle)
+
+fun ConstraintSet.i(viewId: Int): ConstraintSet.Constraint = getConstraint(viewId)
+
+val ConstraintSet.Constraint.e: ConstraintSet.Layout get() = layout
+
+var ConstraintSet.Layout.a: Float
+    get() = circleAngle
+    set(value) { circleAngle = value }

@@ -4,6 +4,10 @@ import android.animation.ValueAnimator
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.a
+import androidx.constraintlayout.widget.e
+import androidx.constraintlayout.widget.f
+import androidx.constraintlayout.widget.i
 import androidx.core.content.ContextCompat
 import com.quaderel.app.ui.event.gamification.timer.GamificationTimerFragment
 import com.quaderel.numeractive.R

@@ -9,6 +9,14 @@ class GamificationTimerViewModel : ViewModel() {
     val events = SingleEventLiveData<GamificationTimerEvent>()
     val stateEvents = NetworkErrorLiveData()
 
+    /** The attendee and component of the timed meeting. */
+    lateinit var args: GamificationTimerFragmentArgs
+        private set
+
+    fun setArgs(args: GamificationTimerFragmentArgs) {
+        this.args = args
+    }
+
     /**
      * This runs once the owning screen is finished for good, not on configuration changes.
      */

@@ -22,6 +22,7 @@ import com.quaderel.numeractive.R
 import di.providers.GamificationTimerFragmentArgs
 import di.providers.GamificationTimerTickListener
 import di.providers.GamificationTimerViewModel
+import di.providers.GamificationTimerEvent as GamificationTimerUIModel
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_gamification_timer.*
 import livedata.observe
@@ -59,9 +60,9 @@ class GamificationTimerFragment: Fragment() {
     }
 
     private lateinit var _eventColors: EventColorsDomainModel
-    private lateinit var constraintSet: ConstraintSet
+    internal lateinit var _constraintSet: ConstraintSet
     private lateinit var _timerAnimation: ValueAnimator
-    private lateinit var tickViews: Map<Float, View>
+    internal lateinit var _angleViewMap: Map<Float, View>
 
     override fun onAttach(context: Context) {
         // Injection must come before onCreate, because onCreate first touches the lazy view model,
@@ -130,8 +131,8 @@ class GamificationTimerFragment: Fragment() {
             applyTo(gamification_timer_container_constraint_layout)
         }
 
-        tickViews = tickMap.toMap()
-        constraintSet = ConstraintSet().apply {
+        _angleViewMap = tickMap.toMap()
+        _constraintSet = ConstraintSet().apply {
             clone(gamification_timer_container_constraint_layout)
         }
 
@@ -164,6 +165,9 @@ class GamificationTimerFragment: Fragment() {
     }
 
     private fun getArgs(): GamificationTimerFragmentArgs = navArgsLazy
+
+    /** A view of this screen by id, for the timer's tick listener. */
+    fun findCachedViewById(id: Int): View = requireView().findViewById(id)
 
     private fun updateFragmentState(uiModel: GamificationTimerUIModel) {
 
