@@ -12,6 +12,12 @@ import app.banners.GetBannersUseCase;
 import app.reminders.LoadComponentsScheduler;
 import app.reminders.ReminderScheduler;
 import app.di2.DashboardFragmentBuilder;
+import app.di2.TaxiOnBoardingDialogFragmentBuilder;
+import app.injection.TaxiViewModel;
+import com.quaderel.app.ui.event.taxi.TaxiFragment;
+import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment;
+import galrato.GalraToLoadUseCase;
+import galrato.GalraToUpdateUseCase;
 import app.di2.MainActivitySubcomponentBuilder;
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
 import app.domain.usecase.GetCurrentUserUseCase;
@@ -192,6 +198,9 @@ import checkin.CheckInUseCase;
 import checkin.CheckOutUseCase;
 import com.quaderel.app.ui.event.qrcode.QrCodeFragment;
 import com.quaderel.app.ui.event.treasurehunt.TreasureHuntFragment;
+import com.quaderel.app.ui.event.gamification.GamificationFragment;
+import com.quaderel.app.ui.event.gamification.timer.GamificationTimerFragment;
+import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment;
 import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment;
 import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
@@ -673,8 +682,16 @@ public final class DaggerAppComponent {
         viewModels.put(com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel.class, () ->
                 new com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel(application, domainRepositoryProvider.get(),
                         schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
+        viewModels.put(di.providers.GamificationTimerViewModel.class, di.providers.GamificationTimerViewModel::new);
+        viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
+        // flag in AppPreferences.
+        viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
+                new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                appPreferencesProvider.get()));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -720,6 +737,12 @@ public final class DaggerAppComponent {
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(QrCodeFragment.class, () -> (AndroidInjector.Factory<QrCodeFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GamificationFragment.class, () -> (AndroidInjector.Factory<GamificationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GamificationTimerFragment.class, () -> (AndroidInjector.Factory<GamificationTimerFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GamificationFriendDialogFragment.class, () -> (AndroidInjector.Factory<GamificationFriendDialogFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TreasureHuntFragment.class, () -> (AndroidInjector.Factory<TreasureHuntFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
@@ -730,6 +753,9 @@ public final class DaggerAppComponent {
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
         return Collections.unmodifiableMap(factories);
     }
 
@@ -792,6 +818,18 @@ public final class DaggerAppComponent {
         @Override
         public AndroidInjector<DashboardFragment> build() {
             return instance -> instance.viewModelFactory = viewModelFactory();
+        }
+    }
+
+    private static final class TaxiOnBoardingInjectorBuilder extends TaxiOnBoardingDialogFragmentBuilder {
+        @Override
+        public void seedInstance(TaxiOnBoardingDialogFragment instance) {
+        }
+
+        @Override
+        public AndroidInjector<TaxiOnBoardingDialogFragment> build() {
+            // The onboarding injects nothing: it shows what its arguments carry.
+            return instance -> { };
         }
     }
 
