@@ -2,15 +2,20 @@ package login
 
 import android.app.Activity
 import android.text.Spanned
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.facebook.login.LoginManager
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
+import com.quaderel.app.ui.global.authorize.LinkedInActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
@@ -48,6 +53,66 @@ class AccountJobsTest {
         assertTrue(authorize.isFinishing)
         returnResult(main, authorize)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(authorize).resultCode)
+    }
+
+    @Test
+    fun logsInWithEmailAndPasswordOnceTheFieldsPass() {
+        val (main, authorize) = openAuthorization()
+        // The first tap starts checking the fields; the log-in goes once both pass.
+        authorize.view<View>(R.id.login_login_button).performClick()
+        type(authorize, R.id.login_email_edit_text, "anna@example")
+        assertEquals(authorize.getString(R.string.error_email), authorize.view<EditText>(R.id.login_email_edit_text).error?.toString())
+        type(authorize, R.id.login_email_edit_text, "anna@example.org")
+        assertEquals(null, authorize.view<EditText>(R.id.login_email_edit_text).error)
+
+        val password = authorize.view<EditText>(R.id.login_password_edit_text)
+        // The eye's first tap masks (the field starts masked), then each tap shows or masks again.
+        val showPassword = authorize.view<View>(R.id.login_show_password_button)
+        showPassword.performClick()
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        showPassword.performClick()
+        assertTrue(password.transformationMethod is HideReturnsTransformationMethod)
+        showPassword.performClick()
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+
+        type(authorize, R.id.login_password_edit_text, "anna1234")
+        StartApp.settle()
+        assertTrue(authorize.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
+        assertTrue(main.get().viewModel.authorization.isAuthorized())
+    }
+
+    @Test
+    fun logsInWithFacebook() {
+        val (main, authorize) = openAuthorization()
+        // What Facebook's sign-in hands back (the seed links it to ben).
+        System.setProperty(LoginManager.TOKEN_PROPERTY, "fb-token-ben")
+        try {
+            authorize.view<View>(R.id.login_login_with_facebook_image_view).performClick()
+            StartApp.settle()
+        } finally {
+            System.clearProperty(LoginManager.TOKEN_PROPERTY)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
+        assertTrue(main.get().viewModel.authorization.isAuthorized())
+    }
+
+    @Test
+    fun logsInWithLinkedIn() {
+        val (main, authorize) = openAuthorization()
+        authorize.view<View>(R.id.login_login_with_linkedin_image_view).performClick()
+        val request = shadowOf(authorize).nextStartedActivityForResult
+        val linkedIn = Robolectric.buildActivity(LinkedInActivity::class.java, request.intent).setup().get()
+        // LinkedIn's sign-in page sends the web view back to the app's address with the code.
+        val web = linkedIn.findViewById<WebView>(R.id.linked_in_web_view)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
+            "https://redirect.example/linkedin_callback?code=li-code-ben&state=" + linkedIn.getString(R.string.LINKEDIN_SECRET))
+        StartApp.settle()
+        assertTrue(linkedIn.isFinishing)
+        shadowOf(authorize).receiveResult(request.intent, shadowOf(linkedIn).resultCode, shadowOf(linkedIn).resultIntent)
+        StartApp.settle()
+        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
+        assertTrue(main.get().viewModel.authorization.isAuthorized())
     }
 
     @Test

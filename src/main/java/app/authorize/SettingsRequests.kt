@@ -7,5 +7,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 /** The signed-in user's id, as the log-in names it; the settings keep it under getEventTitle. */
 fun EventSettingsRepository.getUserId(): String = getEventTitle()
 
-/** This device's push registration token; blocks until it is known, so it runs off the main thread. */
-fun EventSettingsRepository.generateFcmToken(): String = Tasks.await(FirebaseMessaging.getInstance().token)
+/**
+ * This device's push registration token: the known one at once (the log-in asks for it on the main
+ * thread), else it blocks until it is known, which may happen off the main thread only.
+ */
+fun EventSettingsRepository.generateFcmToken(): String =
+    FirebaseMessaging.getInstance().token.let { if (it.isComplete) it.result!! else Tasks.await(it) }
