@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.StartApp
@@ -57,7 +58,7 @@ class AccountJobsTest {
 
     @Test
     fun logsInWithEmailAndPasswordOnceTheFieldsPass() {
-        val (main, authorize) = openAuthorization()
+        val (_, authorize) = openAuthorization()
         // The first tap starts checking the fields; the log-in goes once both pass.
         authorize.view<View>(R.id.login_login_button).performClick()
         type(authorize, R.id.login_email_edit_text, "anna@example")
@@ -79,12 +80,12 @@ class AccountJobsTest {
         StartApp.settle()
         assertTrue(authorize.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
-        assertTrue(main.get().viewModel.authorization.isAuthorized())
+        assertEquals("user-anna", signedInUser())
     }
 
     @Test
     fun logsInWithFacebook() {
-        val (main, authorize) = openAuthorization()
+        val (_, authorize) = openAuthorization()
         // What Facebook's sign-in hands back (the seed links it to ben).
         System.setProperty(LoginManager.TOKEN_PROPERTY, "fb-token-ben")
         try {
@@ -94,12 +95,12 @@ class AccountJobsTest {
             System.clearProperty(LoginManager.TOKEN_PROPERTY)
         }
         assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
-        assertTrue(main.get().viewModel.authorization.isAuthorized())
+        assertEquals("user-ben", signedInUser())
     }
 
     @Test
     fun logsInWithLinkedIn() {
-        val (main, authorize) = openAuthorization()
+        val (_, authorize) = openAuthorization()
         authorize.view<View>(R.id.login_login_with_linkedin_image_view).performClick()
         val request = shadowOf(authorize).nextStartedActivityForResult
         val linkedIn = Robolectric.buildActivity(LinkedInActivity::class.java, request.intent).setup().get()
@@ -112,7 +113,7 @@ class AccountJobsTest {
         shadowOf(authorize).receiveResult(request.intent, shadowOf(linkedIn).resultCode, shadowOf(linkedIn).resultIntent)
         StartApp.settle()
         assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
-        assertTrue(main.get().viewModel.authorization.isAuthorized())
+        assertEquals("user-ben", signedInUser())
     }
 
     @Test
@@ -191,6 +192,10 @@ class AccountJobsTest {
             StartApp.settle(500)
             return main to authorize
         }
+
+        /** The user whose profile the log-in loaded and keeps as the signed-in one. */
+        fun signedInUser(): String? = RuntimeEnvironment.getApplication().getSharedPreferences("", 0)
+            .getString("_preferences_current_logged_in_user_id", null)
 
         fun startSignedOut(): ActivityController<MainActivity> {
             StartApp.device()
