@@ -210,6 +210,7 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import app.repository.DefaultPagedRepository;
 import friendsrepository.FriendsRepositoryImpl;
 import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
@@ -411,7 +412,12 @@ public final class DaggerAppComponent {
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
         this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
         this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
-        this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
+        this.inboxRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new DefaultPagedRepository(roomDB, roomDB.getInboxMessagesFragment(), roomDB.getInboxMessagesCallbacks(),
+                    roomDB.getInboxFoldersCallback(), roomDB.getUserStore(), eventApiProvider.get(), userRepositoryProvider.get(),
+                    eventSettingsRepositoryProvider.get());
+        });
         this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
                 roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
         this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");

@@ -1,5 +1,10 @@
 package restdata
 
+import com.quaderel.data.rest.model.inbox.CreateInboxThreadBody
+import inbox.InboxMessageDetail
+import inbox.InboxThread
+import inboxdb.InboxMessagesInsertModel
+import resource.Resource
 import app.data.notifications.NotificationDB
 import app.friends.FriendInvitationsInsertModel
 import app.friends4.GetPaginatedUsersDomainBody
@@ -344,6 +349,44 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** Deletes the notification. */
     override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
+
+    // The inbox (members of EventApi).
+
+    /** A page of my threads, after the thread with the given id. */
+    override fun deleteNote(id: Int?): o_2<*> = api.getMyInboxThreads(PAGE_SIZE, id).map { RestModelMapper.mapInboxThreads(it, false) }
+
+    /** A page of my archived threads. */
+    override fun deleteItem(id: Int?): o_2<*> = api.getArchivedInboxThreads(PAGE_SIZE, id).map { RestModelMapper.mapInboxThreads(it, true) }
+
+    override fun getGroup(id: Int): o_2<InboxThread> = api.getInboxThread(id).map { RestModelMapper.mapInboxThread(it) }
+
+    /** The thread of exactly these users, if there is one. */
+    override fun getGroupsByIds(ids: List<String>): o_2<Resource<InboxThread>> = Single.fromCallable {
+        Resource.success(api.getInboxThreadsByUsers(ids).execute().body()?.let { RestModelMapper.mapInboxThread(it) })
+    }
+
+    /** Starts a thread with the users, with its first message. */
+    override fun getGroupsByTags(category: String, query: List<String>): o_2<InboxThread> =
+        api.createInboxThread(CreateInboxThreadBody(category, query)).map { RestModelMapper.mapInboxThread(it) }
+
+    /** A page of the thread's messages older than the timestamp. */
+    override fun getNotes(sessionId: Int, id: Int?, timestamp: Long?): o_2<InboxMessagesInsertModel> =
+        api.getInboxThreadMessages(sessionId, id, timestamp).map { page ->
+            InboxMessagesInsertModel(page.messages.map { RestModelMapper.mapInboxMessageWithUser(it, sessionId) }, page.meta.isMore)
+        }
+
+    /** Sends the message (eventId) under its temporary id (componentId) to the thread. */
+    override fun getGroupDetails(eventId: String, componentId: String, sessionId: Int): o_2<InboxMessageDetail> =
+        api.replyToInboxThread(sessionId, eventId, componentId).map { RestModelMapper.mapInboxMessageWithUser(it, sessionId) }
+
+    /** Marks the thread read; its id. */
+    override fun getCount(id: Int): o_2<Int> = api.markInboxThreadAsRead(id).map { id }
+
+    /** Archives the thread. */
+    override fun isLiked(id: Int): o_2<Boolean> = api.archiveInboxThread(id).map { it.isSuccessful }
+
+    /** Takes the thread out of the archive. */
+    override fun isAvailable(id: Int): o_2<Boolean> = api.unarchiveInboxThread(id).map { it.isSuccessful }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 

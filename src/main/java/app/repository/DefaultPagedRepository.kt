@@ -1,39 +1,42 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import agenda2.DomainMappingFunction
-import agenda2.DomainModelMapper
-import agenda2.ModelMapper
-import agenda2.ResponseModelMapper
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.attendees3.UserStore
-import app.callback2.CallbackDispatcher
-import app.db.SwitchedTaskHandler
-import app.eventlist.DelegatingCallback
 import app.inbox.db.InboxFoldersCallback
 import app.inbox.db.InboxMessagesCallbacks
 import app.inbox.db.InboxMessagesFragment
 import app.mapper.EventApi
-import app.mapper.MeetingMappingFunctions
 import app.repository3.EventSettingsRepository
 import app.repository3.SpeakerScheduleRepository
 import app.repository3.UserRepository
 import com.quaderel.data.database.RoomDB
-import folder.InboxFolder
-import g1.j_2
+import com.quaderel.data.database.exec
+import com.quaderel.data.database.write
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.inbox.InboxMessageState
+import com.quaderel.domain.user.UserDomainModel
+import userstore.UserDB as InboxFolder
+import repository.InboxRepository
 import inbox.CreateInboxThreadDomainBody
 import inbox.GetInboxMessagesDomainBody
 import inbox.GetInboxThreadsDomainBody
 import inbox.InboxArgument
+import inbox.InboxFolderItem
+import inbox.InboxMessageDetail
 import inbox.InboxMessageDomainModel
 import inbox.InboxMessageListItem
 import inbox.InboxMessagesMetaDomainModel
+import inbox.InboxThread
 import inbox.InboxThreadDomainModel
 import inbox.InboxThreadReplyRequest
 import inbox.InboxThreadsMetaDomainModel
-import io.reactivex.internal.operators.single.SingleFlatMap
-import meeting.data.SwitchingCallback
+import inbox.InboxThreadsPage
+import inboxdb.InboxMessage
+import io.reactivex.Flowable
+import io.reactivex.Single
 import resource.Resource
-import java.util.Objects
 import java.util.UUID
 import kotlin.random.Random
 
@@ -46,51 +49,60 @@ class DefaultPagedRepository(
     val preferences: EventApi,
     val scheduler: UserRepository,
     val threadPool: EventSettingsRepository
-) : SpeakerScheduleRepository, PagedDataSource {
+) : SpeakerScheduleRepository, PagedDataSource, InboxRepository {
+    /** The stored thread, or the backend's when none is stored (which is then stored). */
     override fun getScheduleItem(scheduleId: Int): qq.o_2<InboxThreadDomainModel> = dataSource
         .getMessagesForFolder(scheduleId)
-        .j(SpeakersRecyclerAdapter(this, scheduleId))
+        .flatMap { stored ->
+            stored.firstOrNull()?.let { Single.just(toThread(it)) }
+                ?: preferences.getGroup(scheduleId).map { saveThread(it) }
+        }
 
     /**
      * Builds the same paged output as getPagedItemsFiltered, with identical configuration and
      * executor arguments; change both together.
      */
-    override fun getPagedItems(folderId: Int): LiveData<j_2<InboxMessageListItem>> {
-        val responseModels = localDataSource.getMessagePager(folderId).b(ResponseModelMapper(22))
-        val schedules = g1.e_2(responseModels, ModelMapper(10))
-        val executor = l.a_2.w
-
-        return g1.h(executor, schedules, j_2.b_2(40, 40, true, 120), executor).b
-    }
+    override fun getPagedItems(folderId: Int): LiveData<PagedList<InboxMessageListItem>> =
+        LivePagedListBuilder(localDataSource.getMessagePager(folderId).map { InboxMessageListItem(toMessage(it), false) }, CONFIG).build()
 
     /**
-     * Throws NullPointerException right away, not through the returned Single, when there is no
-     * stored user.
+     * The message is kept at once as pending, under its temporary id, then sent; the sent message
+     * replaces it, or it is marked not sent when sending fails. Throws NullPointerException right
+     * away, not through the returned Single, when there is no stored user.
      */
     override fun createSchedule(schedule: InboxArgument): qq.o_2<InboxMessageDomainModel> {
-        val storedUser = scheduler.getStoredUser()
-        Objects.requireNonNull(storedUser)
-        val withUser = dr.e_2(cr.i_2(storedUser), CreateScheduleFunction(this, schedule, 0))
-        val saved = SingleFlatMap(withUser, SwitchingCallback(this, schedule, 5))
-
-        return io.reactivex.internal.operators.single.a_2(
-            dr.c_2(saved, SwitchedTaskHandler(this, schedule, 23)),
-            ResponseModelMapper(23)
-        )
+        val storedUser: Flowable<UserDomainModel> = scheduler.getStoredUser()
+        return storedUser.firstOrError().flatMap { user ->
+            val now = org.joda.time.DateTime().toString()
+            val pending = InboxFolderItem(schedule.id, schedule.text, schedule.message, now, now, schedule.threadId, user.id,
+                InboxMessageState.PENDING)
+            localDataSource.showMessageItems(listOf(pending))
+            preferences.getGroupDetails(schedule.text, schedule.message, schedule.threadId)
+                .map { sent ->
+                    database.write {
+                        localDataSource.onMessageSelected(schedule.id)
+                        sent.user?.let { mapper.saveUsersIfMissing(listOf(it)) }
+                        localDataSource.showMessageItems(listOfNotNull(sent.message))
+                    }
+                    toMessage(sent)
+                }
+                .doOnError { localDataSource.updateMessageState(schedule.id, InboxMessageState.NOT_SENT) }
+        }
     }
 
+    /** Marks the thread read on the backend and here; the thread's id. */
     override fun getScheduleCount(scheduleId: Int): qq.o_2<Int> =
-        preferences.getCountByEvent(scheduleId)
-            .i(ScheduleMapper(this, scheduleId, 2))
-            .g(SpeakersRecyclerAdapter(this, scheduleId))
+        preferences.getCount(scheduleId)
+            .doOnSuccess { database.exec("UPDATE inbox_threads SET thread_local_read_at = ? WHERE thread_id = ?", System.currentTimeMillis(), scheduleId) }
 
+    /** Archives the thread. */
     override fun isScheduleActive(scheduleId: Int): qq.o_2<Boolean> =
         preferences.isLiked(scheduleId)
-            .i(ScheduleMapper(this, scheduleId, 0))
+            .doOnSuccess { if (it) database.exec("UPDATE inbox_threads SET thread_is_archived = 1 WHERE thread_id = ?", scheduleId) }
 
     /**
-     * isArchive picks deleteItem, otherwise deleteNote. Both take the same lastThreadId cursor,
-     * and the result is checked for null before mapping.
+     * isArchive picks deleteItem, otherwise deleteNote. Both take the same lastThreadId cursor;
+     * the page's threads are stored.
      */
     override fun getScheduleSlots(body: GetInboxThreadsDomainBody): qq.o_2<InboxThreadsMetaDomainModel> {
         val threads = if (body.isArchive) {
@@ -98,23 +110,32 @@ class DefaultPagedRepository(
         } else {
             preferences.deleteNote(body.lastThreadId)
         }
-        Objects.requireNonNull(threads)
 
-        return io.reactivex.internal.operators.single.a_2(
-            dr.e_2(threads, ResultMapper(this, 1)),
-            DomainModelMapper(10)
-        )
+        return threads.map { page ->
+            page as InboxThreadsPage
+            database.write {
+                mapper.saveUsersIfMissing(page.users.distinctBy { it.id })
+                page.threads.forEach { thread ->
+                    if (dataSource.getMessagesForFolder(thread.id).blockingGet().isEmpty()) dataSource.insertEntity(thread)
+                    else dataSource.updateEntity(thread)
+                }
+                remoteDataSource.setFolders(page.friends)
+                localDataSource.showMessageItems(page.messages)
+            }
+            InboxThreadsMetaDomainModel(page.threads.lastOrNull()?.id, page.isMore)
+        }
     }
 
+    /** Takes the thread out of the archive. */
     override fun isScheduleLocked(scheduleId: Int): qq.o_2<Boolean> =
-        preferences.isFavorite(scheduleId)
-            .i(ScheduleMapper(this, scheduleId, 1))
+        preferences.isAvailable(scheduleId)
+            .doOnSuccess { if (it) database.exec("UPDATE inbox_threads SET thread_is_archived = 0 WHERE thread_id = ?", scheduleId) }
 
     /**
      * A reply is sent as a new argument through createSchedule, so it follows the same user lookup
      * and save chain.
      */
-    override fun updateSchedule(update: InboxThreadReplyRequest): qq.o_2<InboxMessageDomainModel> {
+    override fun updateSchedule(update: InboxThreadReplyRequest?): qq.o_2<InboxMessageDomainModel> {
         // Drawn from 1..Int.MAX_VALUE and then negated, so the id is always in -Int.MAX_VALUE..-1,
         // never zero or positive.
         val id = (1..Int.MAX_VALUE).random(Random)
@@ -125,62 +146,83 @@ class DefaultPagedRepository(
         return createSchedule(
             InboxArgument(
                 id = -id,
-                threadId = update.threadId,
+                threadId = update!!.threadId,
                 message = message,
-                text = update.message,
-                attachments = update.attachments
+                text = update.message
             )
         )
     }
 
+    /** The thread of exactly these users: the stored one, else the backend's (stored), else none. */
     override fun getSchedulesByIds(scheduleIds: List<String>): qq.o_2<Resource<InboxThreadDomainModel>> {
         // The ids are joined with the default ", " separator, so ["a", "b"] is passed as "a, b".
         val messages = dataSource.searchMessages(scheduleIds.joinToString())
-        Objects.requireNonNull(messages)
-        val switched = SingleFlatMap(messages, SwitchingCallback(this, scheduleIds, 4))
 
-        return SingleFlatMap(switched, CallbackDispatcher(this, 20))
+        return messages.flatMap { stored ->
+            stored.firstOrNull()?.let { Single.just(Resource.success(toThread(it))) }
+                ?: preferences.getGroupsByIds(scheduleIds).map { Resource.success(it.data?.let { thread -> saveThread(thread) }) }
+        }
     }
 
     /**
      * true reads from getMessagesPager and false from getSearchPager. Both are mapped the same way
      * before paging.
      */
-    override fun getPagedItemsFiltered(isFiltered: Boolean): LiveData<j_2<InboxThreadDomainModel>> {
+    override fun getPagedItemsFiltered(isFiltered: Boolean): LiveData<PagedList<InboxThreadDomainModel>> {
         val daySchedules = (if (isFiltered)  {
             dataSource.getMessagesPager()
         } else {
             dataSource.getSearchPager()
-        }).b(DomainModelMapper(9))
-        val executor = l.a_2.w
+        }).map { toThread(it) }
 
-        return g1.h(executor, daySchedules, j_2.b_2(40, 40, true, 120), executor).b
+        return LivePagedListBuilder(daySchedules, CONFIG).build()
     }
 
     /**
-     * Pages by threadId with lastMessageTimestamp as the cursor.
+     * Pages by threadId with lastMessageTimestamp as the cursor; the page's messages are stored.
      */
     override fun getScheduleDetails(body: GetInboxMessagesDomainBody): qq.o_2<InboxMessagesMetaDomainModel> {
         val notes = preferences.getNotes(body.threadId, 40, body.lastMessageTimestamp)
-        Objects.requireNonNull(notes)
 
-        return io.reactivex.internal.operators.single.a_2(
-            dr.e_2(notes, ResultMapper(this, 0)),
-            DomainMappingFunction.SPEAKER_ID_MAPPER
-        )
+        return notes.map { page ->
+            database.write {
+                mapper.saveUsersIfMissing(page.messages.mapNotNull { it.user }.distinctBy { it.id })
+                localDataSource.showMessageItems(page.messages.mapNotNull { it.message })
+            }
+            InboxMessagesMetaDomainModel(page.messages.firstOrNull()?.message?.createdAt?.let { org.joda.time.DateTime.parse(it).millis }, page.hasMore)
+        }
     }
 
+    /** Starts a thread with the recipients and the first message; the new thread's id. */
     override fun getScheduleStatus(scheduleStatus: CreateInboxThreadDomainBody): qq.o_2<Int> {
         val groups = preferences.getGroupsByTags(scheduleStatus.message, scheduleStatus.recipientsIds)
-        Objects.requireNonNull(groups)
 
-        return io.reactivex.internal.operators.single.a_2(
-            dr.e_2(groups, DelegatingCallback(this, 20)),
-            MeetingMappingFunctions.variant23
-        )
+        return groups.map { saveThread(it).id }
     }
 
-    override fun getScheduleTotal(): qq.h<Int> = dataSource.getUnreadCountFlow()
+    override fun getScheduleTotal(): Flowable<Int> = dataSource.getUnreadCountFlow().toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+
+    private fun saveThread(thread: InboxThread): InboxThreadDomainModel {
+        database.write {
+            mapper.saveUsersIfMissing(thread.users)
+            if (dataSource.getMessagesForFolder(thread.thread.id).blockingGet().isEmpty()) dataSource.insertEntity(thread.thread)
+            else dataSource.updateEntity(thread.thread)
+            remoteDataSource.setFolders(thread.folders)
+            localDataSource.showMessageItems(listOf(thread.item))
+        }
+        return toThread(dataSource.getMessagesForFolder(thread.thread.id).blockingGet().first())
+    }
+
+    private fun toThread(row: InboxMessage) = InboxThreadDomainModel(
+        row.thread.id, row.thread.name, row.user?.let { DataModelMapper.toUserDomainModel(it) }, row.message ?: "",
+        row.lastMessageTimestamp ?: "", row.thread.updatedAt, row.thread.readAt, row.thread.localReadAt
+    )
+
+    private fun toMessage(row: InboxMessageDetail): InboxMessageDomainModel {
+        val message = row.message!!
+        return InboxMessageDomainModel(message.id, message.tempId, DataModelMapper.toUserDomainModel(row.user!!), message.message,
+            message.createdAt, message.updatedAt, message.state)
+    }
 
     /**
      * Drops every folder whose name equals getEventTitle() and keeps the rest in input order. An
@@ -192,11 +234,16 @@ class DefaultPagedRepository(
             val result = mutableListOf<InboxFolder>()
 
             forEach {
-                if (it.name != saved) {
+                if (it.id != saved) {
                     result.add(it)
                 }
             }
 
             result
         }
+
+    private companion object {
+        val CONFIG: PagedList.Config = PagedList.Config.Builder().setPageSize(40).setPrefetchDistance(40)
+            .setEnablePlaceholders(true).setMaxSize(120).build()
+    }
 }
