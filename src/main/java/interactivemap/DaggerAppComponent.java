@@ -214,6 +214,14 @@ import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
 import app.repository.DefaultPagedRepository;
+import app.error.handler.NotificationsViewModel;
+import app.factory.FilterViewModel;
+import com.quaderel.app.firebase.FCMService;
+import app.notifications.NotificationsFetchUseCase;
+import app.notifications.NotificationsMarkReadUseCase;
+import com.quaderel.app.ui.global.notifications.NotificationsFragment;
+import com.quaderel.app.ui.global.notifications.details.NotificationDetailsFragment;
+import notifications.NotificationRepository;
 import friendsrepository.FriendsRepositoryImpl;
 import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
@@ -593,6 +601,15 @@ public final class DaggerAppComponent {
                         schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The notifications screen: the list, its type filters, refresh, read and delete.
+        viewModels.put(NotificationsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizResultRepository notifications = notificationRepositoryProvider.get();
+            return new NotificationsViewModel(application, new NotificationsRefreshUseCase(notifications, schedulers),
+                    new NotificationsClearUseCase(notifications, schedulers), new NotificationsFetchUseCase(notifications, schedulers),
+                    new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
+        });
+        viewModels.put(FilterViewModel.class, FilterViewModel::new);
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -638,6 +655,12 @@ public final class DaggerAppComponent {
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(FCMService.class, () -> (AndroidInjector.Factory<FCMService>)
+                instance -> service -> service.pushNotificationHelper = notificationHelperProvider.get());
+        factories.put(NotificationsFragment.class, () -> (AndroidInjector.Factory<NotificationsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }

@@ -9,7 +9,7 @@ class PicassoImageLoader(
     private val imageView: ImageView
 ) : ImageLoadCallback {
 
-    override fun loadImage() {
+    override fun onError() {
         // No callback is passed, so load success or failure is never reported back here.
         Picasso.get().load(url).into(imageView, null)
     }

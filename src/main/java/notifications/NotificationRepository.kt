@@ -10,4 +10,7 @@ interface NotificationRepository {
      */
     fun getNotificationsByIds(ids: MutableList<String>): LiveData<PagedList<NotificationDomainModel>>
     fun getAllNotifications(): LiveData<PagedList<NotificationDomainModel>>
+
+    /** The notifications of the given types (the notifications screen's name for getNotificationsByIds). */
+    fun getNotifications(types: List<String>) = getNotificationsByIds(types.toMutableList())
 }

@@ -11,9 +11,9 @@ import com.quaderel.app.base.networkobserver.NetworkUIModel
  * ShowLoading and hides it otherwise, for as long as [lifecycleOwner] lives.
  */
 class BookingNavigationObserver(
-    lifecycleOwner: LifecycleOwner,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     @JvmField val progressIndicator: ProgressIndicator,
-    networkErrorLiveData: LiveData<NetworkUIModel>
+    @JvmField val networkErrorLiveData: LiveData<NetworkUIModel>
 ) {
     init {
         networkErrorLiveData.observe(lifecycleOwner, ScreenStateObserver(this))

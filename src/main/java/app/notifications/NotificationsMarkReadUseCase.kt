@@ -11,4 +11,7 @@ class NotificationsMarkReadUseCase(
     val notificationsRepository: QuizResultRepository,
     schedulersFacade: SchedulerProvider
 ) :
-    BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 3)
+    BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 3) {
+    /** The repository under the name the notifications screen calls it by. */
+    val repository get() = notificationsRepository
+}

@@ -165,14 +165,14 @@ class DefaultPagedRepository(
     }
 
     /**
-     * true reads from getMessagesPager and false from getSearchPager. Both are mapped the same way
-     * before paging.
+     * true (the archive, as the inbox screen asks) reads from getSearchPager, the archived threads,
+     * and false from getMessagesPager. Both are mapped the same way before paging.
      */
     override fun getPagedItemsFiltered(isFiltered: Boolean): LiveData<PagedList<InboxThreadDomainModel>> {
         val daySchedules = (if (isFiltered)  {
-            dataSource.getMessagesPager()
-        } else {
             dataSource.getSearchPager()
+        } else {
+            dataSource.getMessagesPager()
         }).map { toThread(it) }
 
         return LivePagedListBuilder(daySchedules, CONFIG).build()

@@ -24,4 +24,10 @@ interface QuizResultRepository {
      * id is a bare Int with no range enforced by the signature.
      */
     fun isResultVisible(id: Int): SingleSource<Boolean>
+
+    /** Marks every unread notification read (the notifications screen's name for isResultPublished). */
+    fun markAllAsRead(): SingleSource<Boolean> = isResultPublished()
+
+    /** Deletes the notification (the notifications screen's name for isResultVisible). */
+    fun deleteNotification(id: Int): SingleSource<Boolean> = isResultVisible(id)
 }

@@ -9,7 +9,7 @@ import java.io.Serializable
 data class ActionNotificationsFragmentToNotificationDetailsFragment(
     val notification: NotificationDomainModel
 ) : d1.m_2 {
-    val actionId: Int = R.id.action_notificationsFragment_to_notificationDetailsFragment
+    private val actionId: Int = R.id.action_notificationsFragment_to_notificationDetailsFragment
 
     @OptIn(ExperimentalStdlibApi::class)
     @SuppressWarnings("CheckResult")

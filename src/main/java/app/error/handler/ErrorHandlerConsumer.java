@@ -16,12 +16,12 @@ public final class ErrorHandlerConsumer implements uq.d {
         switch (this.kind) {
             case 0: {
                 Throwable throwable = (Throwable)object;
-                this.owner.networkErrorLiveData.handleError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);
+                this.owner.networkErrorLiveData.postError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
             }
             default: {
                 Throwable throwable = (Throwable)object;
-                NetworkErrorLiveData.handleErrorDefault(this.owner.networkErrorLiveData, throwable);
+                NetworkErrorLiveData.postAllErrors(this.owner.networkErrorLiveData, throwable);
                 return;
             }
         }

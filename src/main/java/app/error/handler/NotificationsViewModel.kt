@@ -39,8 +39,14 @@ class NotificationsViewModel(
 
     internal var notificationsLiveData = _notificationLiveDataProvider.getAllNotifications()
 
-    private val showFilterPopupLiveData = MutableLiveData<NotificationsViewEvent.ShowFilterPopup>()
-    private val filtersAppliedLiveData = MutableLiveData<NotificationsViewEvent.FiltersApplied>()
+    internal val showFilterPopupLiveData = MutableLiveData<NotificationsViewEvent.ShowFilterPopup>()
+    internal val filtersAppliedLiveData = MutableLiveData<NotificationsViewEvent.FiltersApplied>()
+
+    // Under the names that NotificationsFragment calls them by
+    @JvmField val networkErrorLiveData: NetworkErrorLiveData = loadMoreTrigger
+    internal val markAsReadUseCase get() = _updateNotificationsIsReadStatusUseCase
+    internal val deleteNotificationUseCase get() = _deleteNotificationUseCase
+    internal val notificationsProvider get() = _notificationLiveDataProvider
 
     internal val filterItems: List<FilterItem>
     internal var selectedFilters: List<FilterItem> = listOf()

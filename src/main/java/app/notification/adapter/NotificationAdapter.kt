@@ -14,8 +14,8 @@ import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import dateformat.RelativeTime
-import dateformat.TimeFormatter
-import g1.k_2
+import dateformat.DateFormatter as TimeFormatter
+import androidx.paging.PagedListAdapter as k_2
 import lp.b_2
 import app.error.handler.NotificationHeader
 
@@ -141,7 +141,7 @@ class NotificationAdapter(
                 R.string.time_duration_minutes
             ).format(relativeTime.minutes)
             is RelativeTime.HoursAgo -> context.getString(R.string.time_duration_hours, relativeTime.hours).format()
-            is RelativeTime.FormattedDate -> relativeTime.formattedDate
+            is RelativeTime.Formatted -> relativeTime.formattedDate
         }
     }
 
@@ -190,7 +190,7 @@ class NotificationAdapter(
 
     // Loads from the cache only; the callback retries with network access on failure
     private fun ImageView.loadImage(url: String) {
-        Picasso.d()
+        Picasso.get()
             .load(url)
             .noFade()
             .placeholder(R.drawable.placeholder_photo_triangles)
@@ -209,7 +209,7 @@ class NotificationAdapter(
          * placeholder and the error image, and no further callback is attached.
          */
         override fun a() {
-            Picasso.d()
+            Picasso.get()
                 .load(url)
                 .placeholder(R.drawable.placeholder_photo_triangles)
                 .error(R.drawable.placeholder_photo_triangles)

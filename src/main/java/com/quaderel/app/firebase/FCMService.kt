@@ -12,7 +12,7 @@ import injection.ServiceInjectorProvider
 import javax.inject.Inject
 import logging.logd
 import app.notification.NotificationHelper
-import util.Checks
+import dagger.internal.Preconditions as Checks
 
 class FCMService: FirebaseMessagingService() {
 
@@ -30,7 +30,7 @@ class FCMService: FirebaseMessagingService() {
         val notification = remoteMessage.data["notification"]
 
         notification?.let { serializableString ->
-            val model = NotificationHelper.parse(serializableString)
+            val model = NotificationHelper.toUiModel(serializableString)
 
             // Title and body come from the notification payload, the rest from the data payload
             val notificationUIModel = model.copy(

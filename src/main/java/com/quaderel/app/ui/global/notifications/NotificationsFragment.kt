@@ -42,11 +42,16 @@ import kotlinx.android.synthetic.main.fragment_notifications.*
 import livedata.observe
 import org.joda.time.DateTime
 import pagination.LoadingToggle
-import recyclerpagination.LoadingItemCreator
-import recyclerpagination.LoadingItemSpanLookup
-import recyclerpagination.RecyclerPagination
-import rxactions.Actions
-import rxconsumers.IgnoreResult
+import com.paginate.recycler.LoadingListItemCreator as LoadingItemCreator
+import ko.a_2 as LoadingItemSpanLookup
+import ko.e_2 as RecyclerPagination
+import io.reactivex.internal.functions.Functions as Actions
+import app.error.handler.ActionNotificationsFragmentToNotificationDetailsFragment as ActionToNotificationDetails
+import app.error.handler.ErrorHandlerConsumer as DeleteErrorConsumer
+import app.error.handler.ErrorHandlerConsumer as MarkReadErrorConsumer
+import app.error.handler.NotificationsFragmentArgs
+import app.error.handler.NotificationsViewEvent as NotificationsUIModel
+import app.error.handler.NotificationsViewModel
 import views.hide
 import views.show
 
@@ -240,7 +245,7 @@ class NotificationsFragment : Fragment(), LoadingToggle.HostCallbacks {
     val viewModel = notificationsViewModel
     viewModel.disposables.add(
       viewModel.markAsReadUseCase.execute(viewModel.markAsReadUseCase.repository.markAllAsRead())
-        .subscribe(IgnoreResult.INSTANCE, MarkReadErrorConsumer(viewModel, 0))
+        .subscribe(Actions.emptyConsumer(), MarkReadErrorConsumer(viewModel, 0))
     )
   }
 
@@ -267,7 +272,7 @@ class NotificationsFragment : Fragment(), LoadingToggle.HostCallbacks {
       is NotificationsUIModel.FiltersApplied -> onFiltersApplied(event)
       is NotificationsUIModel.MoreNotificationsLoaded -> {
         isDataRequested = false
-        isLastPage = event.isLastPage
+        isLastPage = event.hasLoadedAllItems
         // The last notification's timestamp becomes the cursor for the next loadNotifications
         // call. A pull to refresh passes null instead, so loading starts from the beginning.
         notificationId = event.lastNotificationTimestamp
@@ -279,6 +284,7 @@ class NotificationsFragment : Fragment(), LoadingToggle.HostCallbacks {
       is NotificationsUIModel.ShowFilters -> {
         notifications_swipe_container.isRefreshing = false
       }
+      else -> Unit
     }
   }
 
@@ -317,19 +323,19 @@ class NotificationsFragment : Fragment(), LoadingToggle.HostCallbacks {
       // onFiltersApplied observes the new source again.
       notificationsViewModel.notificationsLiveData.removeObservers(this)
       val viewModel = notificationsViewModel
-      // Selected filter names are lower-cased to form the requested types. If nothing is selected,
+      // The selected filters' ids (the notification types) form the requested types. If nothing is selected,
       // an empty list is passed.
       val selectedTypes = filterItems
-        .filter { it.isSelected }
-        .map { it.name.toLowerCase() }
+        .filter { it.checked }
+        .map { it.id }
       viewModel.notificationsLiveData = viewModel.notificationsProvider.getNotifications(selectedTypes)
-      viewModel.appliedFilterItems = filterItems
+      viewModel.selectedFilters = filterItems
       viewModel.filtersAppliedLiveData.postValue(NotificationsUIModel.FiltersApplied(viewModel.hasSelectedFilters()))
     }
   }
 
   private fun updateNetworkState(networkState: NetworkUIModel?) {
-    handleEvent(networkState)
+    networkState?.let { handleEvent(it) }
   }
 
   private fun updateComponent(message: PusherMessageModel?) {
@@ -349,7 +355,7 @@ class NotificationsFragment : Fragment(), LoadingToggle.HostCallbacks {
       val useCase = viewModel.deleteNotificationUseCase
       viewModel.disposables.add(
         useCase.execute(useCase.repository.deleteNotification(notificationId.toInt()))
-          .subscribe(Actions.EMPTY, DeleteErrorConsumer(viewModel, 1))
+          .subscribe(Actions.emptyConsumer(), DeleteErrorConsumer(viewModel, 1))
       )
     }
   }

@@ -23,7 +23,9 @@ import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import analytics.logViewTag
-import dateformat.DateFormatHelper
+import dateformat.dateDefaultFormat
+import dateformat.time12HFormat
+import dateformat.time24HFormat
 import app.deeplink.DeepLinkParser
 import views.hide
 import views.show
@@ -100,7 +102,7 @@ class NotificationDetailsFragment :
 
         requireView().findViewById<TextView>(R.id.notification_details_time_text_view).text =
             run {
-                val timestamp = args.notification.timestamp
+                val timestamp = args.notification.createdAt
                 // Follows the device's 12/24 hour setting for today's entries only; older ones use
                 // one date format.
                 val is24HourFormat = DateFormat.is24HourFormat(context)
@@ -112,12 +114,12 @@ class NotificationDetailsFragment :
                 // Today's notifications show only the time, older ones the date
                 if (now.dayOfYear == timestampParsed.dayOfYear && now.year == timestampParsed.year) {
                     if (is24HourFormat) {
-                        timestampParsed.toString(DateFormatHelper.time24HFormat).toUpperCase()
+                        timestampParsed.toString(time24HFormat).toUpperCase()
                     } else {
-                        timestampParsed.toString(DateFormatHelper.time12HFormat).toUpperCase()
+                        timestampParsed.toString(time12HFormat).toUpperCase()
                     }
                 } else {
-                    timestampParsed.toString(DateFormatHelper.dateDefaultFormat).toUpperCase()
+                    timestampParsed.toString(dateDefaultFormat).toUpperCase()
                 }
             }
 

@@ -1,0 +1,89 @@
+package people
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.prefs.AppPreferences
+import app.update.DeviceIdModule
+import com.google.gson.JsonParser
+import com.quaderel.app.ui.global.onboarding.OnboardingActivity
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.data.database.RoomDB
+import com.quaderel.numeractive.R
+import login2.LoginDomainModel
+import login2.keepSession
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartApp.Companion.settle
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The people tests' steps: a seed user's session, the main screen, its bottom tabs and lists. */
+object People {
+    const val FRIENDS = 1
+    const val INBOX = 2
+    const val NOTIFICATIONS = 3
+
+    /** Keeps the session of a seed user, as the log-in does. */
+    fun signIn(email: String, password: String, userId: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val tokens = JsonParser.parseString(request("POST", "sign_in", null, "email=$email&password=$password")).asJsonObject
+        AppPreferences(app, Room.inMemoryDatabaseBuilder(app, RoomDB::class.java).build()).run {
+            keepSession(LoginDomainModel(tokens["token"].asString, tokens["refresh_token"].asString,
+                tokens["expiration_date"].asString))
+            isEnabled()
+            isValidKey(userId)
+        }
+    }
+
+    fun login(email: String, password: String): String =
+        JsonParser.parseString(request("POST", "sign_in", null, "email=$email&password=$password")).asJsonObject["token"].asString
+
+    /** A request to the backend replacement as another user's app sends it. */
+    fun request(method: String, path: String, token: String?, form: String? = null): String {
+        val connection = URL(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY) + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Token", it) }
+        form?.let {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { out -> out.write(it.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** MainActivity from the launcher, past the intro of a first run. */
+    fun startMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        shadowOf(main.get()).nextStartedActivityForResult?.let { request ->
+            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup()
+            onboarding.get().findViewById<android.view.View>(R.id.onboarding_skip_button).performClick()
+            val result = shadowOf(onboarding.get())
+            shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+            settle()
+        }
+        return main.get()
+    }
+
+    /** The count on a bottom tab ("" when none shows). */
+    fun badge(main: MainActivity, tab: Int): String {
+        val icon = (main.findViewById<ViewGroup>(R.id.main_bottom_navigation).getChildAt(tab) as ViewGroup).getChildAt(0) as ViewGroup
+        return (0 until icon.childCount).mapNotNull { icon.getChildAt(it) as? TextView }.joinToString("") { it.text }
+    }
+
+    /** Taps a bottom tab. */
+    fun openTab(main: MainActivity, tab: Int) {
+        main.findViewById<ViewGroup>(R.id.main_bottom_navigation).getChildAt(tab).performClick()
+        settle()
+    }
+
+    /** The texts of a view of each row the list shows. */
+    fun rows(list: RecyclerView, textId: Int): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(textId).text.toString() }
+    }
+}

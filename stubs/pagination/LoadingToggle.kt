@@ -1,0 +1,18 @@
+// Stands in for Paginate's Callbacks (com.github.markomilos:paginate) under the name the code gives
+// them: a screen that pages its list loads more in onLoadMore, is loading while isPaging, and has
+// loaded all items when shouldInterceptBack.
+package pagination
+
+import com.paginate.Paginate
+
+interface LoadingToggle {
+    interface HostCallbacks : Paginate.Callbacks {
+        fun shouldInterceptBack(): Boolean
+
+        val isPaging: Boolean
+
+        override fun isLoading(): Boolean = isPaging
+
+        override fun hasLoadedAllItems(): Boolean = shouldInterceptBack()
+    }
+}

@@ -1,0 +1,84 @@
+package people
+
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import people.People.NOTIFICATIONS
+import people.People.badge
+import people.People.login
+import people.People.openTab
+import people.People.request
+import people.People.rows
+import people.People.signIn
+import people.People.startMain
+import start.StartApp
+import start.StartApp.Companion.device
+import start.StartApp.Companion.settle
+
+/** The notifications tab: the signed-in user's notifications, newest first, read once shown. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    @Test
+    fun listsMyNotificationsAndMarksThemRead() {
+        device()
+        signIn("ben@example.org", "ben12345", "user-ben")
+        val main = startMain()
+        assertEquals("1", badge(main, NOTIFICATIONS))
+
+        openTab(main, NOTIFICATIONS)
+        assertEquals(listOf("Agenda published"), rows(main.findViewById<RecyclerView>(R.id.notifications_recycler_view), R.id.notification_title))
+        assertEquals("", badge(main, NOTIFICATIONS))
+    }
+
+    @Test
+    fun opensANotificationsDetails() {
+        device()
+        signIn("ben@example.org", "ben12345", "user-ben")
+        val main = startMain()
+        openTab(main, NOTIFICATIONS)
+        val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
+        rows(list, R.id.notification_title)
+        list.getChildAt(0).performClick()
+        settle()
+        assertEquals(listOf("Agenda published", "The agenda of Open Tech Conference is online."),
+            listOf(main.findViewById<TextView>(R.id.notification_details_title_text_view).text.toString(),
+                main.findViewById<TextView>(R.id.notification_details_description_text_view).text.toString()))
+    }
+
+    @Test
+    fun deletesANotificationBySwipingIt() {
+        device()
+        signIn("ben@example.org", "ben12345", "user-ben")
+        val main = startMain()
+        openTab(main, NOTIFICATIONS)
+        val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
+        rows(list, R.id.notification_title)
+        // The swipe's end: the list's touch helper hands the row to its callback.
+        val swipe = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
+        callback.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT)
+        settle()
+        assertEquals(emptyList<String>(), rows(list, R.id.notification_title))
+        assertEquals("[]", JsonParser.parseString(request("GET", "notifications?limit=40", login("ben@example.org", "ben12345")))
+            .asJsonObject["notifications"].toString())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
