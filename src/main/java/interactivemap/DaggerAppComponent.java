@@ -134,6 +134,11 @@ import timepicker.GetResourcesFromEventUseCase;
 import venues.LoadVenuesUseCase;
 import app.coroutines.DispatcherProvider;
 import app.dashboard.DashboardViewModel;
+import app.eventlist.EventListViewModel;
+import app.event.usecase2.SaveEventUseCase;
+import app.joinevent.ui.JoinEventViewModel;
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
+import com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment;
 import app.di2.AuthorizeActivityBuilder;
 import app.di2.OkHttpClientBuilderFactory;
 import app.di2.OnboardingActivitySubcomponentBuilder;
@@ -225,6 +230,21 @@ import notifications.NotificationRepository;
 import friendsrepository.FriendsRepositoryImpl;
 import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
+import agenda2.AgendaRepositoryImpl;
+import agenda2.PelraVanComponentRepository;
+import app.agenda.ticket.BuyAgendaSessionTicketUseCase;
+import app.agenda.ticket.DeleteAgendaSessionTicketUseCase;
+import app.agenda.ticket.HandleAgendaSessionSelectionUseCase;
+import app.agenda.usecase.SyncAttendancesUseCase;
+import app.agenda3.GeneralScheduleViewModel;
+import app.agenda5.AgendaPreferencesUseCase;
+import app.banners.ObserveBannersUseCase;
+import app.repository2.AgendaTicketRepository;
+import app.repository3.TicketReservationRepository;
+import app.schedule.GeneralScheduleUseCase;
+import app.schedule.ScheduleTicketsUseCase;
+import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
+import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
 
 import java.util.Collections;
@@ -292,6 +312,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<InboxRepository> inboxRepositoryProvider;
     public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
     public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
+    public final nr.a_2<TicketReservationRepository> ticketReservationRepositoryProvider;
     public final nr.a_2<lo.a_2> pusherProvider;
     public final nr.a_2<PusherChannelManager> pusherChannelManagerProvider;
     public final nr.a_2<NotificationHelper> notificationHelperProvider;
@@ -367,9 +388,25 @@ public final class DaggerAppComponent {
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get()),
                 sessionStoreProvider.get(), eventSettingsRepositoryProvider.get());
 
-        this.agendaSessionRepositoryProvider = pending(AgendaSessionRepository.class, "AgendaSessionRepository (AgendaRepositoryImpl)");
-        this.componentListRepositoryProvider = pending(ComponentListRepository.class, "ComponentListRepository (PelraVanComponentRepository)");
-        this.speakerRepositoryProvider = pending(SpeakerRepository.class, "SpeakerRepository (EltaVan)");
+        // The agenda store (AgendaRepositoryImpl) and the general schedule store
+        // (PelraVanComponentRepository), over the RoomDB's session DAOs and EventApi.
+        this.agendaSessionRepositoryProvider = single(() -> {
+            RoomDB db = roomDbProvider.get();
+            return new AgendaRepositoryImpl(application, db.getExhibitorDataSource(), eventSettingsRepositoryProvider.get(),
+                    db.getSessionsSource(), db.getAgendaDataSource(), db.getSessionIdsSource(), db.getNewsRepository(),
+                    db.getSessionIdSource(), db.getPlaceListFragment(), db.getSessionPageSource(), db.getAgendaSource(),
+                    db.getAttendanceListBase(), db.getAbstractSpeakerFragment(), db.getUserStore(),
+                    eventApiProvider.get(), db);
+        });
+        this.componentListRepositoryProvider = single(() -> {
+            RoomDB db = roomDbProvider.get();
+            return new PelraVanComponentRepository(application, db, eventSettingsRepositoryProvider.get(),
+                    eventApiProvider.get(), db.getExhibitorDataSource(), db.getSessionsSource(),
+                    db.getAgendaDataSource(), db.getSessionIdSource(), db.getSessionPageSource(),
+                    db.getAbstractSpeakerFragment(), db.getSessionIdsSource());
+        });
+        this.speakerRepositoryProvider = single(() -> new EltaVan(roomDbProvider.get(),
+                roomDbProvider.get().getAbstractSpeakerFragment(), eventApiProvider.get()));
         this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
         this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository");
@@ -435,7 +472,14 @@ public final class DaggerAppComponent {
         });
         this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
                 roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
-        this.agendaSessionReminderRepositoryProvider = pending(AgendaSessionReminderRepository.class, "AgendaSessionReminderRepository (ReminderScheduler)");
+        // The reminders of my schedule's sessions: the same ReminderScheduler.
+        this.agendaSessionReminderRepositoryProvider = reminderSchedulerProvider::get;
+        // The user's tickets (AgendaTicketRepository).
+        this.ticketReservationRepositoryProvider = single(() -> {
+            RoomDB db = roomDbProvider.get();
+            return new AgendaTicketRepository(db, eventSettingsRepositoryProvider.get(), db.getContactDataSource(),
+                    db.getTagListFragment(), db.getPlaceListFragment(), eventApiProvider.get());
+        });
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
         this.pusherProvider = single(() -> {
@@ -528,6 +572,24 @@ public final class DaggerAppComponent {
     public Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, nr.a_2<ViewModel>> viewModels = new LinkedHashMap<>();
         viewModels.put(DashboardViewModel.class, dashboardViewModelProvider);
+        viewModels.put(JoinEventViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            EventSettingsRepository settings = eventSettingsRepositoryProvider.get();
+            EventComponentRepository events = eventComponentRepositoryProvider.get();
+            return new JoinEventViewModel(
+                    new SaveEventUseCase(schedulers, events, new SaveCurrentEventInfoUseCase(schedulers, settings)),
+                    new GetEventByIdUseCase(schedulers, events),
+                    new DeleteEventsByIdsUseCase(schedulers, domainRepositoryProvider.get(), new CreateEventUseCase(schedulers, events)),
+                    new RestPingUseCase(schedulers, domainRepositoryProvider.get()), sessionStoreProvider.get(),
+                    new EventComponentsUseCase(schedulers, loadEventComponentsUseCaseProvider.get()),
+                    new CheckBannerUseCase(componentRepositoryProvider.get(), schedulers),
+                    new GetBannersUseCase(componentRepositoryProvider.get(), schedulers), settings,
+                    new LoadComponentsScheduler(application));
+        });
+        viewModels.put(EventListViewModel.class, () -> new EventListViewModel(application,
+                new RestFetchUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
+                new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
+                new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
         viewModels.put(SearchViewModel.class, () -> {
             // Each search uses only some of these stores; those not built yet fail only when used.
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -553,6 +615,23 @@ public final class DaggerAppComponent {
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(EventMainViewModel.class, eventMainViewModelProvider);
+        // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
+        viewModels.put(GeneralScheduleViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            return new GeneralScheduleViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
+                    new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(),
+                            ticketReservationRepositoryProvider.get()),
+                    new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
+                            new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
+                                    getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
+                            new BuyAgendaSessionTicketUseCase(sessions, schedulers),
+                            new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers),
+                    new AgendaPreferencesUseCase(appPreferencesProvider.get(), schedulers),
+                    new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), appPreferencesProvider.get());
+        });
         viewModels.put(EventPusherViewModel.class, eventPusherViewModelProvider);
         // The log-in flow: signing in by e-mail, Facebook or LinkedIn, registering, the consent,
         // the e-mail confirmation and the forgotten password.
@@ -629,7 +708,15 @@ public final class DaggerAppComponent {
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
+        factories.put(JoinEventActivity.class, () -> (AndroidInjector.Factory<JoinEventActivity>) instance -> activity -> {
+            activity.viewModelFactory = viewModelFactory();
+            activity.fragmentDispatchingAndroidInjector = fragmentInjector();
+        });
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
+        factories.put(SeeAllEventsFragment.class, () -> (AndroidInjector.Factory<SeeAllEventsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(GeneralScheduleFragment.class, () -> (AndroidInjector.Factory<GeneralScheduleFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(LoginFragment.class, () -> (AndroidInjector.Factory<LoginFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(RegisterFragment.class, () -> (AndroidInjector.Factory<RegisterFragment>)
