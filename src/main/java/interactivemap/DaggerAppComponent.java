@@ -228,6 +228,15 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import app.repository.DefaultPagedRepository;
+import app.error.handler.NotificationsViewModel;
+import app.factory.FilterViewModel;
+import com.quaderel.app.firebase.FCMService;
+import app.notifications.NotificationsFetchUseCase;
+import app.notifications.NotificationsMarkReadUseCase;
+import com.quaderel.app.ui.global.notifications.NotificationsFragment;
+import com.quaderel.app.ui.global.notifications.details.NotificationDetailsFragment;
+import notifications.NotificationRepository;
 import friendsrepository.FriendsRepositoryImpl;
 import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
@@ -473,7 +482,12 @@ public final class DaggerAppComponent {
         this.userRepositoryProvider = single(() -> new UserRepositoryImpl(roomDbProvider.get().getUserStore(),
                 eventApiProvider.get(), eventSettingsRepositoryProvider.get()));
         this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
-        this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
+        this.inboxRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new DefaultPagedRepository(roomDB, roomDB.getInboxMessagesFragment(), roomDB.getInboxMessagesCallbacks(),
+                    roomDB.getInboxFoldersCallback(), roomDB.getUserStore(), eventApiProvider.get(), userRepositoryProvider.get(),
+                    eventSettingsRepositoryProvider.get());
+        });
         this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
                 roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
         // The reminders of my schedule's sessions: the same ReminderScheduler.
@@ -686,6 +700,15 @@ public final class DaggerAppComponent {
         viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The notifications screen: the list, its type filters, refresh, read and delete.
+        viewModels.put(NotificationsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizResultRepository notifications = notificationRepositoryProvider.get();
+            return new NotificationsViewModel(application, new NotificationsRefreshUseCase(notifications, schedulers),
+                    new NotificationsClearUseCase(notifications, schedulers), new NotificationsFetchUseCase(notifications, schedulers),
+                    new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
+        });
+        viewModels.put(FilterViewModel.class, FilterViewModel::new);
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
@@ -752,6 +775,12 @@ public final class DaggerAppComponent {
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(FCMService.class, () -> (AndroidInjector.Factory<FCMService>)
+                instance -> service -> service.pushNotificationHelper = notificationHelperProvider.get());
+        factories.put(NotificationsFragment.class, () -> (AndroidInjector.Factory<NotificationsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
