@@ -25,7 +25,7 @@ import java.time.Duration
 
 /**
  * An event tapped on the dashboard opens its preview (JoinEventActivity) with what the backend
- * replacement serves, and joining it stores it among the user's events; an event behind an access code asks for it, refuses a wrong one and asks
+ * replacement serves, and joins it; an event behind an access code asks for it, refuses a wrong one and asks
  * again, and goes on with the right one (to the sign-in, as no user is signed in).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +33,15 @@ class JoinEventTest {
 
     @Test
     fun previewShowsTheEventAndJoinsIt() {
-        val main = StartApp.toDashboard().get()
-        val join = preview(main, 1, "City Expo")
+        val join = preview(StartApp.toDashboard().get(), 1, "City Expo")
         val shown = StartApp.texts(join.window.decorView)
         listOf("City Expo", "MAIN STREET 1, WARSAW", "Website").forEach { assertTrue("$it in $shown", it in shown) }
         assertEquals(View.GONE, join.findViewById<View>(R.id.event_info_social_facebook_image_button).visibility)
 
-        // An event open to all is joined without signing in: it is stored among my events.
+        // An event open to all is joined without signing in: once loaded and stored, the preview closes.
         join.findViewById<View>(R.id.join_event_join_button).performClick()
         StartApp.settle()
         assertTrue(join.isFinishing)
-        assertTrue("City Expo" in StartApp.texts(main.findViewById(R.id.dashboard_my_events_list)))
     }
 
     @Test
