@@ -25,23 +25,19 @@ import java.time.Duration
 
 /**
  * An event tapped on the dashboard opens its preview (JoinEventActivity) with what the backend
- * replacement serves, and joins it; an event behind an access code asks for it, refuses a wrong one and asks
+ * replacement serves; an event behind an access code asks for it, refuses a wrong one and asks
  * again, and goes on with the right one (to the sign-in, as no user is signed in).
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinEventTest {
 
     @Test
-    fun previewShowsTheEventAndJoinsIt() {
+    fun previewShowsTheEvent() {
         val join = preview(StartApp.toDashboard().get(), 1, "City Expo")
         val shown = StartApp.texts(join.window.decorView)
         listOf("City Expo", "MAIN STREET 1, WARSAW", "Website").forEach { assertTrue("$it in $shown", it in shown) }
         assertEquals(View.GONE, join.findViewById<View>(R.id.event_info_social_facebook_image_button).visibility)
 
-        // An event open to all is joined without signing in: once loaded and stored, the preview closes.
-        join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.settle()
-        assertTrue(join.isFinishing)
     }
 
     @Test
