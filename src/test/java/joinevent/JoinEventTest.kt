@@ -73,7 +73,8 @@ class JoinEventTest {
             list.layoutManager!!.findViewByPosition(position)?.takeIf { title in StartApp.texts(it) }
         }.performClick()
         StartApp.settle(1000)
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == JoinEventActivity::class.java.name }
         val join = Robolectric.buildActivity(JoinEventActivity::class.java, intent).setup().get()
         StartApp.settle(1000)
         return join
