@@ -91,6 +91,7 @@ import validation.PasswordsEqualityUseCase;
 import accountusecase.ResendEmailConfirmationUseCase;
 import app.authorize.AuthorizeViewModel;
 import app.mapper.EventApi;
+import exhibitor.repository.ExhibitorRepositoryImpl;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -357,7 +358,12 @@ public final class DaggerAppComponent {
         this.speakerRepositoryProvider = pending(SpeakerRepository.class, "SpeakerRepository (EltaVan)");
         this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
-        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository");
+        // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
+        this.componentRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new ExhibitorRepositoryImpl(roomDB, eventApiProvider.get(), roomDB.getBookingDataSource(),
+                    roomDB.getExhibitorDataSource());
+        });
         this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");

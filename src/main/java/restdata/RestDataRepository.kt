@@ -88,6 +88,32 @@ import taxirequest.TaxiOrdersRequest
 import treasurehunt.GetLeaderBoardDomainBody
 import treasurehunt.GetTreasureDomainBody
 import treasurehunt.GetTreasuresDomainBody
+import agenda.DiscussionPostWithUser
+import app.agenda.rating.LoadMyBrareRioDomainBody
+import app.database.reservation.UserTicketReservationsDB
+import app.db.BrareRioResponseDB
+import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
+import app.domain.attendee.LoadAttendeesFromCalviTiaBody
+import app.exhibitor.db.BravanoDBInsertModel
+import app.loadresources.LoadResourcesDomainBody
+import app.mapper.ResponseMappingFunction
+import app.mapper.RestResponseMapper
+import app.mapper.RestResponseMapper2
+import app.telberia.JalveTecCategoriesWithJalveTecDB
+import app.venues.cache.DordeRexWithVenuesDB
+import banner.BannerDB
+import bannerdomain.BannerVisibilityRequest
+import com.quaderel.data.rest.model.event.LeaveEventResponse
+import domain.bravano.LoadBravanoDomainBody
+import domain.jalvetec.Argument
+import interactivemap.InteractiveMapDBModelsPackage
+import mapdomain.ComponentKey
+import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB
+import resources.ResourceCategoriesWithResourcesDB
+import userstore.PagedUsersDB
+import userstore.UserTagDB
+import usertags.LoadUserTagsDomainBody
+import xn.VenueAvailabilityDomainBody
 
 /**
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
@@ -297,6 +323,65 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             }
         }
 
+    // EventApi: the data of an event's components as the rows Room keeps, each response mapped by
+    // the app.mapper function that builds those rows.
+
+    /** The component's banners. */
+    override fun getBravano(body: BannerVisibilityRequest): o_2<List<BannerDB>> =
+        api.getBanners(body.eventId, body.componentId).mapWith(ResponseMappingFunction(12))
+
+    /** The current user's tickets: to events and to agenda sessions. */
+    override fun getSettings(): o_2<UserTicketReservationsDB> = api.getCurrentUserTickets().mapWith(ResponseMappingFunction(13))
+
+    /** The audio-visuals component's categories and items. */
+    override fun getVenue(body: Argument): o_2<JalveTecCategoriesWithJalveTecDB> =
+        api.getJalveTecCategories(body.eventId, body.componentId).mapWith(RestResponseMapper2(11))
+
+    /** The exhibitors of a component, with their contact persons and attachments. */
+    override fun getMediaItem(body: LoadBravanoDomainBody): o_2<BravanoDBInsertModel> =
+        api.getBravano(body.eventId, body.bravanoComponentId).mapWith(RestResponseMapper2(17))
+
+    /** The partners component's categories, partners and contact persons. */
+    override fun getChatRoom(eventId: Int, componentId: Int): o_2<PartnersCategoriesWithPartnersAndContactPersonsDB> =
+        api.getPartnerCategories(eventId, componentId).mapWith(RestResponseMapper2(18))
+
+    /** The venues component's categories and venues. */
+    override fun getLocation(body: VenueAvailabilityDomainBody): o_2<DordeRexWithVenuesDB> =
+        api.getVenues(body.eventId, body.componentId).mapWith(RestResponseMapper(11))
+
+    /** The web resources component's categories and resources. */
+    override fun getSurvey(body: LoadResourcesDomainBody): o_2<ResourceCategoriesWithResourcesDB> =
+        api.getWwwResources(body.eventId, body.resourcesComponentId).mapWith(RestResponseMapper(13))
+
+    /** The interactive maps of a component, with their locations, shapes and exhibitors. */
+    override fun getPoll(body: ComponentKey): o_2<InteractiveMapDBModelsPackage> =
+        api.getNorroVik(body.eventId, body.componentId).mapWith(RestResponseMapper(16))
+
+    /** The profile tags that the event's users carry. */
+    override fun getSurveys(body: LoadUserTagsDomainBody): o_2<List<UserTagDB>> =
+        api.getEventTagUsers(body.eventId).mapWith(RestResponseMapper(5))
+
+    /** The current user's answers to a session's rating questions. */
+    override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
+        api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
+
+    /** A session's discussion questions with their authors. */
+    override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>> =
+        api.getSessionDiscussionQuestions(eventId, componentId, sessionId).mapWith(RestResponseMapper(4))
+
+    /** The signed-in user with their details. */
+    /** The notifications newer than timestamp (limit of them when given). */
+    /** Leaves the events; yields what the backend answers for each. */
+    override fun getLeftEvents(ids: List<Int>): o_2<List<LeaveEventResponse>> = api.leaveEvents(LeaveEventsRequestBody(ids))
+
+    /** A page of the users with access to a component. */
+    override fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): o_2<PagedUsersDB> =
+        api.getUsersWithAccess(body.eventId, body.componentId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
+
+    /** A page of a session's attendees. */
+    override fun getSpeakerProfile(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsersDB> =
+        api.getAgendaSessionAttendees(body.eventId, body.agendaSessionId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
+
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 
     private fun PaginatedUsersResponse.toPersons() = PersonsSearchResultDomainModel(users.map { mapUser(it) })
@@ -366,3 +451,8 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
     throw IllegalStateException("EventApi.${method.name} is not built yet")
 } as EventApi
+
+/** The response as the rows or models that one of app.mapper's mapping functions builds from it. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> o_2<*>.mapWith(mapper: io.reactivex.functions.Function<Any, Any>): o_2<T> =
+    (this as o_2<Any>).map(mapper) as o_2<T>

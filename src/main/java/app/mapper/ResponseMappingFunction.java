@@ -15,17 +15,16 @@ import com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse;
 import com.quaderel.data.rest.model.user.UserSummaryResponse;
 
 import bannerdomain.BannerPlacement;
-import banner.BannerDb;
-import xh.CheckInUser;
+import banner.BannerDB;
+import checkin.CheckInUserDB;
 import login2.LoginDomainModel;
-import app.database.reservation.AgendaSessionTicketReservation;
-import app.database.reservation.EventTicketReservation;
-import app.database.reservation.UserTicketReservations;
+import app.database.reservation.AgendaSessionTicketReservationDB;
+import app.database.reservation.EventTicketReservationDB;
+import app.database.reservation.UserTicketReservationsDB;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Several kinds share a mapping: 1 and 4, 2 and 5, 8 and 10. Any kind without a case, including
@@ -45,7 +44,7 @@ public final class ResponseMappingFunction implements uq.e_2 {
             case 0: {
                 RestModelMapper mapper = RestModelMapper.INSTANCE;
                 List responses = (List) t;
-                Iterable<TaxiOrderResponse> orders = CollectionsKt___CollectionsKt.c0(responses);
+                Iterable<TaxiOrderResponse> orders = kotlin.collections.CollectionsKt.filterNotNull(responses);
                 ArrayList<Object> mapped = new ArrayList<>(pr.k_2.q(orders, 10));
                 for (TaxiOrderResponse order : orders) {
                     mapped.add(mapper.mapTaxiOrder(order));
@@ -57,7 +56,7 @@ public final class ResponseMappingFunction implements uq.e_2 {
             case 2:
                 return checkInUserMapping((UserSummaryResponse) t);
             case 3:
-                return RestModelMapper.INSTANCE.mapEvent((EventResponse) t);
+                return RestModelMapper.INSTANCE.mapEventDomain((EventResponse) t);
             case 4:
                 return RestModelMapper.INSTANCE.mapTaxiOrder((TaxiOrderResponse) t);
             case 5:
@@ -65,7 +64,7 @@ public final class ResponseMappingFunction implements uq.e_2 {
             case 6:
                 return RestModelMapper.INSTANCE.mapSessionDiscussionPost((SessionDiscussionPostResponse) t);
             case 7:
-                return RestModelMapper.INSTANCE.mapEventEntity((EventResponse) t);
+                return RestModelMapper.INSTANCE.mapEventSummary((EventResponse) t);
             case 8:
                 return loginResponseMapping((LoginResponse) t);
             case 9:
@@ -77,10 +76,10 @@ public final class ResponseMappingFunction implements uq.e_2 {
             case 12: {
                 RestModelMapper mapper = RestModelMapper.INSTANCE;
                 Iterable<BannerResponse> responses = (List) t;
-                ArrayList<BannerDb> banners = new ArrayList<>(pr.k_2.q(responses, 10));
+                ArrayList<BannerDB> banners = new ArrayList<>(pr.k_2.q(responses, 10));
                 for (BannerResponse response : responses) {
                     String title = response.getTitle();
-                    // A missing title becomes an empty string, so BannerDb never receives a null
+                    // A missing title becomes an empty string, so BannerDB never receives a null
                     // title.
                     if (title == null) {
                         title = "";
@@ -104,9 +103,9 @@ public final class ResponseMappingFunction implements uq.e_2 {
                     }
                     // Banners keep the order they had in the response; nothing is sorted or
                     // filtered here.
-                    banners.add(new BannerDb(response.getId(), response.getComponentId(), response.getEventId(),
+                    banners.add(new BannerDB(response.getId(), response.getComponentId(), response.getEventId(),
                             response.getTargetComponentId(), response.getOrder(), title, placement,
-                            response.getRedirectUrl(), mapper.mapImage(response.getImage())));
+                            response.getRedirectUrl(), mapper.mapAttachment(response.getImage())));
                 }
                 return banners;
             }
@@ -114,20 +113,20 @@ public final class ResponseMappingFunction implements uq.e_2 {
                 RestModelMapper mapper = RestModelMapper.INSTANCE;
                 UserTicketReservationsResponse response = (UserTicketReservationsResponse) t;
                 Iterable<EventTicketReservationResponse> eventReservations = response.getEventTicketReservations();
-                ArrayList<EventTicketReservation> eventTickets = new ArrayList<>(pr.k_2.q(eventReservations, 10));
+                ArrayList<EventTicketReservationDB> eventTickets = new ArrayList<>(pr.k_2.q(eventReservations, 10));
                 for (EventTicketReservationResponse reservation : eventReservations) {
-                    eventTickets.add(new EventTicketReservation(reservation.getReservationId(),
+                    eventTickets.add(new EventTicketReservationDB(reservation.getReservationId(),
                             mapper.mapEventDisplayData(reservation.getEventDisplayData()),
                             reservation.getEventTicket().getName(), reservation.getReservationToken()));
                 }
                 Iterable<AgendaSessionTicketReservationResponse> sessionReservations = response.getAgendaSessionTickets();
-                ArrayList<AgendaSessionTicketReservation> sessionTickets = new ArrayList<>(pr.k_2.q(sessionReservations, 10));
+                ArrayList<AgendaSessionTicketReservationDB> sessionTickets = new ArrayList<>(pr.k_2.q(sessionReservations, 10));
                 for (AgendaSessionTicketReservationResponse reservation : sessionReservations) {
                     sessionTickets.add(mapper.mapAgendaSessionTicketReservation(reservation));
                 }
                 // Event and session reservations stay in separate lists, each in the order it was
                 // received.
-                return new UserTicketReservations(eventTickets, sessionTickets);
+                return new UserTicketReservationsDB(eventTickets, sessionTickets);
             }
             case 14: {
                 Iterable<SpeakerResponse> speakersResponse = (List) t;
@@ -142,12 +141,12 @@ public final class ResponseMappingFunction implements uq.e_2 {
         }
     }
 
-    private static CheckInUser checkInUserMapping(UserSummaryResponse userSummary) {
+    private static CheckInUserDB checkInUserMapping(UserSummaryResponse userSummary) {
         // A missing checked-in flag is treated as not checked in.
         Boolean checkedIn = userSummary.getCheckedIn();
-        return new CheckInUser(userSummary.getId(), userSummary.getFirstName(), userSummary.getLastName(),
+        return new CheckInUserDB(userSummary.getId(), userSummary.getFirstName(), userSummary.getLastName(),
                 userSummary.getQrCode(), userSummary.getPosition(), userSummary.getCompany(),
-                RestModelMapper.INSTANCE.mapImage(userSummary.getPicture()),
+                RestModelMapper.INSTANCE.mapAttachment(userSummary.getPicture()),
                 checkedIn != null ? checkedIn.booleanValue() : false);
     }
 

@@ -25,9 +25,9 @@ import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.resources.ResourceType;
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 import app.storage2.AttachmentDB;
-import xh.CheckInUser;
-import component.ComponentIcon;
-import rh.BrareRioResponseDb;
+import checkin.CheckInUserDB;
+import entity.ComponentIcon;
+import app.db.BrareRioResponseDB;
 import app.data.notifications.NotificationDB;
 import app.data.notifications.PagedNotificationsDB;
 import app.domain.event.EventListDomainModel;
@@ -35,10 +35,10 @@ import app.exhibitor.db.ExhibitorDB;
 import app.venues.cache.VenueDB;
 import app.venues.cache.DordeRexWithVenuesDB;
 import app.venues.cache.VenuesCategoryDB;
-import interactivemap.InteractiveMapDb;
-import interactivemap.InteractiveMapDbPackage;
-import interactivemap.InteractiveMapLocationDb;
-import interactivemap.InteractiveMapShapeDb;
+import interactivemap.InteractiveMapDB;
+import interactivemap.InteractiveMapDBModelsPackage;
+import interactivemap.InteractiveMapLocationDB;
+import interactivemap.InteractiveMapShapeDB;
 import interactivemap.InteractiveMapVector2D;
 import interactivemap.LocationExhibitor;
 import map.MapSelection;
@@ -205,15 +205,15 @@ public final class RestResponseMapper implements Function<Object, Object> {
                     }
                     // A group is kept even when all its events were skipped, so the result has one
                     // entry per init response, possibly with an empty event list.
-                    eventLists.add(new EventListDomainModel(initResponse.getTitle(), initResponse.getId(), eventModels));
+                    eventLists.add(new EventListDomainModel(initResponse.getName(), initResponse.getId(), eventModels));
                 }
                 return eventLists;
             }
             case 9: {
                 List<AgendaSessionMyRatingResponse> ratingResponses = (List<AgendaSessionMyRatingResponse>) obj;
-                ArrayList<BrareRioResponseDb> ratings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ratingResponses, 10));
+                ArrayList<BrareRioResponseDB> ratings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ratingResponses, 10));
                 for (AgendaSessionMyRatingResponse ratingResponse : ratingResponses) {
-                    ratings.add(new BrareRioResponseDb(ratingResponse.getId(), ratingResponse.getAgendaSessionId(), ratingResponse.getBrareRioId(), ratingResponse.getAgendaSessionAnswersIds(), ratingResponse.getOpenQuestionResponse()));
+                    ratings.add(new BrareRioResponseDB(ratingResponse.getId(), ratingResponse.getAgendaSessionId(), ratingResponse.getBrareRioId(), ratingResponse.getAgendaSessionAnswersIds(), ratingResponse.getOpenQuestionResponse()));
                 }
                 return ratings;
             }
@@ -271,10 +271,10 @@ public final class RestResponseMapper implements Function<Object, Object> {
                 String company = userSummary.getCompany();
                 Boolean checkedIn = userSummary.getCheckedIn();
                 // A missing check-in flag is stored as false.
-                return new CheckInUser(id, firstName, lastName, qrCode, position, company, picture, checkedIn != null ? checkedIn.booleanValue() : false);
+                return new CheckInUserDB(id, firstName, lastName, qrCode, position, company, picture, checkedIn != null ? checkedIn.booleanValue() : false);
             }
             case 0:
-                return RestModelMapper.INSTANCE.mapTreasureHuntLeaderBoard((List) obj);
+                return RestModelMapper.INSTANCE.toDomainTreasureHuntLeaderBoardRow((List) obj);
             default: {
                 RestModelMapper restModelMapper = RestModelMapper.INSTANCE;
                 List<InteractiveMapResponse> mapResponses = (List<InteractiveMapResponse>) obj;
@@ -286,18 +286,18 @@ public final class RestResponseMapper implements Function<Object, Object> {
                 while (iterator.hasNext()) {
                     locations.addAll(((InteractiveMapResponse) iterator.next()).getInteractiveMapLocations());
                 }
-                ArrayList<InteractiveMapDb> maps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mapResponses, 10));
+                ArrayList<InteractiveMapDB> maps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mapResponses, 10));
                 for (InteractiveMapResponse mapResponse : mapResponses) {
-                    maps.add(new InteractiveMapDb(mapResponse.getId(), mapResponse.getComponentId(), mapResponse.getName(), mapResponse.getOrder(), restModelMapper.mapAttachment(mapResponse.getImage())));
+                    maps.add(new InteractiveMapDB(mapResponse.getId(), mapResponse.getComponentId(), mapResponse.getName(), mapResponse.getOrder(), restModelMapper.mapAttachment(mapResponse.getImage())));
                 }
-                ArrayList<InteractiveMapLocationDb> locationDbs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
+                ArrayList<InteractiveMapLocationDB> locationDbs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
                 for (InteractiveMapLocationResponse location : (ArrayList<InteractiveMapLocationResponse>) locations) {
-                    locationDbs.add(new InteractiveMapLocationDb(location.getId(), location.getInteractiveMapId(), location.getName()));
+                    locationDbs.add(new InteractiveMapLocationDB(location.getId(), location.getInteractiveMapId(), location.getName()));
                 }
-                ArrayList<InteractiveMapShapeDb> shapes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
+                ArrayList<InteractiveMapShapeDB> shapes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
                 for (InteractiveMapLocationResponse location : (ArrayList<InteractiveMapLocationResponse>) locations) {
                     String type = location.getType();
-                    InteractiveMapShapeDb interactiveMapShapeDb = null;
+                    InteractiveMapShapeDB interactiveMapShapeDb = null;
                     // The hash only narrows the choice; each branch still checks equals, so a
                     // different string with the same hash leaves the shape null and ends in the
                     // exception below. A null type fails here with a NullPointerException before
@@ -325,7 +325,7 @@ public final class RestResponseMapper implements Function<Object, Object> {
                                 boolean isTransparent = location.isTransparent();
                                 ArrayList<String> radius = location.getShape().getRadius();
                                 InteractiveMapVector2D radiusVector = new InteractiveMapVector2D(Float.parseFloat(radius.get(0)), Float.parseFloat(radius.get(1)));
-                                interactiveMapShapeDb = new InteractiveMapShapeDb(id, interactiveMapLocationId, singleSelection, color, thickness, Float.valueOf(floatValue), isTransparent, centerVector, null, radiusVector, null, 1280);
+                                interactiveMapShapeDb = new InteractiveMapShapeDB(id, interactiveMapLocationId, singleSelection, color, thickness, Float.valueOf(floatValue), isTransparent, centerVector, null, radiusVector, null);
                                 break;
                             } else {
                                 break;
@@ -345,7 +345,7 @@ public final class RestResponseMapper implements Function<Object, Object> {
                                     // the same size and parse rules as for the center apply.
                                     points.add(new InteractiveMapVector2D(Float.parseFloat(polygonPoint.getPoints().get(0)), Float.parseFloat(polygonPoint.getPoints().get(1))));
                                 }
-                                interactiveMapShapeDb = new InteractiveMapShapeDb(id, interactiveMapLocationId, multiSelection, color, thickness, null, isTransparent, null, null, null, points, 928);
+                                interactiveMapShapeDb = new InteractiveMapShapeDB(id, interactiveMapLocationId, multiSelection, color, thickness, null, isTransparent, null, null, null, points);
                                 break;
                             } else {
                                 break;
@@ -365,7 +365,7 @@ public final class RestResponseMapper implements Function<Object, Object> {
                                 int thickness = location.getShape().getThickness();
                                 boolean isTransparent = location.isTransparent();
                                 Float valueOf = Float.valueOf(floatValue);
-                                interactiveMapShapeDb = new InteractiveMapShapeDb(id, interactiveMapLocationId, noneSelection, color, thickness, valueOf, isTransparent, centerVector, sizeVector, null, null, 1536);
+                                interactiveMapShapeDb = new InteractiveMapShapeDB(id, interactiveMapLocationId, noneSelection, color, thickness, valueOf, isTransparent, centerVector, sizeVector, null, null);
                                 break;
                             } else {
                                 break;
@@ -401,7 +401,7 @@ public final class RestResponseMapper implements Function<Object, Object> {
                     }
                     locationBravano.addAll(pairs);
                 }
-                return new InteractiveMapDbPackage(maps, locationDbs, shapes, bravano, locationBravano);
+                return new InteractiveMapDBModelsPackage(maps, locationDbs, shapes, bravano, locationBravano);
             }
         }
     }

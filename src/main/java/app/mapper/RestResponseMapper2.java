@@ -3,12 +3,12 @@ package app.mapper;
 import android.util.Log;
 
 import app.agenda5.EventDay;
-import app.telberia.AudioVisualDb;
-import app.telberia.JalveTecCategoriesWithJalveTecDb;
-import app.telberia.JalveTecCategoryDb;
-import xh.CheckInUser;
-import app.component.ComponentIcon;
-import app.component.DbComponent;
+import app.telberia.AudioVisualDB;
+import app.telberia.JalveTecCategoriesWithJalveTecDB;
+import app.telberia.JalveTecCategoryDB;
+import checkin.CheckInUserDB;
+import entity.ComponentIcon;
+import eventdb.DbComponent;
 import app.domain.event.DeleteEventsDomainBody;
 import app.domain.event.EventSearchDomainModel;
 import app.exhibitor.db.ExhibitorAttachmentDB;
@@ -16,8 +16,8 @@ import app.exhibitor.db.ExhibitorContactPersonDB;
 import app.exhibitor.db.ExhibitorContactUserDB;
 import app.exhibitor.db.BravanoDBInsertModel;
 import app.qrcode.QrCode;
-import app.socialmedia.PagedSocialMediaNews;
-import app.socialmedia.SocialMediaNews;
+import app.socialmedia.PagedSocialMediaNewsDB;
+import app.socialmedia.SocialMediaNewsDB;
 import app.storage2.AttachmentDB;
 import booking.BookingFilterDomainModel;
 import booking.BookingPlaceDomainModel;
@@ -95,9 +95,9 @@ public final class RestResponseMapper2 implements uq.e_2 {
             }
             // Variants 1, 7 and 12 all do the same mapPaginatedUsers mapping.
             case 1:
-                return RestModelMapper.INSTANCE.mapPaginatedUsers((PaginatedUsersResponse) input);
+                return RestModelMapper.INSTANCE.mapUsersPage((PaginatedUsersResponse) input);
             case 2:
-                return RestModelMapper.INSTANCE.mapEventList((EventListResponse) input);
+                return RestModelMapper.INSTANCE.mapEvents((EventListResponse) input);
             case 3: {
                 // Day, place, room and filters are read without null checks. One slot missing any
                 // of them throws NullPointerException and aborts the whole list.
@@ -131,16 +131,16 @@ public final class RestResponseMapper2 implements uq.e_2 {
                 String qrCode = userSummaryResponse.getQrCode();
                 // A missing checkedIn flag maps to false rather than failing. The picture goes
                 // through the shared mapAttachment.
-                return new CheckInUser(userId, firstName, lastName, qrCode, userSummaryResponse.getPosition(), userSummaryResponse.getCompany(), restModelMapper.mapAttachment(userSummaryResponse.getPicture()), userSummaryResponse.getCheckedIn() != null ? userSummaryResponse.getCheckedIn().booleanValue() : false);
+                return new CheckInUserDB(userId, firstName, lastName, qrCode, userSummaryResponse.getPosition(), userSummaryResponse.getCompany(), restModelMapper.mapAttachment(userSummaryResponse.getPicture()), userSummaryResponse.getCheckedIn() != null ? userSummaryResponse.getCheckedIn().booleanValue() : false);
             }
             // Variants 5 and 6 call different mappers on the same PaginatedUsersResponse type, so
             // they are not interchangeable.
             case 5:
-                return RestModelMapper.INSTANCE.mapPaginatedUserPage((PaginatedUsersResponse) input);
+                return RestModelMapper.INSTANCE.mapAttendeesPage((PaginatedUsersResponse) input);
             case 6:
-                return RestModelMapper.INSTANCE.mapPaginatedUserList((PaginatedUsersResponse) input);
+                return RestModelMapper.INSTANCE.mapPersonSearch((PaginatedUsersResponse) input);
             case 7:
-                return RestModelMapper.INSTANCE.mapPaginatedUsers((PaginatedUsersResponse) input);
+                return RestModelMapper.INSTANCE.mapUsersPage((PaginatedUsersResponse) input);
             case 8:
                 return RestModelMapper.INSTANCE.mapBookingReservation((BookingReservationResponse) input);
             case 9: {
@@ -189,7 +189,7 @@ public final class RestResponseMapper2 implements uq.e_2 {
                 ArrayList categories = android.support.v4.media.c_2.h(categoryResponses, "jalveTecCategoryResponses");
                 ArrayList audioVisualItems = new ArrayList();
                 for (JalveTecCategoryResponse jalveTecCategoryResponse : categoryResponses) {
-                    categories.add(new JalveTecCategoryDb(jalveTecCategoryResponse.getId(), jalveTecCategoryResponse.getComponentId(), jalveTecCategoryResponse.getName()));
+                    categories.add(new JalveTecCategoryDB(jalveTecCategoryResponse.getId(), jalveTecCategoryResponse.getComponentId(), jalveTecCategoryResponse.getName()));
                     List<AudioVisualResponse> jalveTec = jalveTecCategoryResponse.getJalveTec();
                     ArrayList categoryJalveTec = new ArrayList(pr.k_2.q(jalveTec, 10));
                     Iterator iterator = jalveTec.iterator();
@@ -198,14 +198,14 @@ public final class RestResponseMapper2 implements uq.e_2 {
                         RestModelMapper restModelMapper = RestModelMapper.INSTANCE;
                         // The category id comes from the enclosing category response, not from the
                         // item.
-                        categoryJalveTec.add(new AudioVisualDb(audioVisualResponse.getId(), jalveTecCategoryResponse.getId(), audioVisualResponse.getTitle(), audioVisualResponse.getType(), audioVisualResponse.getLinkUrl(), restModelMapper.mapAttachment(audioVisualResponse.getAttachment())));
+                        categoryJalveTec.add(new AudioVisualDB(audioVisualResponse.getId(), jalveTecCategoryResponse.getId(), audioVisualResponse.getTitle(), audioVisualResponse.getType(), audioVisualResponse.getLinkUrl(), restModelMapper.mapAttachment(audioVisualResponse.getAttachment())));
                     }
                     audioVisualItems.addAll(categoryJalveTec);
                 }
-                return new JalveTecCategoriesWithJalveTecDb(categories, audioVisualItems);
+                return new JalveTecCategoriesWithJalveTecDB(categories, audioVisualItems);
             }
             case 12:
-                return RestModelMapper.INSTANCE.mapPaginatedUsers((PaginatedUsersResponse) input);
+                return RestModelMapper.INSTANCE.mapUsersPage((PaginatedUsersResponse) input);
             case 13: {
                 // getIcon() is dereferenced without a null check, so a component without an icon
                 // throws and no components are returned.
@@ -229,7 +229,6 @@ public final class RestResponseMapper2 implements uq.e_2 {
                     // as received.
                     String nonNullTitle = title == null ? "" : title;
                     String type = socialMediaNewsResponse.getType();
-                    EventDatesKt eventDates = EventDatesKt.INSTANCE;
                     // createdAt is stored as milliseconds parsed from the response string.
                     long createdAtMillis = EventDatesKt.parseMillis(socialMediaNewsResponse.getCreatedAt());
                     String uuid = socialMediaNewsResponse.getUuid();
@@ -237,15 +236,15 @@ public final class RestResponseMapper2 implements uq.e_2 {
                     String nonNullMessage = message == null ? "" : message;
                     int mediumId = socialMediaNewsResponse.getMediumId();
                     String remoteUrl = socialMediaNewsResponse.getRemoteUrl();
-                    // The remote URL is stored as null when it is null or when is.h.y0 returns
-                    // true for it. Otherwise it is read again from the response.
-                    newsItems.add(new SocialMediaNews(newsId, nonNullTitle, nonNullMessage, uuid, type, createdAtMillis, (remoteUrl == null || is.h.y0(remoteUrl)) ? null : socialMediaNewsResponse.getRemoteUrl(), mediumId, RestModelMapper.INSTANCE.mapAttachment(socialMediaNewsResponse.getImage())));
+                    // The remote URL is stored as null when it is null or blank.
+                    // Otherwise it is read again from the response.
+                    newsItems.add(new SocialMediaNewsDB(newsId, nonNullTitle, nonNullMessage, uuid, type, createdAtMillis, (remoteUrl == null || kotlin.text.StringsKt.isBlank(remoteUrl)) ? null : socialMediaNewsResponse.getRemoteUrl(), mediumId, RestModelMapper.INSTANCE.mapAttachment(socialMediaNewsResponse.getImage())));
                 }
                 // The isMore flag from meta is kept with the page. A response without meta throws.
-                return new PagedSocialMediaNews(newsItems, socialMediaResponse.getMeta().isMore());
+                return new PagedSocialMediaNewsDB(newsItems, socialMediaResponse.getMeta().isMore());
             }
             case 15:
-                return RestModelMapper.mapInboxThread((InboxThreadResponse) input);
+                return RestModelMapper.INSTANCE.mapInboxThread((InboxThreadResponse) input);
             case 16: {
                 // Keeps only responses whose status equals "error" and returns their event ids.
                 // For example, statuses ok, error, error for events 3, 5, 8 give ids [5, 8]. If

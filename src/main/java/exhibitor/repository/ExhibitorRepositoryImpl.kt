@@ -1,13 +1,7 @@
 package exhibitor.repository
 
-import agenda2.ContentModelMapper
-import agenda2.DomainMappingFunction
-import agenda2.ResponseModelMapper
-import app.callbacks3.DispatchingCallback
 import app.components2.ExhibitorDataSource
 import app.mapper.EventApi
-import app.mapper.EventMappingFunctions
-import app.mapper.MeetingMappingFunctions
 import app.repository3.ComponentRepository
 import bannerdomain.BannerVisibilityRequest
 import bannerdomain.BannersQuery
@@ -15,8 +9,11 @@ import bannerdomain.BannersRequest
 import bannerdomain.BannerDomainModel
 import bookingui.BookingDataSource
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper.toBannerDomainModels
+import com.quaderel.data.mapper.DataModelMapper.toCalviTiaModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import resource.Resource
@@ -36,35 +33,42 @@ class ExhibitorRepositoryImpl(
      * A Single gives one mapped result per subscription, so callers subscribe again to refresh.
      */
     override fun getComponent(componentId: Int): Single<Resource<CalviTiaModel>> {
-        return componentRepository.getBravano(componentId)
-            .map(EventMappingFunctions::observeFavoriteBravanoDesktop)
+        return componentRepository.observeItems(componentId)
+            .map { Resource(it.firstOrNull()?.toCalviTiaModel()) }
     }
 
     override fun getComponentsByType(query: BannersRequest): Single<List<BannerDomainModel>> {
-        return exhibitorDao.getBravano(query.componentId)
-            .map(ResponseModelMapper(6))
+        return exhibitorDao.observeItems(query.eventId)
+            .map { it.toBannerDomainModels() }
     }
 
     override fun updateComponent(request: BannerVisibilityRequest): Single<Boolean> {
-        // The remote result passes through DispatchingCallback, with this repository and the
-        // request, before the final map. A failure at any step ends the Single with an error
-        // instead of a Boolean.
+        // The remote banners replace the event's stored ones in one transaction: those no longer
+        // served are deleted, the rest inserted. A failure at any step ends the Single with an
+        // error instead of a Boolean.
         return remoteDataSource.getBravano(request)
-            .flatMap(DispatchingCallback(this, request, 27))
-            .map(MeetingMappingFunctions::observeFavoriteAgendasDesktop)
+            .map { remoteData ->
+                database.runInTransaction {
+                    val remoteIds = remoteData.map { it.id }
+                    val idsToDelete = exhibitorDao.getIdsForDay(request.eventId).filter { it !in remoteIds }
+                    if (idsToDelete.isNotEmpty()) exhibitorDao.updateSelectedIds(idsToDelete)
+                    exhibitorDao.insertEntities(remoteData)
+                }
+                true
+            }
     }
 
     override fun searchComponents(query: BannersQuery): Flowable<List<BannerDomainModel>> {
         // Unlike the Single reads, this Flowable maps and emits again each time the source emits.
-        return exhibitorDao.observeBravanoFlow(query.componentId)
-            .map(ContentModelMapper(3))
+        return exhibitorDao.flowItems(query.componentId).toFlowable(BackpressureStrategy.LATEST)
+            .map { it.toBannerDomainModels() }
     }
 
     override fun isComponentSaved(request: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
-        // Same lookup as getComponentsByType, keyed by the request's component id, reduced to a
+        // Same lookup as getComponentsByType, for the request's component's event, reduced to a
         // Boolean.
-        return exhibitorDao.getBravano(request.component.id)
-            .map(DomainMappingFunction.NON_EMPTY_LIST_2)
+        return exhibitorDao.observeItems(request.component.eventId)
+            .map { it.isNotEmpty() }
     }
 
 }

@@ -1,0 +1,68 @@
+package exhibitor.repository
+
+import androidx.room.Room
+import auth.MeetingApi
+import backend.MeetingBackend
+import banner.BannerDB
+import bannerdomain.BannerPlacement
+import bannerdomain.BannerVisibilityRequest
+import bannerdomain.BannersRequest
+import com.quaderel.data.database.RoomDB
+import login2.LoginWithEmailDomainBody
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import restdata.RestDataRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The banners' store: the banners that the backend replacement serves for an event land in the
+ * Room database through EventApi and replace those stored before.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExhibitorRepositoryImplTest {
+
+    private val backend = MeetingBackend()
+    private var token: String? = null
+    private lateinit var db: RoomDB
+    private lateinit var repository: ExhibitorRepositoryImpl
+
+    @Before
+    fun setUp() {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.addHeader("Token", it) }
+            chain.proceed(request.build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
+            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
+        val rest = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java, "database.db")
+            .allowMainThreadQueries().build()
+        repository = ExhibitorRepositoryImpl(db, rest, db.getBookingDataSource(), db.getExhibitorDataSource())
+        token = rest.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet().token
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        backend.stop()
+    }
+
+    @Test
+    fun theServedBannersReplaceTheStoredOnes() {
+        db.getBookingDataSource().insertEntity(BannerDB(9, 114, 1, null, 2, "Gone", BannerPlacement.Top, "", null))
+
+        assertEquals(true, repository.updateComponent(BannerVisibilityRequest(1, 114)).blockingGet())
+
+        val banners = repository.getComponentsByType(BannersRequest(1)).blockingGet()
+        assertEquals(listOf(2311), banners.map { it.id })
+        assertEquals(101, banners.single().targetComponentId)
+    }
+}
