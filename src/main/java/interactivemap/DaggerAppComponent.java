@@ -93,6 +93,7 @@ import accountusecase.ResendEmailConfirmationUseCase;
 import app.authorize.AuthorizeViewModel;
 import app.mapper.EventApi;
 import exhibitor.repository.ExhibitorRepositoryImpl;
+import app.database.LocalDataRepository;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -361,7 +362,11 @@ public final class DaggerAppComponent {
         this.agendaSessionRepositoryProvider = pending(AgendaSessionRepository.class, "AgendaSessionRepository (AgendaRepositoryImpl)");
         this.componentListRepositoryProvider = pending(ComponentListRepository.class, "ComponentListRepository (PelraVanComponentRepository)");
         this.speakerRepositoryProvider = pending(SpeakerRepository.class, "SpeakerRepository (EltaVan)");
-        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
+        // The audio-visuals' store (EventRepository): LocalDataRepository over EventApi and the RoomDB.
+        this.eventRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new LocalDataRepository(eventApiProvider.get(), roomDB, roomDB.getAgendaPagerBase(), roomDB.getAgendaFragmentBase());
+        });
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
         // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
         this.componentRepositoryProvider = single(() -> {

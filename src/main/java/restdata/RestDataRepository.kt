@@ -117,10 +117,25 @@ import interactivemap.InteractiveMapDBModelsPackage
 import mapdomain.ComponentKey
 import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB
 import resources.ResourceCategoriesWithResourcesDB
-import userstore.PagedUsersDB
 import userstore.UserTagDB
 import usertags.LoadUserTagsDomainBody
 import xn.VenueAvailabilityDomainBody
+import app.booking2.CancelBookingReservationDomainBody
+import app.booking2.CreateBookingReservationDomainBody
+import app.privario.photo.PrivaRioPhotoWithUserDB
+import app.privario.photo.PrivaRioPhotosWithUsersDB
+import bookingdb.BookingReservation
+import com.quaderel.data.rest.model.booking.CreateBookingReservationRequestBody
+import com.quaderel.data.rest.model.unavailability.UnavailabilityListRequestBody
+import com.quaderel.data.rest.model.unavailability.UnavailabilityRequestBody
+import dateformat.DateFormatter
+import km.CommentLikeBody
+import km.LikeBody
+import km.ReportBody
+import km.SessionNotificationBody
+import km.SessionRatingBody
+import threaddomain.DomainBodyHolder
+import unavailability.model.Unavailability
 
 /**
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
@@ -429,6 +444,63 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** Deletes the notification. */
     override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
+
+    // EventApi: bookings, unavailabilities, the photo booth and social media channels.
+
+    /** The current user's booking orders in the component. */
+    override fun getTickets(body: BookingDomainBody): o_2<List<BookingReservation>> =
+        api.getMyBookingOrders(body.eventId, body.componentId).map { orders -> orders.map { RestModelMapper.mapBookingReservation(it) } }
+
+    /** Books the room of a booking slot for the given time. */
+    override fun getTicket(body: CreateBookingReservationDomainBody): o_2<BookingReservation> =
+        api.createBookingOrder(
+            body.eventId, body.componentId, body.bookingSessionId,
+            CreateBookingReservationRequestBody(body.bookingDayId, body.timeStart, body.timeEnd, body.bookingRoomId, body.bookingFilterId)
+        ).map { RestModelMapper.mapBookingReservation(it) }
+
+    /** Cancels a booking order. */
+    override fun isTicketAvailable(body: CancelBookingReservationDomainBody): o_2<Boolean> =
+        api.cancelBookingOrder(body.eventId, body.componentId, body.bookingSessionId, body.bookingReservationId).map { true }
+
+    /** The current user's unavailabilities in the event, on its days, in the event's time zone. */
+    override fun getEventsForUser(body: EventIdDomainBody, timestamp: List<DayDB>, name: String): o_2<List<Unavailability>> =
+        api.getMyUnavailabilities(body.eventId).map { RestModelMapper.mapUnavailabilities(it, timestamp, name) }
+
+    /** Replaces the current user's unavailabilities in the event; yields them as stored. */
+    override fun createReservation(reservationBody: DomainBodyHolder, event: List<DayDB>, currentUser: String): o_2<List<Unavailability>> =
+        api.getUserUnavailabilities(
+            reservationBody.id,
+            UnavailabilityListRequestBody(reservationBody.unavailability.map {
+                UnavailabilityRequestBody(DateFormatter.format(it.timeStart), DateFormatter.format(it.timeEnd))
+            })
+        ).map { RestModelMapper.mapUnavailabilities(it, event, currentUser) }
+
+    /** The photo booth's photos, newest first, with the users who posted them. */
+    override fun getAnswer(body: CommentLikeBody): o_2<PrivaRioPhotosWithUsersDB> =
+        api.getPrivaRio(body.eventId, body.componentId).map { photos ->
+            PrivaRioPhotosWithUsersDB(
+                photos.map { RestModelMapper.mapPrivaRio(it, body.componentId) },
+                photos.map { RestModelMapper.mapUserSummary(it.user) }
+            )
+        }
+
+    /** Likes a photo; yields its likes count. */
+    override fun getEventCount(body: LikeBody): o_2<Int> =
+        api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { it.likesCount }
+
+    /** Reports a photo. */
+    override fun isEventFull(body: ReportBody): o_2<Boolean> =
+        api.reportPrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
+
+    /** Posts the uploaded attachment as a photo; yields it with its poster. */
+    override fun getQuestion(body: SessionRatingBody): o_2<PrivaRioPhotoWithUserDB> =
+        api.uploadPrivaRioPhoto(body.eventId, body.componentId, body.attachmentId).map {
+            PrivaRioPhotoWithUserDB(RestModelMapper.mapPrivaRio(it, body.componentId), RestModelMapper.mapUserSummary(it.user))
+        }
+
+    /** Deletes a photo. */
+    override fun hasAccess(body: SessionNotificationBody): o_2<Boolean> =
+        api.deletePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 

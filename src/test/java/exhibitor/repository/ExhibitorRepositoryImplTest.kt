@@ -7,7 +7,9 @@ import banner.BannerDB
 import bannerdomain.BannerPlacement
 import bannerdomain.BannerVisibilityRequest
 import bannerdomain.BannersRequest
+import app.domain.event.LoadEventDomainBody
 import com.quaderel.data.database.RoomDB
+import eventrepository.EventRepositoryImpl
 import login2.LoginWithEmailDomainBody
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -32,6 +34,7 @@ class ExhibitorRepositoryImplTest {
     private var token: String? = null
     private lateinit var db: RoomDB
     private lateinit var repository: ExhibitorRepositoryImpl
+    private lateinit var events: EventRepositoryImpl
 
     @Before
     fun setUp() {
@@ -46,6 +49,7 @@ class ExhibitorRepositoryImplTest {
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java, "database.db")
             .allowMainThreadQueries().build()
         repository = ExhibitorRepositoryImpl(db, rest, db.getBookingDataSource(), db.getExhibitorDataSource())
+        events = EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)
         token = rest.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet().token
     }
 
@@ -57,6 +61,9 @@ class ExhibitorRepositoryImplTest {
 
     @Test
     fun theServedBannersReplaceTheStoredOnes() {
+        // Opening the event stores it with its components, which the banners belong to.
+        events.getEvents().blockingGet()
+        events.getEventDetails(LoadEventDomainBody(1, true)).blockingGet()
         db.getBookingDataSource().insertEntity(BannerDB(9, 114, 1, null, 2, "Gone", BannerPlacement.Top, "", null))
 
         assertEquals(true, repository.updateComponent(BannerVisibilityRequest(1, 114)).blockingGet())
