@@ -45,6 +45,7 @@ import app.loading.AnimatedLoadingOverlay
 import observer.BookingNavigationObserver
 import requests.TreasureHuntLeaderBoardRequest
 import app.viewmodel.MapViewModelFactory
+import app.ui.channels.SocialMediaFragmentArgs as TreasureHuntFragmentArgs
 import views.hide
 import views.show
 
@@ -136,8 +137,8 @@ class TreasureHuntFragment : Fragment() {
         treasure_hunt_empty_placeholder.setOnClickListener { refreshTreasureHunt(showLoading = true) }
 
         leaderBoardRecyclerAdapter = TreasureHuntLeaderBoardAdapter(
-            colors = eventColors,
-            onUserClicked = ::navigateToUserProfile
+            eventColors = eventColors,
+            onUserClickListener = ::navigateToUserProfile
         )
 
         // The adapter is new each time the view is built, so it is seeded with the last
