@@ -101,7 +101,6 @@ import treasurehunt.GetTreasureDomainBody
 import treasurehunt.GetTreasuresDomainBody
 import agenda.DiscussionPostWithUser
 import app.agenda.rating.LoadMyBrareRioDomainBody
-import app.database.reservation.UserTicketReservationsDB
 import app.db.BrareRioResponseDB
 import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
 import app.domain.attendee.LoadAttendeesFromCalviTiaBody
