@@ -139,6 +139,14 @@ import km.SessionNotificationBody
 import km.SessionRatingBody
 import threaddomain.DomainBodyHolder
 import unavailability.model.Unavailability
+import app.mapper.ResponseMapper
+import app.socialmedia.SocialMediaChannelDB
+import quizdb.QuizWithQuestionsDB
+import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
+import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
+import app.database.reservation.AgendaSessionTicketWithReservationDB
+import app.discussion.DeleteAgendaSessionQuestionDomainBody
+import com.quaderel.data.rest.model.agenda.SendDiscussionQuestionBody
 
 /**
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
@@ -524,6 +532,42 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** Deletes a photo. */
     override fun hasAccess(body: SessionNotificationBody): o_2<Boolean> =
         api.deletePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
+
+    /** The social media channels of a news component. */
+    override fun getNews(eventId: Int, componentId: Int): o_2<List<SocialMediaChannelDB>> =
+        api.getSocialMediaChannels(eventId, componentId).mapWith(ResponseMapper(16))
+
+    /** The quizzes and surveys of a component, with their questions and answers. */
+    override fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>> =
+        api.getSurveyQuizzes(eventId, componentId).mapWith(ResponseMapper(18))
+
+    /** Buys a session ticket; yields the ticket with its reservation. */
+    override fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): o_2<AgendaSessionTicketWithReservationDB> =
+        api.buyAgendaSessionTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map {
+            AgendaSessionTicketWithReservationDB(
+                RestModelMapper.mapAgendaSessionTicket(it.agendaSessionTicket), RestModelMapper.mapAgendaSessionTicketReservation(it)
+            )
+        }
+
+    /** Returns a session ticket. */
+    override fun isRegistered(body: DeleteAgendaSessionTicketDomainBody): o_2<Boolean> =
+        api.returnTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map { true }
+
+    /** Asks a question in a session's discussion, under the user's name or anonymously. */
+    override fun getParticipant(
+        eventId: Int,
+        componentId: Int,
+        sessionId: Int,
+        searchQuery: String,
+        anonymous: Boolean
+    ): o_2<DiscussionPostWithUser> =
+        api.postSessionDiscussionQuestion(eventId, componentId, sessionId, SendDiscussionQuestionBody(searchQuery, anonymous))
+            .map { RestModelMapper.mapSessionDiscussionPost(it) }
+
+    /** Deletes the user's question from a session's discussion. */
+    override fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): o_2<Boolean> =
+        api.deleteSessionDiscussionQuestion(body.eventId, body.agendaComponentId, body.agendaSessionId, body.agendaSessionQuestionId)
+            .map { true }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 

@@ -1,7 +1,7 @@
 package app.mapper;
 
-import app.socialmedia.SocialMediaChannel;
-import xh.CheckInUser;
+import app.socialmedia.SocialMediaChannelDB;
+import checkin.CheckInUserDB;
 import com.quaderel.data.mapper.RestModelMapper;
 import com.quaderel.data.rest.model.attachment.AttachmentResponse;
 import com.quaderel.data.rest.model.attendees.PaginatedUsersResponse;
@@ -192,14 +192,14 @@ public final class ResponseMapper implements uq.e_2 {
     }
 
     /**
-     * Builds a CheckInUser whose picture goes through the shared attachment mapping.
+     * Builds a CheckInUserDB whose picture goes through the shared attachment mapping.
      */
     private Object mapUserSummary(Object r) {
         UserSummaryResponse response = (UserSummaryResponse) r;
         // A missing checked-in flag is stored as false, so an unknown state reads as not checked
         // in.
         Boolean checkedIn = response.getCheckedIn();
-        return new CheckInUser(
+        return new CheckInUserDB(
                 response.getId(),
                 response.getFirstName(),
                 response.getLastName(),
@@ -217,9 +217,9 @@ public final class ResponseMapper implements uq.e_2 {
      */
     private Object mapSocialMedia(Object r) {
         List<SocialMediaChannelResponse> response = (List<SocialMediaChannelResponse>) r;
-        List<SocialMediaChannel> channels = new ArrayList<>(response.size());
+        List<SocialMediaChannelDB> channels = new ArrayList<>(response.size());
         for (SocialMediaChannelResponse socialMediaChannelResponse : response) {
-            channels.add(new SocialMediaChannel(
+            channels.add(new SocialMediaChannelDB(
                     socialMediaChannelResponse.getId(),
                     socialMediaChannelResponse.getComponentId(),
                     socialMediaChannelResponse.getChannelType(),
@@ -231,7 +231,7 @@ public final class ResponseMapper implements uq.e_2 {
 
     private Object mapEvents(Object r) {
         EventListResponse eventListResponse = (EventListResponse) r;
-        return RestModelMapper.INSTANCE.mapEventList(eventListResponse);
+        return RestModelMapper.INSTANCE.mapEvents(eventListResponse);
     }
 
     private Object mapEventSummary(Object r) {
@@ -292,7 +292,7 @@ public final class ResponseMapper implements uq.e_2 {
     }
 
     private Object mapInbox(Object r) {
-        return RestModelMapper.mapInboxThread((InboxThreadResponse) r);
+        return RestModelMapper.INSTANCE.mapInboxThread((InboxThreadResponse) r);
     }
 
     /**

@@ -13,6 +13,8 @@ data class QuizResponse(
     @SerializedName("mode") val mode: String,
     @SerializedName("visible_results") val visibleResults: Boolean?,
     @SerializedName("questions_count") val questionsCount: Int,
+    @SerializedName("is_completed_by_me") val isCompletedByMe: Boolean,
+    @SerializedName("is_login_required") val isLoginRequired: Boolean?,
     @SerializedName("updated_at") val updatedAt: String,
     @SerializedName("quiz_questions") val quizQuestions: List<QuizQuestionResponse>
 )
