@@ -147,6 +147,9 @@ import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
 import app.database.reservation.AgendaSessionTicketWithReservationDB
 import app.discussion.DeleteAgendaSessionQuestionDomainBody
 import com.quaderel.data.rest.model.agenda.SendDiscussionQuestionBody
+import app.feed.entity.BralaVoChannelDB
+import app.feed.entity.BralaVoCommentWithUserDB
+import app.feed.entity.BralaVoThreadWithUserAndCommentDB
 
 /**
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
@@ -568,6 +571,32 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): o_2<Boolean> =
         api.deleteSessionDiscussionQuestion(body.eventId, body.agendaComponentId, body.agendaSessionId, body.agendaSessionQuestionId)
             .map { true }
+
+    // EventApi: the feed wall (channels, threads and comments).
+
+    /** The feed wall's channels. */
+    override fun getAgendaItems(eventId: Int, componentId: Int): o_2<List<BralaVoChannelDB>> =
+        api.getBralaVoChannels(eventId, componentId).map { channels -> channels.map { BralaVoChannelDB(it.id, it.name, it.isDefault, componentId) } }
+
+    /** Posts a thread in the channel (sessionId), with its text (name) and image id (state) if any. */
+    override fun getSchedule(eventId: Int, componentId: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
+        api.createBralaVoThread(eventId, componentId, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+
+    /** Edits a thread (sessionId) of the channel (day): its text (name) and image id (state). */
+    override fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
+        api.updateBralaVoThread(eventId, componentId, day, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+
+    /** One thread (sessionId) of the channel (day). */
+    override fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): o_2<BralaVoThreadWithUserAndCommentDB> =
+        api.getBralaVoThread(eventId, componentId, day, sessionId).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+
+    /** Comments on a thread (id) of the channel (sessionId). */
+    override fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): o_2<BralaVoCommentWithUserDB> =
+        api.postBralaVoThreadComment(eventId, componentId, sessionId, id, name).map { RestModelMapper.mapBralaVoComment(it, id) }
+
+    /** Edits a comment (id) on a thread (day) of the channel (sessionId): its text (state). */
+    override fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): o_2<BralaVoCommentWithUserDB> =
+        api.updateBralaVoComment(eventId, componentId, sessionId, day, id, state).map { RestModelMapper.mapBralaVoComment(it, day) }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 
