@@ -37,14 +37,17 @@ class AccountFormsTest {
 
         email.onNext("anna@example")
         password.onNext("anna1234")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginUIModel.EmailError, viewModel.emailState.value)
         assertEquals(LoginUIModel.LoginDisabled, viewModel.loginState.value)
 
         email.onNext(" anna@example.org ")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginUIModel.EmailErrorCleared, viewModel.emailState.value)
         assertEquals(LoginUIModel.LoginEnabled, viewModel.loginState.value)
 
         password.onNext("")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginUIModel.PasswordError, viewModel.passwordState.value)
         assertEquals(LoginUIModel.LoginDisabled, viewModel.loginState.value)
     }
