@@ -99,8 +99,6 @@ import validation.PasswordsEqualityUseCase;
 import accountusecase.ResendEmailConfirmationUseCase;
 import app.authorize.AuthorizeViewModel;
 import app.mapper.EventApi;
-import exhibitor.repository.ExhibitorRepositoryImpl;
-import app.database.LocalDataRepository;
 import app.repository3.ComponentListRepository;
 import app.event.usecase.ComponentVisibilityUseCase;
 import app.event.usecase2.GetCurrentEventUseCase;
@@ -425,18 +423,9 @@ public final class DaggerAppComponent {
         });
         this.speakerRepositoryProvider = single(() -> new EltaVan(roomDbProvider.get(),
                 roomDbProvider.get().getAbstractSpeakerFragment(), eventApiProvider.get()));
-        // The audio-visuals' store (EventRepository): LocalDataRepository over EventApi and the RoomDB.
-        this.eventRepositoryProvider = single(() -> {
-            RoomDB roomDB = roomDbProvider.get();
-            return new LocalDataRepository(eventApiProvider.get(), roomDB, roomDB.getAgendaPagerBase(), roomDB.getAgendaFragmentBase());
-        });
+        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository (LocalDataRepository)");
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
-        // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
-        this.componentRepositoryProvider = single(() -> {
-            RoomDB roomDB = roomDbProvider.get();
-            return new ExhibitorRepositoryImpl(roomDB, eventApiProvider.get(), roomDB.getBookingDataSource(),
-                    roomDB.getExhibitorDataSource());
-        });
+        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository (ExhibitorRepositoryImpl)");
         this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
