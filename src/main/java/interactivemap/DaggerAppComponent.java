@@ -423,9 +423,9 @@ public final class DaggerAppComponent {
         });
         this.speakerRepositoryProvider = single(() -> new EltaVan(roomDbProvider.get(),
                 roomDbProvider.get().getAbstractSpeakerFragment(), eventApiProvider.get()));
-        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
+        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository (LocalDataRepository)");
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
-        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository");
+        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository (ExhibitorRepositoryImpl)");
         this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");

@@ -15,7 +15,6 @@ import userstore.UserDB
 import com.quaderel.data.mapper.RestModelMapper
 import userstore.UserWithUserDetailsDB
 import agenda.SessionResponse
-import app.database.reservation.EventTicketReservationDB
 import app.database.reservation.UserTicketReservationsDB
 import app.eltavan.SpeakerWithSpeakerDetailsEntity
 import com.quaderel.data.rest.model.agenda.AttendancesResponse
@@ -106,6 +105,57 @@ import taxirequest.TaxiOrdersRequest
 import treasurehunt.GetLeaderBoardDomainBody
 import treasurehunt.GetTreasureDomainBody
 import treasurehunt.GetTreasuresDomainBody
+import agenda.DiscussionPostWithUser
+import app.agenda.rating.LoadMyBrareRioDomainBody
+import app.db.BrareRioResponseDB
+import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
+import app.domain.attendee.LoadAttendeesFromCalviTiaBody
+import app.exhibitor.db.BravanoDBInsertModel
+import app.loadresources.LoadResourcesDomainBody
+import app.mapper.ResponseMappingFunction
+import app.mapper.RestResponseMapper
+import app.mapper.RestResponseMapper2
+import app.telberia.JalveTecCategoriesWithJalveTecDB
+import app.venues.cache.DordeRexWithVenuesDB
+import banner.BannerDB
+import bannerdomain.BannerVisibilityRequest
+import com.quaderel.data.rest.model.event.LeaveEventResponse
+import domain.bravano.LoadBravanoDomainBody
+import domain.jalvetec.Argument
+import interactivemap.InteractiveMapDBModelsPackage
+import mapdomain.ComponentKey
+import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB
+import resources.ResourceCategoriesWithResourcesDB
+import userstore.UserTagDB
+import usertags.LoadUserTagsDomainBody
+import xn.VenueAvailabilityDomainBody
+import app.booking2.CancelBookingReservationDomainBody
+import app.booking2.CreateBookingReservationDomainBody
+import app.privario.photo.PrivaRioPhotoWithUserDB
+import app.privario.photo.PrivaRioPhotosWithUsersDB
+import bookingdb.BookingReservation
+import com.quaderel.data.rest.model.booking.CreateBookingReservationRequestBody
+import com.quaderel.data.rest.model.unavailability.UnavailabilityListRequestBody
+import com.quaderel.data.rest.model.unavailability.UnavailabilityRequestBody
+import dateformat.DateFormatter
+import km.CommentLikeBody
+import km.LikeBody
+import km.ReportBody
+import km.SessionNotificationBody
+import km.SessionRatingBody
+import threaddomain.DomainBodyHolder
+import unavailability.model.Unavailability
+import app.mapper.ResponseMapper
+import app.socialmedia.SocialMediaChannelDB
+import quizdb.QuizWithQuestionsDB
+import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
+import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
+import app.database.reservation.AgendaSessionTicketWithReservationDB
+import app.discussion.DeleteAgendaSessionQuestionDomainBody
+import com.quaderel.data.rest.model.agenda.SendDiscussionQuestionBody
+import app.feed.entity.BralaVoChannelDB
+import app.feed.entity.BralaVoCommentWithUserDB
+import app.feed.entity.BralaVoThreadWithUserAndCommentDB
 
 /**
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
@@ -216,17 +266,6 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** One speaker of a speaker component, with its details. */
     override fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity> =
         api.getSpeaker(eventId, componentId, name.toInt()).map { RestModelMapper.mapSpeaker(it) }
-
-    /** The signed-in user's tickets: event tickets and session tickets. */
-    override fun getSettings(): o_2<UserTicketReservationsDB> =
-        api.getCurrentUserTickets().map { tickets ->
-            UserTicketReservationsDB(
-                tickets.eventTicketReservations.map {
-                    EventTicketReservationDB(it.reservationId, RestModelMapper.mapEventDisplayData(it.eventDisplayData),
-                        it.eventTicket.name, it.reservationToken)
-                },
-                tickets.agendaSessionTickets.map { RestModelMapper.mapAgendaSessionTicketReservation(it) })
-        }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
@@ -349,6 +388,65 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             }
         }
 
+    // EventApi: the data of an event's components as the rows Room keeps, each response mapped by
+    // the app.mapper function that builds those rows.
+
+    /** The component's banners. */
+    override fun getBravano(body: BannerVisibilityRequest): o_2<List<BannerDB>> =
+        api.getBanners(body.eventId, body.componentId).mapWith(ResponseMappingFunction(12))
+
+    /** The current user's tickets: to events and to agenda sessions. */
+    override fun getSettings(): o_2<UserTicketReservationsDB> = api.getCurrentUserTickets().mapWith(ResponseMappingFunction(13))
+
+    /** The audio-visuals component's categories and items. */
+    override fun getVenue(body: Argument): o_2<JalveTecCategoriesWithJalveTecDB> =
+        api.getJalveTecCategories(body.eventId, body.componentId).mapWith(RestResponseMapper2(11))
+
+    /** The exhibitors of a component, with their contact persons and attachments. */
+    override fun getMediaItem(body: LoadBravanoDomainBody): o_2<BravanoDBInsertModel> =
+        api.getBravano(body.eventId, body.bravanoComponentId).mapWith(RestResponseMapper2(17))
+
+    /** The partners component's categories, partners and contact persons. */
+    override fun getChatRoom(eventId: Int, componentId: Int): o_2<PartnersCategoriesWithPartnersAndContactPersonsDB> =
+        api.getPartnerCategories(eventId, componentId).mapWith(RestResponseMapper2(18))
+
+    /** The venues component's categories and venues. */
+    override fun getLocation(body: VenueAvailabilityDomainBody): o_2<DordeRexWithVenuesDB> =
+        api.getVenues(body.eventId, body.componentId).mapWith(RestResponseMapper(11))
+
+    /** The web resources component's categories and resources. */
+    override fun getSurvey(body: LoadResourcesDomainBody): o_2<ResourceCategoriesWithResourcesDB> =
+        api.getWwwResources(body.eventId, body.resourcesComponentId).mapWith(RestResponseMapper(13))
+
+    /** The interactive maps of a component, with their locations, shapes and exhibitors. */
+    override fun getPoll(body: ComponentKey): o_2<InteractiveMapDBModelsPackage> =
+        api.getNorroVik(body.eventId, body.componentId).mapWith(RestResponseMapper(16))
+
+    /** The profile tags that the event's users carry. */
+    override fun getSurveys(body: LoadUserTagsDomainBody): o_2<List<UserTagDB>> =
+        api.getEventTagUsers(body.eventId).mapWith(RestResponseMapper(5))
+
+    /** The current user's answers to a session's rating questions. */
+    override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
+        api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
+
+    /** A session's discussion questions with their authors. */
+    override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>> =
+        api.getSessionDiscussionQuestions(eventId, componentId, sessionId).mapWith(RestResponseMapper(4))
+
+    /** The signed-in user with their details. */
+    /** The notifications newer than timestamp (limit of them when given). */
+    /** Leaves the events; yields what the backend answers for each. */
+    override fun getLeftEvents(ids: List<Int>): o_2<List<LeaveEventResponse>> = api.leaveEvents(LeaveEventsRequestBody(ids))
+
+    /** A page of the users with access to a component. */
+    override fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): o_2<PagedUsersDB> =
+        api.getUsersWithAccess(body.eventId, body.componentId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
+
+    /** A page of a session's attendees. */
+    override fun getSpeakerProfile(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsersDB> =
+        api.getAgendaSessionAttendees(body.eventId, body.agendaSessionId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
+
     // The friends, invitations and notifications (members of EventApi): the responses as the rows Room keeps.
 
     /** My friends changed since the body's time. */
@@ -389,6 +487,125 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** Deletes the notification. */
     override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
+
+    // EventApi: bookings, unavailabilities, the photo booth and social media channels.
+
+    /** The current user's booking orders in the component. */
+    override fun getTickets(body: BookingDomainBody): o_2<List<BookingReservation>> =
+        api.getMyBookingOrders(body.eventId, body.componentId).map { orders -> orders.map { RestModelMapper.mapBookingReservation(it) } }
+
+    /** Books the room of a booking slot for the given time. */
+    override fun getTicket(body: CreateBookingReservationDomainBody): o_2<BookingReservation> =
+        api.createBookingOrder(
+            body.eventId, body.componentId, body.bookingSessionId,
+            CreateBookingReservationRequestBody(body.bookingDayId, body.timeStart, body.timeEnd, body.bookingRoomId, body.bookingFilterId)
+        ).map { RestModelMapper.mapBookingReservation(it) }
+
+    /** Cancels a booking order. */
+    override fun isTicketAvailable(body: CancelBookingReservationDomainBody): o_2<Boolean> =
+        api.cancelBookingOrder(body.eventId, body.componentId, body.bookingSessionId, body.bookingReservationId).map { true }
+
+    /** The current user's unavailabilities in the event, on its days, in the event's time zone. */
+    override fun getEventsForUser(body: EventIdDomainBody, timestamp: List<DayDB>, name: String): o_2<List<Unavailability>> =
+        api.getMyUnavailabilities(body.eventId).map { RestModelMapper.mapUnavailabilities(it, timestamp, name) }
+
+    /** Replaces the current user's unavailabilities in the event; yields them as stored. */
+    override fun createReservation(reservationBody: DomainBodyHolder, event: List<DayDB>, currentUser: String): o_2<List<Unavailability>> =
+        api.getUserUnavailabilities(
+            reservationBody.id,
+            UnavailabilityListRequestBody(reservationBody.unavailability.map {
+                UnavailabilityRequestBody(DateFormatter.format(it.timeStart), DateFormatter.format(it.timeEnd))
+            })
+        ).map { RestModelMapper.mapUnavailabilities(it, event, currentUser) }
+
+    /** The photo booth's photos, newest first, with the users who posted them. */
+    override fun getAnswer(body: CommentLikeBody): o_2<PrivaRioPhotosWithUsersDB> =
+        api.getPrivaRio(body.eventId, body.componentId).map { photos ->
+            PrivaRioPhotosWithUsersDB(
+                photos.map { RestModelMapper.mapPrivaRio(it, body.componentId) },
+                photos.map { RestModelMapper.mapUserSummary(it.user) }
+            )
+        }
+
+    /** Likes a photo; yields its likes count. */
+    override fun getEventCount(body: LikeBody): o_2<Int> =
+        api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { it.likesCount }
+
+    /** Reports a photo. */
+    override fun isEventFull(body: ReportBody): o_2<Boolean> =
+        api.reportPrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
+
+    /** Posts the uploaded attachment as a photo; yields it with its poster. */
+    override fun getQuestion(body: SessionRatingBody): o_2<PrivaRioPhotoWithUserDB> =
+        api.uploadPrivaRioPhoto(body.eventId, body.componentId, body.attachmentId).map {
+            PrivaRioPhotoWithUserDB(RestModelMapper.mapPrivaRio(it, body.componentId), RestModelMapper.mapUserSummary(it.user))
+        }
+
+    /** Deletes a photo. */
+    override fun hasAccess(body: SessionNotificationBody): o_2<Boolean> =
+        api.deletePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
+
+    /** The social media channels of a news component. */
+    override fun getNews(eventId: Int, componentId: Int): o_2<List<SocialMediaChannelDB>> =
+        api.getSocialMediaChannels(eventId, componentId).mapWith(ResponseMapper(16))
+
+    /** The quizzes and surveys of a component, with their questions and answers. */
+    override fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>> =
+        api.getSurveyQuizzes(eventId, componentId).mapWith(ResponseMapper(18))
+
+    /** Buys a session ticket; yields the ticket with its reservation. */
+    override fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): o_2<AgendaSessionTicketWithReservationDB> =
+        api.buyAgendaSessionTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map {
+            AgendaSessionTicketWithReservationDB(
+                RestModelMapper.mapAgendaSessionTicket(it.agendaSessionTicket), RestModelMapper.mapAgendaSessionTicketReservation(it)
+            )
+        }
+
+    /** Returns a session ticket. */
+    override fun isRegistered(body: DeleteAgendaSessionTicketDomainBody): o_2<Boolean> =
+        api.returnTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map { true }
+
+    /** Asks a question in a session's discussion, under the user's name or anonymously. */
+    override fun getParticipant(
+        eventId: Int,
+        componentId: Int,
+        sessionId: Int,
+        searchQuery: String,
+        anonymous: Boolean
+    ): o_2<DiscussionPostWithUser> =
+        api.postSessionDiscussionQuestion(eventId, componentId, sessionId, SendDiscussionQuestionBody(searchQuery, anonymous))
+            .map { RestModelMapper.mapSessionDiscussionPost(it) }
+
+    /** Deletes the user's question from a session's discussion. */
+    override fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): o_2<Boolean> =
+        api.deleteSessionDiscussionQuestion(body.eventId, body.agendaComponentId, body.agendaSessionId, body.agendaSessionQuestionId)
+            .map { true }
+
+    // EventApi: the feed wall (channels, threads and comments).
+
+    /** The feed wall's channels. */
+    override fun getAgendaItems(eventId: Int, componentId: Int): o_2<List<BralaVoChannelDB>> =
+        api.getBralaVoChannels(eventId, componentId).map { channels -> channels.map { BralaVoChannelDB(it.id, it.name, it.isDefault, componentId) } }
+
+    /** Posts a thread in the channel (sessionId), with its text (name) and image id (state) if any. */
+    override fun getSchedule(eventId: Int, componentId: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
+        api.createBralaVoThread(eventId, componentId, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+
+    /** Edits a thread (sessionId) of the channel (day): its text (name) and image id (state). */
+    override fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
+        api.updateBralaVoThread(eventId, componentId, day, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+
+    /** One thread (sessionId) of the channel (day). */
+    override fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): o_2<BralaVoThreadWithUserAndCommentDB> =
+        api.getBralaVoThread(eventId, componentId, day, sessionId).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+
+    /** Comments on a thread (id) of the channel (sessionId). */
+    override fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): o_2<BralaVoCommentWithUserDB> =
+        api.postBralaVoThreadComment(eventId, componentId, sessionId, id, name).map { RestModelMapper.mapBralaVoComment(it, id) }
+
+    /** Edits a comment (id) on a thread (day) of the channel (sessionId): its text (state). */
+    override fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): o_2<BralaVoCommentWithUserDB> =
+        api.updateBralaVoComment(eventId, componentId, sessionId, day, id, state).map { RestModelMapper.mapBralaVoComment(it, day) }
 
     // The inbox (members of EventApi).
 
@@ -497,3 +714,8 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
     throw IllegalStateException("EventApi.${method.name} is not built yet")
 } as EventApi
+
+/** The response as the rows or models that one of app.mapper's mapping functions builds from it. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> o_2<*>.mapWith(mapper: io.reactivex.functions.Function<Any, Any>): o_2<T> =
+    (this as o_2<Any>).map(mapper) as o_2<T>
