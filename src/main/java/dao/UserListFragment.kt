@@ -23,6 +23,9 @@ abstract class UserListFragment : q_2() {
 
     abstract fun observeSummary(eventId: Int): SingleSource<DbComponent>
 
+    /** The component that holds the meeting. */
+    abstract fun loadComponentForMeeting(meetingId: Int): SingleSource<DbComponent>
+
     /**
      * Selected ids are read per event but written without an event id.
      */

@@ -372,7 +372,8 @@ public final class DaggerAppComponent {
         this.resourceRepositoryProvider = pending(ResourceRepository.class, "ResourceRepository (ResourceRepositoryImpl)");
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
-        this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
+        this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
+                db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
         // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
         this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
                 appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));

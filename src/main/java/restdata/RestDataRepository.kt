@@ -27,7 +27,17 @@ import app.domain.repository.DomainRepository
 import app.friends4.SearchFriendsDomainBody
 import app.pelravan.PelraVanDayWithTimeslotsDomainModel
 import app.pelravan.PelraVanTimeSlotDomainModel
+import app.pelravan.entity.PelraVanMeetingSessionDB
+import app.pelravan.entity.PelraVanMeetingsWithUsersDB
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.CreatePelraVanMeetingBody
+import app.pelravan.model.DeletePelraVanMeetingBody
 import app.pelravan.model.GetPelraVanFreeRideSuggestionsBody
+import app.pelravan.model.LoadPelraVanMeetingSessionsBody
+import app.pelravan.model.LoadPelraVanMeetingsBody
+import app.pelravan.model.RejectPelraVanMeetingBody
+import app.pelravan.model.ReschedulePelraVanMeetingBody
+import app.storage2.TagDB
 import app.pelravan.model.GetPelraVanMeetingSemiRideSuggestionBody
 import app.profile.ProfileTagWithEventDomainModel
 import app.qrcode.QrCode
@@ -47,7 +57,10 @@ import com.quaderel.data.rest.model.auth.LoginResponse
 import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.data.rest.model.event.EventResponse
 import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
+import com.quaderel.data.rest.model.pelravan.PelraVanAcceptMeetingRequestBody
+import com.quaderel.data.rest.model.pelravan.PelraVanCreateMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse
+import com.quaderel.data.rest.model.pelravan.PelraVanRescheduleMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse
 import com.quaderel.data.rest.model.tag.ProfileTagResponse
 import com.quaderel.data.rest.model.taxi.TaxiDestinationResponse
@@ -344,6 +357,50 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** Deletes the notification. */
     override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
+
+    /** My meeting invitations, received and sent, in the component. */
+    override fun getInvoiceById(body: LoadPelraVanMeetingsBody): o_2<PelraVanMeetingsWithUsersDB> =
+        api.getPelraVanInvitations(body.eventId, body.componentId)
+            .map { RestModelMapper.mapPelraVanMeetings(it.ingoing + it.outgoing, body.pelraVanType) }
+
+    /** The component's meeting sessions: the times and places meetings can be held in. */
+    override fun getMeetingSessions(body: LoadPelraVanMeetingSessionsBody): o_2<List<PelraVanMeetingSessionDB>> =
+        api.getPelraVanMeetings(body.eventId, body.componentId).map { sessions ->
+            sessions.map {
+                PelraVanMeetingSessionDB(
+                    it.id, it.componentId, it.timeStart.parseMillis(), it.timeEnd.parseMillis(), it.timePeriod.toLong(), it.title, it.order,
+                    it.places.map { place -> TagDB(place.id, place.value, 0, place.hex) },
+                    DayDB(it.sessionDay.id, body.eventId, it.sessionDay.date)
+                )
+            }
+        }
+
+    /** Deletes my meeting invitation. */
+    override fun isPaid(body: DeletePelraVanMeetingBody): o_2<Boolean> =
+        api.deletePelraVanMeeting(body.eventId, body.componentId, body.meetingId).map { it.isSuccessful }
+
+    override fun getInvoice(body: AcceptPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+        api.acceptPelraVanMeeting(
+            body.eventId, body.componentId, body.meetingId,
+            PelraVanAcceptMeetingRequestBody(body.timeStart, body.timeEnd, body.placeId, body.sessionId, body.customPlaceName)
+        ).map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
+
+    override fun getOrderItem(body: CreatePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+        api.createPelraVanMeeting(
+            body.eventId, body.componentId,
+            PelraVanCreateMeetingRequestBody(body.timeStart, body.timeEnd, body.toUserId, body.message, body.placeId, body.sessionId, body.customPlaceName)
+        ).map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
+
+    /** Declines the meeting invitation. */
+    override fun getPayment(body: RejectPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+        api.declinePelraVanMeeting(body.eventId, body.componentId, body.meetingId)
+            .map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
+
+    override fun getPaymentById(body: ReschedulePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+        api.reschedulePelraVanMeeting(
+            body.eventId, body.componentId, body.meetingId,
+            PelraVanRescheduleMeetingRequestBody(body.timeStart, body.timeEnd, body.message, body.placeId, body.sessionId, body.customPlaceName)
+        ).map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 

@@ -52,6 +52,11 @@ class UserListFragmentImpl(private val db: RoomDatabase) : UserListFragment() {
             ?: throw EmptyResultSetException("No meetings component in event $eventId")
     }
 
+    override fun loadComponentForMeeting(meetingId: Int): Single<DbComponent> = single {
+        db.rows(DbComponent::class.java, "SELECT components.* FROM components INNER JOIN bm_meetings ON bm_meetings.componentId = components.component_id WHERE bm_meetings.meeting_id = ?", meetingId).firstOrNull()
+            ?: throw EmptyResultSetException("No component for meeting $meetingId")
+    }
+
     override fun getSelectedIds(eventId: Int): List<Int> = db.ints("SELECT meeting_id FROM bm_meetings WHERE componentId = ?", eventId)
 
     override fun setSelectedIds(selectedIds: MutableList<Int>) {

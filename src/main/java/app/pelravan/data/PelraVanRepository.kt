@@ -14,187 +14,196 @@ import app.pelravan.model.LoadPelraVanMeetingsBody
 import app.pelravan.model.ObservePelraVanMeetingsBody
 import app.pelravan.model.RejectPelraVanMeetingBody
 import app.pelravan.model.ReschedulePelraVanMeetingBody
+import app.agenda5.EventDay
 import app.components2.AgendaDataSource
 import app.components2.ContactDataSource
 import app.mapper.EventApi
-import app.mapper.EventMappingFunctions
-import app.mapper.MappingFunction
-import app.mapper.MeetingMappingFunctions
+import app.pelravan.PelraVanSessionDomainModel
+import app.pelravan.entity.PelraVanMeetingSessionDB
+import app.pelravan.entity.PelraVanMeetingsWithUsersDB
 import app.repository3.PelraVanMeetingRepository
 import app.repository3.EventSettingsRepository
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper.toCalviTiaModel
+import com.quaderel.data.mapper.DataModelMapper.toEventDay
+import com.quaderel.data.mapper.DataModelMapper.toPelraVanMeetingDomainModel
+import com.quaderel.data.mapper.DataModelMapper.toPelraVanMeetingDomainModels
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import days.DayMapper
-import flowables.MapFlowable
-import functions.RepositoryBodyMappingFun
-import handlers.RepositoryFlatMapFun
-import io.reactivex.internal.operators.single.a_2
+import dateformat.isSameDayAs
+import dateformat.toZonedDateTime
 import dao.AttendeeListFragment
 import dao.UserListFragment
-import mappers.BusinessMatchingLocalSourceMappingFun
-import mappers.BusinessMatchingMeetingInviteeUsersLocalSourceMappingFun
-import mappers.BusinessMatchingMeetingNotesUserLocalSourceMappingFun
-import mappers.BusinessMatchingMeetingParticipantSessionLocalSourceMappingFun
-import mappers.NotNullDomainMappingFun
+import eventdb.DbEventTimes
+import io.reactivex.BackpressureStrategy
+import io.reactivex.functions.BiFunction
 import reactive.Flow
 import reactive.SingleSource
-import singles.FlatMapSingle
-import zipping.InviteeZipFun
 
 /**
- * Each method wraps one data source stream or single with a mapping step. The integer passed to
- * each mapping function is used as given.
+ * Each method wraps one data source stream or single with a mapping step: the remote meetings and
+ * sessions are stored in Room, and the screens read them from there.
  */
 internal class PelraVanRepository(
     internal val database: RoomDB,
     internal val cache: UserStore,
     private val meetingSource: AttendeeListFragment,
-    private val sessionSource: UserListFragment,
+    internal val sessionSource: UserListFragment,
     private val eventSource: ContactDataSource,
     agendaSource: AgendaDataSource,
     private val remoteSource: EventApi,
     private val scheduler: EventSettingsRepository
 ) : PelraVanMeetingRepository {
     /**
-     * The request body goes to the mapping step along with the remote result, so the mapping can
-     * read its fields.
+     * The served meetings replace the component's stored ones; the changes name the meetings added
+     * (new or changed) and those deleted, for the reminders.
      */
     override fun getMeetingSlots(body: LoadPelraVanMeetingsBody): SingleSource<List<PelraVanMeetingChange>> =
-        a_2(
-            remoteSource.getInvoiceById(body),
-            RepositoryBodyMappingFun(this, body, 24)
-        )
+        remoteSource.getInvoiceById(body).map { remoteMeetingsWithUsers ->
+            val changes = ArrayList<PelraVanMeetingChange>()
+            database.runInTransaction {
+                val stored = sessionSource.getUsers(body.componentId).associateBy { it.meeting.id }
+                val remoteIds = remoteMeetingsWithUsers.meetings.map { it.id }
+                val deletedIds = stored.keys.filter { it !in remoteIds }
+                if (deletedIds.isNotEmpty()) sessionSource.setSelectedIds(deletedIds.toMutableList())
+                deletedIds.forEach { changes.add(PelraVanMeetingChange.Deleted(it)) }
+                saveMeetings(remoteMeetingsWithUsers)
+                sessionSource.getUsers(body.componentId)
+                    .filter { stored[it.meeting.id]?.meeting != it.meeting }
+                    .forEach { changes.add(PelraVanMeetingChange.Added(it.toPelraVanMeetingDomainModel())) }
+            }
+            changes
+        }
 
     /**
      * Only body.componentId reaches the source. eventId and acceptedMeetingsOnly are not used by
      * this method.
      */
     override fun getMeetingList(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanMeetingDomainModel>> =
-        MapFlowable(
-            sessionSource.observeSelectedUsers(body.componentId),
-            BusinessMatchingLocalSourceMappingFun(5)
-        )
+        sessionSource.observeSelectedUsers(body.componentId).map { it.toPelraVanMeetingDomainModels() }
 
     /**
      * A one-shot lookup keyed only by the meeting id. The body carries no event or component id.
      */
     override fun getMeetingComponent(body: GetPelraVanComponentForMeetingBody): SingleSource<CalviTiaModel> =
-        a_2(
-            sessionSource.loadComponentForMeeting(body.pelraVanMeetingId),
-            BusinessMatchingLocalSourceMappingFun(4)
-        )
+        sessionSource.loadComponentForMeeting(body.pelraVanMeetingId).map { it.toCalviTiaModel() }
 
     /**
-     * Combines two local streams. One is the event item for body.eventId. The other is the
-     * sessions for body.componentId, mapped twice before the zip step joins both.
+     * Combines two local streams. One is the event item for body.eventId, giving its days. The
+     * other is the sessions for body.componentId; each day gets the sessions of its date.
      */
     override fun getMeetingNotes(body: GetPelraVanMeetingNotesBody): Flow<List<PelraVanDayWithSessionsDomainModel>> =
-        Flow.combine(
-            MapFlowable(
-                eventSource.observeItem(body.eventId),
-                MappingFunction.PelraVanMeetingNotesComponentLocalSourceMappingFun
-            ),
-            MapFlowable(
-                MapFlowable(
-                    meetingSource.observeSessions(body.componentId),
-                    BusinessMatchingMeetingNotesUserLocalSourceMappingFun(7)
-                ),
-                RepositoryMappingFun(this, 1)
-            ),
-            MeetingMappingFunctions.PelraVanMeetingNotesZip
+        Flow.combineLatest(
+            eventDays(body.eventId),
+            meetingSource.observeUsers(body.componentId).map { sessions -> sessions.map { it.toSessionDomainModel() } },
+            BiFunction { days: List<EventDay>, sessions: List<PelraVanSessionDomainModel> ->
+                days.map { day -> PelraVanDayWithSessionsDomainModel(day, sessions.filter { it.day.date == day.date }) }
+            }
         )
 
     /**
-     * Same shape as the notes method. It combines the event stream for body.eventId with the users
-     * stream for body.componentId, and DayMapper joins them.
+     * Same shape as the notes method. It combines the event stream for body.eventId with the
+     * meetings of body.componentId, each day getting the meetings that start on it.
      */
     override fun getMeetingParticipants(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
-        Flow.combine(
-            MapFlowable(
-                eventSource.observeItem(body.eventId),
-                MeetingMappingFunctions.PelraVanMeetingParticipantEventMappingFun
-            ),
-            MapFlowable(
-                sessionSource.observeUsers(body.componentId),
-                BusinessMatchingMeetingParticipantSessionLocalSourceMappingFun(10)
-            ),
-            DayMapper(this, 9)
-        )
+        daysWithMeetings(body.eventId, sessionSource.observeUsers(body.componentId).map { it.toPelraVanMeetingDomainModels() })
 
     /**
      * Both streams here are keyed by body.eventId, and body.componentId is not passed to either
      * source.
      */
     override fun getMeetingInvitees(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
-        Flow.combine(
-            MapFlowable(
-                eventSource.observeItem(body.eventId),
-                EventMappingFunctions.PelraVanMeetingInviteeComponentEventMappingFun
-            ),
-            MapFlowable(
-                sessionSource.observeFilteredUsers(body.eventId),
-                BusinessMatchingMeetingInviteeUsersLocalSourceMappingFun(3)
-            ),
-            InviteeZipFun(this, 18)
-        )
+        daysWithMeetings(body.eventId, sessionSource.observeFilteredUsers(body.eventId).map { it.toPelraVanMeetingDomainModels() })
 
     /**
-     * Two steps run in this order. The remote call's result is flat-mapped with the body into a
-     * follow-up single, and that single's value is then mapped to a Boolean.
+     * Two steps run in this order. The remote delete's result is followed by the local delete of
+     * the meeting, and the answer is then true.
      */
     override fun isMeetingCancelled(body: DeletePelraVanMeetingBody): SingleSource<Boolean> =
-        a_2(
-            FlatMapSingle(remoteSource.isPaid(body), RepositoryBodyMappingFun(this, body, 23)),
-            EventMappingFunctions.CancelMeetingRemoteSourceMappingFun
-        )
+        remoteSource.isPaid(body).map {
+            // The single meetingId is wrapped in a list, and the delete runs whatever the answer holds.
+            sessionSource.setSelectedIds(mutableListOf(body.meetingId))
+            true
+        }
 
+    /** The served sessions of the component replace its stored ones. */
     override fun isMeetingDeclined(body: GetPelraVanOrdersBody): SingleSource<Boolean> =
-        a_2(
-            FlatMapSingle(remoteSource.getOrders(body), RepositoryBodyMappingFun(this, body, 22)),
-            EventMappingFunctions.DeclineMeetingRemoteSourceMappingFun
-        )
+        remoteSource.getMeetingSessions(body).map { sessions ->
+            database.runInTransaction {
+                meetingSource.setSelectedIds(meetingSource.getSelectedIds(body.componentId).toMutableList())
+                meetingSource.insertEntities(sessions)
+            }
+            true
+        }
 
     /**
-     * This flat-map step gets only the repository and an index, not the body, unlike the cancel
-     * and decline methods.
+     * The accepted meeting is stored and then read back with its users.
      */
     override fun getMeeting(body: AcceptPelraVanMeetingBody): SingleSource<PelraVanMeetingDomainModel> =
-        a_2(
-            FlatMapSingle(remoteSource.getInvoice(body), RepositoryMappingFun(this, 3)),
-            MeetingMappingFunctions.GetMeetingRemoteSourceMappingFun
-        )
+        remoteSource.getInvoice(body).map { meetingsWithUsers ->
+            saveMeetings(meetingsWithUsers)
+            sessionSource.getUsers(body.componentId).first { it.meeting.id == meetingsWithUsers.meetings.first().id }
+                .toPelraVanMeetingDomainModel()
+        }
 
     /**
-     * Purely local: it reads the summary for body.component.id and maps it through
-     * NotNullDomainMappingFun.
+     * Purely local: the component's sessions are stored once its data has been loaded.
      */
     override fun isMeetingSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> =
-        a_2(
-            meetingSource.observeSummary(body.component.id),
-            NotNullDomainMappingFun.INSTANCE
-        )
+        meetingSource.observeSummary(body.component.id).map { it.isNotEmpty() }
 
     override fun isMeetingRequested(body: CreatePelraVanMeetingBody): SingleSource<Boolean> =
-        a_2(
-            FlatMapSingle(remoteSource.getOrderItem(body), RepositoryMappingFun(this, 0)),
-            MeetingMappingFunctions.RequestMeetingRemoteSourceMappingFun
-        )
+        remoteSource.getOrderItem(body).map { saveMeetings(it); true }
 
-    /**
-     * Uses RepositoryFlatMapFun rather than RepositoryMappingFun for the follow-up step. It
-     * receives no body.
-     */
     override fun isMeetingConfirmed(body: ReschedulePelraVanMeetingBody): SingleSource<Boolean> =
-        a_2(
-            FlatMapSingle(remoteSource.getOrder(body), RepositoryFlatMapFun(this, 8)),
-            EventMappingFunctions.ConfirmMeetingRemoteSourceMappingFun
-        )
+        remoteSource.getPaymentById(body).map { saveMeetings(it); true }
 
     override fun isMeetingRescheduled(body: RejectPelraVanMeetingBody): SingleSource<Boolean> =
-        a_2(
-            FlatMapSingle(remoteSource.getPayment(body), RepositoryMappingFun(this, 2)),
-            MeetingMappingFunctions.RescheduleMeetingRemoteSourceMappingFun
+        remoteSource.getPayment(body).map { saveMeetings(it); true }
+
+    /** The meetings and the people in them are stored, in one transaction. */
+    private fun saveMeetings(meetingsWithUsers: PelraVanMeetingsWithUsersDB) = database.runInTransaction {
+        cache.insertUsers(meetingsWithUsers.users.distinctBy { it.id })
+        sessionSource.insertEntities(meetingsWithUsers.meetings)
+    }
+
+    private fun events(eventId: Int): Flow<DbEventTimes> =
+        eventSource.observeItem(eventId).toFlowable(BackpressureStrategy.LATEST).map { it.event }
+
+    private fun eventDays(eventId: Int): Flow<List<EventDay>> = events(eventId).map { it.days() }
+
+    /** The event's days, one from its start to its end date in the event's time zone. */
+    private fun DbEventTimes.days(): List<EventDay> {
+        var day = startDate.toZonedDateTime(timezone).withTimeAtStartOfDay()
+        val end = endDate.toZonedDateTime(timezone)
+        val days = ArrayList<EventDay>()
+        while (day.isBefore(end)) {
+            days.add(EventDay(day.dayOfYear, day.toString("yyyy-MM-dd")))
+            day = day.plusDays(1)
+        }
+        return days
+    }
+
+    private fun daysWithMeetings(
+        eventId: Int,
+        meetings: Flow<List<PelraVanMeetingDomainModel>>
+    ): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
+        Flow.combineLatest(
+            events(eventId),
+            meetings,
+            BiFunction { event: DbEventTimes, list: List<PelraVanMeetingDomainModel> ->
+                event.days().map { day ->
+                    PelraVanDayWithMeetingsDomainModel(day, list.filter { meeting ->
+                        meeting.startTime?.let { isSameDayAs(day, it, event.timezone) } ?: false
+                    })
+                }
+            }
         )
+
+    private fun PelraVanMeetingSessionDB.toSessionDomainModel() = PelraVanSessionDomainModel(
+        id, componentId, startTime, endTime, timePeriod, title, order,
+        places.map { PelraVanPlaceTagDomainModel(it.id, it.colorHex, it.title, it.priority) }, day.toEventDay()
+    )
 }
