@@ -8,6 +8,11 @@ import com.quaderel.data.rest.model.notification.PatchNotificationsIsReadRequest
 import userstore.PagedUsersDB
 import userstore.UserDB
 import com.quaderel.data.mapper.RestModelMapper
+import agenda.SessionResponse
+import app.database.reservation.EventTicketReservationDB
+import app.database.reservation.UserTicketReservationsDB
+import app.eltavan.SpeakerWithSpeakerDetailsEntity
+import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import app.agenda.rating.SendBrareRioDomainBody
 import app.agenda5.EventDay
 import app.booking2.BookingDomainBody
@@ -195,6 +200,37 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The event's days. */
     override fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
         api.getEventDays(body.eventId).map { days -> days.map { with(RestModelMapper) { it.mapAgendaDay(body.eventId) } } }
+
+    /** An agenda component's sessions; the speakers of the given speaker components keep their ids. */
+    override fun getAttendancesForSessions(eventId: Int, componentId: Int, ids: List<Int>): o_2<SessionResponse> =
+        api.getAgendaSessions(eventId, componentId).map { RestModelMapper.mapAgendaSessions(it, ids) }
+
+    /** The sessions the signed-in user attends at the event. */
+    override fun getAttendancesByIds(eventId: Int, ids: List<Int>): o_2<SessionResponse> =
+        api.getMyAgendaSessions(eventId).map { RestModelMapper.mapAgendaSessions(it, ids) }
+
+    /** Sends joins and leaves of sessions; the sessions they changed come back. */
+    override fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): o_2<SessionResponse> =
+        api.postAgendaSessionAttendances(eventId, data).map { RestModelMapper.mapAgendaSessions(it, ids) }
+
+    /** A speaker component's speakers, with their details. */
+    override fun getChats(eventId: Int, componentId: Int): o_2<List<SpeakerWithSpeakerDetailsEntity>> =
+        api.getSpeakers(eventId, componentId).map { speakers -> speakers.map { RestModelMapper.mapSpeaker(it) } }
+
+    /** One speaker of a speaker component, with its details. */
+    override fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity> =
+        api.getSpeaker(eventId, componentId, name.toInt()).map { RestModelMapper.mapSpeaker(it) }
+
+    /** The signed-in user's tickets: event tickets and session tickets. */
+    override fun getSettings(): o_2<UserTicketReservationsDB> =
+        api.getCurrentUserTickets().map { tickets ->
+            UserTicketReservationsDB(
+                tickets.eventTicketReservations.map {
+                    EventTicketReservationDB(it.reservationId, RestModelMapper.mapEventDisplayData(it.eventDisplayData),
+                        it.eventTicket.name, it.reservationToken)
+                },
+                tickets.agendaSessionTickets.map { RestModelMapper.mapAgendaSessionTicketReservation(it) })
+        }
 
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
