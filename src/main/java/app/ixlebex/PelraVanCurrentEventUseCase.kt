@@ -4,7 +4,6 @@ import app.pelravan.model.AcceptPelraVanMeetingBody
 import app.event.usecase2.GetCurrentEventUseCase
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
-import callback.MultiStepCallback
 import io.reactivex.internal.operators.single.SingleFlatMap
 import qq.o_2
 import reminder.BusinessMatchingReminderRepository
@@ -25,12 +24,16 @@ class PelraVanCurrentEventUseCase constructor(
 ) {
 
     /**
-     * The meeting for this body is fetched first; MultiStepCallback, built with this use case and
-     * 19, then produces the Boolean that reaches scheduleSingle.
+     * The accepted meeting is fetched first; its reminder is then scheduled in the current event.
      */
     fun checkCurrentEvent(body: AcceptPelraVanMeetingBody): o_2<Boolean> {
         return scheduleSingle(
-            SingleFlatMap(pelraVanRepository.getMeeting(body), MultiStepCallback(this, 19))
+            SingleFlatMap(pelraVanRepository.getMeeting(body)) { meeting ->
+                getCurrentEventUseCase.getCurrentEvent().map { event ->
+                    pelraVanReminderRepository.schedulePelraVanReminder(event.data!!, meeting)
+                    true
+                }
+            }
         )
     }
 }

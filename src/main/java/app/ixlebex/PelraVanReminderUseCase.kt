@@ -1,10 +1,8 @@
 package app.ixlebex
 
-import app.agenda.usecase.MultiTaskFunction
 import app.pelravan.model.DeletePelraVanMeetingBody
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
-import dr.e_2
 import qq.o_2
 import reminder.BusinessMatchingReminderRepository
 import usecase.BaseUseCase
@@ -19,12 +17,11 @@ class PelraVanReminderUseCase constructor(
     2
 ) {
     /**
-     * The cancelled flag for this body feeds e_2 together with a MultiTaskFunction that also
-     * receives the same body and 2, so the body reaches both stages.
+     * Once the meeting is deleted, its reminder is cancelled; the meeting id comes from the body.
      */
     fun getPelraVanData(body: DeletePelraVanMeetingBody): o_2<Boolean> {
         return scheduleSingle(
-            e_2(pelraVanRepository.isMeetingCancelled(body), MultiTaskFunction(this, body, 2))
+            pelraVanRepository.isMeetingCancelled(body).doOnSuccess { pelraVanReminderRepository.cancelPelraVanReminder(body.meetingId) }
         )
     }
 

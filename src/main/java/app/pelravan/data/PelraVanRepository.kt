@@ -163,10 +163,11 @@ internal class PelraVanRepository(
     override fun isMeetingRescheduled(body: RejectPelraVanMeetingBody): SingleSource<Boolean> =
         remoteSource.getPayment(body).map { saveMeetings(it); true }
 
-    /** The meetings and the people in them are stored, in one transaction. */
+    /** The meetings and the people in them are stored, a stored meeting taking the served one's state. */
     private fun saveMeetings(meetingsWithUsers: PelraVanMeetingsWithUsersDB) = database.runInTransaction {
-        cache.insertUsers(meetingsWithUsers.users.distinctBy { it.id })
+        cache.saveUsersIfMissing(meetingsWithUsers.users.distinctBy { it.id })
         sessionSource.insertEntities(meetingsWithUsers.meetings)
+        sessionSource.updateEntities(meetingsWithUsers.meetings)
     }
 
     private fun events(eventId: Int): Flow<DbEventTimes> =

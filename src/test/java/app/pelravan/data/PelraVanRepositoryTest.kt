@@ -1,0 +1,97 @@
+package app.pelravan.data
+
+import androidx.room.Room
+import app.domain.event.LoadEventDomainBody
+import app.pelravan.PelraVanMeetingChange
+import app.pelravan.PelraVanUiState
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.LoadPelraVanMeetingSessionsBody
+import app.pelravan.model.LoadPelraVanMeetingsBody
+import app.pelravan.model.ObservePelraVanMeetingsBody
+import app.prefs.AppPreferences
+import auth.MeetingApi
+import backend.MeetingBackend
+import calvitia.CheckIfComponentDataIsLoadedDomainBody
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper.toCalviTiaModel
+import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel
+import eventrepository.EventRepositoryImpl
+import login2.LoginWithEmailDomainBody
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import restdata.RestDataRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The meeting store on the backend replacement: loading the meetings component stores its sessions
+ * and my invitations, reports the meetings added and gone for the reminders, and an accepted
+ * invitation is stored as accepted, on the day it takes place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PelraVanRepositoryTest {
+
+    private val backend = MeetingBackend()
+    private var token: String? = null
+    private lateinit var db: RoomDB
+    private lateinit var rest: RestDataRepository
+    private lateinit var meetings: PelraVanRepository
+
+    @Before
+    fun setUp() {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.addHeader("Token", it) }
+            chain.proceed(request.build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
+            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
+        rest = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        val app = RuntimeEnvironment.getApplication()
+        db = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
+        meetings = PelraVanRepository(db, db.getUserStore(), db.getAttendeeListFragment(), db.getUserListFragment(),
+            db.getContactDataSource(), db.getAgendaDataSource(), rest, AppPreferences(app, db))
+        token = rest.getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet().token
+        EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)
+            .getEventDetails(LoadEventDomainBody(1, true)).blockingGet()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        backend.stop()
+    }
+
+    @Test
+    fun myInvitationsLandInTheDatabaseAndAnAcceptedOneStaysOnItsDay() {
+        val component = db.getUserListFragment().observeSummary(1).blockingGet().toCalviTiaModel()
+        assertFalse(meetings.isMeetingSaved(CheckIfComponentDataIsLoadedDomainBody(component)).blockingGet())
+        assertTrue(meetings.isMeetingDeclined(LoadPelraVanMeetingSessionsBody(1, 109)).blockingGet())
+        assertTrue(meetings.isMeetingSaved(CheckIfComponentDataIsLoadedDomainBody(component)).blockingGet())
+
+        val load = LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading)
+        val added = meetings.getMeetingSlots(load).blockingGet()
+        assertEquals(listOf(1951), added.map { (it as PelraVanMeetingChange.Added).meeting.id })
+        val pending = meetings.getMeetingList(ObservePelraVanMeetingsBody(1, 109, false)).blockingFirst().single()
+        assertEquals("Coffee and a chat?", pending.message)
+        assertEquals("user-carla", pending.fromUser.id)
+        // Loading again changes nothing: no reminder is scheduled twice.
+        assertEquals(emptyList<PelraVanMeetingChange>(), meetings.getMeetingSlots(load).blockingGet())
+
+        val accepted = meetings.getMeeting(AcceptPelraVanMeetingBody(1, 109, 1901, 1951, 1912,
+            "2027-03-11T10:00:00.000+01:00", "2027-03-11T10:30:00.000+01:00", null, PelraVanUiState.Loading)).blockingGet()
+        assertEquals(PelraVanMeetingStatusDomainModel.Accepted, accepted.status)
+        assertEquals("Table 2", accepted.place?.name)
+        val days = meetings.getMeetingParticipants(ObservePelraVanMeetingsBody(1, 109, true)).blockingFirst()
+        assertEquals(listOf("2027-03-10", "2027-03-11", "2027-03-12"), days.map { it.day.date })
+        assertEquals(listOf(emptyList(), listOf(1951), emptyList()), days.map { day -> day.meetings.map { it.id } })
+    }
+}
