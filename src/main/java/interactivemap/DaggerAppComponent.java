@@ -46,6 +46,7 @@ import app.reminder.AgendaSessionReminderRepository;
 import app.repository3.QuizResultRepository;
 import app.repository3.UserProfileRepository;
 import app.repository3.UserRepository;
+import app.user.repository.UserRepositoryImpl;
 import app.sessions.SendSessionsAttendancesUseCase;
 import app.sessions.SyncSessionAttendancesUseCase;
 import app.usecase.linkedin.GeneralReminderUseCase;
@@ -227,6 +228,15 @@ import onboarding.CompleteOnBoardingUseCase;
 import onboarding.LaunchOnBoardingUseCase;
 import qrcode.QrCodeWriter;
 import eventrepository.EventRepositoryImpl;
+import app.repository.DefaultPagedRepository;
+import app.error.handler.NotificationsViewModel;
+import app.factory.FilterViewModel;
+import com.quaderel.app.firebase.FCMService;
+import app.notifications.NotificationsFetchUseCase;
+import app.notifications.NotificationsMarkReadUseCase;
+import com.quaderel.app.ui.global.notifications.NotificationsFragment;
+import com.quaderel.app.ui.global.notifications.details.NotificationDetailsFragment;
+import notifications.NotificationRepository;
 import friendsrepository.FriendsRepositoryImpl;
 import notifications.NotificationRepositoryImpl;
 import restdata.RestDataRepository;
@@ -246,6 +256,12 @@ import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import auth.LinkedInAuthApi;
+import app.mapper.FormUrlEncodedRepository;
+import app.usecase.linkedin.LinkedInUseCase;
+import app.di2.LinkedInActivitySubcomponentBuilder;
+import com.quaderel.app.ui.global.authorize.LinkedInActivity;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -463,9 +479,16 @@ public final class DaggerAppComponent {
         // AppPreferences keeps the banner and tag picker state too.
         this.bannerPreferencesRepositoryProvider = appPreferencesProvider::get;
         this.eventTagPickerPreferencesProvider = appPreferencesProvider::get;
-        this.userRepositoryProvider = pending(UserRepository.class, "UserRepository (UserRepositoryImpl)");
+        // The signed-in user: kept in Room's user store, fetched through the REST repository.
+        this.userRepositoryProvider = single(() -> new UserRepositoryImpl(roomDbProvider.get().getUserStore(),
+                eventApiProvider.get(), eventSettingsRepositoryProvider.get()));
         this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
-        this.inboxRepositoryProvider = pending(InboxRepository.class, "InboxRepository (DefaultPagedRepository)");
+        this.inboxRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new DefaultPagedRepository(roomDB, roomDB.getInboxMessagesFragment(), roomDB.getInboxMessagesCallbacks(),
+                    roomDB.getInboxFoldersCallback(), roomDB.getUserStore(), eventApiProvider.get(), userRepositoryProvider.get(),
+                    eventSettingsRepositoryProvider.get());
+        });
         this.notificationRepositoryProvider = single(() -> new NotificationRepositoryImpl(roomDbProvider.get(),
                 roomDbProvider.get().getPartnerDao(), eventApiProvider.get()));
         // The reminders of my schedule's sessions: the same ReminderScheduler.
@@ -678,6 +701,15 @@ public final class DaggerAppComponent {
         viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The notifications screen: the list, its type filters, refresh, read and delete.
+        viewModels.put(NotificationsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizResultRepository notifications = notificationRepositoryProvider.get();
+            return new NotificationsViewModel(application, new NotificationsRefreshUseCase(notifications, schedulers),
+                    new NotificationsClearUseCase(notifications, schedulers), new NotificationsFetchUseCase(notifications, schedulers),
+                    new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
+        });
+        viewModels.put(FilterViewModel.class, FilterViewModel::new);
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
@@ -699,6 +731,7 @@ public final class DaggerAppComponent {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
         factories.put(OnboardingActivity.class, OnboardingActivityInjectorBuilder::new);
         factories.put(AuthorizeActivity.class, AuthorizeActivityInjectorBuilder::new);
+        factories.put(LinkedInActivity.class, LinkedInActivityInjectorBuilder::new);
         factories.put(SearchActivity.class, SearchActivityInjectorBuilder::new);
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
@@ -743,6 +776,12 @@ public final class DaggerAppComponent {
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(FCMService.class, () -> (AndroidInjector.Factory<FCMService>)
+                instance -> service -> service.pushNotificationHelper = notificationHelperProvider.get());
+        factories.put(NotificationsFragment.class, () -> (AndroidInjector.Factory<NotificationsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
@@ -834,6 +873,24 @@ public final class DaggerAppComponent {
             // The log-in flow's fragments are injected from the same map.
             return instance -> instance.fragmentDispatchingAndroidInjector =
                     DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap());
+        }
+    }
+
+    private final class LinkedInActivityInjectorBuilder extends LinkedInActivitySubcomponentBuilder {
+        @Override
+        public void seedInstance(LinkedInActivity instance) {
+        }
+
+        @Override
+        public AndroidInjector<LinkedInActivity> build() {
+            // LinkedIn's token service at the network module's address (LinkedInServiceRetrofitProvider).
+            return instance -> instance.presenter = new LinkedInUseCase(schedulerProvider.get(),
+                    new FormUrlEncodedRepository(new Retrofit.Builder()
+                            .baseUrl(networkSettingsModule.linkedInBaseUrl)
+                            .client(new OkHttpClient())
+                            .addCallAdapterFactory(new xt.f_2())
+                            .addConverterFactory(GsonConverterFactory.create(gsonProvider.get()))
+                            .build().create(LinkedInAuthApi.class)));
         }
     }
 
