@@ -230,6 +230,8 @@ import app.repository3.TicketReservationRepository;
 import app.schedule.GeneralScheduleUseCase;
 import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
+import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import app.event.speakers.SpeakersViewModel;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
 
@@ -578,6 +580,13 @@ public final class DaggerAppComponent {
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(EventMainViewModel.class, eventMainViewModelProvider);
+        // The speakers of a speaker component.
+        viewModels.put(SpeakersViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new SpeakersViewModel(application, new GetSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
         viewModels.put(GeneralScheduleViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -663,6 +672,8 @@ public final class DaggerAppComponent {
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
+        factories.put(SpeakersFragment.class, () -> (AndroidInjector.Factory<SpeakersFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GeneralScheduleFragment.class, () -> (AndroidInjector.Factory<GeneralScheduleFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(LoginFragment.class, () -> (AndroidInjector.Factory<LoginFragment>)

@@ -8,9 +8,9 @@ sealed class SpeakerListItem(val viewType: Int) {
     /**
      * As a data class, two rows holding equal speakers compare equal.
      */
-    data class Speaker(val speaker: SpeakerDomainModel) :
+    data class SpeakerItem(val speaker: SpeakerDomainModel) :
         SpeakerListItem(1)
 
-    data class Section(val title: String) :
+    data class SectionItem(val title: String) :
         SpeakerListItem(0)
 }

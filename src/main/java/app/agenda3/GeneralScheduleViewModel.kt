@@ -23,6 +23,7 @@ import app.network.error.NetworkErrorLiveData
 import app.agenda5.AgendaItem
 import app.agenda5.EventDay
 import bannerdomain.BannerDomainModel
+import bannerdomain.BannerPlacement
 import bannerdomain.BannersQuery
 import calendar.CalendarItem
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
@@ -117,16 +118,16 @@ class GeneralScheduleViewModel(
       .map { AgendaItem.SessionItem(it) }
   } as MediatorLiveData<List<AgendaItem>>
 
-  /** The banners of the selected agenda: the first on top, the second at the bottom. */
+  /** The banners of the selected agenda: on top of the list and below it. */
   val componentLiveData = Transformations.switchMap(componentData) { component ->
     _observeBannersFromComponentUseCase.observeBanners(BannersQuery(component.id)).toObservable().toLiveData(BackpressureStrategy.LATEST)
   } as MediatorLiveData<List<BannerDomainModel>>
   /**
    * Chained on componentLiveData, so banners and sessions update only after it emits.
    */
-  val componentBannersLiveData = Transformations.map(componentLiveData) { Resource(it.getOrNull(0)) }
+  val componentBannersLiveData = Transformations.map(componentLiveData) { banners -> Resource(banners.firstOrNull { it.placement == BannerPlacement.Top }) }
     as MediatorLiveData<Resource<BannerDomainModel>>
-  val componentSessionsLiveData = Transformations.map(componentLiveData) { Resource(it.getOrNull(1)) }
+  val componentSessionsLiveData = Transformations.map(componentLiveData) { banners -> Resource(banners.firstOrNull { it.placement == BannerPlacement.Bottom }) }
     as MediatorLiveData<Resource<BannerDomainModel>>
 
   fun hasUnselectedFilter(): Boolean {

@@ -8,21 +8,21 @@ class DashboardDiffCallback(
     private val newItems: List<SpeakerListItem>
 ) : DiffUtil.Callback() {
 
-    override fun d(): Int = newItems.size
+    override fun getNewListSize(): Int = newItems.size
 
-    override fun e(): Int = oldItems.size
+    override fun getOldListSize(): Int = oldItems.size
 
     /**
      * Compares full item contents with equals, so any changed field counts as a difference.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
     /**
      * A section and a speaker are never the same item; sections match by title, speakers by id.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldItems[oldItemPosition]
         val new = newItems[newItemPosition]
 

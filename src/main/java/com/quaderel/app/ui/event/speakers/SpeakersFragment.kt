@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.agenda3.BannerClickListener
+import app.agenda3.BannerClickListener2
 import bannerdomain.BannerDomainModel
 import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
@@ -29,7 +29,7 @@ import com.quaderel.app.ui.global.search.SearchConfig
 import app.pusher.events.EventPusherViewModel
 import com.quaderel.app.ui.pusher.PusherMessageModel
 import com.quaderel.domain.attachment.AttachmentDomainModel
-import com.quaderel.domain.common.rx.Optional
+import resource.Resource as Optional
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
@@ -99,7 +99,7 @@ class SpeakersFragment : Fragment() {
         setupSearchListener(SearchConfig.SpeakersSearchConfig(args.component.id))
 
         _recyclerAdapter = SpeakerAdapter(
-            onSpeakerClick = {
+            listener = {
                 openSpeakerDetail(it.id)
             }
         )
@@ -195,7 +195,7 @@ class SpeakersFragment : Fragment() {
         val bannerModel = banner.value ?: return
 
         speakers_bottom_banner_container.setOnClickListener(
-            BannerClickListener(bannerModel)
+            BannerClickListener2(speakers_bottom_image_view, bannerModel)
         )
 
         // Width is 0 before the first layout pass. In that case loading waits for a layout where
@@ -271,7 +271,7 @@ class SpeakersFragment : Fragment() {
                 AnalyticsTracker._firebaseAnalytics
                     .logEvent("show_popup_banner", bundle)
                 speakers_top_banner_image_view.setOnClickListener(
-                    BannerClickListener(bannerModel)
+                    BannerClickListener2(speakers_top_banner_image_view, bannerModel)
                 )
                 speakers_top_banner_image_view.show()
                 val imageView = speakers_top_banner_image_view

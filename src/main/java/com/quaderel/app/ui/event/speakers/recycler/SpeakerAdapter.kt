@@ -74,7 +74,7 @@ class SpeakerAdapter(
                         val text = holder.itemView.context.getString(R.string.bravano_vip_section_title)
                         // Put at index 0 so it shows before the speaker's own tags. It is rebuilt
                         // on every bind and never stored.
-                        tagList.add(0, ProfileTagDomainModel(tagId = -1, text = text, isChecked = 0, color = colorString, id = -1))
+                        tagList.add(0, ProfileTagDomainModel(id = -1, title = text, priority = 0, colorHex = colorString, eventId = null))
                     }
 
                     holder.itemView.findViewById<PersonView>(R.id.item_speaker_person_view).bind(item, false)
