@@ -254,6 +254,8 @@ import app.repository3.TicketReservationRepository;
 import app.schedule.GeneralScheduleUseCase;
 import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
+import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import app.event.speakers.SpeakersViewModel;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -634,6 +636,13 @@ public final class DaggerAppComponent {
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(EventMainViewModel.class, eventMainViewModelProvider);
+        // The speakers of a speaker component.
+        viewModels.put(SpeakersViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new SpeakersViewModel(application, new GetSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
         viewModels.put(GeneralScheduleViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -741,6 +750,8 @@ public final class DaggerAppComponent {
             activity.fragmentDispatchingAndroidInjector = fragmentInjector();
         });
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
+        factories.put(SpeakersFragment.class, () -> (AndroidInjector.Factory<SpeakersFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SeeAllEventsFragment.class, () -> (AndroidInjector.Factory<SeeAllEventsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GeneralScheduleFragment.class, () -> (AndroidInjector.Factory<GeneralScheduleFragment>)
