@@ -721,6 +721,13 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GamificationFriendDialogFragment.class, () -> (AndroidInjector.Factory<GamificationFriendDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        // The popups that take nothing from the component.
+        factories.put(com.quaderel.app.ui.event.treasurehunt.onboarding.TreasureHuntOnboardingDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> dialog -> { });
+        factories.put(com.quaderel.app.ui.event.treasurehunt.prizes.TreasureHuntPrizesDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> dialog -> { });
+        factories.put(com.quaderel.app.ui.event.gamification.info.GamificationInfoDialogFragment.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> dialog -> { });
         factories.put(TreasureHuntFragment.class, () -> (AndroidInjector.Factory<TreasureHuntFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
