@@ -46,18 +46,20 @@ public class LoginViewModel public constructor(
 
     /**
      * Checks each edit of the two fields: a failing field shows its error, a passing one clears
-     * it, and the button is enabled while both pass.
+     * it, and the button is enabled while both pass. The states are posted, as the first commit's
+     * field observers post theirs, so that they reach the screen after the field's own text
+     * watchers (MaterialEditText clears the error of an edited field).
      */
     public fun observeLoginCredentials(emailText: Observable<String>, passwordText: Observable<String>) {
         val emailChecks = _emailValidationUseCase.validate(emailText) { result ->
-            emailState.m(if (result is validation.CredentialsResult.Valid) LoginUIModel.EmailErrorCleared else LoginUIModel.EmailError)
+            emailState.j(if (result is validation.CredentialsResult.Valid) LoginUIModel.EmailErrorCleared else LoginUIModel.EmailError)
         }
         val passwordChecks = _passwordValidationUseCase.validate(passwordText) { result ->
-            passwordState.m(if (result is validation.CredentialsResult.Correct) LoginUIModel.PasswordErrorCleared else LoginUIModel.PasswordError)
+            passwordState.j(if (result is validation.CredentialsResult.Correct) LoginUIModel.PasswordErrorCleared else LoginUIModel.PasswordError)
         }
         disposables.add(
             _credentialsValidationUseCase.validate(emailChecks, passwordChecks).subscribe { valid ->
-                loginState.m(if (valid) LoginUIModel.LoginEnabled else LoginUIModel.LoginDisabled)
+                loginState.j(if (valid) LoginUIModel.LoginEnabled else LoginUIModel.LoginDisabled)
             }
         )
     }

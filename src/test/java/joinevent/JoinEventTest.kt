@@ -37,6 +37,7 @@ class JoinEventTest {
         val shown = StartApp.texts(join.window.decorView)
         listOf("City Expo", "MAIN STREET 1, WARSAW", "Website").forEach { assertTrue("$it in $shown", it in shown) }
         assertEquals(View.GONE, join.findViewById<View>(R.id.event_info_social_facebook_image_button).visibility)
+
     }
 
     @Test
