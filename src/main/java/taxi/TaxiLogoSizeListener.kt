@@ -3,6 +3,7 @@ package taxi
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
+import app.update.DeviceIdModule
 import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
@@ -15,8 +16,8 @@ class TaxiLogoSizeListener(
 
     var initialized: Boolean = false
 
-    /** The logo's address: the setting "meetingapp.taxi.logo.url", by default this machine's. */
-    val logoUrl: String = System.getProperty(LOGO_URL_PROPERTY) ?: "http://127.0.0.1:8080/api/v1/files/taxi-logo.png"
+    /** The logo's address: the setting "meetingapp.taxi.logo.url", by default the backend's file on this machine. */
+    val logoUrl: String = System.getProperty(LOGO_URL_PROPERTY) ?: DeviceIdModule().baseUrl + "files/taxi-logo.png"
 
     override fun onGlobalLayout() {
         // Width 0 means not yet measured. The image request needs the real width.
