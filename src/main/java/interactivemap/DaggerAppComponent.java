@@ -1,5 +1,7 @@
 package interactivemap;
 
+import exhibitor.repository.ExhibitorRepositoryImpl;
+import app.database.LocalDataRepository;
 import android.app.Application;
 import java.lang.reflect.Proxy;
 import android.content.Context;
@@ -425,9 +427,17 @@ public final class DaggerAppComponent {
         });
         this.speakerRepositoryProvider = single(() -> new EltaVan(roomDbProvider.get(),
                 roomDbProvider.get().getAbstractSpeakerFragment(), eventApiProvider.get()));
-        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository (LocalDataRepository)");
+        this.eventRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new LocalDataRepository(eventApiProvider.get(), roomDB, roomDB.getAgendaPagerBase(), roomDB.getAgendaFragmentBase());
+        });
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
-        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository (ExhibitorRepositoryImpl)");
+        // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
+        this.componentRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new ExhibitorRepositoryImpl(roomDB, eventApiProvider.get(), roomDB.getBookingDataSource(),
+                    roomDB.getExhibitorDataSource());
+        });
         this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");

@@ -12,6 +12,7 @@ import app.update.DeviceIdModule
 import backend.MeetingBackend
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -74,6 +75,8 @@ class StartApp {
 
         /** The device's id (Settings.Secure.ANDROID_ID), which the app sends with each request. */
         fun device() {
+            // A new device each test: the app's database singleton outlives the application here.
+            RoomDB.instance = null
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         }
 
