@@ -76,7 +76,7 @@ class StartApp {
         /** The device's id (Settings.Secure.ANDROID_ID), which the app sends with each request. */
         fun device() {
             // A new device each test: the app's database singleton outlives the application here.
-            RoomDB.instance = null
+            RoomDB::class.java.getField("instance").set(null, null)
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         }
 
