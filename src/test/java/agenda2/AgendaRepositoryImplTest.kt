@@ -7,13 +7,11 @@ import app.data.schedule.ChangeMyScheduleDomainBody
 import app.prefs.AppPreferences
 import app.schedule.ScheduleUpdate
 import app.sessions.SessionAttendanceDomainModel
-import auth.MeetingApi
 import backend.MeetingBackend
 import com.quaderel.data.database.RoomDB
 import app.domain.event.LoadEventDomainBody
 import eventrepository.EventRepositoryImpl
 import login2.LoginWithEmailDomainBody
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import restdata.RestDataRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import start.StartApp
 
 /**
  * The agenda stores on the backend replacement: an agenda's sessions land in Room by day, and my
@@ -42,14 +39,7 @@ class AgendaRepositoryImplTest {
 
     @Before
     fun setUp() {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.addHeader("Token", it) }
-            chain.proceed(request.build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
-            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
-        rest = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        rest = StartApp.rest(backend.start(0)) { token }
         val app = RuntimeEnvironment.getApplication()
         db = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
         val settings = AppPreferences(app, db)

@@ -3,11 +3,9 @@ package eventrepository
 import androidx.room.Room
 import app.domain.event.EventIdDomainBody
 import app.domain.event.LoadEventDomainBody
-import auth.MeetingApi
 import backend.MeetingBackend
 import com.quaderel.data.database.RoomDB
 import login2.LoginWithEmailDomainBody
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,8 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import restdata.RestDataRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import start.StartApp
 
 /**
  * The event store: signed in on the backend replacement, the user's events and an event's
@@ -36,14 +33,7 @@ class EventRepositoryImplTest {
 
     @Before
     fun setUp() {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.addHeader("Token", it) }
-            chain.proceed(request.build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
-            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
-        rest = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        rest = StartApp.rest(backend.start(0)) { token }
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java, "database.db")
             .allowMainThreadQueries().build()
         repository = EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)

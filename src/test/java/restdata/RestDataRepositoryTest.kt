@@ -1,9 +1,7 @@
 package restdata
 
-import auth.MeetingApi
 import backend.MeetingBackend
 import login2.LoginWithEmailDomainBody
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,8 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import start.StartApp
 
 /**
  * The account and event-list requests, sent by RestDataRepository through MeetingApi over HTTP to
@@ -31,14 +28,7 @@ class RestDataRepositoryTest {
     fun setUp() {
         // The app's Retrofit set-up (RetrofitFactory): RxJava call adapter and Gson, the access
         // token in the "Token" header once logged in.
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.addHeader("Token", it) }
-            chain.proceed(request.build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
-            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
-        repository = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        repository = StartApp.rest(backend.start(0)) { token }
     }
 
     @After

@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.update.DeviceIdModule
+import auth.MeetingApi
 import backend.MeetingBackend
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import restdata.RestDataRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 /**
@@ -72,6 +77,18 @@ class StartApp {
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
+
+        /** RestDataRepository over MeetingApi at that address, each request carrying the token that [token] gives. */
+        fun rest(baseUrl: String, token: () -> String?): RestDataRepository {
+            val client = OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request().newBuilder()
+                token()?.let { request.addHeader("Token", it) }
+                chain.proceed(request.build())
+            }.build()
+            val retrofit = Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
+            return RestDataRepository(retrofit.create(MeetingApi::class.java))
+        }
 
         /** The device's id (Settings.Secure.ANDROID_ID), which the app sends with each request. */
         fun device() {

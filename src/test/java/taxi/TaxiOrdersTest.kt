@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.domain.event.EventWithComponentsDomainModel
 import app.prefs.AppPreferences
 import app.update.DeviceIdModule
-import auth.MeetingApi
 import backend.MeetingBackend
 import com.quaderel.app.ui.event.taxi.TaxiFragment
 import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment
@@ -17,7 +16,6 @@ import com.quaderel.numeractive.R
 import component.GetComponentsDomainBody
 import login2.LoginWithEmailDomainBody
 import login2.keepSession
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
@@ -31,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import restdata.RestDataRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import start.StartApp
 import taxirequest.TaxiOrdersRequest
 import app.request.ComponentRouteRequest
@@ -116,14 +112,7 @@ class TaxiOrdersTest {
             val base = backend.start(0)
             System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
             // The app's REST repository, for what the user did before (signing in, ordering).
-            val client = OkHttpClient.Builder().addInterceptor { chain ->
-                val request = chain.request().newBuilder()
-                token?.let { request.addHeader("Token", it) }
-                chain.proceed(request.build())
-            }.build()
-            val retrofit = Retrofit.Builder().baseUrl(base).client(client)
-                .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
-            repository = RestDataRepository(retrofit.create(MeetingApi::class.java))
+            repository = StartApp.rest(base) { token }
         }
 
         @AfterClass

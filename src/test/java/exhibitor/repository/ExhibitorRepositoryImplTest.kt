@@ -1,7 +1,6 @@
 package exhibitor.repository
 
 import androidx.room.Room
-import auth.MeetingApi
 import backend.MeetingBackend
 import banner.BannerDB
 import bannerdomain.BannerPlacement
@@ -11,7 +10,6 @@ import app.domain.event.LoadEventDomainBody
 import com.quaderel.data.database.RoomDB
 import eventrepository.EventRepositoryImpl
 import login2.LoginWithEmailDomainBody
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,8 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import restdata.RestDataRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import start.StartApp
 
 /**
  * The banners' store: the banners that the backend replacement serves for an event land in the
@@ -38,14 +35,7 @@ class ExhibitorRepositoryImplTest {
 
     @Before
     fun setUp() {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.addHeader("Token", it) }
-            chain.proceed(request.build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
-            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
-        val rest = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        val rest = StartApp.rest(backend.start(0)) { token }
         db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java, "database.db")
             .allowMainThreadQueries().build()
         repository = ExhibitorRepositoryImpl(db, rest, db.getBookingDataSource(), db.getExhibitorDataSource())

@@ -9,7 +9,6 @@ import app.pelravan.model.LoadPelraVanMeetingSessionsBody
 import app.pelravan.model.LoadPelraVanMeetingsBody
 import app.pelravan.model.ObservePelraVanMeetingsBody
 import app.prefs.AppPreferences
-import auth.MeetingApi
 import backend.MeetingBackend
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import com.quaderel.data.database.RoomDB
@@ -17,7 +16,6 @@ import com.quaderel.data.mapper.DataModelMapper.toCalviTiaModel
 import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel
 import eventrepository.EventRepositoryImpl
 import login2.LoginWithEmailDomainBody
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import restdata.RestDataRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import start.StartApp
 
 /**
  * The meeting store on the backend replacement: loading the meetings component stores its sessions
@@ -47,14 +44,7 @@ class PelraVanRepositoryTest {
 
     @Before
     fun setUp() {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.addHeader("Token", it) }
-            chain.proceed(request.build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.start(0)).client(client)
-            .addCallAdapterFactory(xt.f_2()).addConverterFactory(GsonConverterFactory.create()).build()
-        rest = RestDataRepository(retrofit.create(MeetingApi::class.java))
+        rest = StartApp.rest(backend.start(0)) { token }
         val app = RuntimeEnvironment.getApplication()
         db = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
         meetings = PelraVanRepository(db, db.getUserStore(), db.getAttendeeListFragment(), db.getUserListFragment(),
