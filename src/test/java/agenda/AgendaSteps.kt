@@ -1,0 +1,48 @@
+package agenda
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import engage.EngageSteps
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import start.StartApp
+
+/**
+ * The way into an event's agenda screens from the app's start: the first run (intro skipped), the
+ * log-in that the Friends tab asks for, back to the dashboard, then the event and its side menu.
+ */
+object AgendaSteps {
+
+    /** Signed in as [email]; the log-in screen finishes and the dashboard shows the user's events. */
+    fun signedIn(email: String, password: String): MainActivity {
+        val main = EngageSteps.start().get()
+        val tabs = main.findViewById<ViewGroup>(R.id.main_bottom_navigation)
+        tabs.getChildAt(1).performClick()
+        StartApp.settle(500)
+        val request = shadowOf(main).nextStartedActivityForResult
+        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
+        StartApp.settle(500)
+        authorize.findViewById<View>(R.id.login_login_button).performClick()
+        EngageSteps.type(authorize, R.id.login_email_edit_text, email)
+        EngageSteps.type(authorize, R.id.login_password_edit_text, password)
+        StartApp.settle()
+        assertTrue(authorize.isFinishing)
+        tabs.getChildAt(0).performClick()
+        StartApp.settle()
+        return main
+    }
+
+    /** The event's side menu entry [component], the event opened from the dashboard. */
+    fun open(main: MainActivity, component: String) = EngageSteps.openComponent(main, "Open Tech Conference", component)
+
+    fun lay(list: RecyclerView): RecyclerView {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+}
