@@ -257,6 +257,9 @@ import app.schedule.GeneralScheduleUseCase;
 import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel;
+import app.speakers.ObserveSpeakersUseCase;
+import app.speakers.SpeakersStorageUseCase;
 import app.event.speakers.SpeakersViewModel;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
@@ -653,20 +656,23 @@ public final class DaggerAppComponent {
                     new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
                     new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
         });
+        // A speaker's profile with the speaker's sessions.
+        viewModels.put(SpeakerProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new SpeakerProfileViewModel(new app.speakers.SessionsUseCase(agendaSessionRepositoryProvider.get(), schedulers),
+                    new ObserveSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SpeakersStorageUseCase(speakerRepositoryProvider.get(), schedulers, eventSettingsRepositoryProvider.get()),
+                    handleAgendaSessionSelectionUseCase());
+        });
         // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
         viewModels.put(GeneralScheduleViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
-            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
             return new GeneralScheduleViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
                     new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
                     new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(),
                             ticketReservationRepositoryProvider.get()),
                     new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()),
-                    new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
-                            new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
-                                    getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
-                            new BuyAgendaSessionTicketUseCase(sessions, schedulers),
-                            new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers),
+                    handleAgendaSessionSelectionUseCase(),
                     new AgendaPreferencesUseCase(appPreferencesProvider.get(), schedulers),
                     new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), appPreferencesProvider.get());
         });
@@ -740,6 +746,17 @@ public final class DaggerAppComponent {
 
     public MapViewModelFactory viewModelFactory() {
         return new MapViewModelFactory(viewModels());
+    }
+
+    /** Adds a session to my schedule or takes it out, buying or returning its free ticket. */
+    private HandleAgendaSessionSelectionUseCase handleAgendaSessionSelectionUseCase() {
+        SchedulerProvider schedulers = schedulerProvider.get();
+        AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+        return new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
+                new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
+                        getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
+                new BuyAgendaSessionTicketUseCase(sessions, schedulers),
+                new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers);
     }
 
     /**

@@ -48,4 +48,6 @@ class HandleAgendaSessionSelectionUseCase(
                 }
             }
         })
+
+    fun handleSessionSelection(body: HandleAgendaSessionSelectionDomainBody): Single<Boolean> = execute(body)
 }

@@ -43,6 +43,7 @@ class ScreenOnTimeTimer(
     fun attachTo(owner: LifecycleOwner?) = observeLifecycle(owner)
     fun bindTo(owner: LifecycleOwner?) = observeLifecycle(owner)
     fun launch(owner: LifecycleOwner?) = observeLifecycle(owner)
+    fun observe(owner: LifecycleOwner?) = observeLifecycle(owner)
     fun register(owner: LifecycleOwner?) = observeLifecycle(owner)
     fun track(owner: LifecycleOwner?) = observeLifecycle(owner)
     fun reportScreenOnTime(owner: LifecycleOwner?) = observeLifecycle(owner)

@@ -33,7 +33,7 @@ import app.navigation.actions.SpeakerProfileNavAction
 import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
-import links.SessionDeepLinks
+import app.sync.dispatch.DeepLinkFactory
 import app.event.main.EventMainViewModel
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import app.ui.chips.ProfileCallbacks
@@ -99,19 +99,19 @@ class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks {
         navigate(AvatarPopupNavAction(person))
     }
 
-    override fun onMessageChanged(message: String) {
+    override fun onMessageChanged(message: String?) {
         context?.let {
             DeepLinkHandler.sendMessage(it, message)
         }
     }
 
-    override fun onTitleChanged(title: String) {
+    override fun onTitleChanged(title: String?) {
         context?.let {
             DeepLinkHandler.shareTitle(it, title)
         }
     }
 
-    override fun onSubtitleChanged(subtitle: String) {
+    override fun onSubtitleChanged(subtitle: String?) {
         context?.let {
             DeepLinkHandler.shareSubtitle(it, subtitle)
         }
@@ -215,7 +215,7 @@ class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks {
             recyclerView.adapter = adapter
             // Each session is wrapped as an agenda session item, the type the shared adapter
             // expects.
-            adapter.submitList(sessionList.map { AgendaItem.Session(it) })
+            adapter.itemList = sessionList.map { AgendaItem.SessionItem(it) }
         }
     }
 
@@ -226,7 +226,7 @@ class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks {
     private fun onSessionClick(session: AgendaSessionDomainModel) {
         // The deep link points the agenda at this exact session, within this event and the
         // session's own agenda component.
-        val deepLink = SessionDeepLinks.create(
+        val deepLink = DeepLinkFactory.createAgendaSessionDeepLink(
             navArgs.eventId,
             session.agendaComponentId,
             session.id

@@ -10,7 +10,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import app.network.error.NetworkErrorLiveData
-import rxlivedata.toLiveData
+import rx.toLiveData
 import app.speakers2.LoadSpeakerDomainBody
 import speakers.SpeakersUIModel
 import app.speakers.ObserveSpeakersUseCase
@@ -97,7 +97,7 @@ class SpeakerProfileViewModel(
      * Every failed load and every failed selection ends up in this one error stream.
      */
     private fun onErrorReceived(error: Throwable) {
-        networkState.addError(error)
+        NetworkErrorLiveData.postAllErrors(networkState, error)
     }
 
     private fun onSessionsReceived(results: List<AgendaSessionDomainModel>) {
