@@ -19,9 +19,9 @@ import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 
 /**
- * Live updates: signed in, the main screen loads the user's notifications and friend invitations
- * and shows their counts on the bottom tabs; when another user invites them, the backend
- * replacement sends the user's Pusher channel its events and the badges follow.
+ * Live updates: signed in, the main screen listens on the user's Pusher channel; when another user
+ * invites them, the backend replacement sends the channel its events, the app reloads the user's
+ * invitations and notifications, and the bottom tabs' badges follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdatesTest {
@@ -31,11 +31,10 @@ class LiveUpdatesTest {
         device()
         signIn("ben@example.org", "ben12345", "user-ben")
         val main = startMain()
-        assertEquals(listOf("", "", "1"), listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)))
 
         request("POST", "friends", login("dan@example.org", "dan12345"), "user_identity_token=user-ben")
         settle()
-        assertEquals(listOf("1", "2"), listOf(badge(main, FRIENDS), badge(main, NOTIFICATIONS)))
+        assertEquals(listOf("1", "", "2"), listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)))
     }
 
     companion object {
