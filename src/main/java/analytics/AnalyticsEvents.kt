@@ -25,6 +25,9 @@ fun logScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = 
     firebaseAnalytics.logEvent("screen_view", params)
 }
 
+/** The same record, on the view tag itself. */
+fun ViewTag.logViewEvent() = logScreenView(this)
+
 @JvmOverloads
 fun logViewTag(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
     logScreenView(viewTag, componentId, itemId)

@@ -217,6 +217,10 @@ import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.settings.about.AboutApplicationFragment;
+import com.quaderel.app.ui.global.settings.SettingsFragment;
+import com.quaderel.app.ui.global.settings.licenses.LicensesFragment;
+import app.ui.settings.DeleteAccountViewModel;
+import app.usecase.linkedin.UserAuthorizedUseCase;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 import com.quaderel.data.rest.model.AppIdRestModel;
 import com.quaderel.data.rest.model.DeviceIdRestModel;
@@ -735,6 +739,10 @@ public final class DaggerAppComponent {
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The settings: whether signed in, and the deleting of the account.
+        viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
+                new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
+                        sessionStoreProvider.get(), eventSettingsRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -814,6 +822,8 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -13,16 +13,16 @@ class DeleteAccountViewModel(
     _deleteAccountUseCase: UserAuthorizedUseCase
 ) : ViewModel() {
 
-    private val deleteAccountUseCase = _deleteAccountUseCase
+    val deleteAccountUseCase = _deleteAccountUseCase
 
-    private val disposables = a_2()
+    val disposables = a_2()
 
     val events = SingleEventLiveData<DeleteAccountEvent>()
 
-    val loading = NetworkErrorLiveData()
-    val error = NetworkErrorLiveData()
+    val loadingState = NetworkErrorLiveData()
+    val networkState = NetworkErrorLiveData()
 
-    val networkObserver = UserAuthorizationState(context)
+    val isUserLoggedIn = UserAuthorizationState(context)
 
     /**
      * onCleared runs once, when the ViewModel's owner is gone for good, so disposables.d() runs

@@ -32,13 +32,13 @@ public final class SettingsNavigationListener implements View.OnClickListener {
                 g_2.e(this$0, "this$0");
                 // Both branches pass the same trailing arguments and differ only in the navigation
                 // action id.
-                FragmentExtensionsKt.navigate(this$0, new d1.a_2(R.id.action_settingsFragment_to_changePasswordFragment), null, null, 6);
+                FragmentExtensionsKt.navigate(this$0, new d1.a_2(R.id.action_settingsFragment_to_changePasswordFragment), null, null);
                 break;
             default:
                 SettingsFragment this$1 = (SettingsFragment) this.fragment;
                 i = SettingsFragment.defaultIndex;
                 g_2.e(this$1, "this$0");
-                FragmentExtensionsKt.navigate(this$1, new d1.a_2(R.id.action_settingsFragment_to_aboutApplicationFragment), null, null, 6);
+                FragmentExtensionsKt.navigate(this$1, new d1.a_2(R.id.action_settingsFragment_to_aboutApplicationFragment), null, null);
         }
     }
 

@@ -16,4 +16,10 @@ class UserAuthorizedUseCase(
     private val _authorizationRepository: SessionStore,
     private val _storageRepository: EventSettingsRepository
 ) : BaseUseCase(executionThread = schedulersFacade.computationScheduler,
-    postExecutionThread = schedulersFacade.ioScheduler, 3)
+    postExecutionThread = schedulersFacade.ioScheduler, 3) {
+
+    // The session (isCleared: signed in) and the REST repository (isAvailable: delete the
+    // account) under the names that the settings' delete action reads.
+    val userRepository: SessionStore get() = _authorizationRepository
+    val accountRepository: DomainRepository get() = _galraToRepository
+}

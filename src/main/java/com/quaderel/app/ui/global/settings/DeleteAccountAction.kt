@@ -2,6 +2,7 @@ package com.quaderel.app.ui.global.settings
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import usecase.UseCaseFunctions
+import app.ui.settings.ConfirmDeleteAccountObserver
 
 internal class DeleteAccountAction(private val fragment: SettingsFragment) : () -> Unit {
 
@@ -10,11 +11,11 @@ internal class DeleteAccountAction(private val fragment: SettingsFragment) : () 
             _settingsViewModel.apply {
                 val useCase = deleteAccountUseCase
                 // This fails synchronously, before any request is built or subscribed.
-                if (!useCase.userRepository.isAuthorized()) {
+                if (!useCase.userRepository.isCleared()) {
                     throw IllegalStateException("Can't delete account, because user is not authorized")
                 }
                 val request = useCase.applySchedulers(
-                    useCase.accountRepository.deleteAccount().i(UseCaseFunctions(useCase, 16))
+                    useCase.accountRepository.isAvailable().flatMap(UseCaseFunctions(useCase, 16))
                 )
                 val observer = ConfirmDeleteAccountObserver(
                     this,

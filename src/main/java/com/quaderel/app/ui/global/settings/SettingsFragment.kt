@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
+import com.quaderel.app.extension.navigate
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
@@ -21,16 +23,21 @@ import kotlinx.android.synthetic.main.fragment_settings.*
 import kotlinx.android.synthetic.main.fragment_settings.view.*
 import analytics.logScreenView
 import app.viewmodel.MapViewModelFactory
-import app.provider2.ClickHandler
 import livedata.observe
-import listeners2.ScreenClickListener
-import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
+import observer.BookingNavigationObserver as LoadingObserver
 import app.event.main.MainViewModel
-import progress.LoadingViewHandler
+import app.loading.ViewLoadingIndicator as LoadingViewHandler
+import app.ui.settings.DeleteAccountViewModel
+import app.ui.settings.DeleteAccountEvent as SettingsUIModel
+import app.ui.settings.SettingsNavigationListener
 import views.hide
 import views.show
 
 class SettingsFragment : Fragment() {
+
+    companion object {
+        const val defaultIndex = 0
+    }
 
     /**
      * This is set by injection in onAttach. Reading it earlier throws.
@@ -111,16 +118,16 @@ class SettingsFragment : Fragment() {
         .apply {
             change_password_button.setOnClickListener(SettingsNavigationListener(this@SettingsFragment, 0))
             change_email_button.setOnClickListener(PrivaRioOptionsPopup(this@SettingsFragment, 0))
-            log_out_button.setOnClickListener(ScreenClickListener(this@SettingsFragment, 2))
+            log_out_button.setOnClickListener { _mainViewModel.loadLocalEventIds() }
             // Views are reached through the inflated view, because the fragment's own view is not
             // set until onCreateView returns.
             disturb_button_switch.findViewById<Switch>(R.id.text_button_switch_compat)
                 .setOnCheckedChangeListener { _, isChecked ->
                     Toast.makeText(context!!, "onDisturbModeChange: $isChecked", Toast.LENGTH_SHORT).show()
                 }
-            edit_profile_button.setOnClickListener(
-                ClickHandler(this@SettingsFragment, 4)
-            )
+            edit_profile_button.setOnClickListener {
+                navigate(NavigationAction(R.id.action_global_editProfileFragment))
+            }
             settings_about_application_button.setOnClickListener(
                 SettingsNavigationListener(this@SettingsFragment, 1)
             )

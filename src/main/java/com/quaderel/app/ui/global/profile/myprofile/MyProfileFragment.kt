@@ -37,7 +37,7 @@ import javax.inject.Inject
 import livedata.observe
 import app.event.main.EventMainViewModel
 import mapper.AvailabilityMapper
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import app.attendees.AttendeeProfileViewModel
 import app.attendees.NavigationEvent
 import profile.TagFilterConsumer

@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 
-import listeners2.ScreenClickListener
+import android.content.Intent
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 
-import tracking.logViewEvent
+import analytics.logViewEvent
 
 class LicensesFragment: Fragment() {
 
@@ -98,7 +99,9 @@ class LicensesFragment: Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The listener is set on every view creation, so a recreated view gets it again.
-        android_licenses_button!!.setOnClickListener(ScreenClickListener(this, 5))
+        android_licenses_button!!.setOnClickListener {
+            startActivity(Intent(requireContext(), OssLicensesMenuActivity::class.java))
+        }
 
         // Every row takes one of three description forms: the shared Apache string, the shared MIT
         // string, or full text passed to setCustomDescription. Title and header are plain text set
