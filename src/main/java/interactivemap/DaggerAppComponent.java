@@ -443,7 +443,11 @@ public final class DaggerAppComponent {
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         this.galleryRepositoryProvider = pending(GalleryRepository.class, "GalleryRepository (ComponentRepositoryImpl)");
-        this.resourceRepositoryProvider = pending(ResourceRepository.class, "ResourceRepository (ResourceRepositoryImpl)");
+        this.resourceRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.resource.ResourceRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getResourceRemoteDataSource(),
+                    roomDB.getResourceLocalDataSource());
+        });
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),

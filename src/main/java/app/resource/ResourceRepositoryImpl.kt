@@ -9,8 +9,8 @@ import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.resources.ResourceCategoryDomainModel
 import com.quaderel.domain.resources.ResourceDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import datasource.ResourceLocalDataSource
-import datasource.ResourceRemoteDataSource
+import resources.ResourceLocalDataSource
+import resources.ResourceRemoteDataSource
 import io.reactivex.Flowable
 import io.reactivex.Single
 import timepicker.ResourcesQuery
@@ -38,7 +38,7 @@ class ResourceRepositoryImpl constructor(
      * and the error reaches the caller.
      */
     override fun isResourceDownloaded(domainArgument: LoadResourcesDomainBody): Single<Boolean> {
-        return eventApi.getSurvey(domainArgument).doOnSuccess { localSource.saveResources(domainArgument) }.map { true }
+        return eventApi.getSurvey(domainArgument).doOnSuccess { localSource.saveResources(it) }.map { true }
     }
 
     /**
