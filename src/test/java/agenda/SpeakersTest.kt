@@ -1,19 +1,23 @@
 package agenda
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.StartApp
 
 /**
- * The speakers job from the app's start, signed in as ben: event 1's side menu opens its speakers, loaded from the
- * backend replacement, the VIP speaker under the VIP title and the others under "All speakers";
- * (the speaker's profile screen is not built yet).
+ * The speakers job from the app's start, signed in as ben: event 1's side menu opens its speakers,
+ * loaded from the backend replacement, the VIP speaker under the VIP title and the others under "All speakers";
+ * the app bar's search finds a speaker by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeakersTest {
@@ -29,6 +33,15 @@ class SpeakersTest {
         assertTrue(texts.toString(), texts.indexOf("VIP exhibitors") in 0 until texts.indexOfFirst { "Maria" in it })
         assertTrue(texts.toString(), texts.indexOfFirst { "Maria" in it } < texts.indexOf("All speakers"))
         assertTrue(texts.toString(), texts.indexOfFirst { "Tom" in it } > texts.indexOf("All speakers"))
+
+        // The app bar's search opens the search screen for this component's speakers.
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_box).setText("tom")
+        StartApp.settle(2000)
+        val found = StartApp.texts(AgendaSteps.lay(search.findViewById(R.id.search_recycler_view)))
+        assertTrue(found.toString(), found.any { "Tom" in it } && found.none { "Maria" in it })
     }
 
     companion object {

@@ -37,6 +37,7 @@ import partners.SearchPartnersFromComponentUseCase
 import app.repository3.EventSettingsRepository
 import resources.SearchResourcesUseCase
 import searchpaging.SearchDataSourceFactory
+import app.speakers.SearchSpeakersDomainBody
 import app.speakers.SpeakersSearchUseCase as UpdateSpeakersUseCase
 import tickets.SearchTicketReservationsUseCase
 import venues.SearchVenuesUseCase
@@ -118,6 +119,8 @@ class SearchViewModel constructor(
         // empty query is contained in every string, so it matches every session. The cast works
         // only because switchMap returns a MediatorLiveData at runtime.
         searchResults = query.switchMap { text ->
+            val config = _searchConfig
+            if (config is SearchConfig.SpeakersSearchConfig) return@switchMap speakersMatching(text, config.componentId)
             _getSessionsFromCurrentEventFromDBUseCase()
                 .map { sessionList ->
                     sessionList.filter { session ->
@@ -139,6 +142,14 @@ class SearchViewModel constructor(
     }
 
     fun doOnError(throwable: Throwable) = postError(this, throwable)
+
+    /** The component's stored speakers that match the text, as person results. */
+    private fun speakersMatching(text: String, componentId: Int): LiveData<List<SearchResult>> {
+        val results = MutableLiveData<List<SearchResult>>()
+        disposables.add(_searchSpeakersUseCase.execute(_searchSpeakersUseCase.build(SearchSpeakersDomainBody(text, componentId)))
+            .subscribe({ speakers -> results.postValue(speakers.map { SearchResult.PersonResult(it) }) }, ::doOnError))
+        return results
+    }
 
     // The session's tag name is matched too when the session has one
     fun matchesQuery(agendaSession: AgendaSessionModel, query: String): Boolean {
