@@ -48,6 +48,7 @@ final class FeatureRoutes {
         photoBooth(b);
         quizzes(b);
         taxi(b);
+        geocoding(b);
         booking(b);
         meetings(b);
         treasureHunt(b);
@@ -575,6 +576,30 @@ final class FeatureRoutes {
             order.addProperty("canceled", true);
             return taxiOrder(b, order);
         });
+    }
+
+    /**
+     * Google's reverse geocoding, which the app reaches at the setting meetingapp.geocoding.url: the
+     * nearest known address ("places", then the taxi destinations) within a kilometre of "latlng".
+     */
+    private static void geocoding(MeetingBackend b) {
+        b.route("GET", "maps/api/geocode/json", r -> {
+            String[] latLng = r.q("latlng").split(",");
+            double lat = Double.parseDouble(latLng[0].trim());
+            double lon = Double.parseDouble(latLng[1].trim());
+            List<JsonObject> known = b.list("places", p -> true);
+            known.addAll(b.list("taxi_destinations", d -> true));
+            JsonArray results = new JsonArray();
+            known.stream().filter(p -> metres(p, lat, lon) < 1000).min(Comparator.comparingDouble(p -> metres(p, lat, lon)))
+                    .ifPresent(p -> results.add(obj("formatted_address", str(p, "address"))));
+            return obj("results", results, "status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+        });
+    }
+
+    private static double metres(JsonObject place, double lat, double lon) {
+        double dLat = Math.toRadians(place.get("lat").getAsDouble() - lat);
+        double dLon = Math.toRadians(place.get("lon").getAsDouble() - lon) * Math.cos(Math.toRadians(lat));
+        return 6_371_000 * Math.sqrt(dLat * dLat + dLon * dLon);
     }
 
     private static long secondsSince(String iso) {

@@ -131,6 +131,10 @@ import bralavo.LoadBralaVoUseCase;
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
 import domain.jalvetec.ObserveJalveTecUseCase;
+import domain.jalvetec.GetJalveTecCategoriesFromDbUseCase;
+import domain.jalvetec.GetJalveTecFromDbUseCase;
+import com.quaderel.app.ui.event.jalvetec.JalveTecFragment;
+import com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment;
 import partners.GetPartnersFromEventUseCase;
 import partners.LoadPartnersUseCase;
 import privario.LoadPrivaRioUseCase;
@@ -370,7 +374,8 @@ public final class DaggerAppComponent {
         this.gsonProvider = single(Gson::new);
         OkHttpClientBuilderFactory okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(networkSettingsModule);
         nr.a_2<OkHttpClient.Builder> okHttpClientBuilderProvider =
-                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder();
+                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder()
+                        .addInterceptor(geocodingHost(networkSettingsModule.geocodingUrl));
         nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider = () -> {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -729,6 +734,12 @@ public final class DaggerAppComponent {
                     new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
         });
         viewModels.put(FilterViewModel.class, FilterViewModel::new);
+        // The audio-visuals: the component's categories (loaded into the database first), a category's items.
+        viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
+                new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
+                new GetJalveTecCategoriesFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(app.galritec.JalveTecViewModel.class, () -> new app.galritec.JalveTecViewModel(
+                new GetJalveTecFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
@@ -736,6 +747,21 @@ public final class DaggerAppComponent {
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
         return Collections.unmodifiableMap(viewModels);
+    }
+
+    /**
+     * MeetingApi.geocodeLatLng names Google's geocoding host in full; its requests go to the
+     * setting meetingapp.geocoding.url instead (DeviceIdModule.geocodingUrl), path and query kept.
+     */
+    private static okhttp3.Interceptor geocodingHost(String geocodingUrl) {
+        okhttp3.HttpUrl target = okhttp3.HttpUrl.get(geocodingUrl);
+        return chain -> {
+            okhttp3.Request request = chain.request();
+            if (!request.url().host().equals("maps.googleapis.com")) return chain.proceed(request);
+            okhttp3.HttpUrl url = target.newBuilder().addEncodedPathSegments(request.url().encodedPath().substring(1))
+                    .encodedQuery(request.url().encodedQuery()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
     }
 
     public MapViewModelFactory viewModelFactory() {
@@ -814,6 +840,10 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -15,6 +15,7 @@ import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
+import login2.keepSession
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -137,6 +138,39 @@ class StartApp {
             val line = "$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text\n"
             if (view !is ViewGroup) return line
             return line + (0 until view.childCount).joinToString("") { dump(view.getChildAt(it), "$indent  ") }
+        }
+
+        /**
+         * Signs [email] in on this device (the app's session store keeps the log-in that
+         * [repository] made, whose token [signedIn] receives), makes the event current and fills the
+         * side menu as the event screen does; then taps the menu entry named [label] and returns the
+         * fragments of the main screen's navigation host.
+         */
+        fun openComponent(main: MainActivity, repository: RestDataRepository, email: String, password: String,
+                          eventId: Int, label: String, signedIn: (String) -> Unit): List<androidx.fragment.app.Fragment> {
+            val login = repository.getUploadProgress(login2.LoginWithEmailDomainBody(email, password)).blockingGet()
+            signedIn(login.token)
+            val session = app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
+            session.keepSession(login)
+            session.isEnabled()
+            val event = repository.getEvent2(eventId).blockingGet()
+            session.saveCurrentEvent(event)
+            val components = repository.getComponents(component.GetComponentsDomainBody(eventId)).blockingGet()
+            main.navigationManager.setEventWithComponents(app.domain.event.EventWithComponentsDomainModel(event, components), null)
+            val menu = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.side_menu_recycler_view)
+            menu.measure(0, 0)
+            menu.layout(0, 0, 800, 40000)
+            val rows = (0 until menu.childCount).map { menu.getChildAt(it) }
+            (rows.firstOrNull { label in texts(it) } ?: error("No $label in the side menu: ${texts(menu)}")).performClick()
+            settle()
+            return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        }
+
+        /** Lays a list out on a phone-sized screen, so that its rows are there to read and tap. */
+        fun rows(list: androidx.recyclerview.widget.RecyclerView): List<View> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
         }
 
         /** The texts the window shows, for the test. */

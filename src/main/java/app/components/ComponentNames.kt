@@ -19,6 +19,7 @@ object ComponentNames {
         "BralaVoComponent",
         "PartnerComponent",
         "WwwResourcesComponent",
+        "AudioVisualComponent",
         "ExhibitorComponent",
         "VenueComponent",
         "EventInfoComponent",

@@ -7,7 +7,7 @@ import domain.jalvetec.GetJalveTecFromDbUseCase
 import tq.a_2
 
 class JalveTecViewModel(
-    private val _getJalveTecFromDBUseCase: GetJalveTecFromDbUseCase,
+    val _getJalveTecFromDBUseCase: GetJalveTecFromDbUseCase,
 ) : ViewModel() {
     val pendingRequests = a_2()
     /**

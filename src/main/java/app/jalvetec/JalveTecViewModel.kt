@@ -31,15 +31,15 @@ class JalveTecViewModel(
         // The `!!` throws NullPointerException when the preference returns null.
         val eventId = _storageManager.getThemeColor()!!
         val request = _loadJalveTecUseCase.schedule(
-            _loadJalveTecUseCase.repository.loadJalveTec(Argument(eventId, categoryId))
-        ).f(JalveTecLoadAction(this, categoryId))
+            _loadJalveTecUseCase._jalveTecRepository.isEventRegistered(Argument(eventId, categoryId))
+        ).doFinally(SingleSubscribeAction(this, categoryId))
         // Observer reports progress and errors, without offline handling
         val observer = object : NetworkObserver<Boolean>(
             loadingState,
             errorEvent,
             NetworkObserverMode.WITHOUT_OFFLINE
         ) {}
-        request.a(observer)
+        request.subscribe(observer)
         // The observer is stored in disposables so onCleared can reach it once the ViewModel is
         // discarded.
         disposables.a(observer)

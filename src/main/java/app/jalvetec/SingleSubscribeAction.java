@@ -25,13 +25,13 @@ public final class SingleSubscribeAction implements uq.a_2 {
    @Override
    public final void run() {
       JalveTecViewModel viewModel = this.owner;
-      tq.a_2 disposables = viewModel.disposables;
-      GetJalveTecCategoriesFromDbUseCase useCase = viewModel.getJalveTecCategoriesFromDbUseCase;
+      tq.a_2 disposables = viewModel.getDisposables();
+      GetJalveTecCategoriesFromDbUseCase useCase = viewModel.get_getJalveTecCategoriesFromDBUseCase();
       // A new request body is built on every run, so each run queries with the stored position.
       GetJalveTecCategoriesFromDBDomainBody body = new GetJalveTecCategoriesFromDBDomainBody(this.position);
-      Single single = useCase.withSchedulers(useCase.repository.getJalveTecCategories(body));
+      Single single = useCase.withSchedulers(useCase.get_jalveTecRepository().getEventTickets(body));
       ResultConsumer onSuccess = new ResultConsumer(viewModel, 8);
-      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, Functions.e);
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, Functions.ON_ERROR_MISSING);
       single.subscribe(observer);
       // The observer is registered with the view model's disposables, not only subscribed.
       disposables.a(observer);

@@ -15,6 +15,13 @@ class DeviceIdModule {
     @JvmField
     val linkedInBaseUrl: String = System.getProperty(LINKEDIN_URL_PROPERTY) ?: (baseUrl + "linkedin/")
 
+    /**
+     * Where the reverse geocoding requests go that MeetingApi names at Google's host
+     * (maps.googleapis.com): the setting "meetingapp.geocoding.url", by default the API's base URL.
+     */
+    @JvmField
+    val geocodingUrl: String = System.getProperty(GEOCODING_URL_PROPERTY) ?: baseUrl
+
     @JvmField
     val pusherHost: String = System.getProperty(PUSHER_HOST_PROPERTY) ?: "127.0.0.1"
 
@@ -25,6 +32,7 @@ class DeviceIdModule {
         const val BASE_URL_PROPERTY = "meetingapp.api.url"
         const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/api/v1/"
         const val LINKEDIN_URL_PROPERTY = "meetingapp.linkedin.url"
+        const val GEOCODING_URL_PROPERTY = "meetingapp.geocoding.url"
         const val PUSHER_HOST_PROPERTY = "meetingapp.pusher.host"
         const val PUSHER_PORT_PROPERTY = "meetingapp.pusher.port"
     }

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.jalvetec
 
-import analytics.logImpression
+import analytics.logScreenView as logImpression
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,6 +58,7 @@ class JalveTecFragment : Fragment() {
                         if (event.componentId == args.component.id)
                             jalveTecViewModel.loadJalveTec(event.componentId)
                     }
+                    else -> Unit
                 }
             }
         }

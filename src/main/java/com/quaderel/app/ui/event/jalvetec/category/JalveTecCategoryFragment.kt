@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_audio_visuals_category.*
 import livedata.observe
 import app.event.main.MainViewModel
-import util.AnalyticsLogger
+import analytics.AnalyticsTracker as AnalyticsLogger
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 
@@ -51,7 +51,7 @@ class JalveTecCategoryFragment : Fragment() {
      */
     private val _jalveTecCategoryViewModel: JalveTecViewModel by lazy {
         val vm = ViewModelProvider(this, viewModelFactory)[JalveTecViewModel::class.java]
-        observe(this, vm.jalveTecState, ::updateJalveTec)
+        observe(vm.jalveTecState, ::updateJalveTec)
         vm
     }
     private val _mainViewModel: MainViewModel by lazy {
@@ -86,10 +86,10 @@ class JalveTecCategoryFragment : Fragment() {
 
         // Loads the category's audio-visuals into the view model's state
         val viewModel = _jalveTecCategoryViewModel
-        val useCase = viewModel.getJalveTecFromDbUseCase
-        viewModel.disposables.add(
+        val useCase = viewModel._getJalveTecFromDBUseCase
+        viewModel.pendingRequests.add(
             useCase.applySchedulers(
-                useCase.repository.getJalveTecFromDb(
+                useCase._jalveTecRepository.getEventSessions(
                     GetJalveTecFromDBDomainBody(args.jalveTecCategoryId)
                 )
             ).subscribe { jalveTec -> viewModel.jalveTecState.value = jalveTec }
@@ -127,7 +127,7 @@ class JalveTecCategoryFragment : Fragment() {
 
     private fun updateJalveTec(jalveTec: List<AudioVisualDomainModel>?) {
         // A null state value throws here; the empty list simply clears the adapter.
-        _jalveTecAdapter.list = jalveTec!!
+        _jalveTecAdapter.jalveTec = jalveTec!!
     }
 
     private fun onAudioVisualClickListener(audioVisual: AudioVisualDomainModel) {
