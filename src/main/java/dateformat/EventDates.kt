@@ -192,6 +192,12 @@ fun Long.formatTimeRange(endTime: Long, is24Hour: Boolean, eventTimezone: String
         ).uppercase(Locale.getDefault())
 }
 
+/** The day of a timestamp in the event's zone, e.g. "12 March": the lists by date head their sections with it. */
+fun formatDate(timestamp: Long, is24Hour: Boolean, eventTimezone: String): String =
+    DateTime(timestamp).withZone(DateTimeZone.forID(eventTimezone)).toString(daysWithMonthFormat)
+
+fun toSectionTitle(date: String) = date.uppercase(Locale.getDefault())
+
 fun Long.toRelativeTime(): RelativeTime {
     val nowDateTime = DateTime(DateTimeZone.getDefault())
     val pastDateTime = DateTime(this).toDateTime(DateTimeZone.getDefault())

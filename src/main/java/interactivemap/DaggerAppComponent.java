@@ -735,6 +735,22 @@ public final class DaggerAppComponent {
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The business-matching meeting lists: the accepted meetings by day and the open invitations.
+        viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.syveno.PelraVanViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers),
+                    new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanSettingsUseCase(meetings, schedulers), new app.ixlebex.PelraVanStatusUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanNotificationUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanReminderUseCase(meetings, businessMatchingReminderRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -814,6 +830,11 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -8,7 +8,7 @@ import app.network.error.NetworkObserver
  * Adds nothing; it only passes the loading and error live data and the mode to NetworkObserver.
  */
 class InteractiveMapNetworkObserver :
-    NetworkObserver {
+    NetworkObserver<Any> {
 
     constructor(
         loadingState: NetworkErrorLiveData,

@@ -7,6 +7,6 @@ import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
  * Groups the business-matching meetings listed under a single event day.
  */
 data class PelraVanDayWithMeetingsDomainModel(
-    val day: EventDay,
-    val meetings: List<PelraVanMeetingDomainModel>
+    @JvmField val day: EventDay,
+    @JvmField val meetings: List<PelraVanMeetingDomainModel>
 )

@@ -3,9 +3,9 @@ package app.syveno;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.domain.component.model.CalviTiaModel;
 
-import app.pelravan.params.MeetingSessionsBody;
-
-import app.callbacks2.ActionHandler;
+import app.pelravan.model.LoadPelraVanMeetingSessionsBody;
+import app.pelravan.model.LoadPelraVanMeetingsBody;
+import com.quaderel.domain.component.info.ComponentInfoModelMapper;
 
 import app.dispatch2.ErrorLogger;
 
@@ -38,7 +38,10 @@ public final class ComponentLoadConsumer
     boolean forceRefresh = this.forceRefresh;
     Boolean isLoaded = (Boolean)obj;
     tq.a_2 disposables = presenter.disposables;
-    io.reactivex.Single loadSessions = presenter.loadMeetingSessionsUseCase.load(new MeetingSessionsBody(component.eventId, component.id)).j(new ActionHandler(presenter, component, 9));
+    io.reactivex.Single loadSessions = presenter.loadMeetingSessionsUseCase.hasMeetingSessions(new LoadPelraVanMeetingSessionsBody(component.getEventId(), component.getId()))
+        // then the meetings, of the type that the component's business-matching info names
+        .flatMap(isReady -> presenter.loadMeetingsUseCase.execute(new LoadPelraVanMeetingsBody(component.getEventId(), component.getId(),
+            ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType())));
     io.reactivex.disposables.Disposable disposable;
     // If the sessions are already loaded and no refresh is forced, errors go to
     // PelraVanMeetingsMapper with no loading state. Otherwise the observer reports loading
@@ -58,6 +61,6 @@ public final class ComponentLoadConsumer
     }
     // Both paths register with the view model's disposables, so they are disposed together with
     // it.
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -54,7 +54,7 @@ public final class PelraVanMeetingsMapper
   {
     // The incoming value is ignored. Meetings come from the current value of daysLiveData.
     PelraVanViewModel localPelraVanViewModel = presenter;
-    Iterable days = (List)localPelraVanViewModel.daysLiveData.d();
+    Iterable days = (List)localPelraVanViewModel.daysLiveData.getValue();
     List meetings;
     // The result is an empty list when there are no days, when no day matches the selection, or
     // when the matched day's meetings are null.
@@ -75,7 +75,7 @@ public final class PelraVanMeetingsMapper
         found = iterator.next();
         dayWithMeetings = (PelraVanDayWithMeetingsDomainModel)found;
         selectedDay = (EventDay)localPelraVanViewModel.getSelectedDay().data;
-      } while (!(selectedDay != null && dayWithMeetings.day.id == selectedDay.id));
+      } while (!(selectedDay != null && dayWithMeetings.day.getId() == selectedDay.getId()));
       PelraVanDayWithMeetingsDomainModel selectedDayWithMeetings = (PelraVanDayWithMeetingsDomainModel)found;
       if (selectedDayWithMeetings != null)
       {
@@ -100,7 +100,7 @@ public final class PelraVanMeetingsMapper
     zr.g_2.c(eventKey);
     // Meetings are sorted before grouping, so each header is added just before the first meeting
     // of its date.
-    Iterable sortedMeetings = CollectionsKt___CollectionsKt.sortedWith(meetings, new PelraVanMeetingComparator<>());
+    Iterable sortedMeetings = CollectionsKt.sortedWith(meetings, new PelraVanMeetingComparator<>());
     ArrayList items = new ArrayList<>();
     for (PelraVanMeetingDomainModel meeting : (Iterable<PelraVanMeetingDomainModel>)sortedMeetings)
     {

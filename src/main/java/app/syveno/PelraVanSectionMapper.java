@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * index is fixed at construction. PelraVanTypeMapper passes 1.
@@ -81,13 +81,13 @@ public final class PelraVanSectionMapper
         found = iterator.next();
         day = (EventDay)found;
         selectedDay = (EventDay)presenter.getSelectedDay().data;
-      } while (!(selectedDay != null && day.id == selectedDay.id));
+      } while (!(selectedDay != null && day.getId() == selectedDay.getId()));
       // select the current day when the selected one is not among the days
       if ((EventDay)found == null && !days.isEmpty())
       {
         String eventKey = presenter.storageRepository.getEventKey();
         zr.g_2.c(eventKey);
-        s selectedDayLiveData = presenter.selectedDayLiveData;
+        s selectedDayLiveData = presenter.selectedDay;
         // The replacement day comes only from the non-empty days, so it is one that has meetings.
         EventDay currentDay = EventDatesKt.findCurrentDay(days, eventKey, true);
         selectedDayLiveData.m(new Resource<>(currentDay));
@@ -95,7 +95,7 @@ public final class PelraVanSectionMapper
       else if (days.isEmpty())
       {
         // When no day has meetings, null is passed together with selectedDayLiveData.
-        android.support.v4.media.c_2.j(null, presenter.selectedDayLiveData);
+        android.support.v4.media.c_2.j(null, presenter.selectedDay);
       }
       ArrayList calendarItems = new ArrayList<>(pr.k_2.q(days, 10));
       for (EventDay eventDay : (ArrayList<EventDay>)days)
@@ -103,7 +103,7 @@ public final class PelraVanSectionMapper
         // The selection is read again for each item, after any reset above. Every day whose id
         // equals that selection becomes SelectedDay, and the rest become RegularDay.
         EventDay currentSelection = (EventDay)presenter.getSelectedDay().data;
-        calendarItems.add(currentSelection != null && eventDay.id == currentSelection.id ? new CalendarItem.SelectedDay(eventDay) : new CalendarItem.RegularDay(eventDay));
+        calendarItems.add(currentSelection != null && eventDay.getId() == currentSelection.getId() ? new CalendarItem.SelectedDay(eventDay) : new CalendarItem.RegularDay(eventDay));
       }
       return calendarItems;
     }
@@ -123,12 +123,12 @@ public final class PelraVanSectionMapper
         // Outgoing means the sender id equals the getEventTitle() value, and incoming means the
         // recipient id equals it. A meeting matching both appears in both sections, and one
         // matching neither appears in none.
-        if (zr.g_2.a(((PelraVanMeetingDomainModel)element).sender.id, eventTitle)) {
+        if (zr.g_2.a(((PelraVanMeetingDomainModel)element).fromUser.getId(), eventTitle)) {
           outgoing.add(element);
         }
       }
       // The outgoing and incoming lists are sorted with different comparators.
-      Iterable sortedOutgoing = CollectionsKt___CollectionsKt.sortedWith(outgoing, new PelraVanMeetingSecondComparator<>());
+      Iterable sortedOutgoing = CollectionsKt.sortedWith(outgoing, new PelraVanMeetingSecondComparator<>());
       ArrayList outgoingItems = new ArrayList<>(pr.k_2.q(sortedOutgoing, 10));
       for (PelraVanMeetingDomainModel meeting : (Iterable<PelraVanMeetingDomainModel>)sortedOutgoing)
       {
@@ -155,11 +155,11 @@ public final class PelraVanSectionMapper
       ArrayList incoming = new ArrayList<>();
       for (Object element : meetings)
       {
-        if (zr.g_2.a(((PelraVanMeetingDomainModel)element).recipient.id, eventTitle)) {
+        if (zr.g_2.a(((PelraVanMeetingDomainModel)element).toUser.getId(), eventTitle)) {
           incoming.add(element);
         }
       }
-      Iterable sortedIncoming = CollectionsKt___CollectionsKt.sortedWith(incoming, new PelraVanMeetingThirdComparator<>());
+      Iterable sortedIncoming = CollectionsKt.sortedWith(incoming, new PelraVanMeetingThirdComparator<>());
       ArrayList incomingItems = new ArrayList<>(pr.k_2.q(sortedIncoming, 10));
       for (PelraVanMeetingDomainModel meeting : (Iterable<PelraVanMeetingDomainModel>)sortedIncoming)
       {

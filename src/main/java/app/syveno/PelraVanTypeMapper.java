@@ -8,7 +8,6 @@ import app.ixlebex.PelraVanSettingsUseCase;
 
 import app.network.error.NetworkErrorLiveData;
 
-import app.rx.RxUtils;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -43,9 +42,9 @@ public final class PelraVanTypeMapper
     // Only the Accepted fragment type sets this flag; every other type observes with false.
     boolean bool = localPelraVanFragmentType instanceof PelraVanFragmentType.Accepted;
     PelraVanSettingsUseCase observeMeetingsUseCase = localPelraVanViewModel.observeMeetingsUseCase;
-    ObservePelraVanMeetingsBody localObservePelraVanMeetingsBody = new ObservePelraVanMeetingsBody(localPelraVanFragmentType.getComponent().eventId, localPelraVanFragmentType.getComponent().id, bool);
+    ObservePelraVanMeetingsBody localObservePelraVanMeetingsBody = new ObservePelraVanMeetingsBody(localPelraVanFragmentType.getComponent().getEventId(), localPelraVanFragmentType.getComponent().getId(), bool);
     // The section mapper gets index 1, which selects its meeting-list branch. LATEST keeps only
     // the newest list when the subscriber falls behind.
-    return RxUtils.toFlowable(observeMeetingsUseCase.execute(observeMeetingsUseCase.pelraVanRepository.observeMeetings(localObservePelraVanMeetingsBody)).p(new PelraVanSectionMapper(localPelraVanViewModel, 1)), BackpressureStrategy.LATEST);
+    return rx.LiveDataKtKt.toLiveData(observeMeetingsUseCase.observeMeetings(localObservePelraVanMeetingsBody).map(new PelraVanSectionMapper(localPelraVanViewModel, 1)), BackpressureStrategy.LATEST);
   }
 }

@@ -32,16 +32,26 @@ import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import inbox.CreateInboxThreadUseCase
 
 import tq.a_2
+import app.pelravan.PelraVanListItem
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.ObservePelraVanMeetingsBody
+import app.pelravan.model.RejectPelraVanMeetingBody
+import calendar.CalendarItem
+import com.quaderel.domain.user.UserDomainModel
+import inbox.InboxThreadDomainModel
+import io.reactivex.BackpressureStrategy
+import rx.toLiveData
+import org.joda.time.DateTime
 
 /**
  * The selected component lives in fragmentType; types and sections are derived from it.
  */
 class PelraVanViewModel(
-    val context: Context,
-    val storageRepository: EventSettingsRepository,
-    val loadMeetingSessionsUseCase: LoadPelraVanMeetingSessionsUseCase,
-    val loadMeetingsUseCase: LoadPelraVanMeetingsUseCase,
-    val observeMeetingsUseCase: PelraVanSettingsUseCase,
+    @JvmField val context: Context,
+    @JvmField val storageRepository: EventSettingsRepository,
+    @JvmField val loadMeetingSessionsUseCase: LoadPelraVanMeetingSessionsUseCase,
+    @JvmField val loadMeetingsUseCase: LoadPelraVanMeetingsUseCase,
+    @JvmField val observeMeetingsUseCase: PelraVanSettingsUseCase,
     val observeAcceptedPelraVanMeetingsUseCase: PelraVanStatusUseCase,
     val rejectPelraVanMeetingUseCase: PelraVanNotificationUseCase,
     val deletePelraVanMeetingUseCase: PelraVanReminderUseCase,
@@ -51,34 +61,47 @@ class PelraVanViewModel(
     val checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
 ) : f0_2() {
 
-    val disposables = a_2()
-    val networkLiveData = NetworkErrorLiveData()
-    val loadingLiveData = NetworkErrorLiveData()
+    @JvmField val disposables = a_2()
+    @JvmField val errorLiveData = NetworkErrorLiveData()
+    @JvmField val loadingLiveData = NetworkErrorLiveData()
     val events = SingleEventLiveData<PelraVanEvent>()
+    val eventLiveData get() = events
+    val networkErrorLiveData get() = errorLiveData
+    val networkStateLiveData get() = loadingLiveData
 
     val fragmentType = s<PelraVanFragmentType>()
 
-    val types = e0_2.b(fragmentType, PelraVanTypeMapper(this)) as r_2<*>
-    val sectionsSource = e0_2.b(fragmentType, PelraVanSectionMapper(this, 11)) as r_2<*>
+    /** The pending invitations, in incoming and outgoing sections. */
+    val types = e0_2.b(fragmentType) { PelraVanTypeMapper(this).apply(it) as r_2<List<PelraVanListItem>> }
+    /** The days of the accepted meetings, each with its meetings. */
+    @JvmField val daysLiveData = e0_2.b(fragmentType) { type: PelraVanFragmentType ->
+        observeAcceptedPelraVanMeetingsUseCase.observeAcceptedMeetings(
+            ObservePelraVanMeetingsBody(type.component.eventId, type.component.id, true)
+        ).toObservable().toLiveData(BackpressureStrategy.LATEST)
+    }
     /**
-     * sections derives from sectionsSource, not fragmentType directly, so it changes only when
-     * sectionsSource does.
+     * The calendar derives from daysLiveData, not fragmentType directly, so it changes only when
+     * daysLiveData does.
      */
-    val sections = e0_2.a(sectionsSource, PelraVanSectionComparator(this, 0)) as r_2<*>
-    val meetings = s<Resource<EventDay>>().also { android.support.v4.media.c_2.j(null, it) }
+    val calendarDaysLiveData = e0_2.a(daysLiveData) { PelraVanSectionMapper(this, 0).apply(it) as List<CalendarItem> }
+    @JvmField val selectedDay = s<Resource<EventDay>>().also { android.support.v4.media.c_2.j(null, it) }
 
-    val days = e0_2.a(meetings, MeetingDaysMapper(this)) as r_2<*>
+    /** The accepted meetings of the selected day, after the calendar has settled the selection. */
+    val acceptedMeetings = e0_2.a(calendarDaysLiveData) { PelraVanMeetingsMapper(this).apply(it) as List<PelraVanListItem> }
+    val meetingsLiveData = e0_2.b(fragmentType) { type ->
+        if (type is PelraVanFragmentType.Accepted) acceptedMeetings else types
+    }
     /**
-     * The !! throws NullPointerException whenever meetings holds no value.
+     * The !! throws NullPointerException whenever selectedDay holds no value.
      */
-    val state get() = meetings.d()!!
+    fun getSelectedDay() = selectedDay.d()!!
 
     fun refreshMeetings(forceRefresh: Boolean) {
         // Does nothing until selectComponent has set a type, so call that first.
         val component = fragmentType.d()?.component ?: return
         val body = CheckIfComponentDataIsLoadedDomainBody(component)
         // Failures go to ErrorLogger2 only; the subscription is kept in disposables.
-        disposables.a(checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(body).o(ComponentLoadConsumer(this, component, forceRefresh), ErrorLogger2.INSTANCE))
+        disposables.add(checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(body).subscribe(ComponentLoadConsumer(this, component, forceRefresh), ErrorLogger2))
     }
 
     fun deleteMeeting(meeting: PelraVanMeetingDomainModel) {
@@ -88,11 +111,11 @@ class PelraVanViewModel(
         val body = DeletePelraVanMeetingBody(component.eventId, component.id, meeting.id)
 
         val meetingDeleted = deletePelraVanMeetingUseCase.getPelraVanData(body)
-        val observer = MeetingDeletedObserver(this, networkLiveData, loadingLiveData)
+        val observer = MeetingDeletedObserver(this, errorLiveData, loadingLiveData)
         // The observer is both subscribed and added to disposables so it is tracked along with the
         // rest.
-        meetingDeleted.a(observer)
-        disposables.a(observer)
+        meetingDeleted.subscribe(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -111,8 +134,37 @@ class PelraVanViewModel(
     /**
      * Hands the whole disposables container its d() call.
      */
-    override fun c() {
-        disposables.d()
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /** Accepts an invitation at the time and place it names. */
+    fun acceptMeeting(meeting: PelraVanMeetingDomainModel) {
+        val component = fragmentType.d()?.component ?: return
+        val observer = MeetingAcceptedObserver(this, errorLiveData, loadingLiveData)
+        acceptPelraVanMeetingUseCase.checkCurrentEvent(
+            AcceptPelraVanMeetingBody(component.eventId, component.id, meeting.meetingSessionId, meeting.id, meeting.place?.id,
+                DateTime(meeting.startTime).toString(), DateTime(meeting.endTime).toString(), meeting.customPlaceName, meeting.pelraVanType)
+        ).subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** Declines an invitation. */
+    fun rejectMeeting(meeting: PelraVanMeetingDomainModel) {
+        val component = fragmentType.d()?.component ?: return
+        val observer = MeetingRejectedObserver(this, errorLiveData, loadingLiveData)
+        rejectPelraVanMeetingUseCase.rejectMeeting(
+            RejectPelraVanMeetingBody(component.eventId, component.id, meeting.id, meeting.pelraVanType)
+        ).subscribe(observer)
+        disposables.add(observer)
+    }
+
+    fun getInboxThreadSuccess(thread: Resource<InboxThreadDomainModel>, user: UserDomainModel) {
+        events.m(thread.data?.let { PelraVanEvent.InboxThreadAlreadyExists(user, it) } ?: PelraVanEvent.InboxThreadDoesNotExist(user))
+    }
+
+    fun getInboxThreadFailure(error: Throwable) {
+        NetworkErrorLiveData.postAllErrors(errorLiveData, error)
     }
 
 }

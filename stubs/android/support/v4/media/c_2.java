@@ -29,4 +29,9 @@ public final class c_2 {
             database.execSQL(sql);
         }
     }
+
+    /** Sets a live data's value to a Resource of the given value (null: none). */
+    public static void j(Object data, androidx.lifecycle.s liveData) {
+        liveData.m(new resource.Resource<>(data));
+    }
 }

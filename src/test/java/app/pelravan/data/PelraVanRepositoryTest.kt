@@ -69,8 +69,8 @@ class PelraVanRepositoryTest {
 
         val load = LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading)
         val added = meetings.getMeetingSlots(load).blockingGet()
-        assertEquals(listOf(1951), added.map { (it as PelraVanMeetingChange.Added).meeting.id })
-        val pending = meetings.getMeetingList(ObservePelraVanMeetingsBody(1, 109, false)).blockingFirst().single()
+        assertEquals(listOf(1951, 1952), added.map { (it as PelraVanMeetingChange.Added).meeting.id })
+        val pending = meetings.getMeetingList(ObservePelraVanMeetingsBody(1, 109, false)).blockingFirst().first { it.id == 1951 }
         assertEquals("Coffee and a chat?", pending.message)
         assertEquals("user-carla", pending.fromUser.id)
         // Loading again changes nothing: no reminder is scheduled twice.
@@ -82,6 +82,6 @@ class PelraVanRepositoryTest {
         assertEquals("Table 2", accepted.place?.name)
         val days = meetings.getMeetingParticipants(ObservePelraVanMeetingsBody(1, 109, true)).blockingFirst()
         assertEquals(listOf("2027-03-10", "2027-03-11", "2027-03-12"), days.map { it.day.date })
-        assertEquals(listOf(emptyList(), listOf(1951), emptyList()), days.map { day -> day.meetings.map { it.id } })
+        assertEquals(listOf(emptyList(), listOf(1951, 1952), emptyList()), days.map { day -> day.meetings.map { it.id } })
     }
 }

@@ -51,6 +51,9 @@ import com.quaderel.app.ui.pusher.PusherMessageModel
 import views.hide
 import views.show
 import resource.Resource
+import app.viewmodel.MapViewModelFactory
+import app.pelravan.PelraVanListItem
+import calendar.CalendarItem
 
 /**
  * Shows the meetings of the business matching component passed in the nav args and handles the
@@ -95,7 +98,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         pelraVanViewModelLazy = lazy {
             ViewModelProviders.of(this, viewModelFactory).get(PelraVanViewModel::class.java).apply {
                 startObserve(this@PelraVanAcceptedFragment, eventLiveData, ::updateFragmentState)
-                startObserve(this@PelraVanAcceptedFragment, daysLiveData, ::onDaysUpdate)
+                startObserve(this@PelraVanAcceptedFragment, calendarDaysLiveData, ::onDaysUpdate)
                 startObserve(this@PelraVanAcceptedFragment, meetingsLiveData, ::onMeetingsUpdate)
                 startObserve(this@PelraVanAcceptedFragment, networkStateLiveData, ::updateNetworkState)
             }
@@ -144,7 +147,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         val mainColor = Color.parseColor(eventColors.mainColor)
         val mainTextColor = Color.parseColor(eventColors.mainTextColor)
 
-        findCachedView<DaysLayout>(R.id.bm_accepted_days_layout).onDaySelectListener(eventColors, ::onDayChanged)
+        findCachedView<DaysLayout>(R.id.bm_accepted_days_layout).setupAdapter(eventColors, ::onDayChanged)
         findCachedView<FloatingActionButton>(R.id.bm_accepted_add_meeting_button).apply {
             supportBackgroundTintList = ColorStateList.valueOf(mainColor)
             supportImageTintList = ColorStateList.valueOf(mainTextColor)
@@ -159,7 +162,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         findCachedView<FloatingActionButton>(R.id.bm_accepted_add_meeting_button).setOnClickListener {
             navigate(
                 PelraVanFragmentDirections.actionGlobalPelraVanAddMeetingFragment(
-                    pelraVanComponentInfo.component
+                    getNavArgs().component
                 )
             )
         }
@@ -167,7 +170,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         findCachedView<EmptyStatePlaceholder>(R.id.bm_accepted_empty_placeholder).setOnClickListener {
             navigate(
                 PelraVanFragmentDirections.actionGlobalPelraVanUsersNavigation(
-                    pelraVanComponentInfo.component,
+                    getNavArgs().component,
                     null
                 )
             )
@@ -214,7 +217,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         }) as T
     }
 
-    private fun clearCache() {
+    override fun clearCache() {
         viewCache.clear()
     }
 
@@ -239,18 +242,18 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
 
     }
 
-    override fun onRescheduleMeeting(meeting: PelraVanMeetingDomainModel) {
+    override fun onCancelMeeting(meeting: PelraVanMeetingDomainModel) {
         getPelraVanViewModel().deleteMeeting(meeting)
     }
 
-    override fun onCancelMeeting(meeting: PelraVanMeetingDomainModel) {
+    override fun onRescheduleMeeting(meeting: PelraVanMeetingDomainModel) {
         // Picks the other participant: the invitee when the logged-in user organized the meeting,
         // otherwise the organizer.
         val person =
-            if (meeting.organizer.id == getPelraVanViewModel().userRepository.getLoggedInUserId()) {
-                meeting.invitee
+            if (meeting.fromUser.id == getPelraVanViewModel().storageRepository.getEventTitle()) {
+                meeting.toUser
             } else {
-                meeting.organizer
+                meeting.fromUser
             }
         navigate(
             ActionGlobalPelraVanMeetingFragment(
@@ -318,13 +321,14 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
             is PelraVanUIModel.MeetingAccepted -> {
                 showSnackbar(getString(R.string.business_matching_delete_meeting_sucess), R.color.snackbar_green_background_color)
             }
+            else -> { }
         }
     }
 
-    private fun onDaysUpdate(days: List<EventDayDomainModel>?) {
+    private fun onDaysUpdate(days: List<CalendarItem>?) {
 
         // Days are passed to the layout even when null or empty, before the visibility is decided.
-        findCachedView<DaysLayout>(R.id.bm_accepted_days_layout).setDays(days)
+        findCachedView<DaysLayout>(R.id.bm_accepted_days_layout).setDays(days.orEmpty())
 
         if (days.isNullOrEmpty()) {
             findCachedView<DaysLayout>(R.id.bm_accepted_days_layout).hide()
@@ -333,7 +337,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         }
     }
 
-    private fun onMeetingsUpdate(meetings: List<PelraVanMeetingDomainModel>?) {
+    private fun onMeetingsUpdate(meetings: List<PelraVanListItem>?) {
         meetingsRecyclerAdapter.submitList(meetings)
 
         if (meetings.isNullOrEmpty()) {
@@ -370,7 +374,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
         when (componentEvent) {
             is PusherMessageModel.ComponentUpdated -> {
                 val currentComponent = viewModel.fragmentType.value
-                val component = currentComponent?.getComponent()
+                val component = currentComponent?.component
                 // Only an update for the component currently shown triggers a refresh; events for
                 // other components, or arriving before a component is selected, are ignored.
                 val isCurrentComponentUpdated =

@@ -13,7 +13,7 @@ import views.hide
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import tracking.trackView
+import analytics.AnalyticsTracker.trackView
 import injection.FragmentInjector
 import app.pager2.AdminPanelPagerAdapter
 import com.quaderel.app.ui.widget.SwipeableViewPager

@@ -1,0 +1,147 @@
+package pelravan
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.domain.event.EventWithComponentsDomainModel
+import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel
+import app.pelravan.model.LoadPelraVanMeetingsBody
+import app.pelravan.PelraVanUiState
+import app.prefs.AppPreferences
+import app.update.DeviceIdModule
+import backend.MeetingBackend
+import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment
+import com.quaderel.app.ui.event.pelravan.PelraVanFragment
+import com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment
+import com.quaderel.app.ui.global.onboarding.OnboardingActivity
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.data.database.RoomDB
+import com.quaderel.numeractive.R
+import component.GetComponentsDomainBody
+import login2.LoginWithEmailDomainBody
+import login2.keepSession
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import restdata.RestDataRepository
+import start.StartApp
+
+/**
+ * (Waits in wip/meetings: the accepted list still shows empty here.)
+ *
+ * The business-matching meetings from the app's start, signed in as ben: the event's side menu opens
+ * the meetings; the accepted tab lists his meeting with Dan, the pending tab Carla's invitation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeetingListsTest {
+
+    @Test
+    fun acceptsAnInvitationAndDeletesAMeeting() {
+        val main = openMeetings("ben@example.org", "ben12345")
+        val meetings = host(main).childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
+        val accepted = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanAcceptedFragment>().single()
+        val pending = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanPendingFragment>().single()
+
+        assertEquals(listOf("Dan"), rows(accepted, R.id.bm_accepted_recycler_view).map { it.first { n -> n in people } })
+        val invitation = rows(pending, R.id.bm_pending_recycler_view)
+        assertTrue("Incoming meetings" in invitation.flatten())
+        assertTrue("Coffee and a chat?" in invitation.flatten())
+
+        // Ben accepts Carla's invitation: it leaves the pending tab and joins the accepted one.
+        row(pending, R.id.bm_pending_recycler_view, 1).findViewById<View>(R.id.item_bm_accepted_lets_talk_button).performClick()
+        StartApp.settle()
+        assertEquals(emptyList<List<String>>(), rows(pending, R.id.bm_pending_recycler_view))
+        assertEquals(listOf("Carla", "Dan"), rows(accepted, R.id.bm_accepted_recycler_view).map { it.first { n -> n in people } })
+        assertEquals(PelraVanMeetingStatusDomainModel.Accepted, served(1951))
+
+        // He cancels his meeting with Dan: it is deleted.
+        row(accepted, R.id.bm_accepted_recycler_view, 2).findViewById<View>(R.id.item_bm_accepted_cancel_button).performClick()
+        StartApp.settle()
+        assertEquals(listOf("Carla"), rows(accepted, R.id.bm_accepted_recycler_view).map { it.first { n -> n in people } })
+        assertEquals(null, served(1952))
+    }
+
+    private val people = listOf("Anna", "Ben", "Carla", "Dan")
+
+    /** The meeting's status on the backend (null: gone), as ben sees it. */
+    private fun served(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
+        .blockingGet().meetings.firstOrNull { it.id == id }?.status
+
+    private fun host(main: ActivityController<MainActivity>) = main.get().supportFragmentManager.primaryNavigationFragment!!
+
+    private fun row(fragment: Fragment, list: Int, position: Int): View {
+        val recycler = fragment.requireView().findViewById<RecyclerView>(list)
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler.getChildAt(position)
+    }
+
+    /** The texts of each row of the list. */
+    private fun rows(fragment: Fragment, list: Int): List<List<String>> {
+        val recycler = fragment.requireView().findViewById<RecyclerView>(list)
+        if (recycler.visibility != View.VISIBLE) return emptyList()
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+        return (0 until recycler.childCount).map { StartApp.texts(recycler.getChildAt(it)) }
+    }
+
+    companion object {
+        private lateinit var backend: MeetingBackend
+        private lateinit var repository: RestDataRepository
+        private var token: String? = null
+
+        /** MainActivity signed in as the user, event 1 open and its Meetings entry clicked in the side menu. */
+        fun openMeetings(email: String, password: String): ActivityController<MainActivity> {
+            StartApp.device()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            StartApp.settle()
+            shadowOf(main.get()).nextStartedActivityForResult?.let { request ->
+                val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup()
+                onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
+                val result = shadowOf(onboarding.get())
+                shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
+                StartApp.settle()
+            }
+            val login = repository.getUploadProgress(LoginWithEmailDomainBody(email, password)).blockingGet()
+            token = login.token
+            val session = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
+            session.keepSession(login)
+            session.isEnabled() // signed in
+            val event = repository.getEvent2(1).blockingGet()
+            session.saveCurrentEvent(event)
+            val components = repository.getComponents(GetComponentsDomainBody(1)).blockingGet()
+            main.get().navigationManager.setEventWithComponents(EventWithComponentsDomainModel(event, components), null)
+            val menu = main.get().findViewById<RecyclerView>(R.id.side_menu_recycler_view)
+            menu.measure(0, 0)
+            menu.layout(0, 0, 800, 4000)
+            (0 until menu.childCount).map { menu.getChildAt(it) }.first { "Meetings" in StartApp.texts(it) }.performClick()
+            StartApp.settle()
+            val decor = main.get().window.decorView
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            StartApp.settle()
+            return main
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = MeetingBackend()
+            val base = backend.start(0)
+            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
+            repository = StartApp.rest(base) { token }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
