@@ -217,6 +217,10 @@ import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.settings.about.AboutApplicationFragment;
+import com.quaderel.app.ui.global.settings.SettingsFragment;
+import com.quaderel.app.ui.global.settings.licenses.LicensesFragment;
+import app.ui.settings.DeleteAccountViewModel;
+import app.usecase.linkedin.UserAuthorizedUseCase;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 import com.quaderel.data.rest.model.AppIdRestModel;
 import com.quaderel.data.rest.model.DeviceIdRestModel;
@@ -751,6 +755,10 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
         });
+        // The settings: whether signed in, and the deleting of the account.
+        viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
+                new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
+                        sessionStoreProvider.get(), eventSettingsRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -834,6 +842,8 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
