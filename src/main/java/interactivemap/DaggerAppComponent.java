@@ -1,5 +1,7 @@
 package interactivemap;
 
+import exhibitor.repository.ExhibitorRepositoryImpl;
+import app.database.LocalDataRepository;
 import android.app.Application;
 import java.lang.reflect.Proxy;
 import android.content.Context;
@@ -254,6 +256,8 @@ import app.repository3.TicketReservationRepository;
 import app.schedule.GeneralScheduleUseCase;
 import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
+import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import app.event.speakers.SpeakersViewModel;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -423,9 +427,17 @@ public final class DaggerAppComponent {
         });
         this.speakerRepositoryProvider = single(() -> new EltaVan(roomDbProvider.get(),
                 roomDbProvider.get().getAbstractSpeakerFragment(), eventApiProvider.get()));
-        this.eventRepositoryProvider = pending(EventRepository.class, "EventRepository");
+        this.eventRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new LocalDataRepository(eventApiProvider.get(), roomDB, roomDB.getAgendaPagerBase(), roomDB.getAgendaFragmentBase());
+        });
         this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
-        this.componentRepositoryProvider = pending(ComponentRepository.class, "ComponentRepository");
+        // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
+        this.componentRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new ExhibitorRepositoryImpl(roomDB, eventApiProvider.get(), roomDB.getBookingDataSource(),
+                    roomDB.getExhibitorDataSource());
+        });
         this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
@@ -434,7 +446,8 @@ public final class DaggerAppComponent {
         this.resourceRepositoryProvider = pending(ResourceRepository.class, "ResourceRepository (ResourceRepositoryImpl)");
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
-        this.pelraVanMeetingRepositoryProvider = pending(PelraVanMeetingRepository.class, "PelraVanMeetingRepository (PelraVanRepository)");
+        this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
+                db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
         // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
         this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
                 appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
@@ -633,6 +646,13 @@ public final class DaggerAppComponent {
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(EventMainViewModel.class, eventMainViewModelProvider);
+        // The speakers of a speaker component.
+        viewModels.put(SpeakersViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new SpeakersViewModel(application, new GetSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
         viewModels.put(GeneralScheduleViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -740,6 +760,8 @@ public final class DaggerAppComponent {
             activity.fragmentDispatchingAndroidInjector = fragmentInjector();
         });
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
+        factories.put(SpeakersFragment.class, () -> (AndroidInjector.Factory<SpeakersFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SeeAllEventsFragment.class, () -> (AndroidInjector.Factory<SeeAllEventsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GeneralScheduleFragment.class, () -> (AndroidInjector.Factory<GeneralScheduleFragment>)
@@ -766,6 +788,13 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GamificationFriendDialogFragment.class, () -> (AndroidInjector.Factory<GamificationFriendDialogFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        // The popups that take nothing from the component.
+        factories.put(com.quaderel.app.ui.event.treasurehunt.onboarding.TreasureHuntOnboardingDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> dialog -> { });
+        factories.put(com.quaderel.app.ui.event.treasurehunt.prizes.TreasureHuntPrizesDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> dialog -> { });
+        factories.put(com.quaderel.app.ui.event.gamification.info.GamificationInfoDialogFragment.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> dialog -> { });
         factories.put(TreasureHuntFragment.class, () -> (AndroidInjector.Factory<TreasureHuntFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
