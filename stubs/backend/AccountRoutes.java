@@ -353,13 +353,13 @@ final class AccountRoutes {
         if (!areFriends(b, x, y)) b.add("friendships", obj("a", x, "b", y, "since", now()));
     }
 
-    /** requested_friends: the invitations I sent; pending_friends: those waiting for my answer. */
+    /** requested_friends: the invitations waiting for my answer; pending_friends: those I sent (as the app reads them). */
     private static JsonObject pending(MeetingBackend b, String me) {
-        List<JsonObject> requested = b.list("friend_invitations", f -> me.equals(str(f, "from"))).stream()
+        List<JsonObject> sent = b.list("friend_invitations", f -> me.equals(str(f, "from"))).stream()
                 .map(f -> b.summary(str(f, "to"))).collect(Collectors.toList());
-        List<JsonObject> pending = b.list("friend_invitations", f -> me.equals(str(f, "to"))).stream()
+        List<JsonObject> received = b.list("friend_invitations", f -> me.equals(str(f, "to"))).stream()
                 .map(f -> b.summary(str(f, "from"))).collect(Collectors.toList());
-        return obj("requested_friends", arr(requested), "pending_friends", arr(pending));
+        return obj("requested_friends", arr(received), "pending_friends", arr(sent));
     }
 
     private static List<JsonObject> notificationsOf(MeetingBackend b, String me, java.util.function.Predicate<JsonObject> when) {

@@ -26,11 +26,13 @@ object People {
     const val INBOX = 2
     const val NOTIFICATIONS = 3
 
-    /** Keeps the session of a seed user, as the log-in does. */
+    /** Keeps the session of a seed user, as the log-in does (before MainActivity starts). */
     fun signIn(email: String, password: String, userId: String) {
         val app = RuntimeEnvironment.getApplication()
         val tokens = JsonParser.parseString(request("POST", "sign_in", null, "email=$email&password=$password")).asJsonObject
-        AppPreferences(app, Room.inMemoryDatabaseBuilder(app, RoomDB::class.java).build()).run {
+        // The device's database made first, as the app made it before the log-in: its creation clears the settings.
+        val database = Room.databaseBuilder(app, RoomDB::class.java, "database.db").build().apply { openHelper.writableDatabase; close() }
+        AppPreferences(app, database).run {
             keepSession(LoginDomainModel(tokens["token"].asString, tokens["refresh_token"].asString,
                 tokens["expiration_date"].asString))
             isEnabled()
@@ -65,6 +67,9 @@ object People {
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
             settle()
         }
+        // The app comes to the foreground: ProcessLifecycleOwner's ON_START, which its start-up provider sends on a device.
+        main.get().onMoveToForeground()
+        settle()
         return main.get()
     }
 

@@ -23,7 +23,7 @@ import start.StartApp
 import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 
-/** The notifications tab: the signed-in user's notifications, newest first, read once shown. */
+/** The notifications tab: the signed-in user's notifications, newest first, read once shown (each test another seed user's). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
@@ -42,14 +42,14 @@ class NotificationsTest {
     @Test
     fun opensANotificationsDetails() {
         device()
-        signIn("ben@example.org", "ben12345", "user-ben")
+        signIn("carla@example.org", "carla123", "user-carla")
         val main = startMain()
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         rows(list, R.id.notification_title)
         list.getChildAt(0).performClick()
         settle()
-        assertEquals(listOf("Agenda published", "The agenda of Open Tech Conference is online."),
+        assertEquals(listOf("Keynote moved", "The keynote of Open Tech Conference starts at 10:00."),
             listOf(main.findViewById<TextView>(R.id.notification_details_title_text_view).text.toString(),
                 main.findViewById<TextView>(R.id.notification_details_description_text_view).text.toString()))
     }
@@ -57,7 +57,7 @@ class NotificationsTest {
     @Test
     fun deletesANotificationBySwipingIt() {
         device()
-        signIn("ben@example.org", "ben12345", "user-ben")
+        signIn("dan@example.org", "dan12345", "user-dan")
         val main = startMain()
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
@@ -68,7 +68,7 @@ class NotificationsTest {
         callback.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT)
         settle()
         assertEquals(emptyList<String>(), rows(list, R.id.notification_title))
-        assertEquals("[]", JsonParser.parseString(request("GET", "notifications?limit=40", login("ben@example.org", "ben12345")))
+        assertEquals("[]", JsonParser.parseString(request("GET", "notifications?limit=40", login("dan@example.org", "dan12345")))
             .asJsonObject["notifications"].toString())
     }
 
