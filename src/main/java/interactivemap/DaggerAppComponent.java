@@ -131,6 +131,10 @@ import bralavo.LoadBralaVoUseCase;
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
 import domain.jalvetec.ObserveJalveTecUseCase;
+import domain.jalvetec.GetJalveTecCategoriesFromDbUseCase;
+import domain.jalvetec.GetJalveTecFromDbUseCase;
+import com.quaderel.app.ui.event.jalvetec.JalveTecFragment;
+import com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment;
 import partners.GetPartnersFromEventUseCase;
 import partners.LoadPartnersUseCase;
 import privario.LoadPrivaRioUseCase;
@@ -377,7 +381,8 @@ public final class DaggerAppComponent {
         this.gsonProvider = single(Gson::new);
         OkHttpClientBuilderFactory okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(networkSettingsModule);
         nr.a_2<OkHttpClient.Builder> okHttpClientBuilderProvider =
-                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder();
+                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder()
+                        .addInterceptor(geocodingHost(networkSettingsModule.geocodingUrl));
         nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider = () -> {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -743,17 +748,54 @@ public final class DaggerAppComponent {
                     new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
         });
         viewModels.put(FilterViewModel.class, FilterViewModel::new);
+        // The audio-visuals: the component's categories (loaded into the database first), a category's items.
+        viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
+                new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
+                new GetJalveTecCategoriesFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(app.galritec.JalveTecViewModel.class, () -> new app.galritec.JalveTecViewModel(
+                new GetJalveTecFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The business-matching meeting lists: the accepted meetings by day and the open invitations.
+        viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.syveno.PelraVanViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers),
+                    new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanSettingsUseCase(meetings, schedulers), new app.ixlebex.PelraVanStatusUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanNotificationUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanReminderUseCase(meetings, businessMatchingReminderRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         // The settings: whether signed in, and the deleting of the account.
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
                 new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
                         sessionStoreProvider.get(), eventSettingsRepositoryProvider.get())));
         return Collections.unmodifiableMap(viewModels);
+    }
+
+    /**
+     * MeetingApi.geocodeLatLng names Google's geocoding host in full; its requests go to the
+     * setting meetingapp.geocoding.url instead (DeviceIdModule.geocodingUrl), path and query kept.
+     */
+    private static okhttp3.Interceptor geocodingHost(String geocodingUrl) {
+        okhttp3.HttpUrl target = okhttp3.HttpUrl.get(geocodingUrl);
+        return chain -> {
+            okhttp3.Request request = chain.request();
+            if (!request.url().host().equals("maps.googleapis.com")) return chain.proceed(request);
+            okhttp3.HttpUrl url = target.newBuilder().addEncodedPathSegments(request.url().encodedPath().substring(1))
+                    .encodedQuery(request.url().encodedQuery()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
     }
 
     public MapViewModelFactory viewModelFactory() {
@@ -843,7 +885,16 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
