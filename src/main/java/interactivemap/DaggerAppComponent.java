@@ -442,7 +442,12 @@ public final class DaggerAppComponent {
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
-        this.galleryRepositoryProvider = pending(GalleryRepository.class, "GalleryRepository (ComponentRepositoryImpl)");
+        // The partners' store.
+        this.galleryRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.component.impl.ComponentRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getEventTagSearchDao(),
+                    roomDB.getEventTagDao(), roomDB.getEventTagCountDao());
+        });
         this.resourceRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new app.resource.ResourceRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getResourceRemoteDataSource(),

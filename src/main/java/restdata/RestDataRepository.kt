@@ -579,6 +579,11 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         api.returnTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map { true }
 
     /** Asks a question in a session's discussion, under the user's name or anonymously. */
+    /** Likes (state) or unlikes a session's discussion question; yields its likes after. */
+    override fun setFavorite(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): o_2<Int> =
+        (if (state) api.likeSessionDiscussionPost(eventId, componentId, sessionId, id)
+        else api.unlikeSessionDiscussionPost(eventId, componentId, sessionId, id)).map { it.likes }
+
     override fun getParticipant(
         eventId: Int,
         componentId: Int,

@@ -11,6 +11,9 @@ import android.widget.TextView
 import app.update.DeviceIdModule
 import auth.MeetingApi
 import backend.MeetingBackend
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
@@ -94,6 +97,10 @@ class StartApp {
         fun device() {
             // A new device each test: the app's database singleton outlives the application here.
             RoomDB::class.java.getField("instance").set(null, null)
+            // and so does WorkManager, which would run the work with the last application's component.
+            listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+                WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         }
 
@@ -109,6 +116,24 @@ class StartApp {
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
             settle()
             return main
+        }
+
+        /** Taps the event of that title in the dashboard strip at that index and opens its preview. */
+        fun preview(main: MainActivity, strip: Int, title: String): JoinEventActivity {
+            val list = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(strip)
+                .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+            (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+                list.scrollToPosition(position)
+                list.measure(0, 0)
+                list.layout(0, 0, 1080, 1000)
+                list.layoutManager!!.findViewByPosition(position)?.takeIf { title in texts(it) }
+            }.performClick()
+            settle(1000)
+            val intent = generateSequence { shadowOf(main).nextStartedActivity }
+                .first { it.component?.className == JoinEventActivity::class.java.name }
+            val join = Robolectric.buildActivity(JoinEventActivity::class.java, intent).setup().get()
+            settle(1000)
+            return join
         }
 
         /** Runs the main looper while the app's background work (network, database) comes back. */

@@ -42,10 +42,10 @@ class ResourceRepositoryImpl constructor(
     }
 
     /**
-     * Any successful local lookup yields true, whatever resources it found.
+     * True once the component's resource categories are stored.
      */
     override fun isResourceSaved(domainArgument: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
-        return localSource.getResourcesForComponent(domainArgument.component.id).map { true }
+        return localSource.getResourcesForComponent(domainArgument.component.id).map { it.isNotEmpty() }
     }
 
     /**

@@ -1,26 +1,24 @@
 package app.component.impl
 
-import app.api.MeetingApi
-import app.mapper.MeetingMappingFunctions
-import app.comment.sync.DispatchingCallback
+import app.mapper.EventApi as MeetingApi
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import userdata.EventTagCountDao
 import userdata.EventTagDao
 import userdata.EventTagSearchDao
-import app.gallery.body.GalleryAlbumsDomainBody
-import app.gallery.body.GalleryFilteredDomainBody
-import app.gallery.body.GalleryItemLikedDomainBody
-import app.gallery.body.GalleryItemsDomainBody
-import agenda2.ContentModelMapper
-import agenda2.DomainMappingFunction
-import agenda2.DomainModelMapper
-import agenda2.ModelMapper
-import agenda2.ResponseModelMapper
+import gm.GalleryAlbumsDomainBody
+import gm.GalleryFilterDomainBody as GalleryFilteredDomainBody
+import gm.GalleryItemLikeDomainBody as GalleryItemLikedDomainBody
+import gm.GalleryItemsDomainBody
+import com.quaderel.data.mapper.DataModelMapper.toAttachmentDomainModel
+import com.quaderel.data.mapper.DataModelMapper.toPartnerDomainModel
+import com.quaderel.data.mapper.DataModelMapper.toPartnerDomainModels
+import com.quaderel.domain.partners.model.PartnerContactPersonDomainModel
 import app.partners.PartnerDomainModel
 import app.partners.PartnersCategoryDomainModel
 import app.domain.usecase.PersonListItem
 import app.repository3.GalleryRepository
 import com.quaderel.data.database.RoomDB
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -40,7 +38,7 @@ internal class ComponentRepositoryImpl(
     ): Single<Boolean> {
         // TO_BOOLEAN reduces the tag lookup to a Boolean. ComponentVisibilityUseCase uses this
         // answer for "PartnerComponent".
-        return cacheSource.getTagsByEvent(body.component.id).map(MeetingMappingFunctions.TO_BOOLEAN)
+        return cacheSource.getTagsByEvent(body.component.id).map { it.isNotEmpty() }
     }
 
     override fun getGalleryItems(
@@ -48,30 +46,38 @@ internal class ComponentRepositoryImpl(
     ): Flowable<List<PartnersCategoryDomainModel>> {
         // This returns a Flowable, so it can emit more than once, unlike the Single-returning
         // methods here.
-        return cacheSource.getTagsFlow(body.componentId).map(DomainMappingFunction(12))
+        return cacheSource.getTagsFlow(body.componentId).toFlowable(BackpressureStrategy.LATEST).map { categories ->
+            categories.map { PartnersCategoryDomainModel(it.category.id, it.category.level, it.category.order, it.category.name, it.partners.toPartnerDomainModels()) }
+        }
     }
 
     override fun getGalleryAlbums(
         body: GalleryAlbumsDomainBody
     ): Single<List<PartnerDomainModel>> {
         // Only the component ids are passed on, so an empty component list gives an empty id list.
-        return modelRepository.updateTags(body.components.map { it.id }).map(DomainModelMapper(13))
+        return partnersOf(body.components.map { it.id })
     }
 
     override fun getGalleryItem(
         id: Int
     ): Single<PartnerDomainModel> {
-        return modelRepository.getById(id).map(ModelMapper(11))
+        return modelRepository.getTagById(id).map { it.toPartnerDomainModel() }
     }
 
     override fun getGalleryPhotoUsers(id: Int): Single<List<PersonListItem>> {
-        return sectionsRepository.getByEvent(id).map(ResponseModelMapper(25))
+        // A missing last name becomes a single space: the person model takes none.
+        return sectionsRepository.getTagCounts(id).map { persons ->
+            persons.map {
+                PersonListItem(PartnerContactPersonDomainModel(it.id.toString(), it.firstName, it.lastName ?: " ", it.email,
+                    it.pictureAttachment.toAttachmentDomainModel(), biography = it.description, phoneNumber = it.phone), false)
+            }
+        }
     }
 
     override fun getGalleryFiltered(
         body: GalleryFilteredDomainBody
     ): Single<List<PartnerDomainModel>> {
-        return modelRepository.search(body.eventId, body.componentId).map(ResponseModelMapper(26))
+        return partnersOf(listOf(body.componentId))
     }
 
     override fun isGalleryItemLiked(
@@ -79,10 +85,26 @@ internal class ComponentRepositoryImpl(
     ): Single<Boolean> {
         // dr.e_2 combines the chat-room call with a DispatchingCallback bound to this repository
         // and body, and the result is reduced to a Boolean.
-        return dr.e_2(
-            componentsRepository.getChatRoom(body.eventId, body.itemId),
-            DispatchingCallback(this, body, 5)
-        ).map(ContentModelMapper.TO_BOOLEAN)
+        return componentsRepository.getChatRoom(body.eventId, body.componentId).map { loaded ->
+            database.runInTransaction {
+                // The component's categories and partners that the backend no longer lists go;
+                // contact persons are only saved.
+                val categoryIds = cacheSource.getTagIds(body.componentId)
+                val partnerIds = categoryIds.flatMap { modelRepository.getTagIds(it) }
+                cacheSource.updateTags(categoryIds - loaded.partnersCategoriesDB.map { it.id }.toSet())
+                cacheSource.R(loaded.partnersCategoriesDB)
+                modelRepository.updateTags(partnerIds - loaded.partnersDB.map { it.id }.toSet())
+                modelRepository.R(loaded.partnersDB)
+                sectionsRepository.R(loaded.contactPersonsDB)
+            }
+            true
+        }
     }
+
+    /** The stored partners of these components, category by category. */
+    private fun partnersOf(componentIds: List<Int>): Single<List<PartnerDomainModel>> =
+        Single.fromCallable { componentIds.flatMap { cacheSource.getTagIds(it) }.flatMap { modelRepository.getTagIds(it) } }
+            .flatMap { modelRepository.getTagsByIds(it) }
+            .map { it.toPartnerDomainModels() }
 
 }
