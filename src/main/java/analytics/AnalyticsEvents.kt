@@ -28,6 +28,9 @@ fun logScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = 
 /** The same record, on the view tag itself. */
 fun ViewTag.logViewEvent() = logScreenView(this)
 
+@JvmName("logViewTagOf")
+fun ViewTag.logViewTag() = logScreenView(this)
+
 @JvmOverloads
 fun logViewTag(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
     logScreenView(viewTag, componentId, itemId)

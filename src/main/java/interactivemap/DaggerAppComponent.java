@@ -218,6 +218,8 @@ import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.settings.about.AboutApplicationFragment;
 import com.quaderel.app.ui.global.settings.SettingsFragment;
+import com.quaderel.app.ui.global.profile.myprofile.MyProfileFragment;
+import app.attendees.AttendeeProfileViewModel;
 import com.quaderel.app.ui.global.settings.licenses.LicensesFragment;
 import app.ui.settings.DeleteAccountViewModel;
 import app.usecase.linkedin.UserAuthorizedUseCase;
@@ -743,6 +745,16 @@ public final class DaggerAppComponent {
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
                 new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
                         sessionStoreProvider.get(), eventSettingsRepositoryProvider.get())));
+        // My profile: the signed-in user, the tags of the current event, the availability button.
+        viewModels.put(AttendeeProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new AttendeeProfileViewModel(getCurrentEventUseCaseProvider.get(),
+                    new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(),
+                    new app.event.usecase.StoredEventsUseCase(schedulers, eventSettingsRepositoryProvider.get(),
+                            eventComponentRepositoryProvider.get()),
+                    new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
+        });
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -822,6 +834,8 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(MyProfileFragment.class, () -> (AndroidInjector.Factory<MyProfileFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);

@@ -7,7 +7,6 @@ import com.quaderel.domain.user.UserDomainModel
 import app.event.usecase.GetEventsUseCase
 import app.event.usecase.StoredEventsUseCase
 import app.event.usecase2.GetCurrentEventUseCase
-import io.reactivex.disposables.CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.domain.usecase.GetUsersUseCase
 import app.repository3.EventSettingsRepository
@@ -19,7 +18,15 @@ class AttendeeProfileViewModel(
     private val _shouldShowAvailabilityUseCase: StoredEventsUseCase,
     private val _getAttendeeComponentsFromEventUseCase: GetEventsUseCase
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = tq.a_2()
+
+    // The use cases and store under the names that the profile screen and its consumers read.
+    val getCurrentEventUseCase get() = _getCurrentEventUseCase
+    val getMyProfileUseCase get() = _getMyProfileUseCase
+    val storageRepository get() = _storageRepository
+    val availabilityUseCase get() = _shouldShowAvailabilityUseCase
+    val eventUseCase get() = _getAttendeeComponentsFromEventUseCase
 
     /**
      * Carries NavigationEvent.NavigateToAttendees with the event id and tag id to filter by.

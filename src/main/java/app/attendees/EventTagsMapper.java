@@ -8,7 +8,6 @@ import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
 
 import resource.Resource;
 
@@ -46,12 +45,12 @@ public final class EventTagsMapper implements uq.e_2 {
                         ArrayList eventTags = new ArrayList<>();
                         result = eventTags;
                         for (Object tag : tags) {
-                            if (((ProfileTagDomainModel) tag).eventId == event.id) {
+                            if (Integer.valueOf(event.getId()).equals(((ProfileTagDomainModel) tag).getEventId())) {
                                 eventTags.add(tag);
                             }
                         }
                     } else {
-                        result = EmptyList.c;
+                        result = java.util.Collections.emptyList();
                     }
                     return result;
                 }

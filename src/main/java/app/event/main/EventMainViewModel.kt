@@ -41,6 +41,7 @@ import inbox.GetInboxThreadsCountUseCase
 import inbox.GetInboxThreadsUseCase
 import inbox.GetNotificationsUseCase
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Function
 import tq.a_2 as CompositeDisposable
@@ -308,7 +309,10 @@ class EventMainViewModel internal constructor(
     // without one only the token is deleted.
     private fun logOut(userId: String?): Single<Boolean> {
         if (userId == null) {
+            // The token's deletion waits on Firebase and the reset clears the database: both off
+            // the main thread.
             return Single.create(MainViewErrorConsumer(this, 6) as SingleOnSubscribe<Boolean>)
+                .subscribeOn(Schedulers.io())
                 .doFinally(AnalyticsLogoutRunnable(this)) as Single<Boolean>
         }
         val clearSession = if (clearSessionUseCase.hasSession()) {
@@ -318,7 +322,8 @@ class EventMainViewModel internal constructor(
             clearSessionUseCase.clearLocalSession()
             Single.just(true)
         }
-        return clearSession.flatMap(MainViewErrorConsumer(this, 5) as Function<Boolean, Single<Boolean>>)
+        return clearSession.observeOn(Schedulers.io())
+            .flatMap(MainViewErrorConsumer(this, 5) as Function<Boolean, Single<Boolean>>)
             .doFinally(UserIdAnalyticsRunnable(this, userId))
     }
 

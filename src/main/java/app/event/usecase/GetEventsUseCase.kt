@@ -14,4 +14,7 @@ class GetEventsUseCase(
     executionThread = facade.getComputationScheduler(),
     postExecutionThread = facade.getIoScheduler(),
     2
-)
+) {
+    // The store under the name that the profile screen reads.
+    val repository get() = _eventsRepository
+}

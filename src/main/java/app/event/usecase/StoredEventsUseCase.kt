@@ -17,4 +17,8 @@ class StoredEventsUseCase(
     executionThread = facade.getComputationScheduler(),
     postExecutionThread = facade.getIoScheduler(),
     3
-)
+) {
+    // The stores under the names that the profile screen reads.
+    val storageRepository get() = _storageRepository
+    val repository get() = _eventsRepository
+}

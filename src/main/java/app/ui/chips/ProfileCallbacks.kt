@@ -5,7 +5,7 @@ import com.quaderel.domain.common.IPerson
 interface ProfileCallbacks {
     fun onTitleChanged(title: String?)
     fun onSubtitleChanged(subtitle: String?)
-    fun onMessageChanged(message: String)
+    fun onMessageChanged(message: String?)
     fun onPersonUpdated(person: IPerson)
 
     /**

@@ -93,7 +93,7 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_my_profile, container, false)
 
-    override fun onPersonUpdated(person: IPerson?) {
+    override fun onPersonUpdated(person: IPerson) {
         navigate(AvatarPopupNavAction(person))
     }
 
@@ -106,7 +106,7 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
                     // The click listener is set again each time the button is shown. Navigation
                     // happens only when authorization succeeds.
                     setOnAvailabilityClickListener {
-                        (activity as MainActivity).authorize(viewTag = ViewTag.AvailabilityViewTag) { authorized ->
+                        (activity as MainActivity).authorize(fromView = ViewTag.AvailabilityViewTag) { authorized ->
                             if (authorized) {
                                 navigate(NavigationAction(R.id.action_global_availabilityFragment))
                             }
@@ -143,14 +143,14 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
                 )
             }
             setOnTicketClickListener {
-                (activity as MainActivity).authorize(viewTag = ViewTag.TicketsViewTag) { authorized ->
+                (activity as MainActivity).authorize(fromView = ViewTag.TicketsViewTag) { authorized ->
                     if (authorized) {
                         navigate(NavigationAction(R.id.action_global_ticketsFragment))
                     }
                 }
             }
             setOnEditClickListener {
-                (activity as MainActivity).authorize(viewTag = ViewTag.EditProfileViewTag) { authorized ->
+                (activity as MainActivity).authorize(fromView = ViewTag.EditProfileViewTag) { authorized ->
                     if (authorized) {
                         navigate(NavigationAction(R.id.action_global_editProfileFragment))
                     }
@@ -159,12 +159,12 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
         }
 
         with(myProfileViewModel) {
-            val currentEventId = availabilityUseCase.storageRepository.getCurrentEventId()
+            val currentEventId = availabilityUseCase.storageRepository.getThemeColor()
             // Without a current event the availability is reported as false
             val showAvailability = if (currentEventId != null) {
                 availabilityUseCase.transform(
                     availabilityUseCase.repository
-                        .getAvailability(EventIdDomainBody(currentEventId))
+                        .getComponentsForEvent(EventIdDomainBody(currentEventId))
                         .map(AvailabilityMapper.INSTANCE)
                 )
             } else {
@@ -192,8 +192,8 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
     override fun onQueryChanged(qrCode: String) {
         navigate(
             QrCodeDialogArgs(
-                text = qrCode,
-                isAccessEntitlement = true
+                qrCode = qrCode,
+                descriptionVisible = true
             )
         )
     }
@@ -210,7 +210,7 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
         // Each resume adds a fresh profile request to the view model's disposables.
         with(myProfileViewModel) {
             disposables.add(
-                getMyProfileUseCase.execute().subscribe(
+                getMyProfileUseCase.buildUsersSingle().subscribe(
                     UserModelConsumer(this, 0),
                     ErrorConsumer(this, 7)
                 )
@@ -264,7 +264,7 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
         view!!.findViewById<PersonProfileLayout>(R.id.my_profile_layout)
             .bindMyProfile(
                 this,
-                personProfile = userDomainModel!!,
+                myProfile = userDomainModel!!,
                 eventColors = eventColors
             )
     }
@@ -281,10 +281,10 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
         with(myProfileViewModel) {
             val userTagId = userTag.id
             // Tag clicks do nothing while there is no current event.
-            storageRepository.getCurrentEventId()?.let { currentEventId ->
+            storageRepository.getThemeColor()?.let { currentEventId ->
                 disposables.add(
                     eventUseCase.transform(
-                        eventUseCase.repository.getEvent(EventIdDomainBody(currentEventId))
+                        eventUseCase.repository.getComponentsForEvent(EventIdDomainBody(currentEventId))
                     ).subscribe(
                         TagFilterConsumer(this, currentEventId, userTagId, 0),
                         TagFilterErrorConsumer.INSTANCE

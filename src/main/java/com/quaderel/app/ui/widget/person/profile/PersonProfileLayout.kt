@@ -25,7 +25,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
-import d0.d
+import androidx.core.graphics.ColorUtils
 import app.ui.chips.ProfileCallbacks
 import textviews.clearText
 import textviews.setTextOrHide
@@ -119,7 +119,7 @@ class PersonProfileLayout(
 
         findCachedView(R.id.person_profile_qr_code_button)?.let {
             it as ImageButton
-            it.setOnClickListener { myProfileCallbacks?.onQrCode(myProfile) }
+            it.setOnClickListener { myProfile.qrCode?.let { code -> myProfileCallbacks?.onQueryChanged(code) } }
         }
 
         // setupPersonDetails and setOfferAndNeed fill the fields first; the clearText calls below
@@ -186,7 +186,7 @@ class PersonProfileLayout(
         // other binder hides it.
         findCachedView(R.id.person_profile_log_in_button)?.let {
             it as MaterialButton
-            it.setOnClickListener { myProfileListener?.onNeedLogin() }
+            it.setOnClickListener { myProfileListener?.onRetry() }
         }
     }
 
@@ -212,12 +212,12 @@ class PersonProfileLayout(
 
             findCachedView(R.id.person_profile_message_icon)?.let {
                 it as ImageButton
-                it.setOnClickListener { userProfileListener?.onMessage() }
+                it.setOnClickListener { userProfileListener?.onDismiss() }
             }
 
             findCachedView(R.id.person_profile_add_to_friends_icon)?.let {
                 it as ImageButton
-                it.setOnClickListener { userProfileListener?.onAddToFriends() }
+                it.setOnClickListener { userProfileListener?.onConfirm() }
             }
         }
 
@@ -371,7 +371,7 @@ class PersonProfileLayout(
         (findCachedView(R.id.person_profile_message_icon) as ImageButton).apply {
             setColorFilter(mainColor)
             (background as GradientDrawable).apply {
-                setColor(d.f(mainColor, 50))
+                setColor(ColorUtils.setAlphaComponent(mainColor, 50))
             }
         }
         (findCachedView(R.id.person_profile_message_title_text_view) as TextView).apply {
@@ -381,7 +381,7 @@ class PersonProfileLayout(
         (findCachedView(R.id.person_profile_add_to_friends_icon) as ImageButton).apply {
             setColorFilter(mainColor)
             (background as GradientDrawable).apply {
-                setColor(d.f(mainColor, 50))
+                setColor(ColorUtils.setAlphaComponent(mainColor, 50))
             }
         }
         (findCachedView(R.id.person_profile_add_to_friends_title_text_view) as TextView).apply {
@@ -391,7 +391,7 @@ class PersonProfileLayout(
         (findCachedView(R.id.person_profile_meeting_icon) as ImageButton).apply {
             setColorFilter(mainColor)
             (background as GradientDrawable).apply {
-                setColor(d.f(mainColor, 50))
+                setColor(ColorUtils.setAlphaComponent(mainColor, 50))
             }
         }
         (findCachedView(R.id.person_profile_meeting_title_text_view) as TextView).apply {
@@ -497,8 +497,8 @@ class PersonProfileLayout(
                     // call and EditCallbacks the onEdit one; any other type, or null, makes the
                     // click do nothing.
                     when (val profile = profileListener) {
-                        is ProfileCallbacks.ActionCallbacks -> profile.onSocialLinkFacebook(person)
-                        is ProfileCallbacks.EditCallbacks -> profile.onEditSocialLinkFacebook(person)
+                        is ProfileCallbacks.ActionCallbacks -> profile.onSubtitleChanged(person.facebookProfile)
+                        is ProfileCallbacks.EditCallbacks -> profile.onSubtitleChanged(person.facebookProfile)
                     }
                 }
                 // Only a non-empty link swaps in the colored icon; the button is not shown here,
@@ -520,12 +520,8 @@ class PersonProfileLayout(
             if (!person.linkedInProfile.isNullOrEmpty()) {
                 it.setOnClickListener {
                     when (val profile = profileListener) {
-                        is ProfileCallbacks.ActionCallbacks -> profile.onSocialLinkLinkedIn(
-                            person
-                        )
-                        is ProfileCallbacks.EditCallbacks -> profile.onEditSocialLinkLinkedIn(
-                            person
-                        )
+                        is ProfileCallbacks.ActionCallbacks -> profile.onSubtitleChanged(person.linkedInProfile)
+                        is ProfileCallbacks.EditCallbacks -> profile.onSubtitleChanged(person.linkedInProfile)
                     }
                 }
                 it.setImageDrawable(
@@ -543,12 +539,8 @@ class PersonProfileLayout(
             if (!person.twitterProfile.isNullOrEmpty()) {
                 it.setOnClickListener {
                     when (val profile = profileListener) {
-                        is ProfileCallbacks.ActionCallbacks -> profile.onSocialLinkTwitter(
-                            person
-                        )
-                        is ProfileCallbacks.EditCallbacks -> profile.onEditSocialLinkTwitter(
-                            person
-                        )
+                        is ProfileCallbacks.ActionCallbacks -> profile.onSubtitleChanged(person.twitterProfile)
+                        is ProfileCallbacks.EditCallbacks -> profile.onSubtitleChanged(person.twitterProfile)
                     }
                 }
                 it.setImageDrawable(
@@ -623,9 +615,7 @@ class PersonProfileLayout(
                 avatar as AvatarView
                 avatar.setOnClickListener {
                     when (val profile = profileListener) {
-                        is ProfileCallbacks.ActionCallbacks -> profile.onAvatarAction(
-                            person
-                        )
+                        is ProfileCallbacks.ActionCallbacks -> profile.onPersonUpdated(person)
                     }
                 }
             }
@@ -669,9 +659,7 @@ class PersonProfileLayout(
                 it as TextView
                 it.setOnClickListener {
                     when (val profile = profileListener) {
-                        is ProfileCallbacks.ActionCallbacks -> profile.onClickEmail(
-                            person.email
-                        )
+                        is ProfileCallbacks.ActionCallbacks -> profile.onMessageChanged(person.email)
                     }
                 }
             }
@@ -680,9 +668,7 @@ class PersonProfileLayout(
                 it as TextView
                 it.setOnClickListener {
                     when (val profile = profileListener) {
-                        is ProfileCallbacks.ActionCallbacks -> profile.onClickPhoneNumber(
-                            person.phoneNumber
-                        )
+                        is ProfileCallbacks.ActionCallbacks -> profile.onTitleChanged(person.phoneNumber)
                     }
                 }
             }
