@@ -131,6 +131,10 @@ import bralavo.LoadBralaVoUseCase;
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
 import domain.jalvetec.ObserveJalveTecUseCase;
+import domain.jalvetec.GetJalveTecCategoriesFromDbUseCase;
+import domain.jalvetec.GetJalveTecFromDbUseCase;
+import com.quaderel.app.ui.event.jalvetec.JalveTecFragment;
+import com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment;
 import partners.GetPartnersFromEventUseCase;
 import partners.LoadPartnersUseCase;
 import privario.LoadPrivaRioUseCase;
@@ -263,6 +267,9 @@ import app.schedule.GeneralScheduleUseCase;
 import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel;
+import app.speakers.ObserveSpeakersUseCase;
+import app.speakers.SpeakersStorageUseCase;
 import app.event.speakers.SpeakersViewModel;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
@@ -376,7 +383,8 @@ public final class DaggerAppComponent {
         this.gsonProvider = single(Gson::new);
         OkHttpClientBuilderFactory okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(networkSettingsModule);
         nr.a_2<OkHttpClient.Builder> okHttpClientBuilderProvider =
-                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder();
+                () -> new ss.t_2((ss.t_2.a_2) okHttpClientBuilderFactory.get()).client.newBuilder()
+                        .addInterceptor(geocodingHost(networkSettingsModule.geocodingUrl));
         nr.a_2<HttpLoggingInterceptor> httpLoggingInterceptorProvider = () -> {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -449,7 +457,11 @@ public final class DaggerAppComponent {
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         this.galleryRepositoryProvider = pending(GalleryRepository.class, "GalleryRepository (ComponentRepositoryImpl)");
-        this.resourceRepositoryProvider = pending(ResourceRepository.class, "ResourceRepository (ResourceRepositoryImpl)");
+        this.resourceRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.resource.ResourceRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getResourceRemoteDataSource(),
+                    roomDB.getResourceLocalDataSource());
+        });
         this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
@@ -659,20 +671,23 @@ public final class DaggerAppComponent {
                     new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
                     new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
         });
+        // A speaker's profile with the speaker's sessions.
+        viewModels.put(SpeakerProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new SpeakerProfileViewModel(new app.speakers.SessionsUseCase(agendaSessionRepositoryProvider.get(), schedulers),
+                    new ObserveSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SpeakersStorageUseCase(speakerRepositoryProvider.get(), schedulers, eventSettingsRepositoryProvider.get()),
+                    handleAgendaSessionSelectionUseCase());
+        });
         // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
         viewModels.put(GeneralScheduleViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
-            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
             return new GeneralScheduleViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
                     new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
                     new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(),
                             ticketReservationRepositoryProvider.get()),
                     new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()),
-                    new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
-                            new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
-                                    getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
-                            new BuyAgendaSessionTicketUseCase(sessions, schedulers),
-                            new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers),
+                    handleAgendaSessionSelectionUseCase(),
                     new AgendaPreferencesUseCase(appPreferencesProvider.get(), schedulers),
                     new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), appPreferencesProvider.get());
         });
@@ -735,12 +750,34 @@ public final class DaggerAppComponent {
                     new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
         });
         viewModels.put(FilterViewModel.class, FilterViewModel::new);
+        // The audio-visuals: the component's categories (loaded into the database first), a category's items.
+        viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
+                new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
+                new GetJalveTecCategoriesFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(app.galritec.JalveTecViewModel.class, () -> new app.galritec.JalveTecViewModel(
+                new GetJalveTecFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The business-matching meeting lists: the accepted meetings by day and the open invitations.
+        viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.syveno.PelraVanViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers),
+                    new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanSettingsUseCase(meetings, schedulers), new app.ixlebex.PelraVanStatusUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanNotificationUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanReminderUseCase(meetings, businessMatchingReminderRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         // The settings: whether signed in, and the deleting of the account.
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
                 new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
@@ -758,8 +795,34 @@ public final class DaggerAppComponent {
         return Collections.unmodifiableMap(viewModels);
     }
 
+    /**
+     * MeetingApi.geocodeLatLng names Google's geocoding host in full; its requests go to the
+     * setting meetingapp.geocoding.url instead (DeviceIdModule.geocodingUrl), path and query kept.
+     */
+    private static okhttp3.Interceptor geocodingHost(String geocodingUrl) {
+        okhttp3.HttpUrl target = okhttp3.HttpUrl.get(geocodingUrl);
+        return chain -> {
+            okhttp3.Request request = chain.request();
+            if (!request.url().host().equals("maps.googleapis.com")) return chain.proceed(request);
+            okhttp3.HttpUrl url = target.newBuilder().addEncodedPathSegments(request.url().encodedPath().substring(1))
+                    .encodedQuery(request.url().encodedQuery()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
+    }
+
     public MapViewModelFactory viewModelFactory() {
         return new MapViewModelFactory(viewModels());
+    }
+
+    /** Adds a session to my schedule or takes it out, buying or returning its free ticket. */
+    private HandleAgendaSessionSelectionUseCase handleAgendaSessionSelectionUseCase() {
+        SchedulerProvider schedulers = schedulerProvider.get();
+        AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+        return new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
+                new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
+                        getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
+                new BuyAgendaSessionTicketUseCase(sessions, schedulers),
+                new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers);
     }
 
     /**
@@ -836,7 +899,16 @@ public final class DaggerAppComponent {
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
         factories.put(MyProfileFragment.class, () -> (AndroidInjector.Factory<MyProfileFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
