@@ -443,7 +443,9 @@ public final class DaggerAppComponent {
             return new ExhibitorRepositoryImpl(roomDB, eventApiProvider.get(), roomDB.getBookingDataSource(),
                     roomDB.getExhibitorDataSource());
         });
-        this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
+        // The interactive maps' store over the map DAOs and EventApi.
+        this.attachmentRepositoryProvider = single(() -> new app.repository3.AttachmentRepositoryImpl(roomDbProvider.get(),
+                eventApiProvider.get()));
         this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");

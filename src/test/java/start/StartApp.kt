@@ -142,8 +142,8 @@ class StartApp {
 
         /**
          * Signs [email] in on this device (the app's session store keeps the log-in that
-         * [repository] made, whose token [signedIn] receives), makes the event current and fills the
-         * side menu as the event screen does; then taps the menu entry named [label] and returns the
+         * [repository] made, whose token [signedIn] receives), makes the event current and opens it
+         * as the app does (stored with its components, the side menu filled); then taps the menu entry named [label] and returns the
          * fragments of the main screen's navigation host.
          */
         fun openComponent(main: MainActivity, repository: RestDataRepository, email: String, password: String,
@@ -153,10 +153,9 @@ class StartApp {
             val session = app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
             session.keepSession(login)
             session.isEnabled()
-            val event = repository.getEvent2(eventId).blockingGet()
-            session.saveCurrentEvent(event)
-            val components = repository.getComponents(component.GetComponentsDomainBody(eventId)).blockingGet()
-            main.navigationManager.setEventWithComponents(app.domain.event.EventWithComponentsDomainModel(event, components), null)
+            session.saveCurrentEvent(repository.getEvent2(eventId).blockingGet())
+            main.viewModel.loadCurrentEventWithComponents()
+            settle()
             val menu = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.side_menu_recycler_view)
             menu.measure(0, 0)
             menu.layout(0, 0, 800, 40000)

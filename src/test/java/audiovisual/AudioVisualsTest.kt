@@ -50,7 +50,7 @@ class AudioVisualsTest {
         rows[1].findViewById<android.view.View>(R.id.item_audio_visual_download_image_view).performClick()
         val downloads = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals(1, shadowOf(downloads).requestCount)
-        assertEquals(base.substringBefore("api/v1/") + "files/keynote.mp3", shadowOf(shadowOf(downloads).getRequest(1)).uri.toString())
+        assertEquals(base.substringBefore("api/v1/") + "files/keynote.mp3", shadowOf(shadowOf(downloads).getRequest(0)).uri.toString())
     }
 
     companion object {
