@@ -3,6 +3,7 @@ package settings
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.prefs.AppPreferences
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import people.People
 import start.StartApp
 
 /**
  * The account's settings from the app's start, signed in as a seed user: the profile tab shows my
- * profile, whose toolbar opens the settings; from there the about screen and deleting the account.
+ * profile, whose toolbar opens the settings; from there the about screen, do-not-disturb and deleting the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -55,6 +57,13 @@ class SettingsJobsTest {
         main.findViewById<View>(R.id.settings_about_application_button).performClick()
         StartApp.settle(1000)
         assertTrue(main.findViewById<TextView>(R.id.about_app_version_text_view).text.contains("5.1.2"))
+    }
+
+    @Test
+    fun togglesDoNotDisturb() {
+        val main = openSettings("ben@example.org", "ben12345", "user-ben")
+        main.findViewById<View>(R.id.disturb_button_switch).findViewById<Switch>(R.id.text_button_switch_compat).performClick()
+        assertEquals("onDisturbModeChange: true", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
