@@ -242,6 +242,12 @@ import app.notifications.NotificationsFetchUseCase;
 import app.notifications.NotificationsMarkReadUseCase;
 import com.quaderel.app.ui.global.notifications.NotificationsFragment;
 import com.quaderel.app.ui.global.notifications.details.NotificationDetailsFragment;
+import com.quaderel.app.ui.global.inbox.InboxFragment;
+import app.inbox.InboxViewModel;
+import app.repository.PagedDataSource;
+import inbox.ReadInboxThreadUseCase;
+import inbox.UnarchiveInboxThreadUseCase;
+import inbox.CreateInboxMessageUseCase;
 import notifications.NotificationRepository;
 import friendsrepository.FriendsRepositoryImpl;
 import notifications.NotificationRepositoryImpl;
@@ -737,6 +743,14 @@ public final class DaggerAppComponent {
                     new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
         });
         viewModels.put(FilterViewModel.class, FilterViewModel::new);
+        // The inbox: its threads (or the archived ones), archive and unarchive, a deep link's thread.
+        viewModels.put(InboxViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            InboxRepository inbox = inboxRepositoryProvider.get();
+            return new InboxViewModel(new GetInboxThreadsUseCase(inbox, schedulers), new ReadInboxThreadUseCase(inbox, schedulers),
+                    new UnarchiveInboxThreadUseCase(inbox, schedulers), new CreateInboxMessageUseCase(inbox, schedulers),
+                    (PagedDataSource) inbox);
+        });
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
@@ -822,6 +836,8 @@ public final class DaggerAppComponent {
         factories.put(NotificationsFragment.class, () -> (AndroidInjector.Factory<NotificationsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(InboxFragment.class, () -> (AndroidInjector.Factory<InboxFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

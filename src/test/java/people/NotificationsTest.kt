@@ -1,7 +1,6 @@
 package people
 
 import android.widget.TextView
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.quaderel.numeractive.R
@@ -18,6 +17,7 @@ import people.People.openTab
 import people.People.request
 import people.People.rows
 import people.People.signIn
+import people.People.swipe
 import people.People.startMain
 import start.StartApp
 import start.StartApp.Companion.device
@@ -62,11 +62,7 @@ class NotificationsTest {
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         rows(list, R.id.notification_title)
-        // The swipe's end: the list's touch helper hands the row to its callback.
-        val swipe = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
-        callback.onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.LEFT)
-        settle()
+        swipe(list, 0)
         assertEquals(emptyList<String>(), rows(list, R.id.notification_title))
         assertEquals("[]", JsonParser.parseString(request("GET", "notifications?limit=40", login("dan@example.org", "dan12345")))
             .asJsonObject["notifications"].toString())

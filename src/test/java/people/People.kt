@@ -2,10 +2,12 @@ package people
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.prefs.AppPreferences
 import app.update.DeviceIdModule
+import app.user.repository.UserRepositoryImpl
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
@@ -16,6 +18,7 @@ import login2.keepSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.StartApp
 import start.StartApp.Companion.settle
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,13 +34,15 @@ object People {
         val app = RuntimeEnvironment.getApplication()
         val tokens = JsonParser.parseString(request("POST", "sign_in", null, "email=$email&password=$password")).asJsonObject
         // The device's database made first, as the app made it before the log-in: its creation clears the settings.
-        val database = Room.databaseBuilder(app, RoomDB::class.java, "database.db").build().apply { openHelper.writableDatabase; close() }
-        AppPreferences(app, database).run {
-            keepSession(LoginDomainModel(tokens["token"].asString, tokens["refresh_token"].asString,
-                tokens["expiration_date"].asString))
-            isEnabled()
-            isValidKey(userId)
-        }
+        val database = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
+        val session = AppPreferences(app, database)
+        session.keepSession(LoginDomainModel(tokens["token"].asString, tokens["refresh_token"].asString, tokens["expiration_date"].asString))
+        session.isEnabled()
+        session.isValidKey(userId)
+        // Then the log-in loads my profile into it (UserDataUseCase over the user store).
+        UserRepositoryImpl(database.getUserStore(), StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { tokens["token"].asString },
+            session).getCurrentUser().blockingGet()
+        database.close()
     }
 
     fun login(email: String, password: String): String =
@@ -82,6 +87,14 @@ object People {
     /** Taps a bottom tab. */
     fun openTab(main: MainActivity, tab: Int) {
         main.findViewById<ViewGroup>(R.id.main_bottom_navigation).getChildAt(tab).performClick()
+        settle()
+    }
+
+    /** Swipes the list's row away: the list's touch helper hands the row to its callback, as at a swipe's end. */
+    fun swipe(list: RecyclerView, position: Int) {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list.getChildViewHolder(list.getChildAt(position)), ItemTouchHelper.LEFT)
         settle()
     }
 

@@ -57,7 +57,7 @@ class ThreadViewHolder(
     }
 
     /**
-     * Maps the parsed timestamp onto one of four display forms; FormattedDate text is shown as
+     * Maps the parsed timestamp onto one of four display forms; Formatted text is shown as
      * given.
      */
     fun formatRelativeTime(timestamp: String): String {
@@ -71,7 +71,7 @@ class ThreadViewHolder(
                 )
             is RelativeTime.HoursAgo ->
                 String.format(itemView.context.getString(R.string.time_duration_hours, relative.hours))
-            is RelativeTime.FormattedDate ->
+            is RelativeTime.Formatted ->
                 relative.formattedDate
         }
     }

@@ -17,12 +17,12 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import userstore.UserDB
 
-private val INBOX_TABLES = arrayOf("inbox_threads", "inbox_messages", "users")
+private val INBOX_TABLES = arrayOf("inbox_threads", "inbox_messages", "users", "inbox_thread_user_join")
 
-/** A thread with its last message and that message's sender, newest thread first. */
+/** A thread with its last message and its member (the other user: inbox_thread_user_join holds the others), newest thread first. */
 private const val THREADS = "SELECT inbox_threads.*, users.*, inbox_messages.message, inbox_messages.createdAt FROM inbox_threads " +
     "LEFT JOIN inbox_messages ON inbox_messages.message_id = (SELECT message_id FROM inbox_messages WHERE threadId = inbox_threads.thread_id ORDER BY createdAt DESC LIMIT 1) " +
-    "LEFT JOIN users ON users.id = inbox_messages.userId"
+    "LEFT JOIN users ON users.id = (SELECT user_id FROM inbox_thread_user_join WHERE thread_id = inbox_threads.thread_id LIMIT 1)"
 
 private fun readThread(cursor: Cursor): InboxMessage {
     val threadWidth = Rows.width(InboxThreadDb::class.java)

@@ -32,10 +32,10 @@ import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import com.quaderel.numeractive.R.id as ViewId
 import com.paginate.Paginate
-import consumers.ErrorConsumers
 import app.event.main.EventMainViewModel
 import inbox.InboxThreadDomainModel
 import injection.FragmentInjector
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import javax.inject.Inject
 import livedata.observe
@@ -47,6 +47,8 @@ import app.viewmodel.MapViewModelFactory
 import views.gone
 import views.invisible
 import views.visible
+import app.inbox.InboxFragmentArgs
+import app.inbox.InboxViewModel
 import app.inbox.InboxThreadState as InboxUIModel
 
 class InboxFragment : Fragment(), Paginate.Callbacks {
@@ -220,13 +222,14 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
                         val useCase = viewModel.getThreadUseCase
                         val observer = ConsumerSingleObserver(
                             InboxResultConsumer(viewModel, 2),
-                            ErrorConsumers.DEFAULT
+                            Functions.ON_ERROR_MISSING
                         )
                         useCase.execute(useCase.repository.getThread(threadId)).subscribe(observer)
                         // The observer is added to the view model's disposables together with its
                         // other subscriptions.
                         viewModel.disposables.add(observer)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -246,7 +249,7 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
 
     override fun onResume() {
         super.onResume()
-        observe(mainViewModel.preferences, ::onConnectionStatusChange)
+        observe(mainViewModel.connectionStatus, ::onConnectionStatusChange)
     }
 
     private fun onConnectionStatusChange(status: Boolean?) {
@@ -422,7 +425,7 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
     // In the archive a swipe unarchives the thread, otherwise it archives it
     private fun onThreadItemSwiped(viewHolder: RecyclerView.ViewHolder) {
         // This requires ThreadAdapter to bind every row with a ThreadViewHolder.
-        val thread = (viewHolder as ThreadViewHolder).getThread()
+        val thread = (viewHolder as ThreadViewHolder).thread
         if (inboxViewModel.showArchived.value == true) {
             val viewModel = inboxViewModel
             val useCase = viewModel.unarchiveThreadUseCase
