@@ -10,5 +10,7 @@ import qq.h
 abstract class QuestionsFragment: q_2() {
     abstract fun setIds(ids: List<Int>)
     abstract fun getIds(maxResults: Int): List<Int>
+    /** Keeps the component's quizzes as served, with their questions and answers, in place of those stored. */
+    abstract fun deleteItem(quizzes: List<quizdb.QuizWithQuestionsDB>, body: domain.quiz.QuizBody)
     abstract fun observeAnswers(maxResults: Int): h<List<QuizQuestionWithAnswersAndResponsesDB>>
 }

@@ -18,6 +18,11 @@ import quizdb.QuizQuestionWithAnswersAndResponsesDB
 import quizdb.QuizResponseDB
 import quizdb.QuizResultDB
 import quizdb.QuizWithCountersDB
+import quizdb.QuizWithQuestionsDB
+import domain.quiz.QuizBody
+import domain.quiz.SaveQuizResponseDomainBody
+import domain.quiz.SubmitQuizDomainBody
+import com.quaderel.data.database.write
 
 /** The quizzes DAO on `quizzes`: a component's quizzes, and whether each is done. */
 class ResourcesFragment2Impl(private val db: RoomDatabase) : ResourcesFragment2() {
@@ -48,6 +53,16 @@ class ResourcesFragment2Impl(private val db: RoomDatabase) : ResourcesFragment2(
             }
         }
 
+    override fun deleteQuizzesFromComponent(componentId: Int) {
+        db.exec("DELETE FROM quizzes WHERE componentId = ?", componentId)
+    }
+
+    override fun replaceItems(result: QuizResultDB, body: SubmitQuizDomainBody) = db.write {
+        Table(db, "quiz_results", QuizResultDB::class.java).insert(result, "REPLACE")
+        db.exec("UPDATE quizzes SET isCompleted = 1 WHERE quiz_id = ?", body.quizId)
+        Unit
+    }
+
     override fun observeItems(maxResults: Int): Single<List<QuizDB>> = single { db.rows(QuizDB::class.java, ofComponent, maxResults) }
 
     override fun removeItem(id: Int) {
@@ -72,6 +87,14 @@ class QuestionsFragmentImpl(private val db: RoomDatabase) : QuestionsFragment() 
     }
 
     override fun getIds(maxResults: Int): List<Int> = db.ints("SELECT quiz_question_id FROM quiz_questions WHERE quizId = ?", maxResults)
+
+    override fun deleteItem(quizzes: List<QuizWithQuestionsDB>, body: QuizBody) = db.write {
+        db.exec("DELETE FROM quizzes WHERE componentId = ?", body.componentId)
+        Table(db, "quizzes", QuizDB::class.java).insertAll(quizzes.map { it.quiz }, "REPLACE")
+        table.insertAll(quizzes.flatMap { it.quizQuestionsWithAnswersDB.quizQuestions }, "REPLACE")
+        Table(db, "quiz_answers", QuizAnswerDB::class.java).insertAll(quizzes.flatMap { it.quizQuestionsWithAnswersDB.quizAnswers }, "REPLACE")
+        Unit
+    }
 
     override fun observeAnswers(maxResults: Int): Observable<List<QuizQuestionWithAnswersAndResponsesDB>> =
         db.observable(arrayOf("quiz_questions", "quiz_answers", "quiz_responses")) {
@@ -98,6 +121,23 @@ class SelectionFragmentImpl(private val db: RoomDatabase) : SelectionFragment() 
     }
 
     override fun getIds(maxResults: Int): List<Int> = db.ints("SELECT quiz_answer_id FROM quiz_answers WHERE quizQuestionId = ?", maxResults)
+
+    override fun deleteResponses(quizId: Int) = db.write {
+        db.exec("DELETE FROM quiz_responses WHERE quizQuestionId IN (SELECT quiz_question_id FROM quiz_questions WHERE quizId = ?)", quizId)
+        db.exec("UPDATE quizzes SET isFilled = 0 WHERE quiz_id = ?", quizId)
+        Unit
+    }
+
+    override fun insertResponse(body: SaveQuizResponseDomainBody) = db.write {
+        db.exec("DELETE FROM quiz_responses WHERE quizQuestionId = ?", body.quizQuestionId)
+        // The slots of answers not chosen come as null.
+        Table(db, "quiz_responses", QuizResponseDB::class.java).insertAll(
+            body.quizResponses.filterNotNull().map { QuizResponseDB(it.quizAnswerId, body.quizQuestionId, it.text) }, "REPLACE")
+        // A quiz is filled once each of its questions has a response.
+        db.exec("UPDATE quizzes SET isFilled = NOT EXISTS (SELECT 1 FROM quiz_questions WHERE quizId = quiz_id AND quiz_question_id NOT IN " +
+            "(SELECT quizQuestionId FROM quiz_responses)) WHERE quiz_id = (SELECT quizId FROM quiz_questions WHERE quiz_question_id = ?)", body.quizQuestionId)
+        Unit
+    }
 
     override fun observeIds(maxResults: Int): Single<Int> = single {
         db.ints("SELECT COUNT(*) FROM quiz_answers WHERE quizQuestionId = ? AND isCorrect = 1", maxResults).first()

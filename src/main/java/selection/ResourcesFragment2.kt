@@ -15,6 +15,9 @@ abstract class ResourcesFragment2: q_2() {
     abstract fun setIds(ids: List<Int>)
     abstract fun selectItem(id: Int)
     abstract fun searchItems(maxResults: Int, onlyTitles: Boolean, terms: List<String>): h<List<QuizWithCountersDB>>
+    abstract fun deleteQuizzesFromComponent(componentId: Int)
+    /** Keeps a submitted quiz's result and marks the quiz completed. */
+    abstract fun replaceItems(result: quizdb.QuizResultDB, body: domain.quiz.SubmitQuizDomainBody)
     abstract fun observeItems(maxResults: Int): o_2<List<QuizDB>>
     abstract fun removeItem(id: Int)
     abstract fun clearItem(id: Int)

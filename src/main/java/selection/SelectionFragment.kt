@@ -9,5 +9,9 @@ import qq.o_2
 abstract class SelectionFragment: q_2() {
     abstract fun setIds(ids: List<Int>)
     abstract fun getIds(maxResults: Int): List<Int>
+    /** Drops the user's responses to a quiz's questions. */
+    abstract fun deleteResponses(quizId: Int)
+    /** Keeps the responses given to one question in place of the earlier ones. */
+    abstract fun insertResponse(body: domain.quiz.SaveQuizResponseDomainBody)
     abstract fun observeIds(maxResults: Int): o_2<Int>
 }

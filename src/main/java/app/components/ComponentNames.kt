@@ -27,5 +27,6 @@ object ComponentNames {
         "QrCodeComponent",
         "TaxiComponent",
         "HelpDeskComponent",
-        "BookingComponent"))
+        "BookingComponent",
+        "GamificationComponent"))
 }

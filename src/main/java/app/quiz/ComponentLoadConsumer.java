@@ -4,14 +4,13 @@ import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.domain.component.model.CalviTiaModel;
 import domain.quiz.QuizBody;
 
-import za.DiscussionAnalyticsConsumer;
-import za.DiscussionResultConsumer;
+import app.network.error.NetworkErrorLiveData;
 
 import java.util.Objects;
 
 import io.reactivex.Single;
-import quizusecase.LoadQuizzesUseCase;
-import tq.a_2;
+import quizzes.LoadQuizzesUseCase;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import uq.d;
 import zr.g_2;
@@ -40,24 +39,35 @@ public final class ComponentLoadConsumer implements d {
         Boolean isLoaded = (Boolean) obj;
         g_2.e(quizViewModel, "this$0");
         g_2.e(component, "$component");
-        a_2 compositeDisposable = quizViewModel.disposables;
+        CompositeDisposable compositeDisposable = quizViewModel.getDisposables();
         // The request is rebuilt from the component's eventId and id on every emission.
         QuizBody quizBody = new QuizBody(component.eventId, component.id);
-        LoadQuizzesUseCase loadQuizzesUseCase = quizViewModel.loadQuizzesUseCase;
+        LoadQuizzesUseCase loadQuizzesUseCase = quizViewModel.getLoadQuizzesUseCase();
         Objects.requireNonNull(loadQuizzesUseCase);
-        Single quizzesSingle = loadQuizzesUseCase.execute(loadQuizzesUseCase.repository.getQuizzes(quizBody));
+        Single quizzesSingle = loadQuizzesUseCase.execute(quizBody);
         g_2.d(isLoaded, "isLoaded");
         Disposable disposable;
         // Already loaded: plain callbacks (kinds 2 and 3) receive the refresh flag. Otherwise
         // SubmitResultObserver feeds submitState and resultState in mode ALL.
         if (isLoaded.booleanValue()) {
-            disposable = quizzesSingle.subscribe(new DiscussionAnalyticsConsumer(refresh, quizViewModel, 2), new DiscussionResultConsumer(refresh, quizViewModel, 3));
+            // The quiz kinds (2 and 3) of za.DiscussionAnalyticsConsumer and DiscussionResultConsumer,
+            // which also serve screens not built yet.
+            disposable = quizzesSingle.subscribe(success -> {
+                if (refresh) quizViewModel.getEvents().j(QuizViewEvent.SubmitCompleted.INSTANCE);
+            }, throwable -> {
+                if (refresh) {
+                    NetworkErrorLiveData.postAllErrors(quizViewModel.getSubmitState(), (Throwable) throwable);
+                    quizViewModel.getEvents().j(QuizViewEvent.SubmitFailed.INSTANCE);
+                } else {
+                    quizViewModel.getSubmitState().postError((Throwable) throwable, NetworkObserverMode.WITHOUT_OFFLINE);
+                }
+            });
         } else {
-            SubmitResultObserver submitResultObserver = new SubmitResultObserver(refresh, quizViewModel, quizViewModel.submitState, quizViewModel.resultState, NetworkObserverMode.ALL);
+            SubmitResultObserver submitResultObserver = new SubmitResultObserver(refresh, quizViewModel, quizViewModel.getSubmitState(), quizViewModel.getResultState(), NetworkObserverMode.ALL);
             disposable = submitResultObserver;
             quizzesSingle.subscribe(submitResultObserver);
         }
         // Whichever subscription was made is kept with the view model's other disposables.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.event.usecase.ComponentVisibilityUseCase
 import com.quaderel.app.extension.toLiveData
 import com.quaderel.app.model.filter.FilterItem
-import com.quaderel.app.model.session.SessionItem
+import quizlist.SessionItem
 import app.network.error.NetworkErrorLiveData
 import app.ui.events.SingleEventLiveData
 import com.quaderel.domain.component.model.CalviTiaModel
@@ -18,7 +18,7 @@ import com.quaderel.domain.quiz.QuizModeDomainModel
 import com.quaderel.domain.quiz.usecase.DeleteLocalQuizUseCase
 import com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase
 import com.quaderel.domain.quiz.usecase.GetQuizResultUseCase
-import com.quaderel.domain.quiz.usecase.LoadQuizzesUseCase
+import quizzes.LoadQuizzesUseCase
 import com.quaderel.domain.quiz.usecase.ObserveQuizzesUseCase
 import com.quaderel.domain.quiz.usecase.ResetQuizProgressUseCase
 import com.quaderel.domain.quiz.usecase.SubmitQuizUseCase
@@ -33,13 +33,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class QuizViewModel(
     context: Context,
-    val _loadQuizzesUseCase: LoadQuizzesUseCase,
+    val loadQuizzesUseCase: LoadQuizzesUseCase,
     val _observeQuizzesUseCase: ObserveQuizzesUseCase,
-    val _submitQuizUseCase: SubmitQuizUseCase,
+    val submitQuizUseCase: SubmitQuizUseCase,
     val _getQuizResultUseCase: GetQuizResultUseCase,
-    val _resetQuizProgressUseCase: ResetQuizProgressUseCase,
-    val _deleteLocalQuizUseCase: DeleteLocalQuizUseCase,
-    val _deleteQuizzesFromComponentUseCase: DeleteQuizzesFromComponentUseCase,
+    val resetQuizProgressUseCase: ResetQuizProgressUseCase,
+    val deleteLocalQuizUseCase: DeleteLocalQuizUseCase,
+    val deleteQuizzesFromComponentUseCase: DeleteQuizzesFromComponentUseCase,
     val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
 ) : ViewModel() {
     val disposables = CompositeDisposable()
@@ -48,7 +48,7 @@ class QuizViewModel(
      * Reading this before applyFilters or refreshQuizzes throws. Each of those calls swaps in a
      * new LiveData, so observers of the old instance must re-observe.
      */
-    lateinit var quizzes: LiveData<List<SessionItem>>
+    lateinit var quizzesLiveData: LiveData<List<SessionItem>>
 
     val events = SingleEventLiveData<QuizViewEvent>()
 
@@ -61,15 +61,15 @@ class QuizViewModel(
         when (it) {
             QuizModeDomainModel.QUIZZES -> FilterItem(
                 id = it.mode,
-                label = context.resources.getString(R.string.quiz_quizzes),
-                labelColor =
+                name = context.resources.getString(R.string.quiz_quizzes),
+                color =
                 context.resources.getString(R.color.quizzes_filter_color),
                 checked = true
             )
             QuizModeDomainModel.SURVEYS -> FilterItem(
                 id = it.mode,
-                label = context.resources.getString(R.string.quiz_surveys),
-                labelColor =
+                name = context.resources.getString(R.string.quiz_surveys),
+                color =
                 context.resources.getString(R.color.surveys_filter_color),
                 checked = true
             )
@@ -104,12 +104,12 @@ class QuizViewModel(
     fun applyFilters(componentId: Int, completed: Boolean, newFilters: List<FilterItem>) {
         this.filters = newFilters
 
-        quizzes = _observeQuizzesUseCase
+        quizzesLiveData = _observeQuizzesUseCase
             .execute(
                 ObserveQuizzesDomainBody(
                     componentId = componentId,
-                    completed = completed,
-                    filters = newFilters.filter { it.checked }.map { it.id }
+                    areCompleted = completed,
+                    modeFilters = newFilters.filter { it.checked }.map { it.id }
                 )
             )
             .toLiveData(BackpressureStrategy.BUFFER)
@@ -119,7 +119,7 @@ class QuizViewModel(
         events.value = QuizViewEvent.Dismiss
 
         filterState.value = QuizViewEvent.FiltersStateUpdate(
-            hasSelectedFilters = hasSelectedFilters()
+            areFiltersApplied = hasSelectedFilters()
         )
     }
 
@@ -138,7 +138,7 @@ class QuizViewModel(
                     eventId = eventId,
                     componentId = componentId,
                     quizId = quizId,
-                    isResponseTypeVisible = isResponseTypeVisible
+                    visibleResults = isResponseTypeVisible
                 )
             ).subscribe(
                 { events.value = QuizViewEvent.QuizSubmitSuccess(it) },
@@ -153,16 +153,12 @@ class QuizViewModel(
      */
     fun loadComponentQuizzes(component: CalviTiaModel, forceDownload: Boolean) {
         disposables.add(
-            _checkIfComponentDataIsLoadedUseCase.execute(
+            _checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(
                 CheckIfComponentDataIsLoadedDomainBody(
                     component = component
                 )
             ).subscribe(
-                ComponentLoadConsumer(
-                    viewModel = this,
-                    component = component,
-                    forceDownload = forceDownload
-                ),
+                ComponentLoadConsumer(this, component, forceDownload),
                 { error -> error.printStackTrace() }
             )
         )
@@ -173,12 +169,12 @@ class QuizViewModel(
      * navigate back.
      */
     fun refreshQuizzes(componentId: Int, completed: Boolean) {
-        quizzes = _observeQuizzesUseCase
+        quizzesLiveData = _observeQuizzesUseCase
             .execute(
                 ObserveQuizzesDomainBody(
                     componentId = componentId,
-                    completed = completed,
-                    filters = filters.filter { it.checked }.map { it.id }
+                    areCompleted = completed,
+                    modeFilters = filters.filter { it.checked }.map { it.id }
                 )
             )
             .toLiveData(BackpressureStrategy.BUFFER)

@@ -20,10 +20,10 @@ class SubmitResultObserver(
     mode) {
 
     override fun onSuccess(isCompleted: Boolean) {
-        if (notifyOnResult) viewModel.events.postEvent(QuizViewEvent.SubmitCompleted)
+        if (notifyOnResult) viewModel.events.j(QuizViewEvent.SubmitCompleted)
     }
 
     override fun onErrorHook(error: Throwable) {
-        if (notifyOnResult) viewModel.events.postEvent(QuizViewEvent.SubmitFailed)
+        if (notifyOnResult) viewModel.events.j(QuizViewEvent.SubmitFailed)
     }
 }

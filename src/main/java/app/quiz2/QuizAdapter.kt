@@ -20,7 +20,7 @@ import com.quaderel.numeractive.R
 
 import domain.quiz.QuizDomainModel
 
-import quizitems.SessionItem
+import quizlist.SessionItem
 
 import views.hide
 import views.show

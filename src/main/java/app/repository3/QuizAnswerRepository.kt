@@ -3,7 +3,7 @@ package app.repository3
 import domain.quiz.QuizQuestionDomainModel
 import com.quaderel.domain.quiz.model.QuizResultDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import om.SessionItem
+import quizlist.SessionItem
 import domain.quiz.DeleteQuizDomainBody
 import domain.quiz.DeleteQuizzesFromCalviTiaBody
 import domain.quiz.GetQuizResultDomainBody

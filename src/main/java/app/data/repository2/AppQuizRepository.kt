@@ -15,7 +15,9 @@ import domain.quiz.QuizQuestionDomainModel
 import domain.quiz.ResetQuizProgressDomainBody
 import domain.quiz.SaveQuizResponseDomainBody
 import domain.quiz.SubmitQuizDomainBody
-import domain.session.SessionItem
+import quizlist.SessionItem
+import com.quaderel.data.mapper.DataModelMapper.toQuizListItems
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -42,7 +44,7 @@ class AppQuizRepository (
             observeQuizzesBody.componentId,
             observeQuizzesBody.areCompleted,
             observeQuizzesBody.modeFilters
-        ).map { quizzes -> quizzes.map { it.toDomainModel() } }
+        ).map { it.toQuizListItems() }.toFlowable(BackpressureStrategy.BUFFER)
     }
 
     /**
@@ -57,7 +59,7 @@ class AppQuizRepository (
      * Same pattern: true once the delete returns, an error if it throws.
      */
     override fun isAnswerFlagged(deleteQuizBody: DeleteQuizDomainBody): Single<Boolean> =
-        Single.fromCallable { agendaDao.deleteQuiz(deleteQuizBody.quizId) }
+        Single.fromCallable { agendaDao.removeItem(deleteQuizBody.quizId) }
             .map { true }
 
     override fun isAnswerHidden(saveQuizResponseBody: SaveQuizResponseDomainBody): Single<Boolean> =
@@ -109,7 +111,7 @@ class AppQuizRepository (
         return Single.zip(
             sessionDao.observeIds(resultBody.quizId),
             eventDao.observeScores(resultBody.quizId),
-            { ids, scores -> quizDao.submitQuiz(resultBody.quizId, ids, scores) }
+            { ids, scores -> quizDao.getDetailsFiltered(resultBody.eventId, resultBody.componentId, resultBody.quizId, scores, ids, resultBody.visibleResult) }
         ).flatMap { it }
             .doOnSuccess { items ->
                 agendaDao.replaceItems(items, resultBody)
@@ -125,7 +127,8 @@ class AppQuizRepository (
             quizBody.quizId
         )
             .flatMap { rating ->
-                sessionDao.deleteItemsByContentGroupId(rating, quizBody)
+                rating.firstOrNull()?.let { Single.just(it) } ?: quizDao.getFeedback(
+                    SubmitQuizDomainBody(quizBody.eventId, quizBody.componentId, quizBody.quizId, quizBody.visibleResults), quizBody.quizId)
             }
             .map { it.toDomainModel() }
     }
@@ -136,6 +139,6 @@ class AppQuizRepository (
         // Each emitted question list is mapped again, so every change upstream produces a fresh
         // domain list.
         return speakerDao.observeAnswers(composeBody.quizId)
-            .map { questions -> questions.map { it.toDomainModel() } }
+            .map { questions -> questions.map { it.toDomainModel() } }.toFlowable(BackpressureStrategy.BUFFER)
     }
 }

@@ -24,7 +24,7 @@ abstract class VisibilityAwareFragment : Fragment() {
         this.clearCache()
     }
 
-    final override fun onResume() {
+    override fun onResume() {
         super.onResume()
         if (visible) onBecomeVisible()
     }

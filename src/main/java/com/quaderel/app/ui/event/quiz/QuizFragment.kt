@@ -28,7 +28,7 @@ internal class QuizFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 
         // Throws if this fragment has no arguments; both tabs below receive the same bundle.
-        val quizArgs = QuizFragmentArgs.createFromBundle(arguments!!)
+        val quizArgs = QuizFragmentArgs.fromBundle(arguments!!)
         setToolbarTitle(quizArgs.component.title)
 
         val adapter = AdminPanelPagerAdapter(this.childFragmentManager)
@@ -70,7 +70,7 @@ internal class QuizFragment : Fragment() {
     }
 
     override fun onResume() {
-        activity?.findViewById<MeetingAppBar>(R.id.main_toolbar).elevation = 4f
+        activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.elevation = 4f
         super.onResume()
     }
 

@@ -87,7 +87,7 @@ internal class CompletedQuizFragment : VisibilityAwareFragment(), QuizAdapter.Qu
                     activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).showFilterContainer()
             }
         }
-        observe(quizViewModel.submitState, callback = { handleEvent(it!!) })
+        observe(quizViewModel.submitState) { handleEvent(it!!) }
         quizViewModel
     }
 
@@ -169,7 +169,7 @@ internal class CompletedQuizFragment : VisibilityAwareFragment(), QuizAdapter.Qu
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.apply {
             // The toolbar is shared, so its filter click is rebound to this tab each time it
             // becomes visible.
-            onFilterClickListener = {
+            setOnFilterClickListener {
                 quizViewModel.events.postValue(
                     QuizViewEvent.ShowFilterPopup(quizViewModel.filters)
                 )

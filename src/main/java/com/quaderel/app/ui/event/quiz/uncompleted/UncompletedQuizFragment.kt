@@ -31,7 +31,7 @@ import app.quiz.ActionQuizFragmentToQuizQuestionFragment
 import app.quiz.ActionQuizFragmentToSurveyCompletionDialog
 import app.quiz.QuizFragmentArgs
 import app.quiz.QuizResultObserver
-import com.quaderel.app.ui.event.quiz.QuizUIModel
+import app.quiz.QuizViewEvent as QuizUIModel
 import app.quiz.QuizViewModel
 import com.quaderel.app.ui.event.quiz.uncompleted.adapter.QuizAdapterMode
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
@@ -48,12 +48,13 @@ import domain.quiz.QuizDomainModel
 import domain.quiz.ResetQuizProgressDomainBody
 import domain.quiz.SubmitQuizDomainBody
 import app.factory.FilterViewModel
+import com.quaderel.app.model.filter.FilterItem
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_quiz_uncompleted.*
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel
-import model.QuizListItem
+import quizlist.SessionItem as QuizListItem
 import app.navigation.actions.ActionGlobalFilterDialogFragment
 import observer.BookingNavigationObserver
 import app.ui.common.SwipeBackgroundCallback
@@ -124,19 +125,14 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
             setDrawable(ContextCompat.getDrawable(context!!, R.drawable.item_space_divider_1dp)!!)
         }
 
-        _quizAdapter = QuizAdapter(
-            mode = QuizAdapterMode.UNCOMPLETED,
-            colors = _eventColors,
-            callbacks = this,
-            isAuthorized = mainViewModel.isUserAuthorized()
-        )
+        _quizAdapter = QuizAdapter(QuizAdapterMode.UNCOMPLETED, _eventColors, this, mainViewModel.isUserAuthorized())
 
         val touchHelperCallback = SwipeBackgroundCallback(
-            context = context!!,
-            onSwipedAction = ::onQuizItemSwiped,
-            deleteIcon = R.drawable.icon_close,
-            backgroundColor = R.color.quiz_swipe_background_color,
-            iconColor = R.color.white_100
+            context!!,
+            ::onQuizItemSwiped,
+            R.drawable.icon_close,
+            R.color.quiz_swipe_background_color,
+            R.color.white_100
         )
 
         val itemTouchHelper = ItemTouchHelper(touchHelperCallback)
@@ -153,13 +149,13 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
         quiz_uncompleted_swipe_container.setOnRefreshListener {
             quizViewModel.loadComponentQuizzes(
                 component = quizArgs.component,
-                isLive = true
+                forceDownload = true
             )
         }
 
         // The first load and refresh read non-live data.
-        quizViewModel.loadComponentQuizzes(quizArgs.component, isLive = false)
-        quizViewModel.refreshQuizzes(quizArgs.component.id, isLive = false)
+        quizViewModel.loadComponentQuizzes(quizArgs.component, forceDownload = false)
+        quizViewModel.refreshQuizzes(quizArgs.component.id, completed = false)
 
         // Creating the pusher view model starts observing its updates
         pusherViewModel
@@ -199,10 +195,10 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
             val deleteQuizzesFromComponentUseCase = viewModel.deleteQuizzesFromComponentUseCase
             viewModel.disposables.add(
                 deleteQuizzesFromComponentUseCase.execute(
-                    deleteQuizzesFromComponentUseCase.repository.deleteQuizzesFromComponent(
+                    deleteQuizzesFromComponentUseCase.repository.isAnswerCorrect(
                         DeleteQuizzesFromCalviTiaBody(component.id)
                     )
-                ).subscribe({ viewModel.loadComponentQuizzes(component, isLive = false) }, { })
+                ).subscribe({ viewModel.loadComponentQuizzes(component, forceDownload = false) }, { })
             )
         }
     }
@@ -254,10 +250,10 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
         val visibleResults = quiz.visibleResults
 
         // A submit is ignored while another one is still running
-        if (!viewModel.isSubmitting.getAndSet(true)) {
+        if (!viewModel.loading.getAndSet(true)) {
             val submitQuizUseCase = viewModel.submitQuizUseCase
             val submitQuiz = submitQuizUseCase.execute(
-                submitQuizUseCase.repository.submitQuiz(
+                submitQuizUseCase.repository.getQuizResultSummary(
                     SubmitQuizDomainBody(eventId, componentId, quizId, visibleResults)
                 )
             )
@@ -296,15 +292,15 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                 // the survey completion dialog.
                 if (quizResult.visibleResults) {
                     val navAction = ActionQuizFragmentToQuizCompletionDialog(
-                        quizId = quizResult.id,
-                        quiz = quizResult,
+                        quizId = quizResult.quizId,
+                        quizResult = quizResult,
                         eventColors = _eventColors
                     )
 
                     navigate(navAction)
                 } else {
                     val navAction = ActionQuizFragmentToSurveyCompletionDialog(
-                        quizId = quizResult.id,
+                        surveyId = quizResult.quizId,
                         eventColors = _eventColors
                     )
 
@@ -326,22 +322,22 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                     }
                     is RestApiException.NotAuthenticatedException -> {
                         handleEvent(
-                            event = NetworkUIModel.NotAuthenticated(
-                                message = throwable.restErrors.first().message
+                            NetworkUIModel.NotAuthenticated(
+                                throwable.restErrors.first().message
                             )
                         )
                     }
                     is RestApiException.NotAuthorizedException -> {
                         handleEvent(
-                            event = NetworkUIModel.NotAuthenticated(
-                                message = throwable.restErrors.first().message
+                            NetworkUIModel.NotAuthenticated(
+                                throwable.restErrors.first().message
                             )
                         )
                     }
                     is RestApiException.NotFoundException -> {
                         handleEvent(
-                            event = NetworkUIModel.DataNotFound(
-                                message = throwable.restErrors.first().message
+                            NetworkUIModel.DataNotFound(
+                                throwable.restErrors.first().message
                             )
                         )
                     }
@@ -356,10 +352,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                 quiz_uncompleted_swipe_container.isRefreshing = false
                 quiz_uncompleted_placeholder_container.hideTapToReload()
                 val message = resources.getString(R.string.connection_refreshed_successfully)
-                showSnackbar(
-                    message = message,
-                    backgroundColor = R.color.snackbar_green_background_color
-                )
+                showSnackbar(message, R.color.snackbar_green_background_color)
             }
             is QuizUIModel.SubmitFailed -> {
                 quiz_uncompleted_swipe_container.isRefreshing = false
@@ -389,7 +382,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
             is PusherMessageModel.QuizzesUpdated -> {
                 // Updates for other components are ignored.
                 if (message.componentId == quizArgs.component.id) {
-                    quizViewModel.loadComponentQuizzes(quizArgs.component, isLive = false)
+                    quizViewModel.loadComponentQuizzes(quizArgs.component, forceDownload = false)
                 }
             }
             is PusherMessageModel.QuizDeleted -> {
@@ -398,7 +391,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                     val deleteLocalQuizUseCase = viewModel.deleteLocalQuizUseCase
                     viewModel.disposables.add(
                         deleteLocalQuizUseCase.execute(
-                            deleteLocalQuizUseCase.repository.deleteQuiz(
+                            deleteLocalQuizUseCase.repository.isAnswerFlagged(
                                 DeleteQuizDomainBody(
                                     quizId = message.quizId
                                 )
@@ -432,7 +425,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                     findViewById<TextView>(R.id.empty_placeholder_tap_to_reload_text_view).show()
                     // Tapping the placeholder reloads from the network.
                     setOnClickListener {
-                        quizViewModel.loadComponentQuizzes(quizArgs.component, isLive = true)
+                        quizViewModel.loadComponentQuizzes(quizArgs.component, forceDownload = true)
                     }
                 }
             }
@@ -464,7 +457,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                                             eventId = quizArgs.component.eventId,
                                             componentId = quizArgs.component.id,
                                             quizId = deepLinkQuizId,
-                                            isLive = false
+                                            isResponseTypeVisible = false
                                         )
                                     }
                             }
@@ -477,7 +470,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
         _quizAdapter.submitList(quizzes)
     }
 
-    private fun onApplyFilters(filterItems: List<*>?) {
+    private fun onApplyFilters(filterItems: List<FilterItem>?) {
         if (filterItems != null) {
             quizViewModel.applyFilters(quizArgs.component.id, false, filterItems)
         }
@@ -491,7 +484,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
         val resetQuizProgressUseCase = viewModel.resetQuizProgressUseCase
         viewModel.disposables.add(
             resetQuizProgressUseCase.execute(
-                resetQuizProgressUseCase.repository.resetQuizProgress(
+                resetQuizProgressUseCase.repository.isAnswerLocked(
                     ResetQuizProgressDomainBody(quizId = quizId)
                 )
             ).subscribe(

@@ -21,7 +21,7 @@ class QrCodeComponentTest {
     @Test
     fun scansACodeAndShowsItsSuccessPopup() {
         val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
-        EngageSteps.openComponent(main, "Open Tech Conference", "QR codes")
+        EngageSteps.openEvent(main, 1, "QR codes")
         main.findViewById<android.view.View>(R.id.qr_code_scanner_button).performClick()
         EngageSteps.scan(main, "https://conference.example/app/event/1/component/113/qr_code_component/qr-welcome")
 

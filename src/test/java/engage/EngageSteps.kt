@@ -1,6 +1,7 @@
 package engage
 
 import android.app.Activity
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
@@ -11,13 +12,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.Assert.assertEquals
+import app.domain.event.EventWithComponentsDomainModel
+import app.prefs.AppPreferences
+import app.update.DeviceIdModule
+import com.quaderel.data.database.RoomDB
+import component.GetComponentsDomainBody
+import people.People
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import start.StartApp
@@ -28,6 +36,8 @@ import start.StartApp
  * component of the event's side menu.
  */
 object EngageSteps {
+    private var token: String? = null
+
 
     fun start(): ActivityController<MainActivity> {
         StartApp.device()
@@ -42,29 +52,11 @@ object EngageSteps {
         return main
     }
 
-    /** Signs in on the log-in screen that the app has just opened (the tab or component that needs it). */
-    fun signIn(main: MainActivity, email: String, password: String) {
-        val request = shadowOf(main).nextStartedActivityForResult
-        assertEquals(AuthorizeActivity::class.java.name, request.intent.component!!.className)
-        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
-        StartApp.settle(500)
-        authorize.findViewById<View>(R.id.login_login_button).performClick()
-        type(authorize, R.id.login_email_edit_text, email)
-        type(authorize, R.id.login_password_edit_text, password)
-        StartApp.settle()
-        shadowOf(main).receiveResult(request.intent, shadowOf(authorize).resultCode, shadowOf(authorize).resultIntent)
-        StartApp.settle()
-    }
-
-    /** Signs in through the Friends tab, then back to the dashboard. */
+    /** The app's start, then a seed user's session kept as the log-in keeps it. */
     fun signedIn(email: String, password: String): ActivityController<MainActivity> {
         val main = start()
-        val tabs = main.get().findViewById<ViewGroup>(R.id.main_bottom_navigation)
-        tabs.getChildAt(1).performClick()
-        StartApp.settle(500)
-        signIn(main.get(), email, password)
-        tabs.getChildAt(0).performClick()
-        StartApp.settle()
+        People.signIn(email, password, "user-" + email.substringBefore('@'))
+        token = People.login(email, password)
         return main
     }
 
@@ -72,11 +64,30 @@ object EngageSteps {
     fun openComponent(main: MainActivity, event: String, component: String) {
         clickText(main.window.decorView, event)
         StartApp.settle()
+        clickMenu(main, component)
+    }
+
+    private fun clickMenu(main: MainActivity, component: String) {
         val menu = main.findViewById<RecyclerView>(R.id.side_menu_recycler_view)
-        menu.measure(0, 0)
-        menu.layout(0, 0, 1080, 4000)
-        clickText(menu, component)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 10000)
+        val rows = (0 until menu.childCount).map { menu.getChildAt(it) }
+        (rows.firstOrNull { component in StartApp.texts(it) } ?: throw AssertionError(rows.map { StartApp.texts(it) }.toString())).performClick()
         StartApp.settle()
+    }
+
+    /**
+     * The event as the event screen hands it to the side menu (the event and its components from
+     * the backend, kept as the current event), then the component's entry in the side menu.
+     */
+    fun openEvent(main: MainActivity, eventId: Int, component: String) {
+        val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+        val event = repository.getEvent2(eventId).blockingGet()
+        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).saveCurrentEvent(event)
+        val components = repository.getComponents(GetComponentsDomainBody(eventId)).blockingGet()
+        main.navigationManager.setEventWithComponents(EventWithComponentsDomainModel(event, components), null)
+        StartApp.settle(500)
+        clickMenu(main, component)
     }
 
     /**
@@ -87,6 +98,7 @@ object EngageSteps {
     fun scan(main: MainActivity, code: String): QrReaderActivity {
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(QrReaderActivity::class.java.name, request.intent.component!!.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val reader = Robolectric.buildActivity(QrReaderActivity::class.java, request.intent).setup().get()
         StartApp.settle(500)
         val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300)
@@ -114,6 +126,10 @@ object EngageSteps {
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }
+
+    /** The window of the popup (a DialogFragment) that the screen shows. */
+    fun popup(main: MainActivity): View = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
 
     fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view

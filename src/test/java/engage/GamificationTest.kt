@@ -2,6 +2,7 @@ package engage
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.quaderel.app.ui.event.gamification.info.GamificationInfoDialogFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -24,10 +25,10 @@ class GamificationTest {
     @Test
     fun showsTheInfoMyQrAndTheTimedMeeting() {
         val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
-        EngageSteps.openComponent(main, "Open Tech Conference", "Meet people")
+        EngageSteps.openEvent(main, 1, "Meet people")
         val dialogs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         assertTrue(dialogs.toString(), dialogs.any { it is GamificationInfoDialogFragment })
-        main.findViewById<View>(R.id.info_gamification_ok_button)?.performClick()
+        EngageSteps.popup(main).findViewById<View>(R.id.info_gamification_ok_button).performClick()
         StartApp.settle()
 
         main.findViewById<View>(R.id.gamification_my_qr_button).performClick()
@@ -42,7 +43,8 @@ class GamificationTest {
         assertTrue(scan.intent.action!!.endsWith("/qrScanner"))
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, null)
         StartApp.settle(2000)
-        val shown = StartApp.texts(main.window.decorView)
+        val popups = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        val shown = StartApp.texts(main.window.decorView) + popups.flatMap { StartApp.texts(it.dialog!!.window!!.decorView) }
         assertTrue(shown.toString(), shown.any { it.startsWith("Testowy") } && shown.any { it.matches(Regex("\\d\\d : \\d\\d")) })
     }
 

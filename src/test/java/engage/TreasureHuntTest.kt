@@ -23,10 +23,11 @@ class TreasureHuntTest {
     @Test
     fun scansATreasureThenShowsMyPointsAndPlace() {
         val main = EngageSteps.signedIn("anna@example.org", "anna1234").get()
-        EngageSteps.openComponent(main, "Open Tech Conference", "Treasure hunt")
-        val shown = StartApp.texts(main.window.decorView)
+        EngageSteps.openEvent(main, 1, "Treasure hunt")
+        val onboarding = EngageSteps.popup(main)
+        val shown = StartApp.texts(onboarding)
         assertTrue(shown.toString(), "Scan QR codes around the venue" in shown)
-        EngageSteps.clickText(main.window.decorView, main.getString(R.string.ok))
+        onboarding.findViewById<View>(R.id.treasure_onboarding_ok_button).performClick()
         StartApp.settle()
 
         main.findViewById<View>(R.id.treasure_hunt_scanner_button).performClick()
