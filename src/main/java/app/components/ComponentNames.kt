@@ -28,5 +28,6 @@ object ComponentNames {
         "QrCodeComponent",
         "TaxiComponent",
         "HelpDeskComponent",
-        "BookingComponent"))
+        "BookingComponent",
+        "GamificationComponent"))
 }
