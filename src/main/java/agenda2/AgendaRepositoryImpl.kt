@@ -1,5 +1,6 @@
 package agenda2
 
+import app.session.data.sessionsWithFullData
 import android.content.Context
 import android.text.format.DateFormat
 
@@ -162,9 +163,10 @@ class AgendaRepositoryImpl(
     override fun observeSession(id: Int): Observable<AgendaSessionModel> =
         database.flowable(SESSION_TABLES) { attendanceDao.getSession(id) }.toObservable().map { it.toModel() }
 
-    /** The sessions whose name or description holds the text. */
-    override fun getSessionsForSpeaker(code: String): Single<List<AgendaSessionModel>> =
-        attendanceDao.searchSessions(code).map { it.toModels() }
+    /** The stored sessions that the speaker (by id) takes part in. */
+    override fun getSessionsForSpeaker(code: String): Single<List<AgendaSessionModel>> = Single.fromCallable {
+        database.sessionsWithFullData("WHERE session_id IN (SELECT sessionId FROM session_speaker_join WHERE speakerId = ?) ORDER BY timeStart, `order`", code).toModels()
+    }
 
     /**
      * Brings my schedule of the event in step with the backend: the sessions the user attends

@@ -268,6 +268,7 @@ import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.app.ui.event.speakers.SpeakersFragment;
 import com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel;
+import com.quaderel.app.ui.event.speakers.SpeakerProfileFragment;
 import app.speakers.ObserveSpeakersUseCase;
 import app.speakers.SpeakersStorageUseCase;
 import app.event.speakers.SpeakersViewModel;
@@ -844,6 +845,8 @@ public final class DaggerAppComponent {
         });
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
         factories.put(SpeakersFragment.class, () -> (AndroidInjector.Factory<SpeakersFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(SpeakerProfileFragment.class, () -> (AndroidInjector.Factory<SpeakerProfileFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SeeAllEventsFragment.class, () -> (AndroidInjector.Factory<SeeAllEventsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

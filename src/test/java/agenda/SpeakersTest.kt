@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.numeractive.R
+import engage.EngageSteps
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +18,7 @@ import start.StartApp
 /**
  * The speakers job from the app's start, signed in as ben: event 1's side menu opens its speakers,
  * loaded from the backend replacement, the VIP speaker under the VIP title and the others under "All speakers";
- * the app bar's search finds a speaker by name.
+ * the app bar's search finds a speaker by name, whose profile opens with the speaker's details and sessions.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeakersTest {
@@ -42,6 +43,15 @@ class SpeakersTest {
         StartApp.settle(2000)
         val found = StartApp.texts(AgendaSteps.lay(search.findViewById(R.id.search_recycler_view)))
         assertTrue(found.toString(), found.any { "Tom" in it } && found.none { "Maria" in it })
+
+        // The found speaker, handed back to the speakers screen, opens the speaker's profile.
+        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), found.first { "Tom" in it })
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        StartApp.settle()
+        val profile = StartApp.texts(main.window.decorView)
+        assertTrue(profile.toString(), profile.any { "Kodeshop" in it })
+        val sessions = StartApp.texts(AgendaSteps.lay(main.findViewById(R.id.person_profile_speaker_sessions_recycler_view)))
+        assertTrue(sessions.toString(), "Kotlin workshop" in sessions && "Closing panel" in sessions && "Opening keynote" !in sessions)
     }
 
     companion object {
