@@ -448,7 +448,11 @@ public final class DaggerAppComponent {
                     roomDB.getExhibitorDataSource());
         });
         this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
-        this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
+        this.quizAnswerRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.data.repository2.AppQuizRepository(roomDB, eventApiProvider.get(), roomDB.getResourcesFragment2(),
+                    roomDB.getQuestionsFragment(), roomDB.getSelectionFragment(), roomDB.getAnswersFragment(), roomDB.getScoresFragment());
+        });
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         this.galleryRepositoryProvider = pending(GalleryRepository.class, "GalleryRepository (ComponentRepositoryImpl)");
@@ -742,6 +746,19 @@ public final class DaggerAppComponent {
                     new NotificationsMarkReadUseCase(notifications, schedulers), (NotificationRepository) notifications);
         });
         viewModels.put(FilterViewModel.class, FilterViewModel::new);
+        // The quiz lists: load, filter, submit, reset and delete over the quiz store.
+        viewModels.put(app.quiz.QuizViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizAnswerRepository quizzes = quizAnswerRepositoryProvider.get();
+            return new app.quiz.QuizViewModel(application, new LoadQuizzesUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.ObserveQuizzesUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SubmitQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.GetQuizResultUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.ResetQuizProgressUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteLocalQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase(quizzes, schedulers),
+                    componentVisibilityUseCaseProvider.get());
+        });
         // The audio-visuals: the component's categories (loaded into the database first), a category's items.
         viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
                 new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
@@ -848,6 +865,14 @@ public final class DaggerAppComponent {
         factories.put(NotificationsFragment.class, () -> (AndroidInjector.Factory<NotificationsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.QuizFragment.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -41,7 +41,7 @@ public final class ComponentLoadConsumer implements d {
         g_2.e(component, "$component");
         CompositeDisposable compositeDisposable = quizViewModel.getDisposables();
         // The request is rebuilt from the component's eventId and id on every emission.
-        QuizBody quizBody = new QuizBody(component.eventId, component.id);
+        QuizBody quizBody = new QuizBody(component.getEventId(), component.getId());
         LoadQuizzesUseCase loadQuizzesUseCase = quizViewModel.getLoadQuizzesUseCase();
         Objects.requireNonNull(loadQuizzesUseCase);
         Single quizzesSingle = loadQuizzesUseCase.execute(quizBody);

@@ -29,7 +29,7 @@ internal class QuizFragment : Fragment() {
 
         // Throws if this fragment has no arguments; both tabs below receive the same bundle.
         val quizArgs = QuizFragmentArgs.fromBundle(arguments!!)
-        setToolbarTitle(quizArgs.component.title)
+        setToolbarTitle(quizArgs.component.label)
 
         val adapter = AdminPanelPagerAdapter(this.childFragmentManager)
 

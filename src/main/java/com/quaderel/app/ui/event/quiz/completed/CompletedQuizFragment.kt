@@ -76,6 +76,7 @@ internal class CompletedQuizFragment : VisibilityAwareFragment(), QuizAdapter.Qu
                         _quizAdapter.submitList(it)
                     }
                 }
+                else -> Unit
             }
         }
         observe(quizViewModel.filterState) {

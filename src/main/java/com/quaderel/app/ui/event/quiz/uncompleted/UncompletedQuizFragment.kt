@@ -172,7 +172,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
         }
         val viewModel = quizViewModel
         // Re-emits the current filter state so the shared toolbar shows this fragment's indicator.
-        viewModel.filterState.j(QuizUIModel.FiltersStateUpdate(viewModel.hasSelectedFilters()))
+        viewModel.filterState.postValue(QuizUIModel.FiltersStateUpdate(viewModel.hasSelectedFilters()))
 
         // FilterViewModel is activity-scoped; observing only while visible keeps a hidden fragment
         // from applying filters meant for another screen.
@@ -400,6 +400,7 @@ class UncompletedQuizFragment : VisibilityAwareFragment(),
                     )
                 }
             }
+            else -> Unit
         }
     }
 

@@ -1,0 +1,50 @@
+package engage
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartApp
+
+/**
+ * The quiz component, from the app's start: signed in, the event's Quiz screen loads the
+ * component's quizzes and surveys from the backend; the open ones (quizzes first) stand in the
+ * first tab, the one the user has answered in the second. Waits for the event to be opened as the app
+ * opens it (its components kept in Room): the quizzes reference their component, and the side menu
+ * filled by openEvent stores none, so the store refuses them (FOREIGN KEY constraint failed).
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuizListTest {
+
+    @Test
+    fun listsOpenAndCompletedQuizzesAndSurveys() {
+        val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
+        EngageSteps.openEvent(main, 1, "Quiz")
+        assertEquals(listOf("Warm-up quiz", "Venue survey"), titles(main, R.id.quiz_uncompleted_recycler_view))
+        assertEquals(listOf("Lunch survey"), titles(main, R.id.quiz_completed_recycler_view))
+    }
+
+    private fun titles(main: MainActivity, list: Int): List<String> {
+        val view = main.findViewById<RecyclerView>(list)
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return (0 until view.childCount).map { view.getChildAt(it).findViewById<TextView>(R.id.quiz_item_title_text_view).text.toString() }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
