@@ -222,6 +222,8 @@ import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
 import com.quaderel.app.ui.global.settings.about.AboutApplicationFragment;
 import com.quaderel.app.ui.global.settings.SettingsFragment;
+import com.quaderel.app.ui.global.profile.myprofile.MyProfileFragment;
+import app.attendees.AttendeeProfileViewModel;
 import com.quaderel.app.ui.global.settings.licenses.LicensesFragment;
 import app.ui.settings.DeleteAccountViewModel;
 import app.usecase.linkedin.UserAuthorizedUseCase;
@@ -265,6 +267,9 @@ import app.schedule.GeneralScheduleUseCase;
 import app.schedule.ScheduleTicketsUseCase;
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
 import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel;
+import app.speakers.ObserveSpeakersUseCase;
+import app.speakers.SpeakersStorageUseCase;
 import app.event.speakers.SpeakersViewModel;
 import com.quaderel.data.storage.speakers.EltaVan;
 import retrofit2.Retrofit;
@@ -447,7 +452,9 @@ public final class DaggerAppComponent {
             return new ExhibitorRepositoryImpl(roomDB, eventApiProvider.get(), roomDB.getBookingDataSource(),
                     roomDB.getExhibitorDataSource());
         });
-        this.attachmentRepositoryProvider = pending(AttachmentRepository.class, "AttachmentRepository");
+        // The interactive maps' store over the map DAOs and EventApi.
+        this.attachmentRepositoryProvider = single(() -> new app.repository3.AttachmentRepositoryImpl(roomDbProvider.get(),
+                eventApiProvider.get()));
         this.quizAnswerRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new app.data.repository2.AppQuizRepository(roomDB, eventApiProvider.get(), roomDB.getResourcesFragment2(),
@@ -455,7 +462,12 @@ public final class DaggerAppComponent {
         });
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
-        this.galleryRepositoryProvider = pending(GalleryRepository.class, "GalleryRepository (ComponentRepositoryImpl)");
+        // The partners' store.
+        this.galleryRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.component.impl.ComponentRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getEventTagSearchDao(),
+                    roomDB.getEventTagDao(), roomDB.getEventTagCountDao());
+        });
         this.resourceRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new app.resource.ResourceRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getResourceRemoteDataSource(),
@@ -670,20 +682,23 @@ public final class DaggerAppComponent {
                     new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
                     new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
         });
+        // A speaker's profile with the speaker's sessions.
+        viewModels.put(SpeakerProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new SpeakerProfileViewModel(new app.speakers.SessionsUseCase(agendaSessionRepositoryProvider.get(), schedulers),
+                    new ObserveSpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new SpeakersStorageUseCase(speakerRepositoryProvider.get(), schedulers, eventSettingsRepositoryProvider.get()),
+                    handleAgendaSessionSelectionUseCase());
+        });
         // The general schedule: the event's agendas, the sessions by day, my schedule's changes.
         viewModels.put(GeneralScheduleViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
-            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
             return new GeneralScheduleViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
                     new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
                     new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(),
                             ticketReservationRepositoryProvider.get()),
                     new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()),
-                    new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
-                            new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
-                                    getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
-                            new BuyAgendaSessionTicketUseCase(sessions, schedulers),
-                            new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers),
+                    handleAgendaSessionSelectionUseCase(),
                     new AgendaPreferencesUseCase(appPreferencesProvider.get(), schedulers),
                     new ObserveBannersUseCase(componentRepositoryProvider.get(), schedulers), appPreferencesProvider.get());
         });
@@ -771,10 +786,36 @@ public final class DaggerAppComponent {
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The business-matching meeting lists: the accepted meetings by day and the open invitations.
+        viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.syveno.PelraVanViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers),
+                    new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanSettingsUseCase(meetings, schedulers), new app.ixlebex.PelraVanStatusUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanNotificationUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanReminderUseCase(meetings, businessMatchingReminderRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
         // The settings: whether signed in, and the deleting of the account.
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
                 new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
                         sessionStoreProvider.get(), eventSettingsRepositoryProvider.get())));
+        // My profile: the signed-in user, the tags of the current event, the availability button.
+        viewModels.put(AttendeeProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new AttendeeProfileViewModel(getCurrentEventUseCaseProvider.get(),
+                    new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(),
+                    new app.event.usecase.StoredEventsUseCase(schedulers, eventSettingsRepositoryProvider.get(),
+                            eventComponentRepositoryProvider.get()),
+                    new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
+        });
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -795,6 +836,17 @@ public final class DaggerAppComponent {
 
     public MapViewModelFactory viewModelFactory() {
         return new MapViewModelFactory(viewModels());
+    }
+
+    /** Adds a session to my schedule or takes it out, buying or returning its free ticket. */
+    private HandleAgendaSessionSelectionUseCase handleAgendaSessionSelectionUseCase() {
+        SchedulerProvider schedulers = schedulerProvider.get();
+        AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+        return new HandleAgendaSessionSelectionUseCase(eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(),
+                new SyncAttendancesUseCase(schedulers, sessions, new UpdateRemindersUseCase(schedulers,
+                        getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get())),
+                new BuyAgendaSessionTicketUseCase(sessions, schedulers),
+                new DeleteAgendaSessionTicketUseCase(sessions, schedulers), schedulers);
     }
 
     /**
@@ -877,6 +929,13 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(MyProfileFragment.class, () -> (AndroidInjector.Factory<MyProfileFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)

@@ -11,6 +11,9 @@ import android.widget.TextView
 import app.update.DeviceIdModule
 import auth.MeetingApi
 import backend.MeetingBackend
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
@@ -95,6 +98,10 @@ class StartApp {
         fun device() {
             // A new device each test: the app's database singleton outlives the application here.
             RoomDB::class.java.getField("instance").set(null, null)
+            // and so does WorkManager, which would run the work with the last application's component.
+            listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+                WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         }
 
@@ -110,6 +117,24 @@ class StartApp {
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
             settle()
             return main
+        }
+
+        /** Taps the event of that title in the dashboard strip at that index and opens its preview. */
+        fun preview(main: MainActivity, strip: Int, title: String): JoinEventActivity {
+            val list = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(strip)
+                .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+            (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+                list.scrollToPosition(position)
+                list.measure(0, 0)
+                list.layout(0, 0, 1080, 1000)
+                list.layoutManager!!.findViewByPosition(position)?.takeIf { title in texts(it) }
+            }.performClick()
+            settle(1000)
+            val intent = generateSequence { shadowOf(main).nextStartedActivity }
+                .first { it.component?.className == JoinEventActivity::class.java.name }
+            val join = Robolectric.buildActivity(JoinEventActivity::class.java, intent).setup().get()
+            settle(1000)
+            return join
         }
 
         /** Runs the main looper while the app's background work (network, database) comes back. */
@@ -142,8 +167,8 @@ class StartApp {
 
         /**
          * Signs [email] in on this device (the app's session store keeps the log-in that
-         * [repository] made, whose token [signedIn] receives), makes the event current and fills the
-         * side menu as the event screen does; then taps the menu entry named [label] and returns the
+         * [repository] made, whose token [signedIn] receives), makes the event current and opens it
+         * as the app does (stored with its components, the side menu filled); then taps the menu entry named [label] and returns the
          * fragments of the main screen's navigation host.
          */
         fun openComponent(main: MainActivity, repository: RestDataRepository, email: String, password: String,
@@ -153,10 +178,9 @@ class StartApp {
             val session = app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
             session.keepSession(login)
             session.isEnabled()
-            val event = repository.getEvent2(eventId).blockingGet()
-            session.saveCurrentEvent(event)
-            val components = repository.getComponents(component.GetComponentsDomainBody(eventId)).blockingGet()
-            main.navigationManager.setEventWithComponents(app.domain.event.EventWithComponentsDomainModel(event, components), null)
+            session.saveCurrentEvent(repository.getEvent2(eventId).blockingGet())
+            main.viewModel.loadCurrentEventWithComponents()
+            settle()
             val menu = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.side_menu_recycler_view)
             menu.measure(0, 0)
             menu.layout(0, 0, 800, 40000)
