@@ -462,7 +462,11 @@ public final class DaggerAppComponent {
         // The interactive maps' store over the map DAOs and EventApi.
         this.attachmentRepositoryProvider = single(() -> new app.repository3.AttachmentRepositoryImpl(roomDbProvider.get(),
                 eventApiProvider.get()));
-        this.quizAnswerRepositoryProvider = pending(QuizAnswerRepository.class, "QuizAnswerRepository (AppQuizRepository)");
+        this.quizAnswerRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.data.repository2.AppQuizRepository(roomDB, eventApiProvider.get(), roomDB.getResourcesFragment2(),
+                    roomDB.getQuestionsFragment(), roomDB.getSelectionFragment(), roomDB.getAnswersFragment(), roomDB.getScoresFragment());
+        });
         this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         // The partners' store.
@@ -772,6 +776,19 @@ public final class DaggerAppComponent {
                     new UnarchiveInboxThreadUseCase(inbox, schedulers), new CreateInboxMessageUseCase(inbox, schedulers),
                     (PagedDataSource) inbox);
         });
+        // The quiz lists: load, filter, submit, reset and delete over the quiz store.
+        viewModels.put(app.quiz.QuizViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizAnswerRepository quizzes = quizAnswerRepositoryProvider.get();
+            return new app.quiz.QuizViewModel(application, new LoadQuizzesUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.ObserveQuizzesUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SubmitQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.GetQuizResultUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.ResetQuizProgressUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteLocalQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase(quizzes, schedulers),
+                    componentVisibilityUseCaseProvider.get());
+        });
         // The audio-visuals: the component's categories (loaded into the database first), a category's items.
         viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
                 new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
@@ -919,6 +936,14 @@ public final class DaggerAppComponent {
         factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(InboxFragment.class, () -> (AndroidInjector.Factory<InboxFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.QuizFragment.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
