@@ -33,24 +33,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import restdata.RestDataRepository
 import start.StartApp
+import app.domain.event.LoadEventDomainBody
+import eventrepository.EventRepositoryImpl
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
- * (Waits in wip/meetings: the accepted list still shows empty here.)
- *
  * The business-matching meetings from the app's start, signed in as ben: the event's side menu opens
- * the meetings; the accepted tab lists his meeting with Dan, the pending tab Carla's invitation.
+ * the meetings; the accepted tab lists his meeting with Dan, the pending tab Carla's invitation, which
+ * he accepts; then he cancels his meeting with Dan.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingListsTest {
 
     @Test
     fun acceptsAnInvitationAndDeletesAMeeting() {
-        val main = openMeetings("ben@example.org", "ben12345")
+        val main = openMeetings("ben@example.org", "ben12345", "user-ben")
         val meetings = host(main).childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
         val accepted = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanAcceptedFragment>().single()
         val pending = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanPendingFragment>().single()
 
-        assertEquals(listOf("Dan"), rows(accepted, R.id.bm_accepted_recycler_view).map { it.first { n -> n in people } })
+        assertEquals(listOf("Dan"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         val invitation = rows(pending, R.id.bm_pending_recycler_view)
         assertTrue("Incoming meetings" in invitation.flatten())
         assertTrue("Coffee and a chat?" in invitation.flatten())
@@ -59,17 +62,20 @@ class MeetingListsTest {
         row(pending, R.id.bm_pending_recycler_view, 1).findViewById<View>(R.id.item_bm_accepted_lets_talk_button).performClick()
         StartApp.settle()
         assertEquals(emptyList<List<String>>(), rows(pending, R.id.bm_pending_recycler_view))
-        assertEquals(listOf("Carla", "Dan"), rows(accepted, R.id.bm_accepted_recycler_view).map { it.first { n -> n in people } })
+        assertEquals(listOf("Carla", "Dan"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         assertEquals(PelraVanMeetingStatusDomainModel.Accepted, served(1951))
 
         // He cancels his meeting with Dan: it is deleted.
         row(accepted, R.id.bm_accepted_recycler_view, 2).findViewById<View>(R.id.item_bm_accepted_cancel_button).performClick()
         StartApp.settle()
-        assertEquals(listOf("Carla"), rows(accepted, R.id.bm_accepted_recycler_view).map { it.first { n -> n in people } })
+        assertEquals(listOf("Carla"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         assertEquals(null, served(1952))
     }
 
     private val people = listOf("Anna", "Ben", "Carla", "Dan")
+
+    /** The first name of the person in each meeting row. */
+    private fun names(rows: List<List<String>>) = rows.mapNotNull { row -> people.firstOrNull { p -> row.any { it.startsWith(p) } } }
 
     /** The meeting's status on the backend (null: gone), as ben sees it. */
     private fun served(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
@@ -99,7 +105,7 @@ class MeetingListsTest {
         private var token: String? = null
 
         /** MainActivity signed in as the user, event 1 open and its Meetings entry clicked in the side menu. */
-        fun openMeetings(email: String, password: String): ActivityController<MainActivity> {
+        fun openMeetings(email: String, password: String, userId: String): ActivityController<MainActivity> {
             StartApp.device()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
             StartApp.settle()
@@ -115,6 +121,11 @@ class MeetingListsTest {
             val session = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
             session.keepSession(login)
             session.isEnabled() // signed in
+            session.isValidKey(userId) // the signed-in user
+            // The event, opened before: it and its components are in the database.
+            val db = RoomDB.instance!!
+            Single.defer { EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), repository)
+                .getEventDetails(LoadEventDomainBody(1, true)) }.subscribeOn(Schedulers.io()).blockingGet()
             val event = repository.getEvent2(1).blockingGet()
             session.saveCurrentEvent(event)
             val components = repository.getComponents(GetComponentsDomainBody(1)).blockingGet()
