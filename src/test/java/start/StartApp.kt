@@ -11,10 +11,14 @@ import android.widget.TextView
 import app.update.DeviceIdModule
 import auth.MeetingApi
 import backend.MeetingBackend
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
+import login2.keepSession
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -94,6 +98,10 @@ class StartApp {
         fun device() {
             // A new device each test: the app's database singleton outlives the application here.
             RoomDB::class.java.getField("instance").set(null, null)
+            // and so does WorkManager, which would run the work with the last application's component.
+            listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+                WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         }
 
@@ -109,6 +117,24 @@ class StartApp {
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
             settle()
             return main
+        }
+
+        /** Taps the event of that title in the dashboard strip at that index and opens its preview. */
+        fun preview(main: MainActivity, strip: Int, title: String): JoinEventActivity {
+            val list = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(strip)
+                .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+            (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+                list.scrollToPosition(position)
+                list.measure(0, 0)
+                list.layout(0, 0, 1080, 1000)
+                list.layoutManager!!.findViewByPosition(position)?.takeIf { title in texts(it) }
+            }.performClick()
+            settle(1000)
+            val intent = generateSequence { shadowOf(main).nextStartedActivity }
+                .first { it.component?.className == JoinEventActivity::class.java.name }
+            val join = Robolectric.buildActivity(JoinEventActivity::class.java, intent).setup().get()
+            settle(1000)
+            return join
         }
 
         /** Runs the main looper while the app's background work (network, database) comes back. */
@@ -137,6 +163,38 @@ class StartApp {
             val line = "$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text\n"
             if (view !is ViewGroup) return line
             return line + (0 until view.childCount).joinToString("") { dump(view.getChildAt(it), "$indent  ") }
+        }
+
+        /**
+         * Signs [email] in on this device (the app's session store keeps the log-in that
+         * [repository] made, whose token [signedIn] receives), makes the event current and opens it
+         * as the app does (stored with its components, the side menu filled); then taps the menu entry named [label] and returns the
+         * fragments of the main screen's navigation host.
+         */
+        fun openComponent(main: MainActivity, repository: RestDataRepository, email: String, password: String,
+                          eventId: Int, label: String, signedIn: (String) -> Unit): List<androidx.fragment.app.Fragment> {
+            val login = repository.getUploadProgress(login2.LoginWithEmailDomainBody(email, password)).blockingGet()
+            signedIn(login.token)
+            val session = app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
+            session.keepSession(login)
+            session.isEnabled()
+            session.saveCurrentEvent(repository.getEvent2(eventId).blockingGet())
+            main.viewModel.loadCurrentEventWithComponents()
+            settle()
+            val menu = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.side_menu_recycler_view)
+            menu.measure(0, 0)
+            menu.layout(0, 0, 800, 40000)
+            val rows = (0 until menu.childCount).map { menu.getChildAt(it) }
+            (rows.firstOrNull { label in texts(it) } ?: error("No $label in the side menu: ${texts(menu)}")).performClick()
+            settle()
+            return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        }
+
+        /** Lays a list out on a phone-sized screen, so that its rows are there to read and tap. */
+        fun rows(list: androidx.recyclerview.widget.RecyclerView): List<View> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
         }
 
         /** The texts the window shows, for the test. */
