@@ -3,6 +3,7 @@ package engage
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -16,17 +17,16 @@ import start.StartApp
 /**
  * The quiz component, from the app's start: signed in, the event's Quiz screen loads the
  * component's quizzes and surveys from the backend; the open ones (quizzes first) stand in the
- * first tab, the one the user has answered in the second. Waits for the event to be opened as the app
- * opens it (its components kept in Room): the quizzes reference their component, and the side menu
- * filled by openEvent stores none, so the store refuses them (FOREIGN KEY constraint failed).
+ * first tab, the one the user has answered in the second. The event is opened as the app opens it
+ * (its components kept in Room), since the quizzes reference their component.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizListTest {
 
     @Test
     fun listsOpenAndCompletedQuizzesAndSurveys() {
-        val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
-        EngageSteps.openEvent(main, 1, "Quiz")
+        val main = StartApp.toDashboard().get()
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "ben@example.org", "ben12345", 1, "Quiz") { token = it }
         assertEquals(listOf("Warm-up quiz", "Venue survey"), titles(main, R.id.quiz_uncompleted_recycler_view))
         assertEquals(listOf("Lunch survey"), titles(main, R.id.quiz_completed_recycler_view))
     }
@@ -39,6 +39,8 @@ class QuizListTest {
     }
 
     companion object {
+        private var token: String? = null
+
         @BeforeClass
         @JvmStatic
         fun startBackend() = StartApp.startBackend()
