@@ -216,7 +216,9 @@ final class AccountRoutes {
         b.route("PATCH", "friends/decline/{user_identity_token}", r -> {
             String me = r.myId();
             String other = r.path("user_identity_token");
-            if (!b.remove("friend_invitations", f -> other.equals(str(f, "from")) && me.equals(str(f, "to")))) {
+            // The invitation between us, whichever of us sent it (declining mine cancels it).
+            if (!b.remove("friend_invitations", f -> (other.equals(str(f, "from")) && me.equals(str(f, "to")))
+                    || (me.equals(str(f, "from")) && other.equals(str(f, "to"))))) {
                 throw new ApiError(404, "not_found", "No invitation from this user");
             }
             return pending(b, me);

@@ -4,7 +4,6 @@ import androidx.paging.ItemKeyedDataSource
 import com.quaderel.domain.user.UserDomainModel
 import app.domain.event.PersonsSearchResultDomainModel
 import app.friends4.SearchFriendsDomainBody
-import friendusecases.SearchFriendsUseCase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.ui.mappers.SearchResult
@@ -19,7 +18,7 @@ class SearchFriendsPagingSource(val searchFriendsUseCase: SearchFriendsUseCase,
      * Every item must be a PersonResult; any other SearchResult subtype throws ClassCastException
      * here.
      */
-    override fun getKey(item: SearchResult): Any? {
+    override fun getKey(item: SearchResult): Any {
         return (item as SearchResult.PersonResult).person.id
     }
 
@@ -28,11 +27,11 @@ class SearchFriendsPagingSource(val searchFriendsUseCase: SearchFriendsUseCase,
         // Keeps the original query and limit and replaces only lastValue with the key. The key
         // must be a String or null, or the cast fails.
         val single = searchArguments.run {
-            searchFriendsUseCase.execute(searchFriendsUseCase.repository.searchFriends(
+            searchFriendsUseCase.execute(searchFriendsUseCase.repository.loadQuestion(
                 SearchFriendsDomainBody(
                     searchQuery = searchQuery,
                     limit = limit,
-                    lastValue = searchParams.key as String?
+                    maxId = searchParams.key as String?
                 )
             ))
         }
@@ -47,7 +46,7 @@ class SearchFriendsPagingSource(val searchFriendsUseCase: SearchFriendsUseCase,
     override fun loadInitial(loadParams: LoadInitialParams<Any?>, listCallback: LoadInitialCallback<SearchResult>) {
        // The first page uses the arguments as given, including any lastValue they carry.
        val single = searchFriendsUseCase.execute(
-           searchFriendsUseCase.repository.searchFriends(searchArguments)
+           searchFriendsUseCase.repository.loadQuestion(searchArguments)
        )
        val observer = ConsumerSingleObserver<PersonsSearchResultDomainModel>(
            { sortFriendTags(it, listCallback) },
@@ -65,7 +64,7 @@ class SearchFriendsPagingSource(val searchFriendsUseCase: SearchFriendsUseCase,
         val persons = it.persons.map {
             (it as UserDomainModel).copy(
                 tags = it.tags?.sortedBy {
-                    it.tag.contains(searchArguments.searchQuery)
+                    it.title.contains(searchArguments.searchQuery)
                 }
             )
         }.map {

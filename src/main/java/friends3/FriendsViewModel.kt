@@ -12,28 +12,28 @@ import app.friends4.GetPaginatedUsersUseCase
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import app.paging.PagedUsersDomainModel
-import resource.Resource
+import androidx.paging.PagedList as Resource
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.disposables.CompositeDisposable
 
 class FriendsViewModel(
-    private val _getPeopleYouMayKnowUseCase: FriendsRestUseCase,
+    val getPeopleYouMayKnowUseCase: FriendsRestUseCase,
     private val _getMyFriendsUseCase: GetPaginatedUsersUseCase,
     private val _updateMyFriendsUseCase: GetMyFriendsUseCase,
     friendsLiveDataProvider: PrivaRioRepository
 ) : ViewModel() {
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     /**
      * Receives a MoreFriendsLoaded or a LoadError for each loadFriends call.
      */
-    private val moreFriendsState = MutableLiveData<FriendsState>()
-    private val refreshState = MutableLiveData<FriendsState>()
+    val moreFriendsState = MutableLiveData<FriendsState>()
+    val refreshState = MutableLiveData<FriendsState>()
     val friendsLiveData: LiveData<Resource<PersonListItem>> = friendsLiveDataProvider.observePagedList()
-    private val onlineSource = NetworkErrorLiveData()
-    private val offlineSource = NetworkErrorLiveData()
-    private val withoutOfflineSource = NetworkErrorLiveData()
+    val onlineSource = NetworkErrorLiveData()
+    val fragmentEvents = NetworkErrorLiveData()
+    val withoutOfflineSource = NetworkErrorLiveData()
 
     private fun handleFriendsResponse(response: PagedUsersDomainModel) {
         // An empty page yields a null cursor, which loadFriends treats as a request for the first
@@ -46,7 +46,7 @@ class FriendsViewModel(
         )
     }
 
-    private val currentUserLiveData = MutableLiveData<LiveData<Resource<UserDomainModel>>>()
+    val currentUserLiveData = MutableLiveData<LiveData<Resource<UserDomainModel>>>()
 
     fun loadFriends(lastFriendId: String?) {
         // Pages hold 40 users; lastFriendId is the id of the last user of the previous page, or
@@ -59,7 +59,7 @@ class FriendsViewModel(
             return if (lastFriendId == null) {
                 object : NetworkObserver<PagedUsersDomainModel>(
                     onlineSource,
-                    offlineSource,
+                    fragmentEvents,
                     NetworkObserverMode.ALL
                 ) {
                     public override fun onErrorHook(error: Throwable) {
@@ -96,6 +96,21 @@ class FriendsViewModel(
         // to onCleared.
         useCaseObservable.subscribe(friendsObserver)
         compositeDisposable.add(friendsObserver)
+    }
+
+    /** A pull to refresh: the friends changed since the last update join the stored ones. */
+    fun onSwipeRefresh() {
+        val observer = object : NetworkObserver<PagedUsersDomainModel>(onlineSource, withoutOfflineSource, NetworkObserverMode.WITHOUT_OFFLINE) {
+            public override fun onErrorHook(error: Throwable) {
+                refreshState.value = FriendsState.Refreshing
+            }
+
+            public override fun onValue(value: PagedUsersDomainModel) {
+                refreshState.value = FriendsState.RefreshSuccess(FriendsState.MoreFriendsLoaded(!value.hasMoreItems, value.users.lastOrNull()?.id))
+            }
+        }
+        _updateMyFriendsUseCase.getMyFriends().subscribe(observer)
+        compositeDisposable.add(observer)
     }
 
     override fun onCleared() {

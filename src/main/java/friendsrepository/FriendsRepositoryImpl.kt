@@ -8,16 +8,24 @@ import app.friends3.InvitationResult
 import app.friends3.InvitationStatus
 import app.friends4.GetPaginatedUsersDomainBody
 import app.friends4.UpdateMyFriendsDomainBody
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.dispatch.PrivaRioRepository
+import app.domain.usecase.PersonListItem
 import app.mapper.EventApi
 import app.paging.PagedUsersDomainModel
 import app.repository3.UserProfileRepository
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.database.exec
+import com.quaderel.data.database.Rows
 import com.quaderel.data.database.flowable
+import com.quaderel.data.database.pages
 import com.quaderel.data.database.rows
 import com.quaderel.data.database.write
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.data.mapper.DataModelMapper.toInvitationItems
+import com.quaderel.data.mapper.DataModelMapper.toPersonListItems
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -33,7 +41,7 @@ import userstore.UserDB
 class FriendsRepositoryImpl(
     private val database: RoomDB,
     private val remoteDataSource: EventApi
-) : UserProfileRepository {
+) : UserProfileRepository, PrivaRioRepository {
 
     private val userStore get() = database.getUserStore()
 
@@ -78,6 +86,13 @@ class FriendsRepositoryImpl(
 
     override fun addUserToFriends(userId: String): Single<Boolean> =
         remoteDataSource.getProfileByToken(userId).map { saveInvitations(it) }
+
+    /** My stored friends by last name, the first of each letter under its header. */
+    override fun observePagedList(): LiveData<PagedList<PersonListItem>> = LivePagedListBuilder(
+        database.pages(TABLES, "SELECT users.* FROM users JOIN friends ON friends.userId = users.id ORDER BY lastName, firstName") {
+            DataModelMapper.toUserDomainModel(Rows.read(it, UserDB::class.java))
+        }.mapByPage { it.toPersonListItems() }, 40
+    ).build()
 
     private fun invitations(): List<FriendInvitationWithUserDB> =
         database.rows(FriendInvitationDB::class.java, "SELECT * FROM friend_invitations").map { invitation ->

@@ -831,6 +831,22 @@ public final class DaggerAppComponent {
                             eventComponentRepositoryProvider.get()),
                     new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
         });
+        // The friends tabs: my friends with the people I may know, and the invitations both ways.
+        viewModels.put(friends3.FriendsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new friends3.FriendsViewModel(new app.friends4.FriendsRestUseCase(schedulers, domainRepositoryProvider.get()),
+                    new app.friends4.GetPaginatedUsersUseCase(friends, schedulers),
+                    new GetMyFriendsUseCase(friends, eventSettingsRepositoryProvider.get(), schedulers),
+                    (app.dispatch.PrivaRioRepository) friends);
+        });
+        viewModels.put(friend.invitation.FriendInvitationViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new friend.invitation.FriendInvitationViewModel(application, new ObserveInvitationsUseCase(friends, schedulers),
+                    new HasFriendsUseCase(friends, schedulers), new app.friends3.AcceptInvitationUseCase(friends, schedulers),
+                    new app.friends3.CancelInvitationUseCase(friends, schedulers));
+        });
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -960,6 +976,12 @@ public final class DaggerAppComponent {
         factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }

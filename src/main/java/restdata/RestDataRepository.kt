@@ -300,6 +300,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun loadQuestion(body: SearchFriendsDomainBody): o_2<PersonsSearchResultDomainModel> =
         api.searchFriends(body.searchQuery, body.limit, body.maxId).map { it.toPersons() }
 
+    override fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>> =
+        api.getYouMayKnowUsers(limit, lastId).map { page -> page.users.map { mapUser(it) } }
+
     /** Attendees of the event, or of one of its sessions. */
     override fun loadSession(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
         when (val sessionId = body.sessionId) {

@@ -4,7 +4,8 @@ package androidx.fragment.app;
 
 public abstract class d0_2 extends FragmentStatePagerAdapter {
     public d0_2(FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // The one-argument constructor: the tabs hear setUserVisibleHint (VisibilityAwareFragment).
+        super(fragmentManager);
     }
 
     public abstract int c();

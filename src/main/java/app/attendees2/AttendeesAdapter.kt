@@ -15,13 +15,13 @@ import com.quaderel.numeractive.R
  */
 class AttendeesAdapter(
     private val _onClickListener: (IPerson) -> Unit
-) : v_2<PersonListItem, RecyclerView.a0_2>(diffCallback) {
+) : v_2<PersonListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * viewType is ignored: every row inflates item_person, so the PersonViewHolder casts in the
      * bind methods hold.
      */
-    override fun k(parent: ViewGroup, viewType: Int): RecyclerView.a0_2 =
+    override fun k(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         PersonViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_person,
@@ -30,7 +30,7 @@ class AttendeesAdapter(
             )
         )
 
-    override fun i(holder: RecyclerView.a0_2, position: Int)
+    override fun i(holder: RecyclerView.ViewHolder, position: Int)
     {
         val personHolder = holder as PersonViewHolder
         // A null item leaves the holder's previous binding in place.
@@ -40,7 +40,7 @@ class AttendeesAdapter(
     /**
      * Payloads are ignored and the row is fully rebound.
      */
-    override fun j(holder: RecyclerView.a0_2, position: Int, payloads: MutableList<Any>)
+    override fun j(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>)
     {
         val personHolder = holder as PersonViewHolder
         m(position)?.let { personHolder.bind(it, _onClickListener) }
@@ -63,12 +63,12 @@ class AttendeesAdapter(
             // hasSection is compared too, so a row rebinds when its section flag changes even if
             // the person fields match.
             return old.hasSection == new.hasSection &&
-                    old.person.getFirstName() == new.person.getFirstName() &&
-                    old.person.getLastName() == new.person.getLastName() &&
-                    old.person.getPosition() == new.person.getPosition() &&
-                    old.person.getCompany() == new.person.getCompany() &&
-                    old.person.getPicture() == new.person.getPicture() &&
-                    old.person.getDescription() == new.person.getDescription()
+                    old.person.firstName == new.person.firstName &&
+                    old.person.lastName == new.person.lastName &&
+                    old.person.position == new.person.position &&
+                    old.person.company == new.person.company &&
+                    old.person.avatarAttachment == new.person.avatarAttachment &&
+                    old.person.biography == new.person.biography
         }
 
         // compares the person ids
@@ -76,7 +76,7 @@ class AttendeesAdapter(
             old: PersonListItem,
             new: PersonListItem
         ): Boolean {
-            return old.person.getId() == new.person.getId()
+            return old.person.id == new.person.id
         }
     }
 }

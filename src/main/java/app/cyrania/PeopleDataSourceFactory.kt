@@ -38,6 +38,7 @@ class PeopleDataSourceFactory : DataSource.Factory<String, UserDomainModel> {
         this.onErrorCallback = onErrorCallback
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun create(): DataSource<String, UserDomainModel> {
         return when(id){
             // The casts here work only because the suggestions constructor stored a
@@ -50,7 +51,7 @@ class PeopleDataSourceFactory : DataSource.Factory<String, UserDomainModel> {
                 // Publishes each newly created suggestions source, so observers of listLiveData
                 // always see the current one.
                 @Suppress("UNCHECKED_CAST")
-                (listLiveData as MutableLiveData<PeopleYouMayKnowDataSource>).value = it
+                (listLiveData as MutableLiveData<PeopleYouMayKnowDataSource>).postValue(it)
             }
 
             else -> {
@@ -60,7 +61,7 @@ class PeopleDataSourceFactory : DataSource.Factory<String, UserDomainModel> {
                     listLiveData as SearchFriendsDomainBody,
                     compositeDisposable,
                     onErrorCallback
-                )
+                ) as DataSource<String, UserDomainModel>
             }
         }
     }

@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * No body: it only carries the repository and the scheduler setup.
  */
 class FriendsRestUseCase(schedulersFacade: SchedulerProvider,
-                         val galraToRepository: DomainRepository) : BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 2)
+                         val friendsRepository: DomainRepository) : BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 2)

@@ -1,6 +1,6 @@
 package app.loading
 
-import progress.LoadingToggle
+import com.paginate.Paginate as LoadingToggle
 
 /**
  * A [ProgressIndicator] backed by a [LoadingToggle].
@@ -11,14 +11,14 @@ internal class ToggleLoadingIndicator(private val toggle: LoadingToggle) : Progr
      * Starts with the toggle cleared, so a new indicator never begins in the loading state.
      */
     init {
-        toggle.setLoading(false)
+        toggle.setHasMoreDataToLoad(false)
     }
 
     override fun show() {
-        toggle.setLoading(false)
+        toggle.setHasMoreDataToLoad(false)
     }
 
     override fun hide() {
-        toggle.setLoading(true)
+        toggle.setHasMoreDataToLoad(true)
     }
 }

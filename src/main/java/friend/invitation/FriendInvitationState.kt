@@ -8,4 +8,5 @@ sealed class FriendInvitationState {
     object Pending : FriendInvitationState()
     object Accepted : FriendInvitationState()
     object Canceled : FriendInvitationState()
+    object Failure : FriendInvitationState()
 }

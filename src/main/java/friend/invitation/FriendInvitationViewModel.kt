@@ -4,13 +4,13 @@ import android.content.Context
 
 import androidx.lifecycle.ViewModel
 
-import app.agenda3.SessionAttendanceConsumer
-import com.quaderel.app.extensions.toLiveData
-import app.telvidor.LoadStateConsumer
-import com.quaderel.app.friends3.AcceptInvitationFromUserUseCase
-import com.quaderel.app.friends3.CancelInvitationFromUserUseCase
-import com.quaderel.app.friends3.LoadInvitationsForFriendsUseCase
-import com.quaderel.app.friends3.ObserveInvitationsForFriendsUseCase
+import com.quaderel.app.extension.toLiveData
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.user.UserDomainModel
+import app.friends3.AcceptInvitationUseCase as AcceptInvitationFromUserUseCase
+import app.friends3.CancelInvitationUseCase as CancelInvitationFromUserUseCase
+import app.friends3.HasFriendsUseCase as LoadInvitationsForFriendsUseCase
+import app.friends3.ObserveInvitationsUseCase as ObserveInvitationsForFriendsUseCase
 import app.network.ConnectivityLiveData
 import app.network.error.NetworkErrorLiveData
 import app.ui.events.SingleEventLiveData
@@ -36,8 +36,8 @@ class FriendInvitationViewModel(
      * Subscribed once at construction with params from the use case's provider. When the observer
      * falls behind, only the newest emission is kept.
      */
-    val invitations = observeFriendInvitationsUseCase(
-        observeFriendInvitationsUseCase.paramsProvider.provideParams()
+    val invitations = observeFriendInvitationsUseCase.applySchedulers(
+        observeFriendInvitationsUseCase._friendsRepository.getProfileFields()
     ).toLiveData(BackpressureStrategy.LATEST)
 
     /**
@@ -47,14 +47,38 @@ class FriendInvitationViewModel(
         disposables.dispose()
     }
 
+    /** Accepts the user's invitation; the state becomes Accepted. */
+    fun acceptInvitation(user: UserDomainModel) {
+        disposables.add(_acceptInvitationFromUserUseCase.run { applySingle(_friendsRepository.isEmailTaken(user.id)) }
+            .subscribeWith(AcceptInvitationCallback(this, ioScheduler, mainScheduler, NetworkObserverMode.WITHOUT_OFFLINE)))
+    }
+
+    /** Declines the user's invitation; the state becomes Canceled. */
+    fun declineInvitation(user: UserDomainModel) {
+        disposables.add(_cancelInvitationFromUserUseCase.run { applySingle(_friendsRepository.isUsernameTaken(user.id)) }
+            .subscribeWith(CancelInvitationCallback(this, ioScheduler, mainScheduler, NetworkObserverMode.WITHOUT_OFFLINE)))
+    }
+
+    /** Cancels my invitation to the user; the state becomes Canceled. */
+    fun cancelInvitation(user: UserDomainModel) {
+        disposables.add(_cancelInvitationFromUserUseCase.run { applySingle(_friendsRepository.saveUser(user)) }
+            .subscribeWith(CancelInvitationCallback(this, ioScheduler, mainScheduler, NetworkObserverMode.WITHOUT_OFFLINE)))
+    }
+
     /**
      * Each call adds another subscription to disposables. paging is passed to both consumers.
      */
     fun loadInvitations(paging: Boolean) {
         disposables.add(
-            _loadFriendInvitationsUseCase().subscribe(
-                LoadStateConsumer(paging, this, 2),
-                SessionAttendanceConsumer(paging, this, 1)
+            _loadFriendInvitationsUseCase.hasFriends().subscribe(
+                // A refresh returns the state to Idle once the invitations are in.
+                { if (paging) invitationState.value = FriendInvitationState.Idle },
+                // A failed refresh also sets Failure and reports the error in mode ALL; otherwise it
+                // is reported without offline mode.
+                { error ->
+                    if (paging) invitationState.value = FriendInvitationState.Failure
+                    ioScheduler.postError(error, if (paging) NetworkObserverMode.ALL else NetworkObserverMode.WITHOUT_OFFLINE)
+                }
             )
         )
     }

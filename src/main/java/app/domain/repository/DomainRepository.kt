@@ -175,4 +175,7 @@ interface DomainRepository {
      * Takes a semi-ride suggestion body and returns the same list type as getFavorites.
      */
     fun getRecentFavorites(body: GetPelraVanMeetingSemiRideSuggestionBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>>
+
+    /** People the signed-in user may know, a page after the user with the given id. */
+    fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>>
 }

@@ -75,22 +75,22 @@ class InvitationsAdapter(
                 val invitation = itemList[position]
                 // Items of type 0 or 1 must be Sent or Received; any other subtype throws.
                 when (invitation) {
-                    is InvitationStatus.Sent -> {
+                    is InvitationStatus.SentInvitation -> {
                         val itemView = holder.itemView
                         // A sent invitation can only be cancelled
                         itemView.findViewById<MaterialButton>(R.id.accept_button).hide()
                         itemView.findViewById<MaterialButton>(R.id.cancel_button)
-                            .setOnClickListener { clickListener.onCancelClicked(invitation) }
+                            .setOnClickListener { clickListener.cancelInvitation(invitation.user) }
                         itemView.findViewById<MaterialButton>(R.id.ignore_button).hide()
                         holder.bindUser(itemView, invitation.user, clickListener)
                     }
-                    is InvitationStatus.Received -> {
+                    is InvitationStatus.ReceivedInvitation -> {
                         val itemView = holder.itemView
                         // Without colors the accept button keeps the layout's styling.
                         // Color.parseColor throws IllegalArgumentException on a string it cannot
                         // parse.
                         if (colors != null) {
-                            val buttonColor = Color.parseColor(colors.buttonColor)
+                            val buttonColor = Color.parseColor(colors.buttonBackgroundColor)
                             val buttonTextColor = Color.parseColor(colors.buttonTextColor)
                             itemView.findViewById<MaterialButton>(R.id.accept_button)
                                 .backgroundTintList = ColorStateList.valueOf(buttonColor)
@@ -98,10 +98,10 @@ class InvitationsAdapter(
                         }
                         // A received invitation can be accepted or ignored
                         itemView.findViewById<MaterialButton>(R.id.accept_button)
-                            .setOnClickListener { clickListener.onAcceptClicked(invitation) }
+                            .setOnClickListener { clickListener.acceptInvitation(invitation.user) }
                         itemView.findViewById<MaterialButton>(R.id.cancel_button).hide()
                         itemView.findViewById<MaterialButton>(R.id.ignore_button)
-                            .setOnClickListener { clickListener.onIgnoreClicked(invitation) }
+                            .setOnClickListener { clickListener.declineInvitation(invitation.user) }
                         holder.bindUser(itemView, invitation.user, clickListener)
                     }
                     else -> throw IllegalStateException("Unexpected item type!")

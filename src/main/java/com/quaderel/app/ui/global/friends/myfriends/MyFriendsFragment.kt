@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.global.friends.myfriends
 
-import adapters.FriendsAdapter
+import app.attendees2.AttendeesAdapter as FriendsAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,10 +34,12 @@ import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_my_friends.*
 import livedata.observe
 import loading.LoadingItemCreator
-import observers.FragmentEventObserver
+import app.loading.ViewLoadingIndicator as FragmentEventObserver
 import app.loading.ToggleLoadingIndicator
 import app.cyrania.PeopleDataSourceFactory
-import viewmodel.ViewModelFactory
+import app.viewmodel.MapViewModelFactory
+import app.domain.usecase.PersonListItem
+import friends3.FriendsViewModel as MyFriendsViewModel
 import javax.inject.Inject
 import friends3.FriendsState as MyFriendsUIModel
 
@@ -46,7 +48,7 @@ class MyFriendsFragment :
     Paginate.Callbacks {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory<MyFriendsViewModel>
+    lateinit var viewModelFactory: MapViewModelFactory
 
     /**
      * The observers are attached on first access of this property. Whatever touches it first also
@@ -108,7 +110,7 @@ class MyFriendsFragment :
             adapter = _friendsRecyclerAdapter
         }
 
-        setupSearchListener(SearchConfig.FriendsSearchConfig)
+        setupSearchListener(SearchConfig.FriendsSearchConfig.instance)
 
         friends_swipe_container.setOnRefreshListener {
             _myFriendsViewModel.onSwipeRefresh()
@@ -156,7 +158,7 @@ class MyFriendsFragment :
             // suggestions section, and the error is reported without an offline fallback.
             val onRequestOperator: (Throwable) -> Unit = { throwable: Throwable ->
                 _myFriendsViewModel.moreFriendsState.value = MyFriendsUIModel.Idle
-                _myFriendsViewModel.onlineSource.notifyError(
+                _myFriendsViewModel.onlineSource.postError(
                     throwable,
                     NetworkObserverMode.WITHOUT_OFFLINE
                 )
@@ -193,7 +195,7 @@ class MyFriendsFragment :
         handleEvent(networkUIModel)
     }
 
-    private fun submitMyFriends(friends: PagedList<UserDomainModel>?) {
+    private fun submitMyFriends(friends: PagedList<PersonListItem>?) {
         // A null list clears the adapter. A null list and an empty list both show the placeholder
         // in place of the recycler.
         _friendsRecyclerAdapter.submitList(friends)

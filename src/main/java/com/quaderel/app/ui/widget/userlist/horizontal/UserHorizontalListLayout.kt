@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
@@ -68,6 +69,9 @@ class UserHorizontalListLayout(
         user_horizontal_list_title_text_view.text = title
         setupRecyclerView(listener)
     }
+
+    /** Shows the users of the list as its pages load. */
+    fun submitList(users: PagedList<UserDomainModel>?) = _adapter.submitList(users)
 
     /**
      * If an id is missing, the cast in these getters throws instead of returning null.

@@ -7,9 +7,9 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import friend.invitation.FriendInvitationCallbacks
 
-class InvitationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class InvitationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    fun setupAvatarLayout(
+    fun bindUser(
         view: View,
         model: UserDomainModel,
         callbacks: FriendInvitationCallbacks

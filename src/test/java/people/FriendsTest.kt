@@ -1,0 +1,74 @@
+package people
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import people.People.FRIENDS
+import people.People.openTab
+import people.People.rows
+import people.People.signIn
+import people.People.startMain
+import start.StartApp
+import start.StartApp.Companion.device
+import start.StartApp.Companion.settle
+import start.StartApp.Companion.texts
+
+/** The friends tab: my friends and the people I may know; the invitations tab answers and cancels invitations. */
+@RunWith(RobolectricTestRunner::class)
+class FriendsTest {
+
+    @Test
+    fun listsMyFriendsAndThePeopleIMayKnow() {
+        device()
+        signIn("anna@example.org", "anna1234", "user-anna")
+        val main = startMain()
+        openTab(main, FRIENDS)
+        assertEquals(listOf("Ben Keller"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
+        val known = main.findViewById<RecyclerView>(R.id.user_horizontal_list_users_recycler_view)
+        assertEquals(listOf("Carla"), rows(known, R.id.item_user_first_name_text_view))
+    }
+
+    @Test
+    fun acceptsAReceivedInvitation() {
+        device()
+        signIn("anna@example.org", "anna1234", "user-anna")
+        val main = startMain()
+        openTab(main, FRIENDS)
+        main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
+        settle()
+        val invitations = main.findViewById<RecyclerView>(R.id.invitations_recycler_view)
+        assertTrue(shown(invitations).containsAll(listOf("Invitations", "Carla Ruiz")))
+        invitations.getChildAt(1).findViewById<View>(R.id.accept_button).performClick()
+        settle()
+        assertFalse(shown(invitations).contains("Carla Ruiz"))
+        main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 0
+        settle()
+        assertEquals(listOf("Ben Keller", "Carla Ruiz"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
+    }
+
+    /** The texts the list shows, once laid out. */
+    private fun shown(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return texts(list)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
