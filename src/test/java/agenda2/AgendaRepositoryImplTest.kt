@@ -1,17 +1,12 @@
 package agenda2
 
-import androidx.room.Room
 import app.agenda.model.LoadAgendaComponentBody
 import app.agenda.model.ObserveAgendaSessionsBody
 import app.data.schedule.ChangeMyScheduleDomainBody
 import app.prefs.AppPreferences
 import app.schedule.ScheduleUpdate
 import app.sessions.SessionAttendanceDomainModel
-import backend.MeetingBackend
-import com.quaderel.data.database.RoomDB
 import app.domain.event.LoadEventDomainBody
-import eventrepository.EventRepositoryImpl
-import login2.LoginWithEmailDomainBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import restdata.RestDataRepository
-import start.StartApp
+import start.StoreRig
 
 /**
  * The agenda stores on the backend replacement: an agenda's sessions land in Room by day, and my
@@ -30,18 +23,15 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class AgendaRepositoryImplTest {
 
-    private val backend = MeetingBackend()
-    private var token: String? = null
-    private lateinit var db: RoomDB
-    private lateinit var rest: RestDataRepository
+    private val rig = StoreRig()
+    private val db = rig.db
+    private val rest = rig.rest
     private lateinit var agenda: AgendaRepositoryImpl
     private lateinit var schedule: PelraVanComponentRepository
 
     @Before
     fun setUp() {
-        rest = StartApp.rest(backend.start(0)) { token }
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
+        val app = rig.app
         val settings = AppPreferences(app, db)
         agenda = AgendaRepositoryImpl(app, db.getExhibitorDataSource(), settings, db.getSessionsSource(), db.getAgendaDataSource(),
             db.getSessionIdsSource(), db.getNewsRepository(), db.getSessionIdSource(), db.getPlaceListFragment(),
@@ -51,15 +41,11 @@ class AgendaRepositoryImplTest {
             db.getAgendaDataSource(), db.getSessionIdSource(), db.getSessionPageSource(), db.getAbstractSpeakerFragment(),
             db.getSessionIdsSource())
         // The event's components, as opening the event stores them.
-        EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)
-            .getEventDetails(LoadEventDomainBody(1, true)).blockingGet()
+        rig.events.getEventDetails(LoadEventDomainBody(1, true)).blockingGet()
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        backend.stop()
-    }
+    fun tearDown() = rig.close()
 
     @Test
     fun anAgendasSessionsLandInTheDatabaseByDay() {
@@ -82,7 +68,7 @@ class AgendaRepositoryImplTest {
         assertEquals(listOf(join), agenda.getSessionSpeakers(1).blockingGet())
 
         // Signed in: the waiting attendance is sent, and the backend now counts the user in.
-        token = rest.getUploadProgress(LoginWithEmailDomainBody("dan@example.org", "dan12345")).blockingGet().token
+        rig.signIn("dan@example.org", "dan12345")
         val sent = agenda.sendAttendances(1, agenda.getSessionSpeakers(1).blockingGet()).blockingGet()
         assertEquals(listOf(602), sent.map { (it as ScheduleUpdate.SessionAdded).session.id })
         assertEquals(emptyList<SessionAttendanceDomainModel>(), agenda.getSessionSpeakers(1).blockingGet())

@@ -1,11 +1,7 @@
 package eventrepository
 
-import androidx.room.Room
 import app.domain.event.EventIdDomainBody
 import app.domain.event.LoadEventDomainBody
-import backend.MeetingBackend
-import com.quaderel.data.database.RoomDB
-import login2.LoginWithEmailDomainBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,9 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import restdata.RestDataRepository
-import start.StartApp
+import start.StoreRig
 
 /**
  * The event store: signed in on the backend replacement, the user's events and an event's
@@ -25,26 +19,16 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class EventRepositoryImplTest {
 
-    private val backend = MeetingBackend()
-    private var token: String? = null
-    private lateinit var db: RoomDB
-    private lateinit var rest: RestDataRepository
-    private lateinit var repository: EventRepositoryImpl
+    private val rig = StoreRig()
+    private val db = rig.db
+    private val rest = rig.rest
+    private val repository = rig.events
 
     @Before
-    fun setUp() {
-        rest = StartApp.rest(backend.start(0)) { token }
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java, "database.db")
-            .allowMainThreadQueries().build()
-        repository = EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)
-        token = rest.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet().token
-    }
+    fun setUp() = rig.signIn("anna@example.org", "anna1234")
 
     @After
-    fun tearDown() {
-        db.close()
-        backend.stop()
-    }
+    fun tearDown() = rig.close()
 
     @Test
     fun myEventsAndAnEventsComponentsLandInTheDatabase() {

@@ -1,24 +1,17 @@
 package exhibitor.repository
 
-import androidx.room.Room
-import backend.MeetingBackend
 import banner.BannerDB
 import bannerdomain.BannerPlacement
 import bannerdomain.BannerVisibilityRequest
 import bannerdomain.BannersRequest
 import app.domain.event.LoadEventDomainBody
-import com.quaderel.data.database.RoomDB
-import eventrepository.EventRepositoryImpl
-import login2.LoginWithEmailDomainBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import restdata.RestDataRepository
-import start.StartApp
+import start.StoreRig
 
 /**
  * The banners' store: the banners that the backend replacement serves for an event land in the
@@ -27,27 +20,16 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class ExhibitorRepositoryImplTest {
 
-    private val backend = MeetingBackend()
-    private var token: String? = null
-    private lateinit var db: RoomDB
-    private lateinit var repository: ExhibitorRepositoryImpl
-    private lateinit var events: EventRepositoryImpl
+    private val rig = StoreRig()
+    private val db = rig.db
+    private val repository = ExhibitorRepositoryImpl(db, rig.rest, db.getBookingDataSource(), db.getExhibitorDataSource())
+    private val events = rig.events
 
     @Before
-    fun setUp() {
-        val rest = StartApp.rest(backend.start(0)) { token }
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java, "database.db")
-            .allowMainThreadQueries().build()
-        repository = ExhibitorRepositoryImpl(db, rest, db.getBookingDataSource(), db.getExhibitorDataSource())
-        events = EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)
-        token = rest.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet().token
-    }
+    fun setUp() = rig.signIn("anna@example.org", "anna1234")
 
     @After
-    fun tearDown() {
-        db.close()
-        backend.stop()
-    }
+    fun tearDown() = rig.close()
 
     @Test
     fun theServedBannersReplaceTheStoredOnes() {

@@ -1,6 +1,5 @@
 package app.pelravan.data
 
-import androidx.room.Room
 import app.domain.event.LoadEventDomainBody
 import app.pelravan.PelraVanMeetingChange
 import app.pelravan.PelraVanUiState
@@ -9,13 +8,9 @@ import app.pelravan.model.LoadPelraVanMeetingSessionsBody
 import app.pelravan.model.LoadPelraVanMeetingsBody
 import app.pelravan.model.ObservePelraVanMeetingsBody
 import app.prefs.AppPreferences
-import backend.MeetingBackend
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper.toCalviTiaModel
 import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel
-import eventrepository.EventRepositoryImpl
-import login2.LoginWithEmailDomainBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import restdata.RestDataRepository
-import start.StartApp
+import start.StoreRig
 
 /**
  * The meeting store on the backend replacement: loading the meetings component stores its sessions
@@ -36,29 +29,21 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class PelraVanRepositoryTest {
 
-    private val backend = MeetingBackend()
-    private var token: String? = null
-    private lateinit var db: RoomDB
-    private lateinit var rest: RestDataRepository
+    private val rig = StoreRig()
+    private val db = rig.db
+    private val rest = rig.rest
     private lateinit var meetings: PelraVanRepository
 
     @Before
     fun setUp() {
-        rest = StartApp.rest(backend.start(0)) { token }
-        val app = RuntimeEnvironment.getApplication()
-        db = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
         meetings = PelraVanRepository(db, db.getUserStore(), db.getAttendeeListFragment(), db.getUserListFragment(),
-            db.getContactDataSource(), db.getAgendaDataSource(), rest, AppPreferences(app, db))
-        token = rest.getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet().token
-        EventRepositoryImpl(db, db.getContactDataSource(), db.getExhibitorDataSource(), db.getAgendaDataSource(), rest)
-            .getEventDetails(LoadEventDomainBody(1, true)).blockingGet()
+            db.getContactDataSource(), db.getAgendaDataSource(), rest, AppPreferences(rig.app, db))
+        rig.signIn("ben@example.org", "ben12345")
+        rig.events.getEventDetails(LoadEventDomainBody(1, true)).blockingGet()
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        backend.stop()
-    }
+    fun tearDown() = rig.close()
 
     @Test
     fun myInvitationsLandInTheDatabaseAndAnAcceptedOneStaysOnItsDay() {
