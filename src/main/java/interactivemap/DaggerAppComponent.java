@@ -831,6 +831,12 @@ public final class DaggerAppComponent {
                             eventComponentRepositoryProvider.get()),
                     new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
         });
+        // The event info (the current event as stored) and the help desk (its staff, a thread with one of them).
+        viewModels.put(app.eventinfo.EventInfoViewModel.class, () -> new app.eventinfo.EventInfoViewModel(
+                new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
+        viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
+                new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
+                new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -960,6 +966,10 @@ public final class DaggerAppComponent {
         factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }

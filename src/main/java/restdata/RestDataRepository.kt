@@ -245,6 +245,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The signed-in user (current_user), as the user store keeps it. */
     override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
 
+    /** Another user by identity token (user/{token}), with whether they are my friend. */
+    override fun getContact(name: String): o_2<userstore.FullUserWithIsFriendDB> =
+        api.getUserByIdentityToken(name).map { userstore.FullUserWithIsFriendDB(RestModelMapper.mapUser(it), it.isFriend) }
+
     override fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
 
     /** The event's components that the app shows. */

@@ -36,9 +36,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 // The context comes from the stored image view, not from the clicked view v.
                 View view = (ImageView) this.view;
 
-                i = EventInfoFragment.defaultIndex;
+                i = EventInfoFragment.DEFAULT_VALUE;
 
-                String eventLink = event.eventLink;
+                String eventLink = event.getInstagramProfile();
                 // A null event link makes the click do nothing.
                 if (eventLink != null) {
                     Context context = view.getContext();
@@ -54,7 +54,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
                 g_2.e(event2, "$event");
 
-                String video = event2.videoLink;
+                String video = event2.getTwitterProfile();
                 // A null video link makes the click do nothing.
                 if (video != null) {
                     Context context2 = view2.getContext();

@@ -35,9 +35,9 @@ public final class EventContactClickListener implements View.OnClickListener {
                 EventDomainModel event = this.event;
                 View videoLinkBtnLogo = (ImageView) this.view;
 
-                i = EventInfoFragment.defaultIndex;
+                i = EventInfoFragment.DEFAULT_VALUE;
 
-                String link = event.link;
+                String link = event.getFacebookProfile();
                 // A null general link makes the click do nothing.
                 if (link != null) {
                     Context context = videoLinkBtnLogo.getContext();
@@ -49,13 +49,13 @@ public final class EventContactClickListener implements View.OnClickListener {
                 View phoneLinkBtnLogo = (ImageView) this.view;
                 EventDomainModel event3 = this.event;
 
-                i = EventInfoFragment.defaultIndex;
+                i = EventInfoFragment.DEFAULT_VALUE;
 
                 // Mode 1 is the only branch without a null skip. The audio link goes straight to
                 // handleLink rather than openLink.
                 Context context3 = phoneLinkBtnLogo.getContext();
                 g_2.d(context3, "context");
-                String audioLink = event3.audioLink;
+                String audioLink = event3.getYoutubeProfile();
                 g_2.c(audioLink);
                 DeepLinkHandler.handleLink(context3, audioLink);
                 break;
@@ -67,7 +67,7 @@ public final class EventContactClickListener implements View.OnClickListener {
 
                 g_2.e(event2, "$event");
 
-                String fbLink = event2.fbLink;
+                String fbLink = event2.getLinkedInProfile();
                 // A null Facebook link makes the click do nothing.
                 if (fbLink != null) {
                     Context context2 = fbLinkBtnLogo.getContext();

@@ -36,9 +36,9 @@ public final class LinkClickListener implements View.OnClickListener {
                 // The context comes from the stored image view, not from the clicked view v.
                 View view = (ImageView) this.view;
 
-                i = EventInfoFragment.defaultIndex;
+                i = EventInfoFragment.DEFAULT_VALUE;
 
-                String video = event.videoLink;
+                String video = event.getTwitterProfile();
                 // A null video link makes the click do nothing.
                 if (video != null) {
                     Context context = view.getContext();
@@ -54,7 +54,7 @@ public final class LinkClickListener implements View.OnClickListener {
 
                 g_2.e(event2, "$event");
 
-                String eventLink = event2.eventLink;
+                String eventLink = event2.getInstagramProfile();
                 // A null event link makes the click do nothing.
                 if (eventLink != null) {
                     Context context2 = view2.getContext();

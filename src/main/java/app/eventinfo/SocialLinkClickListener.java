@@ -36,9 +36,9 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 // The context comes from the stored image view, not from the clicked view v.
                 View view = (ImageView) this.view;
 
-                i = EventInfoFragment.defaultIndex;
+                i = EventInfoFragment.DEFAULT_VALUE;
 
-                String fbLink = event.fbLink;
+                String fbLink = event.getLinkedInProfile();
                 // Each branch does nothing when its link is null.
                 if (fbLink != null) {
                     Context context = view.getContext();
@@ -54,7 +54,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
 
                 g_2.e(event2, "$event");
 
-                String link = event2.link;
+                String link = event2.getFacebookProfile();
                 if (link != null) {
                     Context context3 = videoLinkBtnLogo.getContext();
                     g_2.d(context3, "context");
@@ -69,7 +69,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
 
                 g_2.e(event3, "$event");
 
-                String audioLink = event3.audioLink;
+                String audioLink = event3.getYoutubeProfile();
                 // The audio link goes through openLink, the same call used for the general link,
                 // not a dedicated audio opener.
                 if (audioLink != null) {

@@ -10,11 +10,11 @@ import disposables.DisposableBag
 import inbox.CreateInboxThreadUseCase
 
 class UserInboxViewModel(
-    private val getUserUseCase: GetUserByKeyUseCase,
-    private val getInboxThreadIfExistsUseCase: CreateInboxThreadUseCase
+    val getUserUseCase: GetUserByKeyUseCase,
+    val getInboxThreadUseCase: CreateInboxThreadUseCase
 ) : ViewModel() {
 
-    private val disposables = DisposableBag()
+    val disposables = DisposableBag()
 
     val users = MutableLiveData<List<UserDomainModel>>()
 

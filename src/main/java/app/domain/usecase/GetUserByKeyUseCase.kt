@@ -21,4 +21,7 @@ class GetUserByKeyUseCase(
         return applySchedulers(_userRepository.getUserById(argument))
     }
 
+    /** The user as a stream of its stored and then its loaded form (the help desk combines several). */
+    fun execute(argument: String): io.reactivex.Observable<UserDomainModel> = buildUserByKey(argument).toObservable()
+
 }

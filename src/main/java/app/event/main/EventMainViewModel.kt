@@ -169,6 +169,21 @@ class EventMainViewModel internal constructor(
         }
     }
 
+    /**
+     * Leaves the current event (the event info's button): on the server while signed in, where it
+     * is dropped from the store and unsubscribed from; else it is only removed here.
+     */
+    fun leaveCurrentEvent() {
+        val eventId = _storageRepository.getThemeColor() ?: return
+        if (isUserAuthorized()) {
+            eventSubscriptions.add(_leaveEventUseCase.saveEventTags(EventIdDomainBody(eventId))
+                .subscribeWith(NetworkStateCallback(this, eventId, loadingSubject, errorSubject, NetworkObserverMode.ALL)))
+        } else {
+            eventSubscriptions.add(_deleteCurrentEventUseCase.syncEvents().subscribe(
+                CurrentEventDeletedConsumer(this, eventId, 1)) { })
+        }
+    }
+
     fun observeCurrentEvent() {
         eventSubscriptions.add(_getCurrentEventUseCase.getCurrentEvent().subscribe(SqlEventStore(this, 2),
             VenuesRecyclerAdapter(this, 4)))

@@ -21,6 +21,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.domain.common.IPerson
+import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import app.functions.HelpDeskAdapter
 import app.functions.HelpDeskFragmentArgs
@@ -96,11 +97,7 @@ class HelpDeskFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BookingNavigationObserver(
-            fragment = this,
-            loadingOverlay = AnimatedLoadingOverlay(this),
-            errorData = helpDeskViewModel.errorEvents
-        )
+        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), helpDeskViewModel.errorEvents)
 
         view.findViewById<RecyclerView>(R.id.helpdesk_recycler_view).apply {
 
@@ -119,7 +116,7 @@ class HelpDeskFragment : Fragment() {
         // stream with only a printed stack trace.
         val userSources = helpDeskUserIds.map { viewModel.getUserUseCase.execute(it) }
         viewModel.disposables.add(
-            Observable.combineLatest(userSources) { persons -> persons.map { it as IPerson } }
+            Observable.combineLatest(userSources) { persons -> persons.map { it as UserDomainModel } }
                 .subscribe(
                     { viewModel.users.postValue(it) },
                     { it.printStackTrace() }
@@ -129,9 +126,7 @@ class HelpDeskFragment : Fragment() {
 
     private fun onPersonClick(person: IPerson) {
 
-        (activity as MainActivity).authorize(
-            viewTag = ViewTag.HelpDeskViewTag
-        ) { hasAuthorizedContact ->
+        (activity as MainActivity).authorize(ViewTag.HelpDeskViewTag) { hasAuthorizedContact ->
 
             if (hasAuthorizedContact) {
 
@@ -145,10 +140,10 @@ class HelpDeskFragment : Fragment() {
                         .subscribe(
                             { thread ->
                                 viewModel.inboxThreadEvents.postValue(
-                                    InboxThreadResult.InboxThreadAlreadyExists(thread)
+                                    thread.data?.let { InboxThreadResult.InboxThreadAlreadyExists(it) } ?: InboxThreadResult.Unknown
                                 )
                             },
-                            { viewModel.inboxThreadEvents.postValue(InboxThreadResult.InboxThreadNotFound) }
+                            { viewModel.inboxThreadEvents.postValue(InboxThreadResult.Unknown) }
                         )
                 )
             }
@@ -156,7 +151,7 @@ class HelpDeskFragment : Fragment() {
     }
 
     private fun updateNetworkState(state: NetworkUIModel?) {
-        handleEvent(state)
+        handleEvent(state ?: return)
     }
 
     private fun updateFragmentState(state: InboxThreadResult?) {
@@ -177,18 +172,18 @@ class HelpDeskFragment : Fragment() {
             navigate(
                 ActionGlobalInboxThreadFragment(
                     threadId = state.thread.id,
-                    threadTitle = name,
+                    threadName = name,
                     recipientId = null
                 )
             )
-        } else if (state is InboxThreadResult.InboxThreadNotFound) {
+        } else if (state is InboxThreadResult.Unknown) {
             // no thread yet: open a new one addressed to the selected person
             if (selectedPerson != null) {
                 val newUser = selectedPerson!!.firstName.plus(" ")
                     .plus(selectedPerson!!.lastName)
                 navigate(
                     ActionGlobalInboxThreadFragment(
-                        threadId = DEFAULT_VALUE - 1, threadTitle = newUser,
+                        threadId = DEFAULT_VALUE - 1, threadName = newUser,
                         recipientId = selectedPerson?.id
                     )
                 )
@@ -196,7 +191,7 @@ class HelpDeskFragment : Fragment() {
         }
     }
 
-    private fun onUsersUpdate(data: List<IPerson>?) {
+    private fun onUsersUpdate(data: List<UserDomainModel>?) {
         // A null list is shown as an empty list, which clears the adapter.
         helpDeskRecyclerAdapter.submitList(data ?: emptyList())
     }

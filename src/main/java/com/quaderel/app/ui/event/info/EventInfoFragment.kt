@@ -1,6 +1,5 @@
 package com.quaderel.app.ui.event.info
 
-import actions.FragmentClickListener
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -11,20 +10,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
-import clicks.ViewClickListener
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.camera.ViewClickDispatcher
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import consumers.ValueConsumer
 import app.eventinfo.ContactClickListener
 import app.eventinfo.EventContactClickListener
 import app.eventinfo.EventInfoFragmentArgs
@@ -41,15 +37,14 @@ import kotlinx.android.synthetic.main.fragment_event_info.view.*
 import livedata.observe
 import mapcamera.CameraUpdates
 import mapicons.MarkerIcons
-import mapping.Mappers
 import maps.GoogleMapWrapper
 import maps.MapReadyCallback
 import app.domain.event.EventIdDomainBody
-import rx.MappedSource
 import analytics.logScreenView
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
+import utils.DeepLinkHandler
 
 class EventInfoFragment : Fragment(), MapReadyCallback {
 
@@ -109,11 +104,9 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
         // The subscription is held by the view model's disposables, not by the fragment, so it
         // outlives the fragment's view.
         viewModel.disposables.add(
-            MappedSource(
-                viewModel.getEventUseCase.execute(EventIdDomainBody(eventId)),
-                Mappers.EVENT
-            )
-                .subscribe(ValueConsumer(viewModel, 19))
+            viewModel._observeEventWithComponentsUseCase.execute(EventIdDomainBody(eventId))
+                .map { it.event }
+                .subscribe { viewModel.event.postValue(it) }
         )
     }
 
@@ -146,14 +139,14 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
         // before injection throws.
         FragmentInjector.inject(this)
         val viewTag = ViewTag.EventInfoViewTag
-        val componentId = args.component.componentId
+        val componentId = args.component.id
         ScreenOnTimeTimer(
             viewTag,
             componentId,
             null
         )
             .attachTo(this)
-        logScreenView(viewTag, args.component.componentId)
+        logScreenView(viewTag, args.component.id)
         super.onAttach(context)
     }
 
@@ -169,13 +162,10 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
         )
 
         with(view) {
-            event_info_leave_event_button.setOnClickListener(
-                ViewClickDispatcher(this@EventInfoFragment, 17)
-            )
+            event_info_leave_event_button.setOnClickListener { mainViewModel.leaveCurrentEvent() }
 
-            event_info_back_to_dashboard_button.setOnClickListener(
-                FragmentClickListener(this@EventInfoFragment, 9)
-            )
+            // Back at the dashboard, as the side menu's button goes there
+            event_info_back_to_dashboard_button.setOnClickListener { mainViewModel.loadCurrentEvent() }
         }
 
         return view
@@ -205,7 +195,7 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
                 // `NetworkPolicy.OFFLINE` makes Picasso serve the logo only from its cache. A null
                 // or empty logo URL skips loading, leaving the view unchanged.
                 with(Picasso.get().load(it)) {
-                    i(R.drawable.placeholder_photo_triangles)
+                    placeholder(R.drawable.placeholder_photo_triangles)
                     networkPolicy(NetworkPolicy.OFFLINE)
 
                     into(
@@ -322,13 +312,7 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
                 } else {
                     show()
 
-                    setOnClickListener(
-                        ViewClickListener(
-                            this,
-                            model,
-                            15
-                        )
-                    )
+                    setOnClickListener { DeepLinkHandler.urlCache(context, model.website) }
                 }
             }
 

@@ -1,0 +1,56 @@
+package eventinfo
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.update.DeviceIdModule
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StartApp
+
+/**
+ * The event info ("About" in the side menu of Open Tech Conference), from the app's start, signed
+ * in: what it shows of the event and its website.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventInfoTest {
+
+    @Test
+    fun readsTheEventInfoAndOpensItsWebsite() {
+        val main = StartApp.toDashboard().get()
+        StartApp.openComponent(main, repository(), "ben@example.org", "ben12345", 1, "About") { token = it }
+        assertEquals("Open Tech Conference", text(main, R.id.event_info_title_text_view))
+        assertEquals("Open Tech Conference: talks, workshops and meetings.", text(main, R.id.event_info_description_read_more_view))
+        assertEquals("MAIN STREET 1, WARSAW", text(main, R.id.event_info_location_text_view))
+        // The event names no social profiles: their buttons are hidden, the website's shows.
+        assertFalse(main.findViewById<View>(R.id.event_info_social_facebook_image_button).isShown)
+        main.findViewById<View>(R.id.event_info_www_button).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://events.example/1", opened.dataString)
+    }
+
+    private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
+
+    private fun repository() = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+
+    companion object {
+        private var token: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}

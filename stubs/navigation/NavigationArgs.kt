@@ -1,0 +1,4 @@
+// Stands in for androidx.navigation.NavArgs under the renamed name navigation.NavigationArgs.
+package navigation
+
+typealias NavigationArgs = androidx.navigation.NavArgs
