@@ -847,6 +847,12 @@ public final class DaggerAppComponent {
                     new HasFriendsUseCase(friends, schedulers), new app.friends3.AcceptInvitationUseCase(friends, schedulers),
                     new app.friends3.CancelInvitationUseCase(friends, schedulers));
         });
+        // The event info (the current event as stored) and the help desk (its staff, a thread with one of them).
+        viewModels.put(app.eventinfo.EventInfoViewModel.class, () -> new app.eventinfo.EventInfoViewModel(
+                new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
+        viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
+                new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
+                new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -982,6 +988,10 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
