@@ -789,6 +789,15 @@ public final class DaggerAppComponent {
                     new com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase(quizzes, schedulers),
                     componentVisibilityUseCaseProvider.get());
         });
+        // A quiz's questions: answer, move back and next, submit.
+        viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizAnswerRepository quizzes = quizAnswerRepositoryProvider.get();
+            return new app.ui.quiz.QuizViewModel(new com.quaderel.domain.quiz.usecase.ObserveQuizQuestionsUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SaveQuizResponseUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SubmitQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteLocalQuizUseCase(quizzes, schedulers));
+        });
         // The audio-visuals: the component's categories (loaded into the database first), a category's items.
         viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
                 new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
@@ -945,6 +954,13 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);

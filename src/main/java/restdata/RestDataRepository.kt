@@ -161,6 +161,11 @@ import unavailability.model.Unavailability
 import app.mapper.ResponseMapper
 import app.socialmedia.SocialMediaChannelDB
 import quizdb.QuizWithQuestionsDB
+import quizdb.QuizResponseDB
+import quizdb.QuizResultDB
+import domain.quiz.SubmitQuizDomainBody
+import com.quaderel.data.rest.model.quiz.QuizResponseRequestBody
+import com.quaderel.data.rest.model.quiz.SubmitQuizRequestBody
 import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
 import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
 import app.database.reservation.AgendaSessionTicketWithReservationDB
@@ -565,6 +570,19 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The quizzes and surveys of a component, with their questions and answers. */
     override fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>> =
         api.getSurveyQuizzes(eventId, componentId).mapWith(ResponseMapper(18))
+
+    /** Sends the user's answers to a quiz; the result counts the right ones of [letterIndex] right answers. */
+    override fun getDetailsFiltered(
+        eventId: Int, componentId: Int, quizId: Int, answers: List<QuizResponseDB>, letterIndex: Int, isRanked: Boolean
+    ): o_2<QuizResultDB> =
+        api.submitSurveyQuizResponses(eventId, componentId, quizId,
+            SubmitQuizRequestBody(answers.map { QuizResponseRequestBody(it.quizAnswerId, it.quizQuestionId, it.text) }))
+            .map { RestModelMapper.mapQuizResult(it, letterIndex, isRanked) }
+
+    /** The result of a quiz the user has answered, out of [rating] right answers. */
+    override fun getFeedback(body: SubmitQuizDomainBody, rating: Int): o_2<QuizResultDB> =
+        api.getSurveyQuizResponses(body.eventId, body.componentId, body.quizId)
+            .map { RestModelMapper.mapQuizResult(it, rating, body.visibleResult) }
 
     /** Buys a session ticket; yields the ticket with its reservation. */
     override fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): o_2<AgendaSessionTicketWithReservationDB> =

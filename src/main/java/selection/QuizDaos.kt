@@ -140,7 +140,7 @@ class SelectionFragmentImpl(private val db: RoomDatabase) : SelectionFragment() 
     }
 
     override fun observeIds(maxResults: Int): Single<Int> = single {
-        db.ints("SELECT COUNT(*) FROM quiz_answers WHERE quizQuestionId = ? AND isCorrect = 1", maxResults).first()
+        db.ints("SELECT COUNT(*) FROM quiz_answers INNER JOIN quiz_questions ON quiz_question_id = quizQuestionId WHERE quizId = ? AND isCorrect = 1", maxResults).first()
     }
 }
 

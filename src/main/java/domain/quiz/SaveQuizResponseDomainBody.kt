@@ -5,5 +5,5 @@ package domain.quiz
  */
 data class SaveQuizResponseDomainBody(
     val quizQuestionId: Int,
-    val quizResponses: List<QuizResponseDomainModel>
+    val quizResponses: List<QuizResponseDomainModel?>
 )

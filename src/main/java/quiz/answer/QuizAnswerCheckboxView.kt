@@ -27,6 +27,7 @@ class QuizAnswerCheckboxView(context: Context) : ConstraintLayout(context), Quiz
 
     private val clickListener = View.OnClickListener {
         toggle()
+        checkedChangeListener?.onCheckedChanged(quizAnswerId, checked)
     }
 
     private val viewCache = mutableMapOf<Int, View?>()
@@ -137,7 +138,7 @@ class QuizAnswerCheckboxView(context: Context) : ConstraintLayout(context), Quiz
      * Needs _eventColors to be set, because a lateinit read fails otherwise. Color.parseColor
      * throws on a malformed colour string.
      */
-    private fun applyCheckedStyle() {
+    fun applyCheckedStyle() {
         checked = true
         val mainColor = Color.parseColor(_eventColors.mainColor)
         // The multiplier is mainColor's RGB inverted. The add term is mainColor itself. For main
@@ -166,7 +167,7 @@ class QuizAnswerCheckboxView(context: Context) : ConstraintLayout(context), Quiz
         }
     }
 
-    private fun applyUncheckedStyle() {
+    fun applyUncheckedStyle() {
         checked = false
         findCachedView(R.id.quiz_answer_checkbox_checked_box_button)!!.alpha = 0f
 

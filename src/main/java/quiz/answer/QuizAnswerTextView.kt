@@ -88,7 +88,7 @@ class QuizAnswerTextView(context: Context) : ConstraintLayout(context), QuizAnsw
         }
     }
 
-    private fun applyUncheckedStyle() {
+    fun applyUncheckedStyle() {
         checked = false
 
         (findCachedView(R.id.quiz_answer_text_edit_text) as MaterialEditText).apply {

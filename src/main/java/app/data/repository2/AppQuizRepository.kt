@@ -127,8 +127,8 @@ class AppQuizRepository (
             quizBody.quizId
         )
             .flatMap { rating ->
-                rating.firstOrNull()?.let { Single.just(it) } ?: quizDao.getFeedback(
-                    SubmitQuizDomainBody(quizBody.eventId, quizBody.componentId, quizBody.quizId, quizBody.visibleResults), quizBody.quizId)
+                rating.firstOrNull()?.let { Single.just(it) } ?: sessionDao.observeIds(quizBody.quizId).flatMap { total -> quizDao.getFeedback(
+                    SubmitQuizDomainBody(quizBody.eventId, quizBody.componentId, quizBody.quizId, quizBody.visibleResults), total) }
             }
             .map { it.toDomainModel() }
     }

@@ -23,4 +23,5 @@ data class EventColorsDomainModel(
     val primaryColor: String get() = mainColor
     val textColor: String get() = mainTextColor
     val primaryTextColor: String get() = mainTextColor
+    val secondaryColor: String get() = mainTextColor
 }

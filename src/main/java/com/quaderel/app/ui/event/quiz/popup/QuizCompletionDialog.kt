@@ -50,7 +50,7 @@ class QuizCompletionDialog : AnimatedDialogFragment() {
         popup_quiz_success_correct_answers_text_view.text = String.format(
             getString(R.string.quiz_success_popup_score),
             args.quizResult.correctAnswers,
-            args.quizResult.totalQuestions
+            args.quizResult.totalCorrectAnswers
         )
         popup_quiz_success_score_text_view.text = args.quizResult.score.toString()
         popup_quiz_success_done_button.setOnClickListener {

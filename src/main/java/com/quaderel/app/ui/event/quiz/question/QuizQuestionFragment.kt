@@ -28,7 +28,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import app.pusher.events.EventPusherViewModel
 import com.quaderel.app.ui.pusher.PusherMessageModel
-import com.quaderel.app.ui.widget.quiz.IQuizAnswer
+import quiz.answer.QuizAnswer as IQuizAnswer
 import quiz.answer.QuizAnswerCheckboxView
 import quiz.answer.QuizAnswerRadioView
 import quiz.answer.QuizAnswerTextView
@@ -49,8 +49,13 @@ import kotlinx.android.synthetic.main.fragment_quiz_question.*
 import livedata.observe
 import navigationobserver.NavigationObserver
 import navigator.FragmentNavigator
-import quizmodel.DeleteQuizParams
-import quizmodel.QuizQuestionsParams
+import domain.quiz.DeleteQuizDomainBody
+import domain.quiz.ObserveQuizQuestionsDomainBody
+import app.ui.quiz.ActionQuizQuestionFragmentToQuizCompletionDialog as ActionQuizQuestionToQuizCompletionDialog
+import app.ui.quiz.ActionQuizQuestionFragmentToSurveyCompletionDialog as ActionQuizQuestionToSurveyCompletionDialog
+import app.ui.quiz.QuizQuestionFragmentArgs
+import app.ui.quiz.QuizState as QuizQuestionUIModel
+import app.ui.quiz.QuizViewModel
 import domain.quiz.QuizResponseDomainModel
 import views.hide
 import views.show
@@ -103,10 +108,10 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
      */
     private fun updateComponent(message: PusherMessageModel?) {
         if (message is PusherMessageModel.QuizDeleted) {
-            if (message.componentId == navArgs.component.componentId && message.quizId == navArgs.quizId) {
+            if (message.componentId == navArgs.component.id && message.quizId == navArgs.quizId) {
                 quizQuestionViewModel.apply {
                     compositeDisposable.add(
-                        deleteQuizUseCase.applySchedulers(deleteQuizUseCase.repository.deleteQuiz(DeleteQuizParams(message.quizId)))
+                        _deleteLocalQuizUseCase.applySchedulers(_deleteLocalQuizUseCase.repository.isAnswerFlagged(DeleteQuizDomainBody(message.quizId)))
                             .subscribe({ onQuizDeleted() }, { })
                     )
                 }
@@ -124,12 +129,12 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
                     val answerView = answersContainer.getChildAt(index) as IQuizAnswer
                     // Only views whose answer id appears in answersToUncheck are refreshed; the
                     // others keep their state.
-                    val quizAnswer = response.answersToUncheck.firstOrNull { it.id == answerView.quizAnswerID }
+                    val quizAnswer = response.answersToUncheck.firstOrNull { it.id == answerView.getQuizAnswerID() }
                     if (quizAnswer != null) answerView.refresh()
                 }
             }
             is QuizQuestionUIModel.QuizSubmitSuccess -> {
-                if (response.quizResult.isSurvey) {
+                if (response.quizResult.visibleResults) {
                     navigate(
                         ActionQuizQuestionToQuizCompletionDialog(
                             response.quizResult.quizId,
@@ -154,6 +159,7 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
                 // Leaves this screen after the message is shown.
                 findNavController().popBackStack()
             }
+            else -> Unit
         }
     }
 
@@ -208,8 +214,8 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
                     } else {
                         val answerCheckBox = QuizAnswerCheckboxView(context!!)
                         answerCheckBox.setOnCheckedChangeListener(this)
-                        answerCheckBox.eventColors = _eventColors
-                        answerCheckBox.answerId = it.key.id
+                        answerCheckBox._eventColors = _eventColors
+                        answerCheckBox.quizAnswerId = it.key.id
                         answerCheckBox.setText(it.key.text)
                         // A null response means the answer has no saved selection yet.
                         if (it.value == null) answerCheckBox.applyUncheckedStyle() else answerCheckBox.applyCheckedStyle()
@@ -218,8 +224,8 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
                     }
                 } else {
                     val answerTextView = QuizAnswerTextView(context!!)
-                    answerTextView.eventColors = _eventColors
-                    answerTextView.answerId = it.key.id
+                    answerTextView._eventColors = _eventColors
+                    answerTextView.quizAnswerId = it.key.id
 
                     if (it.value == null) answerTextView.applyUncheckedStyle() else {
                         answerTextView.setText(it.value!!.text)
@@ -231,8 +237,9 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
                         .findViewById<MaterialEditText>(R.id.quiz_answer_text_edit_text).textChanges()
                         .skipInitialValue()
                         .debounce(TIMEOUT_DELAY, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .map { text -> QuizResponseDomainModel(answerTextView.answerId, text.toString()) }
+                        .map { text -> QuizResponseDomainModel(answerTextView.quizAnswerId, text.toString()) }
                         .doOnNext { answerResponse ->
                             if (answerResponse.text.isNullOrEmpty()) answerTextView.applyUncheckedStyle()
                             else answerTextView.applyCheckedStyle()
@@ -259,7 +266,7 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
         is NetworkUIModel.NoInternet -> showToast(resources.getString(R.string.connection_offline_text))
         is NetworkUIModel.ServerUnavailable -> showToast(resources.getString(R.string.error_server_unavailable))
         is NetworkUIModel.ErrorMessage -> showToast(networkState.message)
-        else -> handleEvent(networkState)
+        else -> networkState?.let { handleEvent(it) }
     }
 
     override fun onAttach(context: Context) {
@@ -267,9 +274,9 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
         // requested.
         FragmentInjector.inject(this)
         ScreenOnTimeTimer(ViewTag.QuizQuestionViewTag,
-            navArgs.component.componentId, navArgs.quizId.toString()).attach(this)
+            navArgs.component.id, navArgs.quizId.toString()).attach(this)
         FlurryReporter.sendLogEnterQuizQuestions(ViewTag.QuizQuestionViewTag,
-            navArgs.component.componentId, navArgs.quizId.toString())
+            navArgs.component.id, navArgs.quizId.toString())
         super.onAttach(context)
     }
 
@@ -291,14 +298,14 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
         // This is the first read of quizQuestionViewModel, so its observers start here.
         NavigationObserver(this, FragmentNavigator(this), quizQuestionViewModel.errorEmitter)
         quizQuestionViewModel.apply {
-            componentIndex = navArgs.component.componentIndex
-            componentId = navArgs.component.componentId
+            eventId = navArgs.component.eventId
+            componentId = navArgs.component.id
             quizId = navArgs.quizId
             // Reset on every view creation, so a recreated screen starts unsubmitted.
             isSubmitted = false
             visibleResults = navArgs.visibleResults
         }
-        setToolbarTitle(QuizQuestionFragmentArgs.fromBundle(arguments!!).quizName)
+        setToolbarTitle(QuizQuestionFragmentArgs.fromBundle(arguments!!).quizTitle)
         // Throws if event colors are not available yet. It must be assigned before any question is
         // bound, since the binding code reads _eventColors.
         _eventColors = mainViewModel.getEventColors()!!
@@ -344,8 +351,8 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
         // leaves the screen empty.
         quizQuestionViewModel.apply {
             compositeDisposable.add(
-                getQuizQuestionsUseCase.applySchedulers(
-                    getQuizQuestionsUseCase.repository.getQuizQuestions(QuizQuestionsParams(quizId))
+                _observeQuizQuestionsUseCase.applySchedulers(
+                    _observeQuizQuestionsUseCase.repository.getAnswerOptions(ObserveQuizQuestionsDomainBody(quizId))
                 )
                     .doOnNext { quizQuestions -> onQuizQuestionsLoaded(quizQuestions) }
                     .subscribe({ }, { })
@@ -382,5 +389,10 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
             applyStyle(MaterialAlertDialogStyle.DANGER)
             show()
         }
+    }
+
+    companion object {
+        // How long typing rests before a text answer is taken.
+        const val TIMEOUT_DELAY = 500L
     }
 }
