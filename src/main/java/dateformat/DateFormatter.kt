@@ -25,6 +25,9 @@ object DateFormatter {
     fun formatDateRange(startDate: String, endDate: String, eventTimezone: String): String =
         dateformat.formatDateRange(startDate, endDate, eventTimezone)
 
+    /** Millis to the date-time text the server reads, in the event's zone. */
+    fun formatDateTimeInZone(millis: Long, eventTimezone: String): String = millis.formatDateTimeInZone(eventTimezone)
+
     /** Millis to the date-time text the server reads. */
     fun format(millis: Long): String = formatDateTimeFull(millis)
 

@@ -817,6 +817,28 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
         });
+        // The meeting form: a free component's chosen time and place, a semi one's suggested slots.
+        viewModels.put(app.schedule2.PelraVanMeetingViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.schedule2.PelraVanMeetingViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new app.event.usecase2.EventQueryUseCase(schedulers, eventComponentRepositoryProvider.get()),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers), new app.ixlebex.PelraVanHistoryUseCase(meetings, schedulers),
+                    new app.ixlebex.GalraToRequestUseCase(domainRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanUseCase(meetings, schedulers), new app.ixlebex.PelraVanCheckUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers));
+        });
+        viewModels.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanSemiMeetingViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.pelravan.meeting.PelraVanSemiMeetingViewModel(eventSettingsRepositoryProvider.get(),
+                    new app.ixlebex.PelraVanUseCase(meetings, schedulers), new app.ixlebex.PelraVanCheckUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.GalraToResponseUseCase(domainRepositoryProvider.get(), schedulers),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers), getCurrentEventUseCaseProvider.get());
+        });
         // The settings: whether signed in, and the deleting of the account.
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
                 new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
@@ -954,6 +976,8 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -77,9 +77,7 @@ class MeetingListsTest {
     /** The first name of the person in each meeting row. */
     private fun names(rows: List<List<String>>) = rows.mapNotNull { row -> people.firstOrNull { p -> row.any { it.startsWith(p) } } }
 
-    /** The meeting's status on the backend (null: gone), as ben sees it. */
-    private fun served(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
-        .blockingGet().meetings.firstOrNull { it.id == id }?.status
+    private fun served(id: Int) = meeting(id)?.status
 
     private fun host(main: ActivityController<MainActivity>) = main.get().supportFragmentManager.primaryNavigationFragment!!
 
@@ -103,6 +101,10 @@ class MeetingListsTest {
         private lateinit var backend: MeetingBackend
         private lateinit var repository: RestDataRepository
         private var token: String? = null
+
+        /** The meeting on the backend (null: gone), as ben sees it. */
+        fun meeting(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
+            .blockingGet().meetings.firstOrNull { it.id == id }
 
         /** MainActivity signed in as the user, event 1 open and its Meetings entry clicked in the side menu. */
         fun openMeetings(email: String, password: String, userId: String): ActivityController<MainActivity> {

@@ -3,6 +3,9 @@ package app.ixlebex
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
+import app.pelravan.PelraVanDayWithTimeslotsDomainModel
+import app.pelravan.model.GetPelraVanFreeRideSuggestionsBody
+import io.reactivex.Single
 
 /**
  * Declares no methods; the schedulers reach BaseUseCase in computation, IO order.
@@ -16,4 +19,7 @@ class GalraToRequestUseCase constructor(
     2
 ) {
 
+    /** The free places of both users at the chosen time. */
+    operator fun invoke(body: GetPelraVanFreeRideSuggestionsBody): Single<List<PelraVanDayWithTimeslotsDomainModel>> =
+        scheduleSingle(galraToRepository.getFavorites(body))
 }

@@ -5,6 +5,8 @@ import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
 import qq.o_2
 import usecase.BaseUseCase
+import app.pelravan.PelraVanDayWithSessionsDomainModel
+import app.pelravan.model.GetPelraVanMeetingNotesBody
 
 class LoadPelraVanMeetingSessionsUseCase constructor(
     private val pelraVanRepository: PelraVanMeetingRepository,
@@ -21,4 +23,10 @@ class LoadPelraVanMeetingSessionsUseCase constructor(
     fun hasMeetingSessions(body: DeclinePelraVanMeetingBody): o_2<Boolean> {
         return scheduleSingle(pelraVanRepository.isMeetingDeclined(body))
     }
+
+    /** The sessions are loaded and stored, then read back by the event's days. */
+    operator fun invoke(body: DeclinePelraVanMeetingBody): o_2<List<PelraVanDayWithSessionsDomainModel>> =
+        scheduleSingle(pelraVanRepository.isMeetingDeclined(body).flatMap {
+            pelraVanRepository.getMeetingNotes(GetPelraVanMeetingNotesBody(body.eventId, body.componentId)).firstOrError()
+        })
 }

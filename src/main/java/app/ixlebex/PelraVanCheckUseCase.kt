@@ -3,6 +3,8 @@ package app.ixlebex
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
+import app.pelravan.model.ReschedulePelraVanMeetingBody
+import io.reactivex.Single
 
 /**
  * Only the constructor is declared; the schedulers go to BaseUseCase with 2.
@@ -16,4 +18,6 @@ class PelraVanCheckUseCase constructor(
     2
 ) {
 
+    fun rescheduleMeeting(body: ReschedulePelraVanMeetingBody): Single<Boolean> =
+        scheduleSingle(pelraVanRepository.isMeetingConfirmed(body))
 }

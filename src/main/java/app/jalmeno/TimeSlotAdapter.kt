@@ -45,13 +45,13 @@ class TimeSlotAdapter(
             override fun getChangePayload(oldItem: TimeSlotItem, newItem: TimeSlotItem): Any? {
                 val bundle = mutableListOf<TimeSlotPayload>()
                 if (oldItem.timeSlot.startTimestamp != newItem.timeSlot.startTimestamp) {
-                    bundle.add(TimeSlotPayload.TimeSlotTimePayload(newItem.timeSlot))
+                    bundle.add(TimeSlotPayload.Time(newItem.timeSlot))
                 }
                 if (oldItem is TimeSlotItem.TimeSlotSelected && newItem is TimeSlotItem.TimeSlotUnselected) {
-                    bundle.add(TimeSlotPayload.TimeSlotSelectionPayload(selected = false))
+                    bundle.add(TimeSlotPayload.Selection(isSelected = false))
                 }
                 if (oldItem is TimeSlotItem.TimeSlotUnselected && newItem is TimeSlotItem.TimeSlotSelected) {
-                    bundle.add(TimeSlotPayload.TimeSlotSelectionPayload(selected = true))
+                    bundle.add(TimeSlotPayload.Selection(isSelected = true))
                 }
                 // An empty list is still a non-null payload, so the partial bind runs and applies
                 // nothing.
@@ -83,7 +83,7 @@ class TimeSlotAdapter(
 
             bundleList.forEach { bundle ->
                 when (bundle) {
-                    is TimeSlotPayload.TimeSlotTimePayload -> {
+                    is TimeSlotPayload.Time -> {
                         // Keeps holder.timeSlot current, so the click listener set in bindTimeSlot
                         // reports the new slot.
                         holder.timeSlot = bundle.timeSlot
@@ -94,12 +94,12 @@ class TimeSlotAdapter(
                         button.text =
                             holder.formatTimeSlotText(bundle.timeSlot, context, holder._eventTimezone)
                     }
-                    is TimeSlotPayload.TimeSlotSelectionPayload -> {
-                        if (bundle.selected) {
+                    is TimeSlotPayload.Selection -> {
+                        if (bundle.isSelected) {
                             // Color.parseColor throws IllegalArgumentException if the colour
                             // string cannot be parsed.
-                            val mainColor = Color.parseColor(holder._eventColors.mainColor)
-                            val mainLightColor = Color.parseColor(holder._eventColors.mainLightColor)
+                            val mainColor = Color.parseColor(holder.eventColors.mainColor)
+                            val mainLightColor = Color.parseColor(holder.eventColors.mainLightColor)
 
                             button.setTextColor(mainColor)
                             button.strokeColor = ColorStateList.valueOf(mainColor)
@@ -133,7 +133,7 @@ class TimeSlotAdapter(
                 holder.timeSlot = timeSlot
                 // Stored on the holder so the payload path can restyle the button without the
                 // adapter fields.
-                holder._eventColors = eventColors
+                holder.eventColors = eventColors
                 holder._eventTimezone = eventTimezone
 
                 val mainColor = Color.parseColor(eventColors.mainColor)
@@ -151,7 +151,7 @@ class TimeSlotAdapter(
                 val timeSlot = item.timeSlot
                 val button = holder.itemView as MaterialButton
                 holder.timeSlot = timeSlot
-                holder._eventColors = eventColors
+                holder.eventColors = eventColors
                 holder._eventTimezone = eventTimezone
 
                 button.text = holder.formatTimeSlotText(timeSlot, button.context, eventTimezone)

@@ -21,6 +21,9 @@ class TimeSlotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /** Event colors of this view holder. */
     lateinit var eventColors: EventColorsDomainModel
 
+    /** The event's time zone, in which the payload bind formats the slot's time. */
+    lateinit var _eventTimezone: String
+
     /** Text to be shown as time slot. */
     var timeText: String? = null
 
@@ -42,11 +45,11 @@ class TimeSlotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // This when is an expression without else, so these two cases must cover every
         // ClockDuration.
         return when (val duration = DateFormatter.toClockDuration(durationInMillis)) {
-            is ClockDuration.ClockDurationHoursMinutes -> "$timeText\n${
+            is ClockDuration.Hours -> "$timeText\n${
                 context.getString(R.string.time_duration_hours_and_minutes)
                     .format(duration.hours, duration.minutes)
             }"
-            is ClockDuration.ClockDurationMinutes -> "$timeText\n${
+            is ClockDuration.Minutes -> "$timeText\n${
                 context.getString(R.string.time_duration_minutes)
                     .format(duration.minutes)
             }"

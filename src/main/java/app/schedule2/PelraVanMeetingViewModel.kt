@@ -6,7 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.pelravan.model.PelraVanMeetingSessionsBody
+import app.pelravan.model.LoadPelraVanMeetingSessionsBody as PelraVanMeetingSessionsBody
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.CreatePelraVanMeetingBody
+import app.pelravan.model.ReschedulePelraVanMeetingBody
+import calendar.CalendarItem
+import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import app.pelravan.model.GetPelraVanFreeRideSuggestionsBody
 import app.ixlebex.PelraVanCheckUseCase
 import app.ixlebex.PelraVanCurrentEventUseCase
@@ -18,6 +23,7 @@ import app.pelravan.PelraVanDayWithSessionsDomainModel
 import app.pelravan.PelraVanDayWithTimeslotsDomainModel
 import app.pelravan.PelraVanTimeSlotDomainModel
 import app.jalmeno.TimeSlotItem
+import app.jalmeno.PlaceSlotItem
 import app.event.usecase2.EventQueryUseCase
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
@@ -28,7 +34,7 @@ import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.numeractive.R
-import dateformat.DateUtils
+import dateformat.DateFormatter as DateUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,54 +58,59 @@ class PelraVanMeetingViewModel(
      * Both must be set before loadMeetingSessions or requestSuggestions runs, because reading them
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var _component: CalviTiaModel
-    lateinit var _toUserId: String
+    lateinit var component: CalviTiaModel
+    lateinit var toUserId: String
 
+    /** The custom place (-1) shows the field for its name. */
     var placeTag: PelraVanPlaceTagDomainModel? = null
+        set(value) {
+            field = value
+            uiEvents.postValue(MeetingUiEvent.CustomPlaceEditTextVisibilityUpdate(value?.id == -1))
+        }
     var selectedDateTime: DateTime? = null
     var startTimestamp: Long? = null
     var duration: Long? = null
 
-    private val disposables = tq.a_2()
+    val disposables = tq.a_2()
 
     /**
      * These flags stop a second call from starting a duplicate request while one is in flight.
      * isSessionsLoaded also stops sessions from loading again after one success.
      */
     private val isLoadingSessions = AtomicBoolean(false)
-    private val isSessionsLoaded = AtomicBoolean(false)
+    val isSessionsLoaded = AtomicBoolean(false)
     private val isLoadingSuggestions = AtomicBoolean(false)
 
     val schedulerIo = NetworkErrorLiveData()
     val schedulerMain = NetworkErrorLiveData()
     val uiEvents = SingleEventLiveData<MeetingUiEvent>()
 
-    private val eventDaysSource = MutableLiveData<List<PelraVanDayWithSessionsDomainModel>>()
+    val eventDaysSource = MutableLiveData<List<PelraVanDayWithSessionsDomainModel>>()
     /**
      * Days without a start timestamp are dropped. The event key is used as a time zone ID, so each
      * day's date is taken in the event's zone, not the device's.
      */
-    val eventDays: LiveData<List<EventDay>> =
-        Transformations.a(eventDaysSource) { daySessions ->
-            val eventKey = _storageRepository.getEventKey()
-            daySessions.mapNotNull { daySession ->
-                daySession.startTimestamp?.let {
-                    val startDate = DateTime(it).withZone(DateTimeZone.forID(eventKey)).toLocalDate()
-                    EventDay(it, startDate, startDate.toString(EventDay.DAY_WEEK_DATE_PATTERN))
-                }
+    val eventDays: LiveData<List<CalendarItem>> =
+        Transformations.map(eventDaysSource) { daySessions ->
+            daySessions.filter { it.sessions.isNotEmpty() }.map { daySession ->
+                if (daySession.day == selectedDay.value) CalendarItem.SelectedDay(daySession.day) else CalendarItem.RegularDay(daySession.day)
             }
         }
     val selectedDay = MutableLiveData<EventDay>()
-    val selectedDayTitle: LiveData<String> = Transformations.a(selectedDay) {
+    val selectedDayTitle: LiveData<String> = Transformations.map(selectedDay) {
         val eventKey = _storageRepository.getEventKey()
         val selectedDayTimestamp = it.date
 
         formatDayLetterDate(selectedDayTimestamp, eventKey)
     }
 
-    private val sessionSource = MutableLiveData<PelraVanTimeSlotDomainModel>()
-    val session: LiveData<PelraVanTimeSlotDomainModel> =
-        Transformations.a(sessionSource) { it }
+    val sessionSource = MutableLiveData<PelraVanTimeSlotDomainModel?>()
+    /** The free places of the chosen slot and the custom place (-1), the chosen one selected. */
+    val session: LiveData<List<PlaceSlotItem>> =
+        Transformations.map(sessionSource) { slot ->
+            val places = (slot?.places ?: emptyList()) + PelraVanPlaceTagDomainModel(-1, "#757575", _context.getString(R.string.business_matching_free_custom_place), 0)
+            places.map { if (it.id == placeTag?.id) PlaceSlotItem.PlaceSlotSelected(it) else PlaceSlotItem.PlaceSlotUnselected(it) }
+        }
 
     val suggestions = MutableLiveData<List<TimeSlotItem>>()
 
@@ -144,7 +155,7 @@ class PelraVanMeetingViewModel(
             return null
         }
 
-        return sessionSource.value?.id
+        return sessionSource.value?.sessionId?.takeIf { it != -1 }
     }
 
     fun loadMeetingSessions() {
@@ -152,10 +163,10 @@ class PelraVanMeetingViewModel(
         // one caller gets through.
         if (!isSessionsLoaded.get() && !isLoadingSessions.getAndSet(true)) {
             val sessionsRequest = _loadMeetingSessionsUseCase(
-                PelraVanMeetingSessionsBody(_component.eventId, _component.id)
+                PelraVanMeetingSessionsBody(component.eventId, component.id)
             )
-                .j { days ->
-                    eventDaysSource.j(days)
+                .map { days ->
+                    eventDaysSource.postValue(days)
                     true
                 }
             val observer = object : NetworkObserver<Boolean>(
@@ -176,8 +187,8 @@ class PelraVanMeetingViewModel(
                     isLoadingSessions.getAndSet(false)
                 }
             }
-            sessionsRequest.a(observer)
-            disposables.a(observer)
+            sessionsRequest.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
@@ -192,11 +203,11 @@ class PelraVanMeetingViewModel(
 
             val suggestionsRequest = _getPelraVanFreeRideMeetingSuggestionsUseCase(
                 GetPelraVanFreeRideSuggestionsBody(
-                    _component.eventId,
-                    _component.id,
+                    component.eventId,
+                    component.id,
                     DateUtils.formatDateTimeInZone(startTimestamp!!, eventKey),
                     DateUtils.formatDateTimeInZone(startTimestamp!! + duration!!, eventKey),
-                    _toUserId
+                    toUserId
                 )
             )
             val observer = object : NetworkObserver<List<PelraVanDayWithTimeslotsDomainModel>>(
@@ -213,19 +224,19 @@ class PelraVanMeetingViewModel(
 
                     // With no common slot, a placeholder with id -1 spanning the user's own start
                     // and duration is used instead.
-                    sessionSource.j(
+                    sessionSource.postValue(
                         timeSlots?.commonTimeSlots?.firstOrNull()
                             ?: PelraVanTimeSlotDomainModel(
-                                id = -1,
+                                sessionId = -1,
                                 startTimestamp = startTimestamp!!,
                                 endTimestamp = startTimestamp!! + duration!!,
-                                sessions = emptyList()
+                                places = emptyList()
                             )
                     )
                     // The user's own time is put first as id -1, ahead of the other slots. With no
                     // day or no other slots in the response, the list is empty and has no
                     // placeholder.
-                    suggestions.j(
+                    suggestions.postValue(
                         timeSlots?.otherTimeSlots?.map { session ->
                             TimeSlotItem.TimeSlotUnselected(session)
                         }?.toMutableList()
@@ -234,10 +245,10 @@ class PelraVanMeetingViewModel(
                                     0,
                                     TimeSlotItem.TimeSlotUnselected(
                                         PelraVanTimeSlotDomainModel(
-                                            id = -1,
+                                            sessionId = -1,
                                             startTimestamp = startTimestamp!!,
                                             endTimestamp = startTimestamp!! + duration!!,
-                                            sessions = emptyList()
+                                            places = emptyList()
                                         )
                                     )
                                 )
@@ -252,8 +263,8 @@ class PelraVanMeetingViewModel(
                     isLoadingSuggestions.set(false)
                 }
             }
-            suggestionsRequest.a(observer)
-            disposables.a(observer)
+            suggestionsRequest.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
@@ -264,8 +275,8 @@ class PelraVanMeetingViewModel(
         selectedDay.value?.let { selectedDay ->
             val eventKey = _storageRepository.getEventKey()!!
 
-            var dateTime = DateTime(selectedDay.date).f0(DateTimeZone.forID(eventKey))
-            dateTime = dateTime.c0(hour).e0(minutes)
+            var dateTime = DateTime(selectedDay.date).withZoneRetainFields(DateTimeZone.forID(eventKey))
+            dateTime = dateTime.withHourOfDay(hour).withMinuteOfHour(minutes)
 
             // A time that is not later than now is rejected. The start is cleared and the button
             // goes back to the choose-time text.
@@ -273,7 +284,7 @@ class PelraVanMeetingViewModel(
                 startTimestamp = dateTime.millis
                 selectedDateTime = dateTime
 
-                uiEvents.j(
+                uiEvents.postValue(
                     MeetingUiEvent.TimePickerButtonTextUpdate(
                         DateUtils.formatTimeOfDay(
                             dateTime.millis,
@@ -286,7 +297,7 @@ class PelraVanMeetingViewModel(
                 startTimestamp = null
                 selectedDateTime = null
 
-                uiEvents.j(
+                uiEvents.postValue(
                     MeetingUiEvent.TimePickerButtonTextUpdate(
                         _context.getString(R.string.business_matching_choose_time_uppercase)
                     )
@@ -300,21 +311,64 @@ class PelraVanMeetingViewModel(
      */
     fun validateSelection(pin: String?): Boolean {
         if (startTimestamp == null || duration == null) {
-            uiEvents.j(MeetingUiEvent.MissingTimeError)
+            uiEvents.postValue(MeetingUiEvent.MissingTimeError)
             return false
         }
 
         // && binds tighter than ||. This fails when there is no tag, or when the tag is the custom
         // place (-1) and pin is null.
         if (placeTag == null || placeTag?.id == -1 && pin == null) {
-            uiEvents.j(MeetingUiEvent.MissingPlaceError)
+            uiEvents.postValue(MeetingUiEvent.MissingPlaceError)
             return false
         }
 
         return true
     }
 
+    /** The custom place tag (id -1) needs a typed place name; blank inputs are sent as null. */
+    fun createMeeting(toUserId: String, firstName: String?, lastName: String?, company: String?, message: String?, customPlace: String?) {
+        val place = customPlace?.takeIf { it.isNotBlank() }
+        if (startTimestamp == null || place != null || placeTag?.id != -1) {
+            val body = CreatePelraVanMeetingBody(component.eventId, component.id, toUserId, getSessionId(), getStartTimeText(),
+                getEndTimeText(), message?.takeIf { it.isNotBlank() }, getPlaceTagId(), place,
+                ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
+            val observer = MeetingResultObserver(this, schedulerIo, schedulerMain)
+            _createPelraVanMeetingUseCase.createMeeting(body).subscribe(observer)
+            disposables.add(observer)
+        } else {
+            uiEvents.postValue(MeetingUiEvent.Cancel)
+        }
+    }
+
+    fun createMeetingReschedule(toUserId: String, firstName: String?, lastName: String?, company: String?, message: String?, customPlace: String?, meetingId: Int) {
+        val place = customPlace?.takeIf { it.isNotBlank() }
+        if (validateSelection(place)) {
+            val body = ReschedulePelraVanMeetingBody(component.eventId, component.id, getSessionId(), meetingId, getStartTimeText()!!,
+                getEndTimeText()!!, message?.takeIf { it.isNotBlank() }, getPlaceTagId(), place,
+                ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
+            val observer = MeetingResultObserver(this, schedulerIo, schedulerMain)
+            _reschedulePelraVanMeetingUseCase.rescheduleMeeting(body).subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    /** The accept body has no message: text typed in the message field is not sent. */
+    fun acceptMeeting(toUserId: String, firstName: String?, lastName: String?, company: String?, message: String?, customPlace: String?, timeSlot: PelraVanTimeSlotDomainModel?, meetingId: Int) {
+        val place = customPlace?.takeIf { it.isNotBlank() }
+        if (validateSelection(place)) {
+            val body = AcceptPelraVanMeetingBody(component.eventId, component.id, getSessionId(), meetingId, getPlaceTagId(),
+                getStartTimeText()!!, getEndTimeText()!!, place, ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
+            val observer = MeetingResultObserver(this, schedulerIo, schedulerMain)
+            _acceptPelraVanMeetingUseCase.checkCurrentEvent(body).subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    /** The selected day as the placeholder's title, e.g. "Thursday, 11 March". */
+    private fun formatDayLetterDate(date: String, eventKey: String?): String =
+        DateTime(date).withZoneRetainFields(DateTimeZone.forID(eventKey)).toString("EEEE, d MMMM")
+
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -10,7 +10,7 @@ import com.quaderel.numeractive.R
 
 class TimeDurationRangeBar : FrameLayout {
 
-    private var durationUpdateListener: ((Long) -> Unit)? = null
+    internal var durationUpdateListener: ((Long) -> Unit)? = null
 
     /**
      * The bar holds whole minutes, so a reading of 30 gives 30 * 60 * 1000 = 1,800,000 ms. The

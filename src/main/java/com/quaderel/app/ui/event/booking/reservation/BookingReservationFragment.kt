@@ -792,8 +792,8 @@ class BookingReservationFragment : Fragment() {
                 // 75 minutes.
                 val durationDifference = endMillis - startMillis
                 val durationText = when (val clockDuration = DateFormatter.toClockDuration(durationDifference)) {
-                    is ClockDuration.ClockDurationHoursMinutes -> context.getString(R.string.time_duration_hours_and_minutes).format(clockDuration.hours, clockDuration.minutes)
-                    is ClockDuration.ClockDurationMinutes -> context.getString(R.string.time_duration_minutes).format(clockDuration.minutes)
+                    is ClockDuration.Hours -> context.getString(R.string.time_duration_hours_and_minutes).format(clockDuration.hours, clockDuration.minutes)
+                    is ClockDuration.Minutes -> context.getString(R.string.time_duration_minutes).format(clockDuration.minutes)
                 }
 
                 // Each entry is the start time on one line and the duration on the next.

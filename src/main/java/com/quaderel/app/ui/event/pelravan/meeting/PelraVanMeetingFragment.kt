@@ -27,7 +27,9 @@ import observer.BookingNavigationObserver
 import app.pelravan.PelraVanTimeSlotDomainModel
 import app.pelravan.PelraVanUiState
 import callbacks.PhotoBoothOptionsPopup
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import com.quaderel.app.base.networkobserver.NetworkUIModel
+import calendar.CalendarItem
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -63,7 +65,6 @@ import app.schedule2.FocusOnLayoutListener
 import app.schedule2.MeetingUiEvent
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import params.ComponentParams
 import app.jalmeno.PlaceSlotAdapter
 import app.jalmeno.TimeSlotAdapter
 import app.jalmeno.TimeSlotItem
@@ -92,7 +93,7 @@ class PelraVanMeetingFragment : Fragment(),
                 // the property is lazy, they are attached once, on first access.
                 if (componentInfo.type is PelraVanUiState.Empty) {
                     observe(loadingState) {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.bm_meeting_swipe_container).isRefreshing = it
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.bm_meeting_swipe_container).isRefreshing = it == NetworkUIModel.ShowLoading
                     }
                     observe(validationEvents) {
                         handleUiEvent(it)
@@ -116,8 +117,8 @@ class PelraVanMeetingFragment : Fragment(),
                 // Observers are attached only in this mode, once, on first access of the lazy
                 // property.
                 if (componentInfo.type is PelraVanUiState.Loading) {
-                    observe(loadingState) {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.bm_meeting_swipe_container).isRefreshing = it
+                    observe(schedulerMain) {
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.bm_meeting_swipe_container).isRefreshing = it == NetworkUIModel.ShowLoading
                     }
                     observe(uiEvents) {
                         handleUiEvent(it)
@@ -142,7 +143,7 @@ class PelraVanMeetingFragment : Fragment(),
         // Scoped to the activity, so its preferences and colours are shared with other fragments.
         // The !! throws if the fragment is not attached.
         ViewModelProviders.of(activity!!, viewModelFactory).get(EventMainViewModel::class.java).apply {
-            observe(preferences) {
+            observe(connectionStatus) {
                 // Availability changes can trigger the first load of suggestions or sessions.
                 onAvailabilityChanged(it)
             }
@@ -193,13 +194,14 @@ class PelraVanMeetingFragment : Fragment(),
                     }
                 }
             }
+            else -> {}
         }
     }
 
     /**
      * A null list is treated as empty. The placeholder text then depends on the mode.
      */
-    private fun updateDays(days: List<EventDay>?) {
+    private fun updateDays(days: List<CalendarItem>?) {
         requireView().findViewById<DaysLayout>(R.id.bm_meeting_days_layout).setDays(days ?: emptyList())
 
         if (days.isNullOrEmpty()) {
@@ -208,6 +210,7 @@ class PelraVanMeetingFragment : Fragment(),
                     requireView().findViewById<EmptyStatePlaceholder>(R.id.bm_meeting_placeholder).setText(getString(R.string.business_matching_semi_empty_suggestions_placeholder))
                 is PelraVanUiState.Loading ->
                     requireView().findViewById<EmptyStatePlaceholder>(R.id.bm_meeting_placeholder).setText(getString(R.string.business_matching_free_empty_dates_placeholder))
+                else -> {}
             }
             showEmptyPlaceholder()
         } else {
@@ -240,6 +243,7 @@ class PelraVanMeetingFragment : Fragment(),
                     sessionSource.value = sessionSource.value
                 }
             }
+            else -> {}
         }
     }
 
@@ -293,7 +297,7 @@ class PelraVanMeetingFragment : Fragment(),
             is MeetingUiEvent.Refresh -> {
                 showSnackbar(getString(R.string.business_matching_meeting_validation_time_slot_error), R.color.snackbar_red_background_color)
             }
-            is MeetingUiEvent.Unknown -> {
+            is MeetingUiEvent.Cancel -> {
                 showSelectPlaceError()
             }
             is MeetingUiEvent.CustomPlaceEditTextVisibilityUpdate -> {
@@ -355,6 +359,7 @@ class PelraVanMeetingFragment : Fragment(),
                     requireView().findViewById<RecyclerView>(R.id.bm_meeting_suggested_time_slots_recycler_view).hide()
                 }
             }
+            else -> {}
         }
     }
 
@@ -456,17 +461,11 @@ class PelraVanMeetingFragment : Fragment(),
                     if (eventDaysSource.value == null) {
                         this.component = component
                         this.toUserId = toUserId
-                        disposables.add(
-                            pelraVanUseCase.schedule(
-                                pelraVanUseCase.repository.getEventDays(
-                                    ComponentParams(component.eventId, component.id)
-                                )
-                            ).subscribe({ eventDaysSource.value = it }, { it.printStackTrace() })
-                        )
                         loadMeetingSessions()
                     }
                 }
             }
+            else -> {}
         }
 
         eventColors = mainViewModel.eventColors!!
@@ -495,7 +494,7 @@ class PelraVanMeetingFragment : Fragment(),
         when (componentInfo.type) {
             is PelraVanUiState.Empty -> {
                 requireView().findViewById<DaysLayout>(R.id.bm_meeting_days_layout).apply {
-                    bind(eventColors) {
+                    setupAdapter(eventColors) {
                         onDaySelected(it)
                     }
                     // Restores days already loaded when the view is rebuilt, since the view model
@@ -506,10 +505,10 @@ class PelraVanMeetingFragment : Fragment(),
                 }
 
                 requireView().findViewById<MeetingSpinner>(R.id.bm_meeting_place_spinner).apply {
-                    setEventColors(eventColors)
+                    setEventColors(this@PelraVanMeetingFragment.eventColors)
                     setTitle(R.string.business_matching_place_for_meeting)
                     placesArrayAdapter = PlaceSpinnerAdapter(context)
-                    adapter = placesArrayAdapter
+                    setAdapter(placesArrayAdapter)
                     // Restores the place list for a suggestion chosen before the view was rebuilt.
                     semiMeetingViewModel.selectedSuggestion?.let {
                         populatePlaces(
@@ -517,21 +516,9 @@ class PelraVanMeetingFragment : Fragment(),
                         )
                         show()
                     }
-                    onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onNothingSelected(parent: AdapterView<*>?) {}
-                        override fun onItemSelected(
-                            parent: AdapterView<*>?,
-                            view: View?,
-                            position: Int,
-                            id: Long
-                        ) {
-                            // A place tag is stored only when the spinner reports a non-null item
-                            // view.
-                            view?.let {
-                                semiMeetingViewModel.placeTag =
-                                    placesArrayAdapter.getItem(position)
-                            }
-                        }
+                    onItemSelectedListener = { place ->
+                        // The spinner reports the chosen place, or null for its placeholder.
+                        semiMeetingViewModel.placeTag = place
                     }
 
                 }
@@ -565,7 +552,7 @@ class PelraVanMeetingFragment : Fragment(),
                 requireView().findViewById<TextView>(R.id.bm_meeting_free_time_duration_title_text_view).show()
 
                 requireView().findViewById<DaysLayout>(R.id.bm_meeting_days_layout).apply {
-                    bind(eventColors) {
+                    setupAdapter(eventColors) {
                         onDaySelected(it)
                     }
                     // Restores event days already loaded when the view is rebuilt.
@@ -583,7 +570,7 @@ class PelraVanMeetingFragment : Fragment(),
                     findViewById<RangeSeekBar>(R.id.availability_range_bar).apply {
                         setSeekBarMode(1)
                         setSteps(71)
-                        h(5f, 360f, L)
+                        h(5f, 360f, 0f)
                         setStepsColor(ColorResolver.getColor(context, R.color.transparent))
                         setStepsHeight(CommonUtils.dpToPx(1))
                         setStepsWidth(CommonUtils.dpToPx(1))
@@ -657,6 +644,7 @@ class PelraVanMeetingFragment : Fragment(),
                     }
                 }
             }
+            else -> {}
         }
 
         requireView().findViewById<PersonView>(R.id.bm_meeting_person_view).apply {
@@ -707,10 +695,10 @@ class PelraVanMeetingFragment : Fragment(),
                             )
                         }
                         is PelraVanMeetingFragmentType.Accept -> {
-                            semiMeetingViewModel.createMeetingAccept(fragmentArgs.person.id)
+                            semiMeetingViewModel.createMeetingAccept(fragmentArgs.person.id, (fragmentArgs.type as PelraVanMeetingFragmentType.Accept).meeting.id)
                         }
                         is PelraVanMeetingFragmentType.Reschedule -> {
-                            semiMeetingViewModel.createMeetingReschedule(fragmentArgs.person.id, fragmentArgs.person.firstName, fragmentArgs.person.lastName, fragmentArgs.person.company, requireView().findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).text?.toString())
+                            semiMeetingViewModel.createMeetingReschedule(fragmentArgs.person.id, fragmentArgs.person.firstName, fragmentArgs.person.lastName, fragmentArgs.person.company, requireView().findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).text?.toString(), (fragmentArgs.type as PelraVanMeetingFragmentType.Reschedule).meeting.id)
                         }
                     }
                 }
@@ -724,10 +712,11 @@ class PelraVanMeetingFragment : Fragment(),
                         }
                         is PelraVanMeetingFragmentType.Accept -> {
                             // Accept passes no time slot.
-                            freeMeetingViewModel.acceptMeeting(fragmentArgs.person.id, fragmentArgs.person.firstName, fragmentArgs.person.lastName, fragmentArgs.person.company, requireView().findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).text?.toString(), requireView().findViewById<MaterialEditText>(R.id.bm_meeting_free_custom_place_edit_text).text?.toString(), timeSlot = null)
+                            freeMeetingViewModel.acceptMeeting(fragmentArgs.person.id, fragmentArgs.person.firstName, fragmentArgs.person.lastName, fragmentArgs.person.company, requireView().findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).text?.toString(), requireView().findViewById<MaterialEditText>(R.id.bm_meeting_free_custom_place_edit_text).text?.toString(), timeSlot = null, type.meeting.id)
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -740,17 +729,18 @@ class PelraVanMeetingFragment : Fragment(),
                 is PelraVanUiState.Loading -> {
                     freeMeetingViewModel.loadMeetingSessions()
                 }
+                else -> {}
             }
         }
 
         // Both time slot adapters must exist before the restore calls below, which submit lists to
         // them. They also need eventTimezone, which is assigned earlier in this method, so keep
         // that assignment above this point.
-        otherTimeSlotsAdapter = TimeSlotAdapter(eventColors, eventTimezone) { timeSlotUiModel ->
-            onTimeSlotSelected(timeSlotUiModel.timeSlot)
+        otherTimeSlotsAdapter = TimeSlotAdapter(eventColors, eventTimezone) { timeSlot ->
+            onTimeSlotSelected(timeSlot)
         }
-        commonTimeSlotsAdapter = TimeSlotAdapter(eventColors, eventTimezone) { timeSlotUiModel ->
-            onTimeSlotSelected(timeSlotUiModel.timeSlot)
+        commonTimeSlotsAdapter = TimeSlotAdapter(eventColors, eventTimezone) { timeSlot ->
+            onTimeSlotSelected(timeSlot)
         }
 
         // Restores suggested and other time slots already held by the view model when the view is
@@ -829,7 +819,7 @@ class PelraVanMeetingFragment : Fragment(),
             fragmentArgs.component.id,
             id?.toString()
         ).start(this)
-        AnalyticsTracker.trackScreenView(
+        AnalyticsTracker.trackView(
             ViewTag.PelraVanMeetingViewTag,
             fragmentArgs.component.id,
             id?.toString()
@@ -857,7 +847,7 @@ class PelraVanMeetingFragment : Fragment(),
     override fun onResume() {
         super.onResume()
         // Retries the initial load on every resume while no data has arrived yet.
-        onAvailabilityChanged(mainViewModel.preferences.value)
+        onAvailabilityChanged(mainViewModel.connectionStatus.value)
         val toolbarLayout =
             requireView().findViewById<CollapsingToolbarLayout>(R.id.bm_meeting_collapsing_toolbar_layout)
         (toolbarLayout.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 0

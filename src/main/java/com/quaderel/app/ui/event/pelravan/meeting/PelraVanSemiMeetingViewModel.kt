@@ -17,7 +17,18 @@ import app.ixlebex.GalraToResponseUseCase
 import app.schedule2.MeetingUiEvent
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
-import sessionrequests.PelraVanMeetingSessionsRequest
+import app.pelravan.model.LoadPelraVanMeetingSessionsBody as PelraVanMeetingSessionsRequest
+import app.pelravan.model.AcceptPelraVanMeetingBody
+import app.pelravan.model.CreatePelraVanMeetingBody
+import app.pelravan.model.GetPelraVanMeetingSemiRideSuggestionBody
+import app.pelravan.model.ReschedulePelraVanMeetingBody
+import app.jalmeno.TimeSlotItem
+import app.schedule2.SemiMeetingLoadObserver
+import app.schedule2.SemiMeetingRefreshObserver
+import app.schedule2.SemiMeetingReloadObserver
+import calendar.CalendarItem
+import com.quaderel.domain.component.info.ComponentInfoModelMapper
+import dateformat.formatDateTimeFull
 import app.repository3.EventSettingsRepository
 import app.pelravan.PelraVanDayWithTimeslotsDomainModel
 import app.pelravan.PelraVanTimeSlotDomainModel
@@ -43,11 +54,11 @@ class PelraVanSemiMeetingViewModel(
      * Must be assigned before loadSuggestions runs, or it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var _component: CalviTiaModel
+    lateinit var component: CalviTiaModel
     var selectedSuggestion: PelraVanTimeSlotDomainModel? = null
     var placeTag: PelraVanPlaceTagDomainModel? = null
 
-    private val disposables = tq.a_2()
+    val disposables = tq.a_2()
 
     val loadingState = NetworkErrorLiveData()
     val errorState = NetworkErrorLiveData()
@@ -73,8 +84,11 @@ class PelraVanSemiMeetingViewModel(
     val sessionSuggestions = e0_2.a(
         suggestionsData
     ) { list ->
-        list ?: emptyList()
+        (list ?: emptyList()).map { if (it.day == selectedDay.value) CalendarItem.SelectedDay(it.day) else CalendarItem.RegularDay(it.day) }
     }
+
+    /** The suggestions under the name the screen gives them: assigning them again redraws the days. */
+    val meetingSuggestions get() = suggestionsData
 
     /**
      * Days with the same date are merged into one list. Returns an empty list when there is no
@@ -82,40 +96,36 @@ class PelraVanSemiMeetingViewModel(
      */
     fun getSuggestionsForDay(day: EventDay): List<PelraVanTimeSlotDomainModel> =
         suggestionsData
-            .d()
+            .value
             ?.filter { it.day.date == day.date }
             ?.map { it.otherTimeSlots }
             ?.flatten()
-            ?.n0() ?: listOf()
+            ?.distinct() ?: listOf()
 
     /**
      * Same as getSuggestionsForDay, but reads commonTimeSlots instead of otherTimeSlots.
      */
     fun getSlotsForDay(day: EventDay): List<PelraVanTimeSlotDomainModel> =
         suggestionsData
-            .d()
+            .value
             ?.filter { it.day.date == day.date }
             ?.map { it.commonTimeSlots }
             ?.flatten()
-            ?.n0() ?: listOf()
+            ?.distinct() ?: listOf()
 
     fun loadSuggestions(toUserId: String) {
         // A call made while a load is running is ignored, including its toUserId.
         if (!requestInProgress.getAndSet(true)) {
             val suggestions = _loadMeetingSessionsUseCase.hasMeetingSessions(
                 PelraVanMeetingSessionsRequest(
-                    _component.eventId,
-                    _component.id
+                    component.eventId,
+                    component.id
                 )
-            ).j { hasSessions ->
-                _loadMeetingSessionsUseCase.persistAvailableTimeslots(
-                    emptyList(),
-                    hasSessions,
-                )
-            }.j {
-                _loadMeetingSessionsUseCase.fetchAndPersistAvailableTimeslots(
-                    _component,
-                    toUserId,
+            ).flatMap {
+                _getCurrentEventUseCase.getCurrentEvent()
+            }.flatMap { event ->
+                _getPelraVanSemiRideMeetingSuggestionsUseCase(
+                    GetPelraVanMeetingSemiRideSuggestionBody(component.eventId, component.id, toUserId, event.data!!)
                 )
             }
             val observer =
@@ -124,19 +134,19 @@ class PelraVanSemiMeetingViewModel(
                     errorState,
                     NetworkObserverMode.ALL
                 ) {
-                    override fun onError(error: Throwable) {
+                    override fun onErrorHook(error: Throwable) {
                         // Clears the flag so that a later call can retry.
                         requestInProgress.set(false)
                     }
 
                     override fun onValue(response: List<PelraVanDayWithTimeslotsDomainModel>) {
-                        suggestionsData.j(response)
+                        suggestionsData.postValue(response)
                         // The response is stored before the flag is cleared.
                         requestInProgress.set(false)
                     }
                 }
-            suggestions.a(observer)
-            disposables.a(observer)
+            suggestions.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
@@ -145,11 +155,11 @@ class PelraVanSemiMeetingViewModel(
         // Refresh before the place tag is checked.
         return when {
             selectedSuggestion == null -> {
-                validationEvents.j(MeetingUiEvent.Refresh)
+                validationEvents.postValue(MeetingUiEvent.Refresh)
                 false
             }
             placeTag == null -> {
-                validationEvents.j(MeetingUiEvent.PlaceTagMissing)
+                validationEvents.postValue(MeetingUiEvent.MissingPlaceError)
                 false
             }
             else -> true
@@ -157,20 +167,63 @@ class PelraVanSemiMeetingViewModel(
     }
 
     /**
-     * Empty string while no day is selected.
+     * The common time slots of the selected day, the chosen one selected; empty while no day is
+     * selected.
      */
     val dayLabels = e0_2.a(selectedDay) { day ->
-        day?.date ?: ""
+        day?.let { getSlotsForDay(it) }.orEmpty().map { slot -> slot.toItem() }
     }
 
     /**
-     * A day's own timezone takes precedence. The event-wide value is only used as a fallback.
+     * The other time slots of the selected day, the chosen one selected.
      */
     val dayTimezones = e0_2.a(selectedDay) { day ->
-        day?.timezoneOrNull ?: eventTimezone
+        day?.let { getSuggestionsForDay(it) }.orEmpty().map { slot -> slot.toItem() }
+    }
+
+    private fun PelraVanTimeSlotDomainModel.toItem(): TimeSlotItem =
+        if (this == selectedSuggestion) TimeSlotItem.TimeSlotSelected(this) else TimeSlotItem.TimeSlotUnselected(this)
+
+    /** With a suggestion picked a place is needed; without one the request goes out with no time. */
+    fun createMeetingRequest(toUserId: String, firstName: String?, lastName: String?, company: String?, message: String?) {
+        if (selectedSuggestion == null || placeTag != null) {
+            val body = CreatePelraVanMeetingBody(component.eventId, component.id, toUserId, selectedSuggestion?.sessionId,
+                selectedSuggestion?.let { formatDateTimeFull(it.startTimestamp) }, selectedSuggestion?.let { formatDateTimeFull(it.endTimestamp) },
+                message?.takeIf { it.isNotBlank() }, placeTag?.id, null, ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
+            val observer = SemiMeetingReloadObserver(this, loadingState, errorState)
+            _createPelraVanMeetingUseCase.createMeeting(body).subscribe(observer)
+            disposables.add(observer)
+        } else {
+            validationEvents.postValue(MeetingUiEvent.MissingPlaceError)
+        }
+    }
+
+    /** Accepting sends no message and no custom place. */
+    fun createMeetingAccept(toUserId: String, meetingId: Int) {
+        if (validate()) {
+            val slot = selectedSuggestion!!
+            val body = AcceptPelraVanMeetingBody(component.eventId, component.id, slot.sessionId, meetingId, placeTag!!.id,
+                formatDateTimeFull(slot.startTimestamp), formatDateTimeFull(slot.endTimestamp), null,
+                ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
+            val observer = SemiMeetingRefreshObserver(this, loadingState, errorState)
+            _acceptPelraVanMeetingUseCase.checkCurrentEvent(body).subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    fun createMeetingReschedule(toUserId: String, firstName: String?, lastName: String?, company: String?, message: String?, meetingId: Int) {
+        if (validate()) {
+            val slot = selectedSuggestion!!
+            val body = ReschedulePelraVanMeetingBody(component.eventId, component.id, slot.sessionId, meetingId,
+                formatDateTimeFull(slot.startTimestamp), formatDateTimeFull(slot.endTimestamp), message?.takeIf { it.isNotBlank() },
+                placeTag!!.id, null, ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
+            val observer = SemiMeetingLoadObserver(this, loadingState, errorState)
+            _reschedulePelraVanMeetingUseCase.rescheduleMeeting(body).subscribe(observer)
+            disposables.add(observer)
+        }
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

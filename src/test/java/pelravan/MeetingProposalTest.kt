@@ -1,0 +1,90 @@
+package pelravan
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.event.pelravan.PelraVanFragment
+import com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment
+import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment
+import com.quaderel.numeractive.R
+import com.rengwuxian.materialedittext.MaterialEditText
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import com.wdullaer.materialdatetimepicker.time.Timepoint
+import dateformat.dateToMillis
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartApp
+
+/**
+ * The meeting form from the app's start, signed in as ben: from the pending tab he reschedules
+ * Carla's invitation; he picks the day, a time in the time picker, one of the free places, types
+ * a message and sends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeetingProposalTest {
+
+    @Test
+    fun reschedulesAnInvitationToAnotherTimeAndPlace() {
+        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
+        val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+        val meetings = host.childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
+        val pending = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanPendingFragment>().single()
+        child(pending.requireView().findViewById(R.id.bm_pending_recycler_view), 1)
+            .findViewById<View>(R.id.item_bm_accepted_reschedule_button).performClick()
+        StartApp.settle()
+
+        val form = host.childFragmentManager.fragments.filterIsInstance<PelraVanMeetingFragment>().single()
+        val view = form.requireView()
+        // The day of the meeting sessions, then 10:00 in the time picker.
+        child(view.findViewById<View>(R.id.bm_meeting_days_layout).findViewById(R.id.days_recycler_view), 0).performClick()
+        StartApp.settle()
+        view.findViewById<View>(R.id.bm_meeting_free_time_picker_button).performClick()
+        StartApp.settle()
+        val picker = form.parentFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single()
+        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(Timepoint(10, 0))
+        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        StartApp.settle()
+
+        // The free places at that time, and the custom place.
+        val places = view.findViewById<RecyclerView>(R.id.bm_meeting_places_recycler_view)
+        assertEquals(listOf("Table 1", "Table 2", "Other place"), texts(places))
+        child(places, 1).performClick()
+        StartApp.settle()
+        view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText("Can we meet at ten?")
+        view.findViewById<View>(R.id.bm_meeting_send_button).performClick()
+        StartApp.settle()
+
+        val meeting = MeetingListsTest.meeting(1951)!!
+        assertEquals(dateToMillis("2027-03-11T10:00:00.000+01:00"), meeting.startTimestamp)
+        assertEquals(1912, meeting.place?.id)
+        assertEquals("Can we meet at ten?", meeting.message)
+        assertTrue(host.childFragmentManager.fragments.none { it is PelraVanMeetingFragment })
+    }
+
+    private fun child(recycler: RecyclerView, position: Int): View {
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler.getChildAt(position)
+    }
+
+    private fun texts(recycler: RecyclerView): List<String> {
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 4000)
+        return (0 until recycler.childCount).flatMap { StartApp.texts(recycler.getChildAt(it)) }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = MeetingListsTest.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = MeetingListsTest.stopBackend()
+    }
+}
