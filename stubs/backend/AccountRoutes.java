@@ -129,6 +129,17 @@ final class AccountRoutes {
             return obj("success", true);
         });
 
+        b.route("PUT", "user/change_email", r -> {
+            JsonObject me = r.me();
+            if (!r.required("current_password").equals(str(me, "_password"))) throw new ApiError(422, "invalid_current_password", "The current password is wrong");
+            String email = r.required("email").trim();
+            if (!email.contains("@")) throw new ApiError(422, "validation.email_invalid", "The e-mail is not valid");
+            JsonObject owner = userByEmail(b, email);
+            if (owner != null && owner != me) throw new ApiError(422, "validation.email_taken", "An account with this e-mail exists");
+            me.addProperty("email", email);
+            return obj("success", true);
+        });
+
         // ---- current user and other users ----
         b.route("GET", "current_user", r -> full(b, r.me(), r.me()));
         b.route("PUT", "current_user", r -> {

@@ -172,6 +172,14 @@ interface MeetingApi {
         @Field("password_confirmation") newPasswordConfirmation: String
     ): o_2<IsSuccessResponse>
 
+    /** The new e-mail address of the signed-in user, confirmed by the password. */
+    @FormUrlEncoded
+    @PUT("user/change_email")
+    fun changeEmail(
+        @Field("email") email: String,
+        @Field("current_password") currentPassword: String
+    ): o_2<IsSuccessResponse>
+
     @GET("current_user")
     fun getCurrentUser(): o_2<UserResponse>
 

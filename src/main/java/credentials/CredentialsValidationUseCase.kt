@@ -8,7 +8,10 @@ import io.reactivex.Observable
  */
 class CredentialsValidationUseCase {
 
-    fun validate(vararg fieldChecks: Observable<Boolean>): Observable<Boolean> =
-        Observable.combineLatest(fieldChecks.toList()) { checks -> checks.all { it == true } }
+    fun validate(vararg fieldChecks: Observable<Boolean>): Observable<Boolean> = combine(fieldChecks)
+
+    /** The same for checks held in an array, whose items are the fields' pass flags. */
+    fun combine(fieldChecks: Array<out Observable<*>>): Observable<Boolean> =
+        Observable.combineLatest(fieldChecks.map { it.cast(Any::class.java) }) { checks -> checks.all { it == true } }
             .distinctUntilChanged()
 }

@@ -831,6 +831,18 @@ public final class DaggerAppComponent {
                             eventComponentRepositoryProvider.get()),
                     new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
         });
+        // The change of password and of e-mail: each form reads its own pair of field results.
+        viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.Valid.INSTANCE, validation.CredentialsResult.Invalid.INSTANCE),
+                new PasswordsEqualityUseCase(), new CredentialsValidationUseCase(),
+                new changepassword.ChangePasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        viewModels.put(app.changeemail.ChangeEmailViewModel.class, () -> new app.changeemail.ChangeEmailViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.PasswordValid.INSTANCE,
+                        validation.CredentialsResult.PasswordInvalid.INSTANCE),
+                new EmailValidationUseCase(validation.CredentialsResult.EmailValid.INSTANCE, validation.CredentialsResult.EmailInvalid.INSTANCE),
+                new CredentialsValidationUseCase(),
+                new app.changeemail.response.ChangeEmailUseCase(schedulerProvider.get(), userRepositoryProvider.get(),
+                        meetingApiProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -960,6 +972,12 @@ public final class DaggerAppComponent {
         factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }

@@ -1,14 +1,14 @@
 package validation;
 
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Consumer;
-import functions.Function;
-import functions.PairFunction;
+import uq.Consumer;
+import uq.Function;
+import uq.PairFunction;
 
 import validation.CredentialsResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the same callback-then-flag pattern to credentials. It also forwards Boolean values and

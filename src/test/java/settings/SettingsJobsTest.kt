@@ -3,12 +3,15 @@ package settings
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.prefs.AppPreferences
 import com.quaderel.app.ui.global.profile.myprofile.MyProfileFragment
 import com.quaderel.app.ui.global.settings.SettingsFragment
+import com.quaderel.app.ui.global.settings.email.ChangeEmailFragment
+import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
@@ -28,7 +31,8 @@ import start.StartApp
 
 /**
  * The account's settings from the app's start, signed in as a seed user: the profile tab shows my
- * profile, whose toolbar opens the settings; from there the about screen, do-not-disturb and deleting the account.
+ * profile, whose toolbar opens the settings; from there the about screen, do-not-disturb, changing the
+ * password and the e-mail, and deleting the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -39,7 +43,8 @@ class SettingsJobsTest {
         People.signIn(email, password, userId)
         People.openTab(main, 4)
         val profile = current<MyProfileFragment>(main)
-        assertTrue(StartApp.texts(profile.requireView()).any { it.startsWith("Ben ") || it.startsWith("Carla ") })
+        val name = email.substringBefore("@").replaceFirstChar { it.uppercase() } + " "
+        assertTrue(StartApp.texts(profile.requireView()).any { it.startsWith(name) })
         main.findViewById<View>(R.id.appbar_settings_button).performClick()
         StartApp.settle()
         current<SettingsFragment>(main)
@@ -76,6 +81,48 @@ class SettingsJobsTest {
         assertFalse(signedIn())
         // The account is gone: its password no longer signs in.
         assertEquals(false, runCatching { People.login("carla@example.org", "carla123") }.isSuccess)
+    }
+
+    @Test
+    fun changesThePasswordOnceTheRepeatMatches() {
+        val main = openSettings("dan@example.org", "dan12345", "user-dan")
+        main.findViewById<View>(R.id.change_password_button).performClick()
+        StartApp.settle(1000)
+        val screen = current<ChangePasswordFragment>(main).requireView()
+        val repeat = screen.findViewById<EditText>(R.id.change_password_new_password_confirmation_edit_text)
+        screen.findViewById<EditText>(R.id.change_password_old_password_edit_text).setText("dan12345")
+        screen.findViewById<EditText>(R.id.change_password_new_password_edit_text).setText("olsen2026")
+        repeat.setText("olsen2025")
+        screen.findViewById<View>(R.id.change_password_button).performClick()
+        StartApp.settle()
+        assertEquals("The passwords don't match", repeat.error?.toString())
+        assertEquals(false, runCatching { People.login("dan@example.org", "olsen2026") }.isSuccess)
+
+        repeat.setText("olsen2026")
+        StartApp.settle(500)
+        screen.findViewById<View>(R.id.change_password_button).performClick()
+        StartApp.settle()
+        assertEquals(null, repeat.error)
+        assertTrue(People.login("dan@example.org", "olsen2026").isNotEmpty())
+    }
+
+    @Test
+    fun changesTheEmailWithThePassword() {
+        val main = openSettings("anna@example.org", "anna1234", "user-anna")
+        main.findViewById<View>(R.id.change_email_button).performClick()
+        StartApp.settle(1000)
+        val screen = current<ChangeEmailFragment>(main).requireView()
+        val password = screen.findViewById<EditText>(R.id.change_email_password_edit_text)
+        screen.findViewById<EditText>(R.id.change_email_email_edit_text).setText("anna.nowak@example.org")
+        password.setText("wrong-one")
+        screen.findViewById<View>(R.id.change_email_button).performClick()
+        StartApp.settle()
+        assertEquals(false, runCatching { People.login("anna.nowak@example.org", "anna1234") }.isSuccess)
+
+        password.setText("anna1234")
+        screen.findViewById<View>(R.id.change_email_button).performClick()
+        StartApp.settle()
+        assertTrue(People.login("anna.nowak@example.org", "anna1234").isNotEmpty())
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.ui.events.SingleEventLiveData
 import io.reactivex.disposables.CompositeDisposable
 import validation.EmailValidationUseCase
 import validation.PasswordValidationUseCase
-import validation.credentials.CredentialsValidationUseCase
+import credentials.CredentialsValidationUseCase
 
 class ChangeEmailViewModel(
     val passwordValidationUseCase: PasswordValidationUseCase,

@@ -11,6 +11,9 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.changeemail.ChangeEmailResponseObserver
+import app.changeemail.ChangeEmailState
+import app.changeemail.ChangeEmailViewModel
 import changeemail.ChangeEmailParams
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
@@ -126,9 +129,9 @@ class ChangeEmailFragment : Fragment() {
     private val loadingScreen by lazy { AnimatedLoadingOverlay(this) }
     private var isInitialValidation = true
 
-    private fun updateChangeEmailFragmentState(state: ChangeEmailUIModel) {
+    private fun updateChangeEmailFragmentState(state: ChangeEmailState) {
         when (state) {
-            is ChangeEmailUIModel.Completed -> {
+            is ChangeEmailState.Completed -> {
                 val feedbackMessage = resources.getString(R.string.change_email_success_message)
                 showSnackbar(feedbackMessage, R.color.snackbar_green_background_color)
                 // Disabled and greyed after success so the same change cannot be sent again from
@@ -199,9 +202,9 @@ class ChangeEmailFragment : Fragment() {
             if (viewModel.credentialsValid.value == true) {
                 val changeEmailUseCase = viewModel.changeEmailUseCase
                 val params = ChangeEmailParams(newEmail, currentPassword)
-                // Uses the current user once; firstOrError fails if observeUser completes without
+                // Uses the current user once; firstOrError fails if getStoredUser completes without
                 // emitting.
-                val changeEmailSingle = changeEmailUseCase.userRepository.observeUser()
+                val changeEmailSingle = changeEmailUseCase.userRepository.getStoredUser()
                     .firstOrError()
                     .flatMap { user -> changeEmailUseCase.changeEmail(user, params) }
                     .flatMap { response -> Single.just(response) }
@@ -232,9 +235,9 @@ class ChangeEmailFragment : Fragment() {
 
             val viewModel = changeEmailViewModel
             viewModel.compositeDisposable.add(
-                viewModel.validateCredentialsUseCase.execute(
-                    viewModel.validatePasswordUseCase.execute(passwordObservable, PasswordCredentialsHandler(viewModel)),
-                    viewModel.validateEmailUseCase.execute(emailObservable, EmailCredentialsHandler(viewModel))
+                viewModel.credentialsValidationUseCase.validate(
+                    viewModel.passwordValidationUseCase.validate(passwordObservable, PasswordCredentialsHandler(viewModel)),
+                    viewModel.emailValidationUseCase.validate(emailObservable, EmailCredentialsHandler(viewModel))
                 ).subscribe({ viewModel.credentialsValid.value = it }, { it.printStackTrace() })
             )
         }

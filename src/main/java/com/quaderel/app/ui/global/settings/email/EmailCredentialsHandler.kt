@@ -1,5 +1,6 @@
 package com.quaderel.app.ui.global.settings.email
 
+import app.changeemail.ChangeEmailViewModel
 import validation.CredentialsResult
 
 class EmailCredentialsHandler(

@@ -25,15 +25,13 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import consumers.ViewModelConsumer
-import cr.p
-import credentials.CredentialsCombiner
+import validation.PasswordMatchValidator as CredentialsCombiner
 import errors.ErrorConsumer
 import app.viewmodel.MapViewModelFactory
-import app.functions.ResponseHandler
-import functions.ResultMapper
 import analytics.logScreenView
 import com.jakewharton.rxbinding3.widget.textChanges
 import injection.FragmentInjector
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import app.update.CursorUtils
 import app.loading.AnimatedLoadingOverlay
@@ -41,7 +39,6 @@ import app.event.main.MainViewModel
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import qq.h
 import javax.inject.Inject
-import events.ResultMapper as EventsResultMapper
 
 class ChangePasswordFragment : Fragment() {
 
@@ -103,7 +100,7 @@ class ChangePasswordFragment : Fragment() {
                 resources.getString(R.string.change_password_success_message).also {
                     showSnackbar(
                         text = it,
-                        colorRes = R.color.snackbar_green_background_color
+                        colorId = R.color.snackbar_green_background_color
                     )
                 }
                 // After a successful change the button stays disabled with the disabled tint;
@@ -128,7 +125,7 @@ class ChangePasswordFragment : Fragment() {
                 resources.getString(R.string.error_not_authenticated).also {
                     showSnackbar(
                         text = it,
-                        colorRes = R.color.snackbar_red_background_color
+                        colorId = R.color.snackbar_red_background_color
                     )
                 }
             } else -> {
@@ -156,7 +153,7 @@ class ChangePasswordFragment : Fragment() {
                 val repository = viewModel.userRepository
                 val request = repository.applySchedulers(repository.api.changePassword(oldPassword, newPassword, confirmation))
                 val observer = ChangePasswordObserver(viewModel, viewModel.passwordEvents, viewModel.credentialEvents)
-                request.a(observer)
+                request.subscribe(observer)
                 viewModel.disposables.a(observer)
             }
         } else {
@@ -165,30 +162,24 @@ class ChangePasswordFragment : Fragment() {
             // second set of streams.
             submitPending = true
             // Each field's text changes pass through its own mapper before validation.
-            val oldPassword = p(
-                textChanges(requireView().findViewById<MaterialEditText>(R.id.change_password_old_password_edit_text)).i(),
-                ResultMapper.OLD_PASSWORD_MAPPER
-            )
-            val newPassword = p(
-                textChanges(requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_edit_text)).i(),
-                EventsResultMapper.CHANGE_PASSWORD_MAPPER
-            )
-            val confirmation = p(
-                textChanges(requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_confirmation_edit_text)).i(),
-                ResponseHandler.CONFIRMATION_MAPPER
-            )
+            val oldPassword = requireView().findViewById<MaterialEditText>(R.id.change_password_old_password_edit_text)
+                .textChanges().map { it.toString() }
+            val newPassword = requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_edit_text)
+                .textChanges().map { it.toString() }
+            val confirmation = requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_confirmation_edit_text)
+                .textChanges().map { it.toString() }
             val viewModel = changePasswordViewModel
             // New password and confirmation are checked together. The new and old passwords are
             // each validated alone. Each result is published by the matching
             // PasswordViewModelObserveCredentials class.
             val validations = arrayOf(
-                h.f(newPassword, confirmation, CredentialsCombiner(PasswordViewModelObserveCredentials1(viewModel), 3)),
+                h.combineLatest(newPassword, confirmation, CredentialsCombiner(PasswordViewModelObserveCredentials1(viewModel), 3)),
                 viewModel.passwordValidator.validate(newPassword, PasswordViewModelObserveCredentials2(viewModel)),
                 viewModel.passwordValidator.validate(oldPassword, PasswordViewModelObserveCredentials3(viewModel)),
             )
             val allValidations = viewModel.validationCombiner.combine(validations)
-            val observer = LambdaObserver(ViewModelConsumer(viewModel, 12), ErrorConsumer.INSTANCE)
-            allValidations.a(observer)
+            val observer = LambdaObserver(ViewModelConsumer(viewModel, 12), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            allValidations.subscribe(observer)
             viewModel.disposables.a(observer)
         }
     }

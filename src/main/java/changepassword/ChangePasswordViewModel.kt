@@ -1,16 +1,16 @@
-package password
+package changepassword
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.s
 import app.network.error.NetworkErrorLiveData
 import app.ui.events.SingleEventLiveData
-import changepassword.ChangePasswordUseCase
 import credentials.CredentialsValidationUseCase
+import password.ChangePasswordUIModel
 import tq.a_2
 import validation.PasswordValidationUseCase
 import validation.PasswordsEqualityUseCase
 
-class PasswordViewModel(
+class ChangePasswordViewModel(
     val _passwordValidationUseCase: PasswordValidationUseCase,
     val _passwordsEqualityUseCase: PasswordsEqualityUseCase,
     val _credentialsValidationUseCase: CredentialsValidationUseCase,
@@ -32,6 +32,11 @@ class PasswordViewModel(
     val passwordsEquality = s<Boolean>()
     val credentialsValidity = s<Boolean>()
     val passwordChanged = s<Boolean>()
+
+    /** The screen sends the change through the use case, checks each password and joins the checks. */
+    val userRepository get() = _changePasswordUseCase
+    val passwordValidator get() = _passwordValidationUseCase
+    val validationCombiner get() = _credentialsValidationUseCase
 
     override fun onCleared() {
         disposables.d()

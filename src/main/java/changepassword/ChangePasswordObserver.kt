@@ -1,10 +1,11 @@
-package password
+package changepassword
 
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
+import password.ChangePasswordUIModel
 
-class PasswordObserver(
-    private val viewModel: PasswordViewModel,
+class ChangePasswordObserver(
+    private val viewModel: ChangePasswordViewModel,
     networkLiveData: NetworkErrorLiveData,
     loadingLiveData: NetworkErrorLiveData
 ) : NetworkObserver<Boolean>(networkLiveData, loadingLiveData) {
@@ -13,7 +14,7 @@ class PasswordObserver(
      * The Boolean is ignored; any delivered value posts Success to the view model's events.
      */
     override fun onValue(value: Boolean) {
-        viewModel.events.post(ChangePasswordUIModel.HostCallbacks.Success)
+        viewModel.events.j(ChangePasswordUIModel.Success)
     }
 
 }

@@ -1,0 +1,4 @@
+package changeemail
+
+/** The new e-mail address and the password that confirms the change. */
+data class ChangeEmailParams(val email: String, val password: String)
