@@ -480,7 +480,12 @@ public final class DaggerAppComponent {
             return new app.resource.ResourceRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getResourceRemoteDataSource(),
                     roomDB.getResourceLocalDataSource());
         });
-        this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
+        // The exhibitors' store: ScheduleRepositoryImpl over the exhibitor DAOs and EventApi.
+        this.quizRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.data.repository.ScheduleRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getItemDao(),
+                    roomDB.getItemIdOps(), roomDB.getUuidListOps(), roomDB.getIdListOps());
+        });
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
                 db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
@@ -797,6 +802,11 @@ public final class DaggerAppComponent {
                 new GetJalveTecFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
+        // The exhibitors: the component's list, loaded into the database first.
+        viewModels.put(app.bravano.BravanoViewModel.class, () -> new app.bravano.BravanoViewModel(application,
+                new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
+                new app.usecase.exhibitor.BravanoCacheUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
+                componentVisibilityUseCaseProvider.get()));
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
@@ -960,6 +970,8 @@ public final class DaggerAppComponent {
         factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }

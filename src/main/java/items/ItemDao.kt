@@ -1,9 +1,9 @@
 package items
 
-import androidx.fragment.app.q_2
+import app.exhibitor.contacts.FeedPagingOps
 
 /**
- * A DAO that RoomDB hands out; no caller reads a query of it, so it has only the insert and update
- * of its base class.
+ * The exhibitors DAO that RoomDB hands out: FeedPagingOps, whose queries the exhibitors' store
+ * (ScheduleRepositoryImpl) reads.
  */
-abstract class ItemDao : q_2()
+abstract class ItemDao : FeedPagingOps()

@@ -11,7 +11,15 @@ import app.usecase.exhibitor.BravanoCacheUseCase
 import app.usecase.exhibitor.BravanoFavouritesUseCase
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import tq.a_2
+import androidx.lifecycle.LiveData
+import app.exhibitor.ExhibitorListItem
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.base.networkobserver.NetworkUIModel
+import com.quaderel.app.extension.toLiveData
+import com.quaderel.app.ui.UIMapper
+import domain.bravano.LoadBravanoDomainBody
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
 
 class BravanoViewModel(
     val _context: Context,
@@ -20,65 +28,50 @@ class BravanoViewModel(
     val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
 ) : f0_2() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     val loadingState = NetworkErrorLiveData()
     val errorState = NetworkErrorLiveData()
 
     val selectedComponent = s<CalviTiaModel>()
 
     /**
-     * Recomputed from selectedComponent; bravano are sorted case-insensitively by title, then
-     * by code, and compareBy puts null keys before any value.
+     * Recomputed from selectedComponent: the VIP exhibitors first, then the others (UIMapper's
+     * list rows), each sorted case-insensitively by name, then by subname.
      */
-    val bravanoLiveData = e0_2.b(selectedComponent) { component ->
+    val bravanoLiveData: LiveData<List<ExhibitorListItem>> = e0_2.b(selectedComponent) { component ->
         _observeBravanoUseCase.observeBravanoByComponentId(component.id)
             .map {
-                it.sortedExhibitorDomainModels(
+                UIMapper.toExhibitorListItems(it.sortedWith(
                     compareBy(
-                        { exhibitor -> exhibitor.exhibitor.getTitleForSorting(_context)?.lowercase() },
-                        { exhibitor -> exhibitor.exhibitor.getCodeForSorting()?.lowercase() }
+                        { exhibitor -> exhibitor.name.lowercase() },
+                        { exhibitor -> exhibitor.subname.lowercase() }
                     )
-                )
+                ), _context, true)
             }
-            .asLiveData()
+            .toLiveData(BackpressureStrategy.LATEST)
     }
 
     fun loadBravano(component: CalviTiaModel) {
-        disposables.a(_checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(
+        disposables.add(_checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(
             CheckIfComponentDataIsLoadedDomainBody(component)
-        ).o({ componentVisibility ->
-            if (componentVisibility.loadData) {
-                // Loading is flagged only when loadData is true; otherwise no load runs.
-                loadingState.success(true)
-                disposables.a(
-                    _loadBravanoUseCase.loadBravanoByComponent(
-                        LoadBravanoByCalviTiaBody(component)
-                    ).n({ subscription ->
-                        disposables.a(subscription)
-                        disposables.a(
-                            _observeBravanoUseCase.observeBravanoByComponentId(component.id)
-                                .filter { it.isNotEmpty() }
-                                .flatMapCompletable {
-                                    _loadBravanoUseCase.setLoadedBravanoByComponent(component.id, it)
-                                }.o({ loadingState.success(false) }, { throwable ->
-                                    errorState.error(throwable)
-                                    loadingState.success(false)
-                                })
-                        )
-                        // Long.MAX_VALUE requests items without limit.
-                        subscription.request(Long.MAX_VALUE)
-                    }, { throwable ->
-                        errorState.error(throwable)
-                        loadingState.success(false)
-                    })
+        ).subscribe({ isLoaded ->
+            if (!isLoaded) {
+                // Loading is flagged only when the exhibitors are not stored yet; otherwise no load runs.
+                loadingState.postValue(NetworkUIModel.ShowLoading)
+                disposables.add(
+                    _loadBravanoUseCase.execute(LoadBravanoDomainBody(component.eventId, component.id))
+                        .subscribe({ loadingState.postValue(NetworkUIModel.HideLoading) }, { throwable ->
+                            errorState.postError(throwable, NetworkObserverMode.ALL)
+                            loadingState.postValue(NetworkUIModel.HideLoading)
+                        })
                 )
             }
-            // Posted whatever loadData is, so cached bravano show even when no reload runs.
+            // Posted whether or not a load runs, so stored exhibitors show even when no reload runs.
             selectedComponent.postValue(component)
-        }, ErrorLogger2.ON_ERROR))
+        }, ErrorLogger2))
     }
 
-    override fun c() {
-        disposables.d()
+    override fun onCleared() {
+        disposables.clear()
     }
 }

@@ -1,30 +1,26 @@
 package app.data.repository
 
-import agenda2.DomainMappingFunction
-import agenda2.ModelMapper
-import agenda2.ResponseModelMapper
-import app.callback2.CallbackDispatcher
 import app.exhibitor.ExhibitorDomainModel
 import app.exhibitor.contacts.FeedPagingOps
 import app.exhibitor.contacts.IdListOps
 import app.exhibitor.contacts.ItemIdOps
 import app.exhibitor.contacts.UuidListOps
 import app.mapper.EventApi
-import app.mapper.MeetingMappingFunctions
 import app.repository3.QuizRepository
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper.toExhibitorDomainModel
+import com.quaderel.data.mapper.DataModelMapper.toExhibitorDomainModels
+import com.quaderel.data.mapper.DataModelMapper.toExhibitorUserDomainModel
+import com.quaderel.data.database.ints
 import com.quaderel.domain.user.UserDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import domain.bravano.DayRequest
 import domain.bravano.GetExhibitorContactUserDomainBody
 import domain.bravano.LoadBravanoDomainBody
 import domain.bravano.SearchBravanoDomainBody
-import flowable.MapFlowable
-import mappers.DayMapper
-import meeting.data.SwitchingCallback
+import io.reactivex.BackpressureStrategy
 import reactive.Flow
 import reactive.SingleSource
-import single.FlatMapSingle
 
 /**
  * Every query here goes to the injected sources each time; this class keeps no state or cache of
@@ -42,38 +38,51 @@ class ScheduleRepositoryImpl(
     override fun isQuizSaved(params: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> {
         // The component id is looked up through messageApi, and the result is mapped to a Boolean
         // by NON_EMPTY_LIST_4.
-        return io.reactivex.internal.operators.single.a_2(messageApi.observeItems(params.component.id), DomainMappingFunction.NON_EMPTY_LIST_4)
+        return messageApi.observeItems(params.component.id).map { it.isNotEmpty() }
     }
 
     override fun getQuizzes(threadId: Int): Flow<List<ExhibitorDomainModel>> {
         // Each emission of streamItems for the thread is mapped separately.
-        return MapFlowable(messageApi.streamItems(threadId), ResponseModelMapper(18))
+        return messageApi.streamItems(threadId).toFlowable(BackpressureStrategy.LATEST).map { it.filterNotNull().toExhibitorDomainModels() }
     }
 
     override fun getQuiz(params: DayRequest): Flow<ExhibitorDomainModel> {
-        // The request itself is passed to the mapper together with the loaded thread.
-        return MapFlowable(messageApi.loadThread(params.id), DayMapper(params, 11))
+        // The contact users keep the profile tags of the exhibitor's event.
+        return messageApi.loadThread(params.id).toFlowable(BackpressureStrategy.LATEST).map { exhibitor ->
+            exhibitor!!.toExhibitorDomainModel(localSource.ints("SELECT eventId FROM components WHERE component_id = ?",
+                exhibitor.exhibitor.eventComponentId).firstOrNull() ?: -1)
+        }
     }
 
     override fun getQuizQuestions(params: SearchBravanoDomainBody): SingleSource<List<ExhibitorDomainModel>> {
         // The phrase is wrapped in wildcards so it matches anywhere in the text.
-        return io.reactivex.internal.operators.single.a_2(
-            messageApi.observeItemsFor(params.componentId, String.format("*%s*", params.searchPhrase)),
-            ModelMapper(9)
-        )
+        return messageApi.observeItemsFor(params.componentId, String.format("*%s*", params.searchPhrase))
+            .map { it.filterNotNull().toExhibitorDomainModels() }
     }
 
     override fun submitQuizAnswer(params: GetExhibitorContactUserDomainBody): SingleSource<UserDomainModel> {
-        // params goes to the mapper as well, not only contactUserId to loadUser.
-        return io.reactivex.internal.operators.single.a_2(userApi.loadUser(params.contactUserId), CallbackDispatcher(params, 19))
+        // The user keeps the profile tags of params' event.
+        return userApi.loadUser(params.contactUserId).map { it!!.toExhibitorUserDomainModel(params.eventId) }
     }
 
     override fun isQuizCompleted(params: LoadBravanoDomainBody): SingleSource<Boolean> {
-        // The remote call runs first, and its result is flat-mapped through a callback that holds
-        // this repository and params.
-        val remoteResult = FlatMapSingle(remoteSource.getMediaItem(params), SwitchingCallback(this, params, 2))
-        // The combined result is then reduced to a Boolean.
-        return io.reactivex.internal.operators.single.a_2(remoteResult, MeetingMappingFunctions.toBooleanResult)
+        // The served exhibitors replace the component's stored ones, with their contact persons,
+        // contact users and attachments; true once they are stored.
+        return remoteSource.getMediaItem(params).map { served ->
+            localSource.runInTransaction {
+                val storedIds = messageApi.getIdsForPage(params.bravanoComponentId)
+                bisodesApi.setIds(bisodesApi.filterIds(storedIds))
+                accessOps.setItemIds(accessOps.mapItemIds(storedIds))
+                userApi.setUuids(userApi.toUuids(storedIds))
+                messageApi.setPageIds(storedIds - served.bravanoDB.map { it.id }.toSet())
+                messageApi.insertEntities(served.bravanoDB)
+                messageApi.updateEntities(served.bravanoDB)
+                accessOps.insertEntities(served.contactPersonsDB)
+                userApi.insertEntities(served.contactUsersDB)
+                bisodesApi.insertEntities(served.attachmentsDB)
+            }
+            true
+        }
     }
 
 }

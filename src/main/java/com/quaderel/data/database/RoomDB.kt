@@ -16,6 +16,7 @@ import contacts.ContactsDao
 import contacts.ContactsEntryDao
 import app.exhibitor.contacts.IdListOps
 import app.exhibitor.contacts.ItemIdOps
+import app.exhibitor.contacts.UuidListOps
 import app.bralavo.ForumDao
 import friends.FriendDao
 import friends.FriendListDao
@@ -67,6 +68,7 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun getTagListFragment(): TagListFragment
     abstract fun getIdListOps(): IdListOps
     abstract fun getItemIdOps(): ItemIdOps
+    abstract fun getUuidListOps(): UuidListOps
     abstract fun getContactsDao(): ContactsDao
     abstract fun getContactsEntryDao(): ContactsEntryDao
     abstract fun getForumDao(): ForumDao

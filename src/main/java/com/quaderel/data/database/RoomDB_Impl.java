@@ -75,6 +75,8 @@ import app.exhibitor.contacts.IdListOps;
 import app.exhibitor.contacts.IdListOpsImpl;
 import app.exhibitor.contacts.ItemIdOps;
 import app.exhibitor.contacts.ItemIdOpsImpl;
+import app.exhibitor.contacts.UuidListOps;
+import app.exhibitor.contacts.UuidListOpsImpl;
 import app.inbox.db.InboxFoldersCallback;
 import app.inbox.db.InboxFoldersCallbackImpl;
 import app.inbox.db.InboxMessageDaoImpl;
@@ -2616,6 +2618,8 @@ public final class RoomDB_Impl extends RoomDB {
 
   public volatile ItemIdOpsImpl itemIdOps;
 
+  public volatile UuidListOpsImpl uuidListOps;
+
   public volatile ContactsEntryDaoImpl contactsEntryDao;
 
   public volatile ForumDaoImpl forumDao;
@@ -2808,6 +2812,20 @@ public final class RoomDB_Impl extends RoomDB {
           itemIdOps = new ItemIdOpsImpl(this);
         }
         return itemIdOps;
+      }
+    }
+  }
+
+  @Override
+  public final UuidListOps getUuidListOps() {
+    if (uuidListOps != null) {
+      return uuidListOps;
+    } else {
+      synchronized(this) {
+        if(uuidListOps == null) {
+          uuidListOps = new UuidListOpsImpl(this);
+        }
+        return uuidListOps;
       }
     }
   }

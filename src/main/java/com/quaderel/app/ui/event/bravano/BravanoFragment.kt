@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import app.exhibitor.ExhibitorDomainModel
+import app.exhibitor.ExhibitorListItem
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
@@ -34,7 +34,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
-import resource.ColorResolver
+import androidx.core.content.ContextCompat
 import analytics.logViewTag
 import app.viewmodel.MapViewModelFactory
 import views.hide
@@ -71,7 +71,7 @@ class BravanoFragment : Fragment() {
     private var deepLinkHandled = false
 
     private fun openExhibitor(exhibitorId: Int) {
-        navigate(this, BravanoToDetailsAction(exhibitorId, navArgs.component))
+        navigate(BravanoToDetailsAction(exhibitorId, navArgs.component))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -80,16 +80,15 @@ class BravanoFragment : Fragment() {
         val loadingOverlay = AnimatedLoadingOverlay(this)
         BookingNavigationObserver(this, loadingOverlay, _bravanoViewModel.errorState)
 
-        setToolbarTitle(this, navArgs.component.label)
+        setToolbarTitle(navArgs.component.label)
         setupSearchListener(
-            this,
             SearchConfig.ExhibitorSearchConfig(navArgs.component.id, null)
         )
 
         requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view).addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also {
                 it.setDrawable(
-                    ColorResolver.DrawableLoader.getDrawable(requireContext(), R.drawable.item_space_divider_1dp)!!
+                    ContextCompat.getDrawable(requireContext(), R.drawable.item_space_divider_1dp)!!
                 )
             }
         )
@@ -147,7 +146,7 @@ class BravanoFragment : Fragment() {
     ): View? =
         inflater.inflate(R.layout.fragment_bravano, container, false)
 
-    private fun setupBravano(bravano: List<ExhibitorDomainModel>?) {
+    private fun setupBravano(bravano: List<ExhibitorListItem>?) {
         // Null and empty lists both show the placeholder, and the deep link stays unhandled so a
         // later non-empty list can still follow it.
         if (bravano.isNullOrEmpty()) {
@@ -189,7 +188,7 @@ class BravanoFragment : Fragment() {
     }
 
     private fun updateNetworkState(networkState: NetworkUIModel?) {
-        handleEvent(this, networkState)
+        networkState?.let { handleEvent(it) }
     }
 
     companion object {
