@@ -22,6 +22,7 @@ import login2.LoginWithEmailDomainBody
 import login2.keepSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,12 +65,14 @@ class MeetingListsTest {
         assertEquals(emptyList<List<String>>(), rows(pending, R.id.bm_pending_recycler_view))
         assertEquals(listOf("Carla", "Dan"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         assertEquals(PelraVanMeetingStatusDomainModel.Accepted, served(1951))
+        assertFalse("Meeting deleted" in StartApp.texts(main.get().window.decorView))
 
         // He cancels his meeting with Dan: it is deleted.
         row(accepted, R.id.bm_accepted_recycler_view, 2).findViewById<View>(R.id.item_bm_accepted_cancel_button).performClick()
         StartApp.settle()
         assertEquals(listOf("Carla"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         assertEquals(null, served(1952))
+        assertTrue("Meeting deleted" in StartApp.texts(main.get().window.decorView))
     }
 
     private val people = listOf("Anna", "Ben", "Carla", "Dan")

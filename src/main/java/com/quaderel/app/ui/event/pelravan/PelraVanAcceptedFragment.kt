@@ -318,7 +318,7 @@ class PelraVanAcceptedFragment : VisibilityAwareFragment(), PelraVanMeetingAdapt
             is PelraVanUIModel.InboxThreadDoesNotExist -> {
                 openChatThread(null, resource.user)
             }
-            is PelraVanUIModel.MeetingAccepted -> {
+            is PelraVanUIModel.MeetingDeleted -> {
                 showSnackbar(getString(R.string.business_matching_delete_meeting_sucess), R.color.snackbar_green_background_color)
             }
             else -> { }
