@@ -839,6 +839,16 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToResponseUseCase(domainRepositoryProvider.get(), schedulers),
                     new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers), getCurrentEventUseCaseProvider.get());
         });
+        // My unavailable times per day in the event (the availability screen).
+        viewModels.put(app.unavailability.UnavailabilityViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            unavailability.UnavailabilityRepository unavailability = new unavailability.UnavailabilityRepository(roomDbProvider.get(), eventApiProvider.get());
+            return new app.unavailability.UnavailabilityViewModel(new unavailability.usecase.LoadUnavailabilityUseCase(unavailability, schedulers),
+                    new unavailability.usecase.ObserveDaysWithUnavailabilityUseCase(unavailability, schedulers),
+                    new unavailability.usecase.SendUnavailabilityUseCase(unavailability, schedulers),
+                    new unavailability.usecase.TransformAvailabilityToUnavailabilityUseCase(schedulers),
+                    new unavailability.usecase.TransformUnavailabilityToAvailabilityUseCase(schedulers), eventSettingsRepositoryProvider.get());
+        });
         // The settings: whether signed in, and the deleting of the account.
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
                 new UserAuthorizedUseCase(schedulerProvider.get(), domainRepositoryProvider.get(),
@@ -978,6 +988,8 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.availability.AvailabilityFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.availability.AvailabilityFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -54,6 +54,7 @@ public class RangeSeekBar extends View {
     public int getProgressColor() { return progressColor; }
     public void setProgressColor(int color) { progressColor = color; invalidate(); }
 
+    public float getMinInterval() { return minInterval; }
     public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = max;

@@ -2,6 +2,7 @@ package app.availability
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.text.format.DateFormat
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -128,6 +129,8 @@ class AvailabilityRangeBar(
             )
         }
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     fun setOnDeleteClickListener(onClickListener: (AvailabilityRangeBar) -> Unit) {
         findViewById<ImageView>(R.id.availability_delete_button).setOnClickListener {

@@ -11,31 +11,27 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import availability.Availability
+import app.availability.model.Availability
 import observer.BookingNavigationObserver
-import app.clicks.ClickDispatcher
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
-import com.quaderel.app.ui.camera.ViewClickDispatcher
 import app.availability.AvailabilityRangeBar
+import app.unavailability.UnavailabilityType
+import app.unavailability.UnavailabilityViewModel
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
 import app.agenda5.EventDayDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import dateformat.dayToMillisRange
+import dateformat.toMillisRange as dayToMillisRange
+import calendar.CalendarItem
 import injection.FragmentInjector
-import app.inbox.ErrorHandler
-import app.dispatch2.ErrorLogger
-import dispatch.SuccessConsumer
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.MainViewModel
 import app.util.NavigationHelper
-import request.EventIdParams
 import unavailability.AvailabilityToUnavailabilityParams
-import usecase.UseCaseMapper
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
@@ -94,7 +90,7 @@ class AvailabilityFragment : Fragment() {
         BookingNavigationObserver(this, AnimatedLoadingOverlay(this), viewModel.errorEvents)
 
         // Both values are required. A missing timezone or colors throws here.
-        _eventTimezone = viewModel.storageRepository.getEventTimezone()!!
+        _eventTimezone = viewModel.storageRepository.getEventKey()!!
         _eventColors = _mainViewModel.getEventColors()!!
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
@@ -113,16 +109,16 @@ class AvailabilityFragment : Fragment() {
         }
 
         (findCachedView(R.id.availability_days_layout) as DaysLayout).apply {
-            setup(_eventColors, this@AvailabilityFragment::onDayChanged)
+            setupAdapter(_eventColors, this@AvailabilityFragment::onDayChanged)
         }
 
-        (findCachedView(R.id.availability_accept_button) as MaterialButton).setOnClickListener(
-            ClickDispatcher(this, 7)
-        )
+        (findCachedView(R.id.availability_accept_button) as MaterialButton).setOnClickListener {
+            viewModel.storageRepository.getThemeColor()?.let { viewModel.sendUnavailability(it, collectAvailabilities()) }
+        }
 
-        (findCachedView(R.id.availability_add_new_range_button) as MaterialButton).setOnClickListener(
-            ViewClickDispatcher(this, 8)
-        )
+        (findCachedView(R.id.availability_add_new_range_button) as MaterialButton).setOnClickListener {
+            addRangeBar()
+        }
 
         // Loading starts only when either LiveData has no value. Otherwise, for example after the
         // view is recreated, the cached values are redrawn without a new request.
@@ -132,24 +128,7 @@ class AvailabilityFragment : Fragment() {
                 daysWithUnavailability.value == null
             ) {
                 // Nothing cached yet: load the unavailability and start observing the days
-                storageRepository.getEventId()?.let { eventId ->
-                    val params = EventIdParams(eventId)
-                    val single = loadUnavailabilityUseCase.repository.loadUnavailability(params)
-                        .flatMap(UseCaseMapper(loadUnavailabilityUseCase, params, 15))
-                    disposables.add(
-                        loadUnavailabilityUseCase.applySchedulers(single)
-                            .subscribe(SuccessConsumer, LoadErrorConsumer(this))
-                    )
-                }
-                storageRepository.getEventId()?.let { eventId ->
-                    val params = EventIdParams(eventId)
-                    disposables.add(
-                        observeDaysWithUnavailabilityUseCase.applySchedulers(
-                            observeDaysWithUnavailabilityUseCase.repository.observeDays(params)
-                        ).toObservable()
-                            .subscribe(ViewModelConsumer(this, 0), ErrorLogger)
-                    )
-                }
+                storageRepository.getThemeColor()?.let { eventId -> loadUnavailability(eventId) }
             } else {
                 onTimeRangesUpdate(daysWithUnavailability.value)
                 dayUnavailability.value?.let {
@@ -242,7 +221,7 @@ class AvailabilityFragment : Fragment() {
         (findCachedView(R.id.availability_seek_bars_container_linear_layout) as LinearLayout).removeView(rangeBar)
     }
 
-    private fun onDaysUpdate(availabilities: List<EventDayDomainModel>?) {
+    private fun onDaysUpdate(availabilities: List<CalendarItem>?) {
         availabilities?.let {
             (findCachedView(R.id.availability_days_layout) as DaysLayout).setDays(it)
         }
@@ -251,7 +230,7 @@ class AvailabilityFragment : Fragment() {
     private fun updateFragmentState(state: AvailabilityUIModel?) {
         when (state) {
             // Only the Empty state navigates back. All other states are ignored.
-            AvailabilityUIModel.Empty -> NavigationHelper.findNavController(this).navigateUp()
+            UnavailabilityType.Empty -> NavigationHelper.navController(this).navigateUp()
             else -> {
             }
         }
@@ -261,7 +240,7 @@ class AvailabilityFragment : Fragment() {
         // Every state, including null, is passed on to handleEvent.
         when (state) {
             else -> {
-                handleEvent(state)
+                handleEvent(state ?: return)
             }
         }
     }
@@ -276,12 +255,12 @@ class AvailabilityFragment : Fragment() {
             val oldDay = dayLiveData.value!!
             dayLiveData.value = newDay
 
-            disposables.add(
-                transformAvailabilityToUnavailabilityUseCase.execute(
+            updateUnavailability(oldDay,
+                transformAvailabilityToUnavailabilityUseCase.transform(
                     AvailabilityToUnavailabilityParams(
-                        currentAvailabilities, oldDay, storageRepository.getEventTimezone()!!
+                        currentAvailabilities, oldDay, storageRepository.getEventKey()!!
                     )
-                ).subscribe(DayUpdateConsumer(this, oldDay), ErrorHandler)
+                )
             )
         }
     }

@@ -1,0 +1,64 @@
+package pelravan
+
+import android.view.View
+import app.availability.AvailabilityRangeBar
+import com.jaygoo.widget.RangeSeekBar
+import com.quaderel.app.ui.event.availability.AvailabilityFragment
+import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment
+import com.quaderel.app.ui.event.pelravan.PelraVanFragment
+import com.quaderel.data.database.RoomDB
+import com.quaderel.numeractive.R
+import dateformat.dateToMillis
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartApp
+
+/**
+ * My availability from the app's start, signed in as ben: from the accepted meetings he opens his
+ * availability; on the first day of the event he narrows the range to 09:00-17:00 and saves; the
+ * rest of that day is stored as his unavailability.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AvailabilityTest {
+
+    @Test
+    fun setsTheUnavailableTimesOfADay() {
+        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
+        val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+        val meetings = host.childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
+        val accepted = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanAcceptedFragment>().single()
+        accepted.requireView().findViewById<View>(R.id.bm_accepted_determine_availability_button).performClick()
+        StartApp.settle()
+
+        val screen = host.childFragmentManager.fragments.filterIsInstance<AvailabilityFragment>().single()
+        val bars = screen.requireView().findViewById<android.widget.LinearLayout>(R.id.availability_seek_bars_container_linear_layout)
+        // With nothing stored, the first day is one range from its start to its end.
+        assertEquals(1, bars.childCount)
+        val from = dateToMillis("2027-03-10T09:00:00.000+01:00")
+        val to = dateToMillis("2027-03-10T17:00:00.000+01:00")
+        (bars.getChildAt(0) as AvailabilityRangeBar).findViewById<RangeSeekBar>(R.id.availability_range_bar)
+            .setProgress((from / 100000).toFloat(), (to / 100000).toFloat())
+        screen.requireView().findViewById<View>(R.id.availability_accept_button).performClick()
+        StartApp.settle()
+
+        val day = RoomDB.instance!!.getAgendaDataSource().observeItems(1).blockingFirst().first()
+        val dayStart = dateToMillis("2027-03-10T00:00:00.000+01:00")
+        assertEquals(listOf(dayStart to from, to to dayStart + 86_400_000), day.unavailabilities.map { it.timeStart to it.timeEnd })
+        assertTrue(host.childFragmentManager.fragments.none { it is AvailabilityFragment })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = MeetingListsTest.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = MeetingListsTest.stopBackend()
+    }
+}
