@@ -452,7 +452,10 @@ public final class DaggerAppComponent {
             RoomDB roomDB = roomDbProvider.get();
             return new LocalDataRepository(eventApiProvider.get(), roomDB, roomDB.getAgendaPagerBase(), roomDB.getAgendaFragmentBase());
         });
-        this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
+        this.feedbackRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.data.mapping.VenueRepository(roomDB, eventApiProvider.get(), roomDB.getSpeakerPagingDao(), roomDB.getSpeakerDao());
+        });
         // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
         this.componentRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
@@ -789,6 +792,15 @@ public final class DaggerAppComponent {
                     new com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase(quizzes, schedulers),
                     componentVisibilityUseCaseProvider.get());
         });
+        // The social news: the component's channels as filters, its news paged from the database.
+        viewModels.put(app.ui.channels.SocialMediaViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            FeedbackRepository news = feedbackRepositoryProvider.get();
+            return new app.ui.channels.SocialMediaViewModel(application, appPreferencesProvider.get(),
+                    new LoadSocialMediaNewsUseCase(news, schedulers), new LoadSocialMediaChannelsUseCase(news, schedulers),
+                    new socialmediadata.ObserveSocialMediaChannelsUseCase(news, schedulers), componentVisibilityUseCaseProvider.get(),
+                    (app.data.mapping.VenueRepository) news);
+        });
         // A quiz's questions: answer, move back and next, submit.
         viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -972,6 +984,9 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.socialmedia.SocialMediaFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.socialmedia.SocialMediaFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });

@@ -570,6 +570,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getNews(eventId: Int, componentId: Int): o_2<List<SocialMediaChannelDB>> =
         api.getSocialMediaChannels(eventId, componentId).mapWith(ResponseMapper(16))
 
+    /** A page of a news component's posts, older than [id] (a time in millis) when it is given. */
+    override fun removeFromWaitlist(eventId: Int, componentId: Int, id: Long?) =
+        api.getSocialMediaPosts(eventId, componentId, 20, id)
+
     /** The quizzes and surveys of a component, with their questions and answers. */
     override fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>> =
         api.getSurveyQuizzes(eventId, componentId).mapWith(ResponseMapper(18))

@@ -227,7 +227,7 @@ interface EventApi {
 
     fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity>
 
-    fun removeFromWaitlist(eventId: Int, componentId: Int, id: Long?): o_2<*>
+    fun removeFromWaitlist(eventId: Int, componentId: Int, id: Long?): o_2<com.quaderel.data.rest.model.socialmedia.SocialMediaResponse>
 
     fun getAgendaItems(eventId: Int, componentId: Int): o_2<List<BralaVoChannelDB>>
 

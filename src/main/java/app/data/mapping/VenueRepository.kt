@@ -1,7 +1,5 @@
 package app.data.mapping
 
-import agenda2.ContentModelMapper
-import agenda2.DomainMappingFunction
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -13,9 +11,13 @@ import com.quaderel.data.database.RoomDB
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import io.reactivex.Flowable
 import io.reactivex.Single
-import socialmedia.AttendeeArgument
-import socialmedia.FeedbackArgument
-import socialmedia.FeedbackItem
+import app.socialmedia.SocialMediaNewsDB
+import com.quaderel.data.mapper.DataModelMapper.toAttachmentDomainModel
+import com.quaderel.data.mapper.RestModelMapper
+import com.quaderel.domain.socialmedia.SocialMediaNewsType
+import dateformat.parseMillis
+import socialmedia.LoadSocialMediaNewsBody
+import socialmedia.SocialMediaChannel
 import socialmedia.SocialMediaNewsItem
 import socialmedia.SocialMediaNewsResponse2
 
@@ -27,29 +29,35 @@ class VenueRepository(
 ) : FeedbackRepository,
     VenuePagedListProvider {
 
-    override fun getFeedbackSummary(argument: AttendeeArgument): Single<SocialMediaNewsResponse2> {
-        // A null data list is passed on as an empty list. The fetch result is then discarded and
-        // replaced by a fresh SocialMediaNewsResponse2.
-        return venueCategoryDao.removeFromWaitlist(argument.componentId, argument.itemId, argument.attendeeId)
-            .flatMap {
-                database.fetchVenueEntities(argument, it.data ?: listOf())
+    /**
+     * A page of the component's news into the database; the response says whether more pages
+     * follow and where the next one starts (the time of this page's last news).
+     */
+    override fun getFeedbackSummary(argument: LoadSocialMediaNewsBody): Single<SocialMediaNewsResponse2> {
+        return venueCategoryDao.removeFromWaitlist(argument.eventId, argument.componentId, argument.timestamp)
+            .map { page ->
+                val news = page.news.map {
+                    SocialMediaNewsDB(it.id, it.title ?: "", it.message ?: "", it.uuid, it.type, it.createdAt.parseMillis(),
+                        it.remoteUrl, it.mediumId, RestModelMapper.mapAttachment(it.image))
+                }
+                venueDao.insertEntities(news)
+                SocialMediaNewsResponse2(page.meta.isMore, news.lastOrNull()?.createdAt)
             }
-            .map { SocialMediaNewsResponse2() }
     }
 
     override fun isFeedbackSaved(
         argument: CheckIfComponentDataIsLoadedDomainBody
     ): Single<Boolean> {
-        // The stored id list for the component is reduced to a Boolean by NON_EMPTY_LIST_9.
         return venueDao.getIdsSingle(argument.component.id)
-            .map(DomainMappingFunction.NON_EMPTY_LIST_9)
+            .map { it.isNotEmpty() }
     }
 
     override fun getFeedbackList(
-        arguments: FeedbackArgument
-    ): Flowable<List<FeedbackItem>> {
-        return venueExtrasDao.getSpeakers(arguments.itemId)
-            .map(DataMapper.FILTER_TWO)
+        arguments: LoadSocialMediaNewsBody
+    ): Flowable<List<SocialMediaChannel>> {
+        return venueExtrasDao.getSpeakers(arguments.componentId)
+            .map { channels -> channels.map { SocialMediaChannel(it.id, it.name, it.channelType) } }
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     override fun getPagedVenues(
@@ -57,8 +65,9 @@ class VenueRepository(
         venueCategories: List<Int>
     ): LiveData<PagedList<SocialMediaNewsItem>> {
         // map converts each entity to a UI model while keeping the paging factory intact.
-        val factory = venueDao.getSpeakersPagingFactory(componentId, venueCategories)
-            .map(ContentModelMapper.SPEAKER_ENTITY_TO_UI_MODEL)
+        val factory = venueDao.getSpeakersPlanPagingFactory(componentId, venueCategories)
+            .map { SocialMediaNewsItem(it.news.id, it.newsChannel.name, it.news.title, it.news.message,
+                SocialMediaNewsType.fromValue(it.news.type), it.news.createdAt, it.news.remoteUrl, 0, it.news.image.toAttachmentDomainModel()) }
         // The page size of 40 means each load requests 40 mapped items.
         return LivePagedListBuilder<Int, SocialMediaNewsItem>(
             factory,
@@ -66,12 +75,18 @@ class VenueRepository(
         ).build()
     }
 
-    override fun submitFeedback(body: FeedbackArgument): Single<Boolean> {
+    /** The component's channels into the database, in place of those stored before. */
+    override fun submitFeedback(body: LoadSocialMediaNewsBody): Single<Boolean> {
         return venueCategoryDao.getNews(
-            body.componentId,
-            body.itemId
+            body.eventId,
+            body.componentId
         )
-            .flatMap { database.fetchVenueEntities(body, it.data ?: listOf()) }
-            .map(VALIDATOR)
+            .map { channels ->
+                database.runInTransaction {
+                    venueExtrasDao.insertIds(venueExtrasDao.getIds(body.componentId))
+                    venueExtrasDao.insertEntities(channels)
+                }
+                true
+            }
     }
 }

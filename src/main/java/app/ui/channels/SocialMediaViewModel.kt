@@ -5,6 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import com.quaderel.app.ui.UIMapper
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import socialmedia.SocialMediaChannel
+import socialmedia.SocialMediaNewsItem
 import com.quaderel.app.model.filter.FilterItem
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
@@ -27,31 +33,39 @@ import app.event.usecase.ComponentVisibilityUseCase
 public class SocialMediaViewModel public constructor(
     private val _context: Context,
     private val _storageManager: AppPreferences,
-    private val _loadSocialMediaNewsUseCase: LoadSocialMediaNewsUseCase,
+    public val refreshSocialMediaNewsUseCase: LoadSocialMediaNewsUseCase,
     private val _loadSocialMediaChannelsUseCase: LoadSocialMediaChannelsUseCase,
-    private val _observeSocialMediaChannelsUseCase: ObserveSocialMediaChannelsUseCase,
+    public val observeSocialMediaChannelsUseCase: ObserveSocialMediaChannelsUseCase,
     private val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase,
     public val _socialMediaLiveDataProvider: VenuePagedListProvider,
 ) : ViewModel() {
 
-    public val loadNewsError: NetworkErrorLiveData = NetworkErrorLiveData()
-    private val loadChannelsError: NetworkErrorLiveData = NetworkErrorLiveData()
-    private val observeChannelsError: NetworkErrorLiveData = NetworkErrorLiveData()
+    public val networkState: NetworkErrorLiveData = NetworkErrorLiveData()
+    public val loading: NetworkErrorLiveData = NetworkErrorLiveData()
+    public val paginationLoading: NetworkErrorLiveData = NetworkErrorLiveData()
 
-    public val newsState: SingleEventLiveData<SocialMediaNewsState> = SingleEventLiveData()
-    public val refreshState: SingleEventLiveData<SocialMediaNewsState> = SingleEventLiveData()
-    public val filterPopup: SingleEventLiveData<SocialMediaNewsState.ShowFilterPopup> =
+    public val uiState: SingleEventLiveData<SocialMediaNewsState> = SingleEventLiveData()
+    public val uiStateChanges: SingleEventLiveData<SocialMediaNewsState> = SingleEventLiveData()
+    public val filterPopupEvents: SingleEventLiveData<SocialMediaNewsState.ShowFilterPopup> =
         SingleEventLiveData()
-    public val filtersStateUpdate: MutableLiveData<SocialMediaNewsState.FiltersStateUpdate> =
+    public val filtersIndicatorState: MutableLiveData<SocialMediaNewsState.FiltersStateUpdate> =
         MutableLiveData()
-    public val filters: MutableLiveData<List<FilterItem>> = MutableLiveData()
+    public val filterItems: MutableLiveData<List<FilterItem>> = MutableLiveData()
     /**
      * Recomputed on every change to filters; while filters holds null the result is false.
      */
     public val filtersActive: LiveData<Boolean> =
-        Transformations.map(filters) { isFilteringActive() }
+        Transformations.map(filterItems) { isFilteringActive() }
 
-    private val disposables = CompositeDisposable()
+    /** The stored news of the channels checked in the filters, newest first. */
+    public val newsPages: LiveData<PagedList<SocialMediaNewsItem>> = Transformations.switchMap(filterItems) { items ->
+        _socialMediaLiveDataProvider.getPagedVenues(_component.id, items.filter { it.checked }.map { it.id.toInt() })
+    }
+
+    public val disposables = CompositeDisposable()
+
+    /** The event of the component, once its news are loading; a refresh reads it. */
+    public val eventIdSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     /**
      * lateinit: reading it before assignment throws UninitializedPropertyAccessException.
@@ -59,10 +73,13 @@ public class SocialMediaViewModel public constructor(
     public lateinit var _component: CalviTiaModel
 
     /**
-     * Runs in two steps: the news request is made only after the visibility check succeeds. Errors
-     * from either step go to empty handlers, so a failure posts nothing to refreshState.
+     * Runs in two steps: the news request is made only after the visibility check succeeds (the
+     * first page loads the component's channels before it). A page posts MoreNewsLoaded, a
+     * failure MoreNewsError.
      */
     public fun loadSocialMediaNews(targetId: Long?) {
+        eventIdSubject.onNext(_component.eventId)
+        val body = LoadSocialMediaNewsBody(_component.eventId, _component.id, targetId)
         disposables.add(
             _checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(
                 CheckIfComponentDataIsLoadedDomainBody(_component)
@@ -71,23 +88,41 @@ public class SocialMediaViewModel public constructor(
                     // The inner subscription goes into the same CompositeDisposable, so onCleared
                     // cancels it as well as the outer one.
                     disposables.add(
-                        _loadSocialMediaNewsUseCase.execute(LoadSocialMediaNewsBody(_component.eventId, _component.id, targetId))
-                            .subscribe(::publishChannelState) { }
+                        (if (targetId == null) _loadSocialMediaChannelsUseCase.execute(body) else Single.just(true))
+                            .flatMap { refreshSocialMediaNewsUseCase.execute(body) }
+                            .subscribe({
+                                uiState.postValue(SocialMediaNewsState.MoreNewsLoaded(!it.hasMore, it.lastNewsTimestamp))
+                            }) { uiState.postValue(SocialMediaNewsState.MoreNewsError) }
                     )
                 }) { }
         )
     }
 
+    /** The channels as filters: a channel already listed keeps its checked state, a new one starts checked. */
+    public fun onSocialMediaChannelsLoaded(channels: List<SocialMediaChannel>) {
+        val current = filterItems.value
+        val items = UIMapper.toSocialMediaFilterItems(_context, channels)
+        if (current == null) return filterItems.postValue(items)
+        items.forEach { item -> item.checked = current.firstOrNull { it.id == item.id }?.checked ?: true }
+        filterItems.postValue(items.sortedWith(FilterItemComparator<FilterItem>()))
+    }
+
+    public fun onNewsRefreshed(response: SocialMediaNewsResponse2) = publishChannelState(response)
+
+    public fun onNewsRefreshError(error: Throwable) = uiStateChanges.postValue(SocialMediaNewsState.RefreshError)
+
     // True when at least one filter is deselected
     public fun isFilteringActive(): Boolean =
-        filters.value != null && filters.value!!.any { !it.checked }
+        filterItems.value != null && filterItems.value!!.any { !it.checked }
+
+    public fun hasSelectedFilters(): Boolean = isFilteringActive()
 
     /**
      * More news can be loaded exactly when the response is not the last page. postValue lets this
      * run off the main thread.
      */
     fun publishChannelState(response: SocialMediaNewsResponse2) {
-        refreshState.postValue(
+        uiStateChanges.postValue(
             SocialMediaNewsState.RefreshSuccess(
                 SocialMediaNewsState.MoreNewsLoaded(!response.hasMore, response.lastNewsTimestamp)
             )

@@ -43,11 +43,12 @@ import recyclerpagination.PaginationController
 import recyclerpagination.PaginationLayoutManager
 import app.ui.channels.SocialMediaFragmentArgs
 import app.ui.channels.SocialMediaNewsAdapter
-import socialmedia.SocialMediaUIModel
+import app.ui.channels.SocialMediaNewsState as SocialMediaUIModel
 import app.ui.channels.SocialMediaViewModel
-import socialmediadomain.RefreshSocialMediaNewsArgs
-import socialmediadomain.SocialMediaChannelsArgs
-import socialmediadomain.SocialMediaNewsDomainModel
+import socialmedia.LoadSocialMediaNewsBody as RefreshSocialMediaNewsArgs
+import socialmedia.LoadSocialMediaNewsBody as SocialMediaChannelsArgs
+import socialmedia.SocialMediaNewsItem as SocialMediaNewsDomainModel
+import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
 
@@ -113,7 +114,7 @@ class SocialMediaFragment : Fragment(), Paginator.HostCallbacks {
             channelsUseCase
                 .applySchedulers(
                     channelsUseCase.repository
-                        .observeSocialMediaChannels(SocialMediaChannelsArgs(component.eventId, component.id))
+                        .getFeedbackList(SocialMediaChannelsArgs(component.eventId, component.id))
                 )
                 .subscribe({ viewModel.onSocialMediaChannelsLoaded(it) }, ErrorLogger)
         )
@@ -127,7 +128,7 @@ class SocialMediaFragment : Fragment(), Paginator.HostCallbacks {
         // The adapter outlives the view, so a recreated view reuses it instead of building a new
         // one.
         if (newsAdapter == null) newsAdapter =
-            SocialMediaNewsAdapter(::showPostInExternalApp, mainViewModel.event.value)
+            SocialMediaNewsAdapter(::showPostInExternalApp, mainViewModel.event.value?.event?.logo?.fileUrl)
 
         // This pushes pages the ViewModel already holds into the new view.
         viewModel.newsPages.value?.let { submitNews(it) }
@@ -259,7 +260,7 @@ class SocialMediaFragment : Fragment(), Paginator.HostCallbacks {
     }
 
     private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
-        handleEvent(networkUIModel)
+        networkUIModel?.let { handleEvent(it) }
     }
 
     private fun onApplyFilters(filterItems: List<FilterItem>?) {
