@@ -1,6 +1,10 @@
 package people
 
 import android.view.View
+import android.widget.EditText
+import com.quaderel.app.ui.global.search.SearchActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quaderel.numeractive.R
@@ -22,7 +26,7 @@ import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
-/** The friends tab: my friends and the people I may know; the invitations tab answers and cancels invitations. */
+/** The friends tab: my friends and the people I may know, the search among my friends; the invitations tab answers and cancels invitations. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
 
@@ -35,6 +39,14 @@ class FriendsTest {
         assertEquals(listOf("Ben Keller"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
         val known = main.findViewById<RecyclerView>(R.id.user_horizontal_list_users_recycler_view)
         assertEquals(listOf("Carla"), rows(known, R.id.item_user_first_name_text_view))
+
+        // The app bar's search opens the friends search; typing finds a friend by name.
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_box).setText("kel")
+        settle(2000)
+        assertEquals(listOf("Ben Keller"), rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view))
     }
 
     @Test
