@@ -847,6 +847,18 @@ public final class DaggerAppComponent {
                     new HasFriendsUseCase(friends, schedulers), new app.friends3.AcceptInvitationUseCase(friends, schedulers),
                     new app.friends3.CancelInvitationUseCase(friends, schedulers));
         });
+        // A chat thread: its messages, reading, replying, the other user, a video call with them.
+        viewModels.put(app.inbox2.InboxThreadViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            InboxRepository inbox = inboxRepositoryProvider.get();
+            return new app.inbox2.InboxThreadViewModel(new inbox.GetInboxMessagesUseCase(inbox, schedulers), inbox,
+                    new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulers),
+                    new CreateInboxMessageUseCase(inbox, schedulers), new CreateInboxMessageUseCase(inbox, schedulers),
+                    new inbox.DeleteInboxMessageUseCase(inbox, schedulers), new inbox.MarkInboxThreadReadUseCase(inbox, schedulers),
+                    new ReadInboxThreadUseCase(inbox, schedulers), new NotEmptyTextValidationUseCase(),
+                    new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulers));
+        });
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -983,6 +995,11 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.pushNotificationHelper = notificationHelperProvider.get();
+                });
         return Collections.unmodifiableMap(factories);
     }
 

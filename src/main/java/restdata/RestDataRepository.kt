@@ -300,6 +300,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun loadQuestion(body: SearchFriendsDomainBody): o_2<PersonsSearchResultDomainModel> =
         api.searchFriends(body.searchQuery, body.limit, body.maxId).map { it.toPersons() }
 
+    override fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): o_2<Boolean> =
+        api.notifyJoinedVideo(body.userKey).map { it.isSuccessful }
+
     override fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>> =
         api.getYouMayKnowUsers(limit, lastId).map { page -> page.users.map { mapUser(it) } }
 

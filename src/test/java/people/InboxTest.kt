@@ -1,10 +1,12 @@
 package people
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +20,9 @@ import people.People.swipe
 import start.StartApp
 import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
+import start.StartApp.Companion.texts
 
-/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it. */
+/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it; a thread opens, and a reply joins it. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -41,7 +44,37 @@ class InboxTest {
         assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
     }
 
+    @Test
+    fun readsAThreadAndReplies() {
+        device()
+        signIn("ben@example.org", "ben12345", "user-ben")
+        val main = startMain()
+        openTab(main, INBOX)
+        val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
+        rows(threads, R.id.item_inbox_thread_name_text_view)
+        threads.getChildAt(0).performClick()
+        settle()
+        val messages = main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)
+        assertEquals(listOf("Hi Ben, welcome aboard!", "Thanks Anna!"), shown(messages).filter { it in SEED_MESSAGES })
+
+        main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("See you at the keynote")
+        settle()
+        main.findViewById<View>(R.id.inbox_message_send_button).performClick()
+        settle()
+        assertTrue(shown(messages).contains("See you at the keynote"))
+        assertEquals("", main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).text.toString())
+    }
+
+    /** The texts the list shows, once laid out. */
+    private fun shown(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return texts(list)
+    }
+
     companion object {
+        val SEED_MESSAGES = setOf("Hi Ben, welcome aboard!", "Thanks Anna!")
+
         @BeforeClass
         @JvmStatic
         fun startBackend() = StartApp.startBackend()

@@ -16,10 +16,15 @@ import inbox.DeleteInboxMessageUseCase
 import inbox.GetInboxMessagesDomainBody
 import inbox.GetInboxMessagesUseCase
 import inbox.InboxMessageListItem
-import inbox.InboxThreadReplyService
+import inbox.CreateInboxMessageUseCase as InboxThreadReplyService
+import inbox.InboxThreadDomainModel
+import inbox.InboxThreadReplyRequest
+import io.reactivex.Observable
+import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
+import org.joda.time.DateTime
 import inbox.MarkInboxThreadReadUseCase
 import inbox.ReadInboxThreadUseCase
-import com.quaderel.domain.inbox.ResendInboxMessageUseCase
+import inbox.CreateInboxMessageUseCase as ResendInboxMessageUseCase
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase
 import com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody
@@ -33,18 +38,18 @@ import io.reactivex.disposables.CompositeDisposable
 class InboxThreadViewModel(
     private val getInboxMessagesUseCase: GetInboxMessagesUseCase,
     private val inboxLiveDataProvider: PagedDataSource,
-    private val getMyProfileUseCase: GetUsersUseCase,
+    val getMyProfileUseCase: GetUsersUseCase,
     private val getUserUseCase: GetUserByKeyUseCase,
-    private val sendInboxMessageUseCase: InboxThreadReplyService,
+    val sendMessageUseCase: InboxThreadReplyService,
     private val resendInboxMessageUseCase: ResendInboxMessageUseCase,
     private val createInboxThreadUseCase: DeleteInboxMessageUseCase,
     private val markInboxThreadAsReadUseCase: MarkInboxThreadReadUseCase,
-    private val getInboxThreadUseCase: ReadInboxThreadUseCase,
+    val getThreadUseCase: ReadInboxThreadUseCase,
     private val notEmptyTextValidationUseCase: NotEmptyTextValidationUseCase,
     private val joinVideoCallWithUserUseCase: JoinVideoCallWithUserUseCase
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val currentUser = SingleEventLiveData<UserDomainModel>()
     val userState = MutableLiveData<Resource<UserDomainModel>>()
@@ -59,7 +64,11 @@ class InboxThreadViewModel(
      */
     lateinit var messagesLiveData: LiveData<PagedList<InboxMessageListItem>>
 
+    /** The open thread, once loadThread has run. */
+    private var threadId = -1
+
     fun loadThread(threadId: Int) {
+        this.threadId = threadId
         // Each call replaces the LiveData, so observers of the previous instance must observe
         // again.
         messagesLiveData = inboxLiveDataProvider.getPagedItems(threadId)
@@ -74,10 +83,10 @@ class InboxThreadViewModel(
         )
     }
 
-    fun loadMoreMessages(threadId: Int, toTimestamp: Long?) {
+    fun loadMoreMessages(threadId: Int, anchorId: Long?) {
         disposables.add(
             getInboxMessagesUseCase
-                .execute(getInboxMessagesUseCase.repository.getInboxMessages(GetInboxMessagesDomainBody(threadId, toTimestamp)))
+                .execute(getInboxMessagesUseCase.repository.getInboxMessages(GetInboxMessagesDomainBody(threadId, anchorId)))
                 .subscribe(
                     { loading.value = false },
                     { events.value = InboxThreadEvent.Error }
@@ -91,7 +100,7 @@ class InboxThreadViewModel(
                 getUserUseCase
                     .buildUserByKey(userUuid)
                     .subscribe(
-                        { userState.value = it },
+                        { userState.value = Resource(it) },
                         { events.value = InboxThreadEvent.Error }
                     )
             )
@@ -104,7 +113,7 @@ class InboxThreadViewModel(
 
     fun startVideoCall() {
         // This holds the other user's key. The call starts only once that user has loaded.
-        val userName = userState.value?.data?.userKey
+        val userName = userState.value?.data?.id
         if(userName != null) {
             val videoCall = joinVideoCallWithUserUseCase
                 .execute(joinVideoCallWithUserUseCase.repository.joinVideoCallWithUser(JoinVideoCallWithUserDomainBody(userName)))
@@ -116,7 +125,7 @@ class InboxThreadViewModel(
                 override fun onValue(value: Boolean) {
                     events.value =
                         InboxThreadEvent.StartVideoCall(
-                            currentUser.value!!.userKey,
+                            currentUser.value!!.id,
                             userName
                         )
                 }
@@ -125,6 +134,41 @@ class InboxThreadViewModel(
             // Adding the observer lets onCleared stop a pending call.
             disposables.add(observer)
         }
+    }
+
+    /** The thread's current text, as typed: the send button follows whether it is empty. */
+    private var text = ""
+
+    fun observeFields(texts: Observable<String>) {
+        disposables.add(notEmptyTextValidationUseCase.validate(texts.doOnNext { text = it }, LoadingObserver(this)).subscribe())
+    }
+
+    /** Replies to the thread with the typed text. */
+    fun sendMessage() {
+        disposables.add(
+            sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.replyToThread(InboxThreadReplyRequest(text, threadId, DateTime.now().toString())))
+                .subscribe(::onMessageSent, ::onMessageSendError)
+        )
+    }
+
+    fun onMessageSent(message: Any) {
+        commands.value = InboxThreadEvent.Completed
+    }
+
+    fun onMessageSendError(error: Throwable) {
+        refreshSignal.postError(error, NetworkObserverMode.ALL)
+    }
+
+    fun onMyProfileLoaded(user: UserDomainModel) {
+        currentUser.value = user
+    }
+
+    fun onMyProfileError(error: Throwable) {
+        events.value = InboxThreadEvent.Error
+    }
+
+    fun onThreadLoaded(thread: InboxThreadDomainModel) {
+        events.value = InboxThreadEvent.ThreadLoaded(thread)
     }
 
     override fun onCleared() {

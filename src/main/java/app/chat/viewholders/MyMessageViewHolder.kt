@@ -36,7 +36,7 @@ class MyMessageViewHolder(itemView: View) : InboxMessageViewHolder(itemView) {
                     // listener and messageFormatter are read when the view is clicked, not when it
                     // is bound. Both must be assigned before the click, or the lateinit access
                     // throws.
-                    listener.onMyMessageStatusClicked(messageFormatter, view = it)
+                    listener.onMessageClicked(messageFormatter)
                 }
             }
             InboxMessageState.PENDING -> {

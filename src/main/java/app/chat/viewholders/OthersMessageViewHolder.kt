@@ -25,7 +25,7 @@ class OthersMessageViewHolder(itemView: View) : InboxMessageViewHolder(itemView)
         view.setOnClickListener {
             // listener is lateinit and read on click, so it must be set before any avatar is
             // tapped.
-            listener.onUserAvatarClicked(user)
+            listener.onPersonClicked(user)
         }
     }
 

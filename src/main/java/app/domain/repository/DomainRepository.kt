@@ -178,4 +178,7 @@ interface DomainRepository {
 
     /** People the signed-in user may know, a page after the user with the given id. */
     fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>>
+
+    /** Tells the other user that I joined our video call. */
+    fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): o_2<Boolean>
 }

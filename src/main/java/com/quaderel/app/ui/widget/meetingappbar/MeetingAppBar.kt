@@ -164,6 +164,8 @@ class MeetingAppBar(context: Context, attrs: AttributeSet?) : AppBarLayout(conte
 		appbar_qr_button.setOnClickListener { onQrClick(this) }
 	}
 
+	fun findCachedViewById(id: Int): View? = findViewById(id)
+
 	fun setOnVideoCallListener(onVideoCallClick: () -> Unit) {
 		appbar_video_call_button.setOnClickListener { onVideoCallClick() }
 	}

@@ -38,7 +38,7 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.common.IPerson
-import com.quaderel.domain.common.rx.Optional
+import resource.Resource as Optional
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.paginate.Paginate
@@ -46,13 +46,16 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.squareup.picasso.Picasso
 import app.chat.viewholders.InboxThreadAdapter
 import inbox.InboxMessageDomainModel
-import inbox.SendMessageParams
+import inbox.InboxThreadReplyRequest
+import app.inbox2.InboxThreadFragmentArgs
+import app.inbox2.InboxThreadViewModel
+import app.inbox2.ScrollToBottomObserver
 import injection.FragmentInjector
 import livedata.observe
 import app.event.main.EventMainViewModel
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import app.notification.NotificationHelper
-import observer.LoadingOverlayObserver
+import observer.BookingNavigationObserver as LoadingOverlayObserver
 import app.loading.AnimatedLoadingOverlay
 import analytics.trackViewTag
 import app.viewmodel.MapViewModelFactory
@@ -76,7 +79,7 @@ class InboxThreadFragment : Fragment(),
 	var isEndOfList = false
 	var pendingMessageId: Long? = null
 
-	private lateinit var _inboxMessagesRecyclerAdapter: InboxThreadAdapter
+	lateinit var _inboxMessagesRecyclerAdapter: InboxThreadAdapter
 
 	private val viewCache = mutableMapOf<Int, View>()
 
@@ -97,7 +100,7 @@ class InboxThreadFragment : Fragment(),
 	private val navArgs: InboxThreadFragmentArgs by navArgs()
 	private val mainViewModel: EventMainViewModel by lazy {
 		ViewModelProviders.of(activity!!, viewModelFactory).get(EventMainViewModel::class.java).also { viewModel ->
-			observe(viewModel.inboxPushNotification, ::onNewInboxThreadMessage)
+			observe(viewModel.pushNotificationRelay, ::onNewInboxThreadMessage)
 		}
 	}
 	/**
@@ -115,7 +118,7 @@ class InboxThreadFragment : Fragment(),
 			viewTag,
 			null,
 			navArgs.threadId.takeUnless { it == -1 }?.toString()
-		).bind(this)
+		).startTracking(this)
 		trackViewTag(
 			viewTag,
 			itemId = navArgs.threadId.takeUnless { it == -1 }?.toString()
@@ -186,7 +189,7 @@ class InboxThreadFragment : Fragment(),
 		// disposables.
 		val profileViewModel = inboxThreadViewModel
 		profileViewModel.disposables.add(
-			profileViewModel.getMyProfileUseCase.execute()
+			profileViewModel.getMyProfileUseCase.buildUsersSingle()
 				.firstElement()
 				.subscribe(profileViewModel::onMyProfileLoaded, profileViewModel::onMyProfileError)
 		)
@@ -252,15 +255,9 @@ class InboxThreadFragment : Fragment(),
 	override fun onMessageClicked(message: InboxMessageDomainModel) {
 		val viewModel = inboxThreadViewModel
 		val sendMessageUseCase = viewModel.sendMessageUseCase
-		val params = SendMessageParams(
-			message.text,
-			message.attachments,
-			message.uuid,
-			threadId,
-			message.recipientId
-		)
+		val params = InboxThreadReplyRequest(message.message, threadId, message.createdAt)
 		viewModel.disposables.add(
-			sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.sendMessage(params))
+			sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.replyToThread(params))
 				.subscribe(viewModel::onMessageSent, viewModel::onMessageSendError)
 		)
 	}
@@ -297,14 +294,14 @@ class InboxThreadFragment : Fragment(),
 				// This requires setupInboxMessagesAdapter to have run, since the adapter is
 				// lateinit. The argument is the last item's position, which is -1 when the list is
 				// empty.
-				findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.j0(
+				findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.scrollToPosition(
 					_inboxMessagesRecyclerAdapter.itemCount - 1
 				)
 				inboxThreadViewModel.markThreadAsRead(threadId)
 			}
 
 			is InboxThreadUIModel.Empty -> {
-				findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.j0(
+				findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.scrollToPosition(
 					_inboxMessagesRecyclerAdapter.itemCount - 1
 				)
 			}
@@ -312,7 +309,7 @@ class InboxThreadFragment : Fragment(),
 			is InboxThreadUIModel.Refreshing -> Unit
 
 			is InboxThreadUIModel.Idle -> {
-				findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.j0(
+				findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.scrollToPosition(
 					_inboxMessagesRecyclerAdapter.itemCount - 1
 				)
 			}
@@ -353,6 +350,9 @@ class InboxThreadFragment : Fragment(),
 			}
 
 			is InboxThreadUIModel.StartVideoCall -> Unit
+
+			// A sent reply clears the compose field.
+			is InboxThreadUIModel.Completed -> findViewByIdCached<MaterialEditText>(R.id.inbox_message_comment_edit_text)!!.setText("")
 		}
 	}
 
@@ -425,7 +425,7 @@ class InboxThreadFragment : Fragment(),
 				}
 				// Without an avatar, initials are shown. Both names must be non-empty, because [0]
 				// on an empty string throws. For example "mary" and "jones" give "MJ".
-				val avatar = person.avatar()
+				val avatar = person.avatarAttachment
 				if (avatar != null) {
 					Picasso.get().loadWithCacheWithCircleTransform(
 						avatar.thumbnail200Url,
@@ -436,7 +436,7 @@ class InboxThreadFragment : Fragment(),
 						null
 					)
 					(appBar.findCachedViewById(R.id.appbar_person_avatar_placeholder) as TextView).text =
-						"${person.firstName()[0].uppercaseChar()}${person.lastName()[0].uppercaseChar()}"
+						"${person.firstName[0].uppercaseChar()}${person.lastName[0].uppercaseChar()}"
 				}
 			} else {
 				// A missing user clears the avatar and initials and removes the profile click
