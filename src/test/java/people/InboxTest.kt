@@ -47,7 +47,8 @@ class InboxTest {
     @Test
     fun readsAThreadAndReplies() {
         device()
-        signIn("ben@example.org", "ben12345", "user-ben")
+        // anna: ben's copy of their thread is archived by the other test.
+        signIn("anna@example.org", "anna1234", "user-anna")
         val main = startMain()
         openTab(main, INBOX)
         val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
