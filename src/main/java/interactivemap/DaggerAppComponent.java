@@ -831,6 +831,25 @@ public final class DaggerAppComponent {
                             eventComponentRepositoryProvider.get()),
                     new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
         });
+        // My schedule: my sessions and accepted meetings by day, taken out, rescheduled or cancelled.
+        viewModels.put(app.agenda4.AgendaViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.agenda4.AgendaViewModel(application,
+                    new app.agenda.usecase.SessionReminderUseCase(agendaSessionRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get(), schedulers),
+                    new app.agenda.usecase.PelraVanSyncUseCase(schedulers, agendaSessionRepositoryProvider.get(), meetings,
+                            eventSettingsRepositoryProvider.get(), sessionStoreProvider.get()),
+                    handleAgendaSessionSelectionUseCase(), eventSettingsRepositoryProvider.get(),
+                    new app.ixlebex.PelraVanReminderUseCase(meetings, businessMatchingReminderRepositoryProvider.get(), schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanDetailsUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanEventsUseCase(eventComponentRepositoryProvider.get(), meetings,
+                            new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                                    getCurrentEventUseCaseProvider.get(), schedulers), schedulers),
+                    new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
+                    new usecase.CancelBookingReservationUseCase(eventApiProvider.get(), schedulers), sessionStoreProvider.get());
+        });
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -961,6 +980,9 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment>)
+                        instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -8,14 +8,14 @@ import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
  * Rows of the agenda list: a section header or one wrapped entry.
  */
 sealed class AgendaItem {
-    data class Section(val title: String) : AgendaItem()
-    data class AgendaSession(val agendaSession: AgendaSessionModel) : AgendaItem()
-    data class BookingReservation(val bookingReservation: BookingReservationDomainModel) : AgendaItem()
+    data class SectionItem(val title: String) : AgendaItem()
+    data class AgendaSessionItem(val agendaSession: AgendaSessionModel) : AgendaItem()
+    data class BookingReservationItem(val bookingReservation: BookingReservationDomainModel) : AgendaItem()
 
     /**
      * The time range may be null; the user id travels with the meeting.
      */
-    data class PelraVanMeeting(
+    data class PelraVanMeetingItem(
         val pelraVanMeeting: PelraVanMeetingDomainModel,
         val currentUserId: String,
         val formattedTimeRange: String?

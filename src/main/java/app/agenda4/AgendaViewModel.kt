@@ -14,9 +14,10 @@ import app.ixlebex.PelraVanReminderUseCase
 import app.ixlebex.GalraToSyncUseCase
 import app.network.error.NetworkErrorLiveData
 import app.repository3.EventSettingsRepository
+import app.repository3.SessionStore
 import app.ui.events.SingleEventLiveData
-import app.booking.usecase.CancelBookingReservationUseCase
-import app.schedule.model.InboxThreadItem
+import usecase.CancelBookingReservationUseCase
+import calendar.CalendarItem
 import resource.Resource
 import inbox.CreateInboxThreadUseCase
 import io.reactivex.disposables.CompositeDisposable
@@ -33,10 +34,21 @@ class AgendaViewModel(
     private val _getPelraVanComponentForMeetingUseCase: PelraVanDetailsUseCase,
     private val _loadPelraVanMeetingsFromEventUseCas: PelraVanEventsUseCase,
     _joinPelraVanVideoCallUseCase: GalraToSyncUseCase,
-    private val _cancelBookingReservationUseCase: CancelBookingReservationUseCase
+    private val _cancelBookingReservationUseCase: CancelBookingReservationUseCase,
+    /** The signed-in user's token and id. */
+    val sessionProvider: SessionStore
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+
+    val userSyncUseCase get() = _loadMyScheduleUseCase
+    val myScheduleItemsUseCase get() = _observeMyScheduleUseCase
+    val handleAgendaSessionSelectionUseCase get() = _handleAgendaSessionSelectionUseCase
+    val deletePelraVanMeetingUseCase get() = _deletePelraVanMeetingUseCase
+    val findInboxThreadUseCase get() = _getInboxThreadIfExistsUseCase
+    val getPelraVanComponentUseCase get() = _getPelraVanComponentForMeetingUseCase
+    val pelraVanMeetingsUseCase get() = _loadPelraVanMeetingsFromEventUseCas
+    val cancelBookingReservationUseCase get() = _cancelBookingReservationUseCase
 
     val actions = SingleEventLiveData<AgendaEvent>()
 
@@ -54,36 +66,62 @@ class AgendaViewModel(
 
     val networkModeEvents = NetworkErrorLiveData()
 
-    private val inboxThreads = MutableLiveData<List<InboxThreadItem>>()
+    /** My schedule's items by day, as last read from the database. */
+    private val inboxThreads = MutableLiveData<List<MyScheduleDay>>()
+    val daySelectionTrigger get() = inboxThreads
+
     /**
-     * The mapper gets this ViewModel; it reruns on each inboxThreads change, and only while the
-     * result is observed.
+     * The days of my schedule, the selected one marked; the day shown stays while my schedule has
+     * it, else the first is shown.
      */
-    val inboxThreadsLiveData = Transformations.map(inboxThreads, InboxThreadsMapper(this))
+    val inboxThreadsLiveData = Transformations.map(inboxThreads) { days ->
+        val shown = agendaSessionsState.value?.data
+        if (days.none { it.day == shown }) agendaSessionsState.value = Resource(days.firstOrNull()?.day)
+        days.map {
+            if (it.day == agendaSessionsState.value?.data) CalendarItem.SelectedDay(it.day) else CalendarItem.RegularDay(it.day)
+        }
+    }
 
     /**
      * Starts empty, so filters read as not applied until items are assigned.
      */
     var agendaFilters = listOf<FilterItem>()
+    var appliedFilters
+        get() = agendaFilters
+        set(value) { agendaFilters = value }
 
     /**
-     * The !! relies on the state always holding a value. It starts as Loading, so this holds
+     * The !! relies on the state always holding a value. It starts empty, so this holds
      * unless null is assigned later.
      */
     fun getAgendaSessions(): Resource<EventDay> = agendaSessionsState.value!!
 
     private var agendaSessionsState = MutableLiveData<Resource<EventDay>>().apply {
-        value = Resource.Loading<EventDay>(data = null, message = null)
+        value = Resource<EventDay>(data = null)
     }
+    val selectedDay get() = agendaSessionsState
 
     /**
      * Must stay below agendaSessionsState: initializers run top to bottom, and mapping a not yet
-     * initialized source would fail.
+     * initialized source would fail. The items of the day shown that the filters let through.
      */
-    val agendaSessionsLiveData = Transformations.map(agendaSessionsState, DayAgendaMapper(this))
+    val agendaSessionsLiveData = Transformations.map(agendaSessionsState) { shown ->
+        inboxThreads.value.orEmpty().firstOrNull { it.day == shown.data }?.items.orEmpty().filter { item ->
+            item !is AgendaItem.AgendaSessionItem || agendaFilters.none { it.id == item.agendaSession.filterId && !it.checked }
+        }
+    }
+
+    /** My schedule's items as the database gives them; the day shown is filled in again. */
+    fun onMyScheduleItems(days: List<MyScheduleDay>) {
+        inboxThreads.value = days
+        agendaSessionsState.value = agendaSessionsState.value
+    }
 
     override fun onCleared() {
         // Ends all subscriptions added to disposables once the ViewModel is cleared.
         disposables.dispose()
     }
 }
+
+/** A day of my schedule with its sessions and meetings in time order. */
+data class MyScheduleDay(val day: EventDay, val items: List<AgendaItem>)

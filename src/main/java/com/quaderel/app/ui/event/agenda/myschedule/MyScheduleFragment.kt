@@ -48,41 +48,27 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import app.event.main.EventMainViewModel
 import app.viewmodel.MapViewModelFactory
-import favorites.SessionSelectionSuccessConsumer
 import app.factory.FilterViewModel
 import inbox.InboxThreadDomainModel
-import inboxcallbacks.InboxThreadResultConsumer
 import injection.FragmentInjector
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
-import io.reactivex.internal.operators.single.SingleFlatMap
-import io.reactivex.internal.operators.single.a_2
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import livedata.observe
-import loading.LoadingScreenUIManager
-import mapping.ScheduleItemsMapper
-import meetingcallbacks.MeetingDeletedConsumer
-import meetingmapping.ResultMappers
+import app.loading.ProgressIndicator as LoadingScreenUIManager
 import app.navigation.actions.ActionGlobalPelraVanMeetingFragment
 import app.navigation.actions.ActionGlobalFilterDialogFragment
 import app.navigation.actions.ActionGlobalInboxThreadFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import app.navigation.actions.SpeakerProfileNavAction
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import repositorymapping.RepositoryResultMapper
-import resource.Resource
-import rxcallbacks.ErrorCallbacks
-import rxcallbacks.ResultCallbacks
-import rxcallbacks.SuccessCallbacks
-import rxsource.CallableSingle
 import app.agenda4.AgendaViewModel
-import schedule.AgendaViewModelConsumer
-import schedule.CancelBookingObserver
-import schedule.MyScheduleUIModel
-import schedule.RescheduleMeetingObserver
-import schedule.SessionSelectionErrorConsumer
-import scheduleitems.ScheduleItemsCallable
+import app.agenda4.AgendaItem
+import app.agenda4.AgendaEvent as MyScheduleUIModel
+import app.agenda4.NetworkModeObserver as CancelBookingObserver
+import calendar.CalendarItem
+import com.quaderel.domain.component.model.CalviTiaModel
+import resource.Resource as Optional
 import analytics.trackScreen
 import app.map.listener.CollectionsUtil
 import views.hide
@@ -150,9 +136,9 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
                 false
             )
         )
-        val observer = ConsumerSingleObserver(
-            SessionSelectionSuccessConsumer(agendaSession, 2),
-            SessionSelectionErrorConsumer(viewModel)
+        val observer = ConsumerSingleObserver<Boolean>(
+            { agendaSession.isInMySchedule = false },
+            { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
         )
         // The observer is added to the view model's disposables after subscribing, so it is
         // disposed along with the view model's other subscriptions.
@@ -160,18 +146,18 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         viewModel.disposables.add(observer)
     }
 
-    override fun onAgendaSessionClick(agendaSession: AgendaSessionModel) {
+    override fun onSessionClick(agendaSession: AgendaSessionModel) {
         navigateToSession(agendaSession.agendaComponentId, agendaSession.id)
     }
 
-    override fun onBehaviourStateEnterVisible() {
+    override fun onBecomeVisible() {
         _screenOnTimeTimer.startTracking(null)
         // getAndSet returns the previous value, so only the first visible entry of this fragment
         // instance sends the screen-tracking event; later entries only restart the timer.
         if (!viewTracked.getAndSet(true)) {
             trackScreen(ViewTag.AgendaMyScheduleViewTag)
         }
-        setupSearchListener(SearchConfig.MyScheduleSearchConfig)
+        setupSearchListener(SearchConfig.MyScheduleSearchConfig.instance)
 
         val mainToolbar = activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)
         // With no filters applied, a click on the filter button does nothing.
@@ -192,7 +178,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         observe(filterViewModel.filterItems, ::onFiltersApplied)
     }
 
-    override fun onBehaviorStateEnterInvisible() {
+    override fun onBecomeInvisible() {
         _screenOnTimeTimer.reportScreenOnTime()
         // This undoes the observe call in onBehaviourStateEnterVisible.
         filterViewModel.filterItems.removeObservers(this)
@@ -207,7 +193,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         _eventColors = mainViewModel.getEventColors()!!
 
         val daysLayout = requireView().findViewById<DaysLayout>(R.id.my_days_layout)
-        daysLayout.setup(_eventColors, ::onDaySelected)
+        daysLayout.setupAdapter(_eventColors, ::onDaySelected)
 
         val eventToken = mainViewModel.getStoredEventToken()!!
         _myScheduleAdapter = MyScheduleRecyclerAdapter(_eventColors, eventToken, this)
@@ -218,7 +204,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         recycler.addItemDecoration(divider)
         recycler.setAdapter(_myScheduleAdapter)
 
-        val loadingScreen: LoadingScreenUIManager = (activity as MainActivity).getLoadingScreen()
+        val loadingScreen: LoadingScreenUIManager = (activity as MainActivity).loadingScreen
         // The observer is created for its registration with this fragment; the instance is not
         // stored here.
         BookingNavigationObserver(this, loadingScreen, myScheduleViewModel.networkModeEvents)
@@ -230,45 +216,30 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         // All subscriptions in this fragment are added to the view model's disposables; the
         // fragment never disposes them itself.
         viewModel.disposables.add(
-            itemsUseCase.applySchedulers(
-                SingleFlatMapObservable(
-                    CallableSingle(ScheduleItemsCallable(itemsUseCase, 0)),
-                    ScheduleItemsMapper(itemsUseCase, 15)
-                )
-            ).subscribe(AgendaViewModelConsumer(viewModel, 0))
+            itemsUseCase.execute().subscribe(viewModel::onMyScheduleItems) {
+                viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL)
+            }
         )
 
         // Only runs when the session provider has a token
-        if (viewModel.sessionProvider.getAuthToken() != null) {
+        if (viewModel.sessionProvider.getToken().isNotEmpty()) {
             // Without an auth token the user sync is skipped entirely.
             val userSyncUseCase = viewModel.userSyncUseCase
-            val userSyncSingle = userSyncUseCase.applySchedulers(
-                SingleFlatMap(
-                    userSyncUseCase.repository.fetch(),
-                    RepositoryResultMapper(userSyncUseCase, 27)
-                )
-            )
-            val userSyncObserver = ConsumerSingleObserver(
-                SuccessCallbacks.USER_SYNC,
-                ErrorCallbacks.USER_SYNC
+            val userSyncSingle = userSyncUseCase.execute()
+            val userSyncObserver = ConsumerSingleObserver<Boolean>(
+                { },
+                { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
             )
             userSyncSingle.subscribe(userSyncObserver)
             viewModel.disposables.add(userSyncObserver)
         }
 
         val meetingsUseCase = viewModel.pelraVanMeetingsUseCase
-        val meetingsFlatMap = SingleFlatMap(
-            meetingsUseCase.repository.getMeetings(eventId),
-            RepositoryResultMapper(meetingsUseCase, 28)
-        )
-        val meetingsSingle = meetingsUseCase.applySchedulers(
-            a_2(meetingsFlatMap, ResultMappers.BUSINESS_MATCHING_MEETINGS)
-        )
-        // A success goes to the shared meeting result callbacks, and an error goes to the view
-        // model consumer.
-        val meetingsObserver = ConsumerSingleObserver(
-            ResultCallbacks.BUSINESS_MATCHING_MEETINGS,
-            AgendaViewModelConsumer(viewModel, 1)
+        val meetingsSingle = meetingsUseCase.execute(eventId)
+        // The loaded meetings reach the list through the database; an error is shown.
+        val meetingsObserver = ConsumerSingleObserver<Boolean>(
+            { },
+            { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
         )
         meetingsSingle.subscribe(meetingsObserver)
         viewModel.disposables.add(meetingsObserver)
@@ -285,12 +256,13 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
     override fun onBusinessMeetingCancel(meeting: PelraVanMeetingDomainModel) {
         val viewModel = myScheduleViewModel
         val deleteUseCase = viewModel.deletePelraVanMeetingUseCase
-        val deleteSingle = deleteUseCase.applySchedulers(
-            deleteUseCase.repository.deleteMeeting(DeletePelraVanMeetingBody(meeting.id))
+        val deleteSingle = deleteUseCase.getPelraVanData(
+            DeletePelraVanMeetingBody(navArgs.eventId, meeting.componentId, meeting.id)
         )
-        val observer = ConsumerSingleObserver(
-            MeetingDeletedConsumer(meeting, viewModel, 2),
-            ErrorCallbacks.DELETE_MEETING
+        // The deleted meeting leaves the list through the database; an error is shown.
+        val observer = ConsumerSingleObserver<Boolean>(
+            { },
+            { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
         )
         deleteSingle.subscribe(observer)
         viewModel.disposables.add(observer)
@@ -301,9 +273,12 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         // Looks up a thread with exactly this one user. Finding one or not leads to
         // InboxThreadAlreadyExists or InboxThreadDoesNotExist, handled in onFragmentStatusChanged.
         val threadSingle = viewModel.findInboxThreadUseCase.execute(CollectionsUtil.singletonList(user.id))
-        val observer = ConsumerSingleObserver(
-            InboxThreadResultConsumer(viewModel, user, 6),
-            AgendaViewModelConsumer(viewModel, 2)
+        val observer = ConsumerSingleObserver<Optional<InboxThreadDomainModel>>(
+            { found ->
+                viewModel.actions.value = found.data?.let { MyScheduleUIModel.InboxThreadAlreadyExists(user, it) }
+                    ?: MyScheduleUIModel.InboxThreadDoesNotExist(user)
+            },
+            { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
         )
         threadSingle.subscribe(observer)
         viewModel.disposables.add(observer)
@@ -311,29 +286,29 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
 
     override fun onBusinessMeetingReschedule(meeting: PelraVanMeetingDomainModel) {
         val viewModel = myScheduleViewModel
-        val eventId = navArgs.eventId
         val componentSingle = viewModel.getPelraVanComponentUseCase.execute(
-            GetPelraVanComponentForMeetingBody(eventId, meeting.componentId, meeting.id)
+            GetPelraVanComponentForMeetingBody(meeting.id)
         )
-        val observer = RescheduleMeetingObserver(
-            viewModel,
-            viewModel.connectivityEvents,
-            viewModel.networkModeEvents
+        // The other user of the meeting is the one it is rescheduled with.
+        val user = if (meeting.fromUser.id != viewModel.sessionProvider.getUserId()) meeting.fromUser else meeting.toUser
+        val observer = ConsumerSingleObserver<CalviTiaModel>(
+            { viewModel.actions.value = MyScheduleUIModel.ReschedulePelraVanMeeting(it, meeting, user) },
+            { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
         )
         componentSingle.subscribe(observer)
         viewModel.disposables.add(observer)
     }
 
-    override fun onBookingReservationCancel(bookingReservation: BookingReservationDomainModel) {
+    override fun onReservationClick(bookingReservation: BookingReservationDomainModel) {
         val viewModel = myScheduleViewModel
         val userId = viewModel.sessionProvider.getUserId()
         // Without a stored user id the cancel request is not sent and nothing is shown.
-        if (userId != null) {
+        if (userId.isNotEmpty()) {
             val cancelSingle = viewModel.cancelBookingReservationUseCase.execute(
                 CancelBookingReservationDomainBody(
-                    userId,
+                    navArgs.eventId,
                     bookingReservation.componentId,
-                    bookingReservation.slotId,
+                    bookingReservation.bookingSessionId,
                     bookingReservation.id
                 )
             )
@@ -376,24 +351,24 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         }
     }
 
-    override fun onPause() {
+    override fun onStop() {
         requireView().findViewById<AppBarLayout>(R.id.my_schedule_app_bar_layout).apply {
             // This undoes the add in onResume.
             removeOnOffsetChangedListener(_appBarElevationOffsetListener)
         }
-        super.onPause()
+        super.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        // Added in onResume and removed in onPause, so the listener is registered at most once
+        // Added in onResume and removed in onStop, so the listener is registered at most once
         // while the fragment is resumed.
         requireView().findViewById<AppBarLayout>(R.id.my_schedule_app_bar_layout).apply {
             addOnOffsetChangedListener(_appBarElevationOffsetListener)
         }
         // Indicator updates are ignored while hidden, so the state is refreshed again once the
         // fragment is resumed and visible.
-        if (isBehaviourVisible) {
+        if (visible) {
             myScheduleViewModel.updateFiltersState()
         }
     }
@@ -408,7 +383,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
 
     private fun onDaySelected(day: EventDayDomainModel) {
         val viewModel = myScheduleViewModel
-        viewModel.selectedDay.value = Resource(day)
+        viewModel.selectedDay.value = Optional(day)
         // Re-emit the current value so its observers run again
         viewModel.daySelectionTrigger.value = viewModel.daySelectionTrigger.value
     }
@@ -459,6 +434,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
                     R.color.snackbar_green_background_color
                 )
             }
+            else -> {}
         }
     }
 
@@ -477,7 +453,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
     private fun onFiltersIndicatorStateUpdate(event: MyScheduleUIModel.FiltersStateUpdate?) {
         // Updates that arrive while hidden are dropped; onResume and onBehaviourStateEnterVisible
         // call updateFiltersState to catch up.
-        if (isBehaviourVisible && event != null) {
+        if (visible && event != null) {
             if (event.areFiltersApplied) {
                 activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)
                     ?.showFilterContainerAndIndicator()
@@ -489,10 +465,10 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
     }
 
     private fun handleNetworkState(networkState: NetworkUIModel?) {
-        handleEvent(networkState)
+        handleEvent(networkState ?: return)
     }
 
-    private fun updateDaysState(daysState: List<EventDayDomainModel>?) {
+    private fun updateDaysState(daysState: List<CalendarItem>?) {
         // This is true only for a non-null, non-empty list. Null or empty hides the days bar and
         // the list and shows the empty placeholder.
         if (daysState?.isEmpty() == false) {
@@ -506,7 +482,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
         }
     }
 
-    private fun onMyScheduleItemsUpdate(agendaSessions: List<AgendaSessionModel>?) {
+    private fun onMyScheduleItemsUpdate(agendaSessions: List<AgendaItem>?) {
         // On null or empty the adapter keeps its previous list; only the visibility changes.
         if (agendaSessions == null || agendaSessions.isEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.my_sessions_recycler_view).hide()

@@ -20,7 +20,6 @@ import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import app.ui.click.ItemViewHolder
-import meetingstatus.BusinessMatchingMeetingStatus
 import app.ui.header.TitleViewHolder
 import app.agenda5.AgendaSessionModel
 import views.hide
@@ -31,8 +30,8 @@ import views.show
  * click in a row is forwarded to hostCallbacks.
  */
 class MyScheduleRecyclerAdapter(
-    private val colors: EventColorsDomainModel?,
-    private val eventId: String?,
+    private val colors: EventColorsDomainModel,
+    private val eventId: String,
     _hostCallbacks: MyScheduleRecyclerAdapter.HostCallbacks
 ) : ListAdapter<AgendaItem, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -111,7 +110,7 @@ class MyScheduleRecyclerAdapter(
                     itemView.findViewById<TextView>(R.id.item_bm_accepted_time_text_view).text = formattedTimeRange
                     // A place tag's name takes precedence over the free-text place.
                     itemView.findViewById<TextView>(R.id.item_bm_accepted_place_text_view).text =
-                        meeting.placeTag?.name ?: meeting.place
+                        meeting.place?.name ?: meeting.customPlaceName
                 }
 
                 // Show the other participant of the meeting
@@ -130,7 +129,7 @@ class MyScheduleRecyclerAdapter(
                     .setOnClickListener { hostCallbacks.onBusinessMeetingCancel(meeting) }
 
                 // Finished meetings show neither the reschedule nor the cancel button.
-                if (meeting.status == BusinessMatchingMeetingStatus.Finished) {
+                if ((meeting.endTime ?: Long.MAX_VALUE) < System.currentTimeMillis()) {
                     itemView.findViewById<MaterialButton>(R.id.item_bm_accepted_reschedule_button).hide()
                     itemView.findViewById<MaterialButton>(R.id.item_bm_accepted_cancel_button).hide()
                 }
@@ -213,7 +212,7 @@ class MyScheduleRecyclerAdapter(
          */
         val diffCallback = object : DiffUtil.ItemCallback<AgendaItem>() {
             // Only booking reservations are compared; any other pair counts as different
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: AgendaItem,
                 newItem: AgendaItem
             ): Boolean {
@@ -224,7 +223,7 @@ class MyScheduleRecyclerAdapter(
             }
 
             // Matches items of the same kind by their identity
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: AgendaItem,
                 newItem: AgendaItem
             ): Boolean {
