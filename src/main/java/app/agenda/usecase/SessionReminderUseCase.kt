@@ -18,7 +18,7 @@ class SessionReminderUseCase(
     facade: SchedulerProvider
 ) : BaseUseCase(facade.computationScheduler, facade.ioScheduler, 2) {
 
-    fun execute(): Single<Boolean> = applySchedulers(_getCurrentEventUseCase.getCurrentEvent().flatMap { optionalEvent ->
+    fun execute(): Single<Boolean> = applySchedulers(_getCurrentEventUseCase.getCurrentEvent().observeOn(executionThread).flatMap { optionalEvent ->
         val event = optionalEvent.data ?: return@flatMap Single.just(false)
         Single.wrap(repository.getSessionRooms(event.id)).map { updates ->
             agendaSessionReminderRepository.scheduleReminders(event, updates)

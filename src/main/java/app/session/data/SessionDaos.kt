@@ -163,7 +163,7 @@ class SessionsSourceImpl(private val db: RoomDatabase) : SessionsSource() {
     }
 }
 
-/** The my-schedule DAO on `my_sessions`: the sessions the signed-in user attends, by agenda component. */
+/** The my-schedule DAO on `my_sessions`: the sessions the signed-in user attends, by event. */
 class AttendanceListBaseImpl(private val db: RoomDatabase) : AttendanceListBase() {
     private val table = Table(db, "my_sessions", SessionIdEntry::class.java)
     override fun insertEntity(entity: Any) = table.insert(entity)
@@ -171,7 +171,7 @@ class AttendanceListBaseImpl(private val db: RoomDatabase) : AttendanceListBase(
     override fun updateEntity(entity: Any) = table.update(entity)
     override fun updateEntities(entities: List<Any?>) = table.updateAll(entities)
 
-    private val mine = "WHERE session_id IN (SELECT sessionId FROM my_sessions) AND agendaComponentId = ? ORDER BY timeStart, `order`"
+    private val mine = "WHERE session_id IN (SELECT sessionId FROM my_sessions) AND eventId = ? ORDER BY timeStart, `order`"
 
     override fun getSessionFlow(sessionId: Int): Flowable<List<SessionWithFullData?>> =
         db.flowable(SESSION_TABLES) { db.sessionsWithFullData(mine, sessionId) }

@@ -1,0 +1,77 @@
+package agenda
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.update.DeviceIdModule
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import login2.LoginWithEmailDomainBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartApp
+
+/**
+ * The agenda from the app's start, signed in as ben, who attends the opening keynote: the side
+ * menu's Agenda opens event 1's general schedule by day; the closing panel, added there on the
+ * last day, shows in my schedule beside the keynote, and taken out there leaves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgendaTest {
+
+    @Test
+    fun browsesTheScheduleByDayAndKeepsMySchedule() {
+        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
+        AgendaSteps.open(main, "Agenda")
+        val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
+        val firstDay = StartApp.texts(AgendaSteps.lay(general))
+        assertTrue(firstDay.toString(), "Opening keynote" in firstDay && "Kotlin workshop" in firstDay && "Closing panel" !in firstDay)
+
+        pickDay(main, R.id.general_schedule_days_layout, "12")
+        val lastDay = StartApp.rows(AgendaSteps.lay(general))
+        assertEquals(listOf("Closing panel"), lastDay.map { StartApp.texts(it).first() })
+        lastDay[0].findViewById<View>(R.id.unselected_button).performClick()
+        StartApp.settle()
+
+        // My schedule: its days, the first shown; the last day holds the added session.
+        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
+        StartApp.settle()
+        val mine = main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        assertEquals(listOf("Opening keynote"), StartApp.rows(AgendaSteps.lay(mine)).map { StartApp.texts(it).first() })
+        pickDay(main, R.id.my_days_layout, "12")
+        val added = StartApp.rows(AgendaSteps.lay(mine))
+        assertEquals(listOf("Closing panel"), added.map { StartApp.texts(it).first() })
+
+        // Taken out of my schedule, the day leaves it; the backend keeps the keynote alone.
+        added[0].findViewById<View>(R.id.selected_button).performClick()
+        StartApp.settle()
+        val days = main.findViewById<View>(R.id.my_days_layout).findViewById<RecyclerView>(R.id.days_recycler_view)
+        assertTrue(StartApp.texts(AgendaSteps.lay(days)).toString(), "12" !in StartApp.texts(days))
+        var token: String? = null
+        val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+        token = repository.getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet().token
+        assertEquals(listOf(601), repository.getAttendancesByIds(1, listOf(101)).blockingGet().sessionEntities.map { it.id })
+    }
+
+    /** Taps the day whose number is [day] in the days strip [strip]. */
+    private fun pickDay(main: MainActivity, strip: Int, day: String) {
+        val days = main.findViewById<View>(strip).findViewById<RecyclerView>(R.id.days_recycler_view)
+        StartApp.rows(days).first { StartApp.texts(it).first() == day }.performClick()
+        StartApp.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
