@@ -64,7 +64,7 @@ class AgendaRepositoryImplTest {
 
         // Signed out: my schedule changes at once and the attendance waits.
         assertEquals(emptyList<ScheduleUpdate>(), agenda.getSessionsByFilter(ChangeMyScheduleDomainBody(null, 1, listOf(join))).blockingGet())
-        assertEquals(listOf(602), agenda.observeAgendaSessions(101).blockingFirst().map { it.id })
+        assertEquals(listOf(602), agenda.observeAgendaSessions(1).blockingFirst().map { it.id })
         assertEquals(listOf(join), agenda.getSessionSpeakers(1).blockingGet())
 
         // Signed in: the waiting attendance is sent, and the backend now counts the user in.
@@ -73,6 +73,6 @@ class AgendaRepositoryImplTest {
         assertEquals(listOf(602), sent.map { (it as ScheduleUpdate.SessionAdded).session.id })
         assertEquals(emptyList<SessionAttendanceDomainModel>(), agenda.getSessionSpeakers(1).blockingGet())
         assertEquals(emptyList<ScheduleUpdate>(), agenda.getSessionRooms(1).blockingGet())
-        assertEquals(listOf(602), agenda.observeAgendaSessions(101).blockingFirst().map { it.id })
+        assertEquals(listOf(602), agenda.observeAgendaSessions(1).blockingFirst().map { it.id })
     }
 }
