@@ -872,7 +872,8 @@ public final class DaggerAppComponent {
 
     /**
      * Maps each class that injects itself to the provider of its injector builder; activities,
-     * fragments and services all resolve from this one map.
+     * fragments and services all resolve from this one map. Screens with a generated builder
+     * (app/di2) get it, seeded with the screen and building the injector.
      */
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
@@ -890,8 +891,9 @@ public final class DaggerAppComponent {
         factories.put(DashboardFragment.class, DashboardFragmentInjectorBuilder::new);
         factories.put(SpeakersFragment.class, () -> (AndroidInjector.Factory<SpeakersFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(SpeakerProfileFragment.class, () -> (AndroidInjector.Factory<SpeakerProfileFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(SpeakerProfileFragment.class, () -> new app.di2.SpeakerProfileSubcomponentBuilder() {
+            @Override public void seedInstance(SpeakerProfileFragment instance) { }
+            @Override public AndroidInjector<SpeakerProfileFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(SeeAllEventsFragment.class, () -> (AndroidInjector.Factory<SeeAllEventsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(GeneralScheduleFragment.class, () -> (AndroidInjector.Factory<GeneralScheduleFragment>)
@@ -941,36 +943,46 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(NotificationDetailsFragment.class, () -> (AndroidInjector.Factory<NotificationDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(InboxFragment.class, () -> (AndroidInjector.Factory<InboxFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(InboxFragment.class, () -> new app.di2.InboxSubcomponentBuilder() {
+            @Override public void seedInstance(InboxFragment instance) { }
+            @Override public AndroidInjector<InboxFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.quiz.QuizFragment.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
-        factories.put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class, () -> new app.di2.UncompletedQuizFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class, () -> new app.di2.CompletedQuizFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
-        factories.put(MyProfileFragment.class, () -> (AndroidInjector.Factory<MyProfileFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
-        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(JalveTecFragment.class, () -> (AndroidInjector.Factory<JalveTecFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(MyProfileFragment.class, () -> new app.di2.MyProfileSubcomponentBuilder() {
+            @Override public void seedInstance(MyProfileFragment instance) { }
+            @Override public AndroidInjector<MyProfileFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> new app.di2.PelraVanSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.pelravan.PelraVanFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.pelravan.PelraVanFragment> build() { return instance -> { }; } });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment.class, () -> new app.di2.PelraVanAcceptedSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> new app.di2.PelraVanPendingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(SettingsFragment.class, () -> new app.di2.SettingsSubcomponentBuilder() {
+            @Override public void seedInstance(SettingsFragment instance) { }
+            @Override public AndroidInjector<SettingsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(JalveTecFragment.class, () -> new app.di2.JalveTecFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(JalveTecFragment instance) { }
+            @Override public AndroidInjector<JalveTecFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(JalveTecCategoryFragment.class, () -> new app.di2.JalveTecCategoryFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(JalveTecCategoryFragment instance) { }
+            @Override public AndroidInjector<JalveTecCategoryFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         return Collections.unmodifiableMap(factories);
     }
 
