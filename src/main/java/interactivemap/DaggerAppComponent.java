@@ -831,6 +831,22 @@ public final class DaggerAppComponent {
                             eventComponentRepositoryProvider.get()),
                     new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
         });
+        // The friends tabs: my friends with the people I may know, and the invitations both ways.
+        viewModels.put(friends3.FriendsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new friends3.FriendsViewModel(new app.friends4.FriendsRestUseCase(schedulers, domainRepositoryProvider.get()),
+                    new app.friends4.GetPaginatedUsersUseCase(friends, schedulers),
+                    new GetMyFriendsUseCase(friends, eventSettingsRepositoryProvider.get(), schedulers),
+                    (app.dispatch.PrivaRioRepository) friends);
+        });
+        viewModels.put(friend.invitation.FriendInvitationViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new friend.invitation.FriendInvitationViewModel(application, new ObserveInvitationsUseCase(friends, schedulers),
+                    new HasFriendsUseCase(friends, schedulers), new app.friends3.AcceptInvitationUseCase(friends, schedulers),
+                    new app.friends3.CancelInvitationUseCase(friends, schedulers));
+        });
         // The event info (the current event as stored) and the help desk (its staff, a thread with one of them).
         viewModels.put(app.eventinfo.EventInfoViewModel.class, () -> new app.eventinfo.EventInfoViewModel(
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
@@ -978,6 +994,12 @@ public final class DaggerAppComponent {
         factories.put(JalveTecCategoryFragment.class, () -> new app.di2.JalveTecCategoryFragmentSubcomponentBuilder() {
             @Override public void seedInstance(JalveTecCategoryFragment instance) { }
             @Override public AndroidInjector<JalveTecCategoryFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class, () -> new app.di2.MyFriendsSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class, () -> new app.di2.InvitationsSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
