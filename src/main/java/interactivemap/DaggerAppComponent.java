@@ -802,6 +802,11 @@ public final class DaggerAppComponent {
                 new GetJalveTecFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
+        // The partners by category, loaded into the database first.
+        viewModels.put(app.component.rx.PartnersViewModel.class, () -> new app.component.rx.PartnersViewModel(
+                new LoadPartnersUseCase(galleryRepositoryProvider.get(), schedulerProvider.get()),
+                new partnerusecase.ObservePartnerCategoriesUseCase(galleryRepositoryProvider.get(), schedulerProvider.get()),
+                componentVisibilityUseCaseProvider.get()));
         // The exhibitors: the component's list, loaded into the database first.
         viewModels.put(app.bravano.BravanoViewModel.class, () -> new app.bravano.BravanoViewModel(application,
                 new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
@@ -972,6 +977,8 @@ public final class DaggerAppComponent {
         factories.put(JalveTecCategoryFragment.class, () -> (AndroidInjector.Factory<JalveTecCategoryFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.partners.PartnersFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.PartnersFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }

@@ -16,15 +16,15 @@ class PartnerLogoLoader(
 ) : ImageLoadCallback {
 
     // Loads the logo again, without the offline-only network policy and with placeholder images.
-    override fun loadLogo() {
+    override fun onError() {
         // The lookup is treated as nullable, so nothing loads when the layout has no logo view.
         val imageView = holder.itemView.findViewById<ImageView>(R.id.partner_logo_image_view)
         imageView?.let {
-            Picasso.d()
-                .f(partner.pictureAttachment?.thumbnail200Url)
-                .i(R.drawable.placeholder_photo_triangles)
-                .b(R.drawable.placeholder_photo_triangles)
-                .f(imageView, null)
+            Picasso.get()
+                .load(partner.pictureAttachment?.thumbnail200Url)
+                .placeholder(R.drawable.placeholder_photo_triangles)
+                .error(R.drawable.placeholder_photo_triangles)
+                .into(imageView, null)
         }
     }
 

@@ -2,7 +2,7 @@ package app.component.rx
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections
+import d1.m_2
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.numeractive.R
 import java.io.Serializable
@@ -10,15 +10,14 @@ import java.io.Serializable
 public data class ActionPartnersFragmentToPartnerDetailsFragment(
   public val component: CalviTiaModel,
   public val partnerId: Int
-) : NavDirections {
+) : m_2 {
   /**
    * arguments builds a new Bundle on every read, so changing one result never affects another.
    */
-  public override val actionId: Int = R.id.action_partnersFragment_to_partnerDetailsFragment
+  public override fun a(): Int = R.id.action_partnersFragment_to_partnerDetailsFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // Parcelable is checked first, so a type that is both Parcelable and Serializable is stored
       // with putParcelable. The reader's bundle.get accepts either form.

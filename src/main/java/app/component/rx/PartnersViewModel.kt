@@ -1,6 +1,7 @@
 package app.component.rx
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
+import app.partners.PartnersCategoryDomainModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,8 @@ import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.event.usecase.ComponentVisibilityUseCase
 import io.reactivex.disposables.CompositeDisposable
 import app.network.error.NetworkErrorLiveData
-import partnerusecase.LoadPartnersUseCase
+import partners.LoadPartnersUseCase
+import partnersdomain.LoadPartnersDomainBody
 import partnerusecase.ObservePartnerCategoriesUseCase
 
 public class PartnersViewModel(
@@ -27,17 +29,13 @@ public class PartnersViewModel(
   public val componentLiveData: MutableLiveData<CalviTiaModel> = MutableLiveData<CalviTiaModel>()
 
   /**
-   * Switches to the categories of each newly set component. A component whose uuid is null maps to
-   * null, so nothing is emitted for it.
+   * Switches to the categories of each newly set component.
    */
-  public val componentData: MediatorLiveData<*> =
+  public val componentData: LiveData<List<PartnersCategoryDomainModel>> =
       Transformations.switchMap(componentLiveData) {
     component ->
-    component.uuid?.let {
-      uuid -> 
-        observePartnerCategoriesUseCase.observePartnerCategories(uuid)
-    }
-  } as MediatorLiveData<*>
+    observePartnerCategoriesUseCase.observePartnerCategories(component.id)
+  }
 
   /**
    * Does nothing until componentLiveData holds a value. Partners load only after the visibility
@@ -50,7 +48,7 @@ public class PartnersViewModel(
       disposables.add(checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(CheckIfComponentDataIsLoadedDomainBody(component))
           .subscribe({
         _ -> 
-          disposables.add(loadPartnersUseCase.loadPartners(component, false).subscribe())
+          disposables.add(loadPartnersUseCase.execute(LoadPartnersDomainBody(component.eventId, component.id)).subscribe({ }, { }))
       }, {
         _ ->
       }))

@@ -2,7 +2,7 @@ package app.ui.exhibitor
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections
+import d1.m_2
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.numeractive.R
 import java.io.Serializable
@@ -14,8 +14,8 @@ import java.io.Serializable
 class ActionExhibitorDetailsToInteractiveMap(
     val component: CalviTiaModel,
     val deepLink: String?
-) : NavDirections {
-    override fun getActionId(): Int = R.id.action_exhibitorDetailsFragment_to_interactiveMapFragment
+) : m_2 {
+    override fun a(): Int = R.id.action_exhibitorDetailsFragment_to_interactiveMapFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "NOT_NULL_ASSERTION_ON_LAMBDA_EXPRESSION")
     override fun getArguments(): Bundle {

@@ -12,7 +12,7 @@ import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import views.show
-import formatting.formatFileSize
+import formatting.formatSize
 
 /**
  * Lists a session's attachments. Icons are tinted with the event's main colour; tapping a row
@@ -73,7 +73,7 @@ class AttachmentAdapter (
             }
 
             findViewById<TextView>(R.id.item_session_attachment_size_text_view).run {
-                this.text = formatFileSize(size)
+                this.text = size.formatSize()
             }
 
             // This is a case-sensitive substring test: "image/png" gets the eye icon and

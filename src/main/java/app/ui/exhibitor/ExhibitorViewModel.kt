@@ -8,8 +8,9 @@ import app.network.error.NetworkErrorLiveData
 import app.repository3.EventSettingsRepository
 import app.ui.events.SingleEventLiveData
 import app.usecase.exhibitor.BravanoLocalListUseCase
+import io.reactivex.Flowable
 import tq.a_2
-import videocall.JoinVideoCallWithUserUseCase
+import com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase
 
 class ExhibitorViewModel (
     _storageRepository: EventSettingsRepository,
@@ -38,6 +39,10 @@ class ExhibitorViewModel (
     val messageEvents = NetworkErrorLiveData()
 
     val exhibitorState = s<ExhibitorDomainModel?>()
+
+    /** An exhibitor from the store, again on each change. */
+    fun observeExhibitor(exhibitorId: Int): Flowable<ExhibitorDomainModel> =
+        observeExhibitorUseCase.observeExhibitor(exhibitorId)
 
     val disposables = a_2()
 

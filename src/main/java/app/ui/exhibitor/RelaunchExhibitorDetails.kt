@@ -2,7 +2,7 @@ package app.ui.exhibitor
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections
+import d1.m_2
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.numeractive.R
 import java.io.Serializable
@@ -14,8 +14,8 @@ import java.io.Serializable
 class RelaunchExhibitorDetails(
     val exhibitorId: Int,
     val component: CalviTiaModel
-) : NavDirections {
-    override fun getActionId(): Int = R.id.relaunch_exhibitor_details_fragment
+) : m_2 {
+    override fun a(): Int = R.id.relaunch_exhibitor_details_fragment
 
     @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING", "NOT_NULL_ASSERTION_ON_LAMBDA_EXPRESSION")
     override fun getArguments(): Bundle {

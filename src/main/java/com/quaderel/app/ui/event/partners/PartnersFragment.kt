@@ -38,7 +38,7 @@ import app.partners.PartnersCategoryDomainModel
 import partners.PartnerComparator
 import partners.PartnersAdapter
 import partners.PartnersCategoryView
-import app.component.rx.ActionPartnersToPartnerDetails
+import app.component.rx.ActionPartnersFragmentToPartnerDetailsFragment as ActionPartnersToPartnerDetails
 import app.component.rx.PartnersFragmentArgs
 import app.component.rx.PartnersViewModel
 import analytics.logScreenView
@@ -100,8 +100,8 @@ class PartnersFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
-        handleEvent(networkUIModel)
+    private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
+        networkUIModel?.let { handleEvent(it) }
     }
 
     /**
@@ -187,11 +187,11 @@ class PartnersFragment : Fragment() {
         // Injection runs first because the lazily built ViewModel needs viewModelFactory.
         FragmentInjector.inject(this)
         ScreenOnTimeTimer(
-            ViewTag.PartnersViewTag.instance,
+            ViewTag.PartnersViewTag,
             getArgs().component.id,
             null
         ).startTracking(this)
-        logScreenView(ViewTag.PartnersViewTag.instance, getArgs().component.id)
+        logScreenView(ViewTag.PartnersViewTag, getArgs().component.id)
         super.onAttach(context)
         // The deep link is captured here and not in onActivityCreated, which runs again each time
         // the view is recreated. It is cleared after its first use, so it opens details only once.

@@ -17,7 +17,18 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.n_2
-import binding.bind
+import textviews.setTextOrHide as bind
+import app.ui.exhibitor.ActionExhibitorDetailsToInteractiveMap
+import app.ui.exhibitor.AttachmentAdapter
+import app.ui.exhibitor.ContactAdapter
+import app.ui.exhibitor.ExhibitorDetailsFragmentArgs
+import app.ui.exhibitor.ExhibitorNavigation
+import app.ui.exhibitor.ExhibitorViewModel
+import app.ui.exhibitor.RelaunchExhibitorDetails
+import bm.AttachmentCalviTiaBody
+import analytics._firebaseAnalytics
+import analytics.logViewTag
+import observer.BookingNavigationObserver
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.app.extension.loadWithCache
@@ -37,20 +48,15 @@ import map.InteractiveMapLocationDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import app.deeplink.DeepLinkParser
 import app.event.main.EventMainViewModel
-import bravano.ExhibitorRequest
-import handlers.Analytics
 import utils.DeepLinkHandler
 import injection.FragmentInjector
-import norrovik.InteractiveMapComponentRequest
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_exhibitor_details.*
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.navigation.actions.ActionGlobalContactPerson
 import app.navigation.actions.ActionGlobalUserProfileFragment
-import com.quaderel.app.ui.global.inbox.thread.LoadingObserver
 import okhttp3.HttpUrl
 import app.viewmodel.MapViewModelFactory
 import views.hide
@@ -73,9 +79,9 @@ class ExhibitorDetailsFragment :
      */
     private val _exhibitorDetailsViewModel: ExhibitorViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[ExhibitorViewModel::class.java].also {
-            observe(it.uiModelLiveData, ::updateFragmentState)
-            observe(it.networkLiveData, ::updateNetworkState)
-            observe(it.exhibitorLiveData, ::showExhibitorInfo)
+            observe(it.navigationEvents, ::updateFragmentState)
+            observe(it.messageEvents, ::updateNetworkState)
+            observe(it.exhibitorState, ::showExhibitorInfo)
         }
     }
 
@@ -88,9 +94,9 @@ class ExhibitorDetailsFragment :
     private lateinit var _eventColors: EventColorsDomainModel
     private lateinit var _attachmentsAdapter: AttachmentAdapter
 
-    private fun updateFragmentState(state: ExhibitorDetailsUIModel?) {
+    private fun updateFragmentState(state: ExhibitorNavigation?) {
         when (state) {
-            is ExhibitorDetailsUIModel.NavigateToInteractiveMap -> {
+            is ExhibitorNavigation.NavigateToInteractiveMap -> {
                 val component = state.component
                 val location = state.interactiveMapLocation
                 // The analytics bundle carries both the navigation arguments and the chosen map
@@ -101,7 +107,7 @@ class ExhibitorDetailsFragment :
                     putInt("interactive_map_component_id", component.id)
                     putInt("interactive_map_location_id", location.id)
                 }
-                Analytics._firebaseAnalytics.logEvent(
+                _firebaseAnalytics.logEvent(
                     "navigate_from_exhibitor_to_stand",
                     bundle
                 )
@@ -124,7 +130,7 @@ class ExhibitorDetailsFragment :
                     urlBuilder.addPathSegment("locations")
                     urlBuilder.addPathSegment(locationId.toString())
                 }
-                val link = DeepLinkParser.toDeepLink(urlBuilder.build().toString())
+                val link = urlBuilder.build().toString()
                 navigate(
                     ActionExhibitorDetailsToInteractiveMap(component, link)
                 )
@@ -156,21 +162,16 @@ class ExhibitorDetailsFragment :
             addItemDecoration(itemSpaceDecoration)
             adapter = _attachmentsAdapter
         }
-        LoadingObserver(
-            this, AnimatedLoadingOverlay(this), _exhibitorDetailsViewModel.loadingLiveData
+        BookingNavigationObserver(
+            this, AnimatedLoadingOverlay(this), _exhibitorDetailsViewModel.progressState
         )
         val viewModel = _exhibitorDetailsViewModel
-        val getExhibitorUseCase = viewModel.getExhibitorUseCase
-        // The fetched exhibitor is written to exhibitorLiveData, and the observer then calls
+        // The stored exhibitor is written to exhibitorState, and the observer then calls
         // showExhibitorInfo. Errors are only printed. The subscription is held in the view model's
         // composite disposable.
-        viewModel.compositeDisposable.add(
-            getExhibitorUseCase.schedule(
-                getExhibitorUseCase.repository.getExhibitor(
-                    ExhibitorRequest(navArgs.component.eventId, navArgs.exhibitorId)
-                )
-            ).subscribe(
-                { viewModel.exhibitorLiveData.value = it },
+        viewModel.disposables.add(
+            viewModel.observeExhibitor(navArgs.exhibitorId).subscribe(
+                { viewModel.exhibitorState.postValue(it) },
                 Throwable::printStackTrace
             )
         )
@@ -211,12 +212,12 @@ class ExhibitorDetailsFragment :
         val viewTag = ViewTag.ExhibitorDetailsViewTag
         ScreenOnTimeTimer(viewTag, navArgs.component.id, navArgs.exhibitorId.toString())
             .start(this)
-        Analytics.logViewTag(viewTag, navArgs.component.id, navArgs.exhibitorId.toString())
+        logViewTag(viewTag, navArgs.component.id, navArgs.exhibitorId.toString())
         super.onAttach(context)
     }
 
     private fun updateNetworkState(state: NetworkUIModel?) {
-        handleEvent(state)
+        state?.let { handleEvent(it) }
     }
 
     private fun onTagClick(tag: ITag) {
@@ -254,17 +255,17 @@ class ExhibitorDetailsFragment :
     private fun onInteractiveMapLocationClick(location: InteractiveMapLocationDomainModel) {
         val viewModel = _exhibitorDetailsViewModel
         val getInteractiveMapComponentUseCase = viewModel.getInteractiveMapComponentUseCase
-        viewModel.compositeDisposable.add(
+        viewModel.disposables.add(
             getInteractiveMapComponentUseCase.schedule(
-                getInteractiveMapComponentUseCase.repository.getInteractiveMapComponent(
-                    InteractiveMapComponentRequest(location.interactiveMapId)
+                getInteractiveMapComponentUseCase.repository.getAttachmentComponent(
+                    AttachmentCalviTiaBody(location.interactiveMapId)
                 )
             ).subscribe(
                 {
-                    // The map component result is pushed through uiModelLiveData, and
+                    // The map component result is pushed through navigationEvents, and
                     // updateFragmentState performs the actual navigation.
-                    viewModel.uiModelLiveData.value =
-                        ExhibitorDetailsUIModel.NavigateToInteractiveMap(it, location)
+                    viewModel.navigationEvents.postValue(
+                        ExhibitorNavigation.NavigateToInteractiveMap(it, location))
                 },
                 Throwable::printStackTrace
             )
@@ -272,7 +273,7 @@ class ExhibitorDetailsFragment :
     }
 
     private fun showExhibitorInfo(exhibitor: ExhibitorDomainModel?) {
-        // In the shown code exhibitorLiveData is only set from a successful fetch, so a null value
+        // In the shown code exhibitorState is only set from a successful fetch, so a null value
         // here throws.
         setToolbarTitle(exhibitor!!.name)
         // parseColor throws IllegalArgumentException if the event color string is not a parsable
@@ -517,7 +518,7 @@ class ExhibitorDetailsFragment :
     override fun onPersonClick(person: IPerson) {
         // The exhibitor's name is taken from the loaded value, and a click before loading finishes
         // is ignored.
-        _exhibitorDetailsViewModel.exhibitorLiveData.value?.let { exhibitor ->
+        _exhibitorDetailsViewModel.exhibitorState.value?.let { exhibitor ->
             navigate(ActionGlobalContactPerson(person, exhibitor.name))
         }
     }

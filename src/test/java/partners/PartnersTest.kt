@@ -1,0 +1,62 @@
+package partners
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.update.DeviceIdModule
+import backend.MeetingBackend
+import com.quaderel.app.ui.event.partners.PartnersFragment
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import restdata.RestDataRepository
+import start.StartApp
+
+/**
+ * The partners from the app's start, signed in as anna: the event's side menu opens "Partners",
+ * which loads the component's partners from the backend and shows them by category, each level
+ * with its own logo size (one logo a row for level 1, two for level 2).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PartnersTest {
+
+    @Test
+    fun showsThePartnersByLevel() {
+        val main = StartApp.toDashboard()
+        val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Partners") { token = it }
+        val container = screens.filterIsInstance<PartnersFragment>().single()
+            .requireView().findViewById<LinearLayout>(R.id.partners_container_view)
+        // The first visit loads them from the backend.
+        for (wait in 1..10) if (container.childCount < 2) StartApp.settle(1000)
+        val categories = (0 until container.childCount).map { container.getChildAt(it) }
+        assertEquals(listOf("Gold partners", "Silver partners"),
+            categories.map { it.findViewById<TextView>(R.id.partners_category_title_text_view).text.toString() })
+        val logos = categories.map { it.findViewById<RecyclerView>(R.id.partners_recycler_view) }
+        assertEquals(listOf(1, 2), logos.map { it.adapter!!.itemCount })
+        assertEquals(listOf(1, 2), logos.map { (it.layoutManager as GridLayoutManager).spanCount })
+    }
+
+    companion object {
+        private lateinit var backend: MeetingBackend
+        private lateinit var repository: RestDataRepository
+        private var token: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = MeetingBackend()
+            val base = backend.start(0)
+            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
+            repository = StartApp.rest(base) { token }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
