@@ -139,7 +139,8 @@ class EventRepositoryImpl(
     private fun save(event: DbEventTimes, components: List<DbComponent>, days: List<DayDB>?) {
         database.runInTransaction {
             eventDao.R(listOf(event))
-            componentDao.setIds(componentDao.getIdsForDay(event.id))
+            // Only the components no longer served go: deleting one deletes its stored content (exhibitors, partners...).
+            componentDao.setIds(componentDao.getIdsForDay(event.id) - components.map { it.componentId }.toSet())
             componentDao.R(components)
             if (days != null) {
                 eventDayDao.setIds(eventDayDao.getIds(event.id))
