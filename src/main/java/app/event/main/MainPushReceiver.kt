@@ -12,6 +12,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.schedulers.Schedulers
 // The view model's callbacks, under the names this receiver gives them
 import app.event.main.PushTokenHandler as ViewModelOnSubscribe
 import app.event.main.RegistrationTokenHandler as ViewModelFunction
@@ -52,7 +53,8 @@ class MainPushReceiver(
                     // Success and error handlers are both empty, so the result and any failure are
                     // discarded.
                     val observer = ConsumerSingleObserver<Any?>({ }, { })
-                    tokenSingle.subscribe(observer)
+                    // Off the main thread: fetching the token blocks until it is there.
+                    tokenSingle.subscribeOn(Schedulers.io()).subscribe(observer)
                     // The observer joins the view model's disposables after the subscription has
                     // started.
                     disposables.a(observer)
