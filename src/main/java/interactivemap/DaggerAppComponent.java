@@ -979,6 +979,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.widget.filter.FilterDialogFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.widget.filter.FilterDialogFragment>)
+                instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Process
-import app.update.DeviceIdModule
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.quaderel.app.firebase.FCMService
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
+import start.StartApp
 import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 
@@ -38,7 +38,7 @@ class PushJobsTest {
         val token = FirebaseMessaging.getInstance().token.result!!
         Robolectric.buildService(FCMService::class.java).create().get().onNewToken(token)
         settle()
-        assertEquals(token, backend.byId("users", "user-ben")["_firebase_tokens"].asJsonArray.last().asString)
+        assertEquals(token, StartApp.backend.byId("users", "user-ben")["_firebase_tokens"].asJsonArray.last().asString)
     }
 
     @Test
@@ -68,18 +68,12 @@ class PushJobsTest {
     }
 
     companion object {
-        private lateinit var backend: MeetingBackend
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = MeetingBackend()
-            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, backend.start(0))
-            System.setProperty(DeviceIdModule.PUSHER_PORT_PROPERTY, backend.pusherPort().toString())
-        }
+        fun startBackend() = StartApp.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = StartApp.stopBackend()
     }
 }

@@ -12,6 +12,7 @@ import app.update.DeviceIdModule
 import auth.MeetingApi
 import backend.MeetingBackend
 import androidx.recyclerview.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.impl.WorkManagerImpl
 import com.quaderel.app.ui.global.joinevent.JoinEventActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
@@ -68,7 +69,7 @@ class StartApp {
 
     companion object {
         val OUT = File("target/start")
-        private lateinit var backend: MeetingBackend
+        lateinit var backend: MeetingBackend
 
         @BeforeClass
         @JvmStatic
@@ -102,6 +103,8 @@ class StartApp {
             listOf("sDefaultInstance", "sDelegatedInstance").forEach {
                 WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
             }
+            // and so do the local broadcasts, which would reach the receivers of the last application's screens.
+            LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
             Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         }
 

@@ -100,6 +100,8 @@ class NotificationsViewModel(
                     else -> throw IllegalStateException("Illegal notification type for filters")
                 }
             }.sortedWith(FilterItemComparator())
+        // The filter popup starts from every type, all checked.
+        selectedFilters = filterItems
     }
 
     override fun onCleared() {

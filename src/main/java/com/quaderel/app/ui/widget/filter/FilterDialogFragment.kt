@@ -45,8 +45,7 @@ class FilterDialogFragment : AnimatedDialogFragment(DialogAnimationType.NONE) {
      * Keeps every created item view so "choose all" can animate and flip them later.
      */
     private val filterViews: ArrayList<FilterItemView> = ArrayList()
-    override val viewTag: ViewTag
-        get() = ViewTag.FilterPopupViewTag
+    override fun getViewTag(): ViewTag = ViewTag.FilterPopupViewTag
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -114,7 +113,7 @@ class FilterDialogFragment : AnimatedDialogFragment(DialogAnimationType.NONE) {
             }
 
             filter_apply_button.setOnClickListener {
-                filterViewModel.filterItems.addSources(args.filterItems)
+                filterViewModel.filterItems.value = args.filterItems.toList()
                 findNavController().navigateUp()
             }
 

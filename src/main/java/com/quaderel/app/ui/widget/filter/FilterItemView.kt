@@ -30,7 +30,7 @@ import kotlin.math.max
  */
 class FilterItemView : RelativeLayout {
 
-    private var checked = false
+    internal var checked = false
     private var checkedChangeListener: ((Boolean) -> Unit)? = null
 
     constructor(context: Context?) : super(context) {
