@@ -843,6 +843,28 @@ public final class DaggerAppComponent {
                 new CredentialsValidationUseCase(),
                 new app.changeemail.response.ChangeEmailUseCase(schedulerProvider.get(), userRepositoryProvider.get(),
                         meetingApiProvider.get())));
+        // The friends tabs: my friends with the people I may know, and the invitations both ways.
+        viewModels.put(friends3.FriendsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new friends3.FriendsViewModel(new app.friends4.FriendsRestUseCase(schedulers, domainRepositoryProvider.get()),
+                    new app.friends4.GetPaginatedUsersUseCase(friends, schedulers),
+                    new GetMyFriendsUseCase(friends, eventSettingsRepositoryProvider.get(), schedulers),
+                    (app.dispatch.PrivaRioRepository) friends);
+        });
+        viewModels.put(friend.invitation.FriendInvitationViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new friend.invitation.FriendInvitationViewModel(application, new ObserveInvitationsUseCase(friends, schedulers),
+                    new HasFriendsUseCase(friends, schedulers), new app.friends3.AcceptInvitationUseCase(friends, schedulers),
+                    new app.friends3.CancelInvitationUseCase(friends, schedulers));
+        });
+        // The event info (the current event as stored) and the help desk (its staff, a thread with one of them).
+        viewModels.put(app.eventinfo.EventInfoViewModel.class, () -> new app.eventinfo.EventInfoViewModel(
+                new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
+        viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
+                new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
+                new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -982,6 +1004,16 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.widget.filter.FilterDialogFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.widget.filter.FilterDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 
