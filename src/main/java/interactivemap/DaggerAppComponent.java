@@ -918,6 +918,18 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new usecase.CancelBookingReservationUseCase(eventApiProvider.get(), schedulers), sessionStoreProvider.get());
         });
+        // The change of password and of e-mail: each form reads its own pair of field results.
+        viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.Valid.INSTANCE, validation.CredentialsResult.Invalid.INSTANCE),
+                new PasswordsEqualityUseCase(), new CredentialsValidationUseCase(),
+                new changepassword.ChangePasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        viewModels.put(app.changeemail.ChangeEmailViewModel.class, () -> new app.changeemail.ChangeEmailViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.PasswordValid.INSTANCE,
+                        validation.CredentialsResult.PasswordInvalid.INSTANCE),
+                new EmailValidationUseCase(validation.CredentialsResult.EmailValid.INSTANCE, validation.CredentialsResult.EmailInvalid.INSTANCE),
+                new CredentialsValidationUseCase(),
+                new app.changeemail.response.ChangeEmailUseCase(schedulerProvider.get(), userRepositoryProvider.get(),
+                        meetingApiProvider.get())));
         // The friends tabs: my friends with the people I may know, and the invitations both ways.
         viewModels.put(friends3.FriendsViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1118,6 +1130,15 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.partners.PartnersFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.PartnersFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.widget.filter.FilterDialogFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.widget.filter.FilterDialogFragment>)
+                instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
