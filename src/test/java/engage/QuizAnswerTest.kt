@@ -23,7 +23,7 @@ import start.StartApp
  * Quiz screen; "next" on an unanswered question is refused with its message; he picks an answer,
  * goes on, back (his answer is kept) and on again, types the open answer and submits: the backend
  * scores it and the score shows; the quiz then stands among the completed ones. A survey thanks
- * him instead.
+ * him instead; carla, who has answered the quiz before, sees her score from the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizAnswerTest {
@@ -72,6 +72,16 @@ class QuizAnswerTest {
         EngageSteps.clickText(main.window.decorView, "Great")
         next(main, R.id.quiz_question_submit_button)
         assertTrue("Thank you for your feedback!" in StartApp.texts(EngageSteps.popup(main)))
+    }
+
+    @Test
+    fun seesTheScoreOfACompletedQuiz() {
+        val main = StartApp.toDashboard().get()
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "carla@example.org", "carla123", 1, "Quiz") { token = it }
+        StartApp.rows(main.findViewById(R.id.quiz_completed_recycler_view)).first { "Warm-up quiz" in StartApp.texts(it) }
+            .findViewById<View>(R.id.quiz_item_container).performClick()
+        StartApp.settle()
+        assertTrue("You scored 1 of 1 points" in StartApp.texts(EngageSteps.popup(main)))
     }
 
     private fun open(main: MainActivity, title: String) {
