@@ -21,7 +21,8 @@ import start.StartApp
 /**
  * Answering a quiz, from the app's start: signed in, ben opens the warm-up quiz from the event's
  * Quiz screen; "next" on an unanswered question is refused with its message; he picks an answer,
- * goes on, back (his answer is kept) and on again, types the open answer and submits: the backend
+ * goes on, back (his answer is kept) and on again, types the open answer, ticks two of the
+ * multiple choices and submits: the backend
  * scores it and the score shows; the quiz then stands among the completed ones. A survey thanks
  * him instead; carla, who has answered the quiz before, sees her score from the backend.
  */
@@ -34,14 +35,14 @@ class QuizAnswerTest {
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "ben@example.org", "ben12345", 1, "Quiz") { token = it }
         open(main, "Warm-up quiz")
         assertEquals("Which language runs on the JVM?", text(main, R.id.quiz_question_title_text_view))
-        assertEquals("Question 1/2", text(main, R.id.quiz_question_indicator_text_view))
+        assertEquals("Question 1/3", text(main, R.id.quiz_question_indicator_text_view))
 
         main.findViewById<View>(R.id.quiz_question_next_button).performClick()
         StartApp.settle(500)
         val refused = ShadowDialog.getLatestDialog()
         assertEquals("Answer the question first", refused.findViewById<TextView>(android.R.id.message).text.toString())
         refused.dismiss()
-        assertEquals("Question 1/2", text(main, R.id.quiz_question_indicator_text_view))
+        assertEquals("Question 1/3", text(main, R.id.quiz_question_indicator_text_view))
 
         EngageSteps.clickText(main.window.decorView, "Kotlin")
         next(main, R.id.quiz_question_next_button)
@@ -50,13 +51,16 @@ class QuizAnswerTest {
         val kotlin = EngageSteps.find(main.window.decorView) { it is TextView && it.text == "Kotlin" }!!.parent as View
         assertTrue((kotlin.findViewById<RadioButton>(R.id.quiz_answer_radio_radio)).isChecked)
         next(main, R.id.quiz_question_next_button)
-        assertEquals("Question 2/2", text(main, R.id.quiz_question_indicator_text_view))
+        assertEquals("Question 2/3", text(main, R.id.quiz_question_indicator_text_view))
 
         main.findViewById<EditText>(R.id.quiz_answer_text_edit_text).setText("Meeting people")
         StartApp.settle(1500)
+        next(main, R.id.quiz_question_next_button)
+        EngageSteps.clickText(main.window.decorView, "Maven")
+        EngageSteps.clickText(main.window.decorView, "Gradle")
         next(main, R.id.quiz_question_submit_button)
         val score = StartApp.texts(EngageSteps.popup(main))
-        assertTrue(score.toString(), "You scored 1 of 1 points" in score)
+        assertTrue(score.toString(), "You scored 3 of 3 points" in score)
 
         EngageSteps.popup(main).findViewById<View>(R.id.popup_quiz_success_done_button).performClick()
         StartApp.settle()
@@ -81,7 +85,7 @@ class QuizAnswerTest {
         StartApp.rows(main.findViewById(R.id.quiz_completed_recycler_view)).first { "Warm-up quiz" in StartApp.texts(it) }
             .findViewById<View>(R.id.quiz_item_container).performClick()
         StartApp.settle()
-        assertTrue("You scored 1 of 1 points" in StartApp.texts(EngageSteps.popup(main)))
+        assertTrue("You scored 1 of 3 points" in StartApp.texts(EngageSteps.popup(main)))
     }
 
     private fun open(main: MainActivity, title: String) {
