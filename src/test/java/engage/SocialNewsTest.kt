@@ -1,5 +1,6 @@
 package engage
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
@@ -14,7 +15,8 @@ import start.StartApp
 
 /**
  * The social news, from the app's start: the event's News screen loads the component's channels
- * and its news from the backend, newest first.
+ * and its news from the backend, newest first; the filter popup lists the channels, and the news
+ * of an unchecked one leave the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialNewsTest {
@@ -24,6 +26,13 @@ class SocialNewsTest {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "ben@example.org", "ben12345", 1, "News") { token = it }
         assertEquals(listOf("Keynote replay", "Doors open at 8:30"), titles(main))
+
+        main.findViewById<View>(R.id.appbar_filter_button).performClick()
+        StartApp.settle(1000)
+        EngageSteps.clickText(EngageSteps.popup(main), "Conference videos")
+        EngageSteps.popup(main).findViewById<View>(R.id.filter_apply_button).performClick()
+        StartApp.settle()
+        assertEquals(listOf("Doors open at 8:30"), titles(main))
     }
 
     private fun titles(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.social_media_recycler_view))
