@@ -19,6 +19,7 @@ import start.StartApp
  * component's quizzes and surveys from the backend; the open ones (quizzes first) stand in the
  * first tab, the one the user has answered in the second. The event is opened as the app opens it
  * (its components kept in Room), since the quizzes reference their component.
+ * Unchecking the surveys in the filter popup leaves the quizzes.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizListTest {
@@ -29,6 +30,18 @@ class QuizListTest {
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "ben@example.org", "ben12345", 1, "Quiz") { token = it }
         assertEquals(listOf("Warm-up quiz", "Venue survey"), titles(main, R.id.quiz_uncompleted_recycler_view))
         assertEquals(listOf("Lunch survey"), titles(main, R.id.quiz_completed_recycler_view))
+    }
+
+    @Test
+    fun filtersByType() {
+        val main = StartApp.toDashboard().get()
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "ben@example.org", "ben12345", 1, "Quiz") { token = it }
+        main.findViewById<View>(R.id.appbar_filter_button).performClick()
+        StartApp.settle(1000)
+        EngageSteps.clickText(EngageSteps.popup(main), "Surveys")
+        EngageSteps.popup(main).findViewById<View>(R.id.filter_apply_button).performClick()
+        StartApp.settle()
+        assertEquals(listOf("Warm-up quiz"), titles(main, R.id.quiz_uncompleted_recycler_view))
     }
 
     private fun titles(main: MainActivity, list: Int): List<String> {
