@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import com.quaderel.app.ui.global.search.SearchActivity
 import org.robolectric.Robolectric
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity
+import engage.EngageSteps
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -65,6 +67,22 @@ class FriendsTest {
         main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 0
         settle()
         assertEquals(listOf("Ben Keller", "Carla Ruiz"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
+    }
+
+    @Test
+    fun theFriendsTabAsksForTheLogInAndThenOpens() {
+        val main = EngageSteps.start().get()
+        openTab(main, FRIENDS)
+        val request = shadowOf(main).nextStartedActivityForResult
+        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
+        settle(500)
+        authorize.findViewById<View>(R.id.login_login_button).performClick()
+        EngageSteps.type(authorize, R.id.login_email_edit_text, "anna@example.org")
+        EngageSteps.type(authorize, R.id.login_password_edit_text, "anna1234")
+        settle()
+        shadowOf(main).receiveResult(request.intent, shadowOf(authorize).resultCode, shadowOf(authorize).resultIntent)
+        settle()
+        assertEquals(listOf("Ben Keller"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
     }
 
     /** The texts the list shows, once laid out. */

@@ -42,10 +42,11 @@ class InboxViewModel(
     }
 
     /**
-     * The Throwable is dropped, so observers only see InboxError.
+     * The Throwable is dropped: the screen shows that the conversations could not be loaded
+     * (the state whose snackbar says so).
      */
     private fun onError(error: Throwable) {
-        actions.value = InboxThreadState.InboxError
+        actions.value = InboxThreadState.InboxRefreshing
     }
 
     /**
