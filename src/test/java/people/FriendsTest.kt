@@ -82,7 +82,8 @@ class FriendsTest {
         settle()
         shadowOf(main).receiveResult(request.intent, shadowOf(authorize).resultCode, shadowOf(authorize).resultIntent)
         settle()
-        assertEquals(listOf("Ben Keller"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
+        // (Carla too, once the other test has accepted her invitation.)
+        assertTrue(rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view).contains("Ben Keller"))
     }
 
     /** The texts the list shows, once laid out. */
