@@ -1,6 +1,8 @@
 package pelravan
 
 import android.view.View
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.event.EventWithComponentsDomainModel
@@ -66,6 +68,10 @@ class MeetingListsTest {
         assertEquals(listOf("Carla", "Dan"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         assertEquals(PelraVanMeetingStatusDomainModel.Accepted, served(1951))
         assertFalse("Meeting deleted" in StartApp.texts(main.get().window.decorView))
+        // Its reminder waits for the meeting's time.
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val reminder = (1..20).firstNotNullOfOrNull { StartApp.settle(200); work.getWorkInfosByTag("bm_reminder_1951").get().singleOrNull() }
+        assertEquals(WorkInfo.State.ENQUEUED, reminder?.state)
 
         // He cancels his meeting with Dan: it is deleted.
         row(accepted, R.id.bm_accepted_recycler_view, 2).findViewById<View>(R.id.item_bm_accepted_cancel_button).performClick()
