@@ -789,6 +789,15 @@ public final class DaggerAppComponent {
                     new com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase(quizzes, schedulers),
                     componentVisibilityUseCaseProvider.get());
         });
+        // A quiz's questions: answer, move back and next, submit.
+        viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizAnswerRepository quizzes = quizAnswerRepositoryProvider.get();
+            return new app.ui.quiz.QuizViewModel(new com.quaderel.domain.quiz.usecase.ObserveQuizQuestionsUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SaveQuizResponseUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SubmitQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteLocalQuizUseCase(quizzes, schedulers));
+        });
         // The audio-visuals: the component's categories (loaded into the database first), a category's items.
         viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
                 new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
@@ -885,6 +894,18 @@ public final class DaggerAppComponent {
         viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
                 new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
                 new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
+        // The change of password and of e-mail: each form reads its own pair of field results.
+        viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.Valid.INSTANCE, validation.CredentialsResult.Invalid.INSTANCE),
+                new PasswordsEqualityUseCase(), new CredentialsValidationUseCase(),
+                new changepassword.ChangePasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        viewModels.put(app.changeemail.ChangeEmailViewModel.class, () -> new app.changeemail.ChangeEmailViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.PasswordValid.INSTANCE,
+                        validation.CredentialsResult.PasswordInvalid.INSTANCE),
+                new EmailValidationUseCase(validation.CredentialsResult.EmailValid.INSTANCE, validation.CredentialsResult.EmailInvalid.INSTANCE),
+                new CredentialsValidationUseCase(),
+                new app.changeemail.response.ChangeEmailUseCase(schedulerProvider.get(), userRepositoryProvider.get(),
+                        meetingApiProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -999,6 +1020,13 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
@@ -1028,6 +1056,12 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
