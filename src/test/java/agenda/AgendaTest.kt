@@ -1,6 +1,7 @@
 package agenda
 
 import android.view.View
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
@@ -18,7 +19,7 @@ import start.StartApp
 
 /**
  * The agenda from the app's start, signed in as ben, who attends the opening keynote: the side
- * menu's Agenda opens event 1's general schedule by day; the closing panel, added there on the
+ * menu's Agenda opens event 1's general schedule by day, and its spinner the event's other agenda; the closing panel, added there on the
  * last day, shows in my schedule beside the keynote, and taken out there leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,12 @@ class AgendaTest {
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
         val firstDay = StartApp.texts(AgendaSteps.lay(general))
         assertTrue(firstDay.toString(), "Opening keynote" in firstDay && "Kotlin workshop" in firstDay && "Closing panel" !in firstDay)
+
+        // The event's other agenda, chosen in the spinner, shows its own sessions; then back.
+        val agendas = main.findViewById<Spinner>(R.id.general_schedule_spinner)
+        chooseAgenda(agendas, "Workshops")
+        assertEquals(listOf("Android deep dive"), StartApp.rows(AgendaSteps.lay(general)).map { StartApp.texts(it).first() })
+        chooseAgenda(agendas, "Agenda")
 
         pickDay(main, R.id.general_schedule_days_layout, "12")
         val lastDay = StartApp.rows(AgendaSteps.lay(general))
@@ -56,6 +63,14 @@ class AgendaTest {
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
         token = repository.getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet().token
         assertEquals(listOf(601), repository.getAttendancesByIds(1, listOf(101)).blockingGet().sessionEntities.map { it.id })
+    }
+
+    /** Picks the agenda named [label] in the agendas' spinner. */
+    private fun chooseAgenda(spinner: Spinner, label: String) {
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == label })
+        spinner.measure(0, 0)
+        spinner.layout(0, 0, 1080, 200)
+        StartApp.settle()
     }
 
     /** Taps the day whose number is [day] in the days strip [strip]. */
