@@ -452,7 +452,10 @@ public final class DaggerAppComponent {
             RoomDB roomDB = roomDbProvider.get();
             return new LocalDataRepository(eventApiProvider.get(), roomDB, roomDB.getAgendaPagerBase(), roomDB.getAgendaFragmentBase());
         });
-        this.feedbackRepositoryProvider = pending(FeedbackRepository.class, "FeedbackRepository (app.data.mapping.VenueRepository)");
+        this.feedbackRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.data.mapping.VenueRepository(roomDB, eventApiProvider.get(), roomDB.getSpeakerPagingDao(), roomDB.getSpeakerDao());
+        });
         // The banners' store (ComponentRepository): ExhibitorRepositoryImpl over the RoomDB and EventApi.
         this.componentRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
@@ -480,7 +483,12 @@ public final class DaggerAppComponent {
             return new app.resource.ResourceRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getResourceRemoteDataSource(),
                     roomDB.getResourceLocalDataSource());
         });
-        this.quizRepositoryProvider = pending(QuizRepository.class, "QuizRepository");
+        // The exhibitors' store: ScheduleRepositoryImpl over the exhibitor DAOs and EventApi.
+        this.quizRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.data.repository.ScheduleRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getItemDao(),
+                    roomDB.getItemIdOps(), roomDB.getUuidListOps(), roomDB.getIdListOps());
+        });
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
                 db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
@@ -789,6 +797,24 @@ public final class DaggerAppComponent {
                     new com.quaderel.domain.quiz.usecase.DeleteQuizzesFromComponentUseCase(quizzes, schedulers),
                     componentVisibilityUseCaseProvider.get());
         });
+        // The social news: the component's channels as filters, its news paged from the database.
+        viewModels.put(app.ui.channels.SocialMediaViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            FeedbackRepository news = feedbackRepositoryProvider.get();
+            return new app.ui.channels.SocialMediaViewModel(application, appPreferencesProvider.get(),
+                    new LoadSocialMediaNewsUseCase(news, schedulers), new LoadSocialMediaChannelsUseCase(news, schedulers),
+                    new socialmediadata.ObserveSocialMediaChannelsUseCase(news, schedulers), componentVisibilityUseCaseProvider.get(),
+                    (app.data.mapping.VenueRepository) news);
+        });
+        // A quiz's questions: answer, move back and next, submit.
+        viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            QuizAnswerRepository quizzes = quizAnswerRepositoryProvider.get();
+            return new app.ui.quiz.QuizViewModel(new com.quaderel.domain.quiz.usecase.ObserveQuizQuestionsUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SaveQuizResponseUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.SubmitQuizUseCase(quizzes, schedulers),
+                    new com.quaderel.domain.quiz.usecase.DeleteLocalQuizUseCase(quizzes, schedulers));
+        });
         // The audio-visuals: the component's categories (loaded into the database first), a category's items.
         viewModels.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(appPreferencesProvider.get(),
                 new ObserveJalveTecUseCase(eventRepositoryProvider.get(), schedulerProvider.get()),
@@ -797,6 +823,11 @@ public final class DaggerAppComponent {
                 new GetJalveTecFromDbUseCase(eventRepositoryProvider.get(), schedulerProvider.get())));
         // The taxi: the user's orders and their cancelling, over the REST repository; the onboarding
         // flag in AppPreferences.
+        // The exhibitors: the component's list, loaded into the database first.
+        viewModels.put(app.bravano.BravanoViewModel.class, () -> new app.bravano.BravanoViewModel(application,
+                new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
+                new app.usecase.exhibitor.BravanoCacheUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
+                componentVisibilityUseCaseProvider.get()));
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
@@ -816,6 +847,38 @@ public final class DaggerAppComponent {
                             getCurrentEventUseCaseProvider.get(), schedulers),
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), componentVisibilityUseCaseProvider.get());
+        });
+        // The meeting form: a free component's chosen time and place, a semi one's suggested slots.
+        viewModels.put(app.schedule2.PelraVanMeetingViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new app.schedule2.PelraVanMeetingViewModel(application, eventSettingsRepositoryProvider.get(),
+                    new app.event.usecase2.EventQueryUseCase(schedulers, eventComponentRepositoryProvider.get()),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers), new app.ixlebex.PelraVanHistoryUseCase(meetings, schedulers),
+                    new app.ixlebex.GalraToRequestUseCase(domainRepositoryProvider.get(), schedulers),
+                    new app.ixlebex.PelraVanUseCase(meetings, schedulers), new app.ixlebex.PelraVanCheckUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers));
+        });
+        viewModels.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanSemiMeetingViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.pelravan.meeting.PelraVanSemiMeetingViewModel(eventSettingsRepositoryProvider.get(),
+                    new app.ixlebex.PelraVanUseCase(meetings, schedulers), new app.ixlebex.PelraVanCheckUseCase(meetings, schedulers),
+                    new app.ixlebex.PelraVanCurrentEventUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
+                            getCurrentEventUseCaseProvider.get(), schedulers),
+                    new app.ixlebex.GalraToResponseUseCase(domainRepositoryProvider.get(), schedulers),
+                    new LoadPelraVanMeetingSessionsUseCase(meetings, schedulers), getCurrentEventUseCaseProvider.get());
+        });
+        // My unavailable times per day in the event (the availability screen).
+        viewModels.put(app.unavailability.UnavailabilityViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            unavailability.UnavailabilityRepository unavailability = new unavailability.UnavailabilityRepository(roomDbProvider.get(), eventApiProvider.get());
+            return new app.unavailability.UnavailabilityViewModel(new unavailability.usecase.LoadUnavailabilityUseCase(unavailability, schedulers),
+                    new unavailability.usecase.ObserveDaysWithUnavailabilityUseCase(unavailability, schedulers),
+                    new unavailability.usecase.SendUnavailabilityUseCase(unavailability, schedulers),
+                    new unavailability.usecase.TransformAvailabilityToUnavailabilityUseCase(schedulers),
+                    new unavailability.usecase.TransformUnavailabilityToAvailabilityUseCase(schedulers), eventSettingsRepositoryProvider.get());
         });
         // The settings: whether signed in, and the deleting of the account.
         viewModels.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel(application,
@@ -847,12 +910,36 @@ public final class DaggerAppComponent {
                     new HasFriendsUseCase(friends, schedulers), new app.friends3.AcceptInvitationUseCase(friends, schedulers),
                     new app.friends3.CancelInvitationUseCase(friends, schedulers));
         });
+        // A chat thread: its messages, reading, replying, the other user, a video call with them.
+        viewModels.put(app.inbox2.InboxThreadViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            InboxRepository inbox = inboxRepositoryProvider.get();
+            return new app.inbox2.InboxThreadViewModel(new inbox.GetInboxMessagesUseCase(inbox, schedulers), inbox,
+                    new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulers),
+                    new CreateInboxMessageUseCase(inbox, schedulers), new CreateInboxMessageUseCase(inbox, schedulers),
+                    new inbox.DeleteInboxMessageUseCase(inbox, schedulers), new inbox.MarkInboxThreadReadUseCase(inbox, schedulers),
+                    new ReadInboxThreadUseCase(inbox, schedulers), new NotEmptyTextValidationUseCase(),
+                    new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulers));
+        });
         // The event info (the current event as stored) and the help desk (its staff, a thread with one of them).
         viewModels.put(app.eventinfo.EventInfoViewModel.class, () -> new app.eventinfo.EventInfoViewModel(
                 new ObserveEventsUseCase(schedulerProvider.get(), eventComponentRepositoryProvider.get())));
         viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
                 new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
                 new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
+        // The change of password and of e-mail: each form reads its own pair of field results.
+        viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.Valid.INSTANCE, validation.CredentialsResult.Invalid.INSTANCE),
+                new PasswordsEqualityUseCase(), new CredentialsValidationUseCase(),
+                new changepassword.ChangePasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
+        viewModels.put(app.changeemail.ChangeEmailViewModel.class, () -> new app.changeemail.ChangeEmailViewModel(
+                new PasswordValidationUseCase(validation.CredentialsResult.PasswordValid.INSTANCE,
+                        validation.CredentialsResult.PasswordInvalid.INSTANCE),
+                new EmailValidationUseCase(validation.CredentialsResult.EmailValid.INSTANCE, validation.CredentialsResult.EmailInvalid.INSTANCE),
+                new CredentialsValidationUseCase(),
+                new app.changeemail.response.ChangeEmailUseCase(schedulerProvider.get(), userRepositoryProvider.get(),
+                        meetingApiProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -970,6 +1057,16 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class, () -> new app.di2.CompletedQuizFragmentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.socialmedia.SocialMediaFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.socialmedia.SocialMediaFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
@@ -985,6 +1082,10 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> new app.di2.PelraVanPendingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.availability.AvailabilityFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.availability.AvailabilityFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> new app.di2.SettingsSubcomponentBuilder() {
             @Override public void seedInstance(SettingsFragment instance) { }
             @Override public AndroidInjector<SettingsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
@@ -1000,11 +1101,24 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class, () -> new app.di2.InvitationsSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.pushNotificationHelper = notificationHelperProvider.get();
+                });
         factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 

@@ -161,6 +161,11 @@ import unavailability.model.Unavailability
 import app.mapper.ResponseMapper
 import app.socialmedia.SocialMediaChannelDB
 import quizdb.QuizWithQuestionsDB
+import quizdb.QuizResponseDB
+import quizdb.QuizResultDB
+import domain.quiz.SubmitQuizDomainBody
+import com.quaderel.data.rest.model.quiz.QuizResponseRequestBody
+import com.quaderel.data.rest.model.quiz.SubmitQuizRequestBody
 import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
 import app.agenda.ticket.DeleteAgendaSessionTicketDomainBody
 import app.database.reservation.AgendaSessionTicketWithReservationDB
@@ -303,6 +308,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     override fun loadQuestion(body: SearchFriendsDomainBody): o_2<PersonsSearchResultDomainModel> =
         api.searchFriends(body.searchQuery, body.limit, body.maxId).map { it.toPersons() }
+
+    override fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): o_2<Boolean> =
+        api.notifyJoinedVideo(body.userKey).map { it.isSuccessful }
 
     override fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>> =
         api.getYouMayKnowUsers(limit, lastId).map { page -> page.users.map { mapUser(it) } }
@@ -569,9 +577,26 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getNews(eventId: Int, componentId: Int): o_2<List<SocialMediaChannelDB>> =
         api.getSocialMediaChannels(eventId, componentId).mapWith(ResponseMapper(16))
 
+    /** A page of a news component's posts, older than [id] (a time in millis) when it is given. */
+    override fun removeFromWaitlist(eventId: Int, componentId: Int, id: Long?) =
+        api.getSocialMediaPosts(eventId, componentId, 20, id)
+
     /** The quizzes and surveys of a component, with their questions and answers. */
     override fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>> =
         api.getSurveyQuizzes(eventId, componentId).mapWith(ResponseMapper(18))
+
+    /** Sends the user's answers to a quiz; the result counts the right ones of [letterIndex] right answers. */
+    override fun getDetailsFiltered(
+        eventId: Int, componentId: Int, quizId: Int, answers: List<QuizResponseDB>, letterIndex: Int, isRanked: Boolean
+    ): o_2<QuizResultDB> =
+        api.submitSurveyQuizResponses(eventId, componentId, quizId,
+            SubmitQuizRequestBody(answers.map { QuizResponseRequestBody(it.quizAnswerId, it.quizQuestionId, it.text) }))
+            .map { RestModelMapper.mapQuizResult(it, letterIndex, isRanked) }
+
+    /** The result of a quiz the user has answered, out of [rating] right answers. */
+    override fun getFeedback(body: SubmitQuizDomainBody, rating: Int): o_2<QuizResultDB> =
+        api.getSurveyQuizResponses(body.eventId, body.componentId, body.quizId)
+            .map { RestModelMapper.mapQuizResult(it, rating, body.visibleResult) }
 
     /** Buys a session ticket; yields the ticket with its reservation. */
     override fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): o_2<AgendaSessionTicketWithReservationDB> =
