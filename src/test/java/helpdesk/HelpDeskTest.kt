@@ -16,7 +16,6 @@ import start.StartApp
 /**
  * The help desk of Open Tech Conference, from the app's start, signed in: it lists the event's
  * staff; tapping one opens an inbox thread with that person (a new one, as none exists yet).
- * Waits for InboxThreadFragment (listed in build-excludes.txt; people's inbox thread screen).
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpDeskTest {
