@@ -1093,6 +1093,12 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class, () -> new app.di2.UncompletedQuizFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class, () -> new app.di2.CompletedQuizFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
@@ -1186,6 +1192,10 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> new app.di2.PelraVanPendingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.availability.AvailabilityFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.availability.AvailabilityFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> new app.di2.SettingsSubcomponentBuilder() {
             @Override public void seedInstance(SettingsFragment instance) { }
             @Override public AndroidInjector<SettingsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
@@ -1201,11 +1211,24 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class, () -> new app.di2.InvitationsSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.pushNotificationHelper = notificationHelperProvider.get();
+                });
         factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 
