@@ -965,17 +965,6 @@ public final class DaggerAppComponent {
                 new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
                 new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
         // The change of password and of e-mail: each form reads its own pair of field results.
-        viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
-                new PasswordValidationUseCase(validation.CredentialsResult.Valid.INSTANCE, validation.CredentialsResult.Invalid.INSTANCE),
-                new PasswordsEqualityUseCase(), new CredentialsValidationUseCase(),
-                new changepassword.ChangePasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
-        viewModels.put(app.changeemail.ChangeEmailViewModel.class, () -> new app.changeemail.ChangeEmailViewModel(
-                new PasswordValidationUseCase(validation.CredentialsResult.PasswordValid.INSTANCE,
-                        validation.CredentialsResult.PasswordInvalid.INSTANCE),
-                new EmailValidationUseCase(validation.CredentialsResult.EmailValid.INSTANCE, validation.CredentialsResult.EmailInvalid.INSTANCE),
-                new CredentialsValidationUseCase(),
-                new app.changeemail.response.ChangeEmailUseCase(schedulerProvider.get(), userRepositoryProvider.get(),
-                        meetingApiProvider.get())));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -1145,9 +1134,6 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.widget.filter.FilterDialogFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.widget.filter.FilterDialogFragment>)
-                instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
@@ -1163,23 +1149,6 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class, () -> new app.di2.UncompletedQuizFragmentBuilder() {
-            @Override public void seedInstance(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment instance) { }
-            @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
-        factories.put(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment.class, () -> new app.di2.CompletedQuizFragmentBuilder() {
-            @Override public void seedInstance(com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment instance) { }
-            @Override public AndroidInjector<com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
-        factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
         factories.put(MyProfileFragment.class, () -> new app.di2.MyProfileSubcomponentBuilder() {
             @Override public void seedInstance(MyProfileFragment instance) { }
             @Override public AndroidInjector<MyProfileFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
@@ -1192,10 +1161,6 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> new app.di2.PelraVanPendingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
-        factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.availability.AvailabilityFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.availability.AvailabilityFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> new app.di2.SettingsSubcomponentBuilder() {
             @Override public void seedInstance(SettingsFragment instance) { }
             @Override public AndroidInjector<SettingsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
@@ -1211,24 +1176,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment.class, () -> new app.di2.InvitationsSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.global.friends.invitations.InvitationsFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.global.friends.invitations.InvitationsFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
-        factories.put(com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.inbox.thread.InboxThreadFragment>) instance -> fragment -> {
-                    fragment.viewModelFactory = viewModelFactory();
-                    fragment.pushNotificationHelper = notificationHelperProvider.get();
-                });
-        factories.put(com.quaderel.app.ui.event.info.EventInfoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.info.EventInfoFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
-        factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.password.ChangePasswordFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         return Collections.unmodifiableMap(factories);
     }
 
