@@ -1,6 +1,7 @@
 // Stands in for Paginate's RecyclerPaginate (com.github.markomilos:paginate), whose constructor is
 // package-private, under the names the social news screen gives it: built through Paginate's own
-// builder; reset unbinds it, setLoading says whether more data is to load.
+// builder; reset unbinds it, setLoading says whether more data is to load. It is a Paginate itself,
+// which the loading indicators toggle.
 package recyclerpagination
 
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,7 @@ class PaginationController(
     addLoadingListItem: Boolean,
     loadingListItemCreator: LoadingListItemCreator,
     spanLookup: LoadingListItemSpanLookup
-) {
+) : Paginate() {
     private val paginate = Paginate.with(recyclerView, callbacks)
         .addLoadingListItem(addLoadingListItem)
         .setLoadingListItemCreator(loadingListItemCreator)
@@ -24,6 +25,10 @@ class PaginationController(
     fun reset() = paginate.unbind()
 
     fun setLoading(loading: Boolean) = paginate.setHasMoreDataToLoad(loading)
+
+    override fun setHasMoreDataToLoad(hasMoreDataToLoad: Boolean) = paginate.setHasMoreDataToLoad(hasMoreDataToLoad)
+
+    override fun unbind() = paginate.unbind()
 }
 
 /** Paginate's loading row spans the whole row of the list's layout manager. */

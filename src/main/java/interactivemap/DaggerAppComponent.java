@@ -349,6 +349,8 @@ public final class DaggerAppComponent {
     public final nr.a_2<EventTagPickerSharedPreferencesRepository> eventTagPickerPreferencesProvider;
     public final nr.a_2<UserRepository> userRepositoryProvider;
     public final nr.a_2<UserProfileRepository> userProfileRepositoryProvider;
+    /** The attendee lists' store (users.UserRepositoryImpl). */
+    public final nr.a_2<app.repository3.PelraVanRepository> attendeesRepositoryProvider;
     public final nr.a_2<InboxRepository> inboxRepositoryProvider;
     public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
     public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
@@ -539,6 +541,9 @@ public final class DaggerAppComponent {
         this.userRepositoryProvider = single(() -> new UserRepositoryImpl(roomDbProvider.get().getUserStore(),
                 eventApiProvider.get(), eventSettingsRepositoryProvider.get()));
         this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
+        this.attendeesRepositoryProvider = single(() -> new users.UserRepositoryImpl(roomDbProvider.get(),
+                roomDbProvider.get().getAttendeeSource(), roomDbProvider.get().getUserStore(), eventApiProvider.get(),
+                eventSettingsRepositoryProvider.get()));
         this.inboxRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new DefaultPagedRepository(roomDB, roomDB.getInboxMessagesFragment(), roomDB.getInboxMessagesCallbacks(),
@@ -964,6 +969,17 @@ public final class DaggerAppComponent {
         viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
                 new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
                 new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
+        // The attendees of the event or of a session: the pages loaded into the store, the event's user tags as filters.
+        viewModels.put(app.attendees2.AttendeesViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.PelraVanRepository attendees = attendeesRepositoryProvider.get();
+            return new app.attendees2.AttendeesViewModel(new attendeeusecases.LoadAttendeesFromEventUseCase(attendees, schedulers),
+                    new attendeeusecases.LoadAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new attendeeusecases.ObserveAttendeesFromEventUseCase(attendees, schedulers),
+                    new attendeeusecases.ObserveAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
+                    new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
+        });
         // The change of password and of e-mail: each form reads its own pair of field results.
         return Collections.unmodifiableMap(viewModels);
     }
@@ -1179,6 +1195,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.attendees.AttendeesFragment.class, () -> new app.di2.AttendeesFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.attendees.AttendeesFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.attendees.AttendeesFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         return Collections.unmodifiableMap(factories);
     }
 

@@ -123,6 +123,7 @@ import app.agenda.rating.LoadMyBrareRioDomainBody
 import app.db.BrareRioResponseDB
 import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
 import app.domain.attendee.LoadAttendeesFromCalviTiaBody
+import app.domain.attendee.LoadAttendeesFromEventDomainBody
 import app.exhibitor.db.BravanoDBInsertModel
 import app.loadresources.LoadResourcesDomainBody
 import app.mapper.ResponseMappingFunction
@@ -466,6 +467,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The notifications newer than timestamp (limit of them when given). */
     /** Leaves the events; yields what the backend answers for each. */
     override fun getLeftEvents(ids: List<Int>): o_2<List<LeaveEventResponse>> = api.leaveEvents(LeaveEventsRequestBody(ids))
+
+    /** A page of the event's attendees. */
+    override fun getSpeakerDetails(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsersDB> =
+        api.getEventUsers(body.eventId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
 
     /** A page of the users with access to a component. */
     override fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): o_2<PagedUsersDB> =

@@ -18,6 +18,9 @@ import reactive.SingleSource
 import app.mapper.EventApi
 import app.repository3.PelraVanRepository
 import app.repository3.EventSettingsRepository
+import com.quaderel.data.mapper.DataModelMapper.toPersonListItems
+import com.quaderel.data.mapper.DataModelMapper.toUserDomainModelFiltered
+import userstore.PagedUsersDB
 
 class UserRepositoryImpl(
     private val database: RoomDB,
@@ -48,7 +51,14 @@ class UserRepositoryImpl(
      */
     override fun createMeeting(body: LoadAttendeesFromEventDomainBody): SingleSource<PagedUsersDomainModel> {
         return settingsRepository.getSpeakerDetails(body)
-            .flatMap { body.handleAttendeesApiRequest(it, userDataSource) }
+            .doOnSuccess { page ->
+                // The first page replaces the event's stored attendees; a next page adds to them.
+                database.runInTransaction {
+                    if (body.lastAttendeeId == null) eventDataSource.deleteAttendeeSummaries(body.eventId)
+                    userDataSource.saveUsersIfMissing(page.users)
+                    eventDataSource.cacheAttendeeSummaries(body.eventId, page.users)
+                }
+            }
             .map { it.toDomainModel() }
     }
 
@@ -59,20 +69,32 @@ class UserRepositoryImpl(
     override fun getMeetingRequests(body: ObserveAttendeesFromAgendaSessionDomainBody): Flow<List<PersonListItem>> {
 
         return eventDataSource.observeAttendees(body.sessionId)
-            .map(body::consumeAttendeeSource)
-            .map { filterUsersByTags(it, body.tagIds) }
-            .map { it.toDomainModel() }
+            .map { users -> users.map { it.toUserDomainModelFiltered(body.eventId) } }
+            .map { users -> body.userTagIdsToFilter?.let { filterUsersByTags(users, it) } ?: users }
+            .map { it.toPersonListItems() }
     }
 
     override fun cancelMeeting(body: LoadAttendeesFromCalviTiaBody): SingleSource<PagedUsersDomainModel> {
         return settingsRepository.getSpeakerSummary(body)
-            .flatMap { body.handleAttendeesSummaryApiRequest(it, userDataSource) }
+            .doOnSuccess { page ->
+                database.runInTransaction {
+                    if (body.lastAttendeeId == null) eventDataSource.deleteAttendeeItems(body.componentId)
+                    userDataSource.saveUsersIfMissing(page.users)
+                    eventDataSource.cacheAttendeeItems(body.componentId, page.users)
+                }
+            }
             .map { it.toDomainModel() }
     }
 
     override fun acceptMeeting(body: LoadAttendeesFromAgendaSessionDomainBody): SingleSource<PagedUsersDomainModel> {
         return settingsRepository.getSpeakerProfile(body)
-            .flatMap { body.handleSpeakerProfileApiRequest(it, userDataSource) }
+            .doOnSuccess { page ->
+                database.runInTransaction {
+                    if (body.lastAttendeeId == null) eventDataSource.deleteAttendees(body.agendaSessionId)
+                    userDataSource.saveUsersIfMissing(page.users)
+                    eventDataSource.cacheAttendees(body.agendaSessionId, page.users)
+                }
+            }
             .map { it.toDomainModel() }
     }
 
@@ -82,9 +104,9 @@ class UserRepositoryImpl(
      */
     override fun getMeetingSlots(body: ObserveAttendeesFromCalviTiaBody): Flow<List<PersonListItem>> {
         return eventDataSource.observeAttendeeItems(body.componentId)
-            .map(body::setAttendeesItemsDataSourceCallback)
-            .map { filterUsersByTags(it, body.tagIds) }
-            .map { it.toDomainModel() }
+            .map { users -> users.map { it.toUserDomainModelFiltered(body.eventId) } }
+            .map { users -> body.userTagIdsToFilter?.let { filterUsersByTags(users, it) } ?: users }
+            .map { it.toPersonListItems() }
     }
 
     /**
@@ -93,9 +115,11 @@ class UserRepositoryImpl(
      */
     override fun getMeetingHistory(body: ObserveAttendeesFromEventDomainBody): Flow<List<PersonListItem>> {
         return eventDataSource.observeAttendeeSummaries(body.eventId)
-            .map(body::handleAttendeesSummariesDataSource)
-            .map { filterUsersByTags(it, body.tagIds) }
-            .map { it.toDomainModel() }
+            .map { users -> users.map { it.toUserDomainModelFiltered(body.eventId) } }
+            .map { users -> body.userTagIdsToFilter?.let { filterUsersByTags(users, it) } ?: users }
+            .map { it.toPersonListItems() }
     }
 
+    // A page of users as the domain shows it.
+    private fun PagedUsersDB.toDomainModel() = PagedUsersDomainModel(users.map { it.toUserDomainModelFiltered(null) }, allItems, hasMoreItems)
 }

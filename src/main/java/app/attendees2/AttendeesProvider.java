@@ -16,8 +16,8 @@ import app.repository3.SessionStore;
 
 import app.rx.SchedulerProvider;
 
-import validation.NotEmptyTextValidationUseCase;
-import validation.TextValidationUseCase;
+import app.validation.LoadEventUserTagsUseCase;
+import app.validation.ObserveUserTagsUseCase;
 
 /**
  * Each get() call builds a new object from the six providers. classId 0 builds AttendeesViewModel
@@ -37,7 +37,7 @@ public final class AttendeesProvider implements nr.a_2 {
     public final Object get() {
         switch (classId) {
             case 0:
-                return new AttendeesViewModel((LoadAttendeesFromEventUseCase) this.firstProvider.get(), (LoadAttendeesFromAgendaSessionUseCase) this.secondProvider.get(), (ObserveAttendeesFromEventUseCase) this.thirdProvider.get(), (ObserveAttendeesFromAgendaSessionUseCase) this.fourthProvider.get(), (NotEmptyTextValidationUseCase) this.fifthProvider.get(), (TextValidationUseCase) this.sixthProvider.get());
+                return new AttendeesViewModel((LoadAttendeesFromEventUseCase) this.firstProvider.get(), (LoadAttendeesFromAgendaSessionUseCase) this.secondProvider.get(), (ObserveAttendeesFromEventUseCase) this.thirdProvider.get(), (ObserveAttendeesFromAgendaSessionUseCase) this.fourthProvider.get(), (ObserveUserTagsUseCase) this.fifthProvider.get(), (LoadEventUserTagsUseCase) this.sixthProvider.get());
             default:
                 return new HandleAgendaSessionSelectionUseCase((EventSettingsRepository) this.firstProvider.get(), (SessionStore) this.secondProvider.get(), (SyncAttendancesUseCase) this.thirdProvider.get(), (BuyAgendaSessionTicketUseCase) this.fourthProvider.get(), (DeleteAgendaSessionTicketUseCase) this.fifthProvider.get(), (SchedulerProvider) this.sixthProvider.get());
         }

@@ -15,8 +15,6 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import livedata.RxLiveDataConverter;
-
 import app.network.error.NetworkErrorLiveData;
 
 /**
@@ -52,17 +50,17 @@ public final class AttendeesSourceMapper implements n.a_2, uq.d {
             final ObserveAttendeesFromEventDomainBody domainBody =
                     new ObserveAttendeesFromEventDomainBody(source.eventId, viewModel.getSelectedFilterIds());
             Objects.requireNonNull(observeAttendeesFromEventUseCase);
-            final io.reactivex.Observable execute = observeAttendeesFromEventUseCase.execute(observeAttendeesFromEventUseCase.attendeesRepository.observeAttendees(domainBody));
+            final io.reactivex.Flowable execute = observeAttendeesFromEventUseCase.execute(observeAttendeesFromEventUseCase.attendeesRepository.getMeetingHistory(domainBody));
             // LATEST keeps only the newest pending emission when the observer falls behind, so
             // older attendee lists are dropped.
-            return RxLiveDataConverter.toLiveData(execute, BackpressureStrategy.LATEST);
+            return rx.LiveDataKtKt.toLiveData(execute.toObservable(), BackpressureStrategy.LATEST);
         } else if (source instanceof AttendeesSource.Session) {
             final ObserveAttendeesFromAgendaSessionUseCase observeAttendeesFromAgendaSessionUseCase = viewModel.observeAttendeesFromAgendaSessionUseCase;
             final ObserveAttendeesFromAgendaSessionDomainBody domainBody =
                     new ObserveAttendeesFromAgendaSessionDomainBody(source.eventId, ((AttendeesSource.Session) source).sessionId, viewModel.getSelectedFilterIds());
             Objects.requireNonNull(observeAttendeesFromAgendaSessionUseCase);
-            final io.reactivex.Observable execute = observeAttendeesFromAgendaSessionUseCase.execute(observeAttendeesFromAgendaSessionUseCase.attendeesRepository.observeAgendaSessionAttendees(domainBody));
-            return RxLiveDataConverter.toLiveData(execute, BackpressureStrategy.LATEST);
+            final io.reactivex.Flowable execute = observeAttendeesFromAgendaSessionUseCase.execute(observeAttendeesFromAgendaSessionUseCase.attendeesRepository.getMeetingRequests(domainBody));
+            return rx.LiveDataKtKt.toLiveData(execute.toObservable(), BackpressureStrategy.LATEST);
         } else {
             throw new NoWhenBranchMatchedException();
         }

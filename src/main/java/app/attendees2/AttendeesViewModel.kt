@@ -1,13 +1,12 @@
 package app.attendees2
 
-import app.callbacks.DispatchingCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.model.filter.FilterItem
 import com.quaderel.app.ui.event.attendees.AttendeesSource
-import fn.LoadEventUserTagsDomainBody
+import usertags.LoadUserTagsDomainBody as LoadEventUserTagsDomainBody
 import fn.ObserveUserTagsDomainBody
 import app.validation.LoadEventUserTagsUseCase
 import app.validation.ObserveUserTagsUseCase
@@ -21,10 +20,12 @@ import app.domain.attendee.LoadAttendeesFromEventDomainBody
 import app.dispatch2.ErrorLogger2
 import app.dispatch2.UserTagMappers
 import app.paging.PagedUsersDomainModel
-import ok.LoadAttendeesFromAgendaSessionUseCase
-import ok.LoadAttendeesFromEventUseCase
-import ok.ObserveAttendeesFromAgendaSessionUseCase
-import ok.ObserveAttendeesFromEventUseCase
+import attendeeusecases.LoadAttendeesFromAgendaSessionUseCase
+import attendeeusecases.LoadAttendeesFromEventUseCase
+import attendeeusecases.ObserveAttendeesFromAgendaSessionUseCase
+import attendeeusecases.ObserveAttendeesFromEventUseCase
+import app.domain.usecase.PersonListItem
+import androidx.lifecycle.LiveData
 
 /**
  * Loads attendees page by page for a whole event or one agenda session. Every subscription goes
@@ -39,16 +40,24 @@ class AttendeesViewModel(
     val _loadEventUserTagsUseCase: LoadEventUserTagsUseCase
 ): ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+
+    // The use cases by the names that the screen and the Java callbacks give them.
+    @JvmField val loadAttendeesFromEventUseCase = _loadAttendeesFromEventUseCase
+    @JvmField val loadAttendeesUseCase = _loadAttendeesFromEventUseCase
+    @JvmField val loadAttendeesFromAgendaSessionUseCase = _loadAttendeesFromAgendaSessionUseCase
+    @JvmField val loadAgendaSessionAttendeesUseCase = _loadAttendeesFromAgendaSessionUseCase
+    @JvmField val observeAttendeesFromEventUseCase = _observeAttendeesFromEventUserCase
+    @JvmField val observeAttendeesFromAgendaSessionUseCase = _observeAttendeesFromAgendaSessionUseCase
 
     val uiEvents = SingleEventLiveData<AttendeesUiState>()
-    val responseEvents = NetworkErrorLiveData()
+    @JvmField val responseEvents = NetworkErrorLiveData()
     val agendaSessionResponses = NetworkErrorLiveData()
     val eventUserResponses = NetworkErrorLiveData()
 
-    val attendeesSource = MutableLiveData<AttendeesSource>()
+    internal val attendeesSource = MutableLiveData<AttendeesSource>()
 
-    private val filters = MutableLiveData<List<FilterItem>?>()
+    @JvmField val filters = MutableLiveData<List<FilterItem>?>()
     val filterEvents = SingleEventLiveData<AttendeesUiState.ShowFilterPopup>()
     val filterState = MutableLiveData<AttendeesUiState.FiltersStateUpdate>()
 
@@ -56,7 +65,9 @@ class AttendeesViewModel(
      * switchMap runs the mapper again each time attendeesSource is set, even to the same value.
      * setFilters relies on this to reload.
      */
-    val filteredAttendees = Transformations.switchMap(attendeesSource, AttendeesSourceMapper(this))
+    @Suppress("UNCHECKED_CAST")
+    val filteredAttendees: LiveData<List<PersonListItem>> = Transformations.switchMap(attendeesSource,
+        AttendeesSourceMapper(this) as androidx.arch.core.util.Function<AttendeesSource, LiveData<List<PersonListItem>>>)
 
     /**
      * Filters are stored before the source is re-emitted, so anything the mapper reads from this
@@ -83,7 +94,7 @@ class AttendeesViewModel(
     fun loadAttendees(eventId: Int, lastAttendeeId: String?, isRefresh: Boolean) {
         if (lastAttendeeId == null) {
             _loadEventUserTagsUseCase.execute(LoadEventUserTagsDomainBody(eventId))
-                .flatMap (BralaVoThreadUserHandler(this,eventId,lastAttendeeId)).subscribeWith(
+                .flatMap { _loadAttendeesFromEventUseCase.execute(LoadAttendeesFromEventDomainBody(eventId, lastAttendeeId)) }.subscribeWith(
                     object : NetworkObserver<PagedUsersDomainModel>(
                         responseEvents, agendaSessionResponses, NetworkObserverMode.WITHOUT_OFFLINE
                     ) {
@@ -137,8 +148,8 @@ class AttendeesViewModel(
     private fun postLoadedAttendees(response: PagedUsersDomainModel) {
         uiEvents.postValue(
             AttendeesUiState.MoreAttendeesLoaded(
-                hasNoMoreItems = !response.hasMoreItems,
-                firstId = response.users.firstOrNull()?.id
+                hasLoadedAllItems = !response.hasMoreItems,
+                lastAttendeeId = response.users.firstOrNull()?.id
             )
         )
     }
@@ -153,7 +164,8 @@ class AttendeesViewModel(
     fun loadAgendaSessionAttendees(eventId: Int, agendaSessionId: Int, lastAttendeeId: String?, isRefresh: Boolean) {
         if (lastAttendeeId == null) {
             _loadEventUserTagsUseCase.execute(LoadEventUserTagsDomainBody(eventId))
-                .flatMap(AttendeesPageLoader(this, eventId, agendaSessionId, lastAttendeeId))
+                .flatMap(AttendeesPageLoader(this, eventId, agendaSessionId, lastAttendeeId)
+                    as io.reactivex.functions.Function<List<userstore.UserTagDB>, io.reactivex.Single<PagedUsersDomainModel>>)
                 .subscribeWith(
                     object : NetworkObserver<PagedUsersDomainModel>(
                         responseEvents, agendaSessionResponses, NetworkObserverMode.WITHOUT_OFFLINE
@@ -210,14 +222,14 @@ class AttendeesViewModel(
         uiEvents.postValue(
             AttendeesUiState.RefreshSuccess(
                 AttendeesUiState.MoreAttendeesLoaded(
-                    hasNoMoreItems = !response.hasMoreItems,
-                    firstId = response.users.firstOrNull()?.id
+                    hasLoadedAllItems = !response.hasMoreItems,
+                    lastAttendeeId = response.users.firstOrNull()?.id
                 )
             )
         )
     }
 
-    private fun updateFilterState() {
+    fun updateFilterState() {
         // Null when there are no filters, else whether any filter is unchecked
         val hasFilters = filters.value?.takeIf { it.isNotEmpty() }?.any { !it.checked }
         // postValue may be called from any thread. The new value reaches observers later, on the
@@ -241,9 +253,33 @@ class AttendeesViewModel(
             ObserveUserTagsDomainBody(eventId)
         ).map(UserTagMappers.MAP_USER_TAGS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DispatchingCallback(this, displayType, 3), ErrorLogger2.LOG_ERROR)
+            .subscribe({ newFilters -> onUserTags(newFilters, displayType) }, ErrorLogger2.LOG_ERROR)
             .let(disposables::add)
     }
+
+    /**
+     * The event's user tags as the list's filters: merged with the filters there are (each keeps
+     * its checked state, new ones start checked), or with only the filter of [selectedId] checked
+     * when the list opens for it, or stored as they come.
+     */
+    private fun onUserTags(newFilters: List<FilterItem>, selectedId: Int?) {
+        val current = filters.value
+        if (current != null) {
+            newFilters.forEach { item -> item.checked = current.firstOrNull { it.id == item.id }?.checked ?: true }
+            filters.value = newFilters.sortedWith(AttendeeFilterComparator())
+        } else if (selectedId != null) {
+            setFilters(newFilters.map { it.copy(checked = it.id == selectedId.toString()) })
+        } else {
+            filters.value = newFilters
+        }
+        updateFilterState()
+    }
+
+    // The screen's pull to refresh, which reloads the first page through the use cases.
+    fun onAttendeesRefreshed(response: PagedUsersDomainModel) = postAttendees(response)
+    fun onAttendeesRefreshFailed(error: Throwable) = postErrorState()
+    fun onSessionAttendeesRefreshed(response: PagedUsersDomainModel) = postAttendees(response)
+    fun onSessionAttendeesRefreshFailed(error: Throwable) = postErrorState()
 
     override fun onCleared() {
         // clear() disposes the pending loads, so none of them posts a state after the view model

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import appbar.appBarConfigOf
+import toolbar.MeetingAppBarConfigFactory
+import android.os.Bundle
 import com.quaderel.app.menu.NavigationManager
 import com.quaderel.app.ui.event.attendees.AttendeesFragment
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
@@ -13,7 +14,7 @@ import com.mobeedev.library.SlidingMenuLayout
 import views.hide
 
 // kind 0: owner is a NavigationManager, any other kind: owner is an AttendeesFragment
-class DestinationChangeListener(val owner: Any, val kind: Int) :
+class DestinationChangeListener(val owner: Any, val kind: Int = 1) :
     NavController.OnDestinationChangedListener {
     /**
      * Called on every navigation change. Which branch runs depends only on kind, which is fixed at
@@ -21,22 +22,23 @@ class DestinationChangeListener(val owner: Any, val kind: Int) :
      */
     override fun onDestinationChanged(
         controller: NavController,
-        destination: NavDestination
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         when (kind) {
             0 -> {
                 // Throws ClassCastException if the listener was built with kind 0 but owner is not
                 // a NavigationManager.
                 val navigationManager = owner as NavigationManager
-                val appBarConfig = appBarConfigOf(destination)
+                val appBarConfig = MeetingAppBarConfigFactory.create(destination)
                 // Destinations without an app bar config leave the toolbar as the previous
                 // destination set it.
                 if (appBarConfig != null) {
-                    (navigationManager._activity.getCachedViewById(R.id.main_toolbar) as MeetingAppBar).setupWithConfig(appBarConfig)
+                    navigationManager._activity.findViewById<MeetingAppBar>(R.id.main_toolbar).setupWithConfig(appBarConfig)
                 }
 
                 val layoutProgressBar =
-                    navigationManager._activity.getCachedViewById(R.id.layout_progress_bar) as FrameLayout
+                    navigationManager._activity.findViewById<FrameLayout>(R.id.layout_progress_bar)
                 // The progress overlay is hidden on every navigation, so a screen that needs it
                 // must show it again.
                 hide(layoutProgressBar)
@@ -70,9 +72,9 @@ class DestinationChangeListener(val owner: Any, val kind: Int) :
             }
             else -> {
                 val fragment = owner as AttendeesFragment
-                // A selectedId of -1 means nothing is selected, so showSelected is skipped.
-                if (destination.id == R.id.attendeesFragment && fragment.getFragmentArgs().selectedId != -1) {
-                    fragment.showSelected()
+                // An initial filter id of -1 means the list is the whole event's, which keeps the menu icon.
+                if (destination.id == R.id.attendeesFragment && fragment.args.initialFilterId != -1) {
+                    fragment.restoreToolbarIcon()
                 }
             }
         }

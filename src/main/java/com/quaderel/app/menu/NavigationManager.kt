@@ -24,7 +24,6 @@ import com.quaderel.app.extension.navigate
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
-import toolbar.MeetingAppBarConfigFactory
 import com.quaderel.app.ui.widget.TextButton
 import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.domain.component.info.ComponentInfoModelMapper
@@ -57,7 +56,6 @@ import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import app.repository3.EventSettingsRepository
 import app.clicks.AvailabilityClickListener
 import sidemenu.BottomNavigationHolder
-import app.clicks.TouchConsumer
 import sidemenu.NavigationDestinations
 import app.navigation.actions.QrCodeDialogArgs
 import app.clicks.SideMenuClickListener
@@ -149,28 +147,7 @@ class NavigationManager(
         }
     }
 
-    private val destinationChangedListener = NavController.OnDestinationChangedListener { _, destination, _ ->
-        // Destinations without an app bar config leave the toolbar as the previous destination
-        // set it.
-        MeetingAppBarConfigFactory.create(destination)?.let {
-            activity.findViewById<MeetingAppBar>(R.id.main_toolbar).setupWithConfig(it)
-        }
-        // The progress overlay is hidden on every navigation, so a screen that needs it must show
-        // it again.
-        activity.findViewById<View>(R.id.layout_progress_bar).hide()
-        activity.findViewById<View>(R.id.sliding_menu_root_layout).setOnTouchListener(TouchConsumer.DISABLED)
-        // Child screens keep their parent's tab selected; any unlisted destination selects tab 0.
-        bottomNavigationHolder.selectTab(
-            when (destination.id) {
-                R.id.friendsFragment -> 1
-                R.id.inboxFragment, R.id.addInboxThreadFragment, R.id.inboxThreadFragment -> 2
-                R.id.notificationsFragment -> 3
-                R.id.settingsFragment, R.id.editProfileFragment, R.id.changePasswordFragment, R.id.changeEmailFragment,
-                R.id.myProfileFragment, R.id.aboutApplicationFragment, R.id.licensesFragment -> 4
-                else -> 0
-            }
-        )
-    }
+    private val destinationChangedListener = app.clicks.DestinationChangeListener(this, 0)
 
     private val sideComponentListener: (CalviTiaModel, String?) -> Unit = inner@ { component, goToId ->
         val selected = sideNavigationManager.selectedComponent

@@ -48,8 +48,8 @@ import paging.Pagination
 import app.domain.usecase.PersonListItem
 import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
 import app.domain.attendee.LoadAttendeesFromEventDomainBody
-import tracking.ScreenTracker
-import util.LoadingItemCreator
+import analytics.trackScreen
+import loading.LoadingItemCreator
 import app.util.NavigationHelper
 import app.viewmodel.MapViewModelFactory
 import views.hide
@@ -59,7 +59,7 @@ import javax.inject.Inject
 class AttendeesFragment : Fragment(), Pagination.Callbacks {
 
     @Inject
-    internal lateinit var viewModelFactory: MapViewModelFactory
+    lateinit var viewModelFactory: MapViewModelFactory
 
     // Pagination
     private var paginator: PaginationManager? = null
@@ -79,7 +79,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
      */
     private var lastAttendeeId: String? = null
 
-    private val args: AttendeesFragmentArgs by navArgs()
+    internal val args: AttendeesFragmentArgs by navArgs()
 
     /**
      * A sessionId of -1 means the list belongs to the event, and an initialFilterId of -1 becomes
@@ -135,8 +135,8 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.attendees_swipe_container).isRefreshing =
                             false
                         showSnackbar(
-                            title = resources.getString(R.string.connection_refreshed_successfully),
-                            backgroundColor = R.color.snackbar_green_background_color
+                            text = resources.getString(R.string.connection_refreshed_successfully),
+                            colorId = R.color.snackbar_green_background_color
                         )
                     }
 
@@ -196,7 +196,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         // Scoped to the activity. Accessing it at the end of onActivityCreated starts the offline
         // snackbar handling.
         ViewModelProviders.of(activity!!, viewModelFactory).get(EventMainViewModel::class.java).apply {
-            preferences.observe(this@AttendeesFragment) { isOnline ->
+            connectionStatus.observe(this@AttendeesFragment) { isOnline ->
                 if (isOnline != null) {
                     // A null value leaves the snackbar as it is.
                     if (isOnline) {
@@ -227,7 +227,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         FragmentInjector.inject(this)
         ScreenOnTimeTimer(viewTag(), args.componentId, args.sessionId.takeIf { it != -1 }?.toString())
             .attachTo(this)
-        ScreenTracker.trackScreen(viewTag(), args.componentId, args.sessionId.takeIf { it != -1 }?.toString())
+        trackScreen(viewTag(), args.componentId, args.sessionId.takeIf { it != -1 }?.toString())
 
         super.onAttach(context)
     }
@@ -274,11 +274,11 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
 
         BookingNavigationObserver(
             lifecycleOwner = this,
-            loader = AnimatedLoadingOverlay(this),
-            emitter = attendeesViewModel.eventUserResponses
+            progressIndicator = AnimatedLoadingOverlay(this),
+            networkErrorLiveData = attendeesViewModel.eventUserResponses
         )
 
-        setupSearchListener(SearchConfig.AttendeesSearchConfig(source = attendeesSource))
+        setupSearchListener(SearchConfig.AttendeesSearchConfig(attendeesSource = attendeesSource))
 
         // The adapter outlives the view. The existing list is resubmitted so a recreated view
         // shows rows without waiting for a new emission.
@@ -340,8 +340,8 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
 
         BookingNavigationObserver(
             lifecycleOwner = this,
-            loader = ToggleLoadingIndicator(newPaginator),
-            emitter = attendeesViewModel.agendaSessionResponses
+            progressIndicator = ToggleLoadingIndicator(newPaginator),
+            networkErrorLiveData = attendeesViewModel.agendaSessionResponses
         )
 
         // Skips the initial load only when all items are loaded and a cursor exists, so a
@@ -352,10 +352,10 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
             when (attendeesSource) {
                 is AttendeesSource.Event -> {
                     // Session lists load user tags with no event id.
-                    attendeesViewModel.loadUserTags(eventId = (attendeesSource as AttendeesSource.Event).parentId)
+                    attendeesViewModel.loadUserTags(displayType = (attendeesSource as AttendeesSource.Event).parentId)
                 }
                 is AttendeesSource.Session -> {
-                    attendeesViewModel.loadUserTags(eventId = null)
+                    attendeesViewModel.loadUserTags(displayType = null)
                 }
             }
             when (attendeesSource) {
@@ -366,9 +366,9 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
                 is AttendeesSource.Session -> {
                     attendeesViewModel.loadAgendaSessionAttendees(
                         eventId = args.eventId,
-                        sessionId = args.sessionId,
+                        agendaSessionId = args.sessionId,
                         lastAttendeeId = lastAttendeeId,
-                        refresh = false
+                        isRefresh = false
                     )
 
                 }
@@ -408,7 +408,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         }
     }
 
-    private fun restoreToolbarIcon() {
+    internal fun restoreToolbarIcon() {
         when (val source = attendeesSource) {
             is AttendeesSource.Session -> {
                 activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.showBackExitIcon()
@@ -439,9 +439,9 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
             is AttendeesSource.Session -> {
                 attendeesViewModel.loadAgendaSessionAttendees(
                     eventId = args.eventId,
-                    sessionId = args.sessionId,
+                    agendaSessionId = args.sessionId,
                     lastAttendeeId = lastAttendeeId,
-                    refresh = false
+                    isRefresh = false
                 )
             }
         }
