@@ -686,6 +686,7 @@ final class FeatureRoutes {
             schedule(b, meeting, body);
             b.notify(to, "business_matching", "business_matching_create_invitation", "business_matching_meeting", num(meeting, "id"),
                     "Meeting invitation", "You have a new meeting invitation", r.pathInt("event_id"));
+            live(b, to, meeting, "created");
             return meeting(b, meeting);
         });
         b.route("POST", COMPONENT + "business_matching/meeting/{meeting_id}/accept", r -> {
@@ -707,6 +708,7 @@ final class FeatureRoutes {
             b.remove("meetings", m -> num(m, "id") == num(meeting, "id"));
             b.notify(str(meeting, "_to"), "business_matching", "business_matching_delete_invitation", "business_matching_meeting",
                     num(meeting, "id"), "Meeting cancelled", "A meeting was cancelled", r.pathInt("event_id"));
+            live(b, str(meeting, "_to"), meeting, "destroyed");
             return null;
         });
         b.route("GET", COMPONENT + "business_matching/suggested_availability", r -> {
@@ -778,7 +780,14 @@ final class FeatureRoutes {
         String other = me.equals(str(meeting, "_from")) ? str(meeting, "_to") : str(meeting, "_from");
         b.notify(other, "business_matching", "business_matching_update_invitation", "business_matching_meeting", num(meeting, "id"),
                 "Meeting " + status, "Your meeting was " + status, r.pathInt("event_id"));
+        live(b, other, meeting, status);
         return meeting(b, meeting);
+    }
+
+    /** Tells the user's live channel that a meeting of the component changed, as the app maps it (activity, component_id, item_id). */
+    private static void live(MeetingBackend b, String userId, JsonObject meeting, String activity) {
+        b.live(userId, "business-matching", obj("activity", "business_matching_meeting." + activity,
+                "component_id", String.valueOf(num(meeting, "event_component_id")), "item_id", String.valueOf(num(meeting, "id"))));
     }
 
     private static JsonObject meeting(MeetingBackend b, JsonObject m) {

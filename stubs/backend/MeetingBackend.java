@@ -143,7 +143,12 @@ public final class MeetingBackend {
 
     /** Sends a live event on the user's channel (user-<id>), as the Pusher service does. */
     void live(String userId, String event) {
-        if (pusher != null) pusher.trigger("user-" + userId, event, "{}");
+        live(userId, event, new JsonObject());
+    }
+
+    /** Sends a live event with its data on the user's channel. */
+    void live(String userId, String event, JsonObject data) {
+        if (pusher != null) pusher.trigger("user-" + userId, event, data.toString());
     }
 
     public String baseUrl() {

@@ -1,8 +1,11 @@
 package pelravan
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.event.EventWithComponentsDomainModel
@@ -44,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The business-matching meetings from the app's start, signed in as ben: the event's side menu opens
  * the meetings; the accepted tab lists his meeting with Dan, the pending tab Carla's invitation, which
- * he accepts; then he cancels his meeting with Dan.
+ * he accepts, and its reminder shows at its time; then he cancels his meeting with Dan.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingListsTest {
@@ -72,6 +75,11 @@ class MeetingListsTest {
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         val reminder = (1..20).firstNotNullOfOrNull { StartApp.settle(200); work.getWorkInfosByTag("bm_reminder_1951").get().singleOrNull() }
         assertEquals(WorkInfo.State.ENQUEUED, reminder?.state)
+        // Its time comes: the job scheduler starts the work (Robolectric's runs none), and the reminder shows.
+        WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(reminder!!.id.toString())
+        (1..20).firstOrNull { StartApp.settle(200); work.getWorkInfoById(reminder.id).get().state.isFinished }
+        val notification = shadowOf(main.get().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your meeting with Carla Ruiz starts at 09:00 AM", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // He cancels his meeting with Dan: it is deleted.
         row(accepted, R.id.bm_accepted_recycler_view, 2).findViewById<View>(R.id.item_bm_accepted_cancel_button).performClick()
@@ -159,6 +167,7 @@ class MeetingListsTest {
             backend = MeetingBackend()
             val base = backend.start(0)
             System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
+            System.setProperty(DeviceIdModule.PUSHER_PORT_PROPERTY, backend.pusherPort().toString())
             repository = StartApp.rest(base) { token }
         }
 
