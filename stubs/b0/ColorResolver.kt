@@ -1,5 +1,6 @@
 // Stands in for androidx.core.content.ContextCompat under the name b0.ColorResolver that the
-// widgets import: ColorLoader.getColor and DrawableLoader.getDrawable hand on to ContextCompat.
+// widgets import: ColorLoader.getColor and DrawableLoader.getDrawable (also as Compat and Drawables)
+// hand on to ContextCompat.
 package b0
 
 import android.content.Context
@@ -12,6 +13,15 @@ object ColorResolver {
     }
 
     object DrawableLoader {
+        fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+    }
+
+    // getDrawable under the names that the tag picker and the venue details give it.
+    object Compat {
+        fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+    }
+
+    object Drawables {
         fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
     }
 }

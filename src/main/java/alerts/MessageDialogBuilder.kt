@@ -21,8 +21,17 @@ class MessageDialogBuilder(context: Context) : AlertDialog.Builder(context) {
         return this
     }
 
+    /** The OK button's listener, under the name the tag picker gives it. */
+    fun setOnDismissListener(listener: DialogInterface.OnClickListener) = setOkListener(listener)
+
+    /** The message goes to params, which show() reads. */
+    override fun setMessage(message: CharSequence?): MessageDialogBuilder {
+        params.message = message
+        return this
+    }
+
     override fun show(): AlertDialog {
-        setMessage(params.message)
+        super.setMessage(params.message)
         return super.show()
     }
 }

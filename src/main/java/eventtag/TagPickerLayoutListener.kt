@@ -7,6 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.a
+import androidx.constraintlayout.widget.c
+import androidx.constraintlayout.widget.d
+import androidx.constraintlayout.widget.i
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
 import com.quaderel.app.ui.event.tag.EventTagPickerActivity

@@ -65,7 +65,7 @@ import repository.InboxRepository;
 import sidemenu.BottomNavigationHolder;
 import storage.BannerPreferencesRepository;
 import storage.EventTagPickerSharedPreferencesRepository;
-import tagpicker.ShouldShowEventTagPickerUseCase;
+import eventtags.EventTagPickerUseCase;
 import androidx.fragment.app.Fragment;
 
 import androidx.room.Room;
@@ -589,7 +589,8 @@ public final class DaggerAppComponent {
                             bannerPreferencesRepositoryProvider.get(), schedulers),
                     new BannerUseCase(componentRepositoryProvider.get(), schedulers),
                     new GetBannersUseCase(componentRepositoryProvider.get(), schedulers),
-                    new ShouldShowEventTagPickerUseCase(schedulers, eventTagPickerPreferencesProvider.get()),
+                    new EventTagPickerUseCase(getCurrentEventUseCaseProvider.get(), eventTagPickerPreferencesProvider.get(),
+                            new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulers), schedulers),
                     new GetInboxThreadsCountUseCase(inboxRepositoryProvider.get(), schedulers),
                     new ObserveInvitationsUseCase(userProfileRepositoryProvider.get(), schedulers),
                     new GetNotificationsUseCase(notificationRepositoryProvider.get(), schedulers),
@@ -661,6 +662,10 @@ public final class DaggerAppComponent {
                     new GetBannersUseCase(componentRepositoryProvider.get(), schedulers), settings,
                     new LoadComponentsScheduler(application));
         });
+        viewModels.put(eventtag.EventTagPickerViewModel.class, () -> new eventtag.EventTagPickerViewModel(eventSettingsRepositoryProvider.get(),
+                new usecase.LoadEventUserTagsUseCase(eventApiProvider.get(), userRepositoryProvider.get(), schedulerProvider.get()),
+                new com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase(new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
+                        new app.domain.usecase.GetProfileUseCase(userRepositoryProvider.get(), schedulerProvider.get()), schedulerProvider.get())));
         viewModels.put(EventListViewModel.class, () -> new EventListViewModel(application,
                 new RestFetchUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
                 new RestSyncUseCase(schedulerProvider.get(), domainRepositoryProvider.get()),
@@ -1012,6 +1017,8 @@ public final class DaggerAppComponent {
         factories.put(BannerActivity.class, () -> (AndroidInjector.Factory<BannerActivity>)
                 instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(MainActivity.class, MainActivityInjectorBuilder::new);
+        factories.put(com.quaderel.app.ui.event.tag.EventTagPickerActivity.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tag.EventTagPickerActivity>)
+                instance -> activity -> activity.viewModelFactory = viewModelFactory());
         factories.put(JoinEventActivity.class, () -> (AndroidInjector.Factory<JoinEventActivity>) instance -> activity -> {
             activity.viewModelFactory = viewModelFactory();
             activity.fragmentDispatchingAndroidInjector = fragmentInjector();

@@ -67,6 +67,7 @@ import com.quaderel.data.rest.model.auth.LoginResponse
 import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.data.rest.model.event.EventResponse
 import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
+import com.quaderel.data.rest.model.attendees.AttendEventsRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanAcceptMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanCreateMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse
@@ -232,9 +233,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean> =
         api.checkAccessCode(body.eventId, body.accessCode).map { true }
 
-    /** Leaves the events; yields the ids of those left. */
+    /** Joins the events (events/join); yields the ids of those that could not be joined. */
     override fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody> =
-        api.leaveEvents(LeaveEventsRequestBody(ids)).map { left -> DeleteEventsDomainBody(left.map { it.eventId }) }
+        api.joinEvents(AttendEventsRequestBody(ids)).mapWith(RestResponseMapper2(16))
 
     /** The profile tags of each event, with their event. */
     override fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEventDomainModel>> =
@@ -453,6 +454,13 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The profile tags that the event's users carry. */
     override fun getSurveys(body: LoadUserTagsDomainBody): o_2<List<UserTagDB>> =
         api.getEventTagUsers(body.eventId).mapWith(RestResponseMapper(5))
+
+    /** Saves my profile (PUT current_user): the user's fields, with the given tag ids or else its tags. */
+    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
+        api.updateCurrentUser(com.quaderel.data.rest.model.user.UpdateUserBody(firstName, lastName, position, company, country,
+            biography, phone, whatIOffer, whatINeed, facebookProfile, twitterProfile, linkedInProfile, youtubeProfile,
+            instagramProfile, showContactDetails ?: false, picture?.id, body.tagIds ?: tags.orEmpty().map { it.id }))
+    }.map { RestModelMapper.mapUser(it) }
 
     /** The current user's answers to a session's rating questions. */
     override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =

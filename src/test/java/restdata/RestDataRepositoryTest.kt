@@ -4,7 +4,6 @@ import backend.MeetingBackend
 import login2.LoginWithEmailDomainBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,11 +57,12 @@ class RestDataRepositoryTest {
     }
 
     @Test
-    fun leavingAnEventTakesItOffMyEvents() {
-        token = repository.getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet().token
+    fun joiningPutsTheEventOnMyEventsAndNamesThoseRefused() {
+        token = repository.getUploadProgress(LoginWithEmailDomainBody("dan@example.org", "dan12345")).blockingGet().token
 
-        assertEquals(listOf(2), repository.getEventsByIds(listOf(2)).blockingGet().idsToDelete)
+        // Code Summit wants its access code first.
+        assertEquals(listOf(2), repository.getEventsByIds(listOf(4, 2)).blockingGet().idsToDelete)
         val myEvents = repository.getCategories().blockingGet().first { it.title == "my_events" }.events
-        assertFalse(myEvents.any { it.id == 2 })
+        assertEquals(listOf(4), myEvents.map { it.id })
     }
 }

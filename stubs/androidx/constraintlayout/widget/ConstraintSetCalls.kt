@@ -22,3 +22,10 @@ val ConstraintSet.Constraint.e: ConstraintSet.Layout get() = layout
 var ConstraintSet.Layout.a: Float
     get() = circleAngle
     set(value) { circleAngle = value }
+
+// The tag picker's: a constraint's layout (d) with its height (c).
+val ConstraintSet.Constraint.d: ConstraintSet.Layout get() = layout
+
+var ConstraintSet.Layout.c: Int
+    get() = mHeight
+    set(value) { mHeight = value }

@@ -101,9 +101,12 @@ internal class JoinEventViewModel(
                         stateLiveData.j(JoinEventViewState.Attended)
                     }
                 }
-                // The event is loaded, saved as current, then its banners are fetched; a failure
-                // at any step reaches onErrorHook.
+                // The event is loaded, joined by a signed-in user, saved as current, then its
+                // banners are fetched; a failure at any step reaches onErrorHook.
                 this._loadEventWithComponentsUseCase.getEventById(LoadEventDomainBody(event.eventId, false))
+                    .flatMap { loaded ->
+                        if (attended) _attendEventUseCase.deleteEvents(listOf(event.eventId)).map { loaded } else io.reactivex.Single.just(loaded)
+                    }
                     .flatMap {
                         // Set event as current
                         _setAsCurrentEventUseCase.saveEvent(InsertEventWithComponentsDomainBody(it.event, it.components))

@@ -346,6 +346,8 @@ class MainActivity : AppCompatActivity(),
             shouldRefreshOnResume -> {
                 shouldRefreshOnResume = false
                 mainViewModel.reloadCurrentEvent()
+                // An event just joined may ask for my tags.
+                mainViewModel.checkEventTagPicker()
             }
         }
         _appUpdateManager.d().f(AppUpdateInfoListener(this, 1))

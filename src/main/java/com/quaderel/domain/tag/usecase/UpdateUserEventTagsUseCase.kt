@@ -22,13 +22,13 @@ class UpdateUserEventTagsUseCase(
      * true once the profile update completes.
      */
     override fun execute(argument: TagUpdateArgument): o_2<Boolean> =
-        _getLocalCurrentUserUseCase.buildUseCaseSingle()
+        _getLocalCurrentUserUseCase.buildUserObservable()
             .flatMap { optionalCurrentUser ->
                 optionalCurrentUser.data?.let { currentUser ->
                     val myTags = currentUser.tags?.toMutableList() ?: mutableListOf()
-                    // Every held tag whose tagId matches is dropped before argument.tags is added,
+                    // Every held tag of the argument's event is dropped before argument.tags is added,
                     // so that group is replaced, not merged. Empty argument.tags clears it.
-                    myTags.removeAll { it.tagId == argument.tagId }
+                    myTags.removeAll { it.eventId == argument.eventId }
                     myTags.addAll(argument.tags)
 
                     _updateMyProfileUseCase.buildProfile(
@@ -39,7 +39,7 @@ class UpdateUserEventTagsUseCase(
                                 it.id
                             }
                         )
-                    ).m { true }
-                } ?: o_2.l(false)
+                    ).map { true }
+                } ?: io.reactivex.Single.just(false)
             }
 }

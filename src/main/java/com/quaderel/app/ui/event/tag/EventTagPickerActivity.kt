@@ -23,8 +23,8 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.numeractive.R
-import compat.ColorResolver
-import dialog.MessageDialogBuilder
+import b0.ColorResolver
+import alerts.MessageDialogBuilder
 import eventtag.EventTagPickerActivityArgs
 import eventtag.EventTagPickerViewModel
 import eventtag.ProfileTagAction
@@ -58,6 +58,8 @@ class EventTagPickerActivity : AppCompatActivity() {
 
     private lateinit var _recyclerAdapter: EventTagPickerAdapter
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         CrashReporter.init(this)
         ScreenOnTimeTimer(ViewTag.UserTagPickerViewTag, null, null).attachTo(this)
@@ -75,7 +77,7 @@ class EventTagPickerActivity : AppCompatActivity() {
         // window insets from there.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-        event_tag_picker_root_constraint_layout.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener)
+        event_tag_picker_root_constraint_layout.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener.pickerListener)
         // Children are clipped to the container's outline, so they never draw past its shape.
         event_tag_picker_container_frame_layout.clipToOutline = true
 
@@ -205,9 +207,9 @@ class EventTagPickerActivity : AppCompatActivity() {
             override fun onAnimationCancel(animator: Animator) { }
             override fun onAnimationStart(animator: Animator) { }
             override fun onAnimationEnd(animator: Animator) {
-                // Runs only once the 300 ms fade-out has ended, so N() is never reached while the
+                // Runs only once the 300 ms fade-out has ended, so finish() is never reached while the
                 // screen is still visible.
-                this@EventTagPickerActivity.N()
+                this@EventTagPickerActivity.finish()
             }
         })
 

@@ -14,14 +14,14 @@ import com.quaderel.numeractive.R
 
 class MeetingCheckboxView : FrameLayout {
 
-    private var checked = false
+    @JvmField var checked = false
 
     private var checkedChangeListener: ((Boolean) -> Unit)? = null
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         View.inflate(context, R.layout.layout_meeting_checkbox, this)
         // Starts hidden to match the initial unchecked state.
-        getCheckedBoxView().alpha = 0f
+        checkmark().alpha = 0f
         // The state flips before the listener runs, so the listener receives the new value.
         setOnClickListener {
             toggle()
@@ -31,7 +31,7 @@ class MeetingCheckboxView : FrameLayout {
 
     fun toggle() {
         checked = !checked
-        val vectorDrawable = getCheckedBoxView()
+        val vectorDrawable = checkmark()
         val cx: Int = (vectorDrawable.x + vectorDrawable.width / 2).toInt()
         val cy: Int = (vectorDrawable.y + vectorDrawable.height / 2).toInt()
 
@@ -63,7 +63,7 @@ class MeetingCheckboxView : FrameLayout {
         anim.start()
     }
 
-    private fun getCheckedBoxView()
+    fun checkmark()
         = (findCachedView<ImageView>(R.id.meeting_checkbox_checked_box_button))!!
 
     /**
