@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -936,6 +937,13 @@ final class FeatureRoutes {
         b.route("DELETE", "attachments/{attachment_id}", r -> {
             JsonObject attachment = b.need("attachments", r.pathInt("attachment_id"));
             if (!r.myId().equals(str(attachment, "_user"))) throw new ApiError(403, "not_authorized", "Not your attachment");
+            // A user whose picture it was has none any more.
+            for (JsonElement u : b.all("users")) {
+                JsonElement picture = u.getAsJsonObject().get("picture");
+                if (picture != null && picture.isJsonObject() && num(picture.getAsJsonObject(), "id") == num(attachment, "id")) {
+                    u.getAsJsonObject().add("picture", JsonNull.INSTANCE);
+                }
+            }
             return obj("success", b.remove("attachments", a -> num(a, "id") == num(attachment, "id")));
         });
     }

@@ -3,9 +3,10 @@ package attachment
 import app.domain.repository.DomainRepository
 
 /**
- * Passes the provider's IO scheduler to the base use case; T and R stay open.
+ * Passes the provider's schedulers to the base use case; T and R stay open. The attachments'
+ * requests are the repository's (removeAttachment).
  */
 class AttachmentRestUseCase<T, R>(
-    private val _galraToRepository: DomainRepository,
+    val _galraToRepository: DomainRepository,
     schedulersFacade: app.rx.SchedulerProvider
-) : usecase.BaseUseCase<T, R>(_galraToRepository, schedulersFacade.getIoScheduler())
+) : usecase.BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler())

@@ -36,6 +36,7 @@ class AvatarPickerBottomSheet : BottomSheetDialogFragment() {
                 dismiss()
         }
         contentView.findViewById<TextView>(R.id.gallery_text_view).setOnClickListener {
+            listener?.onGalleryClicked()
                 dismiss()
         }
 
@@ -58,6 +59,7 @@ class AvatarPickerBottomSheet : BottomSheetDialogFragment() {
 
     interface AvatarPickerListener {
         fun onCameraClicked()
+        fun onGalleryClicked()
         fun onGalleryPhotoSelected(uri: Uri)
         fun onRemoveAvatarClicked()
     }

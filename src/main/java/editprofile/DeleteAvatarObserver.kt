@@ -3,8 +3,8 @@ package editprofile
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
-import editprofile.EditProfileUiModel.Cleared
-import editprofile.EditProfileUiModel.UpdateError
+import editprofile.EditProfileUiModel.AvatarDeleted
+import editprofile.EditProfileUiModel.ProfileUpdateError
 
 class DeleteAvatarObserver (
     private val viewModel: EditProfileViewModel,
@@ -14,16 +14,16 @@ class DeleteAvatarObserver (
 ): NetworkObserver<Boolean>(networkLiveData, loadingLiveData, mode) {
 
     /**
-     * A failed delete is reported on uiState as UpdateError.
+     * A failed delete is reported on uiState as ProfileUpdateError.
      */
     override fun onErrorHook(error: Throwable) {
-        viewModel.uiState.value = UpdateError(error)
+        viewModel.uiState.value = ProfileUpdateError(error)
     }
 
     /**
-     * The Boolean result is not read; any successful emission moves uiState to Cleared.
+     * The Boolean result is not read; any successful emission moves uiState to AvatarDeleted.
      */
     override fun onValue(value: Boolean) {
-        viewModel.uiState.value = Cleared
+        viewModel.uiState.value = AvatarDeleted
     }
 }

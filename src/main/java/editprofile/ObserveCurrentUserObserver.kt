@@ -3,7 +3,7 @@ package editprofile
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
-import editprofile.EditProfileUiModel.UpdateError
+import editprofile.EditProfileUiModel.ProfileUpdateError
 
 class ObserveCurrentUserObserver (
     private val viewModel: EditProfileViewModel,
@@ -13,10 +13,10 @@ class ObserveCurrentUserObserver (
 ): NetworkObserver<EditProfileUiModel>(networkLiveData, loadingLiveData, mode) {
 
     /**
-     * An error while observing the current user is reported on uiState as UpdateError.
+     * An error while observing the current user is reported on uiState as ProfileUpdateError.
      */
     override fun onErrorHook(error: Throwable) {
-        viewModel.uiState.value = UpdateError(error)
+        viewModel.uiState.value = ProfileUpdateError(error)
     }
 
     /**

@@ -6,6 +6,7 @@ import com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment
 import com.quaderel.app.ui.widget.tag.MeetingTagGroup
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView
+import editprofile.TagDropdownAdapter as TagArrayAdapter
 
 class TagAutoCompleteItemClickListener (
     private val autoCompleteTextView: MaterialAutoCompleteTextView,
@@ -19,7 +20,7 @@ class TagAutoCompleteItemClickListener (
         val tagGroup = fragment.requireView().findViewById<MeetingTagGroup>(R.id.edit_tag_group)
 
         // The tag is inserted in sorted order.
-        tagGroup.addTagSorted(tag.tag)
+        MeetingTagGroup.addTagSorted(tagGroup, tag.tag)
 
         // Emptying the field after each pick lets the next tag be typed.
         autoCompleteTextView.setText("")

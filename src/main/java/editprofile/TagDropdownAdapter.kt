@@ -46,7 +46,7 @@ class TagDropdownAdapter(
         val item = tags[position]
 
         val tagView = view.findViewById<MeetingTag>(R.id.item_tag)
-        tagView.text = item.tag.name
+        tagView.setText(item.tag.name)
         // parseColor throws IllegalArgumentException if the tag color string is not a format it
         // accepts.
         tagView.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item.tag.color))
@@ -61,7 +61,7 @@ class TagDropdownAdapter(
             .error(R.drawable.icon_event_logo_placeholder)
             .into(view.findViewById<ImageView>(R.id.item_tag_event_logo_image_view), null)
 
-        view.findViewById<TextView>(R.id.item_tag_event_name_text_view).text = item.event.name
+        view.findViewById<TextView>(R.id.item_tag_event_name_text_view).text = item.event.title
 
         return view
     }

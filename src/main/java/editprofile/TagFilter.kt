@@ -3,6 +3,7 @@ package editprofile
 import android.widget.Filter
 import app.profile.ProfileTagWithEventDomainModel as ProfileTagWithEvent
 import java.util.Locale
+import editprofile.TagDropdownAdapter as TagArrayAdapter
 
 class TagFilter(private val adapter: TagArrayAdapter): Filter() {
     /**

@@ -3,7 +3,7 @@ package editprofile
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
-import editprofile.EditProfileUiModel.UpdateError
+import editprofile.EditProfileUiModel.ProfileUpdateError
 
 class UpdateProfileObserver(
     private val viewModel: EditProfileViewModel,
@@ -13,10 +13,10 @@ class UpdateProfileObserver(
 ): NetworkObserver<EditProfileUiModel>(networkLiveData, loadingLiveData, mode) {
 
     /**
-     * A failed profile update is reported on uiState as UpdateError.
+     * A failed profile update is reported on uiState as ProfileUpdateError.
      */
     override fun onErrorHook(error: Throwable) {
-        viewModel.uiState.value = UpdateError(error)
+        viewModel.uiState.value = ProfileUpdateError(error)
     }
 
     /**

@@ -353,6 +353,8 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
     public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
     public final nr.a_2<TicketReservationRepository> ticketReservationRepositoryProvider;
+    // The photo that the camera and cropper (CameraActivity) leave for the screen that opened them.
+    public final nr.a_2<androidx.collection.LruCache<String, android.graphics.Bitmap>> cameraCacheProvider;
     public final nr.a_2<lo.a_2> pusherProvider;
     public final nr.a_2<PusherChannelManager> pusherChannelManagerProvider;
     public final nr.a_2<NotificationHelper> notificationHelperProvider;
@@ -555,6 +557,7 @@ public final class DaggerAppComponent {
             return new AgendaTicketRepository(db, eventSettingsRepositoryProvider.get(), db.getContactDataSource(),
                     db.getTagListFragment(), db.getPlaceListFragment(), eventApiProvider.get());
         });
+        this.cameraCacheProvider = single(() -> new androidx.collection.LruCache<>(4));
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
         this.pusherProvider = single(() -> {
@@ -965,6 +968,20 @@ public final class DaggerAppComponent {
                 new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
                 new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
         // The change of password and of e-mail: each form reads its own pair of field results.
+        // Editing my profile: the names and the country checked as typed, my events' tags, the photo.
+        viewModels.put(editprofile.EditProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            UserRepository users = userRepositoryProvider.get();
+            DomainRepository rest = domainRepositoryProvider.get();
+            return new editprofile.EditProfileViewModel(application, new CredentialsValidationUseCase(),
+                    new NotEmptyTextValidationUseCase(), new NotEmptyTextValidationUseCase(), new app.profile.CountryList(),
+                    new app.profile.CommonDataViewModel(schedulers, new app.prefs.CountryCodeProvider()),
+                    new com.quaderel.domain.settings.editprofile.AvailableUserTagsUseCase(eventComponentRepositoryProvider.get(), rest, schedulers),
+                    new app.profile.ProfileTagList(), new app.domain.usecase.GetProfileUseCase(users, schedulers),
+                    new app.domain.usecase.UserInfoUseCase(users, schedulers), new attachment.AttachmentCreateUseCase(rest, schedulers),
+                    new app.domain.usecase.UserAttachmentDeleteUseCase(users, new attachment.AttachmentRestUseCase<>(rest, schedulers), schedulers));
+        });
+        viewModels.put(app.image.ImageViewModel.class, () -> new app.image.ImageViewModel(application, eventSettingsRepositoryProvider.get()));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -1134,6 +1151,16 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.cameraCache = cameraCacheProvider.get();
+                });
+        factories.put(com.quaderel.app.ui.camera.CameraActivity.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.camera.CameraActivity>) instance -> activity -> {
+                    activity.viewModelFactory = viewModelFactory();
+                    activity.cameraCache = cameraCacheProvider.get();
+                });
         factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -250,6 +250,17 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The signed-in user (current_user), as the user store keeps it. */
     override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
 
+    /** My profile as the profile editor saves it (PUT current_user), as the user store keeps it. */
+    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
+        api.updateCurrentUser(
+            com.quaderel.data.rest.model.user.UpdateUserBody(
+                firstName, lastName, position, company, country, biography, phone, whatIOffer, whatINeed, facebookProfile,
+                twitterProfile, linkedInProfile, youtubeProfile, instagramProfile, showContactDetails ?: true, picture?.id,
+                body.tagIds ?: tags.orEmpty().map { it.id }
+            )
+        ).map { RestModelMapper.mapUser(it) }
+    }
+
     /** Another user by identity token (user/{token}), with whether they are my friend. */
     override fun getContact(name: String): o_2<userstore.FullUserWithIsFriendDB> =
         api.getUserByIdentityToken(name).map { userstore.FullUserWithIsFriendDB(RestModelMapper.mapUser(it), it.isFriend) }

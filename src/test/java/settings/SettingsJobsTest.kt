@@ -1,20 +1,30 @@
 package settings
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.prefs.AppPreferences
+import com.google.gson.JsonParser
+import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.global.profile.myprofile.MyProfileFragment
 import com.quaderel.app.ui.global.settings.SettingsFragment
+import com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment
 import com.quaderel.app.ui.global.settings.email.ChangeEmailFragment
 import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
+import editprofile.AvatarPickerBottomSheet
+import io.fotoapparat.Fotoapparat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,12 +32,16 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import people.People
 import start.StartApp
+import java.io.File
 
 /**
  * The account's settings from the app's start, signed in as a seed user: the profile tab shows my
@@ -123,6 +137,95 @@ class SettingsJobsTest {
         screen.findViewById<View>(R.id.change_email_button).performClick()
         StartApp.settle()
         assertTrue(People.login("anna.nowak@example.org", "anna1234").isNotEmpty())
+    }
+
+    private fun openEditProfile(main: MainActivity): EditProfileFragment {
+        main.findViewById<View>(R.id.edit_profile_button).performClick()
+        StartApp.settle()
+        return current(main)
+    }
+
+    /** Taps the photo button, then that option of the sheet it opens. */
+    private fun photoOption(screen: EditProfileFragment, option: Int) {
+        screen.requireView().findViewById<View>(R.id.edit_add_photo_button).performClick()
+        StartApp.settle(500)
+        screen.childFragmentManager.fragments.filterIsInstance<AvatarPickerBottomSheet>().last()
+            .requireView().findViewById<View>(option).performClick()
+    }
+
+    /** CameraActivity as the screen started it; [use] takes or accepts the photo; its result goes back. */
+    private fun camera(main: MainActivity, use: (CameraActivity) -> Unit) {
+        val request = shadowOf(main).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        use(camera)
+        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
+        StartApp.settle(500)
+        shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
+        StartApp.settle()
+    }
+
+    private fun ben() = JsonParser.parseString(People.request("GET", "current_user", People.login("ben@example.org", "ben12345"))).asJsonObject
+
+    @Test
+    fun editsTheProfile() {
+        val main = openSettings("ben@example.org", "ben12345", "user-ben")
+        val screen = openEditProfile(main)
+        val form = screen.requireView()
+        assertEquals("Ben", form.findViewById<EditText>(R.id.edit_first_name_edit_text).text.toString())
+
+        // A photo from the camera (its stand-in takes the photo set here), through the cropper.
+        photoOption(screen, R.id.camera_text_view)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        camera(main) { it.findViewById<View>(R.id.camera_capture_button).performClick() }
+        assertTrue(ben()["picture"].isJsonObject)
+
+        form.findViewById<EditText>(R.id.edit_my_company_edit_text).setText("Kowalski Labs")
+        form.findViewById<EditText>(R.id.edit_position_edit_text).setText("CTO")
+        form.findViewById<EditText>(R.id.edit_phone_number_edit_text).setText("600 100 200")
+        val country = form.findViewById<EditText>(R.id.edit_country_auto_complete_text_view)
+        country.setText("germany")
+        form.findViewById<EditText>(R.id.edit_biography_edit_text).setText("Builds robots")
+        form.findViewById<EditText>(R.id.edit_what_i_offer_edit_text).setText("Mentoring")
+        form.findViewById<EditText>(R.id.edit_what_i_need_edit_text).setText("Investors")
+        form.findViewById<EditText>(R.id.edit_social_linkedin_edit_text).setText("https://linkedin.example/ben")
+        form.findViewById<Switch>(R.id.edit_show_contact_details_switch).isChecked = false
+        StartApp.settle(500)
+        // The country is written as the list writes it.
+        assertEquals("Germany", country.text.toString())
+
+        // Leaving with the changes unsaved asks first; staying keeps them.
+        main.onBackPressed()
+        val question = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals("CTO", form.findViewById<EditText>(R.id.edit_position_edit_text).text.toString())
+
+        main.findViewById<View>(R.id.appbar_save_button).performClick()
+        StartApp.settle()
+        current<SettingsFragment>(main)
+        val me = ben()
+        assertEquals(listOf("Kowalski Labs", "CTO", "600 100 200", "DE", "Builds robots", "Mentoring", "Investors", "https://linkedin.example/ben"),
+            listOf("company", "position", "phone_number", "country", "biography", "what_i_offer", "what_i_need", "linked_in_url").map { me[it].asString })
+        assertFalse(me["show_contact_details"].asBoolean)
+    }
+
+    @Test
+    fun takesAPhotoFromTheGalleryThenRemovesIt() {
+        val main = openSettings("ben@example.org", "ben12345", "user-ben")
+        val screen = openEditProfile(main)
+        photoOption(screen, R.id.gallery_text_view)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.action)
+        val image = File.createTempFile("photo", ".png")
+        image.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        StartApp.settle(500)
+        camera(main) { }
+        assertTrue(ben()["picture"].isJsonObject)
+
+        photoOption(screen, R.id.remove_avatar_text_view)
+        StartApp.settle()
+        assertTrue(ben()["picture"].isJsonNull)
     }
 
     companion object {

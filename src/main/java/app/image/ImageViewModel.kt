@@ -9,7 +9,7 @@ import tq.a_2
 
 class ImageViewModel(
     val context: Context,
-    val _storageRepository: EventSettingsRepository
+    val storageRepository: EventSettingsRepository
 ) : ViewModel() {
 
     val disposables = a_2()

@@ -1,6 +1,7 @@
 package app.repository3
 
 import com.quaderel.domain.user.UserDomainModel
+import io.reactivex.Observable
 import resource.Resource
 import qq.Flow
 import qq.SingleSource
@@ -29,4 +30,8 @@ interface UserRepository {
     fun observeUserState(): SingleSource<Resource<UserDomainModel>>
 
     fun getStoredUser(): Flow<UserDomainModel>
+
+    /** The signed-in user as the store keeps it, again each time it changes there. */
+    fun observe(): Observable<UserDomainModel> =
+        getUserWithState().toObservable().filter { it.value != null }.map { it.value!! }
 }

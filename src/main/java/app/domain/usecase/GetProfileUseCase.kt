@@ -4,7 +4,7 @@ import app.profile.CountrySearchState
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
-import component.PhoneLookupRequest
+import tn.PhoneLookupRequest
 import qq.o_2
 
 class GetProfileUseCase(
@@ -18,10 +18,10 @@ class GetProfileUseCase(
 
     /**
      * Sends a PhoneLookupRequest through updateProfile and yields a CountrySearchState after
-     * passing the result through composeSingle.
+     * passing the result through applySchedulers.
      */
     fun buildProfile(request: PhoneLookupRequest): o_2<CountrySearchState> {
-        return composeSingle(_userRepository.updateProfile(request))
+        return applySchedulers(_userRepository.updateProfile(request))
     }
 
 }

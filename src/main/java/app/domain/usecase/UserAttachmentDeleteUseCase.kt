@@ -11,7 +11,7 @@ import usecase.BaseUseCase
  */
 class UserAttachmentDeleteUseCase(
     val _userRepository: UserRepository,
-    val _deleteAttachmentUseCase: AttachmentRestUseCase,
+    val _deleteAttachmentUseCase: AttachmentRestUseCase<*, *>,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(
     executionThread = schedulersFacade.getComputationScheduler(),

@@ -5,7 +5,8 @@ import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 
 /**
- * Declares no methods. It only builds BaseUseCase with its schedulers and the value 1.
+ * Declares no methods. It only builds BaseUseCase with its schedulers and the value 1; the profile
+ * editor observes the stored user through [userRepository].
  */
 class UserInfoUseCase(
     val _userRepository: UserRepository,
@@ -14,4 +15,6 @@ class UserInfoUseCase(
     executionThread = schedulersFacade.getComputationScheduler(),
     postExecutionThread = schedulersFacade.getIoScheduler(),
     1
-)
+) {
+    val userRepository get() = _userRepository
+}

@@ -20,18 +20,19 @@ import java.util.Properties
 object UIMapper {
 
     /**
-     * Any state not listed throws. Empty maps to Loading, and only the keys of countriesList are
+     * Any state not listed throws. Empty maps to CountryValid, and only the keys of countriesList are
      * passed on.
      */
-    fun toEditProfileAction(editProfileDomainModel: CountrySearchState): EditProfileUiModel {
+    fun CountrySearchState.toEditProfileAction(): EditProfileUiModel {
+        val editProfileDomainModel = this
         return when(editProfileDomainModel){
-            is CountrySearchState.CountriesList -> EditProfileUiModel.CountriesList(editProfileDomainModel.countriesList.keys.toList())
-            is CountrySearchState.Initial -> EditProfileUiModel.Showing
+            is CountrySearchState.CountriesList -> EditProfileUiModel.CountriesLoaded(editProfileDomainModel.countriesList.keys.toList())
+            is CountrySearchState.Initial -> EditProfileUiModel.ProfileUpdated
             is CountrySearchState.CountryError -> EditProfileUiModel.CountryInvalid(editProfileDomainModel.correctString)
-            is CountrySearchState.CountryAutoCompleted -> EditProfileUiModel.CountryAutoCompleted(editProfileDomainModel.autoCorrectedString)
-            is CountrySearchState.TagValid -> EditProfileUiModel.TagValid(editProfileDomainModel.currentText)
-            is CountrySearchState.TagInvalid -> EditProfileUiModel.TagInvalid(editProfileDomainModel.validTag)
-            is CountrySearchState.Empty -> EditProfileUiModel.Loading
+            is CountrySearchState.CountryAutoCompleted -> EditProfileUiModel.CountrySelected(editProfileDomainModel.autoCorrectedString)
+            is CountrySearchState.TagValid -> EditProfileUiModel.TagQueryChanged(editProfileDomainModel.currentText)
+            is CountrySearchState.TagInvalid -> EditProfileUiModel.TagSelected(editProfileDomainModel.validTag)
+            is CountrySearchState.Empty -> EditProfileUiModel.CountryValid
             else -> throw IllegalStateException("There is an action that is not handled in this ViewModel!")
         }
     }

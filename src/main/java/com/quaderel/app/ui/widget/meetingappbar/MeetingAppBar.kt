@@ -228,6 +228,9 @@ class MeetingAppBar(context: Context, attrs: AttributeSet?) : AppBarLayout(conte
 		appbar_save_button.setOnClickListener { onSaveClick(this) }
 	}
 
+	/** The bar's view of that id (the screens' name for the lookup). */
+	fun getCachedView(id: Int): View? = findViewById(id)
+
 	fun disableSaveButton() {
 		appbar_save_button.isClickable = false
 		appbar_save_button.isEnabled = false

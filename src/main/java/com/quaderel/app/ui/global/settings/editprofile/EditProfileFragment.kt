@@ -18,7 +18,9 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import avatar.DeleteAvatarRequest
+import attachment.AttachmentId as DeleteAvatarRequest
+import app.profile.CountrySearchState
+import app.profile.ProfileTagWithEventDomainModel
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
@@ -28,42 +30,52 @@ import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setupInsetsListener
 import com.quaderel.app.extension.showPermanentOfflineSnackbar
 import com.quaderel.app.extension.showSnackbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.quaderel.app.ui.UIMapper
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.widget.tag.MeetingTagGroup
 import com.quaderel.domain.exceptions.RestApiException
-import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.squareup.picasso.Picasso
 import countries.CountriesParams
-import events.EventMapper
+import editprofile.AvatarPickerBottomSheet
+import editprofile.AvatarPickerBottomSheet.AvatarPickerListener
+import editprofile.BackPressedCallback as EditProfileBackPressedCallback
+import editprofile.DeleteAvatarObserver
+import editprofile.EditProfileUiModel as EditProfileUIModel
+import editprofile.EditProfileViewModel
+import editprofile.TagAutoCompleteItemClickListener as TagItemClickListener
+import editprofile.TagDropdownAdapter
+import editprofile.UpdateProfileObserver
+import editprofile.UpdateProfileObserver as UploadAvatarObserver
 import factory.ViewModelFactory
-import image.BitmapMapper
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
-import j6.b_2
+import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import livedata.observe
-import loading.LoadingStateObserver
+import observer.BookingNavigationObserver as LoadingStateObserver
 import app.event.main.MainViewModel
-import mapper.ResponseMapper
-import navigation.GlobalNavigationDirections
-import profile.UpdateProfileParams
-import result.ResultMapper
-import tags.TagChangesConsumer
+import app.navigation.actions.ActionGlobalDashboardFragment as GlobalNavigationDirections
+import tn.PhoneLookupRequest as UpdateProfileParams
 import app.ui.common.CircleCropTransformation
-import upload.AvatarUpdateMapper
 import views.hide
 import views.show
 
 class EditProfileFragment :
     Fragment(),
-    AvatarOptionsDialog.Listener {
+    AvatarPickerListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -100,7 +112,7 @@ class EditProfileFragment :
 
         // The host must be MainActivity; under any other activity this cast throws
         // ClassCastException.
-        val loadingScreen = (activity as MainActivity).getLoadingScreen()
+        val loadingScreen = (activity as MainActivity).loadingScreen
         LoadingStateObserver(this, loadingScreen, editProfileViewModel.loadingState)
 
         // Event colors can be absent, in which case every field keeps its default tint.
@@ -156,8 +168,9 @@ class EditProfileFragment :
                     // Only tag ids are sent with the update; the tag objects themselves stay on
                     // screen.
                     val tagIds = allTags.map { it.id }
-                    val updateSingle = viewModel.updateProfileUseCase.execute(UpdateProfileParams(user, tagIds))
-                    val resultMapper = ResultMapper(3)
+                    val updateSingle = viewModel.updateProfileUseCase.buildProfile(UpdateProfileParams(user, tagIds))
+                    // The saved profile's state as the screen shows it (the listed result mapper's case 3).
+                    val resultMapper = Function<CountrySearchState, EditProfileUIModel> { with(UIMapper) { it.toEditProfileAction() } }
                     val observer = UpdateProfileObserver(
                         viewModel,
                         viewModel.networkState,
@@ -168,7 +181,7 @@ class EditProfileFragment :
                     // other throwable is first passed to o2.i_2.v and then kept as the cause of
                     // the wrapper.
                     try {
-                        updateSingle.a(io.reactivex.internal.operators.single.a_2.a_3(observer, resultMapper))
+                        updateSingle.map(resultMapper).subscribe(observer)
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
@@ -185,8 +198,12 @@ class EditProfileFragment :
             }
         }
 
+        // The photo's options: the camera, the gallery, and removing the photo when there is one.
         (getCachedView(R.id.edit_add_photo_button) as ImageView).setOnClickListener {
-            onRemoveAvatarClicked()
+            AvatarPickerBottomSheet().apply {
+                listener = this@EditProfileFragment
+                hasAvatar = editProfileViewModel.currentUser.value?.avatar != null
+            }.show(childFragmentManager, null)
         }
 
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
@@ -195,25 +212,26 @@ class EditProfileFragment :
 
         // Of the text fields, only first name, last name and country are streamed to
         // observeFields, each mapped to a String.
-        val firstNameChanges = cr.p(
-            w2.e_2.g(getCachedView(R.id.edit_first_name_edit_text) as MaterialEditText).a_3().i()
-        ) { text -> text.toString() }
-        val lastNameChanges = cr.p(
-            w2.e_2.g(getCachedView(R.id.edit_last_name_edit_text) as MaterialEditText).a_3().i()
-        ) { text -> text.toString() }
-        val countryChanges = cr.p(
-            w2.e_2.g(getCachedView(R.id.edit_country_auto_complete_text_view) as MaterialAutoCompleteTextView).a_3().i()
-        ) { text -> text.toString() }
+        val firstNameChanges = (getCachedView(R.id.edit_first_name_edit_text) as MaterialEditText)
+            .textChanges().skipInitialValue().map { text -> text.toString() }
+        val lastNameChanges = (getCachedView(R.id.edit_last_name_edit_text) as MaterialEditText)
+            .textChanges().skipInitialValue().map { text -> text.toString() }
+        val countryChanges = (getCachedView(R.id.edit_country_auto_complete_text_view) as MaterialAutoCompleteTextView)
+            .textChanges().skipInitialValue().map { text -> text.toString() }
 
         // Loads the country list together with its country codes
         val countriesViewModel = editProfileViewModel
         val countriesUseCase = countriesViewModel.countriesUseCase
         // The provider's country codes go along with the countries request. Load errors are
         // swallowed by the empty error callback, so no CountriesLoaded state follows.
-        val countryCodes = countriesUseCase.countryProvider.getCountryCodes()
-        val countriesSingle = countriesUseCase.schedule(qq.o_2.l(CountriesParams.WithCodes(countryCodes)))
-        val countriesObserver = ConsumerSingleObserver(EditProfileCallback(countriesViewModel, 1), { })
-        countriesSingle.a(countriesObserver)
+        val countryCodes = countriesUseCase.commonDataRepository.getTranslations().orEmpty()
+        val countriesSingle = countriesUseCase.schedule(Single.just(CountriesParams.WithCodes(countryCodes)))
+        // The names for the list, the codes kept to save the chosen one by.
+        val countriesObserver = ConsumerSingleObserver<CountriesParams.WithCodes>({ params ->
+            countriesViewModel._countryCodeMap = params.codes
+            countriesViewModel.uiState.value = EditProfileUIModel.CountriesLoaded(params.codes.keys.sorted())
+        }, { })
+        countriesSingle.subscribe(countriesObserver)
         countriesViewModel.disposables.a(countriesObserver)
 
         // The last name and country streams are created above, so this must stay after them.
@@ -241,25 +259,31 @@ class EditProfileFragment :
                 val viewModel = editProfileViewModel
                 val user = viewModel.user
                 if (user != null) {
-                    // These steps run strictly in order: BitmapMapper, then
-                    // EditProfileStepHandler, then AvatarUpdateMapper for the user captured here.
-                    // A failure at any step ends at UploadAvatarObserver.
-                    val bitmapSingle = qq.o_2.l(bitmap)
-                    val mappedSingle = io.reactivex.internal.operators.single.a_2(bitmapSingle, BitmapMapper(bitmap))
-                    val uploadSingle = SingleFlatMap(mappedSingle, EditProfileStepHandler(viewModel, 1))
-                    val updateSingle = SingleFlatMap(uploadSingle, AvatarUpdateMapper(viewModel, user, 13))
+                    // These steps run strictly in order: the photo as JPEG bytes, their upload,
+                    // then the user captured here updated with it. A failure at any step ends at
+                    // UploadAvatarObserver.
+                    val bitmapSingle = Single.just(bitmap)
+                    val mappedSingle = bitmapSingle.map { photo ->
+                        ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+                    }
+                    val uploadSingle = SingleFlatMap(mappedSingle) { bytes -> viewModel.uploadAttachmentUseCase.createAttachment(bytes) }
+                    // The uploaded photo becomes the user's picture.
+                    val updateSingle = SingleFlatMap(uploadSingle) { attachment ->
+                        viewModel.updateProfileUseCase.buildProfile(UpdateProfileParams(user.copy(picture = attachment), null))
+                            .map<EditProfileUIModel> { EditProfileUIModel.AvatarUploaded(attachment) }
+                    }
                     val observer = UploadAvatarObserver(
                         viewModel,
                         viewModel.networkState,
                         viewModel.loadingState,
                         NetworkObserverMode.ONLY_LOADING
                     )
-                    updateSingle.a(observer)
+                    updateSingle.subscribe(observer)
                     viewModel.disposables.a(observer)
                 } else {
                     // With no user in the view model, the upload is skipped and UserNotFound leads
                     // to navigation away.
-                    viewModel.uiState.j(EditProfileUIModel.UserNotFound)
+                    viewModel.uiState.postValue(EditProfileUIModel.UserNotFound)
                 }
             } else {
                 showSnackbar(
@@ -278,32 +302,37 @@ class EditProfileFragment :
     }
 
     /**
+     * Takes a photo with the camera (CameraActivity without an image); it comes back under the
+     * same code 8420 as a cropped gallery image.
+     */
+    override fun onCameraClicked() {
+        startActivityForResult(Intent(context, CameraActivity::class.java), 8420)
+    }
+
+    /**
      * This deletes the current avatar on the server, but only when currentUser holds one. Without
      * an avatar, AvatarDeleted is handed to uiState directly and no request is made.
      */
-    override fun onCameraClicked() {
+    override fun onRemoveAvatarClicked() {
         val viewModel = editProfileViewModel
-        val user = viewModel.currentUser.d()
+        val user = viewModel.currentUser.value
         val avatar = user?.avatar
         if (avatar != null) {
             val deleteAvatarUseCase = viewModel.deleteAvatarUseCase
             val request = DeleteAvatarRequest(avatar.id)
-            val avatarRepository = deleteAvatarUseCase.avatarRepository
-            val deleteSingle = deleteAvatarUseCase.schedule(
-                avatarRepository.handleResponse(avatarRepository.api.deleteAvatar(request))
-                    .j(ResponseMapper(deleteAvatarUseCase, 4))
-            )
+            val avatarRepository = deleteAvatarUseCase._deleteAttachmentUseCase._galraToRepository
+            val deleteSingle = deleteAvatarUseCase.schedule(avatarRepository.removeAttachment(request))
             val observer = DeleteAvatarObserver(
                 viewModel,
                 viewModel.networkState,
                 viewModel.loadingState,
                 NetworkObserverMode.ONLY_LOADING
             )
-            deleteSingle.a(observer)
+            deleteSingle.subscribe(observer)
             viewModel.disposables.a(observer)
             return
         }
-        viewModel.uiState.j(EditProfileUIModel.AvatarDeleted)
+        viewModel.uiState.postValue(EditProfileUIModel.AvatarDeleted)
     }
 
     /**
@@ -319,7 +348,7 @@ class EditProfileFragment :
     /**
      * Accepts any image MIME type. The result returns under request code 42.
      */
-    override fun onRemoveAvatarClicked() {
+    override fun onGalleryClicked() {
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
@@ -371,7 +400,7 @@ class EditProfileFragment :
         ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
     }
 
-    private fun setTagList(tags: List<ProfileTagDomainModel>?) {
+    private fun setTagList(tags: List<ProfileTagWithEventDomainModel>?) {
         if (tags != null) {
             val tagDropdownAdapter = TagDropdownAdapter(context!!, tags)
             val tagView = getCachedView(R.id.edit_tag_auto_complete_text_view) as MaterialAutoCompleteTextView
@@ -411,17 +440,17 @@ class EditProfileFragment :
                 )
             }
 
-            (getCachedView(R.id.edit_social_facebook_edit_text) as MaterialEditText).setText(this.facebook)
-            (getCachedView(R.id.edit_social_twitter_edit_text) as MaterialEditText).setText(this.twitter)
-            (getCachedView(R.id.edit_social_linkedin_edit_text) as MaterialEditText).setText(this.linkedin)
-            (getCachedView(R.id.edit_social_instagram_edit_text) as MaterialEditText).setText(this.instagram)
-            (getCachedView(R.id.edit_social_youtube_edit_text) as MaterialEditText).setText(this.youtube)
+            (getCachedView(R.id.edit_social_facebook_edit_text) as MaterialEditText).setText(this.facebookProfile)
+            (getCachedView(R.id.edit_social_twitter_edit_text) as MaterialEditText).setText(this.twitterProfile)
+            (getCachedView(R.id.edit_social_linkedin_edit_text) as MaterialEditText).setText(this.linkedInProfile)
+            (getCachedView(R.id.edit_social_instagram_edit_text) as MaterialEditText).setText(this.instagramProfile)
+            (getCachedView(R.id.edit_social_youtube_edit_text) as MaterialEditText).setText(this.youtubeProfile)
             (getCachedView(R.id.edit_show_contact_details_switch) as Switch).isChecked =
                 this.showContactDetails ?: true
 
             tags?.apply {
                 forEach { tag ->
-                    (getCachedView(R.id.edit_tag_group) as MeetingTagGroup).addTag(tag)
+                    (getCachedView(R.id.edit_tag_group) as MeetingTagGroup).addTag(tag, true, null, null)
                 }
             }
         }
@@ -440,25 +469,28 @@ class EditProfileFragment :
         if (isConnected != null) {
             if (isConnected) {
                 dismissPermanentOfflineSnackbar()
-                val tagChanges = cr.p(
-                    w2.e_2.g(getCachedView(R.id.edit_tag_auto_complete_text_view) as MaterialAutoCompleteTextView)
-                        .a_3().i()
-                ) { text -> text.toString() }
+                val tagChanges = (getCachedView(R.id.edit_tag_auto_complete_text_view) as MaterialAutoCompleteTextView)
+                    .textChanges().skipInitialValue().map { text -> text.toString() }
                 val viewModel = editProfileViewModel
                 val disposables = viewModel.disposables
                 val tagsUseCase = viewModel.tagsUseCase
-                val eventSingle = tagsUseCase.eventRepository.load()
-                val eventTagsSingle = SingleFlatMap(eventSingle, EventMapper(tagsUseCase, 20))
-                val tagsSingle = tagsUseCase.schedule(
-                    SingleFlatMap(eventTagsSingle, ResponseMapper(tagsUseCase, 2))
-                )
-                val onTagsLoaded = TagChangesConsumer(viewModel, tagChanges, 19)
-                val observer = ConsumerSingleObserver(
-                    EditProfileStepHandler(viewModel, 0),
-                    EditProfileResultHandler(viewModel, 1)
+                val eventSingle = tagsUseCase.eventRepository.getEvents()
+                val eventTagsSingle = SingleFlatMap(eventSingle) { events -> tagsUseCase.domainRepository.getEventSchedules(events) }
+                val tagsSingle = tagsUseCase.schedule(eventTagsSingle)
+                // Once the tags are there, the tag field's text is followed against them.
+                val onTagsLoaded = Consumer<List<ProfileTagWithEventDomainModel>> {
+                    disposables.a(viewModel.tagValidationUseCase.tagsHelper.validate(tagChanges)
+                        .subscribe { state -> viewModel.tagState.value = with(UIMapper) { state.toEditProfileAction() } })
+                }
+                val observer = ConsumerSingleObserver<List<ProfileTagWithEventDomainModel>>(
+                    { tags ->
+                        viewModel.tagValidationUseCase._tagList = tags
+                        viewModel.tagList.value = tags
+                    },
+                    { error -> viewModel.networkState.postError(error, NetworkObserverMode.ONLY_LOADING) }
                 )
                 try {
-                    tagsSingle.a(dr.b_2.a_2(observer, onTagsLoaded))
+                    tagsSingle.subscribe(dr.b_2.a_2(observer, onTagsLoaded))
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
@@ -493,11 +525,11 @@ class EditProfileFragment :
                 whatIOffer = (getCachedView(R.id.edit_what_i_offer_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
                 whatINeed = (getCachedView(R.id.edit_what_i_need_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
                 showContactDetails = (getCachedView(R.id.edit_show_contact_details_switch) as Switch).isChecked,
-                facebook = (getCachedView(R.id.edit_social_facebook_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
-                twitter = (getCachedView(R.id.edit_social_twitter_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
-                linkedin = (getCachedView(R.id.edit_social_linkedin_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
-                youtube = (getCachedView(R.id.edit_social_youtube_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
-                instagram = (getCachedView(R.id.edit_social_instagram_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() }
+                facebookProfile = (getCachedView(R.id.edit_social_facebook_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
+                twitterProfile = (getCachedView(R.id.edit_social_twitter_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
+                linkedInProfile = (getCachedView(R.id.edit_social_linkedin_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
+                youtubeProfile = (getCachedView(R.id.edit_social_youtube_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() },
+                instagramProfile = (getCachedView(R.id.edit_social_instagram_edit_text) as MaterialEditText).text.toString().takeIf { it.isNotBlank() }
             )
         }
         return null
@@ -556,11 +588,16 @@ class EditProfileFragment :
                 val disposables = viewModel.disposables
                 val userUseCase = viewModel.userUseCase
                 val userChanges = userUseCase.scheduleObservable(userUseCase.userRepository.observe())
-                val observer = LambdaObserver(
-                    EditProfileResultHandler(viewModel, 0),
-                    EditProfileCallback(viewModel, 0)
+                // The stored user, again as it changes: the form shows it and the exit compares with it.
+                val observer = LambdaObserver<UserDomainModel>(
+                    { user ->
+                        viewModel.user = user
+                        viewModel.currentUser.value = user
+                    },
+                    { viewModel.uiState.value = EditProfileUIModel.UserNotFound },
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
-                userChanges.a(observer)
+                userChanges.subscribe(observer)
                 disposables.a(observer)
                 (getCachedView(R.id.edit_country_auto_complete_text_view) as MaterialAutoCompleteTextView).run {
                     this.setAdapter(
@@ -638,18 +675,18 @@ class EditProfileFragment :
                         // Assumes at least one error is present, since first() throws
                         // NoSuchElementException on an empty list. Exception types not listed here
                         // produce no UI.
-                        showErrorDialog(exception.errors.first().message)
+                        showErrorDialog(exception.restErrors.first().message)
                     }
                     is RestApiException.NotAuthenticatedException -> {
                         handleEvent(
-                            NetworkUIModel.NotAuthenticated(exception.errors.first().message)
+                            NetworkUIModel.NotAuthenticated(exception.restErrors.first().message)
                         )
                     }
                     is RestApiException.NotAuthorizedException -> {
                         // NotAuthorized is reported through the same NotAuthenticated event as
                         // NotAuthenticated.
                         handleEvent(
-                            NetworkUIModel.NotAuthenticated(exception.errors.first().message)
+                            NetworkUIModel.NotAuthenticated(exception.restErrors.first().message)
                         )
                     }
                 }
@@ -675,10 +712,10 @@ class EditProfileFragment :
     }
 
     fun showErrorDialog(message: String) {
-        val builder = b_2(context!!)
-        builder.a.f = message
-        builder.k { dialog, _ -> dialog.dismiss() }
-        builder.i()
+        MaterialAlertDialogBuilder(context!!)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     fun handleExitRequest() {
@@ -686,11 +723,11 @@ class EditProfileFragment :
         // unchanged and the screen exits without a prompt. Any difference asks for confirmation
         // first.
         if (editProfileViewModel.user != buildUserModel()) {
-            val builder = b_2(context!!)
-            builder.a.f = getString(R.string.unsaved_changes_message)
-            builder.k { _, _ -> u2.e_2.d(this).s() }
-            builder.j { dialog, _ -> dialog.dismiss() }
-            builder.i()
+            MaterialAlertDialogBuilder(context!!)
+                .setMessage(getString(R.string.unsaved_changes_message))
+                .setPositiveButton(android.R.string.ok) { _, _ -> u2.e_2.d(this).s() }
+                .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                .show()
         } else {
             u2.e_2.d(this).s()
         }

@@ -5,28 +5,27 @@ import editprofile.EditProfileViewModel
 import validation.CredentialsResult
 
 /**
- * Maps each credentials validation result to the UI model stored in countryState.
+ * Maps each credentials validation result to the UI model stored in lastNameState.
  */
 internal class EditProfileViewModelObserveFields1(
     private val viewModel: EditProfileViewModel
 ) : (CredentialsResult) -> Unit {
     override fun invoke(validationResult: CredentialsResult) {
-        viewModel.countryState.value = when (validationResult) {
+        viewModel.lastNameState.value = when (validationResult) {
             is CredentialsResult.Valid -> {
-                EditProfileUiModel.Saved
+                EditProfileUiModel.LastNameValid
             }
             is CredentialsResult.Ready -> {
-                EditProfileUiModel.Ready
+                EditProfileUiModel.Idle
             }
             is CredentialsResult.Pending -> {
-                EditProfileUiModel.Saving
+                EditProfileUiModel.Idle
             }
             is CredentialsResult.Complete -> {
-                EditProfileUiModel.Completed
+                EditProfileUiModel.Idle
             }
             is CredentialsResult.Invalid -> {
-                // An invalid result maps to Hidden, not to an error model.
-                EditProfileUiModel.Hidden
+                EditProfileUiModel.LastNameInvalid
             }
             else -> {
                 // Any unlisted result type fails loudly, so a new CredentialsResult subtype needs

@@ -13,20 +13,19 @@ internal class EditProfileViewModelObserveFields2(
     override fun invoke(validationResult: CredentialsResult) {
         viewModel.firstNameState.value = when (validationResult) {
             is CredentialsResult.Valid -> {
-                EditProfileUiModel.Saved
+                EditProfileUiModel.FirstNameValid
             }
             is CredentialsResult.Ready -> {
-                EditProfileUiModel.Ready
+                EditProfileUiModel.Idle
             }
             is CredentialsResult.Pending -> {
-                EditProfileUiModel.Saving
+                EditProfileUiModel.Idle
             }
             is CredentialsResult.Complete -> {
-                EditProfileUiModel.Completed
+                EditProfileUiModel.Idle
             }
             is CredentialsResult.Invalid -> {
-                // An invalid result maps to Hidden, not to an error model.
-                EditProfileUiModel.Hidden
+                EditProfileUiModel.FirstNameInvalid
             }
             else -> {
                 // Any unlisted result type fails loudly, so a new CredentialsResult subtype needs

@@ -5,14 +5,14 @@ import editprofile.EditProfileViewModel
 import app.profile.CountrySearchState
 
 /**
- * Writes the mapped search state into lastNameState. The mapping itself is UIMapper's
+ * Writes the mapped search state into countryState. The mapping itself is UIMapper's
  * toEditProfileAction.
  */
 internal class EditProfileViewModelObserveFields4(
     private val viewModel: EditProfileViewModel
 ) : (CountrySearchState) -> Unit {
     override fun invoke(validationResult: CountrySearchState) {
-        viewModel.lastNameState.value = with(UIMapper) {
+        viewModel.countryState.value = with(UIMapper) {
             validationResult.toEditProfileAction()
         }
     }
