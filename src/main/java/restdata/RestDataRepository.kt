@@ -467,13 +467,6 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getSurveys(body: LoadUserTagsDomainBody): o_2<List<UserTagDB>> =
         api.getEventTagUsers(body.eventId).mapWith(RestResponseMapper(5))
 
-    /** Saves my profile (PUT current_user): the user's fields, with the given tag ids or else its tags. */
-    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
-        api.updateCurrentUser(com.quaderel.data.rest.model.user.UpdateUserBody(firstName, lastName, position, company, country,
-            biography, phone, whatIOffer, whatINeed, facebookProfile, twitterProfile, linkedInProfile, youtubeProfile,
-            instagramProfile, showContactDetails ?: false, picture?.id, body.tagIds ?: tags.orEmpty().map { it.id }))
-    }.map { RestModelMapper.mapUser(it) }
-
     /** The current user's answers to a session's rating questions. */
     override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
         api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
