@@ -20,6 +20,7 @@ public class Jetify {
     {"android/support/v4/util/ArrayMap", "androidx/collection/ArrayMap"},
     {"android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"},
     {"android/support/v4/util/LongSparseArray", "androidx/collection/LongSparseArray"},
+    {"android/support/media/ExifInterface", "androidx/exifinterface/media/ExifInterface"},
   };
   static final String[] DROP = {"android/util/FloatProperty.class", "android/util/IntProperty.class"};
 

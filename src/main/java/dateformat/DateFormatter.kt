@@ -9,6 +9,7 @@ import org.joda.time.DateTime
 object DateFormatter {
 
     val _dateDefaultFormat = dateDefaultFormat
+    val dateTimeFormatter = dateformat.dateTimeFormatter
     val _daysWithMonthFormat = daysWithMonthFormat
 
     fun formatTimeOfDay(millis: Long, is24Hour: Boolean, eventTimezone: String): String =

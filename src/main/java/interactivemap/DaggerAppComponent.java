@@ -918,6 +918,14 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new usecase.CancelBookingReservationUseCase(eventApiProvider.get(), schedulers), sessionStoreProvider.get());
         });
+        // My tickets: loaded from the backend into the store, by event and by session.
+        viewModels.put(app.callback2.UserTicketsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new app.callback2.UserTicketsViewModel(new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulers),
+                    new tickets.LoadUserTicketsUseCase(schedulers, ticketReservationRepositoryProvider.get()),
+                    new tickets.ObserveEventTicketsUseCase(schedulers, ticketReservationRepositoryProvider.get()),
+                    new tickets.ObserveAgendaSessionTicketsUseCase(schedulers, ticketReservationRepositoryProvider.get()));
+        });
         // The change of password and of e-mail: each form reads its own pair of field results.
         viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
                 new PasswordValidationUseCase(validation.CredentialsResult.Valid.INSTANCE, validation.CredentialsResult.Invalid.INSTANCE),
@@ -1124,6 +1132,16 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.tickets.event.EventTicketsFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tickets.event.EventTicketsFragment>)
+                        instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment.class, () -> new app.di2.SessionTicketsSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.tickets.popup.TicketDialog.class, () -> new app.di2.TicketDialogBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.tickets.popup.TicketDialog instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.popup.TicketDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.partners.PartnersFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.PartnersFragment>)

@@ -12,3 +12,6 @@ fun <T, L : LiveData<T>> LifecycleOwner.observeNotNull(liveData: L, body: (T) ->
 
 /** observe, as the meeting lists name it, with the owner given. */
 fun <T, L : LiveData<T>> startObserve(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) = owner.observe(liveData, body)
+
+/** observe, as the tickets screen names it, with the owner given. */
+fun <T, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) = owner.observe(liveData, body)

@@ -11,9 +11,10 @@ fun DomainRepository.loginWithFacebook(body: LoginWithFacebookDomainBody): o_2<L
 
 fun DomainRepository.loginWithLinkedIn(body: LoginWithLinkedInDomainBody): o_2<LoginDomainModel> = getUploadResult(body)
 
-/** Keeps the tokens of a login as the session. */
+/** Keeps the tokens of a login as the session, and the user as authorized (isEnabled sets the flag that isCleared reads). */
 fun SessionStore.keepSession(login: LoginDomainModel) {
     setRefreshToken(login.refreshToken)
     setExpirationDate(login.expirationDate)
     setToken(login.token)
+    isEnabled()
 }

@@ -67,7 +67,7 @@ object EngageSteps {
         clickMenu(main, component)
     }
 
-    private fun clickMenu(main: MainActivity, component: String) {
+    fun clickMenu(main: MainActivity, component: String) {
         val menu = main.findViewById<RecyclerView>(R.id.side_menu_recycler_view)
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
         menu.layout(0, 0, 1080, 10000)

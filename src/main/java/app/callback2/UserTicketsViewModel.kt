@@ -4,11 +4,14 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
 import app.domain.usecase.GetCurrentUserUseCase
 import app.network.error.NetworkErrorLiveData
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
 import com.quaderel.domain.user.UserDomainModel
+import resource.Resource
 import rx.DisposableContainer
+import tickets.EventTicketItem
 import tickets.LoadUserTicketsUseCase
 import tickets.ObserveAgendaSessionTicketsUseCase
 import tickets.ObserveEventTicketsUseCase
@@ -27,36 +30,39 @@ class UserTicketsViewModel(
 
     val refreshTrigger = NetworkErrorLiveData()
     private val ticketsRefreshTrigger = NetworkErrorLiveData()
-    private val userLiveData = MutableLiveData<UserDomainModel>()
+    val userLiveData = MutableLiveData<UserDomainModel>()
 
     /**
-     * Emits nothing until a user is set. It yields null when the user or its tickets are null.
+     * The stored tickets by event, kept up to date while the view model lives.
      */
-    val eventTicketsLiveData: LiveData<ContextTicketDomainModel?> =
-        userLiveData.map { user ->
-            user?.tickets?.eventTicket
-        }
+    val eventTicketsLiveData = MutableLiveData<List<EventTicketItem>?>()
 
     /**
-     * Derived from the same userLiveData as eventTicketsLiveData, so both update together.
+     * The stored session tickets, from the same store as eventTicketsLiveData, so both update together.
      */
-    val agendaTicketsLiveData: LiveData<List<ContextTicketDomainModel>?> =
-        userLiveData.map { user ->
-            user?.tickets?.agendaTickets
-        }
+    val agendaTicketsLiveData = MutableLiveData<List<AgendaSessionTicketReservationDomainModel>?>()
+
+    init {
+        disposables.add(observeEventTicketsUseCase.execute().subscribe({ eventTicketsLiveData.value = it }, { }))
+        disposables.add(observeAgendaSessionTicketsUseCase.execute().subscribe({ agendaTicketsLiveData.value = it }, { }))
+    }
 
     fun loadTickets() {
-        // Errors are only logged, so observers keep the last tickets they received.
+        // Errors of the user are only logged, so observers keep the last tickets they received.
         disposables.add(loadCurrentUser.buildUserObservable().subscribe({ user ->
             onLoadTicketsSuccess(user)
         }, { error ->
             Log.e("debug_track_error", "onError: ${error}.")
         }))
+        // A failed refresh of the tickets goes to refreshTrigger; the stored tickets stay.
+        disposables.add(loadUserTicketsUseCase.execute().subscribe({ }, { error ->
+            refreshTrigger.postError(error, NetworkObserverMode.WITHOUT_OFFLINE)
+        }))
     }
 
-    private fun onLoadTicketsSuccess(user: UserDomainModel) {
+    private fun onLoadTicketsSuccess(user: Resource<UserDomainModel>) {
         // setValue must run on the main thread, so the user observable has to deliver there.
-        userLiveData.value = user
+        user.data?.let { userLiveData.value = it }
     }
 
     /**

@@ -82,22 +82,22 @@ class AgendaSessionTicketVerticalAdapter(
         view.findViewById<ImageView>(R.id.item_astr_qr_button).clipToOutline = true
 
         view.findViewById<TextView>(R.id.item_astr_vertical_header_text_view).text =
-            model.event.title
+            model.eventDisplayData.title
 
         view.findViewById<TextView>(R.id.item_astr_vertical_title_text_view).text =
-            model.ticket.name
+            model.ticketName
 
         view.findViewById<TextView>(R.id.item_astr_date_text_view).text =
             DateFormatter.formatDateTime(
-                model.ticket.date,
+                model.agendaSessionDisplayData.startTimestamp,
                 DateFormat.is24HourFormat(view.context),
-                model.event.timeZone
+                model.eventDisplayData.timezone
             )
 
         // When the place is null, the text is set to null and shows empty. Recycled views
         // therefore do not keep an older place.
         view.findViewById<TextView>(R.id.item_astr_place_text_view).text =
-            model.ticket.place?.value
+            model.agendaSessionDisplayData.placeTag?.value
 
         // Labels are uppercased with the device's default locale, so case rules follow the user's
         // language.
@@ -108,7 +108,7 @@ class AgendaSessionTicketVerticalAdapter(
             view.context.getString(R.string.place).uppercase(Locale.getDefault())
 
         // Loads a 200 px thumbnail URL when the event has a logo.
-        val loadEventLogo = Picasso.get().load(model.event.logo?.thumbnail200Url)
+        val loadEventLogo = Picasso.get().load(model.eventDisplayData.logoAttachment?.thumbnail200Url)
 
         // Loading and failure show the same placeholder, so a broken logo looks like one still
         // loading.
@@ -130,7 +130,7 @@ class AgendaSessionTicketVerticalAdapter(
 
         // Only the root layout is dimmed, so the whole card fades. Both branches set alpha because
         // views are recycled.
-        if (model.ticket.endTime < now) {
+        if (model.agendaSessionDisplayData.endTimestamp < now) {
             view.findViewById<ConstraintLayout>(R.id.item_astr_root_constraint_layout).alpha = 0.5f
         } else {
             view.findViewById<ConstraintLayout>(R.id.item_astr_root_constraint_layout).alpha = 1f

@@ -57,7 +57,7 @@ class TicketDialogLayoutListener constructor(
                     val descriptionLayoutParams =
                         descriptionScrollView.layoutParams as ConstraintLayout.LayoutParams
                     descriptionLayoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                    descriptionLayoutParams.A = 1f
+                    descriptionLayoutParams.verticalBias = 1f
                     descriptionScrollView.layoutParams = descriptionLayoutParams
                 } else {
                     val descriptionScrollView =

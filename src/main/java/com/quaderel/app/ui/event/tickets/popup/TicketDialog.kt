@@ -22,7 +22,7 @@ import com.google.zxing.EncodeHintType
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import datetime.DateTimeUtils
+import dateformat.DateFormatter as DateTimeUtils
 import imageloading.ImageLoadCallback
 import net.glxn.qrgen.core.exception.QRGenerationException
 import net.glxn.qrgen.core.image.ImageType
@@ -113,9 +113,9 @@ class TicketDialog : AnimatedDialogFragment() {
                     requireView().findViewById<TextView>(R.id.dialog_ticket_title_text_view).text =
                         reservation.eventDisplayData.title
                     requireView().findViewById<TextView>(R.id.dialog_ticket_subtitle_text_view).text =
-                        reservation.subtitle
+                        reservation.ticketName
                     requireView().findViewById<TextView>(R.id.dialog_ticket_ticket_token_text_view).text =
-                        reservation.token
+                        reservation.reservationToken
 
                     val eventStart = DateTimeUtils.parseDateTime(
                         reservation.eventDisplayData.startDate,
@@ -125,11 +125,11 @@ class TicketDialog : AnimatedDialogFragment() {
                         reservation.eventDisplayData.endDate,
                         reservation.eventDisplayData.timezone
                     )
-                    // When W(), V() and S() agree for start and end, a single date is shown. This
+                    // When the year, month and day agree for start and end, a single date is shown. This
                     // path parses startDate without the event timezone, unlike the range path.
-                    if (eventStart.W() == eventEnd.W() &&
-                        eventStart.V() == eventEnd.V() &&
-                        eventStart.S() == eventEnd.S()
+                    if (eventStart.year == eventEnd.year &&
+                        eventStart.monthOfYear == eventEnd.monthOfYear &&
+                        eventStart.dayOfMonth == eventEnd.dayOfMonth
                     ) {
                         requireView().findViewById<TextView>(R.id.dialog_ticket_date_text_view).text =
                             DateTimeUtils._dateDefaultFormat.print(
@@ -154,10 +154,10 @@ class TicketDialog : AnimatedDialogFragment() {
                         addPathSegment("app")
                         addPathSegment(reservation.eventDisplayData.appId.toString())
                         addPathSegment("event")
-                        addPathSegment(reservation.eventDisplayData.eventId.toString())
+                        addPathSegment(reservation.eventDisplayData.id.toString())
                         addPathSegment("reservations")
                         addPathSegment(reservation.id.toString())
-                        addPathSegment(reservation.token)
+                        addPathSegment(reservation.reservationToken)
                     }.build().toString()
                     // An empty hints map leaves every encoder option at its default.
                     val hintsMap: MutableMap<EncodeHintType, Any?> = HashMap()
@@ -199,28 +199,28 @@ class TicketDialog : AnimatedDialogFragment() {
                     requireView().findViewById<ImageView>(R.id.dialog_ticket_event_image_view)
                         .apply {
                             show()
-                            Picasso.d().f(sessionTicket.eventDisplayData.logoAttachment?.thumbnail200Url)
-                                .i(R.drawable.icon_event_logo_placeholder)
-                                .b(R.drawable.icon_event_logo_placeholder)
-                                .f(this, null)
+                            Picasso.get().load(sessionTicket.eventDisplayData.logoAttachment?.thumbnail200Url)
+                                .placeholder(R.drawable.icon_event_logo_placeholder)
+                                .error(R.drawable.icon_event_logo_placeholder)
+                                .into(this, null)
                         }
                     // Only session tickets overwrite the header with the event title and show the
                     // event logo.
                     requireView().findViewById<TextView>(R.id.dialog_ticket_header_text_view).text =
                         sessionTicket.eventDisplayData.title
                     requireView().findViewById<TextView>(R.id.dialog_ticket_title_text_view).text =
-                        sessionTicket.agendaSession.title
+                        sessionTicket.agendaSessionDisplayData.name
                     requireView().findViewById<TextView>(R.id.dialog_ticket_subtitle_text_view).text =
-                        sessionTicket.subtitle
+                        sessionTicket.ticketName
                     requireView().findViewById<TextView>(R.id.dialog_ticket_ticket_token_text_view).text =
-                        sessionTicket.token
+                        sessionTicket.reservationToken
                     // Uses the session tag as the place. A null tag leaves the text empty.
                     requireView().findViewById<TextView>(R.id.dialog_ticket_place_text_view).text =
-                        sessionTicket.agendaSession.tag?.value
+                        sessionTicket.agendaSessionDisplayData.placeTag?.value
                     // Shows only the session start, in 12- or 24-hour form per the device setting.
                     requireView().findViewById<TextView>(R.id.dialog_ticket_date_text_view).text =
                         DateTimeUtils.formatDateTime(
-                            sessionTicket.agendaSession.startDate,
+                            sessionTicket.agendaSessionDisplayData.startTimestamp,
                             DateFormat.is24HourFormat(context),
                             sessionTicket.eventDisplayData.timezone
                         )
@@ -234,14 +234,14 @@ class TicketDialog : AnimatedDialogFragment() {
                         addPathSegment("app")
                         addPathSegment(sessionTicket.eventDisplayData.appId.toString())
                         addPathSegment("event")
-                        addPathSegment(sessionTicket.eventDisplayData.eventId.toString())
+                        addPathSegment(sessionTicket.eventDisplayData.id.toString())
                         addPathSegment("component")
-                        addPathSegment(sessionTicket.agendaSession.componentId.toString())
+                        addPathSegment(sessionTicket.agendaSessionDisplayData.agendaComponentId.toString())
                         addPathSegment("agenda_component")
-                        addPathSegment(sessionTicket.agendaSession.id.toString())
+                        addPathSegment(sessionTicket.agendaSessionDisplayData.id.toString())
                         addPathSegment("reservations")
                         addPathSegment(sessionTicket.id.toString())
-                        addPathSegment(sessionTicket.token)
+                        addPathSegment(sessionTicket.reservationToken)
                     }.build().toString()
                     val hintsMap: MutableMap<EncodeHintType, Any?> = HashMap()
                     val imageType = ImageType.PNG
@@ -292,16 +292,16 @@ class TicketDialog : AnimatedDialogFragment() {
         if (requireView().findViewById<NestedScrollView>(R.id.dialog_ticket_nested_scroll_view)
             .width > DEFAULT_INT
         ) {
-            Picasso.d().e(qrCodeFile)
+            Picasso.get().load(qrCodeFile)
                 .apply {
-                    b.b(
+                    resize(
                         requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view).width,
                         requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view).width
                     )
-                    b.e = true
-                    h()
+                    centerCrop()
+                    noFade()
                 }
-                .f(
+                .into(
                     requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view),
                     object : ImageLoadCallback {
                         override fun onSuccess() {
@@ -347,13 +347,13 @@ class TicketDialog : AnimatedDialogFragment() {
                     .removeOnGlobalLayoutListener(this)
                 if (!laidOut) {
                     laidOut = true
-                    Picasso.d().e(file)
+                    Picasso.get().load(file)
                         .apply {
-                            b.b(scrollView.measuredWidth, scrollView.measuredWidth)
-                            b.e = true
-                            h()
+                            resize(scrollView.measuredWidth, scrollView.measuredWidth)
+                            centerCrop()
+                            noFade()
                         }
-                        .f(
+                        .into(
                             dialog.requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view),
                             QrLoadCallback(dialog)
                         )

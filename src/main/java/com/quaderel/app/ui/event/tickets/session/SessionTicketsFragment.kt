@@ -69,13 +69,13 @@ class SessionTicketsFragment : VisibilityAwareFragment() {
                         .show()
                     // Scroll once to the first session that has not started yet
                     if (initialScrollPending.getAndSet(false)) {
-                        // Compared against session.startTime, so start times must be epoch
+                        // Compared against the session start timestamp, so start times must be epoch
                         // milliseconds.
                         val now = DateTime().millis
                         // Takes the first ticket in list order whose start is strictly later than
                         // now. A session starting exactly now is skipped.
                         val itemToScrollTo = ticketList.find {
-                            it.session.startTime > now
+                            it.agendaSessionDisplayData.startTimestamp > now
                         }
                         if (itemToScrollTo != null) {
                             val index = ticketList.indexOf(itemToScrollTo)
@@ -104,7 +104,7 @@ class SessionTicketsFragment : VisibilityAwareFragment() {
     }
 
     override fun onBecomeVisible() {
-        setupSearchListener(SearchConfig.TicketReservationSearchConfig)
+        setupSearchListener(SearchConfig.TicketReservationSearchConfig.instance)
     }
 
     override fun onBecomeInvisible() {
@@ -163,10 +163,10 @@ class SessionTicketsFragment : VisibilityAwareFragment() {
                         if (user != null) {
                             navigate(
                                 ActionGlobalTicketDialogFragment(
-                                    user = user,
-                                    color = _mainViewModel.getEventColors(),
-                                    ticketEvent = resultData,
-                                    ticketSession = null
+                                    currentUser = user,
+                                    eventColors = _mainViewModel.getEventColors(),
+                                    agendaSessionTicket = null,
+                                    eventTicket = resultData
                                 )
                             )
                         }
@@ -185,10 +185,10 @@ class SessionTicketsFragment : VisibilityAwareFragment() {
     private fun onAgendaSessionTicketClick(session: AgendaSessionTicketReservationDomainModel) {
         navigate(
             ActionGlobalTicketDialogFragment(
-                user = _ticketsViewModel.userLiveData.value!!,
-                color = _mainViewModel.getEventColors(),
-                ticketEvent = null,
-                ticketSession = session
+                currentUser = _ticketsViewModel.userLiveData.value!!,
+                eventColors = _mainViewModel.getEventColors(),
+                agendaSessionTicket = session,
+                eventTicket = null
             )
         )
     }

@@ -13,7 +13,7 @@ import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainMod
 import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
-import datetime.DateTimeUtils
+import dateformat.DateFormatter as DateTimeUtils
 import app.ui.common.PaddingItemDecoration
 import org.joda.time.DateTime
 import app.agenda.tickets.AgendaSessionTicketHorizontalAdapter
@@ -34,7 +34,7 @@ class EventTicketAdapter(
             override fun areItemsTheSame(
                 oldItem: EventTicketItem,
                 newItem: EventTicketItem
-            ) = oldItem.eventDisplayData.eventId == newItem.eventDisplayData.eventId
+            ) = oldItem.eventDisplayData.id == newItem.eventDisplayData.id
 
             override fun areContentsTheSame(
                 oldItem: EventTicketItem,
@@ -80,10 +80,10 @@ class EventTicketAdapter(
             findViewById<ImageView>(R.id.item_ticket_qr_button).apply {
                 clipToOutline = true
             }
-            Picasso.d().f(partnerItem.eventDisplayData.logoAttachment?.thumbnail750Url)
-                .i(R.drawable.icon_event_logo_placeholder)
-                .b(R.drawable.icon_event_logo_placeholder)
-                .f(findViewById<ImageView>(R.id.item_ticket_logo_image_view), null)
+            Picasso.get().load(partnerItem.eventDisplayData.logoAttachment?.thumbnail750Url)
+                .placeholder(R.drawable.icon_event_logo_placeholder)
+                .error(R.drawable.icon_event_logo_placeholder)
+                .into(findViewById<ImageView>(R.id.item_ticket_logo_image_view), null)
             findViewById<TextView>(R.id.item_ticket_title_text_view).text =
                 partnerItem.eventDisplayData.title
             // A fresh inner adapter is created on every bind and replaces the holder's previous
@@ -91,7 +91,7 @@ class EventTicketAdapter(
             holder._sessionTicketsRecyclerAdapter = AgendaSessionTicketHorizontalAdapter {
                 hostCallbacks.onSessionTicketClick(it)
             }
-            holder._sessionTicketsRecyclerAdapter.submitItems(partnerItem.agendaSessionTickets)
+            holder._sessionTicketsRecyclerAdapter.submitList(partnerItem.agendaSessionTicketList)
             findViewById<RecyclerView>(R.id.item_ticket_session_tickets_recycler_view).apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(
@@ -103,27 +103,27 @@ class EventTicketAdapter(
                 )
                 adapter = holder._sessionTicketsRecyclerAdapter
             }
-            val currentDate = DateTime().c
+            val currentDate = DateTime().millis
             // Picks the first session whose end date is after currentDate. If the list is empty or
-            // every session has ended, j0 is never called.
-            partnerItem.agendaSessionTickets.firstOrNull { it.agendaSession.endDate > currentDate }
+            // every session has ended, no scroll is made.
+            partnerItem.agendaSessionTicketList.firstOrNull { it.agendaSessionDisplayData.endTimestamp > currentDate }
                 ?.let { sessionTicket ->
-                    val index = partnerItem.agendaSessionTickets.indexOf(sessionTicket)
+                    val index = partnerItem.agendaSessionTicketList.indexOf(sessionTicket)
                     findViewById<RecyclerView>(R.id.item_ticket_session_tickets_recycler_view)
-                        .j0(index)
+                        .scrollToPosition(index)
                 }
             // With a ticket, the whole row is clickable and the QR button is shown. Without one,
             // the listener is cleared and the button hidden either way. Only the subtitle depends
             // on entranceWithTicket.
-            partnerItem.eventTicket?.let { eventTicket ->
+            partnerItem.eventTicketReservation?.let { eventTicket ->
                 findViewById<ImageView>(R.id.item_ticket_qr_button).show()
                 setOnClickListener {
                     hostCallbacks.onTicketClick(
-                        partnerItem.eventTicket!!
+                        partnerItem.eventTicketReservation!!
                     )
                 }
                 findViewById<TextView>(R.id.item_ticket_subname_text_view).text =
-                    eventTicket.subtitle
+                    eventTicket.ticketName
             } ?: also {
                 if (partnerItem.eventDisplayData.entranceWithTicket) {
                     setOnClickListener(null)

@@ -15,9 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import start.StartApp
 
 /**
- * Leaving Open Tech Conference from its event info, signed in. Waits for TicketsFragment (not in
- * the tree; agenda's tickets screen): once the event is left, MainActivity.resetToMainState opens
- * the tickets (NavigationManager.openTickets).
+ * Leaving Open Tech Conference from its event info, signed in: once the event is left,
+ * MainActivity.resetToMainState opens the tickets (NavigationManager.openTickets).
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaveEventTest {

@@ -49,8 +49,7 @@ class LogOutTest {
 
     private fun signedIn() = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).isCleared()
 
-    // Waits for TicketsFragment (not in the tree; the tickets screen, agenda): after the log-out the
-    // main screen resets to the tickets.
+    // After the log-out the main screen resets to the tickets (TicketsFragment).
     @Test
     fun logsOut() {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")

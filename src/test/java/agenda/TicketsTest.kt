@@ -1,0 +1,78 @@
+package agenda
+
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.quaderel.app.ui.event.tickets.popup.TicketDialog
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
+import com.quaderel.numeractive.R
+import engage.EngageSteps
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StartApp
+import java.time.Duration
+
+/**
+ * My tickets from the app's start, signed in as ben, who holds the entrance ticket of Open Tech
+ * Conference: he takes the free seat of the Kotlin workshop in the general schedule, then leaves
+ * the event from its info, and the main screen resets to his tickets. The event tab lists the
+ * conference with its pass and the workshop seat, the sessions tab the seat; the pass opens in
+ * TicketDialog with its token and QR code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketsTest {
+
+    @Test
+    fun showsMyTicketsAndATicketsQrCode() {
+        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
+        AgendaSteps.open(main, "Agenda")
+        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
+        StartApp.rows(general).first { "Kotlin workshop" in StartApp.texts(it) }.findViewById<View>(R.id.unselected_button).performClick()
+        StartApp.settle()
+
+        EngageSteps.clickMenu(main, "About")
+        main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.ticketsFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+
+        val events = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.tickets_event_recycler_view)))
+        val event = events.single()
+        val texts = StartApp.texts(event)
+        assertTrue(texts.toString(), "Open Tech Conference" in texts && "Standard pass" in texts && "Workshop seat" in texts)
+        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
+        StartApp.settle()
+        val seats = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.tickets_session_recycler_view)))
+        assertEquals(listOf("Workshop seat"), seats.map { it.findViewById<TextView>(R.id.item_astr_vertical_title_text_view).text.toString() })
+
+        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(0)!!.select()
+        StartApp.settle()
+        event.performClick()
+        StartApp.settle()
+        val dialog = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<TicketDialog>().single()
+        val shown = StartApp.texts(dialog.requireView())
+        assertTrue(shown.toString(), "ticket-ben-2601" in shown && "Standard pass" in shown)
+        // Picasso's dispatcher hands its results on in batches, 200 ms apart on the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        StartApp.settle()
+        assertNotNull(dialog.requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view).drawable)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
