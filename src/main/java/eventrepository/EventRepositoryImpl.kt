@@ -122,8 +122,8 @@ class EventRepositoryImpl(
 
     /** Leaves the event on the backend and drops it from the store. */
     override fun isEventHidden(input: EventIdDomainBody): SingleSource<Boolean> =
-        restDataRepository.getEventsByIds(listOf(input.eventId)).map { left ->
-            clearEventCache(left)
+        restDataRepository.getLeftEvents(listOf(input.eventId)).map { left ->
+            clearEventCache(DeleteEventsDomainBody(left.map { it.eventId }))
             true
         }
 
