@@ -2,6 +2,9 @@
 // queries. createFlowable and createObservable run the query again, on the database's query
 // executor, each time the InvalidationTracker reports a change to one of the tables;
 // createSingle runs it once.
+// Room 2.2's addObserver returns at once while another thread is syncing the tracking triggers, so
+// a write could slip in before this stream's tables are tracked and its change be lost: the stream
+// waits for the triggers before its first read.
 package androidx.room;
 
 import io.reactivex.BackpressureStrategy;
@@ -12,6 +15,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Field;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -34,6 +38,7 @@ public class RxRoom {
                 database.getInvalidationTracker().addObserver(observer);
                 emitter.setDisposable(Disposables.fromAction(
                         () -> database.getInvalidationTracker().removeObserver(observer)));
+                awaitTracking(database);
             }
             if (!emitter.isCancelled()) {
                 emitter.onNext(NOTHING);
@@ -63,6 +68,7 @@ public class RxRoom {
             database.getInvalidationTracker().addObserver(observer);
             emitter.setDisposable(Disposables.fromAction(
                     () -> database.getInvalidationTracker().removeObserver(observer)));
+            awaitTracking(database);
             emitter.onNext(NOTHING);
         });
     }
@@ -86,6 +92,26 @@ public class RxRoom {
                 emitter.tryOnError(e);
             }
         });
+    }
+
+    /**
+     * Syncs the tracking triggers until no sync is pending, whichever thread had started one (for
+     * five seconds at most: a sync that failed leaves Room's tracker pending for good).
+     */
+    private static void awaitTracking(RoomDatabase database) throws Exception {
+        InvalidationTracker tracker = database.getInvalidationTracker();
+        Field field = InvalidationTracker.class.getDeclaredField("mObservedTableTracker");
+        field.setAccessible(true);
+        InvalidationTracker.ObservedTableTracker tables = (InvalidationTracker.ObservedTableTracker) field.get(tracker);
+        for (int wait = 0; wait < 5000 && database.isOpen() && !database.inTransaction(); wait++) {
+            tracker.syncTriggers();
+            synchronized (tables) {
+                if (!tables.mNeedsSync && !tables.mPendingSync) {
+                    return;
+                }
+            }
+            Thread.sleep(1);
+        }
     }
 
     private static Executor executor(RoomDatabase database, boolean inTransaction) {
