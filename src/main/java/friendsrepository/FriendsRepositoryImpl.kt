@@ -20,6 +20,9 @@ import com.quaderel.data.database.RoomDB
 import com.quaderel.data.database.exec
 import com.quaderel.data.database.Rows
 import com.quaderel.data.database.flowable
+import com.quaderel.data.database.ints
+import rx.toLiveData
+import io.reactivex.BackpressureStrategy
 import com.quaderel.data.database.pages
 import com.quaderel.data.database.rows
 import com.quaderel.data.database.write
@@ -93,6 +96,10 @@ class FriendsRepositoryImpl(
             DataModelMapper.toUserDomainModel(Rows.read(it, UserDB::class.java))
         }.mapByPage { it.toPersonListItems() }, 40
     ).build()
+
+    override fun observeIsFriend(userId: String): LiveData<Boolean> = database.flowable(TABLES) {
+        database.ints("SELECT COUNT(*) FROM friends WHERE userId = ?", userId).first() > 0
+    }.toObservable().toLiveData(BackpressureStrategy.LATEST)
 
     private fun invitations(): List<FriendInvitationWithUserDB> =
         database.rows(FriendInvitationDB::class.java, "SELECT * FROM friend_invitations").map { invitation ->

@@ -980,6 +980,22 @@ public final class DaggerAppComponent {
                     new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
                     new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
         });
+        // Another user's profile: the user, our friendship, a thread with them, a video call, the meetings we can have.
+        viewModels.put(userprofile.UserProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            EventComponentRepository events = eventComponentRepositoryProvider.get();
+            return new userprofile.UserProfileViewModel(application,
+                    new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulers),
+                    new RejectInvitationUseCase(friends, schedulers), new app.friends3.CancelInvitationUseCase(friends, schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), getCurrentEventUseCaseProvider.get(),
+                    new app.event.usecase.GetEventUseCase(schedulers, events),
+                    new usecases.GetCommonComponentListUseCase(domainRepositoryProvider.get(), schedulers),
+                    new app.event.usecase.GetEventsUseCase(schedulers, events),
+                    new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulers),
+                    new app.usecase.exhibitor.BravanoListUseCase(quizRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(), (app.dispatch.PrivaRioRepository) friends);
+        });
         // The change of password and of e-mail: each form reads its own pair of field results.
         return Collections.unmodifiableMap(viewModels);
     }
@@ -1198,6 +1214,12 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.attendees.AttendeesFragment.class, () -> new app.di2.AttendeesFragmentSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.attendees.AttendeesFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.attendees.AttendeesFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.profile.userprofile.UserProfileFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.profile.userprofile.UserProfileFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment.class, () -> new app.di2.ContactPersonFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         return Collections.unmodifiableMap(factories);
     }
 

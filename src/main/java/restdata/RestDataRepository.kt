@@ -298,6 +298,14 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             }
         }
 
+    override fun getCommonComponents(eventId: Int, userUuid: String): o_2<List<CalviTiaModel>> =
+        api.getUsersSimilarComponents(eventId, userUuid).map { components ->
+            components.map {
+                CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
+                    ComponentIconDomainModel(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
+            }
+        }
+
     /** Whether the component is still one of its event's on the backend. */
     override fun saveComponent(body: SaveComponentDomainBody): o_2<Boolean> =
         api.getEventComponents(body.component.eventId).map { list -> list.any { it.id == body.component.id } }

@@ -17,7 +17,7 @@ class PelraVanAdapter(
      * Every reassignment redraws all rows through notifyDataSetChanged, even when the new list is
      * equal. The list starts empty, so the item count starts at 0.
      */
-    private var components by Delegates.observable(emptyList<CalviTiaModel>()) { _, _, _ ->
+    var components by Delegates.observable(emptyList<CalviTiaModel>()) { _, _, _ ->
         notifyDataSetChanged()
     }
 

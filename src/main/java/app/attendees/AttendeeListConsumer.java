@@ -1,6 +1,6 @@
 package app.attendees;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import userprofile.UserProfileState;
 import userprofile.UserProfileViewModel;
@@ -17,11 +17,11 @@ import zr.g_2;
  */
 public final class AttendeeListConsumer implements uq.d {
     public final int index;
-    public final f0_2 arg1;
+    public final ViewModel arg1;
     public final int arg2;
     public final int arg3;
 
-    public AttendeeListConsumer(f0_2 arg1, int arg2, int arg3, int index) {
+    public AttendeeListConsumer(ViewModel arg1, int arg2, int arg3, int index) {
         this.index = index;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -42,7 +42,7 @@ public final class AttendeeListConsumer implements uq.d {
                     // An empty component list posts nothing, so callers get no signal in that
                     // case.
                     if (!attendeeComponents.isEmpty()) {
-                        viewModel.navigationLiveData.j(new AttendeeProfileState.NavigateToAttendees(arg2, arg3));
+                        viewModel.getNavigationEvent().j(new NavigationEvent.NavigateToAttendees(arg2, arg3));
                     }
                     return;
                 }

@@ -9,4 +9,6 @@ interface FriendInvitationCallbacks {
     fun acceptInvitation(user: UserDomainModel)
     fun declineInvitation(user: UserDomainModel)
     fun cancelInvitation(user: UserDomainModel)
+    /** The person of the row tapped: their profile opens. */
+    fun openProfile(user: UserDomainModel)
 }

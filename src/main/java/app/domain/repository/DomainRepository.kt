@@ -181,4 +181,7 @@ interface DomainRepository {
 
     /** Tells the other user that I joined our video call. */
     fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): o_2<Boolean>
+
+    /** The event's components that the user with this identity token and I both have. */
+    fun getCommonComponents(eventId: Int, userUuid: String): o_2<List<CalviTiaModel>>
 }

@@ -8,7 +8,7 @@ import usecase.BaseUseCase
  * The constructor matches GetEventsUseCase: the events repository plus the standard scheduler
  * setup.
  */
-internal class GetEventUseCase(
+class GetEventUseCase(
     facade: SchedulerProvider,
     private val _eventsRepository: EventComponentRepository
 ) : BaseUseCase(

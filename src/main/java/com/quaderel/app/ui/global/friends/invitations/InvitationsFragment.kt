@@ -11,6 +11,8 @@ import app.ui.invitations.InvitationsAdapter
 import app.viewmodel.MapViewModelFactory
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
+import com.quaderel.app.extension.navigate
+import app.navigation.actions.ActionGlobalUserProfileFragment
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import friend.invitation.FriendInvitationCallbacks
@@ -73,6 +75,8 @@ class InvitationsFragment : Fragment(), FriendInvitationCallbacks {
     override fun declineInvitation(user: UserDomainModel) = invitationsViewModel.declineInvitation(user)
 
     override fun cancelInvitation(user: UserDomainModel) = invitationsViewModel.cancelInvitation(user)
+
+    override fun openProfile(user: UserDomainModel) = navigate(ActionGlobalUserProfileFragment(user.id, null, false))
 
     companion object {
         const val ZERO = 0

@@ -53,7 +53,7 @@ class AvatarDialogFragment : AnimatedDialogFragment(DialogAnimationType.FADE) {
     override fun initViews() {
         Picasso.get()
             .loadWithCacheWithCircleTransformNoFade(
-                navArgs.person.avatar!!.thumbnail200Url,
+                navArgs.person.avatarAttachment!!.thumbnail200Url,
                 requireView().findViewById<ImageView>(R.id.avatar_popup_image_view)
             )
 
@@ -61,7 +61,7 @@ class AvatarDialogFragment : AnimatedDialogFragment(DialogAnimationType.FADE) {
         // null avatar throws on these !! reads.
         Picasso.get()
             .loadWithCacheWithCircleTransformNoFade(
-                navArgs.person.avatar!!.thumbnail750Url,
+                navArgs.person.avatarAttachment!!.thumbnail750Url,
                 requireView().findViewById<ImageView>(R.id.avatar_popup_high_res_image_view)
             )
     }

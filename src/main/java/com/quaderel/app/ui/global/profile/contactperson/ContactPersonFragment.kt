@@ -27,7 +27,7 @@ import livedata.observe
 import app.navigation.actions.AvatarPopupNavAction
 import app.ui.chips.ProfileCallbacks
 import utils.DeepLinkHandler
-import analytics.trackViewTag
+import analytics.logViewTag
 import app.viewmodel.MapViewModelFactory
 import views.show
 
@@ -68,7 +68,7 @@ class ContactPersonFragment : Fragment(), ProfileCallbacks {
         // Tracking runs on every attach and is keyed by the contact person id, not the title.
         ViewTag.ContactPersonViewTag.also { viewTag ->
             ScreenOnTimeTimer(viewTag, null, navArgs.contactPerson.id).start(this)
-            viewTag.trackViewTag(contactPersonId = navArgs.contactPerson.id)
+            logViewTag(viewTag, itemId = navArgs.contactPerson.id)
         }
 
         super.onAttach(context)
@@ -81,8 +81,8 @@ class ContactPersonFragment : Fragment(), ProfileCallbacks {
         super.onActivityCreated(savedInstanceState)
 
         requireView().findViewById<PersonProfileLayout>(R.id.partner_contact_person_profile_layout)
-            .setup(this, mainViewModel.getProfileSettings(), navArgs.contactPerson)
-        setToolbarTitle(navArgs.title)
+            .bindPerson(this, mainViewModel.getEventColors(), navArgs.contactPerson)
+        setToolbarTitle(navArgs.toolbarTitle)
 
         // Numeric ids show the video call button; otherwise the toolbar starts a call through the inbox thread
         val exhibitorId = navArgs.contactPerson.id.toIntOrNull()
@@ -95,7 +95,7 @@ class ContactPersonFragment : Fragment(), ProfileCallbacks {
 
     @Suppress("UNUSED_VARIABLE")
     private fun updateFragmentState(state: InboxThreadUIModel) {
-        val isVideoCallReady = state is InboxThreadUIModel.VideoCallReady
+        val isVideoCallReady = state is InboxThreadUIModel.StartVideoCall
     }
 
     override fun onTitleChanged(title: String?) {
@@ -118,7 +118,7 @@ class ContactPersonFragment : Fragment(), ProfileCallbacks {
         }
     }
 
-    override fun onPersonUpdated(person: IPerson?) {
+    override fun onPersonUpdated(person: IPerson) {
         // The avatar popup dereferences person.avatar with !!, so the person sent here needs an
         // avatar.
         navigate(AvatarPopupNavAction(person))

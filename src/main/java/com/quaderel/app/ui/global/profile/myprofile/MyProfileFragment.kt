@@ -40,7 +40,7 @@ import mapper.AvailabilityMapper
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import app.attendees.AttendeeProfileViewModel
 import app.attendees.NavigationEvent
-import profile.TagFilterConsumer
+import app.attendees.AttendeeListConsumer
 import app.attendees.UserModelConsumer
 import app.viewmodel.MapViewModelFactory
 import views.hide
@@ -285,8 +285,9 @@ class MyProfileFragment : Fragment(), ProfileCallbacks.EditCallbacks {
                 disposables.add(
                     eventUseCase.transform(
                         eventUseCase.repository.getComponentsForEvent(EventIdDomainBody(currentEventId))
+                            .map { components -> components.filter { it.componentName == "AttendeesComponent" } }
                     ).subscribe(
-                        TagFilterConsumer(this, currentEventId, userTagId, 0),
+                        AttendeeListConsumer(this, currentEventId, userTagId, 0),
                         TagFilterErrorConsumer.INSTANCE
                     )
                 )

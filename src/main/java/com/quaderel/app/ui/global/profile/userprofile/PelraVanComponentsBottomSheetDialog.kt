@@ -40,11 +40,11 @@ class PelraVanComponentsBottomSheetDialog(
                 // sheet fails to build instead of showing a list without dividers.
                 a = drawable!!
             }
-            recyclerView.f(itemDecoration)
+            recyclerView.addItemDecoration(itemDecoration)
             // On a click, the caller's callback runs first and M1 is called after it.
             val adapterList = PelraVanAdapter {
                 onComponentClick(it)
-                M1()
+                dismiss()
             }
             // The list is set before the adapter is attached, so the first layout already shows
             // every component.
@@ -53,8 +53,8 @@ class PelraVanComponentsBottomSheetDialog(
         }
     }
 
-    override fun i1() {
-        super.i1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 

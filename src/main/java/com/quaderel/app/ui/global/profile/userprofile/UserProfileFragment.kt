@@ -45,9 +45,11 @@ import injection.FragmentInjector
 import j6.b_2
 import javax.inject.Inject
 import app.loading.AnimatedLoadingOverlay
-import observers.observeOpt
+import livedata.observe as observeOpt
+import userprofile.UserProfileFragmentArgs
+import userprofile.UserProfileViewModel
 import utils.DeepLinkHandler
-import utils.logViewTagEvent
+import analytics.logViewTag as logViewTagEvent
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
@@ -111,7 +113,7 @@ class UserProfileFragment :
         // Runs before any access to the lazy view models, which need viewModelFactory.
         FragmentInjector.inject(this)
         ScreenOnTimeTimer(ViewTag.UserProfileViewTag, null, args.extraUserIdKey).launch(this)
-        logViewTagEvent(ViewTag.UserProfileViewTag, id = args.extraUserIdKey)
+        logViewTagEvent(ViewTag.UserProfileViewTag, itemId = args.extraUserIdKey)
         super.onAttach(context)
     }
 
@@ -128,8 +130,7 @@ class UserProfileFragment :
         // Every action here is gated by authorize. It proceeds only when the callback receives
         // true.
         findCachedView<ImageButton>(R.id.person_profile_meeting_icon).setOnClickListener {
-            authorize(
-                activity as MainActivity,
+            (activity as MainActivity).authorize(
                 ViewTag.UserProfileViewTag
             ) {
                 if (it) {
@@ -140,8 +141,7 @@ class UserProfileFragment :
 
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.also { toolbar ->
             toolbar.setOnVideoCallListener {
-                authorize(
-                    activity as MainActivity,
+                (activity as MainActivity).authorize(
                     ViewTag.UserProfileViewTag
                 ) {
                     if (it) {
@@ -227,7 +227,6 @@ class UserProfileFragment :
         val type = PelraVanMeetingFragmentType.Create
         val navigationOrigin = PelraVanMeetingNavigationOrigin.UserProfile
         navigate(
-            this,
             ActionGlobalPelraVanMeetingFragment(
                 component,
                 _user,
@@ -277,7 +276,7 @@ class UserProfileFragment :
             // On one's own profile, the toolbar video call button is hidden.
             if (isMyProfile) {
                 activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.also { toolbar ->
-                    (toolbar.findCachedViewFrame(R.id.appbar_video_call_button) as ImageView).hide()
+                    toolbar.findViewById<ImageView>(R.id.appbar_video_call_button).hide()
                 }
             }
             with(
@@ -290,7 +289,7 @@ class UserProfileFragment :
                     isMyProfile
                 )
             }
-            setToolbarTitle(this@UserProfileFragment, getString(R.string.user_profile_title))
+            setToolbarTitle(getString(R.string.user_profile_title))
 
             // A deep link whose third path segment is a user id starts a video call, once
             args.deepLink?.run {
@@ -332,11 +331,11 @@ class UserProfileFragment :
         when (state) {
             is UserProfileUIModel.Refresh -> {
                 val message = getString(R.string.friends_request_sent)
-                showSnackbar(this, message, R.color.snackbar_green_background_color)
+                showSnackbar(message, R.color.snackbar_green_background_color)
             }
             is UserProfileUIModel.Back -> {
                 val message = getString(R.string.friends_friend_removed)
-                showSnackbar(this, message, R.color.snackbar_green_background_color)
+                showSnackbar(message, R.color.snackbar_green_background_color)
             }
             is UserProfileUIModel.InboxThreadAlreadyExists -> {
                 val thread = state.thread
@@ -348,17 +347,17 @@ class UserProfileFragment :
                     getString(R.string.inbox_deleted_user)
                 }
                 navigate(
-                    this, ActionGlobalInboxThreadFragment(thread.id, title, null)
+                    ActionGlobalInboxThreadFragment(thread.id, title, null)
                 )
             }
             is UserProfileUIModel.Close -> {
                 // Passes -1 with the user's uuid. The existing-thread branch instead passes the
                 // real thread id and null.
                 navigate(
-                    this, ActionGlobalInboxThreadFragment(
+                    ActionGlobalInboxThreadFragment(
                         -1,
                         "${_user.firstName} ${_user.lastName}",
-                        _user.uuid
+                        _user.id
                     )
                 )
             }
@@ -366,7 +365,7 @@ class UserProfileFragment :
                 val eventId = state.currentEventId
                 val userTagIdToFilter = state.userTagIdToFilter
                 val title = getString(R.string.attendees_title)
-                navigate(this, AttendeesNavAction(eventId, -1, title, null, -1, userTagIdToFilter))
+                navigate(AttendeesNavAction(eventId, -1, title, null, -1, userTagIdToFilter))
             }
             is UserProfileUIModel.Logout -> {
                 val message = getString(R.string.user_business_matching_component_not_available)
@@ -380,6 +379,7 @@ class UserProfileFragment :
             }
             is UserProfileUIModel.StartVideoCall -> {
             }
+            else -> {}
         }
     }
 
@@ -397,7 +397,7 @@ class UserProfileFragment :
         if (args.isExhibitorContactUser && networkState is NetworkUIModel.NotAuthenticated) {
             return
         }
-        handleEvent(this, networkState)
+        handleEvent(networkState ?: return)
     }
 
     private fun updateConnectionState(isConnected: Boolean?) {
@@ -410,8 +410,7 @@ class UserProfileFragment :
 
     // region user interactions
     private fun onUserTagClick(tag: ITag) {
-        authorize(
-            activity as MainActivity,
+        (activity as MainActivity).authorize(
             ViewTag.UserProfileViewTag
         ) {
             if (it) {
@@ -421,7 +420,7 @@ class UserProfileFragment :
     }
 
     override fun onQueryChanged(qrCode: String) {
-        navigate(this, QrCodeDialogArgs(qrCode, true))
+        navigate(QrCodeDialogArgs(qrCode, true))
     }
 
     override fun onMessageChanged(message: String?) {
@@ -443,7 +442,7 @@ class UserProfileFragment :
     }
 
     override fun onPersonUpdated(person: IPerson) {
-        navigate(this, AvatarPopupNavAction(person))
+        navigate(AvatarPopupNavAction(person))
     }
 
     override fun onRetry() = Unit
@@ -458,7 +457,7 @@ class UserProfileFragment :
             R.id.report_user -> {
                 DeepLinkHandler.sendReportEmail(
                     requireContext(),
-                    getString(R.string.email_report_subject_user) + _user.uuid
+                    getString(R.string.email_report_subject_user) + _user.id
                 )
                 true
             }
@@ -467,8 +466,7 @@ class UserProfileFragment :
     }
 
     override fun onConfirm() {
-        authorize(
-            activity as MainActivity,
+        (activity as MainActivity).authorize(
             ViewTag.UserProfileViewTag
         ) {
             if (it) {
@@ -478,8 +476,7 @@ class UserProfileFragment :
     }
 
     override fun onDismiss() {
-        authorize(
-            activity as MainActivity,
+        (activity as MainActivity).authorize(
             ViewTag.UserProfileViewTag
         ) {
             if (it) {

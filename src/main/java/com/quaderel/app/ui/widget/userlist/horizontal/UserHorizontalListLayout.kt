@@ -85,6 +85,9 @@ class UserHorizontalListLayout(
     private val user_horizontal_list_shimmer_recycler_view: ShimmerRecyclerView
         get() = findCachedView(R.id.user_horizontal_list_shimmer_recycler_view) as ShimmerRecyclerView
 
+    // The name the list's fade-in listeners call it by.
+    fun findCachedViewById(id: Int) = findCachedView(id)
+
     // Looks a child view up by id once and keeps it for later calls
     fun findCachedView(id: Int): View? {
         var view: View? = viewCache[id]

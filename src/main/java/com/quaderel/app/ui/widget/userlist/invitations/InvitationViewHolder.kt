@@ -17,8 +17,8 @@ class InvitationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // The avatar is rebound with this model each time, so recycled rows never keep an earlier
         // user.
         view.avatar_layout.bind(model, false)
-        // Clicking the avatar cancels the invitation for this row's model.
-        view.avatar_layout.setOnViewClickListener { callbacks.cancelInvitation(model) }
+        // Clicking the avatar opens the profile of this row's person.
+        view.avatar_layout.setOnViewClickListener { callbacks.openProfile(model) }
     }
 
     /**

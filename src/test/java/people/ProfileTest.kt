@@ -1,0 +1,116 @@
+package people
+
+import android.content.Intent
+import android.view.View
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.update.DeviceIdModule
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import people.People.FRIENDS
+import start.StartApp
+import start.StartApp.Companion.settle
+import start.StartApp.Companion.texts
+
+/**
+ * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
+ * details and tags; reporting her, a video call, removing her from friends and inviting her again,
+ * a meeting with her. And from the invitations tab (Anna's): the avatar opens the profile, and the
+ * invitation is declined.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Test
+    fun opensAnAttendeesProfileAndActsOnIt() {
+        val main = StartApp.toDashboard().get()
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
+            "ben@example.org", "ben12345", 1, "Attendees") { token = it }
+        StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view)).first { "Anna Nowak" in texts(it) }
+            .findViewById<View>(R.id.item_person_avatar_layout).performClick()
+        settle()
+        assertEquals(R.id.userProfileFragment, destination(main))
+        val profile = main.findViewById<View>(R.id.user_profile_layout)
+        assertTrue(texts(profile).containsAll(listOf("Anna Nowak", "Organizer, Events Co", "Runs the Open Tech Conference.", "Developer")))
+
+        // Reporting her writes an e-mail about her.
+        menuAction(main, R.id.report_user)
+        val report = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, report.action)
+        assertTrue(report.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("user-anna"))
+
+        // The video call tells her that Ben joined it.
+        main.findViewById<View>(R.id.appbar_video_call_button).performClick()
+        settle()
+        val anna = People.login("anna@example.org", "anna1234")
+        assertTrue(People.request("GET", "notifications", anna).contains("Ben Keller joined the video call"))
+
+        // She is a friend: removed, the invite button shows; it sends her an invitation.
+        assertFalse(main.findViewById<View>(R.id.person_profile_add_to_friends_button).isShown)
+        menuAction(main, R.id.delete_user_from_friends)
+        assertFalse(People.request("GET", "friends", token).contains("user-anna"))
+        assertTrue(main.findViewById<View>(R.id.person_profile_add_to_friends_button).isShown)
+        main.findViewById<View>(R.id.person_profile_add_to_friends_icon).performClick()
+        settle()
+        assertTrue(People.request("GET", "friends/pending", anna).contains("user-ben"))
+
+        // The event's one business matching component opens the meeting form with her.
+        main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
+        settle()
+        assertEquals(R.id.pelraVanMeetingFragment, destination(main))
+    }
+
+    @Test
+    fun opensTheProfileOfAnInvitationAndDeclinesIt() {
+        StartApp.device()
+        People.signIn("anna@example.org", "anna1234", "user-anna")
+        val main = People.startMain()
+        People.openTab(main, FRIENDS)
+        main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
+        settle()
+        val carla = { StartApp.rows(main.findViewById(R.id.invitations_recycler_view)).firstOrNull { "Carla Ruiz" in texts(it) } }
+        carla()!!.findViewById<View>(R.id.avatar_layout).performClick()
+        settle()
+        assertEquals(R.id.userProfileFragment, destination(main))
+        assertTrue("Carla Ruiz" in texts(main.findViewById(R.id.user_profile_layout)))
+
+        main.onBackPressed()
+        settle()
+        carla()!!.findViewById<View>(R.id.ignore_button).performClick()
+        settle()
+        assertEquals(null, carla())
+        assertFalse(People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-anna"))
+    }
+
+    private fun destination(main: MainActivity) = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id
+
+    /** Opens the app bar's menu and picks the item. */
+    private fun menuAction(main: MainActivity, item: Int) {
+        main.findViewById<View>(R.id.appbar_dots_button).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+        settle()
+    }
+
+    companion object {
+        private var token: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
