@@ -645,7 +645,7 @@ final class FeatureRoutes {
             boolean taken = !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
                     && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
                     && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
-            if (taken) throw new ApiError(422, "booking.room_taken", "The room is booked at this time");
+            if (taken) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
             return out(b.add("booking_orders", obj("id", b.newId(), "event_component_id", num(component, "id"), "booking_session_id", sessionId,
                     "time_start", str(body, "time_start"), "time_end", str(body, "time_end"), "place", slot.get("place"), "filter", filter,
                     "status", "accepted", "day", slot.get("day"), "_user", r.myId())));

@@ -339,6 +339,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
     public final nr.a_2<VenueRepository> venueRepositoryProvider;
     public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<app.repository3.ExhibitorRepository> bookingRepositoryProvider;
     public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
@@ -492,6 +493,9 @@ public final class DaggerAppComponent {
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
                 db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
+        // The booking store: my reservations of a booking component in Room, and its slots.
+        this.bookingRepositoryProvider = single(() -> new app.booking.data.BookingRepositoryImpl(roomDbProvider.get(),
+                eventApiProvider.get(), domainRepositoryProvider.get()));
         // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
         this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
                 appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
@@ -837,6 +841,16 @@ public final class DaggerAppComponent {
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The booking component's reservations: the accepted ones by day, the others, cancel.
+        viewModels.put(app.booking.nav.BookingViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.ExhibitorRepository bookings = bookingRepositoryProvider.get();
+            return new app.booking.nav.BookingViewModel(application, eventSettingsRepositoryProvider.get(), appPreferencesProvider.get(),
+                    new usecase.LoadBookingReservationsUseCase(bookings, reminderSchedulerProvider.get(), getCurrentEventUseCaseProvider.get(), schedulers),
+                    new usecase.CancelBookingReservationUseCase(bookings, schedulers),
+                    new usecase.ObserveAcceptedBookingReservationsUseCase(bookings, schedulers),
+                    new usecase.ObservePendingBookingReservationsUseCase(bookings, schedulers));
+        });
         // The business-matching meeting lists: the accepted meetings by day and the open invitations.
         viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -916,7 +930,7 @@ public final class DaggerAppComponent {
                             new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
                                     getCurrentEventUseCaseProvider.get(), schedulers), schedulers),
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
-                    new usecase.CancelBookingReservationUseCase(eventApiProvider.get(), schedulers), sessionStoreProvider.get());
+                    new usecase.CancelBookingReservationUseCase(bookingRepositoryProvider.get(), schedulers), sessionStoreProvider.get());
         });
         // The change of password and of e-mail: each form reads its own pair of field results.
         viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
@@ -1063,6 +1077,15 @@ public final class DaggerAppComponent {
                 instance -> dialog -> { });
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
+        factories.put(com.quaderel.app.ui.event.booking.BookingFragment.class, () -> new app.di2.BookingFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingFragment> build() { return instance -> { }; } });
+        factories.put(com.quaderel.app.ui.event.booking.BookingAcceptedFragment.class, () -> new app.di2.BookingAcceptedFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingAcceptedFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingAcceptedFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.booking.BookingPendingFragment.class, () -> new app.di2.BookingPendingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingPendingFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(FCMService.class, () -> (AndroidInjector.Factory<FCMService>)

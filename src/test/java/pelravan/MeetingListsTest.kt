@@ -123,8 +123,8 @@ class MeetingListsTest {
         fun meeting(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
             .blockingGet().meetings.firstOrNull { it.id == id }
 
-        /** MainActivity signed in as the user, event 1 open and its Meetings entry clicked in the side menu. */
-        fun openMeetings(email: String, password: String, userId: String): ActivityController<MainActivity> {
+        /** MainActivity signed in as the user, event 1 open and its Meetings (or another) entry clicked in the side menu. */
+        fun openMeetings(email: String, password: String, userId: String, entry: String = "Meetings"): ActivityController<MainActivity> {
             StartApp.device()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
             StartApp.settle()
@@ -152,7 +152,7 @@ class MeetingListsTest {
             val menu = main.get().findViewById<RecyclerView>(R.id.side_menu_recycler_view)
             menu.measure(0, 0)
             menu.layout(0, 0, 800, 4000)
-            (0 until menu.childCount).map { menu.getChildAt(it) }.first { "Meetings" in StartApp.texts(it) }.performClick()
+            (0 until menu.childCount).map { menu.getChildAt(it) }.first { entry in StartApp.texts(it) }.performClick()
             StartApp.settle()
             val decor = main.get().window.decorView
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

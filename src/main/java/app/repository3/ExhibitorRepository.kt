@@ -26,12 +26,12 @@ interface ExhibitorRepository {
 
     fun isExhibitorSaved(body: CancelBookingReservationDomainBody): SingleSource<Boolean>
 
-    fun getExhibitorProducts(body: BookingDomainBody): SingleSource<List<BookingDayWithSlotsDomainModel>>
+    fun getAvailableSlots(body: BookingDomainBody): SingleSource<List<BookingDayWithSlotsDomainModel>>
 
     /**
-     * getExhibitorDetails returns a single BookingReservationDomainModel, not a list.
+     * createReservation returns a single BookingReservationDomainModel, not a list.
      */
-    fun getExhibitorDetails(body: CreateBookingReservationDomainBody): SingleSource<BookingReservationDomainModel>
+    fun createReservation(body: CreateBookingReservationDomainBody): SingleSource<BookingReservationDomainModel>
 
     fun getExhibitorFeatured(input: IntPair): Flow<List<BookingReservationDomainModel>>
 

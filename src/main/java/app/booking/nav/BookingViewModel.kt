@@ -1,6 +1,7 @@
 package app.booking.nav
 
 import android.content.Context
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
@@ -13,12 +14,14 @@ import app.booking2.CancelBookingReservationDomainBody
 import app.reservation.LoadBookingReservationsDomainBody
 import app.ui.events.SingleEventLiveData
 import booking.BookingReservationDomainModel
+import calendar.CalendarItem
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.ui.event.booking.BookingFragmentType
-import com.quaderel.domain.component.info.ComponentInfoDomainModel.Booking
 import com.quaderel.domain.component.model.CalviTiaModel
-import preferences.BookingSharedPreferencesRepository
+import storage.BookingSharedPreferencesRepository
 import resource.Resource
+import io.reactivex.BackpressureStrategy
+import rx.toLiveData
 import tq.a_2
 import usecase.CancelBookingReservationUseCase
 import usecase.LoadBookingReservationsUseCase
@@ -36,53 +39,59 @@ class BookingViewModel(
 ) : ViewModel() {
     private val disposables = a_2()
 
-    private val loadingStatus: NetworkErrorLiveData = NetworkErrorLiveData()
+    val loadingStatus: NetworkErrorLiveData = NetworkErrorLiveData()
     private val errorLiveData: NetworkErrorLiveData = NetworkErrorLiveData()
+    val errorStatus get() = errorLiveData
 
     val viewEvent: SingleEventLiveData<BookingState> = SingleEventLiveData()
+    val singleEvents get() = viewEvent
+    val onboardingPreferences get() = _bookingSharedPreferencesRepository
 
     private val networkLiveData = ConnectivityLiveData(context)
-    private val selectedBookingType =  MutableLiveData<BookingFragmentType>()
+    val selectedBookingType =  MutableLiveData<BookingFragmentType>()
 
     /**
      * Each new booking type gives a fresh LiveData already holding success with that type's
      * component.
      */
-    val componentLiveData = Transformations.switchMap(selectedBookingType) { type ->
+    val componentData = Transformations.switchMap(selectedBookingType) { type ->
         MutableLiveData<Resource<CalviTiaModel>>().apply {
             this.value = Resource.success(type.component)
         }
     }
 
-    /**
-     * switchMap drops the previous type's source, so only the current component's info is
-     * observed.
-     */
+    /** The component's accepted reservations by day, from the store. */
     val componentInfoLiveData = Transformations.switchMap(selectedBookingType) {
-        _storageRepository.getComponentInfo<Booking>(it.component)
+        _observeAcceptedBookingReservationsUseCase.execute(it.component).toObservable().toLiveData(BackpressureStrategy.LATEST)
+    }
+
+    /** The days that have accepted reservations, the selected one (else the first) marked. */
+    val bookingListLiveData = Transformations.map(componentInfoLiveData) { days ->
+        val selected = days.firstOrNull { it.day == reservationsResult.value?.data }?.day ?: days.firstOrNull()?.day
+        days.map { if (it.day == selected) CalendarItem.SelectedDay(it.day) else CalendarItem.RegularDay(it.day) }
+    }
+
+    /** The reservations that are not accepted (the pending page's list), from the store. */
+    val componentLiveData = Transformations.switchMap(selectedBookingType) {
+        _observePendingBookingReservationsUseCase.execute(it.component).toObservable().toLiveData(BackpressureStrategy.LATEST)
     }
 
     /**
-     * Emits null while the component info resource carries no data.
+     * The selected day. Starts as null, so observers of reservationsLiveData see null before the
+     * first result.
      */
-    val bookingListLiveData = Transformations.map(componentInfoLiveData) { resComponentInfo ->
-        resComponentInfo.getDataOrNull()?.let { componentInfo ->
-            _bookingSharedPreferencesRepository.fetchBookingPagedLists(componentInfo).map {
-                Resource.success(it)
-            }
-        }
-    }
-
-    /**
-     * Starts as null, so observers of reservationsLiveData see null before the first result.
-     */
-    private val reservationsResult = MutableLiveData<Resource<EventDay>>().also { liveData ->
+    val reservationsResult = MutableLiveData<Resource<EventDay>>().also { liveData ->
         liveData.value = null
     }
-    val reservationsLiveData = Transformations.map(reservationsResult) { eventDayResource ->
-        eventDayResource.transformSuccessData {
-            Resource.success(it.bookingsResult.data)
+
+    /** The accepted reservations of the selected day (of the first day while none is selected). */
+    val reservationsLiveData = MediatorLiveData<List<BookingReservationDomainModel>>().apply {
+        val update = { _: Any? ->
+            val days = componentInfoLiveData.value.orEmpty()
+            value = (days.firstOrNull { it.day == reservationsResult.value?.data } ?: days.firstOrNull())?.reservations.orEmpty()
         }
+        addSource(componentInfoLiveData, update)
+        addSource(reservationsResult, update)
     }
 
     fun cancelReservation(bookingReservation: BookingReservationDomainModel) {
@@ -93,14 +102,14 @@ class BookingViewModel(
                     eventId = bookingType.component.eventId,
                     componentId = bookingType.component.id,
                     bookingSessionId = bookingReservation.bookingSessionId,
-                    id = bookingReservation.id
+                    bookingReservationId = bookingReservation.id
                 )
             )
             // Any Boolean result counts as an update. Errors go to errorLiveData only, not to
             // viewEvent.
             val observer = object : NetworkObserver<Boolean>(
-                loadingStatusLiveData = loadingStatus,
-                errorStatusLiveData = errorLiveData,
+                networkLiveData = errorLiveData,
+                loadingScreenLiveData = loadingStatus,
                 mode = NetworkObserverMode.WITHOUT_OFFLINE
             ) {
                 override fun onValue(value: Boolean) {
@@ -109,7 +118,7 @@ class BookingViewModel(
                 }
             }
             // subscribe the observer, then track it so it is disposed in onCleared
-            cancelResult.a(observer)
+            cancelResult.subscribe(observer)
             disposables.a(observer)
         }
     }
@@ -129,7 +138,7 @@ class BookingViewModel(
                 mode = NetworkObserverMode.WITHOUT_OFFLINE
             )
             // subscribe the observer, then track it so it is disposed in onCleared
-            loadResult.a(observer)
+            loadResult.subscribe(observer)
             disposables.a(observer)
         }
     }
@@ -158,7 +167,7 @@ class BookingViewModel(
         loadingStatusLiveData: NetworkErrorLiveData,
         errorStatusLiveData: NetworkErrorLiveData,
         mode: NetworkObserverMode,
-    ) : NetworkObserver<Boolean>(loadingStatusLiveData, errorStatusLiveData, mode) {
+    ) : NetworkObserver<Boolean>(errorStatusLiveData, loadingStatusLiveData, mode) {
         override fun onValue(value: Boolean) {
             if (emitEvents) viewModel.viewEvent.postValue(BookingState.Success)
         }

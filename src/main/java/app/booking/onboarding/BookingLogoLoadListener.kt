@@ -3,6 +3,7 @@ package app.booking.onboarding
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
+import app.update.DeviceIdModule
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
@@ -14,7 +15,8 @@ class BookingLogoLoadListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     var loaded = false
-    val imageUrl = "https://bi.im-g.pl/im/1a/2a/1a/z27435802AMP,Pingwiny-cesarskie.jpg"
+    /** The logo's address: the setting "meetingapp.booking.logo.url", by default the backend's file on this machine. */
+    val imageUrl: String = System.getProperty("meetingapp.booking.logo.url") ?: DeviceIdModule().baseUrl + "files/booking-logo.png"
 
     override fun onGlobalLayout() {
         // The measured width sizes the request below, so wait until the width is non-zero.

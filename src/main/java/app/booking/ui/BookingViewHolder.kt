@@ -14,6 +14,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import dateformat.DateFormatter as TimeRangeFormatter
 import views.hide
+import views.show
 
 class BookingViewHolder(
     view: View
@@ -51,6 +52,7 @@ class BookingViewHolder(
                 ColorStateList.valueOf(Color.parseColor(eventColors.mainTextColor))
         }
 
+        // An accepted or pending reservation can be canceled; a canceled or declined one can't.
         // The listener is replaced on every bind, so a recycled holder cancels the item it now
         // shows; a null onCancel makes the click do nothing.
         itemView.findViewById<MaterialButton>(R.id.item_booking_cancel_button).setOnClickListener {
@@ -63,7 +65,7 @@ class BookingViewHolder(
             is BookingReservationStatusDomainModel.Accepted -> {
                 itemView.findViewById<MaterialButton>(
                     R.id.item_booking_cancel_button
-                ).hide()
+                ).show()
 
                 itemView.findViewById<TextView>(
                     R.id.item_booking_status_text_view
@@ -80,7 +82,7 @@ class BookingViewHolder(
             is BookingReservationStatusDomainModel.Pending -> {
                 itemView.findViewById<MaterialButton>(
                     R.id.item_booking_cancel_button
-                ).hide()
+                ).show()
 
                 itemView.findViewById<TextView>(
                     R.id.item_booking_status_text_view

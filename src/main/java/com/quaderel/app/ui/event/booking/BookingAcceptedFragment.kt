@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
 
 import app.booking.nav.ActionBookingFragmentToBookingOnboardingPopup
+import app.booking.nav.ActionBookingFragmentToBookingReservationFragment
+import calendar.CalendarItem
 import app.booking.nav.BookingFragmentArgs
 import app.booking.nav.BookingViewModel
 
@@ -64,7 +66,7 @@ class BookingAcceptedFragment : VisibilityAwareFragment(),
     BookingReservationsRecyclerAdapter.ReservationClickListener {
 
     private val navArgsLazy = navArgs<BookingFragmentArgs>()
-    private val navArgs get() = navArgsLazy.value
+    private val navArgs: BookingFragmentArgs get() = navArgsLazy.value
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -124,13 +126,13 @@ class BookingAcceptedFragment : VisibilityAwareFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        bookingViewModel.setBookingType(navArgs.component, fromOnboarding = true)
+        bookingViewModel.setBookingType(navArgs.component, accepted = true)
         BookingNavigationObserver(
-            fragment = this,
-            animatedLoadingOverlay = AnimatedLoadingOverlay(
-                fragment = this,
+            this,
+            AnimatedLoadingOverlay(
+                this,
             ),
-            networkErrorLiveData = bookingViewModel.errorStatus,
+            bookingViewModel.errorStatus,
         )
 
         // Throws if the main view model has no stored event colours or token; the screen assumes
@@ -142,7 +144,7 @@ class BookingAcceptedFragment : VisibilityAwareFragment(),
         val eventSecondaryColor = Color.parseColor(_eventColors.mainTextColor)
 
         requireView().findViewById<DaysLayout>(R.id.booking_accepted_days_layout).run {
-            setup(eventColors = _eventColors, listener = ::onDayChanged)
+            setupAdapter(_eventColors, ::onDayChanged)
         }
 
         requireView().findViewById<MaterialButton>(R.id.booking_accepted_add_reservation_button).run {
@@ -158,21 +160,22 @@ class BookingAcceptedFragment : VisibilityAwareFragment(),
             }
         }
 
+        // The button and the placeholder open the reservation form.
         requireView().findViewById<MaterialButton>(R.id.booking_accepted_add_reservation_button).setOnClickListener {
-            navigateToAddReservation()
+            navigate(ActionBookingFragmentToBookingReservationFragment(navArgs.component, null))
         }
 
         requireView().findViewById<EmptyStatePlaceholder>(R.id.booking_accepted_empty_placeholder).setOnClickListener {
-            navigateToAddReservation()
+            navigate(ActionBookingFragmentToBookingReservationFragment(navArgs.component, null))
         }
 
         _bookingReservationsRecyclerAdapter = BookingReservationsRecyclerAdapter(
-            eventColors = _eventColors,
-            eventToken = mainViewModel.getStoredEventToken()!!,
-            listener = this,
+            _eventColors,
+            mainViewModel.getStoredEventToken()!!,
+            this,
         )
         // Submits any list already loaded so the recycler is not blank until the next emission.
-        bookingViewModel.reservationsLiveData.value?.let(_bookingReservationsRecyclerAdapter::submitList)
+        bookingViewModel.reservationsLiveData.value?.let { _bookingReservationsRecyclerAdapter.submitList(it) }
         requireView().findViewById<RecyclerView>(R.id.booking_accepted_recycler_view).run {
             val divider = n_2(context)
                 .apply {
@@ -191,10 +194,10 @@ class BookingAcceptedFragment : VisibilityAwareFragment(),
         // The onboarding is marked as shown before navigating, so coming back to this screen does
         // not open the flow again for the same component id.
         if (bookingType != null &&
-            !bookingViewModel.onboardingPreferences.wasOnboardingShown(bookingType.component.id)
+            !bookingViewModel.onboardingPreferences.isBookingOnboardingShown(bookingType.component.id)
         ) {
             bookingViewModel.selectedBookingType.value?.let {
-                bookingViewModel.onboardingPreferences.markOnboardingShown(it.component.id)
+                bookingViewModel.onboardingPreferences.setBookingOnboardingShown(it.component.id)
             }
             navigateToAddReservation()
         }
@@ -240,9 +243,9 @@ class BookingAcceptedFragment : VisibilityAwareFragment(),
         }
     }
 
-    private fun onDaysUpdate(days: List<EventDayDomainModel>?) {
+    private fun onDaysUpdate(days: List<CalendarItem>?) {
         requireView().findViewById<DaysLayout>(R.id.booking_accepted_days_layout).run {
-            setDays(days)
+            setDays(days.orEmpty())
 
             // A null or empty day list hides the day selector entirely.
             if (days.isNullOrEmpty()) {

@@ -1,6 +1,7 @@
 package com.quaderel.app.ui.event.booking
 
 import app.pager2.AdminPanelPagerAdapter
+import app.booking.nav.BookingFragmentArgs
 import analytics.logViewTag
 import android.content.Context
 import android.os.Bundle
@@ -47,8 +48,7 @@ class BookingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setToolbarTitle(
-            fragment = this,
-            title = navArgs.component.label
+            navArgs.component.label
         )
 
         val pager = requireView().findViewById<SwipeableViewPager>(R.id.booking_viewpager)

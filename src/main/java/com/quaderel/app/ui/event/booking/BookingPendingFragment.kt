@@ -19,7 +19,11 @@ import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat
+import app.booking.nav.ActionBookingFragmentToBookingReservationFragment
+import app.booking.nav.BookingFragmentArgs
+import app.booking.nav.BookingViewModel
+import com.quaderel.app.extension.navigate
 import app.event.main.EventMainViewModel
 import injection.FragmentInjector
 import javax.inject.Inject
@@ -92,20 +96,20 @@ class BookingPendingFragment : VisibilityAwareFragment(),
             backgroundTintList = ColorStateList.valueOf(primaryColor)
             setTextColor(backgroundTextColor)
             setOnClickListener {
-                _bookingViewModel.onAddReservationClicked()
+                navigate(ActionBookingFragmentToBookingReservationFragment(navArgs.component, null))
             }
         }
 
         // Tapping the empty state offers the same action as the add button.
         requireView().findViewById<EmptyStatePlaceholder>(R.id.booking_pending_empty_placeholder).setOnClickListener {
-            _bookingViewModel.onAddReservationClicked()
+            navigate(ActionBookingFragmentToBookingReservationFragment(navArgs.component, null))
         }
 
         // Must be assigned before onReservationsUpdate runs, because that method submits to it.
         _reservationsRecyclerAdapter = BookingReservationsRecyclerAdapter(
-            eventColors = _eventColors,
-            storedEventToken = _mainViewModel.getStoredEventToken()!!,
-            reservationClickListener = this
+            _eventColors,
+            _mainViewModel.getStoredEventToken()!!,
+            this
         )
         // Fills the list from a value already held, for example after the view is recreated.
         _bookingViewModel.componentLiveData.value?.let {
@@ -114,7 +118,7 @@ class BookingPendingFragment : VisibilityAwareFragment(),
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.booking_pending_recycler_view)
         val divider = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
-        divider.drawable = DrawableLoader.load(requireContext(), R.drawable.item_space_divider_1dp)!!
+        divider.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.item_space_divider_1dp)!!)
         recyclerView.addItemDecoration(divider)
 
         recyclerView.adapter = _reservationsRecyclerAdapter

@@ -1,0 +1,95 @@
+package pelravan
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.gson.JsonParser
+import com.quaderel.app.ui.event.booking.BookingAcceptedFragment
+import com.quaderel.app.ui.event.booking.BookingFragment
+import com.quaderel.app.ui.event.booking.BookingPendingFragment
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import people.People
+import start.StartApp
+
+/**
+ * The rooms' booking from the app's start, signed in as ben: on his first visit the onboarding
+ * shows; the accepted tab lists his reservation, whose reminder shows at its time, the pending tab
+ * the one still waiting; he cancels the accepted one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingTest {
+
+    @Test
+    fun seesTheReservationsAndCancelsOne() {
+        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms")
+        val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+        val onboarding = host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
+        assertTrue("Book a place: choose a day, then a free time slot." in StartApp.texts(onboarding.requireView()))
+        onboarding.requireView().findViewById<View>(R.id.booking_ok_button).performClick()
+        StartApp.settle()
+        assertTrue(host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment })
+
+        val booking = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single()
+        val accepted = list(booking.childFragmentManager.fragments.filterIsInstance<BookingAcceptedFragment>().single(), R.id.booking_accepted_recycler_view)
+        val pending = list(booking.childFragmentManager.fragments.filterIsInstance<BookingPendingFragment>().single(), R.id.booking_pending_recycler_view)
+        val reservation = rows(accepted).single()
+        assertTrue(listOf("Building B, Room 1", "Meeting room", "Accepted").all { it in reservation })
+        assertEquals(listOf("Pending"), rows(pending).map { it[3] })
+
+        // Its reminder waits for its time; when the job scheduler starts it, the reminder shows.
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val reminder = (1..20).firstNotNullOfOrNull { StartApp.settle(200); work.getWorkInfosByTag("booking_reminder_1841").get().singleOrNull() }!!
+        assertEquals(WorkInfo.State.ENQUEUED, reminder.state)
+        WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(reminder.id.toString())
+        (1..20).firstOrNull { StartApp.settle(200); work.getWorkInfoById(reminder.id).get().state.isFinished }
+        val notification = shadowOf(main.get().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your reservation Room 1 starts at 10:00 AM", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // He cancels it: it leaves the accepted tab for the pending one, as canceled.
+        accepted.getChildAt(0).findViewById<View>(R.id.item_booking_cancel_button).performClick()
+        StartApp.settle()
+        assertEquals("canceled", served(1841))
+        assertEquals(emptyList<List<String>>(), rows(accepted))
+        assertEquals(listOf("Pending", "Canceled"), rows(pending).map { it[3] })
+        assertTrue("The reservation has been canceled" in StartApp.texts(main.get().window.decorView))
+    }
+
+    /** The status of my order on the backend. */
+    private fun served(id: Int) = JsonParser.parseString(People.request("GET", "events/1/components/108/booking/my_orders",
+        People.login("ben@example.org", "ben12345"))).asJsonArray.map { it.asJsonObject }.single { it["id"].asInt == id }["status"].asString
+
+    private fun list(fragment: Fragment, id: Int) = fragment.requireView().findViewById<RecyclerView>(id)
+
+    /** The texts of each row the list shows. */
+    private fun rows(list: RecyclerView): List<List<String>> {
+        if (list.visibility != View.VISIBLE) return emptyList()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { StartApp.texts(list.getChildAt(it)) }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = MeetingListsTest.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = MeetingListsTest.stopBackend()
+    }
+}
