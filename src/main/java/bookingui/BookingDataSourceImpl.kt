@@ -11,7 +11,7 @@ import com.quaderel.data.database.single
 import io.reactivex.Observable
 import io.reactivex.Single
 
-/** The banners DAO on `banners`: an event's banners in their order. */
+/** The banners DAO on `banners`: an event's banners (or a screen's) in their order. */
 class BookingDataSourceImpl(private val db: RoomDatabase) : BookingDataSource() {
     private val table = Table(db, "banners", BannerDB::class.java)
     override fun insertEntity(entity: Any) = table.insert(entity)
@@ -23,7 +23,9 @@ class BookingDataSourceImpl(private val db: RoomDatabase) : BookingDataSource() 
 
     override fun observeItems(row: Int): Single<MutableList<BannerDB>> = single { db.rows(BannerDB::class.java, ofEvent, row).toMutableList() }
 
-    override fun flowItems(row: Int): Observable<List<BannerDB>> = db.observable(arrayOf("banners")) { db.rows(BannerDB::class.java, ofEvent, row) }
+    /** The banners shown in a component's screen (those that target it). */
+    override fun flowItems(row: Int): Observable<List<BannerDB>> =
+        db.observable(arrayOf("banners")) { db.rows(BannerDB::class.java, "SELECT * FROM banners WHERE targetComponentId = ? ORDER BY `order`", row) }
 
     override fun getIdsForDay(row: Int): List<Int> = db.ints("SELECT banner_id FROM banners WHERE eventId = ?", row)
 

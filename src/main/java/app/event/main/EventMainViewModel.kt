@@ -390,6 +390,7 @@ class EventMainViewModel internal constructor(
     @JvmField val registerPushTokenUseCase = _sendFCMRegistrationToken
     @JvmField val clearSessionUseCase = _logOutUserUseCase
     @JvmField val bannerUseCase = _getBannerComponentUseCase
+    @JvmField val loadBannersUseCase = _loadBannersUseCase
     @JvmField val inboxUseCase = _getUnreadInboxThreadsCountUseCase
     @JvmField val invitationsUseCase = _observePendingFriendInvitationsCountUseCase
     @JvmField val notificationsUseCase = _getUnreadNotificationsCountUseCase

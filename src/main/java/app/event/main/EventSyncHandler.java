@@ -2,6 +2,7 @@ package app.event.main;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import app.event.usecase.EventComponentsUseCase;
+import bannerdomain.BannerVisibilityRequest;
 import calvitia.LoadEventComponentsDomainBody;
 import com.quaderel.domain.component.model.CalviTiaModel;
 import com.quaderel.domain.user.UserDomainModel;
@@ -118,15 +119,26 @@ public final class EventSyncHandler implements Consumer, Function {
                     CalviTiaModel selectedComponent = defaultComponent == null
                             ? CollectionsKt.firstOrNull(components)
                             : defaultComponent;
-                    // The chain runs in order: load the selected component, save the event, map
-                    // to a Boolean, then publish the event and emit
+                    // The chain runs in order: load the selected component, save the event, load
+                    // its banners, map to a Boolean, then publish the event and emit
                     // EventLoaded. currentEvent is therefore set only after the save succeeds.
                     Single componentsSingle = componentsUseCase.loadComponents(
                             new LoadEventComponentsDomainBody(m5.o_2.f(selectedComponent)));
                     EventComponentsMapper saveEventMapper = new EventComponentsMapper(viewModel, eventWithComponents, 0);
                     SingleFlatMap savedEvent = new SingleFlatMap<>(componentsSingle, saveEventMapper);
+                    // Once saved, the event's banners are loaded (its first banner component's;
+                    // with none, nothing is loaded).
+                    Function<Object, Single<Boolean>> loadBanners = saved -> {
+                        for (CalviTiaModel component : components) {
+                            if ("BannerComponent".equals(component.getComponentName())) {
+                                return viewModel.loadBannersUseCase.execute(new BannerVisibilityRequest(component.getEventId(), component.getId()));
+                            }
+                        }
+                        return Single.just(Boolean.TRUE);
+                    };
+                    SingleFlatMap chained = new SingleFlatMap<>(savedEvent, loadBanners);
                     Function<Object, Boolean> mapper = saved -> Boolean.TRUE;
-                    SingleMap mapped = new SingleMap<>(savedEvent, mapper);
+                    SingleMap mapped = new SingleMap<>(chained, mapper);
                     EventResultMapper resultMapper = new EventResultMapper(viewModel, eventWithComponents, 1);
                     return new SingleMap<>(mapped, resultMapper);
                 }

@@ -1,0 +1,72 @@
+package dashboard
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPreferences
+import app.update.DeviceIdModule
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.data.database.RoomDB
+import com.quaderel.numeractive.R
+import login2.LoginWithEmailDomainBody
+import login2.keepSession
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import start.StartApp
+
+/**
+ * Anna, signed in, joins Open Tech Conference and then City Expo from their previews; each becomes
+ * the current event and its colours theme the side menu's header; tapping Open Tech Conference
+ * among my events on the dashboard switches back to it and to its colours.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SwitchEventTest {
+
+    @Test
+    fun theCurrentEventsColoursThemeTheMenu() {
+        val main = StartApp.toDashboard()
+        val login = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
+            .getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet()
+        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+
+        join(main, 0, "Open Tech Conference")
+        assertEquals(Color.parseColor("#1A237E"), headerColor(main.get()))
+        join(main, 1, "City Expo")
+        assertEquals(Color.parseColor("#B71C1C"), headerColor(main.get()))
+
+        val myEvents = main.get().findViewById<View>(R.id.dashboard_my_events_list)
+            .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+        StartApp.rows(myEvents).first { "Open Tech Conference" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        assertEquals(Color.parseColor("#1A237E"), headerColor(main.get()))
+    }
+
+    /** Joins from the preview; back on the main screen, it refreshes the current event. */
+    private fun join(main: ActivityController<MainActivity>, strip: Int, title: String) {
+        val join = StartApp.preview(main.get(), strip, title)
+        join.findViewById<View>(R.id.join_event_join_button).performClick()
+        StartApp.settle()
+        main.pause().resume()
+        StartApp.settle()
+    }
+
+    private fun headerColor(main: MainActivity) =
+        (main.findViewById<View>(R.id.side_menu_header_background).background as ColorDrawable).color
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
