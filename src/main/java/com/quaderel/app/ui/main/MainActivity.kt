@@ -53,6 +53,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.android.DispatchingAndroidInjector
 import app.deeplink.DeepLinkParser
 import app.deeplink.DeepLinkParser.ComponentDeepLinks.getIntSegment4
+import app.deeplink.DeepLinkParser.ComponentDeepLinks.getNumericSegment2
 import app.deeplink.DeepLinkParser.ComponentDeepLinks.isAgendaReservationLink
 import app.deeplink.DeepLinkParser.ComponentDeepLinks.isReservationLink
 import app.deeplink.DeepLinkParser.DeepLinkPaths.getSegment2
@@ -773,7 +774,8 @@ class MainActivity : AppCompatActivity(),
                         // Anything else falls back to the default component.
                         when (segment1) {
                             "component", "exhibitor_component" -> {
-                                val componentId: Int = deepLink.getIntSegment4()!!
+                                // The component's id is the link's third segment (its item's is the fifth).
+                                val componentId: Int = deepLink.getNumericSegment2()!!
 
                                 val foundComponent =
                                     components.firstOrNull { comp -> comp.id == componentId }

@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActivityNavigator
 import app.dashboard.ActionDashboardToSeeAllEvents
+import app.dashboard.DashboardFragmentArgs
 import app.dashboard.DashboardEventsObserver
 import app.dashboard.DashboardSearchTouchListener
 import app.dashboard.DashboardState
 import app.dashboard.DashboardViewModel
 import app.domain.event.DeleteEventsDomainBody
+import app.domain.event.EventIdDomainBody
 import app.event.list.EventList
 import app.event.main.EventMainViewModel
 import app.viewmodel.MapViewModelFactory
@@ -26,12 +28,15 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsConfig
 import com.quaderel.app.ui.global.search.SearchActivity
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.qrreader.QrReaderActivity
 import com.quaderel.app.ui.widget.eventlist.EventHorizontalListLayout
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.numeractive.R
 import injection.FragmentInjector
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -81,6 +86,23 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.EventHorizontalL
 
         dashboardViewModel.observeMyEvents()
         loadEventLists()
+        openDeepLink()
+    }
+
+    /**
+     * A deep link that the app was opened with (the graph's start arguments, as a notification
+     * gives them) opens the current event at the component it names, once: the event is read with
+     * its components and handed to the main screen.
+     */
+    private fun openDeepLink() {
+        val deepLink = arguments?.let { DashboardFragmentArgs.fromBundle(it).deepLink } ?: return
+        arguments?.remove("deep_link")
+        val eventId = dashboardViewModel.storageRepository.getThemeColor() ?: return
+        dashboardViewModel.disposables.add(dashboardViewModel.observeEventWithComponentsUseCase.execute(EventIdDomainBody(eventId))
+            .firstElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (requireActivity() as MainActivity).onEventInfoReceived(it, deepLink) })
     }
 
     /**
