@@ -44,6 +44,12 @@ import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
 import database.SessionAttendanceDB
 import app.schedule.ScheduleUpdate
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.discussion.GetSessionDiscussionPostsDomainBody
+import session.discussion.PostLikeAction
+import session.discussion.SessionDiscussionPostDomainModel
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -70,7 +76,7 @@ class AgendaRepositoryImpl(
     val attachmentDao: UserStore,
     val remoteService: EventApi,
     val database: RoomDB
-) : AgendaSessionRepository {
+) : AgendaSessionRepository, PelraVanMeetingsSource {
 
     private fun SessionWithFullData.toModel(): AgendaSessionModel = with(DataModelMapper) {
         toAgendaSessionModel(DateFormat.is24HourFormat(context), syncScheduler.getEventKey() ?: "UTC")
@@ -231,6 +237,15 @@ class AgendaRepositoryImpl(
     /** My schedule of an agenda component, as it changes. */
     override fun observeAgendaSessions(id: Int): Observable<List<AgendaSessionModel>> =
         reservationDao.getSessionFlow(id).toObservable().map { it.toModels() }
+
+    /** A session's stored questions, page by page: the most liked first, or the most recent first. */
+    override fun observeMeetings(body: GetSessionDiscussionPostsDomainBody): LiveData<PagedList<SessionDiscussionPostDomainModel>> {
+        val posts = if (body.sortType is PostLikeAction.Like) userDao.getPagedFavourites(body.sessionId) else userDao.getPagedSessions(body.sessionId)
+        return LivePagedListBuilder(posts.map { (post, user) ->
+            SessionDiscussionPostDomainModel(post.id, post.question, post.createdAt, user?.let { with(DataModelMapper) { it.toUserDomainModelFiltered(body.eventId) } },
+                post.likesCounter, post.likedByMe)
+        }, 20).build()
+    }
 }
 
 /**

@@ -1,22 +1,20 @@
 package agenda2
 
+import agenda.SessionRating
 import app.agenda.rating.LoadMyBrareRioDomainBody
-import app.eventlist.DelegatingCallback
 import app.mapper.EventApi
-import app.mapper.EventMappingFunctions
-import app.mapper.MeetingMappingFunctions
+import app.ratings.DorvoRioResponse
 import app.repository3.AgendaRepository
 import app.session.data.AttendanceSource
 import app.session.data.SessionItemsSource
-import callback.MultiStepCallback
 import com.quaderel.data.database.RoomDB
-import cr.p
-import dr.e_2
-import qq.h
-import qq.o_2
-import ratingdomain.AverageRating
-import ratingdomain.DorvoRioResponse
+import com.quaderel.data.database.exec
+import com.quaderel.data.database.write
+import io.reactivex.Flowable
+import io.reactivex.Single
+import ratingmodel.AverageRating
 
+/** The sessions' ratings: each session's average rating and my responses to its questions, kept in Room. */
 class PelraVanRepositoryImpl(
     db: RoomDB,
     val meetingDao: EventApi,
@@ -24,29 +22,36 @@ class PelraVanRepositoryImpl(
     val userDao: AttendanceSource,
 ) : AgendaRepository {
 
-    override fun isAgendaItemFavorite(body: LoadMyBrareRioDomainBody): o_2<Boolean> {
-        val documents = meetingDao.getDocuments(body)
-        // The fetched documents pass through DelegatingCallback with this repository and selector
-        // 7, then RESULT_MAPPER yields the Boolean.
-        val withCallback = e_2(documents, DelegatingCallback(this, 7))
-        return io.reactivex.internal.operators.single.a_2(withCallback, EventMappingFunctions.RESULT_MAPPER)
-    }
+    private val database = db
 
-    override fun getAgendaItem(id: Int): h<AverageRating> {
-        // The session flow for id is mapped by ContentModelMapper selector 0 into AverageRating.
-        return p(sessionDao.getSessionFlow(id), ContentModelMapper(0))
-    }
+    /** Loads my responses to the session's rating questions; those stored before are replaced. */
+    override fun isAgendaItemFavorite(body: LoadMyBrareRioDomainBody): Single<Boolean> =
+        meetingDao.getDocuments(body).map { responses ->
+            database.write {
+                database.exec("DELETE FROM agenda_session_rating_responses WHERE agendaSessionId = ?", body.agendaSessionId)
+                userDao.insertEntities(responses)
+            }
+            true
+        }
 
-    override fun isSlotAvailable(componentId: Int, sessionId: Int, userId: Int): o_2<Boolean> {
-        // The attendance status is chained through MultiStepCallback selector 14 before
-        // RESULT_MAPPER turns it into a Boolean.
-        return meetingDao.getAttendanceStatus(componentId, sessionId, userId).i(MultiStepCallback(this, 14))
-            .m(MeetingMappingFunctions.RESULT_MAPPER)
-    }
+    /** The session's average rating as stored, as it changes; none until one is loaded. */
+    override fun getAgendaItem(id: Int): Flowable<AverageRating> =
+        sessionDao.getSessionFlow(id)
+            .map { rating: SessionRating -> AverageRating(rating.agendaSessionId, rating.rating?.toFloat(), rating.reviews) }
 
-    override fun getAgendaSpeakers(id: Int): o_2<List<DorvoRioResponse>> {
-        // Attendance for id is mapped by ResponseModelMapper selector 0 into the closed question
-        // response list.
-        return io.reactivex.internal.operators.single.a_2(userDao.getAttendanceSingle(id), ResponseModelMapper(0))
-    }
+    /** Loads the session's average rating into the store. */
+    override fun isSlotAvailable(eventId: Int, componentId: Int, sessionId: Int): Single<Boolean> =
+        meetingDao.getAttendanceStatus(eventId, componentId, sessionId).map { rating ->
+            database.write {
+                database.exec("DELETE FROM session_ratings WHERE agendaSessionId = ?", rating.agendaSessionId)
+                sessionDao.insertEntity(rating)
+            }
+            true
+        }
+
+    /** My stored responses to the session's rating questions. */
+    override fun getAgendaSpeakers(id: Int): Single<List<DorvoRioResponse>> =
+        Single.wrap(userDao.getAttendanceSingle(id)).map { rows ->
+            rows.map { DorvoRioResponse(it.id, it.brareRioId, it.agendaSessionId, it.answerIdsResponse, it.openQuestionResponse) }
+        }
 }

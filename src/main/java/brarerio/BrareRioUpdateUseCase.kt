@@ -10,5 +10,5 @@ import javax.inject.Inject
  */
 class BrareRioUpdateUseCase @Inject constructor(
     facade: SchedulerProvider,
-    private val _brareRioRepository: AgendaRepository
+    val _brareRioRepository: AgendaRepository
 ) : BaseUseCase(facade.computationScheduler, facade.ioScheduler)

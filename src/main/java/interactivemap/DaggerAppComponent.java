@@ -923,6 +923,37 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new usecase.CancelBookingReservationUseCase(eventApiProvider.get(), schedulers), sessionStoreProvider.get());
         });
+        // A session: the session as stored and loaded, its attendees, attachments and rating, its
+        // reminder and my attending it; its questions, asked, liked and deleted.
+        viewModels.put(session.ui.SessionViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            app.repository3.AgendaRepository ratings = new agenda2.PelraVanRepositoryImpl(roomDbProvider.get(), eventApiProvider.get(),
+                    roomDbProvider.get().getSessionItemsSource(), roomDbProvider.get().getAttendanceSource());
+            app.repository3.PelraVanRepository attendees = attendeesRepositoryProvider.get();
+            return new session.ui.SessionViewModel(eventSettingsRepositoryProvider.get(),
+                    new app.agenda5.SessionsAndTicketsUseCase(schedulers, sessions, ticketReservationRepositoryProvider.get()),
+                    new app.agenda5.SessionsUseCase(schedulers, sessions), new app.agenda5.SpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new brarerio.BrareRioUpdateUseCase(schedulers, ratings), new brarerio.BrareRioOrderUseCase(schedulers, ratings),
+                    new brarerio.BrareRioLoadUseCase(schedulers, ratings),
+                    new attendeeusecases.LoadAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new attendeeusecases.ObserveAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new app.agenda.usecase.AgendaReminderUseCase(reminderSchedulerProvider.get(), getCurrentEventUseCaseProvider.get(), schedulers),
+                    getCurrentEventUseCaseProvider.get(), new attachments.ObserveAttachmentsFromAgendaSessionUseCase(sessions, schedulers),
+                    handleAgendaSessionSelectionUseCase(), appPreferencesProvider.get());
+        });
+        viewModels.put(app.sort2.SortViewModel.class, app.sort2.SortViewModel::new);
+        viewModels.put(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionViewModel(application,
+                    (agenda2.PelraVanMeetingsSource) sessions, new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    new agendausecase.UpdateSessionDiscussionPostLikeStatusUseCase(sessions, schedulers),
+                    new agendausecase.SendSessionDiscussionPostUseCase(sessions, schedulers),
+                    new agendausecase.LoadSessionDiscussionPostsUseCase(sessions, schedulers),
+                    new agendausecase.DeleteAgendaSessionQuestionUseCase(sessions, schedulers), new NotEmptyTextValidationUseCase(),
+                    new app.agenda5.SessionsAndTicketsUseCase(schedulers, sessions, ticketReservationRepositoryProvider.get()));
+        });
         // My tickets: loaded from the backend into the store, by event and by session.
         viewModels.put(app.callback2.UserTicketsViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1148,6 +1179,14 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment.class, () -> new app.di2.SessionDescriptionSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment.class, () -> new app.di2.SessionDiscussionSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.tickets.event.EventTicketsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tickets.event.EventTicketsFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

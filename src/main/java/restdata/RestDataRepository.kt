@@ -459,6 +459,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
         api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
 
+    /** A session's average rating and number of reviews. */
+    override fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): o_2<agenda.SessionRating> =
+        api.getBrareRio(eventId, componentId, sessionId).map { agenda.SessionRating(sessionId, it.rating.rating, it.rating.reviews) }
+
     /** A session's discussion questions with their authors. */
     override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>> =
         api.getSessionDiscussionQuestions(eventId, componentId, sessionId).mapWith(RestResponseMapper(4))

@@ -1,8 +1,8 @@
 package app.repository3
 
 import app.agenda.rating.LoadMyBrareRioDomainBody
-import ik.AverageRating
-import ik.DorvoRioResponse
+import app.ratings.DorvoRioResponse
+import ratingmodel.AverageRating
 import qq.Flow
 import qq.SingleSource
 

@@ -3,6 +3,8 @@ package com.quaderel.app.ui.event.agenda.session
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -31,7 +33,6 @@ import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.camera.ViewClickDispatcher
 import com.quaderel.app.ui.event.agenda.session.rating.SessionRatingUIModel
 import com.quaderel.app.ui.event.agenda.session.reminder.SessionReminderOptionsPopup
 import com.quaderel.app.ui.main.MainActivity
@@ -57,12 +58,10 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import app.domain.usecase.PersonListItem
-import query.SpeakersQuery
-import app.agenda.rating.LoadMyBrareRioDomainBody
 import session.ui.AgendaSessionAttachmentAdapter
 import session.ui.SessionFragmentArgs
-import session.ui.SessionToSessionRatingAction
-import sessionui.SessionViewModel
+import session.ui.ActionSessionFragmentToSessionRatingFragment as SessionToSessionRatingAction
+import session.ui.SessionViewModel
 import speakers.SpeakersAdapter
 import analytics.AnalyticsEvents
 import utils.DeepLinkHandler
@@ -96,7 +95,7 @@ class SessionDescriptionFragment :
             observe(session, ::loadSessionInfo)
             observe(rating, ::loadRating)
             observe(speakers, ::loadSpeakers)
-            observe(networkState, ::updateNetworkState)
+            observe(progressTracker, ::updateNetworkState)
         }
     }
 
@@ -220,84 +219,11 @@ class SessionDescriptionFragment :
         }
 
         requireView().findViewById<MaterialButton>(R.id.session_desc_reminder_button)
-            .setOnClickListener(ViewClickDispatcher(this, 2))
+            .setOnClickListener { showReminderOptions() }
 
-        // Each subscription is added to the view model's disposables rather than tied to this
-        // view.
-        sessionViewModel.let { viewModel ->
-            viewModel.disposables.add(
-                viewModel.observeSpeakersUseCase.schedule(
-                    viewModel.observeSpeakersUseCase.repository.observeSpeakers(
-                        SpeakersQuery(args.eventId, args.sessionId, null)
-                    )
-                ).subscribe { viewModel.onSpeakersLoaded(it) }
-            )
-        }
-
-        sessionViewModel.let { viewModel ->
-            viewModel.disposables.add(
-                viewModel.observeAttachmentsUseCase.schedule(
-                    viewModel.observeAttachmentsUseCase.repository.observeAttachments(args.sessionId)
-                ).subscribe { viewModel.onAttachmentsLoaded(it) }
-            )
-        }
-
-        sessionViewModel.let { viewModel ->
-            viewModel.disposables.add(
-                viewModel.observeAttendeesUseCase.schedule(
-                    viewModel.observeAttendeesUseCase.repository.observeAttendees(args.sessionId)
-                ).subscribe { viewModel.onAttendeesLoaded(it) }
-            )
-        }
-
-        sessionViewModel.let { viewModel ->
-            val componentId = args.componentId
-            val sessionId = args.sessionId
-            // Throws if no current event is stored. It must be set before the sync, attendee and
-            // rating calls below, which all read viewModel.eventId.
-            viewModel.eventId = viewModel.preferences.getCurrentEventId()!!
-            viewModel.sessionId = sessionId
-
-            // The sync result itself is not used here, and only errors reach handleError. Data
-            // arrives through the observed streams.
-            viewModel.disposables.add(
-                viewModel.syncSessionUseCase.scheduleSingle(
-                    viewModel.syncSessionUseCase.repository.syncSession(viewModel.eventId, componentId, sessionId)
-                ).subscribe({ }, { viewModel.handleError(it) })
-            )
-
-            // Session updates are combined with the second stream of the use case
-            val combined = Observable.combineLatest(
-                viewModel.observeSessionUseCase.userRepository.observeUser(),
-                viewModel.observeSessionUseCase.repository.observeSession(sessionId),
-                BiFunction<Any, Any, Pair<Any, Any>> { first, second -> Pair(first, second) }
-            )
-            viewModel.disposables.add(
-                viewModel.observeSessionUseCase.schedule(combined.v())
-                    .subscribe({ viewModel.onSessionLoaded(it) }, { viewModel.handleError(it) })
-            )
-
-            viewModel.disposables.add(
-                viewModel.sessionDetailsUseCase.scheduleSingle(
-                    viewModel.sessionDetailsUseCase.repository.getSessionDetails(sessionId)
-                ).subscribe({ viewModel.onSessionDetailsLoaded(it) }, { viewModel.handleError(it) })
-            )
-
-            viewModel.loadSessionRating(sessionId)
-
-            viewModel.disposables.add(
-                viewModel.syncAttendeesUseCase.scheduleSingle(
-                    viewModel.syncAttendeesUseCase.repository.syncAttendees(viewModel.eventId, componentId, sessionId)
-                ).subscribe({ }, { viewModel.handleError(it) })
-            )
-
-            val ratingBody = LoadMyBrareRioDomainBody(viewModel.eventId, componentId, sessionId)
-            viewModel.disposables.add(
-                viewModel.loadMyRatingUseCase.scheduleSingle(
-                    viewModel.loadMyRatingUseCase.repository.loadMyBrareRio(ratingBody)
-                ).subscribe({ }, { viewModel.handleError(it) })
-            )
-        }
+        // The session of the current event is loaded and followed; the subscriptions are the view
+        // model's, not tied to this view.
+        sessionViewModel.loadSession(args.componentId, args.sessionId)
     }
 
     override fun onResume() {
@@ -336,14 +262,17 @@ class SessionDescriptionFragment :
     }
 
     override fun onReminderSelected(offsetSeconds: Long?) {
-        // The empty error handler drops reminder failures. onReminderUpdated runs only after
-        // updateReminder succeeds.
-        sessionViewModel.let { viewModel ->
-            viewModel.disposables.add(
-                viewModel.reminderUseCase.execute()
-                    .flatMap { viewModel.updateReminder(it, offsetSeconds) }
-                    .subscribe({ viewModel.onReminderUpdated(offsetSeconds) }, { })
-            )
+        sessionViewModel.setReminder(offsetSeconds)
+    }
+
+    /** The reminder choices over the screen, the one stored for this session ticked. */
+    private fun showReminderOptions() {
+        val popupView = layoutInflater.inflate(R.layout.popup_session_reminder_options, null)
+        SessionReminderOptionsPopup(requireActivity(), this, _eventColors, sessionViewModel.getReminder(), popupView).apply {
+            isTouchable = true
+            setBackgroundDrawable(ColorDrawable())
+            setTouchInterceptor(this)
+            showAtLocation(this@SessionDescriptionFragment.view, Gravity.CENTER, 0, 0)
         }
     }
 
@@ -371,7 +300,6 @@ class SessionDescriptionFragment :
             AlertDialog.Builder(this.requireContext())
                 .setMessage(message)
                 .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-                .apply { b() }
                 .create().show()
         }
         is SessionDescriptionUIModel.LoginRequired -> {
@@ -401,7 +329,7 @@ class SessionDescriptionFragment :
                     )
                 )
             }
-            view.attendeesAdapter.attendees = list
+            view.attendeesAdapter.persons = list
             view.setOnClickListener { onClickListener() }
         } else {
             requireView().findViewById<RelativeLayout>(R.id.session_desc_attendees_section).hide()
@@ -461,7 +389,7 @@ class SessionDescriptionFragment :
                 agendaSession.dateStartTimestamp,
                 agendaSession.dateEndTimestamp,
                 DateFormat.is24HourFormat(context),
-                sessionViewModel.preferences.getEventTimezone()!!
+                sessionViewModel.getEventTimezone()!!
             )
 
         requireView().findViewById<TextView>(R.id.session_desc_place_text_view).text =
@@ -573,7 +501,7 @@ class SessionDescriptionFragment :
         is SessionRatingUIModel.Unavailable -> {
             val is24HourFormat = DateFormat.is24HourFormat(context)
             // Throws if no event time zone is stored.
-            val eventTimezone = sessionViewModel.preferences.getEventTimezone()!!
+            val eventTimezone = sessionViewModel.getEventTimezone()!!
             // In 24-hour mode, a time of 5 March 14:30 in the event zone prints as "05.03 14:30".
             // DateTimeZone.forID throws for an unknown zone id.
             val availableFrom = DateTimeFormat.forPattern(if (is24HourFormat) "dd.MM HH:mm" else "dd.MM HH:mm a")
@@ -606,23 +534,23 @@ class SessionDescriptionFragment :
         val bundle = Bundle()
         bundle.putInt("component_id", args.componentId)
         bundle.putInt("agenda_session_id", args.sessionId)
-        bundle.putInt("agenda_session_attachment_id", model.attachmentId)
+        bundle.putInt("agenda_session_attachment_id", model.id)
         AnalyticsEvents._firebaseAnalytics.logEvent("show_agenda_session_attachment", bundle)
         DeepLinkHandler.downloadFile(requireContext(), model.name, model.fileUrl)
         showSnackbar(getString(R.string.download_started), R.color.snackbar_green_background_color)
     }
 
-    override fun onAttachmentLinkClicked(model: AgendaSessionAttachmentDomainModel) {
+    override fun onAttachmentClicked(model: AgendaSessionAttachmentDomainModel) {
         val bundle = Bundle()
         bundle.putInt("component_id", args.componentId)
         bundle.putInt("agenda_session_id", args.sessionId)
-        bundle.putInt("agenda_session_link_id", model.attachmentId)
+        bundle.putInt("agenda_session_link_id", model.id)
         AnalyticsEvents._firebaseAnalytics.logEvent("show_agenda_session_link", bundle)
         DeepLinkHandler.openUrl(requireContext(), model.fileUrl)
     }
 
     private fun updateNetworkState(state: NetworkUIModel?) {
-        handleEvent(state)
+        state?.let { handleEvent(it) }
     }
 
     private fun showRatingFragment() {

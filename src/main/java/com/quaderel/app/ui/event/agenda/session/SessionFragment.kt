@@ -68,7 +68,7 @@ class SessionFragment : Fragment() {
             // A deep link pointing at the questions opens the discussion tab
             navArgs.deepLink
                 ?.takeIf { uri ->
-                    DeepLinkParser.ComponentDeepLinks.hasNumericSegment4Component(uri) &&
+                    with(DeepLinkParser.ComponentDeepLinks) { uri.hasNumericSegment4Component() } &&
                             uri.split("/").getOrNull(5) == "questions"
                 }
                 ?.let {

@@ -6,14 +6,11 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.MultiClickListener
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
-import dateformat.EventDates
+import dateformat.DateFormatter as EventDates
 import dateformat.RelativeTime
 import session.discussion.SessionDiscussionPostDomainModel
-import app.ui.click.ActionClickListener
-import app.ui.click.ClickDispatcher
 import sessiondiscussion.SessionDiscussionPayload
 import sessiondiscussion.SessionDiscussionViewHolder
 import views.hide
@@ -80,7 +77,7 @@ class SessionDiscussionAdapter(
                         // A null user is shown as an anonymous post with the options button
                         // hidden. This must stay the same as the branch in bindFullItem.
                         change.user?.let { userDomainModel ->
-                            holder.personView.bind(userDomainModel, askInvitation = false)
+                            holder.personView.bind(userDomainModel, false)
                             holder.personView.setOnAvatarClickListener {
                                 _hostCallbacks.onAvatarClicked(change.user.id)
                             }
@@ -112,7 +109,7 @@ class SessionDiscussionAdapter(
             holder.messageText.text = item.message
 
             item.user?.let {
-                holder.personView.bind(it, askInvitation = false)
+                holder.personView.bind(it, false)
                 holder.personView.setOnAvatarClickListener {
                     _hostCallbacks.onAvatarClicked(item.user!!.id)
                 }
@@ -136,11 +133,11 @@ class SessionDiscussionAdapter(
 
             // Click listeners are only created on a full bind. After a payload-only bind they
             // still hold the item from the last full bind.
-            holder.likeButton.setOnClickListener(MultiClickListener(this, item, event = 3))
+            holder.likeButton.setOnClickListener { _hostCallbacks.onLikeToggled(item.id, false) }
 
-            holder.replyButton.setOnClickListener(ClickDispatcher(this, item, event = 1))
+            holder.replyButton.setOnClickListener { _hostCallbacks.onLikeToggled(item.id, true) }
 
-            holder.optionsButton.setOnClickListener(ActionClickListener(this, item, event = 2))
+            holder.optionsButton.setOnClickListener { _hostCallbacks.onPostOptionsClicked(item.id, item.user!!) }
         }
     }
 
@@ -160,7 +157,7 @@ class SessionDiscussionAdapter(
             is RelativeTime.HoursAgo -> {
                 String.format(context.getString(R.string.time_duration_hours, relativeTime.hours))
             }
-            is RelativeTime.FormattedDate -> {
+            is RelativeTime.Formatted -> {
                 relativeTime.formattedDate
             }
         }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.header.VisibilityAwareFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.authorize
 import com.quaderel.app.extension.handleEvent
@@ -38,21 +37,17 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import dagger.android.support.AndroidSupportInjection
-import directions.SortOptionsAction
-import directions.UserProfileAction
+import app.navigation.actions.SortDialogNavAction as SortOptionsAction
+import app.navigation.actions.ActionGlobalUserProfileFragment as UserProfileAction
 import app.viewmodel.MapViewModelFactory
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.MainViewModel
 import session.ui.SessionFragmentArgs
-import session.ui.SessionToAddDiscussionQuestionAction
+import session.ui.ActionSessionFragmentToAddDiscussionQuestionFragment as SessionToAddDiscussionQuestionAction
 import observer.BookingNavigationObserver
-import params.DeletePostParams
-import params.LikePostParams
 import app.sort2.SortViewModel
 import session.discussion.PostLikeAction
 import analytics.AnalyticsEvents
@@ -99,9 +94,9 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
     private val sessionDiscussionViewModel: SessionDiscussionViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(SessionDiscussionViewModel::class.java).also {
             observe(this, it.fragmentState, ::updateFragmentState)
-            observe(this, it.networkState, ::updateNetworkState)
-            observe(this, it.sortedPosts) { posts -> _recyclerAdapter.submitList(posts) }
-            observe(this, it.sessionState, ::onSessionUpdate)
+            observe(this, it.networkErrorData, ::updateNetworkState)
+            observe(this, it.posts) { posts -> _recyclerAdapter.submitList(posts) }
+            observe(this, it.agenda, ::onSessionUpdate)
         }
     }
 
@@ -125,7 +120,7 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
         super.onActivityCreated(savedInstanceState)
         // This is the first read of sessionDiscussionViewModel, which also registers its state
         // observers before any load starts.
-        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), sessionDiscussionViewModel.dialogEvents)
+        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), sessionDiscussionViewModel.networkErrorData)
 
         // Throws if eventColors has not been loaded yet. parseColor throws
         // IllegalArgumentException on a malformed color string.
@@ -164,11 +159,11 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
         sortViewModel
     }
 
-    override fun onVisible() {
+    override fun onBecomeVisible() {
         // getAndSet makes the screen-open event fire once per fragment instance, not on every
         // return to visibility.
         if (viewTracked.getAndSet(true).not()) {
-            AnalyticsEvents.trackScreenOpen(
+            AnalyticsEvents.logScreenView(
                 ViewTag.AgendaSessionDiscussionView,
                 args.componentId,
                 args.sessionId.toString()
@@ -178,18 +173,18 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
 
         // Posts already loaded are resubmitted as they are. The view model is configured from the
         // navigation args only while it has no posts.
-        sessionDiscussionViewModel.sortedPosts.value?.let {
+        sessionDiscussionViewModel.posts.value?.let {
             _recyclerAdapter.submitList(it)
         } ?: run {
             sessionDiscussionViewModel.apply {
-                currentPage = args.eventId
-                pageSize = args.componentId
+                eventId = args.eventId
+                componentId = args.componentId
                 sessionId = args.sessionId
                 // Sort id 1 maps to Unlike and 0 to Like. Any other checked id throws
                 // IllegalStateException. The same mapping is in onSortChanged and the two must
                 // stay in sync.
                 sortItems.find { it.checked }?.let { checked ->
-                    sortOption.value = when (checked.id) {
+                    selectedSort.value = when (checked.id) {
                         1 -> PostLikeAction.Unlike
                         0 -> PostLikeAction.Like
                         else -> error("Unhandled id of Session Discussion sort type.")
@@ -198,31 +193,20 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
             }
         }
 
-        sessionDiscussionViewModel.sessionState.value?.let {
+        // The session is followed while the tab shows (onBecomeInvisible clears the subscription);
+        // errors are swallowed.
+        sessionDiscussionViewModel.agenda.value?.let {
             onSessionUpdate(it)
-        } ?: run {
-            sessionDiscussionViewModel.apply {
-                // Only the session value is passed on; the logged-user value is discarded. Errors
-                // are swallowed, so a failed fetch leaves sessionState null and the fetch is
-                // retried on the next onVisible.
-                val sessionObservable = Observable.f(
-                    sessionUseCase.userRepository.observeLoggedUser(),
-                    sessionUseCase.agendaRepository.observeSession(args.sessionId),
-                    BiFunction { _: Any, session: AgendaSessionDomainModel -> session }
-                )
-                compositeDisposable.add(
-                    sessionUseCase.applySchedulers(sessionObservable.v())
-                        .subscribe({ sessionState.postValue(it) }, { })
-                )
-            }
         }
+        sessionDiscussionViewModel.observeSession(args.sessionId)
+        sessionDiscussionViewModel.loadPosts(false)
 
         // Re-registered on every onVisible. onInvisible removes it, which keeps repeated
         // visibility changes from stacking observers.
         observe(this, mainViewModel.connectionStatus, ::onConnectionStatusChanged)
 
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.let {
-            it.getTabLayout()?.show()
+            it.tabLayout.show()
             (it.findCachedViewById(R.id.appbar_sort_button) as ImageView).show()
             // The sort button only posts a Sort state. updateFragmentState then navigates to the
             // sort options screen.
@@ -234,7 +218,7 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
         }
     }
 
-    override fun onInvisible() {
+    override fun onBecomeInvisible() {
         _screenOnTimeTimer.reportScreenOnTime()
         // Without this removal, each onVisible would add one more observer, and one connection
         // change would trigger several loadPosts calls.
@@ -245,22 +229,8 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
     }
 
     override fun onPostOptionsClicked(position: Int, model: UserDomainModel) {
-        sessionDiscussionViewModel.apply {
-            // firstElement takes the current logged user once. isAuthor is true only when that
-            // user's id equals the post author's id.
-            compositeDisposable.add(
-                userRepository.getLoggedUser()
-                    .firstElement()
-                    .subscribe(
-                        { loggedUser ->
-                            fragmentState.postValue(
-                                SessionDiscussionUIModel.ShowPostOptions(position, model, loggedUser.id == model.id)
-                            )
-                        },
-                        { }
-                    )
-            )
-        }
+        // isAuthor is true only when my id equals the post author's id.
+        sessionDiscussionViewModel.showPostOptions(position, model)
     }
 
     override fun onAvatarClicked(userId: String) {
@@ -271,29 +241,15 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
     }
 
     override fun onLikeToggled(postId: Int, isLiked: Boolean) {
-        sessionDiscussionViewModel.apply {
-            val params = LikePostParams(args.eventId, args.componentId, args.sessionId, postId, isLiked)
-            // The outcome of a like toggle is ignored on both success and error.
-            compositeDisposable.add(
-                likePostUseCase.applySchedulers(likePostUseCase.agendaRepository.likePost(params))
-                    .subscribe({ }, { })
-            )
-        }
-    }
-
-    override fun onComplainSelected(position: Int) {
-        sessionDiscussionViewModel.apply {
-            val params = DeletePostParams(args.eventId, args.componentId, args.sessionId, position)
-            val deleteSingle = deletePostUseCase.applySchedulers(deletePostUseCase.agendaRepository.deletePost(params))
-            // Because the observer is added to compositeDisposable, it is disposed when the
-            // fragment becomes invisible.
-            val observer = DeleteQuestionObserver(this, networkState, dialogEvents, NetworkObserverMode.ONLY_LOADING)
-            deleteSingle.subscribe(observer)
-            compositeDisposable.add(observer)
-        }
+        sessionDiscussionViewModel.likePost(postId, isLiked)
     }
 
     override fun onDeleteSelected(position: Int) {
+        // Disposed with compositeDisposable when the fragment becomes invisible.
+        sessionDiscussionViewModel.deletePost(position)
+    }
+
+    override fun onComplainSelected(position: Int) {
         // The popup position is appended to the subject, e.g. position 3 gives the subject string
         // followed by "3".
         DeepLinkHandler.sendReportEmail(
@@ -332,11 +288,11 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
             // Reloads only for messages about this component and session. Messages for other
             // sessions are ignored.
             if (message.componentId == args.componentId && message.sessionId == args.sessionId) {
-                sessionDiscussionViewModel.loadPosts(firstLoad = false)
+                sessionDiscussionViewModel.loadPosts(false)
             }
         } else if (message is PusherMessageModel.SessionDiscussionDeleted) {
             if (message.componentId == args.componentId && message.sessionId == args.sessionId) {
-                sessionDiscussionViewModel.loadPosts(firstLoad = false)
+                sessionDiscussionViewModel.loadPosts(false)
             }
         }
     }
@@ -345,7 +301,7 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
         if (items != null) {
             sessionDiscussionViewModel.sortItems = items
             items.find { item -> item.checked }?.let { checked ->
-                sessionDiscussionViewModel.sortOption.value = when (checked.id) {
+                sessionDiscussionViewModel.selectedSort.value = when (checked.id) {
                     1 -> PostLikeAction.Unlike
                     0 -> PostLikeAction.Like
                     else -> error("Unhandled id of Session Discussion sort type.")
@@ -422,7 +378,7 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
     private fun onSessionUpdate(session: AgendaSessionDomainModel?) {
         session?.let {
             activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.let {
-                it.getTabLayout()?.show()
+                it.tabLayout.show()
             }
         }
     }

@@ -8,24 +8,28 @@ import agendausecase.LoadSessionDiscussionPostsUseCase
 import agendausecase.SendSessionDiscussionPostUseCase
 import agendausecase.UpdateSessionDiscussionPostLikeStatusUseCase
 import android.content.Context
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.model.sort.SortItem
 import com.quaderel.numeractive.R
 import session.discussion.PostLikeAction
 import session.discussion.SessionDiscussionPostDomainModel
+import app.discussion.DeleteAgendaSessionQuestionDomainBody
+import app.discussion.GetSessionDiscussionPostsDomainBody
 import app.discussion.LoadSessionDiscussionPostsDomainBody
+import app.discussion.SendSessionDiscussionPostDomainBody
+import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody
+import com.quaderel.domain.exceptions.RestApiException
+import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import app.network.error.NetworkErrorLiveData
 import app.domain.usecase.GetUsersUseCase
-import sessiondiscussion.DiscussionPostsState
-import za.DiscussionSortHandler
-import sessiondiscussion.PostsLoadErrorConsumer
-import sessiondiscussion.PostsLoadedConsumer
 import validation.NotEmptyTextValidationUseCase
 
 class SessionDiscussionViewModel(
@@ -40,6 +44,9 @@ class SessionDiscussionViewModel(
     val _observeSessionUseCase: SessionsAndTicketsUseCase
 ) : ViewModel() {
     val disposables = CompositeDisposable()
+
+    /** The subscriptions of the tab while it is shown (the session, likes, deletions). */
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * -1 means not yet set. These must be assigned before loadPosts, which sends them as they are.
@@ -65,37 +72,98 @@ class SessionDiscussionViewModel(
     val selectedSort = MutableLiveData<PostLikeAction>()
     /**
      * Nothing is loaded until selectedSort gets a value, and each new sort replaces the previous
-     * source. The cast holds because switchMap builds a MediatorLiveData.
+     * source: the stored questions of the session in that order.
      */
-    val posts = Transformations.switchMap(selectedSort, DiscussionSortHandler(this))
-            as MediatorLiveData<PagedList<SessionDiscussionPostDomainModel>>
+    val posts: LiveData<PagedList<SessionDiscussionPostDomainModel>> = Transformations.switchMap(selectedSort) { sortType ->
+        _agendaLiveDataProvider.observeMeetings(GetSessionDiscussionPostsDomainBody(eventId, componentId, sessionId, sortType))
+    }
 
-    // region status variables
-
-    val isLoading: MutableLiveData<DiscussionPostsState> = MutableLiveData()
-
-    // endregion
+    val fragmentState = MutableLiveData<SessionDiscussionUIModel>()
 
     // region network error handlers
 
     val networkErrorData: NetworkErrorLiveData = NetworkErrorLiveData()
     val emptyInputNetworkErrorData: NetworkErrorLiveData = NetworkErrorLiveData()
 
+    // endregion
+
     val agenda: MutableLiveData<AgendaSessionModel> = MutableLiveData()
 
     val isValidInput = MutableLiveData<Boolean>()
 
+    /** Tells that the question was sent (true), for the screen that asks it. */
+    val postSent = MutableLiveData<Boolean>()
+
     /**
-     * The same refresh flag goes to both the success and error consumers. The subscription is held
-     * in disposables, so onCleared cancels a load still in flight.
+     * Loads the session's questions into the store. A refresh tells how it ended; errors of a
+     * refresh are all shown, the others without the offline ones.
      */
     fun loadPosts(refresh: Boolean) {
         val body = LoadSessionDiscussionPostsDomainBody(eventId, componentId, sessionId)
         disposables.add(
-            _loadSessionDiscussionPostsUseCase.applySchedulers(
-                _loadSessionDiscussionPostsUseCase.repository.loadSessionDiscussionPosts(body)
-            ).subscribe(PostsLoadedConsumer(refresh, this, 0), PostsLoadErrorConsumer(refresh, this, 0))
+            _loadSessionDiscussionPostsUseCase.execute(body).subscribe({
+                if (refresh) fragmentState.value = SessionDiscussionUIModel.RefreshSuccess
+            }, { throwable ->
+                if (refresh) {
+                    NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
+                    fragmentState.value = SessionDiscussionUIModel.RefreshFailure
+                } else {
+                    networkErrorData.postError(throwable, NetworkObserverMode.WITHOUT_OFFLINE)
+                }
+            })
         )
+    }
+
+    /** The session as stored, as it changes. */
+    fun observeSession(sessionId: Int) {
+        compositeDisposable.add(
+            _observeSessionUseCase.schedule(Observable.wrap(_observeSessionUseCase._sessionsRepository.observeSession(sessionId)))
+                .subscribe({ agenda.value = it }, { })
+        )
+    }
+
+    /** The options of a question, told whether I asked it. */
+    fun showPostOptions(position: Int, user: UserDomainModel) {
+        compositeDisposable.add(
+            _getMyProfileUseCase.buildUsersSingle().firstElement().subscribe({ me ->
+                fragmentState.value = SessionDiscussionUIModel.ShowPostOptions(position, user, me.id == user.id)
+            }, { })
+        )
+    }
+
+    /** Likes or unlikes a question; "already liked" and "not liked yet" are not errors. */
+    fun likePost(postId: Int, isLiked: Boolean) {
+        val body = UpdateSessionDiscussionPostLikeStatusDomainBody(eventId, componentId, sessionId, postId, isLiked)
+        compositeDisposable.add(_updateSessionDiscussionPostLikeStatusUseCase.execute(body).subscribe({ }, { throwable ->
+            if (throwable is RestApiException.RequestException) {
+                throwable.restErrors.forEach { error ->
+                    if (error.code != "agenda.discussion.ratings.already_liked" && error.code != "agenda.discussion.ratings.not_liked_yet") {
+                        NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
+                    }
+                }
+            } else {
+                NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
+            }
+        }))
+    }
+
+    /** Deletes my question; the tab is told whether it went. */
+    fun deletePost(postId: Int) {
+        val body = DeleteAgendaSessionQuestionDomainBody(eventId, componentId, sessionId, postId)
+        compositeDisposable.add(_deleteAgendaSessionQuestionUseCase.execute(body).subscribe({ deleted ->
+            fragmentState.value = if (deleted) SessionDiscussionUIModel.DeleteSuccess else SessionDiscussionUIModel.DeleteFailure
+        }, { throwable ->
+            networkErrorData.postError(throwable, NetworkObserverMode.ONLY_LOADING)
+            fragmentState.value = SessionDiscussionUIModel.DeleteFailure
+        }))
+    }
+
+    /** Asks a question in the session's discussion, as myself or anonymously. */
+    fun sendPost(message: String, isAnonymous: Boolean) {
+        val body = SendSessionDiscussionPostDomainBody(eventId, componentId, sessionId, message, isAnonymous)
+        disposables.add(_sendSessionDiscussionPostUseCase.execute(body).subscribe({ postSent.value = it }, { throwable ->
+            NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
+        }))
     }
 
     /**
@@ -114,5 +182,6 @@ class SessionDiscussionViewModel(
         // After dispose, anything added to disposables is disposed at once, which suits a view
         // model that is finished.
         disposables.dispose()
+        compositeDisposable.dispose()
     }
 }

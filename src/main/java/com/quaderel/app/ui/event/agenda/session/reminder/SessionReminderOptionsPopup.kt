@@ -11,13 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
-import app.clicks.ClickDispatcher
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.ui.camera.ViewClickDispatcher
 import com.quaderel.app.ui.widget.session.TextWithTickButton
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import app.dialog.ClickHandler
 import ui.reminder.animation.ReminderDialogClickListener
 import ui.reminder.animation.ReminderExitFullscreenListener
 import ui.reminder.animation.ReminderFullscreenListener
@@ -26,9 +23,9 @@ import ui.reminder.animation.ReminderFullscreenListener
  * Full-screen popup with one tick button per reminder choice. The chosen reminder is passed in
  * milliseconds, or null for none.
  */
-internal class SessionReminderOptionsPopup(
+class SessionReminderOptionsPopup(
     val activity: Activity,
-    val listener: OnReminderSelectedListener,
+    @JvmField val listener: OnReminderSelectedListener,
     chosen_colors: EventColorsDomainModel,
     reminder: Long?,
     view: View
@@ -117,25 +114,34 @@ internal class SessionReminderOptionsPopup(
         acceptButton.setTextColor(mainTextColor)
         acceptButton.setOnClickListener(ReminderDialogClickListener(this, 0))
 
-        button5m.text = button5m.context.getString(R.string.session_reminder_5_min)
+        button5m.setText(button5m.context.getString(R.string.session_reminder_5_min))
         button5m.setEventColors(chosen_colors)
-        button5m.setOnClickListener(ClickHandler(this, 4))
+        button5m.setOnClickListener { choose(REMINDER_5M) }
 
-        button15m.text = button15m.context.getString(R.string.session_reminder_15_min)
+        button15m.setText(button15m.context.getString(R.string.session_reminder_15_min))
         button15m.setEventColors(chosen_colors)
-        button15m.setOnClickListener(ClickDispatcher(this, 6))
+        button15m.setOnClickListener { choose(REMINDER_15M) }
 
-        button30m.text = button30m.context.getString(R.string.session_reminder_30_min)
+        button30m.setText(button30m.context.getString(R.string.session_reminder_30_min))
         button30m.setEventColors(chosen_colors)
-        button30m.setOnClickListener(ViewClickDispatcher(this, 6))
+        button30m.setOnClickListener { choose(REMINDER_30M) }
 
-        noneButton.text = noneButton.context.getString(R.string.session_reminder_no_reminder)
+        noneButton.setText(noneButton.context.getString(R.string.session_reminder_no_reminder))
         noneButton.setEventColors(chosen_colors)
         noneButton.setOnClickListener(ReminderDialogClickListener(this, 1))
 
         // Started at the end of init, so the popup animates in as soon as it is built.
         enterAnimation.start()
     }
+
+    /** Hands the chosen offset to the listener while the popup still shows, then dismisses it. */
+    private fun choose(reminder: Long) {
+        listener.onReminderSelected(reminder)
+        dismiss()
+    }
+
+    /** Closes the window, once the exit animation has ended (ReminderExitFullscreenListener). */
+    fun closeDialog() = super.dismiss()
 
     /**
      * This does not close the window directly; it only starts the exit animation. The isRunning

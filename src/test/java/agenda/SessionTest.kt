@@ -1,0 +1,78 @@
+package agenda
+
+import android.content.Intent
+import android.view.View
+import androidx.navigation.Navigation
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartApp
+
+/**
+ * A session from the app's start, signed in as ben, who attends the opening keynote: tapped in the
+ * general schedule, it opens with its time, place, description, speaker and attendees; its slides
+ * link opens; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
+ * WorkManager) and then deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+
+    @Test
+    fun opensASessionAndSetsItsReminder() {
+        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
+        AgendaSteps.open(main, "Agenda")
+        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
+        StartApp.rows(general).first { "Opening keynote" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+
+        val shown = StartApp.texts(main.findViewById<View>(R.id.session_desc_name_text_view).rootView)
+        assertTrue(shown.toString(), listOf("Opening keynote", "HALL A", "Main track", "Opening keynote for everyone.").all { it in shown })
+        assertTrue(shown.toString(), shown.any { "Maria" in it })
+        val links = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.session_desc_attachments_recycler_view)))
+        links.single { "Slides" in StartApp.texts(it) }.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://events.example/slides/601", opened.dataString)
+
+        // The reminder: five minutes ahead, then none.
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        chooseReminder(main.findViewById(R.id.session_desc_reminder_button), R.id.popup_session_reminder_5_min_button)
+        assertTrue("Reminder set" in StartApp.texts(main.window.decorView))
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosByTag("agenda_reminder_601").get().single().state)
+        chooseReminder(main.findViewById(R.id.session_desc_reminder_button), R.id.popup_session_reminder_none_button)
+        assertTrue("Reminder removed" in StartApp.texts(main.window.decorView))
+        assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosByTag("agenda_reminder_601").get().single().state)
+    }
+
+    /** Taps the reminder button and, in its popup, the choice [option]. */
+    private fun chooseReminder(button: View, option: Int) {
+        button.performClick()
+        StartApp.settle(500)
+        // The popup is a window of its own: the last root view that the window manager holds.
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
+        roots.last().findViewById<View>(option).performClick()
+        StartApp.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
