@@ -45,6 +45,8 @@ final class AccountRoutes {
                     "first_name", str(body, "first_name"), "last_name", str(body, "last_name"), "qr_code", uuid(),
                     "position", null, "company", null, "picture", null, "tags", new JsonArray(),
                     "_gdpr_accepted", false, "_email_confirmed", false));
+            // His QR code is his user link: the uuid and the hash a check-in sends.
+            user.addProperty("qr_code", "https://conference.example/app/event/user/" + str(user, "id") + "/" + uuid());
             user.addProperty("_confirm_code", uuid());
             mail(user, "Confirm your e-mail address: GET user/confirm_email?code=" + str(user, "_confirm_code"));
             JsonElement extra = body.get("additional_params");

@@ -112,7 +112,12 @@ final class EventRoutes {
         b.route("GET", "events/{event_id}/days", r -> out(event(b, r).get("_days")));
         b.route("GET", "events/{event_id}/components", r -> {
             JsonObject event = event(b, r);
-            return out(arr(components(b, event)));
+            // The admin panel is the event's admins' only.
+            JsonObject me = r.meOrNull();
+            boolean admin = me != null && strings(event, "_admins").contains(str(me, "id"));
+            List<JsonObject> list = components(b, event);
+            list.removeIf(c -> !admin && "AdminComponent".equals(str(c, "component_name")));
+            return out(arr(list));
         });
         b.route("GET", "events/{event_id}/components/users_similar_components", r -> {
             JsonObject event = event(b, r);
@@ -138,10 +143,11 @@ final class EventRoutes {
             component(b, r, "component_id");
             return usersPage(b, r, attendees(b, event(b, r)), true);
         });
+        // A session's list tells who is checked in to the session.
         b.route("GET", "events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin",
-                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), false));
+                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), false, b.need("sessions", r.pathInt("agenda_session_id"))));
         b.route("GET", "events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin/search",
-                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), true));
+                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), true, b.need("sessions", r.pathInt("agenda_session_id"))));
         b.route("GET", "events/{event_id}/attendance/agenda_sessions/{agenda_session_id}", r -> usersPage(b, r, sessionUsers(b, event(b, r), r), false));
         b.route("GET", "events/{event_id}/attendance/agenda_sessions/{agenda_session_id}/search", r -> usersPage(b, r, sessionUsers(b, event(b, r), r), true));
 
@@ -314,17 +320,25 @@ final class EventRoutes {
     }
 
     private static JsonObject usersPage(MeetingBackend b, Req r, List<JsonObject> users, boolean search) {
-        JsonObject event = b.byId("events", r.pathInt("event_id"));
-        List<JsonObject> chosen = search ? MeetingBackend.search(users, r.q("search")) : users;
-        return page("users", b.summaries(chosen, event), "id", r.q("max_id"), r.qInt("limit"));
+        return usersPage(b, r, users, search, b.byId("events", r.pathInt("event_id")));
     }
 
-    /** Checks a user in or out of an event or session; the body's user_hash must be his QR code. */
+    /** A page of the users; each one's checked_in tells whether he is checked in to [target]. */
+    private static JsonObject usersPage(MeetingBackend b, Req r, List<JsonObject> users, boolean search, JsonObject target) {
+        List<JsonObject> chosen = search ? MeetingBackend.search(users, r.q("search")) : users;
+        return page("users", b.summaries(chosen, target), "id", r.q("max_id"), r.qInt("limit"));
+    }
+
+    /** Checks a user in or out of an event or session; the body's user_hash must be the hash of his QR code (his link). */
     private static JsonObject checkIn(MeetingBackend b, Req r, JsonObject target, boolean in) {
         JsonObject event = adminEvent(b, r);
         JsonObject user = b.need("users", r.path("user_uuid"));
         if (!strings(event, "_attendees").contains(str(user, "id"))) throw new ApiError(404, "not_found", "The user doesn't attend this event");
-        if (!str(user, "qr_code").equals(str(r.body(), "user_hash"))) throw new ApiError(422, "check_in.invalid_user_hash", "The code doesn't match the user");
+        // The hash is the last part of the user's link, his QR code.
+        String qrCode = str(user, "qr_code");
+        if (!qrCode.substring(qrCode.lastIndexOf('/') + 1).equals(str(r.body(), "user_hash"))) {
+            throw new ApiError(422, "check_in.invalid_user_hash", "The code doesn't match the user");
+        }
         if (in) addTo(target, "_checked_in", str(user, "id"));
         else removeFrom(target, "_checked_in", str(user, "id"));
         JsonObject summary = b.summary(user, event);

@@ -14,4 +14,7 @@ class CheckInStatusUseCase(
         schedulersFacade.getComputationScheduler(),
         schedulersFacade.getIoScheduler(),
         2
-)
+) {
+    /** The check-in store, under the name the check-in list's view model reads. */
+    val repository get() = _checkInRepository
+}

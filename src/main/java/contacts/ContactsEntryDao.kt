@@ -1,9 +1,18 @@
 package contacts
 
 import androidx.fragment.app.q_2
+import checkin.CheckInUserDB
+import io.reactivex.Observable
 
 /**
- * A DAO that RoomDB hands out; no caller reads a query of it, so it has only the insert and update
- * of its base class.
+ * The admin check-in's list as the device keeps it (check_in_users; app.local.LocalDataSource):
+ * the users of the pages loaded, in their order.
  */
-abstract class ContactsEntryDao : q_2()
+abstract class ContactsEntryDao : q_2() {
+
+    /** The kept users, again each time they change. */
+    abstract fun getSavedAccounts(): Observable<List<CheckInUserDB>>
+
+    /** Keeps a page of users: a first page replaces the list, a later one is added to it. */
+    abstract fun savePage(users: List<CheckInUserDB>, firstPage: Boolean)
+}

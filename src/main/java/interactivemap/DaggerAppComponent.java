@@ -756,9 +756,16 @@ public final class DaggerAppComponent {
                 new EmailValidationUseCase(), new RemindPasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
-        // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
-        // not built yet: it needs EventApi), so the reader's view model fails until it is bound.
-        nr.a_2<AuthRepository> authRepositoryProvider = pending(AuthRepository.class, "AuthRepository (app.user.UserRepository)");
+        // The admin check-in's store (app.user.UserRepository): its requests go to EventApi, its list
+        // to Room; the QR reader's check-in and the check-in list read it.
+        nr.a_2<AuthRepository> authRepositoryProvider = single(() -> new app.user.UserRepository(roomDbProvider.get(),
+                eventApiProvider.get(), roomDbProvider.get().getContactsEntryDao()));
+        viewModels.put(app.providers.CheckInUsersViewModel.class, () -> new app.providers.CheckInUsersViewModel(
+                new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new CheckOutUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new checkin.CheckInStatusUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new checkin.CheckInListUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(app.adminpanel.AdminPanelViewModel.class, app.adminpanel.AdminPanelViewModel::new);
         viewModels.put(TreasureHuntViewModel.class, () -> new TreasureHuntViewModel(application,
                 new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
@@ -1156,6 +1163,12 @@ public final class DaggerAppComponent {
                     fragment.viewModelFactory = viewModelFactory();
                     fragment.cameraCache = cameraCacheProvider.get();
                 });
+        factories.put(com.quaderel.app.ui.event.admin.AdminPanelFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.AdminPanelFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.camera.CameraActivity.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.camera.CameraActivity>) instance -> activity -> {
                     activity.viewModelFactory = viewModelFactory();

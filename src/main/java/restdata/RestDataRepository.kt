@@ -13,6 +13,10 @@ import com.quaderel.data.rest.model.notification.PatchNotificationsIsReadRequest
 import userstore.PagedUsersDB
 import userstore.UserDB
 import com.quaderel.data.mapper.RestModelMapper
+import com.quaderel.data.rest.model.admin.body.CheckInUserRequestBody
+import com.quaderel.data.rest.model.admin.body.CheckInUserTicketRequestBody
+import com.quaderel.data.rest.model.admin.body.CheckOutUserRequestBody
+import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
 import userstore.UserWithUserDetailsDB
 import agenda.SessionResponse
 import app.database.reservation.UserTicketReservationsDB
@@ -249,6 +253,39 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** The signed-in user (current_user), as the user store keeps it. */
     override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
+
+    // The admin check-in's requests (members of EventApi): a page of the users of an event or a
+    // session, and checking one in or out of it by the uuid and hash of his user link, or by a
+    // ticket reservation; each user as the check-in list keeps him.
+
+    override fun getTicketBooking(body: app.checkin2.LoadCheckInUsersBody): o_2<checkin.PagedCheckInUsersDB> =
+        when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.getEventAdminUsers(source.eventId, body.limit, body.lastUserId)
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.getAgendaSessionAdminUsers(source.eventId, source.componentId, source.agendaSessionId, body.limit, body.lastUserId)
+        }.map { RestModelMapper.mapAttendeesPage(it) }
+
+    override fun getTicketDetails(body: app.checkin2.CheckInUserSource.UserUuid): o_2<checkin.CheckInUserDB> =
+        when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.checkInUser(source.eventId, body.userUUID, CheckInUserRequestBody(body.userHash))
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.checkInAgendaSessionUser(source.eventId, source.agendaSessionId, body.userUUID, CheckInUserRequestBody(body.userHash))
+        }.map { RestModelMapper.mapAttendee(it) }
+
+    override fun getTicketDetailsById(body: app.checkin2.CheckOutUserBody): o_2<checkin.CheckInUserDB> =
+        when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.checkOutUser(source.eventId, body.userUUID, CheckOutUserRequestBody(body.userHash))
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.checkOutAgendaSessionUser(source.eventId, source.agendaSessionId, body.userUUID, CheckOutUserRequestBody(body.userHash))
+        }.map { RestModelMapper.mapAttendee(it) }
+
+    override fun getTicketDetailsByType(body: app.checkin2.CheckInUserSource.TicketReservation): o_2<checkin.CheckInUserDB> {
+        val ticket = CheckInUserTicketRequestBody(body.ticketReservationUuid)
+        return when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.checkInReservation(source.eventId, body.ticketReservationId, ticket)
+            is CheckInUserSourceDomainModel.AgendaSession -> api.checkInAgendaSession(source.eventId, body.ticketReservationId, ticket)
+        }.map { RestModelMapper.mapAttendee(it) }
+    }
 
     /** My profile as the profile editor saves it (PUT current_user), as the user store keeps it. */
     override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {

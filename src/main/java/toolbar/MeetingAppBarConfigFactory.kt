@@ -22,6 +22,11 @@ object MeetingAppBarConfigFactory {
                     height = 1
                     flags = 0x40
                 }
+                // The check-in list searches the users (0x4: the search button).
+                R.id.checkInFragment -> {
+                    height = 1
+                    flags = 0x4
+                }
                 in NavigationDestinations.topLevelDestinations -> Unit
                 else -> height = 1
             }

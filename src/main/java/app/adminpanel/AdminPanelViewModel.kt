@@ -13,6 +13,10 @@ class AdminPanelViewModel : f0_2() {
     val events = SingleEventLiveData<AdminPanelEvent>()
     val networkErrors = NetworkErrorLiveData()
 
+    // Under the names the admin panel observes.
+    val states get() = events
+    val bookingsActions get() = networkErrors
+
     init {
         NetworkErrorLiveData()
     }

@@ -73,9 +73,9 @@ class UserCheckInAdapter(onCheckedChange: (UserDomainModel, Boolean) -> Unit) :
             val clickListener = onCheckedChangeListener
             holder.itemView.apply {
                 item_user_check_in_person_view.bind(user.user, false)
-                // The section title is the uppercased first letter of the name, e.g. "anna" gives
-                // "A"; an empty name throws here.
-                holder?.setSectionTitle(user.hasSection, user.user.name[0].uppercaseChar().toString())
+                // The section title is the uppercased first letter of the last name, e.g. "nowak" gives
+                // "N"; an empty last name throws here.
+                holder?.setSectionTitle(user.hasSection, user.user.lastName[0].uppercaseChar().toString())
                 item_user_check_in_state_icon_image_view.apply {
                     holder?.setChecked(user.user.isCheckedIn)
 
@@ -107,7 +107,7 @@ class UserCheckInAdapter(onCheckedChange: (UserDomainModel, Boolean) -> Unit) :
             ): Boolean {
                 // Any difference in matches, check-in flag or section flag makes the row go
                 // through getChangePayload.
-                return (oldItem.user.matches(newItem.user)) && oldItem.user.isCheckedIn == newItem.user.isCheckedIn && oldItem.hasSection == newItem.hasSection
+                return (oldItem.user.hasSameContent(newItem.user)) && oldItem.user.isCheckedIn == newItem.user.isCheckedIn && oldItem.hasSection == newItem.hasSection
             }
 
             override fun getChangePayload(
@@ -116,7 +116,7 @@ class UserCheckInAdapter(onCheckedChange: (UserDomainModel, Boolean) -> Unit) :
             ): Any? {
                 val userPayloads = mutableListOf<UserCheckInItem>()
 
-                if (oldItem.user.matches(newItem.user)) {
+                if (oldItem.user.hasSameContent(newItem.user)) {
                     userPayloads.add(UserCheckInItem.User(newItem.user))
                 }
                 if (oldItem.user.isCheckedIn !=
@@ -134,7 +134,7 @@ class UserCheckInAdapter(onCheckedChange: (UserDomainModel, Boolean) -> Unit) :
                     userPayloads.add(
                         UserCheckInItem.HasSection(
                             newItem.hasSection,
-                            newItem.user.name[0].uppercaseChar().toString()
+                            newItem.user.lastName[0].uppercaseChar().toString()
                         )
                     )
                 }

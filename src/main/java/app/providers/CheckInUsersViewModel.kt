@@ -6,7 +6,7 @@ import app.checkin2.CheckInUserSource
 import app.checkin2.CheckOutUserBody
 import app.checkin2.LoadCheckInUsersBody
 import app.deeplink.DeepLinkParser
-import app.extensions.toLiveData
+import rx.toLiveData
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import app.ui.events.SingleEventLiveData
@@ -36,13 +36,13 @@ class CheckInUsersViewModel(
     val paginationMeta = SingleEventLiveData<CheckInUsersEvent.PaginationMetaUpdated>()
 
     // region Network error LiveData
-    private val ioScheduler = NetworkErrorLiveData()
-    private val mainScheduler = NetworkErrorLiveData()
-    private val offlineScheduler = NetworkErrorLiveData()
+    val ioScheduler = NetworkErrorLiveData()
+    val mainScheduler = NetworkErrorLiveData()
+    val offlineScheduler = NetworkErrorLiveData()
     // endregion
 
     val checkInUsers = observeCheckInUsersUseCase.observeWithSchedulers(
-        observeCheckInUsersUseCase.repository.observeCheckInUsers()
+        observeCheckInUsersUseCase.repository.getSavedAccounts().toObservable()
     )
         .toLiveData(BackpressureStrategy.LATEST)
 
@@ -50,13 +50,13 @@ class CheckInUsersViewModel(
     // region Functions
     fun checkInUser(user: UserDomainModel) {
         val source = currentSource ?: return
-        // Uses the third "/"-separated segment of the stripped deep link, e.g. "/a/b" splits to
-        // ["", "a", "b"] and gives "b". With fewer segments, !! throws NullPointerException.
+        // The hash is the third "/"-separated segment of the user's stripped link (his QR code),
+        // e.g. "user/a/b" gives "b". With fewer segments, !! throws NullPointerException.
         val observable = _checkInUserUseCase.checkIn(
-            body = CheckInUserSource.UserUuid(
+            source = CheckInUserSource.UserUuid(
                 source = source,
-                event = DeepLinkParser.instance.removeEventSegments(user.deepLink).split("/").getOrNull(2)!!,
-                user = user.id
+                userHash = DeepLinkParser.instance.removeEventSegments(user.qrCode!!).split("/").getOrNull(2)!!,
+                userUUID = user.id
             )
         )
         // Failures go to the ioScheduler and mainScheduler error LiveData; only a success emits
@@ -69,26 +69,23 @@ class CheckInUsersViewModel(
                 )
             }
         }
-        observable.a(disposable)
+        observable.subscribe(disposable)
 
         // Registered with compositeDisposable so the request is tied to this ViewModel's lifetime.
         compositeDisposable.a(disposable)
     }
 
     /**
-     * Same event-segment rule and !! failure as checkInUser, but the repository call is wrapped
-     * with applySchedulers directly.
+     * Same link-segment rule and !! failure as checkInUser.
      */
     fun checkOutUser(user: UserDomainModel) {
         val source = currentSource ?: return
-        val observable = _checkOutUserUseCase.applySchedulers(
-            _checkOutUserUseCase.repository.checkOutUser(
+        val observable = _checkOutUserUseCase.checkOut(
                 CheckOutUserBody(
                     source = source,
-                    event = DeepLinkParser.instance.removeEventSegments(user.deepLink).split("/").getOrNull(2)!!,
-                    user = user.id
+                    userHash = DeepLinkParser.instance.removeEventSegments(user.qrCode!!).split("/").getOrNull(2)!!,
+                    userUUID = user.id
                 )
-            )
         )
         val disposable = object : NetworkObserver<UserDomainModel>(ioScheduler, mainScheduler) {
 
@@ -98,7 +95,7 @@ class CheckInUsersViewModel(
                 )
             }
         }
-        observable.a(disposable)
+        observable.subscribe(disposable)
 
         compositeDisposable.a(disposable)
     }
@@ -111,7 +108,7 @@ class CheckInUsersViewModel(
         val source = currentSource ?: return
 
         val disposable = _loadCheckInUsersPageUseCase.applySchedulers(
-            _loadCheckInUsersPageUseCase.repository.loadCheckInUsersPage(
+            _loadCheckInUsersPageUseCase.repository.resetPassword(
                 LoadCheckInUsersBody(
                     source = source,
                     lastUserId = lastUserId
@@ -149,7 +146,7 @@ class CheckInUsersViewModel(
                             }
                         }
 
-                    }.also { this.a(it) }
+                    }.also { this.subscribe(it) }
                 } else {
                     object : NetworkObserver<CheckInPageMeta>(ioScheduler, offlineScheduler, mode = NetworkObserverMode.WITHOUT_OFFLINE) {
 
@@ -175,7 +172,7 @@ class CheckInUsersViewModel(
                             }
                         }
 
-                    }.also { this.a(it) }
+                    }.also { this.subscribe(it) }
                 }
             }
 

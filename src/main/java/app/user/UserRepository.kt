@@ -1,29 +1,26 @@
 package app.user
 
-import agenda2.ContentModelMapper
-import agenda2.DomainMappingFunction
-import agenda2.DomainModelMapper
-import agenda2.ResponseModelMapper
 import app.mapper.EventApi
-import app.callbacks2.ActionHandler
 import app.checkin2.CheckInPageMeta
 import app.checkin2.CheckInUserListItem
 import app.checkin2.CheckOutUserBody
 import app.checkin2.LoadCheckInUsersBody
-import app.checkin2.UserRequest
+import app.checkin2.CheckInUserSource as UserRequest
 import app.local.LocalDataSource
-import app.mapper.DayMapper
 import app.repository3.AuthRepository
+import checkin.CheckInUserDB
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper.toCheckInUserDomainModel
 import com.quaderel.domain.user.UserDomainModel
-import cr.p
-import dr.e_2
-import io.reactivex.internal.operators.single.a_2
-import qq.h
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import qq.Flow
 import qq.o_2
 
 /**
- * Account calls go to the remote EventApi; saved accounts come from the local source only.
+ * Account calls go to the remote EventApi; saved accounts come from the local source only. These
+ * are the admin check-in's: the list of an event's or a session's users, checking one in or out.
+ * The listed merged-lambda mappers' steps are written in place.
  */
 class UserRepository(
     val database: RoomDB,
@@ -35,34 +32,46 @@ class UserRepository(
     override fun loginWithEmail(body: UserRequest.UserUuid): o_2<UserDomainModel> {
         val source = userDataSource.getTicketDetails(body)
         // The repository passes itself into the second step, so that step can call back into it.
-        val flatMapped = e_2(source, DayMapper(this, 10))
-        return a_2(flatMapped, DomainModelMapper(4))
+        val flatMapped = source.flatMap(::keep)
+        return flatMapped.map { it.toCheckInUserDomainModel() }
+    }
+
+    /** The list keeps the user's new state. */
+    private fun keep(user: CheckInUserDB): Single<CheckInUserDB> = Single.fromCallable {
+        localDataSource.updateEntity(user)
+        user
     }
 
     // Saved accounts are mapped twice before reaching the caller
-    override fun getSavedAccounts(): h<List<CheckInUserListItem>> {
+    override fun getSavedAccounts(): Flow<List<CheckInUserListItem>> {
         // Reads local storage only, so listing saved accounts never makes a remote call.
-        val mapped = p(localDataSource.getSavedAccounts(), ContentModelMapper(6))
-        return p(mapped, ResponseModelMapper(12))
+        val mapped = localDataSource.getSavedAccounts().map { users -> users.map { it.toCheckInUserDomainModel() } }
+        // Only the first user under each initial of the last name is flagged, so the list can show letter headers.
+        return mapped.map { users ->
+            users.mapIndexed { index, user -> CheckInUserListItem(user, index == 0 || users[index - 1].lastName.take(1).uppercase() != user.lastName.take(1).uppercase()) }
+        }.toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun loginWithSocial(body: CheckOutUserBody): o_2<UserDomainModel> {
         val source = userDataSource.getTicketDetailsById(body)
-        // Same two-step shape as registerUser, but with UserMapper argument 1 instead of 0.
-        val flatMapped = e_2(source, UserMapper(this, 1))
-        return a_2(flatMapped, ResponseModelMapper(13))
+        // Same two-step shape as registerUser.
+        val flatMapped = source.flatMap(::keep)
+        return flatMapped.map { it.toCheckInUserDomainModel() }
     }
 
     override fun resetPassword(body: LoadCheckInUsersBody): o_2<CheckInPageMeta> {
         val source = userDataSource.getTicketBooking(body)
-        // The request body goes to the second step as well as to the remote call.
-        val flatMapped = e_2(source, ActionHandler(this, body, 23))
-        return a_2(flatMapped, DomainMappingFunction.SESSION_LIST_MAPPER)
+        // The request body goes to the second step as well as to the remote call: a first page
+        // replaces the kept list.
+        val flatMapped = source.flatMap { page ->
+            Single.fromCallable { localDataSource.savePage(page.users, body.lastUserId == null); page }
+        }
+        return flatMapped.map { page -> CheckInPageMeta(page.users.lastOrNull()?.id ?: body.lastUserId, page.hasMoreItems) }
     }
 
     override fun registerUser(body: UserRequest.TicketReservation): o_2<UserDomainModel> {
         val source = userDataSource.getTicketDetailsByType(body)
-        val flatMapped = e_2(source, UserMapper(this, 0))
-        return a_2(flatMapped, ResponseModelMapper(11))
+        val flatMapped = source.flatMap(::keep)
+        return flatMapped.map { it.toCheckInUserDomainModel() }
     }
 }

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.admin
 
 import app.adminpanel.AdminPanelFragmentArgs
-import adminpanel.AdminPanelUIModel
+import app.adminpanel.AdminPanelEvent as AdminPanelUIModel
 import app.adminpanel.AdminPanelViewModel
 import analytics.logScreenView
 import android.content.Context
@@ -12,18 +12,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
-import app.clicks.ClickDispatcher
+import app.adminpanel.ActionAdminPanelFragmentToAgendaCheckInFragment
+import app.adminpanel.ActionAdminPanelFragmentToCheckInFragment
+import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
 import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.camera.ViewClickDispatcher
+import com.quaderel.app.extension.navigate
 import com.quaderel.numeractive.R
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_admin_panel.*
 import livedata.observe
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import networkstate.NetworkStateHandler
+import app.loading.ViewLoadingIndicator as NetworkStateHandler
 import observer.BookingNavigationObserver
 import app.viewmodel.MapViewModelFactory
 
@@ -57,11 +59,14 @@ class AdminPanelFragment : Fragment() {
 
         BookingNavigationObserver(this, NetworkStateHandler(this), viewModel.bookingsActions)
 
-        admin_panel_event_check_in_button
-            .setOnClickListener(ClickDispatcher(this, 1))
+        // The listed click dispatchers' cases: the event's check-in list, or a session's first.
+        admin_panel_event_check_in_button.setOnClickListener {
+            navigate(ActionAdminPanelFragmentToCheckInFragment(CheckInUserSourceDomainModel.Event(args.component.eventId)))
+        }
 
-        admin_panel_agenda_check_in_button
-            .setOnClickListener(ViewClickDispatcher(this, 1))
+        admin_panel_agenda_check_in_button.setOnClickListener {
+            navigate(ActionAdminPanelFragmentToAgendaCheckInFragment(args.component))
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -72,10 +77,10 @@ class AdminPanelFragment : Fragment() {
         // Screen-time tracking and the screen-view event are both keyed by the component id from
         // the navigation arguments.
         ViewTag.AdminViewTag.also { viewTag ->
-            ScreenOnTimeTimer(viewTag, args.component.componentId, null).attachTo(this)
+            ScreenOnTimeTimer(viewTag, args.component.id, null).attachTo(this)
             logScreenView(
                 viewTag,
-                args.component.componentId
+                args.component.id
             )
         }
 

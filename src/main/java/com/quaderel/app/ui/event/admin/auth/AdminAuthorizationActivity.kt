@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import animation.LambdaAnimatorListener
 import com.quaderel.numeractive.R
-import keyboard.showKeyboard
+import views.showKeyboard
 import kotlinx.android.synthetic.main.activity_admin_authorization.*
 import app.ui.layout.OnceGlobalLayoutListener
 import reporting.CrashReporter
@@ -61,7 +61,7 @@ class AdminAuthorizationActivity : AppCompatActivity() {
                                 admin_auth_password_edit_text.requestFocus()
 
                                 val view = window.decorView.rootView
-                                showKeyboard(view)
+                                view.showKeyboard()
                             })
                             playTogether(alphaAnimation, translationAnimation)
                             start()

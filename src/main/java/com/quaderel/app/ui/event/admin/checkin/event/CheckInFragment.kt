@@ -18,8 +18,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.FragmentStateCallback
-import callbacks.PaginateStateCallback
+import app.loading.ToggleLoadingIndicator as PaginateStateCallback
+import app.loading.ViewLoadingIndicator as FragmentStateCallback
+import app.providers.CheckInUsersEvent as CheckInUIModel
+import app.providers.CheckInUsersViewModel
 import app.checkin.UserCheckInAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -30,6 +32,8 @@ import com.quaderel.app.extension.setupSearchListener
 import com.quaderel.app.extension.showPermanentOfflineSnackbar
 import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.ui.global.search.SearchConfig
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
@@ -39,7 +43,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import app.event.main.MainViewModel
 import observer.BookingNavigationObserver
-import pagination.LoadingItemCreator
+import loading.LoadingItemCreator
 import app.checkin2.CheckInUserListItem
 import app.viewmodel.MapViewModelFactory
 import views.hide
@@ -57,6 +61,7 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
      * onActivityCreated. LiveData delivers to them only once the fragment is started, which is
      * after _recyclerAdapter has been assigned.
      */
+    @get:JvmName("checkInUsersViewModel")
     private val viewModel: CheckInUsersViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(CheckInUsersViewModel::class.java).apply {
             viewEvents.observe(this@CheckInFragment) { event ->
@@ -77,6 +82,8 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
                         loading = false
                         requireView().findViewById<SwipeRefreshLayout>(R.id.check_in_swipe_container).isRefreshing = false
                     }
+                    // The page's meta comes through paginationMeta.
+                    is CheckInUIModel.PaginationMetaUpdated -> Unit
                 }
             }
 
@@ -110,7 +117,7 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
                 activity!!,
                 viewModelFactory
         ).get(MainViewModel::class.java).apply {
-            preferences.observe(this@CheckInFragment) {
+            connectionStatus.observe(this@CheckInFragment) {
                 // Null preferences leave the offline snackbar as it is.
                 when {
                     it == true -> dismissPermanentOfflineSnackbar()
@@ -171,7 +178,7 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getViewModel().setCurrentSource(navArgs.source)
+        getViewModel().currentSource = navArgs.source
 
         setupSearchListener(SearchConfig.UserCheckInSearchConfig(navArgs.source))
 
@@ -186,10 +193,11 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
             backgroundTintList = ColorStateList.valueOf(primary)
             setTextColor(primaryText)
             iconTint = ColorStateList.valueOf(primaryText)
+            // The reader in its admin check-in mode, whose return reloads the list.
             setOnClickListener {
-                findNavController().navigate(
-                    CheckInFragmentDirections.actionCheckInFragmentToQrScannerFragment()
-                )
+                startActivityForResult(Intent(context, QrReaderActivity::class.java)
+                    .putExtra("extra_qr_request_code", REQUEST_CODE_SCANNER)
+                    .putExtra("extra_check_in_source", navArgs.source), REQUEST_CODE_SCANNER)
             }
         }
 
@@ -218,14 +226,18 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
             // A null cursor makes the request start again from the first page.
             paginationCursor = null
             getViewModel().loadCheckInUsersPage(
-                paginationCursor = paginationCursor,
-                refreshing = true
+                lastUserId = paginationCursor,
+                notifyViewEvents = true
             )
         }
 
 
+        // The search of the event's users, whose chosen user comes back to be checked in or out.
         requireView().findViewById<EmptyStatePlaceholder>(R.id.check_in_empty_placeholder).setOnClickListener {
-            it.findNavController().navigate(CheckInFragmentDirections.actionCheckInFragmentToSearchPurposeFragment())
+            activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.let { toolbar ->
+                startActivityForResult(toolbar.createSearchIntent(toolbar.context, null,
+                    SearchConfig.UserCheckInSearchConfig(navArgs.source)), REQUEST_CODE_SEARCH_PURPOSE)
+            }
         }
 
         // Load the first page only when no users are cached and no request is running
@@ -237,8 +249,8 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
                 } != true && !loading) {
             loading = true
             getViewModel().loadCheckInUsersPage(
-                paginationCursor = paginationCursor,
-                refreshing = false
+                lastUserId = paginationCursor,
+                notifyViewEvents = false
             )
         }
 
@@ -269,8 +281,8 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
                 paginationCursor = null
                 requireView().findViewById<SwipeRefreshLayout>(R.id.check_in_swipe_container).isRefreshing = true
                 getViewModel().loadCheckInUsersPage(
-                    paginationCursor = paginationCursor,
-                    refreshing = true
+                    lastUserId = paginationCursor,
+                    notifyViewEvents = true
                 )
             }
 
@@ -298,16 +310,14 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
     override fun onLoadMore() {
         if (!loading) {
             loading = true
-            getViewModel().loadCheckInUsersPage(paginationCursor = paginationCursor, refreshing = false)
+            getViewModel().loadCheckInUsersPage(lastUserId = paginationCursor, notifyViewEvents = false)
         }
     }
 
     private fun showMessageDialog(message: String) {
         MaterialAlertDialogBuilder(context!!).apply {
             setMessage(message)
-            setOnDismissListener(
-                DialogClickListener.checkInDismiss
-            )
+            setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
             show()
         }
     }

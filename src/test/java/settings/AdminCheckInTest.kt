@@ -1,0 +1,83 @@
+package settings
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.update.DeviceIdModule
+import com.google.gson.JsonParser
+import com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import engage.EngageSteps
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import people.People
+import start.StartApp
+
+/**
+ * The admin check-in of Open Tech Conference, from the app's start, signed in as its admin: the
+ * side menu's admin panel opens the event's check-in list, where attendees are checked in and out
+ * from the list or by scanning their QR code (the reader's stand-in decodes the frame it is given).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdminCheckInTest {
+
+    private fun checkInList(): MainActivity {
+        val main = StartApp.toDashboard().get()
+        val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+        StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Admin") { token = it }
+        main.findViewById<View>(R.id.admin_panel_event_check_in_button).performClick()
+        StartApp.settle()
+        main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<CheckInFragment>().single()
+        return main
+    }
+
+    /** Whether each attendee is checked in to the event, as the backend has it. */
+    private fun checkedIn(): Map<String, Boolean> =
+        JsonParser.parseString(People.request("GET", "events/1/users/admin", token)).asJsonObject["users"].asJsonArray
+            .associate { it.asJsonObject["id"].asString to it.asJsonObject["checked_in"].asBoolean }
+
+    private fun row(main: MainActivity, name: String): View =
+        StartApp.rows(main.findViewById<RecyclerView>(R.id.check_in_recycler_view)).single { row -> StartApp.texts(row).any { it.startsWith(name) } }
+
+    @Test
+    fun checksAttendeesInAndOutFromTheList() {
+        val main = checkInList()
+        assertEquals(listOf("N", "K"), listOf("Anna", "Ben").map {
+            row(main, it).findViewById<TextView>(R.id.item_user_check_in_section_title_text_view).text.toString()
+        })
+        row(main, "Ben").findViewById<View>(R.id.item_user_check_in_state_icon_image_view).performClick()
+        StartApp.settle()
+        assertEquals(true, checkedIn()["user-ben"])
+
+        row(main, "Ben").findViewById<View>(R.id.item_user_check_in_state_icon_image_view).performClick()
+        StartApp.settle()
+        assertEquals(false, checkedIn()["user-ben"])
+    }
+
+    @Test
+    fun checksAnAttendeeInByHisQrCode() {
+        val main = checkInList()
+        main.findViewById<View>(R.id.check_in_scanner_button).performClick()
+        val reader = EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
+        assertEquals(true, checkedIn()["user-carla"])
+        assertEquals(main.getString(R.string.admin_check_in_success_message),
+            reader.findViewById<TextView>(R.id.check_in_user_message_text_view).text.toString())
+    }
+
+    companion object {
+        private var token: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
