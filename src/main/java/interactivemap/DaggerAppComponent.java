@@ -833,6 +833,11 @@ public final class DaggerAppComponent {
                 new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 new app.usecase.exhibitor.BravanoCacheUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 componentVisibilityUseCaseProvider.get()));
+        // An exhibitor's page: the stored exhibitor, and the map component of the stand picked.
+        viewModels.put(app.ui.exhibitor.ExhibitorViewModel.class, () -> new app.ui.exhibitor.ExhibitorViewModel(eventSettingsRepositoryProvider.get(),
+                new app.usecase.exhibitor.BravanoLocalListUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
+                new app.norrovik.NorroVikFetchUseCase(attachmentRepositoryProvider.get(), schedulerProvider.get()),
+                new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
@@ -1125,6 +1130,8 @@ public final class DaggerAppComponent {
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.partners.PartnersFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.PartnersFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -1,36 +1,40 @@
 package exhibitor
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import backend.MeetingBackend
 import com.quaderel.app.ui.event.bravano.BravanoFragment
+import com.quaderel.app.ui.global.search.SearchActivity
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import restdata.RestDataRepository
 import start.StartApp
+import engage.EngageSteps
 
 /**
  * The exhibitors from the app's start, signed in as anna: the event's side menu opens "Exhibitors",
  * which loads the component's exhibitors from the backend into the database and lists them, the
- * VIP ones first under their own title.
+ * VIP ones first under their own title; an exhibitor's page, its video and video call; the search.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExhibitorsTest {
 
     @Test
     fun listsTheVipExhibitorsFirst() {
-        val main = StartApp.toDashboard()
-        val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
-        val list = screens.filterIsInstance<BravanoFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
-        // The first visit loads them from the backend.
-        for (wait in 1..10) if (list.adapter!!.itemCount == 0) StartApp.settle(1000)
+        val (_, list) = exhibitors()
         // The section rows are tall: a long screen shows all four rows.
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
@@ -39,6 +43,71 @@ class ExhibitorsTest {
                 .firstNotNullOf { row.findViewById<TextView>(it) }.text.toString()
         }
         assertEquals(listOf("VIP exhibitors", "Buildwise", "All exhibitors", "Acme Design"), shown)
+    }
+
+    @Test
+    fun opensAnExhibitorsPage() {
+        val main = acmePage()
+        val page = StartApp.texts(main.window.decorView)
+        for (shown in listOf("Design studio", "Interfaces for events.", "studio@acme.example", "987654321",
+                "https://acme.example", "acme-catalogue.pdf", "Ewa Nowak")) {
+            assertTrue("$shown in $page", page.any { shown in it })
+        }
+        assertEquals(listOf("Design"), StartApp.texts(main.findViewById(R.id.exhibitor_details_tag_group)))
+        // Its one social profile, and no stand.
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.exhibitor_details_social_facebook_image_button,
+            R.id.exhibitor_details_social_twitter_image_button, R.id.exhibitor_details_navigate_to_stand_button)
+            .map { main.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun playsTheVideoAndCallsTheExhibitor() {
+        val main = acmePage()
+        val started = listOf(R.id.exhibitor_details_watch_video_button, R.id.exhibitor_details_video_call_button).map {
+            main.findViewById<View>(it).performClick()
+            shadowOf(main).nextStartedActivity
+        }
+        assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), started.map { it.action })
+        assertEquals(listOf("https://video.example/acme", "https://call.example/acme"), started.map { it.dataString })
+    }
+
+    @Test
+    fun searchFindsAnExhibitor() {
+        val (main, _) = exhibitors()
+        // The app bar's search opens the search screen for this component's exhibitors.
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_box).setText("acme")
+        StartApp.settle(2000)
+        val found = StartApp.rows(search.findViewById(R.id.search_recycler_view)).flatMap { StartApp.texts(it) }
+        assertTrue(found.toString(), "Acme Design" in found && "Buildwise" !in found)
+        // The exhibitor found, handed back to the list, opens its page.
+        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), "Acme Design")
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        StartApp.settle()
+        assertEquals("Interfaces for events.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+    }
+
+    /** Signed in as anna, the exhibitors of event 1 listed once they are loaded. */
+    private fun exhibitors(): Pair<MainActivity, RecyclerView> {
+        val main = StartApp.toDashboard()
+        val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
+        val list = screens.filterIsInstance<BravanoFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
+        // The first visit loads them from the backend.
+        for (wait in 1..10) if (list.adapter!!.itemCount == 0) StartApp.settle(1000)
+        return main.get() to list
+    }
+
+    /** The page of Acme Design, tapped in the list. */
+    private fun acmePage(): MainActivity {
+        val (main, list) = exhibitors()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        EngageSteps.clickText(list, "Acme Design")
+        StartApp.settle()
+        return main
     }
 
     companion object {

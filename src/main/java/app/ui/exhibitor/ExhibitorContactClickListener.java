@@ -9,7 +9,7 @@ import app.exhibitor.ExhibitorDomainModel;
 import utils.DeepLinkHandler;
 
 /**
- * kind 0 opens the exhibitor's primary URL; any other kind opens its email address.
+ * kind 0 opens the exhibitor's website; any other kind opens its email address.
  */
 public final class ExhibitorContactClickListener
 implements View.OnClickListener {
@@ -20,7 +20,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                String primaryUrl = this.exhibitor.primaryUrl;
+                String primaryUrl = this.exhibitor.getWww();
                 // A null field makes the click a no-op. The Context comes from the stored
                 // ImageView, not from the clicked view argument.
                 if (primaryUrl != null) {
@@ -30,7 +30,7 @@ implements View.OnClickListener {
                 return;
             }
             default: {
-                String email = this.exhibitor.email;
+                String email = this.exhibitor.getEmail();
                 if (email != null) {
                     Context context = this.view.getContext();
                     DeepLinkHandler.openEmail(context, email);

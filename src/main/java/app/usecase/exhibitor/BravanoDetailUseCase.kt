@@ -1,7 +1,10 @@
 package app.usecase.exhibitor
 
+import app.exhibitor.ExhibitorDomainModel
 import app.repository3.QuizRepository
 import app.rx.SchedulerProvider
+import domain.bravano.SearchBravanoDomainBody
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -10,4 +13,9 @@ import usecase.BaseUseCase
 class BravanoDetailUseCase constructor(
     private val _bravanoRepository: QuizRepository,
     schedulersFacade: SchedulerProvider
-): BaseUseCase(executionThread = schedulersFacade.computationScheduler, postExecutionThread = schedulersFacade.ioScheduler, 2)
+): BaseUseCase(executionThread = schedulersFacade.computationScheduler, postExecutionThread = schedulersFacade.ioScheduler, 2) {
+
+    /** The component's stored exhibitors whose name, subname or tags hold the phrase. */
+    fun searchBravano(body: SearchBravanoDomainBody): Single<List<ExhibitorDomainModel>> =
+        applySchedulers(_bravanoRepository.getQuizQuestions(body))
+}

@@ -28,6 +28,7 @@ import app.domain.event.SearchForEventsDomainBody
 import app.event.usecase2.EventsObserverUseCase
 import app.event.usecase2.RestSchedulerUseCase
 import app.usecase.exhibitor.BravanoDetailUseCase
+import domain.bravano.SearchBravanoDomainBody
 import friends.SearchFriendsUseCase
 import app.friends4.SearchFriendsDomainBody
 import app.norrovik.NorroVikSearchUseCase
@@ -121,6 +122,7 @@ class SearchViewModel constructor(
         searchResults = query.switchMap { text ->
             val config = _searchConfig
             if (config is SearchConfig.SpeakersSearchConfig) return@switchMap speakersMatching(text, config.componentId)
+            if (config is SearchConfig.ExhibitorSearchConfig) return@switchMap exhibitorsMatching(text, config.componentId)
             _getSessionsFromCurrentEventFromDBUseCase()
                 .map { sessionList ->
                     sessionList.filter { session ->
@@ -148,6 +150,14 @@ class SearchViewModel constructor(
         val results = MutableLiveData<List<SearchResult>>()
         disposables.add(_searchSpeakersUseCase.execute(_searchSpeakersUseCase.build(SearchSpeakersDomainBody(text, componentId)))
             .subscribe({ speakers -> results.postValue(speakers.map { SearchResult.PersonResult(it) }) }, ::doOnError))
+        return results
+    }
+
+    /** The component's stored exhibitors that match the text, as exhibitor results. */
+    private fun exhibitorsMatching(text: String, componentId: Int): LiveData<List<SearchResult>> {
+        val results = MutableLiveData<List<SearchResult>>()
+        disposables.add(_searchBravanoByPhraseUseCase.searchBravano(SearchBravanoDomainBody(componentId, text))
+            .subscribe({ exhibitors -> results.postValue(exhibitors.map { SearchResult.ExhibitorResult(it) }) }, ::doOnError))
         return results
     }
 

@@ -135,6 +135,7 @@ class ExhibitorDetailsFragment :
                     ActionExhibitorDetailsToInteractiveMap(component, link)
                 )
             }
+            null -> Unit
         }
     }
 
