@@ -233,9 +233,9 @@ final class FeatureRoutes {
             JsonObject ticket = sessionTicket(b, session, r);
             String me = r.myId();
             if (b.find("ticket_reservations", t -> me.equals(str(t, "_user")) && num(t, "_ticket") == num(ticket, "id")) != null) {
-                throw new ApiError(422, "tickets.already_reserved", "You already hold this ticket");
+                throw new ApiError(422, "buy_ticket.you_have_ticket_for_this_session", "You already hold this ticket");
             }
-            if (num(ticket(b, ticket), "tickets_left") == 0) throw new ApiError(422, "tickets.sold_out", "No tickets left");
+            if (num(ticket(b, ticket), "tickets_left") == 0) throw new ApiError(422, "buy_ticket.session_limit_places_exceeded", "No tickets left");
             JsonObject reservation = b.add("ticket_reservations", obj("id", b.newId(), "_user", me, "_session", num(session, "id"),
                     "_ticket", num(ticket, "id"), "_event", num(session, "event_id"), "reservation_token", uuid()));
             addTo(session, "_attendees", me);

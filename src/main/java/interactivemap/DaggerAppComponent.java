@@ -1187,6 +1187,13 @@ public final class DaggerAppComponent {
             @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment> build() {
                 return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment.class, () -> new app.di2.AddDiscussionQuestionFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog.class, () -> new app.di2.AddDiscussionQuestionModerationSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.tickets.event.EventTicketsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tickets.event.EventTicketsFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

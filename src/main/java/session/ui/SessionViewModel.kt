@@ -32,6 +32,8 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
 import org.joda.time.DateTime
 import storage.AgendaSharedPreferencesRepository
 
@@ -94,8 +96,18 @@ internal class SessionViewModel(
         val sessions = _loadSessionUseCase._sessionsRepository
         disposables.add(_loadSessionUseCase.scheduleSingle(io.reactivex.Single.wrap(sessions.isSessionAvailable(eventId, componentId, sessionId)))
             .subscribe({ }, ::handleError))
-        disposables.add(_observeSessionUseCase.schedule(Observable.wrap(_observeSessionUseCase._sessionsRepository.observeSession(sessionId)))
-            .subscribe(::onSessionLoaded, ::handleError))
+        // A session whose first ticket is free is in my schedule while I hold one of its tickets,
+        // as in the general schedule (ScheduleTicketsUseCase).
+        val tickets = _observeSessionUseCase.ticketsRepository
+        val sessionWithTickets = Observable.combineLatest(Observable.wrap(_observeSessionUseCase._sessionsRepository.observeSession(sessionId)),
+            tickets.getReservationList().toObservable(), BiFunction { agendaSession: AgendaSessionModel, reservations: List<AgendaSessionTicketReservationDomainModel> ->
+                if (agendaSession.tickets.isNotEmpty() && agendaSession.tickets.first().price == 0) {
+                    agendaSession.isInMySchedule = reservations.any { it.agendaSessionDisplayData.id == agendaSession.id }
+                }
+                agendaSession
+            })
+        disposables.add(_observeSessionUseCase.schedule(sessionWithTickets).subscribe(::onSessionLoaded, ::handleError))
+        loadTickets()
         disposables.add(_observeAttachmentsFromAgendaSessionUseCase.execute(sessionId).subscribe({ attachments.value = it }, ::handleError))
         val attendees = _observeAttendeesFromAgendaSessionUseCase.attendeesRepository
             .getMeetingRequests(ObserveAttendeesFromAgendaSessionDomainBody(eventId, sessionId, null))
@@ -108,6 +120,12 @@ internal class SessionViewModel(
             .subscribe({ }, ::handleError))
         disposables.add(_loadMyBrareRioUseCase.scheduleSingle(io.reactivex.Single.wrap(_loadMyBrareRioUseCase._brareRioRepository
             .isAgendaItemFavorite(LoadMyBrareRioDomainBody(eventId, componentId, sessionId)))).subscribe({ }, ::handleError))
+    }
+
+    /** Loads my tickets into the store (a signed-in user's only). */
+    private fun loadTickets() {
+        disposables.add(_observeSessionUseCase.scheduleSingle(io.reactivex.Single.wrap(_observeSessionUseCase.ticketsRepository.isReservationOpen()))
+            .subscribe({ }, ::handleError))
     }
 
     /** The session as stored, with its speakers; its rating opens once it has started. */
@@ -167,6 +185,7 @@ internal class SessionViewModel(
                 bundle.putInt("agenda_session_id", session.id)
                 AnalyticsEvents._firebaseAnalytics.logEvent(if (selected) "attend_agenda_session" else "leave_agenda_session", bundle)
                 loadAttendees(sessionId)
+                if (session.tickets.isNotEmpty()) loadTickets()
             }, ::onSelectionError)
         )
     }

@@ -15,11 +15,9 @@ data class ActionAddDiscussionQuestionFragmentToAddDiscussionQuestionModerationD
 	 * The keys written below, "session_id" and "event_colors", must match the ones
 	 * AddDiscussionQuestionModerationDialogArgs.fromBundle reads.
 	 */
-	override val actionId: Int = R.id.action_addDiscussionQuestionFragment_to_addDiscussionQuestionModerationDialog
+	override fun getActionId(): Int = R.id.action_addDiscussionQuestionFragment_to_addDiscussionQuestionModerationDialog
 
-	override val arguments: Bundle
-		@SuppressWarnings("CheckResult")
-		get() {
+	override fun getArguments(): Bundle {
 			val result = Bundle()
 			result.putInt("session_id", this.sessionId)
 			// Parcelable is checked first, so a type that implements both is stored as a

@@ -361,6 +361,7 @@ class SessionDiscussionFragment : VisibilityAwareFragment(), SessionDiscussionAd
                     args.sessionId.toString()
                 )
             )
+            else -> Unit
         }
     }
 

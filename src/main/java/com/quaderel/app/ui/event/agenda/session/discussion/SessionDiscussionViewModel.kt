@@ -91,9 +91,6 @@ class SessionDiscussionViewModel(
 
     val isValidInput = MutableLiveData<Boolean>()
 
-    /** Tells that the question was sent (true), for the screen that asks it. */
-    val postSent = MutableLiveData<Boolean>()
-
     /**
      * Loads the session's questions into the store. A refresh tells how it ended; errors of a
      * refresh are all shown, the others without the offline ones.
@@ -158,10 +155,10 @@ class SessionDiscussionViewModel(
         }))
     }
 
-    /** Asks a question in the session's discussion, as myself or anonymously. */
+    /** Asks a question in the session's discussion, as myself or anonymously; Submitted once it is sent. */
     fun sendPost(message: String, isAnonymous: Boolean) {
         val body = SendSessionDiscussionPostDomainBody(eventId, componentId, sessionId, message, isAnonymous)
-        disposables.add(_sendSessionDiscussionPostUseCase.execute(body).subscribe({ postSent.value = it }, { throwable ->
+        disposables.add(_sendSessionDiscussionPostUseCase.execute(body).subscribe({ fragmentState.value = SessionDiscussionUIModel.Submitted }, { throwable ->
             NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
         }))
     }

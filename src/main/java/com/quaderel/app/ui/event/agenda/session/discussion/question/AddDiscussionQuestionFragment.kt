@@ -28,12 +28,12 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_add_discussion_question.*
 import livedata.observe
-import navigation.ActionAddDiscussionQuestion
+import app.discussion.navigation.ActionAddDiscussionQuestionFragmentToAddDiscussionQuestionModerationDialog as ActionAddDiscussionQuestion
 import app.discussion.navigation.AddDiscussionQuestionFragmentArgs
 import observer.BookingNavigationObserver
 import app.loading.AnimatedLoadingOverlay
 import com.jakewharton.rxbinding3.widget.textChanges
-import utils.tracker
+import analytics.AnalyticsEvents as tracker
 import views.showKeyboard
 import app.viewmodel.MapViewModelFactory
 
@@ -47,6 +47,9 @@ class AddDiscussionQuestionFragment : Fragment() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The pause in typing, in milliseconds, after which the text is checked. */
+        private const val DEBOUNCE_RATE = 300L
     }
 
     private val navArgs by navArgs<AddDiscussionQuestionFragmentArgs>()
@@ -59,9 +62,9 @@ class AddDiscussionQuestionFragment : Fragment() {
         // The observers are registered once, on first access of this lazy value, which happens in
         // onActivityCreated.
         ViewModelProviders.of(this, viewModelFactory).get(SessionDiscussionViewModel::class.java).also {
-            observe(it.postsState, ::updateFragmentState)
-            observe(it.toastEvents, ::updateNetworkState)
-            observe(it.canSend, ::onEditTextValidationUpdate)
+            observe(it.fragmentState, ::updateFragmentState)
+            observe(it.networkErrorData, ::updateNetworkState)
+            observe(it.isValidInput, ::onEditTextValidationUpdate)
         }
     }
 
@@ -73,7 +76,7 @@ class AddDiscussionQuestionFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), sessionDiscussionViewModel.dialogEvents)
+        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), sessionDiscussionViewModel.networkErrorData)
 
         // Throws if the event colours are not loaded yet; parseColor also throws on a malformed
         // colour string.
@@ -110,7 +113,7 @@ class AddDiscussionQuestionFragment : Fragment() {
         )
         screenTimer.register(this)
         // The view is tracked on every attach, so returning to this screen counts again.
-        tracker.trackViewed(
+        tracker.trackView(
             ViewTag.AgendaSessionDiscussionNewQuestionView,
             navArgs.componentId,
             navArgs.sessionId.toString()
@@ -128,8 +131,15 @@ class AddDiscussionQuestionFragment : Fragment() {
     private fun buttonClicked() {
         // The text is read directly, not from the debounced stream, so the latest input is sent
         // even if validation has not caught up.
+        // Nothing is sent while the text is blank; the anonymity switch is read at click time.
         val post = add_question_edit_text.text.toString()
-        sessionDiscussionViewModel.sendPost(post, navArgs.sessionId, navArgs.eventId)
+        if (post.isNotBlank()) {
+            sessionDiscussionViewModel.apply {
+                eventId = navArgs.eventId
+                componentId = navArgs.componentId
+                sessionId = navArgs.sessionId
+            }.sendPost(post, add_question_send_anonymously_switch.isChecked)
+        }
     }
 
     private fun updateFragmentState(state: SessionDiscussionUIModel) {
@@ -147,6 +157,7 @@ class AddDiscussionQuestionFragment : Fragment() {
                     eventColors
                 ))
             }
+            else -> Unit
         }
     }
 

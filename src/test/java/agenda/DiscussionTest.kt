@@ -1,0 +1,99 @@
+package agenda
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
+import com.quaderel.numeractive.R
+import engage.EngageSteps
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StartApp
+import java.time.Duration
+
+/**
+ * The keynote's questions from the app's start, signed in as ben: carla's question, which he
+ * likes, is unliked and liked again; he asks his own, is told that the moderator will approve it,
+ * and deletes it from its options.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscussionTest {
+
+    @Test
+    fun readsAsksLikesAndDeletesQuestions() {
+        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
+        AgendaSteps.open(main, "Agenda")
+        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
+        StartApp.rows(general).first { "Opening keynote" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
+        StartApp.settle()
+
+        val carla = question(main, "Will the slides be shared?")
+        assertTrue(StartApp.texts(carla).toString(), StartApp.texts(carla).any { "Carla" in it })
+        assertEquals("1", carla.findViewById<TextView>(R.id.item_session_discussion_likes_text_view).text.toString())
+        carla.findViewById<View>(R.id.item_session_discussion_like_filled_button).performClick()
+        StartApp.settle()
+        assertEquals("0", likes(main, "Will the slides be shared?"))
+        question(main, "Will the slides be shared?").findViewById<View>(R.id.item_session_discussion_like_button).performClick()
+        StartApp.settle()
+        assertEquals("1", likes(main, "Will the slides be shared?"))
+
+        // His own question, with the moderation notice.
+        main.findViewById<View>(R.id.session_discussion_post_question_fab).performClick()
+        StartApp.settle()
+        main.findViewById<EditText>(R.id.add_question_edit_text).setText("Is there a recording?")
+        StartApp.settle(1000)
+        main.findViewById<View>(R.id.add_question_button).performClick()
+        StartApp.settle()
+        val notice = EngageSteps.popup(main)
+        assertTrue(StartApp.texts(notice).toString(), StartApp.texts(notice).any { "moderator" in it })
+        notice.findViewById<View>(R.id.popup_question_moderation_done_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartApp.settle()
+        assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+
+        // Its options offer the deletion, which takes it away.
+        question(main, "Is there a recording?").findViewById<View>(R.id.item_session_discussion_options_button).performClick()
+        StartApp.settle()
+        val options = popupWindow()
+        options.findViewById<View>(R.id.session_discussion_options_delete_button).performClick()
+        StartApp.settle()
+        assertTrue("Question deleted" in StartApp.texts(main.window.decorView))
+        val left = StartApp.texts(AgendaSteps.lay(main.findViewById(R.id.session_discussion_recycler_view)))
+        assertTrue(left.toString(), "Is there a recording?" !in left && "Will the slides be shared?" in left)
+    }
+
+    private fun question(main: MainActivity, text: String): View =
+        StartApp.rows(AgendaSteps.lay(main.findViewById<RecyclerView>(R.id.session_discussion_recycler_view))).first { text in StartApp.texts(it) }
+
+    private fun likes(main: MainActivity, text: String) =
+        question(main, text).findViewById<TextView>(R.id.item_session_discussion_likes_text_view).text.toString()
+
+    /** The last window the window manager holds: the popup over the screen. */
+    private fun popupWindow(): View {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>).last()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
