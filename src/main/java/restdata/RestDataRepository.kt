@@ -67,6 +67,7 @@ import com.quaderel.data.rest.model.auth.LoginResponse
 import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.data.rest.model.event.EventResponse
 import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
+import com.quaderel.data.rest.model.attendees.AttendEventsRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanAcceptMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanCreateMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse
@@ -233,9 +234,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean> =
         api.checkAccessCode(body.eventId, body.accessCode).map { true }
 
-    /** Leaves the events; yields the ids of those left. */
+    /** Joins the events (events/join); yields the ids of those that could not be joined. */
     override fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody> =
-        api.leaveEvents(LeaveEventsRequestBody(ids)).map { left -> DeleteEventsDomainBody(left.map { it.eventId }) }
+        api.joinEvents(AttendEventsRequestBody(ids)).mapWith(RestResponseMapper2(16))
 
     /** The profile tags of each event, with their event. */
     override fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEventDomainModel>> =
@@ -250,6 +251,17 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** The signed-in user (current_user), as the user store keeps it. */
     override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
+
+    /** My profile as the profile editor saves it (PUT current_user), as the user store keeps it. */
+    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
+        api.updateCurrentUser(
+            com.quaderel.data.rest.model.user.UpdateUserBody(
+                firstName, lastName, position, company, country, biography, phone, whatIOffer, whatINeed, facebookProfile,
+                twitterProfile, linkedInProfile, youtubeProfile, instagramProfile, showContactDetails ?: true, picture?.id,
+                body.tagIds ?: tags.orEmpty().map { it.id }
+            )
+        ).map { RestModelMapper.mapUser(it) }
+    }
 
     /** Another user by identity token (user/{token}), with whether they are my friend. */
     override fun getContact(name: String): o_2<userstore.FullUserWithIsFriendDB> =
@@ -293,6 +305,14 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
+                CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
+                    ComponentIconDomainModel(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
+            }
+        }
+
+    override fun getCommonComponents(eventId: Int, userUuid: String): o_2<List<CalviTiaModel>> =
+        api.getUsersSimilarComponents(eventId, userUuid).map { components ->
+            components.map {
                 CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
                     ComponentIconDomainModel(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
             }
