@@ -927,8 +927,11 @@ final class FeatureRoutes {
             Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Matcher type = Pattern.compile("(?i)Content-Type: *([^\r\n]+)").matcher(headers);
             int id = b.newId();
-            String url = b.baseUrl() + "attachments/" + id;
-            return out(b.add("attachments", obj("id", id, "file_url", url, "file_name", name.find() ? name.group(1) : "file",
+            String fileName = name.find() ? name.group(1) : "file";
+            String path = id + "/" + fileName;
+            b.files.put(path, java.util.Arrays.copyOfRange(r.raw, headerEnd + 4, end));
+            String url = b.baseUrl() + "files/" + path;
+            return out(b.add("attachments", obj("id", id, "file_url", url, "file_name", fileName,
                     "file_thumbnail_200_url", url, "file_thumbnail_750_url", url, "_user", r.myId(),
                     "meta", obj("content_type", type.find() ? type.group(1).trim() : "application/octet-stream",
                             "height", 0, "width", 0, "size", (double) (end - headerEnd - 4)))));

@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -99,6 +101,8 @@ public final class MeetingBackend {
     private final Map<String, Object[]> tokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private long tokenLifetimeSeconds = 3600;
+    /** The uploaded files, by the path under files/ where they are served. */
+    final Map<String, byte[]> files = new HashMap<>();
 
     public MeetingBackend() {
         this(Paths.get(DEFAULT_SEED));
@@ -119,6 +123,7 @@ public final class MeetingBackend {
         nextId = 10000;
         tokens.clear();
         refreshTokens.clear();
+        files.clear();
         server.createContext("/", this::serve);
         server.start();
         pusher = new PusherService(port == 0 ? 0 : 6001);
@@ -173,6 +178,11 @@ public final class MeetingBackend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        Matcher file = Pattern.compile("^(?:" + PREFIX + "|/)files/(.+)$").matcher(ex.getRequestURI().getPath());
+        if (file.matches()) {
+            file(ex, file.group(1));
+            return;
+        }
         int status = 200;
         JsonElement out;
         try {
@@ -216,6 +226,58 @@ public final class MeetingBackend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /**
+     * GET files/<name>: an uploaded file as it was sent; any other name (the seed's images) is a
+     * placeholder image, a square of one colour that the name picks.
+     */
+    private void file(HttpExchange ex, String name) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(name);
+        }
+        ex.getResponseHeaders().set("Content-Type", bytes != null ? "application/octet-stream" : "image/png");
+        if (bytes == null) bytes = placeholder(name);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** A 64x64 PNG of one colour, drawn from the name's hash. */
+    static byte[] placeholder(String name) {
+        int size = 64;
+        int rgb = 0x303030 + (name.hashCode() & 0xBFBFBF);
+        byte[] rows = new byte[size * (1 + size * 3)];
+        for (int y = 0, i = 0; y < size; y++) {
+            rows[i++] = 0;
+            for (int x = 0; x < size; x++) {
+                rows[i++] = (byte) (rgb >> 16);
+                rows[i++] = (byte) (rgb >> 8);
+                rows[i++] = (byte) rgb;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(rows);
+        deflater.finish();
+        byte[] packed = new byte[rows.length + 64];
+        int packedLength = deflater.deflate(packed);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, 8);
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2);
+        chunk(png, "IHDR", header.array());
+        chunk(png, "IDAT", java.util.Arrays.copyOf(packed, packedLength));
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream png, String type, byte[] data) {
+        java.nio.ByteBuffer chunk = java.nio.ByteBuffer.allocate(12 + data.length).putInt(data.length).put(type.getBytes(StandardCharsets.US_ASCII)).put(data);
+        CRC32 crc = new CRC32();
+        crc.update(chunk.array(), 4, 4 + data.length);
+        chunk.putInt((int) crc.getValue());
+        png.write(chunk.array(), 0, chunk.capacity());
     }
 
     private static JsonObject error(int status, String code, String message) {

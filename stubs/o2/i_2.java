@@ -1,6 +1,7 @@
 // Stands in for io.reactivex.exceptions.Exceptions under its obfuscated name o2.i_2:
 // v = throwIfFatal; the same name also stands for dagger.android.AndroidInjection: l(activity) =
-// inject (MainActivity, QrReaderActivity and CameraActivity call it first in onCreate).
+// inject (MainActivity, QrReaderActivity and CameraActivity call it first in onCreate); and for
+// Fotoapparat's flash selectors: r = off().
 package o2;
 
 import android.app.Activity;
@@ -16,5 +17,9 @@ public final class i_2 {
 
     public static void l(Activity activity) {
         AndroidInjection.inject(activity);
+    }
+
+    public static kotlin.jvm.functions.Function1<Iterable<? extends bq.b_2>, bq.b_2> r() {
+        return io.fotoapparat.selector.SelectorsKt.off();
     }
 }

@@ -6,10 +6,9 @@ import com.quaderel.domain.attachment.AttachmentDomainModel
 class AttachmentCreateUseCase(
     private val _galraToRepository: DomainRepository,
     schedulersFacade: app.rx.SchedulerProvider
-) : usecase.BaseUseCase<ByteArray, AttachmentDomainModel>(_galraToRepository, schedulersFacade.getIoScheduler()) {
+) : usecase.BaseUseCase(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler) {
     /**
-     * The repository upload stream goes through applySchedulers, which uses the IO scheduler given
-     * to the base.
+     * The repository upload stream goes through applySchedulers.
      */
     public fun createAttachment(argument: ByteArray): qq.o_2<
             AttachmentDomainModel> = applySchedulers(

@@ -334,6 +334,8 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizAnswerRepository> quizAnswerRepositoryProvider;
     public final nr.a_2<SessionRepository> sessionRepositoryProvider;
     public final nr.a_2<PollRepository> pollRepositoryProvider;
+    /** The photo the camera screen hands back to the screen that opened it (under "camera_result"). */
+    public final nr.a_2<androidx.collection.LruCache<String, android.graphics.Bitmap>> cameraCacheProvider;
     public final nr.a_2<GalleryRepository> galleryRepositoryProvider;
     public final nr.a_2<ResourceRepository> resourceRepositoryProvider;
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
@@ -470,7 +472,12 @@ public final class DaggerAppComponent {
             return new app.data.repository2.AppQuizRepository(roomDB, eventApiProvider.get(), roomDB.getResourcesFragment2(),
                     roomDB.getQuestionsFragment(), roomDB.getSelectionFragment(), roomDB.getAnswersFragment(), roomDB.getScoresFragment());
         });
-        this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
+        // The photo booth's store.
+        this.sessionRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.cache.RoomPagedRepository(eventApiProvider.get(), roomDB, roomDB.getQuizBaseFragment(), roomDB.getUserStore());
+        });
+        this.cameraCacheProvider = single(() -> new androidx.collection.LruCache<>(1));
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         // The partners' store.
         this.galleryRepositoryProvider = single(() -> {
@@ -806,6 +813,26 @@ public final class DaggerAppComponent {
                     new socialmediadata.ObserveSocialMediaChannelsUseCase(news, schedulers), componentVisibilityUseCaseProvider.get(),
                     (app.data.mapping.VenueRepository) news);
         });
+        // The photo booth: the wall of photos paged from the store, upload, report and delete; a photo
+        // full-screen with its like; the camera and cropper that hand the new photo back.
+        viewModels.put(app.attachments.PrivaRioViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            SessionRepository photos = sessionRepositoryProvider.get();
+            return new app.attachments.PrivaRioViewModel(new LoadPrivaRioUseCase(photos, schedulers),
+                    new privario.ReportPhotoUseCase(photos, schedulers), new privario.DeletePhotoUseCase(photos, schedulers),
+                    new privario.AddPhotoUseCase(photos, schedulers),
+                    new attachment.AttachmentCreateUseCase(domainRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(), (app.cache.PagedListProvider) photos, appPreferencesProvider.get(),
+                    componentVisibilityUseCaseProvider.get());
+        });
+        viewModels.put(com.quaderel.app.ui.event.privario.details.PhotoViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            SessionRepository photos = sessionRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.privario.details.PhotoViewModel(new usecases.ObservePhotoBoothPhotoUseCase(photos, schedulers),
+                    new usecases.UpdatePhotoIsLikedStatusUseCase(photos, schedulers), new privario.ReportPhotoUseCase(photos, schedulers),
+                    new privario.DeletePhotoUseCase(photos, schedulers), eventSettingsRepositoryProvider.get());
+        });
+        viewModels.put(app.image.ImageViewModel.class, () -> new app.image.ImageViewModel(application, eventSettingsRepositoryProvider.get()));
         // A quiz's questions: answer, move back and next, submit.
         viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1101,6 +1128,22 @@ public final class DaggerAppComponent {
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.privario.PrivaRioFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.PrivaRioFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.cameraCache = cameraCacheProvider.get();
+                });
+        factories.put(com.quaderel.app.ui.event.privario.details.PhotoFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.details.PhotoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });
+        factories.put(com.quaderel.app.ui.camera.CameraActivity.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.camera.CameraActivity>) instance -> activity -> {
+                    activity.viewModelFactory = viewModelFactory();
+                    activity.cameraCache = cameraCacheProvider.get();
+                });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);

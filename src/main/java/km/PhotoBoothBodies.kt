@@ -14,7 +14,8 @@ data class CommentLikeBody(
 data class LikeBody(
     val eventId: Int,
     val componentId: Int,
-    val photoId: Int
+    val photoId: Int,
+    val isLiked: Boolean
 )
 
 data class ReportBody(
@@ -39,5 +40,5 @@ data class SessionSpeakersDomainBody(
     val id: Int
 )
 
-/** What loading a page of photos reports; its callers only take it as done. */
-class CommentLikeResultDomainModel
+/** What loading a page of photos reports: whether more follow, and the time of the page's last photo. */
+data class CommentLikeResultDomainModel(val isMore: Boolean, val lastPhotoTimestamp: Long?)

@@ -22,8 +22,9 @@ class QuizBaseFragmentImpl(private val db: RoomDatabase) : QuizBaseFragment() {
     private fun read(cursor: android.database.Cursor) = PrivaRioPhotoWithUserDB(
         Rows.read(cursor, PrivaRioPhotoDB::class.java), Rows.read(cursor, UserDB::class.java, Rows.width(PrivaRioPhotoDB::class.java)))
 
+    /** One photo (by its id) with its poster, again whenever it changes; empty once it is deleted. */
     override fun observeResponses(questionId: Int): Flowable<List<PrivaRioPhotoWithUserDB>> =
-        db.flowable(arrayOf("photo_booth_photos", "users")) { db.select(withUsers, questionId) { read(it) } }
+        db.flowable(arrayOf("photo_booth_photos", "users")) { db.select(withUsers.replace("WHERE componentId", "WHERE photo_booth_photo_id"), questionId) { read(it) } }
 
     override fun getResponsesPagingSource(questionId: Int): DataSource.Factory<Int, PrivaRioPhotoWithUserDB> =
         db.pages(arrayOf("photo_booth_photos", "users"), withUsers, questionId) { read(it) }

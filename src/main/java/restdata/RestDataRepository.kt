@@ -555,9 +555,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             )
         }
 
-    /** Likes a photo; yields its likes count. */
+    /** Likes or unlikes a photo; yields its likes count. */
     override fun getEventCount(body: LikeBody): o_2<Int> =
-        api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { it.likesCount }
+        (if (body.isLiked) api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId)
+        else api.unlikePrivaRioPhoto(body.eventId, body.componentId, body.photoId)).map { it.likesCount }
 
     /** Reports a photo. */
     override fun isEventFull(body: ReportBody): o_2<Boolean> =

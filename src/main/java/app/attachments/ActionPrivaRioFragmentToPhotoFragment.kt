@@ -20,8 +20,7 @@ data class ActionPrivaRioFragmentToPhotoFragment(
      * A new Bundle is built on every read. The keys "component" and "photo_id" must match the
      * names the destination reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable takes precedence over Serializable; a type implementing neither makes the
             // getter throw.

@@ -22,8 +22,7 @@ data class ActionPrivaRioFragmentToPrivaRioOnboardingPopup(
      * A new Bundle is built on every read. The keys component_id, component_info and event_colors
      * must match the names the destination reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("component_id", this.componentId)
             // Parcelable is tested before Serializable, so a type implementing both is stored as

@@ -3,8 +3,8 @@ package app.attachments;
 import com.quaderel.domain.attachment.AttachmentDomainModel;
 
 import app.network.error.NetworkErrorLiveData;
-import params.AddPhotoParams;
-import usecase.AddPhotoUseCase;
+import km.SessionRatingBody;
+import privario.AddPhotoUseCase;
 
 import java.util.Objects;
 
@@ -41,10 +41,10 @@ public final class AttachmentUploadHandler implements Function, Consumer {
         Intrinsics.e(privaRioViewModel, "this$0");
         Intrinsics.e(attachmentDomainModel, "attachment");
         AddPhotoUseCase addPhotoUseCase = privaRioViewModel.addPhotoUseCase;
-        // pageIndex and lastPageIndex are read when apply() runs, not when the handler is created,
+        // eventId and componentId are read when apply() runs, not when the handler is created,
         // so later changes to the view model are picked up.
-        AddPhotoParams addPhotoParams = new AddPhotoParams(privaRioViewModel.pageIndex, privaRioViewModel.lastPageIndex, attachmentDomainModel.id);
+        SessionRatingBody addPhotoParams = new SessionRatingBody(privaRioViewModel.getEventId(), privaRioViewModel.getComponentId(), attachmentDomainModel.getId());
         Objects.requireNonNull(addPhotoUseCase);
-        return addPhotoUseCase.applySchedulers(addPhotoUseCase.repository.addPhoto(addPhotoParams));
+        return addPhotoUseCase.applySchedulers(addPhotoUseCase.repository.isSessionRated(addPhotoParams));
     }
 }

@@ -4,7 +4,7 @@ import com.quaderel.domain.component.model.CalviTiaModel;
 
 import n.a_2;
 
-import params.ComponentParams;
+import km.SessionSpeakersDomainBody;
 
 import uq.Consumer;
 import uq.Function;
@@ -44,13 +44,13 @@ public final class ComponentActionHandler implements a_2, Function, Consumer {
                 PrivaRioViewModel privaRioViewModel = this.viewModel;
                 CalviTiaModel calviTiaModel = (CalviTiaModel) obj;
                 Intrinsics.e(privaRioViewModel, "this$0");
-                return privaRioViewModel.privaRioLiveDataProvider.fetch(new ComponentParams(calviTiaModel.id));
+                return privaRioViewModel.privaRioLiveDataProvider.pagedLiveList(new SessionSpeakersDomainBody(calviTiaModel.getId()));
             default:
                 PrivaRioViewModel privaRioViewModel2 = this.viewModel;
                 byte[] attachmentByteArray = (byte[]) obj;
                 Intrinsics.e(privaRioViewModel2, "this$0");
                 Intrinsics.e(attachmentByteArray, "attachmentByteArray");
-                return privaRioViewModel2.uploadAttachmentUseCase.upload(attachmentByteArray);
+                return privaRioViewModel2.uploadAttachmentUseCase.createAttachment(attachmentByteArray);
         }
     }
 }

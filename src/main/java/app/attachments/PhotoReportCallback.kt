@@ -16,13 +16,13 @@ class PhotoReportCallback(
      * A failed report is also posted as PhotoUploadError.
      */
     override fun onErrorHook(error: Throwable) {
-        viewModel.uiState.post(PrivaRioState.PhotoUploadError(error))
+        viewModel.uiState.postValue(PrivaRioState.PhotoUploadError(error))
     }
 
     /**
      * The Boolean value is not inspected; any value received posts PhotoReported.
      */
     override fun onValue(value: Boolean) {
-        viewModel.uiState.post(PrivaRioState.PhotoReported)
+        viewModel.uiState.postValue(PrivaRioState.PhotoReported)
     }
 }

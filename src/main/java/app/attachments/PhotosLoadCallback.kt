@@ -3,7 +3,7 @@ package app.attachments
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
-import photos.PhotosResponse
+import km.CommentLikeResultDomainModel as PhotosResponse
 
 class PhotosLoadCallback(
     private val isRefresh: Boolean,
@@ -19,7 +19,7 @@ class PhotosLoadCallback(
      */
     override fun onErrorHook(error: Throwable) {
         if (isRefresh)
-            viewModel.uiState.post(PrivaRioState.RefreshFailed)
+            viewModel.uiState.postValue(PrivaRioState.RefreshFailed)
     }
 
     /**
@@ -27,7 +27,7 @@ class PhotosLoadCallback(
      * lastPhotoTimestamp.
      */
     override fun onValue(response: PhotosResponse) {
-        viewModel.uiState.post(
+        viewModel.uiState.postValue(
             if (isRefresh) PrivaRioState.Refreshed
             else PrivaRioState.MorePhotosLoaded(
                 response.isMore,

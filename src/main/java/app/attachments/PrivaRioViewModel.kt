@@ -1,83 +1,94 @@
 package app.attachments
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.cache.PagedListProvider
 import app.event.usecase.ComponentVisibilityUseCase
-import app.functions.ResultMapper
 import app.network.error.NetworkErrorLiveData
 import app.repository3.EventSettingsRepository
 import app.ui.events.SingleEventLiveData
 import attachment.AttachmentCreateUseCase
-import com.quaderel.domain.component.info.ComponentInfoDomainModel
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import com.quaderel.domain.attachment.AttachmentDomainModel
+import km.CommentLikeBody
+import km.SessionSpeakersDomainBody as PagedQueryBody
 import privario.AddPhotoUseCase
 import privario.DeletePhotoUseCase
-import privario.LoadPrivaRioPhotosUseCase
+import privario.LoadPrivaRioUseCase as LoadPrivaRioPhotosUseCase
 import privario.ReportPhotoUseCase
-import preferences.PhotoBoothSharedPreferencesRepository
+import storage.OnboardingPreferencesRepository as PhotoBoothSharedPreferencesRepository
 import tq.a_2
 
 class PrivaRioViewModel(
-    val loadPrivaRioPhotosUseCase: LoadPrivaRioPhotosUseCase,
-    val reportPhotoUseCase: ReportPhotoUseCase,
-    val deletePhotoUseCase: DeletePhotoUseCase,
-    val addPhotoUseCase: AddPhotoUseCase,
-    val uploadAttachmentUseCase: AttachmentCreateUseCase,
-    val storageRepository: EventSettingsRepository,
-    val privaRioLiveDataProvider: PagedListProvider,
-    val privaRioSharedPreferencesRepository: PhotoBoothSharedPreferencesRepository,
-    val checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
+    @JvmField val loadPrivaRioPhotosUseCase: LoadPrivaRioPhotosUseCase,
+    @JvmField val reportPhotoUseCase: ReportPhotoUseCase,
+    @JvmField val deletePhotoUseCase: DeletePhotoUseCase,
+    @JvmField val addPhotoUseCase: AddPhotoUseCase,
+    @JvmField val uploadAttachmentUseCase: AttachmentCreateUseCase,
+    @JvmField val storageRepository: EventSettingsRepository,
+    @JvmField val privaRioLiveDataProvider: PagedListProvider,
+    @JvmField val onboardingRepository: PhotoBoothSharedPreferencesRepository,
+    @JvmField val checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
 ) : ViewModel() {
 
-    val disposables = a_2()
+    @JvmField val disposables = a_2()
 
-    var pageIndex: Int = -1
-    var lastPageIndex: Int = -1
+    var eventId: Int = -1
+    var componentId: Int = -1
     /**
-     * PhotoReportCallback and PhotosLoadCallback write states here through post.
+     * PhotoReportCallback and PhotosLoadCallback write states here through postValue.
      */
-    val uiState = SingleEventLiveData<PrivaRioState>()
+    @JvmField val uiState = SingleEventLiveData<PrivaRioState>()
 
-    val component = MutableLiveData<CalviTiaModel>()
+    @JvmField val component = MutableLiveData<CalviTiaModel>()
     /**
-     * Recomputed on every component change. A non-PrivaRio component yields null, which detaches
-     * the previous source and emits nothing new.
+     * Recomputed on every component change: the component's photos, paged from the database.
      */
     val componentPhotos = component.switchMap {
-        it.info.let { info ->
-            if (info is ComponentInfoDomainModel.PrivaRio) privaRioLiveDataProvider.provideLiveData(info)
-            else null
-        }
+        privaRioLiveDataProvider.pagedLiveList(PagedQueryBody(it.id))
     }
 
     /**
-     * Separate instances, so upload and load loading and error states are tracked independently.
+     * Separate instances, so upload errors and the loading state are tracked independently.
      */
-    val uploadObserver = NetworkErrorLiveData()
-    val loadObserver = NetworkErrorLiveData()
+    @JvmField val uploadObserver = NetworkErrorLiveData()
+    @JvmField val loadingState = NetworkErrorLiveData()
 
     fun loadPhotos(ownerId: Long?, isRefresh: Boolean) {
         // If no component has been set yet, the call returns without loading anything.
         val component = component.value ?: return
-        // The component's visibility is checked first. ComponentSyncConsumer gets the result
-        // together with ownerId and isRefresh, and failures go to ResultMapper.errorHandler.
+        // The component's visibility is checked first: once photos are stored, offline errors are
+        // not shown again.
         disposables.a(
             checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(
                 body = CheckIfComponentDataIsLoadedDomainBody(component)
-            ).o(
-                ComponentSyncConsumer(
-                    this,
-                    component,
-                    ownerId,
-                    isRefresh
-                ),
-                ResultMapper.errorHandler
-            )
+            ).subscribe({ isLoaded ->
+                val callback = PhotosLoadCallback(isRefresh, this, uploadObserver, loadingState,
+                    if (isLoaded) NetworkObserverMode.WITHOUT_OFFLINE else NetworkObserverMode.ALL)
+                loadPrivaRioPhotosUseCase.execute(CommentLikeBody(component.eventId, component.id, ownerId)).subscribe(callback)
+                disposables.a(callback)
+            }, { uploadObserver.postError(it, NetworkObserverMode.WITHOUT_OFFLINE) })
         )
     }
+
+    fun refreshList() = loadPhotos(null, true)
+
+    /** The photo as JPEG into an attachment, then the attachment posted to the photo booth. */
+    @Suppress("UNCHECKED_CAST")
+    fun uploadPhoto(photo: Bitmap): Single<Any> =
+        Single.create(BitmapJpegEncoder(photo) as SingleOnSubscribe<ByteArray>)
+            .flatMap { ComponentActionHandler(this, 1).apply(it) as Single<AttachmentDomainModel> }
+            .flatMap { AttachmentUploadHandler(this).apply(it) as Single<Any> }
+
+    /** The newest photos again, after an upload. */
+    fun reloadPhotos(): Single<Boolean> =
+        loadPrivaRioPhotosUseCase.execute(CommentLikeBody(eventId, componentId, null)).map { true }
 
     override fun onCleared() {
         disposables.d()

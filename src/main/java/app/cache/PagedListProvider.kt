@@ -3,7 +3,7 @@ package app.cache
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import privario.PrivaRioDomainModel
-import session.PagedQueryBody
+import km.SessionSpeakersDomainBody as PagedQueryBody
 
 /**
  * Callers observe the LiveData, and it emits a new PagedList as further pages load.

@@ -1,37 +1,37 @@
 package app.cache
 
-import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.attendees3.UserStore
 import app.mapper.EventApi
-import app.mapper.EventEntityMapper
+import app.privario.photo.PrivaRioPhotoDB
+import app.privario.photo.PrivaRioPhotoWithUserDB
 import app.repository3.SessionRepository
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.database.Table
+import com.quaderel.data.database.write
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.data.mapper.DataModelMapper.toAttachmentDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import cr.k_2
 import io.reactivex.Flowable
 import io.reactivex.Single
-import agenda2.ModelMapper
-import mapping.PagedModelMapper
-import agenda2.ResponseModelMapper
 import privario.PrivaRioDomainModel
 import quiz.QuizBaseFragment
-import session.ApiBody
-import session.CommentLikeBody
-import session.LikeBody
-import session.NotifyBody
-import session.PagedQueryBody
-import session.RateBody
-import session.ReportBody
-import session.SpeakersBody
+import km.CommentLikeResultDomainModel as ApiBody
+import km.CommentLikeBody
+import km.LikeBody
+import km.SessionNotificationBody as NotifyBody
+import km.SessionSpeakersDomainBody as PagedQueryBody
+import km.SessionRatingBody as RateBody
+import km.ReportBody
+import km.SessionSpeakersDomainBody as SpeakersBody
 
 /**
- * Mapping a Single through ResultMapper gives a Single of Any?, so the results are cast back to
- * their declared types.
+ * The photo booth's store: each request goes to the backend (EventApi), and what it answers is
+ * kept in the photo_booth_photos table (network, the photo DAO) with the posters in the users
+ * table, which the screens read.
  */
-@Suppress("UNCHECKED_CAST")
 class RoomPagedRepository(
     private val remoteSource: EventApi,
     private val database: RoomDB,
@@ -40,41 +40,50 @@ class RoomPagedRepository(
 ) : PagedListProvider,
     SessionRepository {
 
-    /**
-     * The first call's result is not passed on and only orders the two calls. An error from either
-     * call ends the Single.
-     */
+    private val photos = Table(database, "photo_booth_photos", PrivaRioPhotoDB::class.java)
+
+    /** Likes or unlikes the photo; the stored photo takes the new count. */
     override fun isSessionBookmarked(body: LikeBody): Single<Boolean> {
-        return remoteSource.getEventCount(body).flatMap {
-            network.observeCalendarDay(body)
-        }.map(ResultMapper.INT_TO_TRUE) as Single<Boolean>
+        return remoteSource.getEventCount(body).map {
+            network.updateResponse(body.photoId, body.isLiked, it)
+            true
+        }
     }
 
+    /** Deletes the photo, on the backend and then here. */
     override fun isSessionNotified(body: NotifyBody): Single<Boolean> {
-        // Here the first call's result is passed on to the second call.
-        return remoteSource.getOrder(body).flatMap {
-            network.observeAttendeesSharedPhotos(it)
-        }.map(ResponseModelMapper.NOTIFIED)
+        return remoteSource.hasAccess(body).map {
+            network.clearResponses(body.photoId)
+            true
+        }
     }
 
     override fun isSessionOpen(body: ReportBody): Single<Boolean> {
-        return remoteSource.isEventFull(body).flatMap {
-            network.observeTransport(body)
-        }.map(ResultMapper.BOOLEAN_TO_TRUE) as Single<Boolean>
+        return remoteSource.isEventFull(body)
     }
 
     override fun isSessionSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
-        return network.observeAnswers(body.component.id).map(ResponseModelMapper.COMPONENT_LOADED)
+        return network.observeAnswers(body.component.id).map { it.isNotEmpty() }
     }
 
     override fun getSessionSpeakers(query: SpeakersBody): Flowable<PrivaRioDomainModel> {
-        return k_2(network.observeResponses(query.id)).map(EventEntityMapper.TO_ENTITY).map(ModelMapper(27))
+        return network.observeResponses(query.id).filter { it.isNotEmpty() }.map { toDomain(it[0]) }
     }
 
+    /**
+     * The component's photos from the backend, newest first, in place of those stored before:
+     * photos no longer there are removed. The backend sends every photo at once, so no page follows.
+     */
     override fun getSessionDetails(body: CommentLikeBody): Single<ApiBody> {
-        return remoteSource.getSessionSeat(body).flatMap {
-            network.isRequestInDB(body)
-        }.map(ResultMapper.TO_API_BODY) as Single<ApiBody>
+        return remoteSource.getAnswer(body).map { page ->
+            database.write {
+                preferences.saveUsersIfMissing(page.users)
+                val kept = page.photos.map { it.id }
+                network.setSelectedAnswers(network.observeAnswers(body.componentId).blockingGet().map { it.id }.filter { it !in kept })
+                photos.insertAll(page.photos, "REPLACE")
+            }
+            ApiBody(false, page.photos.lastOrNull()?.postedAtMillis)
+        }
     }
 
     override fun pagedLiveList(query: PagedQueryBody): LiveData<PagedList<PrivaRioDomainModel>> {
@@ -86,15 +95,23 @@ class RoomPagedRepository(
             .setEnablePlaceholders(false)
             .setInitialLoadSizeHint(180)
             .build()
-        // Page fetches run on the main thread executor.
-        return LivePagedListBuilder(network.getResponsesPagingSource(query.id).map(PagedModelMapper(12)), config)
-            .setFetchExecutor(ArchTaskExecutor.getMainThreadExecutor())
+        // Pages are fetched on the background executor: Room reads nothing on the main thread.
+        return LivePagedListBuilder(network.getResponsesPagingSource(query.id).map { toDomain(it) }, config)
             .build()
     }
 
+    /** Posts the uploaded attachment as a photo and keeps it. */
     override fun isSessionRated(body: RateBody): Single<Boolean> {
-        return remoteSource.hasAccess(body).flatMap {
-            network.observePhotosSharedWith(body)
-        }.map(ResponseModelMapper.RATED)
+        return remoteSource.getQuestion(body).map {
+            database.write {
+                preferences.saveUserIfMissing(it.user)
+                photos.insert(it.photo, "REPLACE")
+            }
+            true
+        }
     }
+
+    private fun toDomain(row: PrivaRioPhotoWithUserDB) = PrivaRioDomainModel(row.photo.id, row.photo.postedAtMillis,
+        row.photo.likesCount, row.photo.isLikedByMe, row.photo.isReportedByMe, row.photo.attachment.toAttachmentDomainModel()!!,
+        DataModelMapper.toUserDomainModel(row.user))
 }

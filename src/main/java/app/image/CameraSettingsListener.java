@@ -13,7 +13,7 @@ import io.fotoapparat.selector.SelectorsKt;
 
 import o2.i_2;
 
-import app.functions2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import zr.g_2;
 
@@ -45,18 +45,18 @@ public final class CameraSettingsListener implements View.OnClickListener {
                 vp.a_2 configuration = cameraActivity.cameraConfiguration;
                 // This is read before captureInProgress is flipped below. True gives the bare
                 // i_2.r() selector, and false gives the combined selector.
-                l_2 flashSelector = cameraActivity.captureInProgress ? i_2.r() : SelectorsKt.b(SelectorsKt.d(bq.b_2.e_2.c), i_2.r());
+                Function1 flashSelector = cameraActivity.captureInProgress ? i_2.r() : SelectorsKt.b(SelectorsKt.d(bq.b_2.e_2.c), i_2.r());
                 // Every argument except the first is copied unchanged from the activity's
                 // cameraConfiguration. Only the selector chosen above differs.
-                l_2 focusMode = configuration.b;
-                l_2<kotlin.ranges.IntRange, Integer> jpegQuality = configuration.c;
-                l_2<kotlin.ranges.IntRange, Integer> exposureCompensation = configuration.d_3;
-                l_2<fq.a_2, kotlin.Unit> processor = configuration.e;
-                l_2<Iterable<bq.d>, bq.d> previewFpsRange = configuration.f;
-                l_2 antiBandingMode = configuration.g;
-                l_2<Iterable<Integer>, Integer> intSelector = configuration.h;
-                l_2<Iterable<f_2>, f_2> pictureResolution = configuration.i;
-                l_2<Iterable<f_2>, f_2> previewResolution = configuration.j;
+                Function1 focusMode = configuration.b;
+                Function1 jpegQuality = configuration.c;
+                Function1 exposureCompensation = configuration.d_3;
+                Function1 processor = configuration.e;
+                Function1 previewFpsRange = configuration.f;
+                Function1 antiBandingMode = configuration.g;
+                Function1 intSelector = configuration.h;
+                Function1 pictureResolution = configuration.i;
+                Function1 previewResolution = configuration.j;
                 g_2.f(focusMode, "focusMode");
                 g_2.f(jpegQuality, "jpegQuality");
                 g_2.f(exposureCompensation, "exposureCompensation");

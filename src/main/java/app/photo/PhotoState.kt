@@ -3,7 +3,7 @@ package app.photo
 /**
  * This is a closed set of load states, so a when over it can be exhaustive.
  */
-internal sealed class PhotoState {
+sealed class PhotoState {
     object Loading : PhotoState()
     object Loaded : PhotoState()
     object Failed : PhotoState()

@@ -12,7 +12,7 @@ class PlaceholderImageLoader(
     val imageView: ImageView
 ) : ImageLoadCallback {
 
-    override fun prepare() {
+    override fun onError() {
         val requestCreator = Picasso.get().load(this.url)
         requestCreator.centerInside()
         // fit() waits until the view is measured, so centerInside scales to the view's real

@@ -29,13 +29,13 @@ class PhotoListAdapter(val hostCallbacks: PhotoListener) :
     override fun i(holder: PhotoViewHolder, position: Int) {
         // A null item binds nothing; a recycled holder keeps its earlier image and listeners.
         val item = m(position) ?: return
-        with(holder.a) {
-            val imageView = findViewById<ImageView>(R.ViewId.photo_item_image_view)
+        with(holder.itemView) {
+            val imageView = findViewById<ImageView>(R.id.photo_item_image_view)
             val url = item.imageAttachment.url
             // Try the cached copy first; the callback retries online with placeholders
-            val requestCreator: n_2 = Picasso.d().f(url)
-            requestCreator.g(NetworkPolicy.OFFLINE)
-            requestCreator.f(imageView, PhotoImageLoadCallback(url, imageView))
+            val requestCreator: n_2 = Picasso.get().load(url)
+            requestCreator.networkPolicy(NetworkPolicy.OFFLINE)
+            requestCreator.into(imageView, PhotoImageLoadCallback(url, imageView))
             // Listeners are set on every bind so they capture this position's item, not one from a
             // recycled row.
             setOnClickListener {
@@ -51,14 +51,14 @@ class PhotoListAdapter(val hostCallbacks: PhotoListener) :
 
     companion object {
         val photoDiffCallback = object : m_2.d<PrivaRioDomainModel>() {
-            override fun a(oldItem: PrivaRioDomainModel, newItem: PrivaRioDomainModel): Boolean {
+            override fun b(oldItem: PrivaRioDomainModel, newItem: PrivaRioDomainModel): Boolean {
                 with(oldItem) {
                     // Returns true whenever isReported matches, regardless of other fields.
                     return this.isReported == newItem.isReported
                 }
             }
 
-            override fun b(oldItem: PrivaRioDomainModel, newItem: PrivaRioDomainModel): Boolean {
+            override fun a(oldItem: PrivaRioDomainModel, newItem: PrivaRioDomainModel): Boolean {
                 // Matches on id alone.
                 return oldItem.id == newItem.id
             }

@@ -3,7 +3,7 @@ package app.privario
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class PhotoViewHolder(view: View) : RecyclerView.a0_2(view) {
+class PhotoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     companion object {
         /**

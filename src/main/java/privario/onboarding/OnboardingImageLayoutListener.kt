@@ -36,7 +36,7 @@ class OnboardingImageLayoutListener(
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .resize(imageView.measuredWidth, 0)
                     .into(
-                        fragment.findViewById(R.id.photo_booth_onboarding_image_view) as ImageView,
+                        fragment.findCachedViewById(R.id.photo_booth_onboarding_image_view) as ImageView,
                         OnboardingImageSizedLoader(fragment, attachment, imageView)
                     )
             }

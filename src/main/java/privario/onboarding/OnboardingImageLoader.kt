@@ -27,7 +27,7 @@ class OnboardingImageLoader(
             .placeholder(R.drawable.placeholder_photo_triangles)
             .error(R.drawable.placeholder_photo_triangles)
             .into(
-                fragment.findViewById(R.id.photo_booth_onboarding_image_view) as ImageView,
+                fragment.findCachedViewById(R.id.photo_booth_onboarding_image_view) as ImageView,
                 PrivaRioOnboardingDismissListener(fragment)
             )
     }

@@ -15,7 +15,6 @@ import app.image.CameraNavListener
 import app.image.CameraSettingsListener
 import app.image.ImageViewModel
 import livedata.observe
-import app.upload.TaskRouter
 import views.hide
 import views.show
 import app.viewmodel.MapViewModelFactory
@@ -51,16 +50,16 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
   @Inject internal lateinit var viewModelFactory: MapViewModelFactory
   @Inject internal lateinit var cameraCache: e_2<String, Bitmap>
 
-  private lateinit var _fotoapparat: Fotoapparat
+  lateinit var fotoapparat: Fotoapparat
   private lateinit var _mode: CameraMode
   /**
-   * _fotoapparat is only assigned in B, so this flag guards every lifecycle call that uses it.
+   * fotoapparat is only assigned in B, so this flag guards every lifecycle call that uses it.
    */
   private var permissionsGranted = false
-  private var captureInProgress = false
-  private var cameraEnabled = true
+  @JvmField var captureInProgress = false
+  @JvmField var cameraEnabled = true
 
-  private val cameraConfiguration = CameraConfiguration(
+  @JvmField val cameraConfiguration = CameraConfiguration(
       flashMode = i_2.r(),
       focusMode = firstAvailable(
           continuousFocusPicture(),
@@ -112,12 +111,9 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
             0
         )
     )
-    camera_capture_button.setOnClickListener(
-        ViewClickDispatcher(
-            this,
-            0
-        )
-    )
+    camera_capture_button.setOnClickListener {
+      fotoapparat.takePicture().toBitmap().whenAvailable(TakePictureCallback(this))
+    }
     camera_exit_button.setOnClickListener(
         CameraNavListener(
             this,
@@ -136,12 +132,9 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
             1
         )
     )
-    image_cropper_view.setOnCropImageCompleteListener(
-        TaskRouter(
-            this,
-            3
-        )
-    )
+    image_cropper_view.setOnCropImageCompleteListener { _, result ->
+      _cameraViewModel.bitmapCache.value = result.bitmap
+    }
     image_cropper_return_button.setOnClickListener(
         CameraNavListener(
             this,
@@ -151,7 +144,7 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
 
     // The event's light color is used when present and falls back to the app color. parseColor
     // throws on a malformed color string.
-    val enableColor = _cameraViewModel.storageRepository.getEventColors()?.let {
+    val enableColor = _cameraViewModel._storageRepository.getEventColors()?.let {
       Color.parseColor(it.mainLightColor)
     } ?: ContextCompat.getColor(this, R.color.APP_MAIN_COLOR)
     image_cropper_accept_button.setColorFilter(enableColor)
@@ -175,7 +168,7 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
   override fun B(list: List<String>) {
     // The flag is set before construction, so the onStart and onStop guards see it from here on.
     permissionsGranted = true
-    _fotoapparat = Fotoapparat(
+    fotoapparat = Fotoapparat(
         context = this,
         view = camera_view,
         scaleType = ScaleType.CenterCrop,
@@ -183,7 +176,7 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
         cameraConfiguration = cameraConfiguration,
         cameraErrorCallback = CameraErrorHandler
     )
-    _fotoapparat.b()
+    fotoapparat.b()
   }
 
   override fun p(perms: List<String>) {
@@ -211,17 +204,17 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
 
   override fun onStart() {
     super.onStart()
-    // In ONLY_CROPPER mode, or before permission, _fotoapparat is never initialized, so touching
+    // In ONLY_CROPPER mode, or before permission, fotoapparat is never initialized, so touching
     // it would throw.
     if (permissionsGranted && _mode == CameraMode.CAMERA) {
-      _fotoapparat.b()
+      fotoapparat.b()
     }
   }
 
   override fun onStop() {
     super.onStop()
     if (permissionsGranted && _mode == CameraMode.CAMERA) {
-      _fotoapparat.c()
+      fotoapparat.c()
     }
   }
 
@@ -231,7 +224,7 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
     if (image_cropper_container.visibility == View.VISIBLE) {
       when (_mode) {
         CameraMode.CAMERA -> {
-          _fotoapparat.b()
+          fotoapparat.b()
           image_cropper_container.hide()
           camera_container.show()
         }
@@ -240,16 +233,18 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
     } else exitCamera()
   }
 
-  internal fun exitCamera() {
+  fun exitCamera() {
     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     finish()
   }
 
+  fun findCachedView(id: Int): View = findViewById(id)
+
   internal fun showCropper() {
     camera_container.hide()
-    // ONLY_CROPPER mode never creates _fotoapparat.
+    // ONLY_CROPPER mode never creates fotoapparat.
     if (_mode == CameraMode.CAMERA) {
-      _fotoapparat.c()
+      fotoapparat.c()
     }
     image_cropper_container.show()
 
@@ -258,5 +253,9 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
       setScaleType(CropImageView.ScaleType.FIT_CENTER)
       setAutoZoomEnabled(true)
     }
+  }
+
+  companion object {
+    const val CAMERA_ACTIVITY_ID = 0
   }
 }

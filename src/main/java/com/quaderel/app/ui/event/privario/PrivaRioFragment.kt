@@ -51,11 +51,10 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-import analytics.sendViewTag
-import binding.LoadingStateBinder
-import buttons.DialogButtons
+import analytics.logScreenView as sendViewTag
+import observer.BookingNavigationObserver as LoadingStateBinder
 import app.ui.common.SpacingItemDecoration
-import dialog.MessageDialogBuilder
+import alerts.MessageDialogBuilder
 import util.dpToPx
 import editprofile.AvatarPickerBottomSheet
 import app.event.main.EventMainViewModel
@@ -65,8 +64,14 @@ import app.loading.AnimatedLoadingOverlay
 import pagination.LoadingToggle
 import privario.PrivaRioDomainModel
 import app.privario.PhotoListAdapter
-import request.DeletePhotoRequest
-import request.ReportBody
+import km.SessionNotificationBody as DeletePhotoRequest
+import km.ReportBody
+import app.attachments.ActionPrivaRioFragmentToPhotoFragment
+import app.attachments.ActionPrivaRioFragmentToPrivaRioOnboardingPopup
+import app.attachments.PhotoReportCallback as PhotoUploadObserver
+import app.attachments.PrivaRioFragmentArgs
+import app.attachments.PrivaRioState as PrivaRioUIModel
+import app.attachments.PrivaRioViewModel
 import app.viewmodel.MapViewModelFactory
 
 @Suppress("TooManyFunctions")
@@ -74,7 +79,7 @@ class PrivaRioFragment : Fragment(),
     PhotoListAdapter.PhotoListener,
     LoadingToggle.Listener,
     AvatarPickerBottomSheet.AvatarPickerListener,
-    PrivaRioPopup.PrivaRioPopupListener {
+    PrivaRioPopup.HostCallbacks {
 
     /**
      * Set to true before a page request and back to false on MorePhotosLoaded. It keeps loadMore
@@ -150,7 +155,7 @@ class PrivaRioFragment : Fragment(),
         when (model) {
             is PrivaRioUIModel.Initial -> {
                 (activity as MainActivity).authorizeWithoutCallback(
-                    ViewTag.create(navArgs.component.componentName)
+                    ViewTag.factory.forComponentName(navArgs.component.componentName)
                 )
             }
             is PrivaRioUIModel.Loading -> {
@@ -285,8 +290,8 @@ class PrivaRioFragment : Fragment(),
             onAddPhotoClick()
         }
         // The onboarding popup is shown only the first time this component is opened
-        if (!viewModel.onboardingRepository.isOnboardingShown(viewModel.componentId)) {
-            viewModel.onboardingRepository.setOnboardingShown(viewModel.componentId)
+        if (!viewModel.onboardingRepository.isPrivaRioOnboardingShown(viewModel.componentId)) {
+            viewModel.onboardingRepository.setPrivaRioOnboardingShown(viewModel.componentId)
             navigateToInfo()
         }
         // On a recreated view the view model may still hold the loaded list. It is resubmitted
@@ -378,7 +383,7 @@ class PrivaRioFragment : Fragment(),
         )
     }
 
-    override fun onGalleryPhotoSelected(photoUri: Uri?) {
+    override fun onGalleryPhotoSelected(photoUri: Uri) {
         val intent = Intent(context, CameraActivity::class.java)
         intent.data = photoUri
         startActivityForResult(
@@ -402,13 +407,13 @@ class PrivaRioFragment : Fragment(),
         }
     }
 
-    override fun likePhoto(photoId: Int) {
+    override fun onReportConfirmed(photoId: Int) {
         val viewModel = privaRioViewModel
-        if (viewModel.userRepository.getLoggedInUserId() != null) {
+        if (viewModel.storageRepository.getTitle() != null) {
             val reportPhotoUseCase = viewModel.reportPhotoUseCase
             val request = ReportBody(viewModel.eventId, viewModel.componentId, photoId)
             viewModel.disposables.add(
-                reportPhotoUseCase.applySchedulers(reportPhotoUseCase.repository.reportPhoto(request))
+                reportPhotoUseCase.applySchedulers(reportPhotoUseCase.repository.isSessionOpen(request))
                     .subscribe(
                         { viewModel.uiState.value = PrivaRioUIModel.Empty },
                         { viewModel.uiState.value = PrivaRioUIModel.PhotoUploadError(it) }
@@ -419,12 +424,12 @@ class PrivaRioFragment : Fragment(),
         }
     }
 
-    override fun deletePhoto(photoId: Int) {
+    override fun onDeleteConfirmed(photoId: Int) {
         val viewModel = privaRioViewModel
         val deletePhotoUseCase = viewModel.deletePhotoUseCase
         val request = DeletePhotoRequest(viewModel.eventId, viewModel.componentId, photoId)
         viewModel.disposables.add(
-            deletePhotoUseCase.applySchedulers(deletePhotoUseCase.repository.deletePhoto(request))
+            deletePhotoUseCase.applySchedulers(deletePhotoUseCase.repository.isSessionNotified(request))
                 .subscribe(
                     { viewModel.uiState.value = PrivaRioUIModel.Loading },
                     { viewModel.uiState.value = PrivaRioUIModel.PhotoUploadError(it) }
@@ -440,7 +445,7 @@ class PrivaRioFragment : Fragment(),
         val popupWindow = PrivaRioPopup.create(
             activity!!,
             photo,
-            privaRioViewModel.userRepository.getLoggedInUserId() == photo.user.id,
+            privaRioViewModel.storageRepository.getTitle() == photo.user.id,
             this,
             popupView
         )
@@ -456,7 +461,7 @@ class PrivaRioFragment : Fragment(),
 
     private fun onAddPhotoClick() {
         (activity as MainActivity).authorize(
-            ViewTag.create(
+            ViewTag.factory.forComponentName(
                 navArgs.component.componentName
             )
         ) {
@@ -487,7 +492,7 @@ class PrivaRioFragment : Fragment(),
     private fun showErrorDialog(message: String) {
         MessageDialogBuilder(context!!).apply {
             setMessage(message)
-            setButton(DialogButtons.OK)
+            setPositiveButton(android.R.string.ok, null)
             show()
         }
     }

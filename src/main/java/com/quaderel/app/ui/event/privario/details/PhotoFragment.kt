@@ -35,9 +35,16 @@ import kotlinx.android.synthetic.main.fragment_photo.*
 import livedata.observe
 import app.event.main.EventMainViewModel
 import app.navigation.actions.ActionGlobalUserProfileFragment
-import requests.LikeBody
-import requests.PhotoBoothPhotoRequest
-import requests.ReportBody
+import app.photo.PhotoFragmentArgs
+import app.photo.PhotoState as PhotoUIModel
+import app.photo.PlaceholderImageLoader
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.extension.authorizeWithoutCallback
+import km.LikeBody
+import km.SessionNotificationBody as PhotoBoothPhotoRequest
+import km.ReportBody
 import views.hide
 import views.show
 
@@ -55,7 +62,7 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
     private val _photoViewModel: PhotoViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(PhotoViewModel::class.java).apply {
             this.eventId = navArgs.component.eventId
-            this.privaRioId = navArgs.component.componentId
+            this.privaRioId = navArgs.component.id
             this.photoId = navArgs.photoId
 
             observe(photoLiveData, this@PhotoFragment::onPhotoUpdate)
@@ -77,10 +84,10 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
 
         val viewTag = ViewTag.PhotoViewTag
 
-        val timerTracker = ScreenOnTimeTimer(viewTag, navArgs.component.componentId, navArgs.photoId.toString())
+        val timerTracker = ScreenOnTimeTimer(viewTag, navArgs.component.id, navArgs.photoId.toString())
         timerTracker.startTracking(this)
 
-        AnalyticsTracker.logScreenView(viewTag, navArgs.component.componentId, navArgs.photoId.toString())
+        AnalyticsTracker.logScreenView(viewTag, navArgs.component.id, navArgs.photoId.toString())
 
         super.onAttach(context)
     }
@@ -117,11 +124,11 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
         super.onPause()
         activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val mainActivity = activity as MainActivity
-        mainActivity.getBottomBar().navigationView._bottomNavigation.restoreBottomNavigation(true)
+        mainActivity.main_bottom_navigation.restoreBottomNavigation(true)
 
         val set = ConstraintSet()
         set.clone(mainActivity.main_container)
-        set.l(mainActivity.resources.getDimensionPixelSize(R.dimen.bottom_bar_height))
+        set.setMargin(R.id.main_nav_host_fragment, ConstraintSet.BOTTOM, mainActivity.resources.getDimensionPixelSize(R.dimen.bottom_bar_height))
         val changeBounds = ChangeBounds()
         changeBounds.setInterpolator(AccelerateInterpolator())
         changeBounds.setDuration(200L)
@@ -143,14 +150,14 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
             val mainActivity = currentActivity as MainActivity
             val set = ConstraintSet()
             set.clone(mainActivity.main_container)
-            set.l(0)
+            set.setMargin(R.id.main_nav_host_fragment, ConstraintSet.BOTTOM, 0)
             val changeBounds = ChangeBounds()
             changeBounds.setInterpolator(AccelerateInterpolator())
             changeBounds.setDuration(200L)
             TransitionManager.beginDelayedTransition(mainActivity.main_container, changeBounds)
             set.applyTo(mainActivity.main_container)
 
-            mainActivity.getBottomBar().navigationView._bottomNavigation.hideBottomNavigation(true)
+            mainActivity.main_bottom_navigation.hideBottomNavigation(true)
 
             // The toolbar may be absent from the layout, so collapse is called only when it
             // exists.
@@ -194,7 +201,13 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
             photo_avatar_view.setPersonAvatar(photo.user)
 
             // Listeners are rebound on every update, so they capture the latest photo and user.
-            photo_options_button.setOnClickListener { PrivaRioPopup().show(this@PhotoFragment, photo.id) }
+            photo_options_button.setOnClickListener {
+                val popupWindow = PrivaRioPopup.create(activity!!, photo, _photoViewModel._storageRepository.getTitle() == photo.user.id,
+                    this, layoutInflater.inflate(R.layout.popup_photo_booth_options, null))
+                popupWindow.setBackgroundDrawable(ColorDrawable())
+                popupWindow.setTouchInterceptor(popupWindow)
+                popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
+            }
             photo_avatar_view.setOnClickListener { openUserProfile(photo.user.id) }
             photo_user_name_text_view.setOnClickListener { openUserProfile(photo.user.id) }
         }
@@ -208,7 +221,7 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
         when (state) {
             is PhotoUIModel.Failed -> findNavController().navigateUp()
             is PhotoUIModel.Loading -> showSnackbar(getString(R.string.photo_booth_report_photo_success), R.color.snackbar_green_background_color)
-            is PhotoUIModel.Loaded -> (activity as MainActivity).showSnackbar(ViewTag.PhotoViewTag)
+            is PhotoUIModel.Loaded -> (activity as MainActivity).authorizeWithoutCallback(ViewTag.PhotoViewTag)
         }
     }
 
@@ -223,7 +236,7 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
     fun updateLikedStatus(isLiked: Boolean) {
         val photoViewModel = _photoViewModel
         with(photoViewModel) {
-            if (_storageRepository.eventTitle != null) {
+            if (_storageRepository.getTitle() != null) {
                 disposables.add(
                     _updatePhotoIsLikedStatusUseCase
                         .execute(
@@ -234,7 +247,7 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
                                 isLiked
                             )
                         )
-                        .subscribe({ }, { networkState.handleError(it) })
+                        .subscribe({ }, { networkState.postError(it, NetworkObserverMode.ALL) })
                 )
             } else {
                 photoViewModel.fragmentState.postValue(PhotoUIModel.Loaded)
@@ -258,13 +271,13 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
     override fun onReportConfirmed(photoId: Int) {
         val photoViewModel = _photoViewModel
         with(photoViewModel) {
-            if (_storageRepository.eventTitle != null) {
+            if (_storageRepository.getTitle() != null) {
                 disposables.add(
                     _reportPhotoUseCase
                         .execute(ReportBody(eventId, privaRioId, this.photoId))
                         .subscribe(
                             { fragmentState.postValue(PhotoUIModel.Loading) },
-                            { networkState.handleError(it) }
+                            { networkState.postError(it, NetworkObserverMode.ALL) }
                         )
                 )
             } else {
@@ -284,7 +297,7 @@ class PhotoFragment : Fragment(), PrivaRioPopup.HostCallbacks {
                             .execute(PhotoBoothPhotoRequest(eventId, privaRioId, this.photoId))
                             .subscribe(
                                     { fragmentState.postValue(PhotoUIModel.Failed) },
-                                    { networkState.handleError(it) }
+                                    { networkState.postError(it, NetworkObserverMode.ALL) }
                             )
             )
         }

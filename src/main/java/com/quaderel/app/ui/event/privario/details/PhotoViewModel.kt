@@ -6,11 +6,12 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.repository3.EventSettingsRepository
-import requests.PhotoRequest
+import app.photo.PhotoState as PhotoUIModel
+import km.SessionSpeakersDomainBody as PhotoRequest
 import rx.toLiveData
-import usecases.DeletePhotoUseCase
+import privario.DeletePhotoUseCase
 import usecases.ObservePhotoBoothPhotoUseCase
-import usecases.ReportPhotoUseCase
+import privario.ReportPhotoUseCase
 import usecases.UpdatePhotoIsLikedStatusUseCase
 
 class PhotoViewModel(

@@ -25,7 +25,7 @@ import dialog.AnimatedDialogFragment
 import views.show
 import privario.onboarding.OnboardingImageLayoutListener
 import privario.onboarding.OnboardingImageLoader
-import privario.onboarding.PrivaRioOnBoardingArgs
+import privario.onboarding.PrivaRioOnBoardingDialogFragmentArgs as PrivaRioOnBoardingArgs
 import app.util.CommonUtils
 
 class PrivaRioOnBoardingDialogFragment : AnimatedDialogFragment() {
@@ -59,14 +59,14 @@ class PrivaRioOnBoardingDialogFragment : AnimatedDialogFragment() {
     }
 
     override fun getViewTag(): ViewTag {
-        return ViewTag.PrivaRioOnboardingViewTag.instance
+        return ViewTag.PrivaRioOnboardingViewTag
     }
 
     override fun initViews() {
 
         // Color.parseColor throws IllegalArgumentException if either string is not a parseable
         // color.
-        val backgroundColor = Color.parseColor(args.eventColors.backgroundColor)
+        val backgroundColor = Color.parseColor(args.eventColors.mainColor)
         val textColor = Color.parseColor(args.eventColors.textColor)
 
         requireView().findViewById<MaterialButton>(R.id.photo_booth_onboarding_ok_button).apply {
@@ -118,6 +118,9 @@ class PrivaRioOnBoardingDialogFragment : AnimatedDialogFragment() {
         }
     }
 
+    /** The onboarding image has loaded, or failed to: the scroll view is sized around what shows. */
+    fun onImageLoadFinished() = setupNestedScrollLayout()
+
     // Once laid out, rounds either the whole container (content overflows) or only the scroll view.
     fun setupNestedScrollLayout() {
         requireView().findViewById<NestedScrollView>(R.id.photo_booth_onboarding_nested_scroll_view).apply {
@@ -166,7 +169,7 @@ class PrivaRioOnBoardingDialogFragment : AnimatedDialogFragment() {
                                             requireView().findViewById<NestedScrollView>(R.id.photo_booth_onboarding_nested_scroll_view).apply {
                                                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                                                     height = ViewGroup.LayoutParams.WRAP_CONTENT
-                                                    A = 1f
+                                                    verticalBias = 1f
                                                 }
                                             }
                                         }

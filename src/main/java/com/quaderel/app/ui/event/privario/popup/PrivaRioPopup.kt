@@ -29,8 +29,8 @@ class PrivaRioPopup(
     View.OnTouchListener {
 
     interface HostCallbacks {
-        fun onDelete(privaRio: Int)
-        fun onReport(privaRio: Int)
+        fun onDeleteConfirmed(photoId: Int)
+        fun onReportConfirmed(photoId: Int)
     }
 
     /**
@@ -104,10 +104,10 @@ class PrivaRioPopup(
         }
         _deleteButton.setOnClickListener {
             // Callbacks receive the booth id, not the model.
-            _hostCallbacks.onDelete(privaRio.id)
+            _hostCallbacks.onDeleteConfirmed(privaRio.id)
         }
         _reportButton.setOnClickListener {
-            _hostCallbacks.onReport(privaRio.id)
+            _hostCallbacks.onReportConfirmed(privaRio.id)
         }
         cancelButton.setOnClickListener {
             dismiss()
