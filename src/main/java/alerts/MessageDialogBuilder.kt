@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 
 /**
  * Builds a dialog that shows one message with an OK button. The message is read from params when
- * the dialog is shown.
+ * the dialog is shown, or else is the one given to setMessage.
  */
 class MessageDialogBuilder(context: Context) : AlertDialog.Builder(context) {
 
@@ -22,7 +22,8 @@ class MessageDialogBuilder(context: Context) : AlertDialog.Builder(context) {
     }
 
     override fun show(): AlertDialog {
-        setMessage(params.message)
+        // A message set through setMessage stays when params holds none.
+        params.message?.let { setMessage(it) }
         return super.show()
     }
 }
