@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 
 /**
  * Builds a dialog that shows one message with an OK button. The message is read from params when
- * the dialog is shown, or else is the one given to setMessage.
+ * the dialog is shown.
  */
 class MessageDialogBuilder(context: Context) : AlertDialog.Builder(context) {
 
@@ -21,9 +21,17 @@ class MessageDialogBuilder(context: Context) : AlertDialog.Builder(context) {
         return this
     }
 
+    /** The OK button's listener, under the name the tag picker gives it. */
+    fun setOnDismissListener(listener: DialogInterface.OnClickListener) = setOkListener(listener)
+
+    /** The message goes to params, which show() reads. */
+    override fun setMessage(message: CharSequence?): MessageDialogBuilder {
+        params.message = message
+        return this
+    }
+
     override fun show(): AlertDialog {
-        // A message set through setMessage stays when params holds none.
-        params.message?.let { setMessage(it) }
+        super.setMessage(params.message)
         return super.show()
     }
 }

@@ -111,6 +111,7 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
             0
         )
     )
+    // The listed click dispatcher's case 0: the photo taken, as a bitmap, goes to the cropper.
     camera_capture_button.setOnClickListener {
       fotoapparat.takePicture().toBitmap().whenAvailable(TakePictureCallback(this))
     }
@@ -132,9 +133,8 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
             1
         )
     )
-    image_cropper_view.setOnCropImageCompleteListener { _, result ->
-      _cameraViewModel.bitmapCache.value = result.bitmap
-    }
+    // The listed callback router's crop case: the cropped image is the activity's result.
+    image_cropper_view.setOnCropImageCompleteListener { _, result -> _cameraViewModel.bitmapCache.value = result.bitmap }
     image_cropper_return_button.setOnClickListener(
         CameraNavListener(
             this,
@@ -144,7 +144,7 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
 
     // The event's light color is used when present and falls back to the app color. parseColor
     // throws on a malformed color string.
-    val enableColor = _cameraViewModel._storageRepository.getEventColors()?.let {
+    val enableColor = _cameraViewModel.storageRepository.getEventColors()?.let {
       Color.parseColor(it.mainLightColor)
     } ?: ContextCompat.getColor(this, R.color.APP_MAIN_COLOR)
     image_cropper_accept_button.setColorFilter(enableColor)
@@ -238,8 +238,6 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
     finish()
   }
 
-  fun findCachedView(id: Int): View = findViewById(id)
-
   internal fun showCropper() {
     camera_container.hide()
     // ONLY_CROPPER mode never creates fotoapparat.
@@ -254,6 +252,9 @@ class CameraActivity : AppCompatActivity(), b_2.a_2 {
       setAutoZoomEnabled(true)
     }
   }
+
+  /** The view of this activity with the id (the Java click listeners' name for the lookup). */
+  fun findCachedView(id: Int): View? = findViewById(id)
 
   companion object {
     const val CAMERA_ACTIVITY_ID = 0

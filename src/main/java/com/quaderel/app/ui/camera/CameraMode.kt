@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.camera
 
-/** What CameraActivity does: take a photo and crop it, or only crop the image it was given. */
+/** What CameraActivity opens with: the camera, or only the cropper for an image it is given. */
 enum class CameraMode {
     CAMERA,
     ONLY_CROPPER

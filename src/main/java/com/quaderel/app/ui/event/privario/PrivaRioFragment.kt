@@ -383,6 +383,9 @@ class PrivaRioFragment : Fragment(),
         )
     }
 
+    /** The sheet's gallery option opens the same picker. */
+    override fun onGalleryClicked() = onCameraClicked()
+
     override fun onGalleryPhotoSelected(photoUri: Uri) {
         val intent = Intent(context, CameraActivity::class.java)
         intent.data = photoUri
