@@ -475,7 +475,11 @@ public final class DaggerAppComponent {
             return new app.data.repository2.AppQuizRepository(roomDB, eventApiProvider.get(), roomDB.getResourcesFragment2(),
                     roomDB.getQuestionsFragment(), roomDB.getSelectionFragment(), roomDB.getAnswersFragment(), roomDB.getScoresFragment());
         });
-        this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
+        // The photo booth's store.
+        this.sessionRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.cache.RoomPagedRepository(eventApiProvider.get(), roomDB, roomDB.getQuizBaseFragment(), roomDB.getUserStore());
+        });
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         // The partners' store.
         this.galleryRepositoryProvider = single(() -> {
@@ -829,6 +833,25 @@ public final class DaggerAppComponent {
                     new LoadSocialMediaNewsUseCase(news, schedulers), new LoadSocialMediaChannelsUseCase(news, schedulers),
                     new socialmediadata.ObserveSocialMediaChannelsUseCase(news, schedulers), componentVisibilityUseCaseProvider.get(),
                     (app.data.mapping.VenueRepository) news);
+        });
+        // The photo booth: the wall of photos paged from the store, upload, report and delete; a photo
+        // full-screen with its like; the camera and cropper that hand the new photo back.
+        viewModels.put(app.attachments.PrivaRioViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            SessionRepository photos = sessionRepositoryProvider.get();
+            return new app.attachments.PrivaRioViewModel(new LoadPrivaRioUseCase(photos, schedulers),
+                    new privario.ReportPhotoUseCase(photos, schedulers), new privario.DeletePhotoUseCase(photos, schedulers),
+                    new privario.AddPhotoUseCase(photos, schedulers),
+                    new attachment.AttachmentCreateUseCase(domainRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(), (app.cache.PagedListProvider) photos, appPreferencesProvider.get(),
+                    componentVisibilityUseCaseProvider.get());
+        });
+        viewModels.put(com.quaderel.app.ui.event.privario.details.PhotoViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            SessionRepository photos = sessionRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.privario.details.PhotoViewModel(new usecases.ObservePhotoBoothPhotoUseCase(photos, schedulers),
+                    new usecases.UpdatePhotoIsLikedStatusUseCase(photos, schedulers), new privario.ReportPhotoUseCase(photos, schedulers),
+                    new privario.DeletePhotoUseCase(photos, schedulers), eventSettingsRepositoryProvider.get());
         });
         // A quiz's questions: answer, move back and next, submit.
         viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
@@ -1231,6 +1254,17 @@ public final class DaggerAppComponent {
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.privario.PrivaRioFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.PrivaRioFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.cameraCache = cameraCacheProvider.get();
+                });
+        factories.put(com.quaderel.app.ui.event.privario.details.PhotoFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.details.PhotoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
