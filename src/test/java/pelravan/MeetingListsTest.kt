@@ -1,8 +1,11 @@
 package pelravan
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.event.EventWithComponentsDomainModel
@@ -44,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The business-matching meetings from the app's start, signed in as ben: the event's side menu opens
  * the meetings; the accepted tab lists his meeting with Dan, the pending tab Carla's invitation, which
- * he accepts; then he cancels his meeting with Dan.
+ * he accepts, and its reminder shows at its time; then he cancels his meeting with Dan.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingListsTest {
@@ -72,6 +75,11 @@ class MeetingListsTest {
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         val reminder = (1..20).firstNotNullOfOrNull { StartApp.settle(200); work.getWorkInfosByTag("bm_reminder_1951").get().singleOrNull() }
         assertEquals(WorkInfo.State.ENQUEUED, reminder?.state)
+        // Its time comes: the job scheduler starts the work (Robolectric's runs none), and the reminder shows.
+        WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(reminder!!.id.toString())
+        (1..20).firstOrNull { StartApp.settle(200); work.getWorkInfoById(reminder.id).get().state.isFinished }
+        val notification = shadowOf(main.get().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your meeting with Carla Ruiz starts at 09:00 AM", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // He cancels his meeting with Dan: it is deleted.
         row(accepted, R.id.bm_accepted_recycler_view, 2).findViewById<View>(R.id.item_bm_accepted_cancel_button).performClick()
@@ -115,8 +123,8 @@ class MeetingListsTest {
         fun meeting(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
             .blockingGet().meetings.firstOrNull { it.id == id }
 
-        /** MainActivity signed in as the user, event 1 open and its Meetings entry clicked in the side menu. */
-        fun openMeetings(email: String, password: String, userId: String): ActivityController<MainActivity> {
+        /** MainActivity signed in as the user, event 1 open and its Meetings (or another) entry clicked in the side menu. */
+        fun openMeetings(email: String, password: String, userId: String, entry: String = "Meetings"): ActivityController<MainActivity> {
             StartApp.device()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
             StartApp.settle()
@@ -144,7 +152,7 @@ class MeetingListsTest {
             val menu = main.get().findViewById<RecyclerView>(R.id.side_menu_recycler_view)
             menu.measure(0, 0)
             menu.layout(0, 0, 800, 4000)
-            (0 until menu.childCount).map { menu.getChildAt(it) }.first { "Meetings" in StartApp.texts(it) }.performClick()
+            (0 until menu.childCount).map { menu.getChildAt(it) }.first { entry in StartApp.texts(it) }.performClick()
             StartApp.settle()
             val decor = main.get().window.decorView
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -159,6 +167,7 @@ class MeetingListsTest {
             backend = MeetingBackend()
             val base = backend.start(0)
             System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
+            System.setProperty(DeviceIdModule.PUSHER_PORT_PROPERTY, backend.pusherPort().toString())
             repository = StartApp.rest(base) { token }
         }
 
