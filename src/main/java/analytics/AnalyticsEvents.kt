@@ -53,6 +53,11 @@ object AnalyticsTracker {
 
     @JvmStatic
     @JvmOverloads
+    fun logScreenEvent(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+
+    @JvmStatic
+    @JvmOverloads
     fun trackView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
         analytics.logScreenView(viewTag, componentId, itemId)
 

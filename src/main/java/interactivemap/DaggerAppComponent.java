@@ -850,6 +850,10 @@ public final class DaggerAppComponent {
                 new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 new app.usecase.exhibitor.BravanoCacheUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 componentVisibilityUseCaseProvider.get()));
+        // A partner's page: the stored partner and its contact persons.
+        viewModels.put(app.partner.details.PartnerDetailsViewModel.class, () -> new app.partner.details.PartnerDetailsViewModel(
+                new usecases.GetPartnerFromDatabaseUseCase(galleryRepositoryProvider.get(), schedulerProvider.get()),
+                new usecases.GetContactPersonsForPartnerUseCase(galleryRepositoryProvider.get(), schedulerProvider.get())));
         // An exhibitor's page: the stored exhibitor, and the map component of the stand picked.
         viewModels.put(app.ui.exhibitor.ExhibitorViewModel.class, () -> new app.ui.exhibitor.ExhibitorViewModel(eventSettingsRepositoryProvider.get(),
                 new app.usecase.exhibitor.BravanoLocalListUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
@@ -1227,6 +1231,8 @@ public final class DaggerAppComponent {
             @Override public void seedInstance(com.quaderel.app.ui.event.tickets.popup.TicketDialog instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.popup.TicketDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

@@ -13,5 +13,6 @@ fun <T, L : LiveData<T>> LifecycleOwner.observeNotNull(liveData: L, body: (T) ->
 /** observe, as the meeting lists name it, with the owner given. */
 fun <T, L : LiveData<T>> startObserve(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) = owner.observe(liveData, body)
 
-/** observe, as the tickets screen names it, with the owner given. */
-fun <T, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) = owner.observe(liveData, body)
+/** observe, as the tickets and partner details screens name it, with the owner given. */
+fun <T, L : LiveData<T>> observe(lifecycle: LifecycleOwner, liveData: L, observerFunction: (T) -> Unit) =
+    lifecycle.observe(liveData, observerFunction)

@@ -1,5 +1,6 @@
 package partners
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -10,17 +11,20 @@ import com.quaderel.app.ui.event.partners.PartnersFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import restdata.RestDataRepository
 import start.StartApp
+import engage.EngageSteps
 
 /**
  * The partners from the app's start, signed in as anna: the event's side menu opens "Partners",
  * which loads the component's partners from the backend and shows them by category, each level
- * with its own logo size (one logo a row for level 1, two for level 2).
+ * with its own logo size (one logo a row for level 1, two for level 2); a partner's page and its
+ * contact person's.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnersTest {
@@ -39,6 +43,30 @@ class PartnersTest {
         val logos = categories.map { it.findViewById<RecyclerView>(R.id.partners_recycler_view) }
         assertEquals(listOf(1, 2), logos.map { it.adapter!!.itemCount })
         assertEquals(listOf(1, 2), logos.map { (it.layoutManager as GridLayoutManager).spanCount })
+    }
+
+    @Test
+    fun opensAPartnersPageAndItsContactPerson() {
+        val main = StartApp.toDashboard()
+        val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Partners") { token = it }
+        val container = screens.filterIsInstance<PartnersFragment>().single()
+            .requireView().findViewById<LinearLayout>(R.id.partners_container_view)
+        for (wait in 1..10) if (container.childCount < 2) StartApp.settle(1000)
+        // The gold partner's logo opens its page.
+        StartApp.rows(container.getChildAt(0).findViewById(R.id.partners_recycler_view)).first().performClick()
+        StartApp.settle()
+        val page = StartApp.texts(main.get().window.decorView)
+        for (shown in listOf("Cloudworks", "Hosting", "Cloud hosting.", "hi@cloudworks.example", "500600700",
+                "https://cloudworks.example", "Olga Wrona")) {
+            assertTrue("$shown in $page", page.any { shown in it })
+        }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.partner_social_twitter_image_button, R.id.partner_social_facebook_image_button)
+            .map { main.get().findViewById<View>(it).visibility })
+        // Its contact person's page.
+        EngageSteps.clickText(StartApp.rows(main.get().findViewById(R.id.partner_contact_persons_recycler_view)).first(), "Olga Wrona")
+        StartApp.settle()
+        val person = StartApp.texts(main.get().findViewById(R.id.partner_contact_person_profile_layout))
+        assertTrue(person.toString(), person.any { "Olga" in it } && person.any { "olga@cloudworks.example" in it })
     }
 
     companion object {

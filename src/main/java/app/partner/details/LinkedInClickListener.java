@@ -35,7 +35,6 @@ public final class LinkedInClickListener implements View.OnClickListener {
             case 0:{
                 final PartnerDetailsFragment this0 = this.fragment;
                 final String linkedInProfileUrl = this.profileUrl;
-                final int classInit = PartnerDetailsFragment.CLASS_INIT;
                 g_2.e(this0, "this$0");
                 g_2.e(linkedInProfileUrl, "linkedInProfileUrl");
                 // getContext() is null while the fragment is not attached. In that case the click
@@ -51,7 +50,6 @@ public final class LinkedInClickListener implements View.OnClickListener {
             default:{
                 final PartnerDetailsFragment this1 = this.fragment;
                 final String linkedInProfileUrl2 = this.profileUrl;
-                final int classInit2 = PartnerDetailsFragment.CLASS_INIT;
                 g_2.e(this1, "this$0");
                 // The other branch is the same: when no context is available, the page is not
                 // opened and the click is dropped.

@@ -10,16 +10,16 @@ import usecases.GetContactPersonsForPartnerUseCase
 import usecases.GetPartnerFromDatabaseUseCase
 
 class PartnerDetailsViewModel(
-    private val _getPartnerFromDatabaseUseCase: GetPartnerFromDatabaseUseCase,
-    private val _getContactPersonsForPartnerUseCase: GetContactPersonsForPartnerUseCase
+    val getPartnerUseCase: GetPartnerFromDatabaseUseCase,
+    val getContactPersonsUseCase: GetContactPersonsForPartnerUseCase
 ) : ViewModel() {
 
     /**
      * Held for the whole life of the view model and handed back only in onCleared.
      */
-    private val disposables = a_2()
+    val compositeDisposable = a_2()
 
-    val trackingHelper = NetworkErrorLiveData()
+    val logActionsHandler = NetworkErrorLiveData()
     val partner = MutableLiveData<PartnerDomainModel>()
     val contactPersons = MutableLiveData<List<PersonListItem>>()
 
@@ -28,6 +28,6 @@ class PartnerDetailsViewModel(
      * disposables is handled.
      */
     override fun onCleared() {
-        disposables.d()
+        compositeDisposable.d()
     }
 }

@@ -34,7 +34,6 @@ public final class TwitterClickListener implements View.OnClickListener {
             case 0: {
                 final PartnerDetailsFragment this0 = this.fragment;
                 final String twitterProfileUrl = this.profileUrl;
-                final int classInit = PartnerDetailsFragment.CLASS_INIT;
                 g_2.e(this0, "this$0");
                 g_2.e(twitterProfileUrl, "twitterProfileUrl");
                 // getContext() returns null once the fragment is detached. The click is then
@@ -50,7 +49,6 @@ public final class TwitterClickListener implements View.OnClickListener {
             default: {
                 final PartnerDetailsFragment this1 = this.fragment;
                 final String twitterProfileUrl2 = this.profileUrl;
-                final int classInit2 = PartnerDetailsFragment.CLASS_INIT;
                 g_2.e(this1, "this$0");
                 // When this fragment has no context, the page link is not opened.
                 final Context context2 = this1.getContext();

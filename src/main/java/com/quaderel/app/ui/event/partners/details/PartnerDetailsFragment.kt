@@ -25,6 +25,8 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.common.IPerson
 import app.partners.PartnerDomainModel
+import app.domain.usecase.PersonListItem
+import io.reactivex.functions.Consumer
 import com.quaderel.numeractive.R
 import com.squareup.picasso.Picasso
 import contactpersons.ContactPersonsAdapter
@@ -33,10 +35,10 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
 import app.navigation.actions.ActionGlobalContactPerson
-import navigation.ActionGlobalProfile
+import app.navigation.actions.AvatarPopupNavAction as ActionGlobalProfile
 import app.partner.details.PartnerDetailsFragmentArgs
 import app.partner.details.PartnerDetailsViewModel
-import util.AnalyticsLogger
+import analytics.AnalyticsTracker as AnalyticsLogger
 import utils.DeepLinkHandler
 import app.viewmodel.MapViewModelFactory
 import views.hide
@@ -101,9 +103,7 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
         // block. The subscription is held by the view model's compositeDisposable.
         viewModel.run {
             compositeDisposable.add(
-                getPartnerUseCase.applySchedulers(
-                    getPartnerUseCase.repository.getPartner(navArgs.partnerId)
-                ).subscribe { partner.postValue(it) }
+                getPartnerUseCase.execute(navArgs.partnerId).subscribe(Consumer { partner.postValue(it) })
             )
         }
 
@@ -111,9 +111,7 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
         // instead of leaving it in its layout state.
         viewModel.run {
             compositeDisposable.add(
-                getContactPersonsUseCase.applySchedulers(
-                    getContactPersonsUseCase.repository.getContactPersons(navArgs.partnerId)
-                ).subscribe(
+                getContactPersonsUseCase.execute(navArgs.partnerId).subscribe(
                     { contactPersons.postValue(it) },
                     { contactPersons.postValue(emptyList()) }
                 )
@@ -143,15 +141,15 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
         super.onDestroyView()
     }
 
-    override fun onMessageChanged(message: String) {
+    override fun onMessageChanged(message: String?) {
         context?.let { DeepLinkHandler.openMessage(it, message) }
     }
 
-    override fun onTitleChanged(title: String) {
+    override fun onTitleChanged(title: String?) {
         context?.let { DeepLinkHandler.openTitle(it, title) }
     }
 
-    override fun onSubtitleChanged(subtitle: String) {
+    override fun onSubtitleChanged(subtitle: String?) {
         context?.let { DeepLinkHandler.openSubtitle(it, subtitle) }
     }
 
@@ -189,7 +187,7 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
             }
         }
 
-        val needAccessColor = mainViewModel.eventColorStore.isEnabled()
+        val needAccessColor = mainViewModel.eventColorStore.isAuthorized()
 
         // This reduces to forLoggedContact && !needAccessColor, because the right-hand
         // `forLoggedContact.not()` is false whenever the left operand holds. Example:
@@ -326,7 +324,7 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
         }
     }
 
-    private fun updateContactPersons(contactPersons: List<IPerson>) {
+    private fun updateContactPersons(contactPersons: List<PersonListItem>) {
         // An empty list, including the one posted on a load error, hides the whole group.
         if (contactPersons.isNotEmpty()) {
             requireView().findViewById<Group>(R.id.partner_contact_person_group).show()
