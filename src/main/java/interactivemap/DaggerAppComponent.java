@@ -996,6 +996,13 @@ public final class DaggerAppComponent {
                     new app.usecase.exhibitor.BravanoListUseCase(quizRepositoryProvider.get(), schedulers),
                     eventSettingsRepositoryProvider.get(), (app.dispatch.PrivaRioRepository) friends);
         });
+        // A new conversation: my friends to choose from, the thread with the one chosen.
+        viewModels.put(app.friends2.FriendsViewModel.class, () -> {
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new app.friends2.FriendsViewModel(new app.friends4.GetPaginatedUsersUseCase(friends, schedulerProvider.get()),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get()),
+                    (app.dispatch.PrivaRioRepository) friends);
+        });
         // The change of password and of e-mail: each form reads its own pair of field results.
         return Collections.unmodifiableMap(viewModels);
     }
@@ -1220,6 +1227,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment.class, () -> new app.di2.ContactPersonFragmentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.inbox.add_thread.AddInboxThreadFragment.class, () -> new app.di2.AddInboxThreadFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.inbox.add_thread.AddInboxThreadFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.inbox.add_thread.AddInboxThreadFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         return Collections.unmodifiableMap(factories);
     }
 

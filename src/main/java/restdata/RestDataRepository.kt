@@ -80,6 +80,7 @@ import com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse
 import com.quaderel.data.rest.model.user.UserSummaryResponse
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
+import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.domain.component.model.ComponentIconDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
@@ -724,10 +725,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     override fun getGroup(id: Int): o_2<InboxThread> = api.getInboxThread(id).map { RestModelMapper.mapInboxThread(it) }
 
-    /** The thread of exactly these users, if there is one. */
+    /** The thread of exactly these users, if there is one (none: the backend answers not found). */
     override fun getGroupsByIds(ids: List<String>): o_2<Resource<InboxThread>> = Single.fromCallable {
         Resource.success(api.getInboxThreadsByUsers(ids).execute().body()?.let { RestModelMapper.mapInboxThread(it) })
-    }
+    }.onErrorReturn { if (it is RestApiException.NotFoundException) Resource.success(null) else throw it }
 
     /** Starts a thread with the users, with its first message. */
     override fun getGroupsByTags(category: String, query: List<String>): o_2<InboxThread> =

@@ -66,6 +66,48 @@ class InboxTest {
         assertEquals("", main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).text.toString())
     }
 
+    @Test
+    fun startsAConversationWithAFriend() {
+        device()
+        // carla's invitation accepted: she is anna's friend, with no thread yet.
+        val anna = People.login("anna@example.org", "anna1234")
+        StartApp.rest(System.getProperty(app.update.DeviceIdModule.BASE_URL_PROPERTY)) { anna }.getUserByName("user-carla").blockingGet()
+        signIn("anna@example.org", "anna1234", "user-anna")
+        val main = startMain()
+        openTab(main, INBOX)
+        main.findViewById<View>(R.id.inbox_add_thread_button).performClick()
+        settle()
+        val friends = main.findViewById<RecyclerView>(R.id.add_thread_recycler_view)
+        assertTrue(rows(friends, R.id.user_name_text_view).containsAll(listOf("Ben Keller", "Carla Ruiz")))
+        StartApp.rows(friends).first { "Carla Ruiz" in texts(it) }.findViewById<View>(R.id.item_person_avatar_layout).performClick()
+        settle()
+
+        main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("Welcome, Carla")
+        settle()
+        main.findViewById<View>(R.id.inbox_message_send_button).performClick()
+        settle()
+        assertTrue(People.request("GET", "inbox/my_threads", People.login("carla@example.org", "carla123")).contains("Welcome, Carla"))
+    }
+
+    @Test
+    fun loadsEveryPageOfALongThread() {
+        device()
+        // carla starts a thread with dan and writes 45 more notes in it.
+        val carla = People.login("carla@example.org", "carla123")
+        val thread = StartApp.rest(System.getProperty(app.update.DeviceIdModule.BASE_URL_PROPERTY)) { carla }
+            .getGroupsByTags("Note 0", listOf("user-dan")).blockingGet().thread.id
+        for (i in 1..45) People.request("POST", "inbox/threads/$thread/response", carla, "message=Note $i")
+        signIn("dan@example.org", "dan12345", "user-dan")
+        val main = startMain()
+        openTab(main, INBOX)
+        val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
+        rows(threads, R.id.item_inbox_thread_name_text_view)
+        threads.getChildAt(0).performClick()
+        settle(5000)
+        // Two pages of 40: all 46 notes.
+        assertEquals(46, main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view).adapter!!.itemCount)
+    }
+
     /** The texts the list shows, once laid out. */
     private fun shown(list: RecyclerView): List<String> {
         list.measure(0, 0)

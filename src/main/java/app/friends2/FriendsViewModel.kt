@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.ui.events.SingleEventLiveData
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
-import pagedlist.PagedState
+import androidx.paging.PagedList as PagedState
 import app.domain.usecase.PersonListItem
 import app.dispatch.PrivaRioRepository
 import app.friends4.GetPaginatedUsersDomainBody
@@ -22,6 +22,10 @@ public class FriendsViewModel(
 ) : ViewModel() {
 
   private val disposables: CompositeDisposable = CompositeDisposable()
+
+  // The names the new conversation screen reads them by.
+  public val compositeDisposable: CompositeDisposable get() = disposables
+  public val searchThreadUseCase: CreateInboxThreadUseCase get() = getInboxThreadIfExistsUseCase
 
   public val refreshEvents: SingleEventLiveData<FriendsEvent> = SingleEventLiveData<FriendsEvent>()
 
@@ -46,7 +50,7 @@ public class FriendsViewModel(
     // Each call asks for one page of 40 users. A null query lists friends; any other value,
     // including an empty string, takes the search path.
     val body = GetPaginatedUsersDomainBody(limit = 40,
-        query = query)
+        lastFriendId = query)
     val observer: NetworkObserver<PagedUsersDomainModel>
     // Plain listing reports through loadMoreRequest, a search through searchRequest
     if (query == null) {

@@ -30,6 +30,7 @@ import com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase
 import com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody
 import validation.NotEmptyTextValidationUseCase
 import io.reactivex.disposables.CompositeDisposable
+import inbox.CreateInboxThreadDomainBody
 
 /**
  * Drives the thread screen: paged messages, read marking, user lookup and starting a video call.
@@ -88,7 +89,7 @@ class InboxThreadViewModel(
             getInboxMessagesUseCase
                 .execute(getInboxMessagesUseCase.repository.getInboxMessages(GetInboxMessagesDomainBody(threadId, anchorId)))
                 .subscribe(
-                    { loading.value = false },
+                    { events.value = InboxThreadEvent.MoreMessagesLoaded(!it.hasMoreItems, it.lastMessageTimestamp) },
                     { events.value = InboxThreadEvent.Error }
                 )
         )
@@ -143,8 +144,16 @@ class InboxThreadViewModel(
         disposables.add(notEmptyTextValidationUseCase.validate(texts.doOnNext { text = it }, LoadingObserver(this)).subscribe())
     }
 
-    /** Replies to the thread with the typed text. */
+    /** Replies to the thread with the typed text; without a thread yet, the text starts one with the recipient. */
     fun sendMessage() {
+        val recipientId = userState.value?.data?.id
+        if (threadId == -1 && recipientId != null) {
+            disposables.add(
+                createInboxThreadUseCase.applySchedulers(createInboxThreadUseCase.repository.getScheduleStatus(CreateInboxThreadDomainBody(text, listOf(recipientId))))
+                    .subscribe({ events.value = InboxThreadEvent.ThreadCreated(it); onMessageSent(it) }, ::onMessageSendError)
+            )
+            return
+        }
         disposables.add(
             sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.replyToThread(InboxThreadReplyRequest(text, threadId, DateTime.now().toString())))
                 .subscribe(::onMessageSent, ::onMessageSendError)

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.global.inbox.add_thread
 
-import analytics.trackEvent
+import analytics.logViewTag
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,11 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.common.IPerson
 import com.quaderel.numeractive.R
-import friends.FriendsRecyclerAdapter
+import app.attendees2.AttendeesAdapter as FriendsRecyclerAdapter
+import app.domain.usecase.PersonListItem
+import app.friends2.FriendsViewModel
+import app.friends2.ThreadExistsObserver
+import app.friends2.ActionAddInboxThreadFragmentToInboxThreadFragment as ActionAddInboxThreadToInboxThread
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_add_inbox_thread.*
 import livedata.observe
@@ -107,8 +111,8 @@ class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
         val disposables = viewModel.compositeDisposable
         val threadSearch = viewModel.searchThreadUseCase.execute(recipientIds)
         val observer = ThreadExistsObserver(viewModel, viewModel.refreshRequest, viewModel.loadMoreRequest, NetworkObserverMode.ALL)
-        threadSearch.a(observer)
-        disposables.a(observer)
+        threadSearch.subscribe(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -127,7 +131,7 @@ class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
         handleNetworkState(networkUIModel)
     }
 
-    private fun submitMyFriends(pagedList: PagedList<IPerson>?) {
+    private fun submitMyFriends(pagedList: PagedList<PersonListItem>?) {
         friendsRecyclerAdapter.submitList(pagedList)
         // A null list counts as empty and shows the empty container.
         if (pagedList == null || pagedList.isEmpty()) {
@@ -144,7 +148,7 @@ class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
         // it.
         FragmentInjector.inject(this)
         ScreenOnTimeTimer(ViewTag.InboxChooseFriendViewTag, null, null).reportScreenOnTime(this)
-        ViewTag.InboxChooseFriendViewTag.trackEvent()
+        ViewTag.InboxChooseFriendViewTag.logViewTag()
         super.onAttach(context)
     }
 
@@ -171,7 +175,7 @@ class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
         // Runs d() on any paginator from an earlier view before it is replaced.
         paginator?.d()
         val recyclerView = add_thread_recycler_view
-        val loadingListItemCreator = CommonUtils()
+        val loadingListItemCreator = CommonUtils
         // Pagination needs both an adapter and a layout manager on the list
         if (recyclerView.adapter == null) {
             throw IllegalStateException("Adapter needs to be set!")
@@ -204,7 +208,7 @@ class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
     private val mainViewModel: MainViewModel by lazy {
         // Scoped to the activity; activity!! throws if the fragment is not attached.
         ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java).apply {
-            observe(connectionStatusLiveData, ::onConnectionStatusChange)
+            observe(connectionStatus, ::onConnectionStatusChange)
         }
     }
 
