@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -645,7 +646,7 @@ final class FeatureRoutes {
             boolean taken = !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
                     && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
                     && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
-            if (taken) throw new ApiError(422, "booking.room_taken", "The room is booked at this time");
+            if (taken) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
             return out(b.add("booking_orders", obj("id", b.newId(), "event_component_id", num(component, "id"), "booking_session_id", sessionId,
                     "time_start", str(body, "time_start"), "time_end", str(body, "time_end"), "place", slot.get("place"), "filter", filter,
                     "status", "accepted", "day", slot.get("day"), "_user", r.myId())));
@@ -686,6 +687,7 @@ final class FeatureRoutes {
             schedule(b, meeting, body);
             b.notify(to, "business_matching", "business_matching_create_invitation", "business_matching_meeting", num(meeting, "id"),
                     "Meeting invitation", "You have a new meeting invitation", r.pathInt("event_id"));
+            live(b, to, meeting, "created");
             return meeting(b, meeting);
         });
         b.route("POST", COMPONENT + "business_matching/meeting/{meeting_id}/accept", r -> {
@@ -707,6 +709,7 @@ final class FeatureRoutes {
             b.remove("meetings", m -> num(m, "id") == num(meeting, "id"));
             b.notify(str(meeting, "_to"), "business_matching", "business_matching_delete_invitation", "business_matching_meeting",
                     num(meeting, "id"), "Meeting cancelled", "A meeting was cancelled", r.pathInt("event_id"));
+            live(b, str(meeting, "_to"), meeting, "destroyed");
             return null;
         });
         b.route("GET", COMPONENT + "business_matching/suggested_availability", r -> {
@@ -778,7 +781,14 @@ final class FeatureRoutes {
         String other = me.equals(str(meeting, "_from")) ? str(meeting, "_to") : str(meeting, "_from");
         b.notify(other, "business_matching", "business_matching_update_invitation", "business_matching_meeting", num(meeting, "id"),
                 "Meeting " + status, "Your meeting was " + status, r.pathInt("event_id"));
+        live(b, other, meeting, status);
         return meeting(b, meeting);
+    }
+
+    /** Tells the user's live channel that a meeting of the component changed, as the app maps it (activity, component_id, item_id). */
+    private static void live(MeetingBackend b, String userId, JsonObject meeting, String activity) {
+        b.live(userId, "business-matching", obj("activity", "business_matching_meeting." + activity,
+                "component_id", String.valueOf(num(meeting, "event_component_id")), "item_id", String.valueOf(num(meeting, "id"))));
     }
 
     private static JsonObject meeting(MeetingBackend b, JsonObject m) {
@@ -936,6 +946,13 @@ final class FeatureRoutes {
         b.route("DELETE", "attachments/{attachment_id}", r -> {
             JsonObject attachment = b.need("attachments", r.pathInt("attachment_id"));
             if (!r.myId().equals(str(attachment, "_user"))) throw new ApiError(403, "not_authorized", "Not your attachment");
+            // A user whose picture it was has none any more.
+            for (JsonElement u : b.all("users")) {
+                JsonElement picture = u.getAsJsonObject().get("picture");
+                if (picture != null && picture.isJsonObject() && num(picture.getAsJsonObject(), "id") == num(attachment, "id")) {
+                    u.getAsJsonObject().add("picture", JsonNull.INSTANCE);
+                }
+            }
             return obj("success", b.remove("attachments", a -> num(a, "id") == num(attachment, "id")));
         });
     }

@@ -67,6 +67,7 @@ import com.quaderel.data.rest.model.auth.LoginResponse
 import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.data.rest.model.event.EventResponse
 import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
+import com.quaderel.data.rest.model.attendees.AttendEventsRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanAcceptMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanCreateMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse
@@ -234,9 +235,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean> =
         api.checkAccessCode(body.eventId, body.accessCode).map { true }
 
-    /** Leaves the events; yields the ids of those left. */
+    /** Joins the events (events/join); yields the ids of those that could not be joined. */
     override fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody> =
-        api.leaveEvents(LeaveEventsRequestBody(ids)).map { left -> DeleteEventsDomainBody(left.map { it.eventId }) }
+        api.joinEvents(AttendEventsRequestBody(ids)).mapWith(RestResponseMapper2(16))
 
     /** The profile tags of each event, with their event. */
     override fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEventDomainModel>> =
@@ -251,6 +252,17 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** The signed-in user (current_user), as the user store keeps it. */
     override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
+
+    /** My profile as the profile editor saves it (PUT current_user), as the user store keeps it. */
+    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
+        api.updateCurrentUser(
+            com.quaderel.data.rest.model.user.UpdateUserBody(
+                firstName, lastName, position, company, country, biography, phone, whatIOffer, whatINeed, facebookProfile,
+                twitterProfile, linkedInProfile, youtubeProfile, instagramProfile, showContactDetails ?: true, picture?.id,
+                body.tagIds ?: tags.orEmpty().map { it.id }
+            )
+        ).map { RestModelMapper.mapUser(it) }
+    }
 
     /** Another user by identity token (user/{token}), with whether they are my friend. */
     override fun getContact(name: String): o_2<userstore.FullUserWithIsFriendDB> =
