@@ -766,6 +766,14 @@ public final class DaggerAppComponent {
                 new checkin.CheckInStatusUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
                 new checkin.CheckInListUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(app.adminpanel.AdminPanelViewModel.class, app.adminpanel.AdminPanelViewModel::new);
+        // A session's check-in: the event's agendas, the chosen one's days and sessions.
+        viewModels.put(app.checkin.agenda.AgendaCheckInViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new app.checkin.agenda.AgendaCheckInViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
+                    new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(), ticketReservationRepositoryProvider.get()),
+                    new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()));
+        });
         viewModels.put(TreasureHuntViewModel.class, () -> new TreasureHuntViewModel(application,
                 new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
@@ -1165,6 +1173,9 @@ public final class DaggerAppComponent {
                 });
         factories.put(com.quaderel.app.ui.event.admin.AdminPanelFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.AdminPanelFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment>)

@@ -21,7 +21,8 @@ import start.StartApp
 /**
  * The admin check-in of Open Tech Conference, from the app's start, signed in as its admin: the
  * side menu's admin panel opens the event's check-in list, where attendees are checked in and out
- * from the list or by scanning their QR code (the reader's stand-in decodes the frame it is given).
+ * from the list or by scanning their QR code (the reader's stand-in decodes the frame it is given),
+ * and an agenda's sessions, whose attendees are checked in to the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminCheckInTest {
@@ -67,6 +68,31 @@ class AdminCheckInTest {
         assertEquals(true, checkedIn()["user-carla"])
         assertEquals(main.getString(R.string.admin_check_in_success_message),
             reader.findViewById<TextView>(R.id.check_in_user_message_text_view).text.toString())
+    }
+
+    @Test
+    fun checksAnAttendeeInToASession() {
+        val main = StartApp.toDashboard().get()
+        val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+        StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Admin") { token = it }
+        main.findViewById<View>(R.id.admin_panel_agenda_check_in_button).performClick()
+        StartApp.settle()
+        // The agendas in the list: the workshops, then the main agenda with the keynote.
+        val agendas = main.findViewById<android.widget.Spinner>(R.id.agenda_check_in_spinner)
+        agendas.setSelection(1)
+        StartApp.settle(1000)
+        agendas.setSelection(0)
+        StartApp.settle()
+        val sessions = StartApp.rows(main.findViewById<RecyclerView>(R.id.agenda_check_in_recycler_view))
+        sessions.single { "Opening keynote" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        row(main, "Ben").findViewById<View>(R.id.item_user_check_in_state_icon_image_view).performClick()
+        StartApp.settle()
+        val keynote = JsonParser.parseString(People.request("GET",
+            "events/1/components/101/agenda_sessions/601/users/admin", token)).asJsonObject["users"].asJsonArray.single().asJsonObject
+        assertEquals("user-ben", keynote["id"].asString)
+        assertEquals(true, keynote["checked_in"].asBoolean)
+        assertEquals(false, checkedIn()["user-ben"])
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.checkin.agenda
 
+import app.agenda.model.LoadAgendaComponentBody
+
 import android.view.View
 import android.widget.AdapterView
 import com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment
@@ -38,7 +40,7 @@ class AgendaCheckInSpinnerListener(
                                         // onCleared ends it too; errors from both calls are
                                         // ignored.
                                         disposables.add(
-                                            _loadAgendaComponentUseCase.execute(component).subscribe({}, {})
+                                            _loadAgendaComponentUseCase.execute(LoadAgendaComponentBody(component.eventId, component.id)).subscribe({}, {})
                                         )
                                     }
                                 },

@@ -14,6 +14,13 @@ import app.schedule.GeneralScheduleUseCase
 import app.schedule.ScheduleAvailabilityUseCase
 import app.schedule.ScheduleTicketsUseCase
 import app.event.usecase.ComponentVisibilityUseCase
+import app.agenda.DayWithAgendaSessionsDomainModel
+import app.agenda.model.ObserveAgendaComponentsBody
+import app.agenda.model.ObserveAgendaSessionsBody
+import app.agenda5.AgendaItem
+import calendar.CalendarItem
+import io.reactivex.BackpressureStrategy
+import rx.toLiveData
 
 class AgendaCheckInViewModel(
     val _storageRepository: EventSettingsRepository,
@@ -37,16 +44,26 @@ class AgendaCheckInViewModel(
      * Stays empty until an id is set; each new id swaps to a new repository source.
      */
     val components = componentIdLiveData.switchMap { id ->
-        _storageRepository.components(id)
+        _observeAgendaComponentsUseCase.execute(ObserveAgendaComponentsBody(id)).toLiveData(BackpressureStrategy.LATEST)
     }
 
     val selectedComponent = MutableLiveData<CalviTiaModel>()
 
+    /** The days of the selected agenda, with their sessions, as last loaded. */
+    var days: List<DayWithAgendaSessionsDomainModel> = emptyList()
+
     /**
-     * Switching the selection drops the previous component's sessions source.
+     * Switching the selection drops the previous component's sessions source. The day asked for
+     * stays while the agenda has it; else its first day is asked for.
      */
     val selectedComponentSessions = selectedComponent.switchMap { component ->
-        _observeAgendaSessionsUseCase.sessions(component.id)
+        _observeAgendaSessionsUseCase.getTicketsWithSchedule(ObserveAgendaSessionsBody(component.id))
+            .toLiveData(BackpressureStrategy.LATEST).map { loaded ->
+                days = loaded
+                val asked = agendaRequest.value?.value
+                agendaRequest.value = Resource(loaded.firstOrNull { it.day == asked }?.day ?: loaded.firstOrNull()?.day)
+                loaded
+            }
     }
 
     val agendaRequest = MutableLiveData<Resource<EventDay>>()
@@ -55,11 +72,11 @@ class AgendaCheckInViewModel(
      * agenda and agendaSessions are both derived from the same request value.
      */
     val agenda = agendaRequest.map { resource ->
-        _observeAgendaComponentsUseCase.buildAgenda(resource)
+        days.map { if (it.day == resource.value) CalendarItem.SelectedDay(it.day) else CalendarItem.RegularDay(it.day) }
     }
 
     val agendaSessions = agendaRequest.map { resource ->
-        _observeAgendaComponentsUseCase.listSessions(resource)
+        days.firstOrNull { it.day == resource.value }?.agendaSessions.orEmpty().map { AgendaItem.SessionItem(it) }
     }
 
     /**

@@ -22,6 +22,7 @@ import analytics.trackScreenView
 import observer.BookingNavigationObserver
 import app.checkin.agenda.ActionAgendaCheckInFragmentToCheckInFragment
 import app.checkin.agenda.AgendaCheckInFragmentArgs
+import app.checkin.agenda.AgendaCheckInSpinnerListener
 import app.checkin.agenda.AgendaCheckInViewModel
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.quaderel.app.extension.handleEvent
@@ -38,7 +39,7 @@ import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
@@ -61,7 +62,7 @@ class AgendaCheckInFragment : Fragment() {
      * The first access builds the ViewModel and registers every observer below. The observers use
      * spinnerAdapter and sessionsAdapter, so both must be assigned before any value reaches them.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         val fragment = this
         ViewModelProviders.of(fragment, viewModelFactory).get(AgendaCheckInViewModel::class.java).apply {
             fragment.observe(componentsEvent) { fragment.handleEvent(it) }
@@ -82,7 +83,7 @@ class AgendaCheckInFragment : Fragment() {
             }
             fragment.observe(agendaSessions) {
                 if (it != null) {
-                    sessionsAdapter.setItemList(it)
+                    sessionsAdapter.itemList = it
                 }
             }
             // This observer does nothing with the value. It is registered only so that
@@ -104,7 +105,7 @@ class AgendaCheckInFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setupSearchListener(SearchConfig.GeneralScheduleSearchConfig)
+        setupSearchListener(SearchConfig.GeneralScheduleSearchConfig.instance)
         BookingNavigationObserver(this, AnimatedLoadingOverlay(this), viewModel.componentsEvent)
 
         // Event colors must already be loaded in the activity-scoped ViewModel. Color.parseColor
@@ -119,14 +120,14 @@ class AgendaCheckInFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.agenda_check_in_choose_agenda_text_view).setTextColor(mainTextColors)
 
         // Choosing a day stores it as the new agenda request.
-        requireView().findViewById<DaysLayout>(R.id.agenda_check_in_days_layout).setup(eventColors) {
+        requireView().findViewById<DaysLayout>(R.id.agenda_check_in_days_layout).setupAdapter(eventColors) {
             viewModel.agendaRequest.value = Resource(it)
             // Re-emit the current selection
             viewModel.selectedComponent.value = viewModel.selectedComponent.value
         }
 
         val dividerItemDecoration = n_2(context).apply {
-            a = ColorResolver.DrawableLoader.getDrawable(context!!, R.drawable.item_space_divider_1dp)!!
+            a = ContextCompat.getDrawable(context!!, R.drawable.item_space_divider_1dp)!!
         }
 
         requireView().findViewById<RecyclerView>(R.id.agenda_check_in_recycler_view).apply {
@@ -142,7 +143,7 @@ class AgendaCheckInFragment : Fragment() {
                     }
                 },
                 false,
-                null,
+                { },
                 null
             )
 
@@ -168,7 +169,7 @@ class AgendaCheckInFragment : Fragment() {
                 }
             }
             viewModel.agendaSessions.value?.let {
-                sessionsAdapter.setItemList(it)
+                sessionsAdapter.itemList = it
             }
         }
     }
@@ -219,9 +220,10 @@ class AgendaCheckInFragment : Fragment() {
             requireView().findViewById<Spinner>(R.id.agenda_check_in_spinner).apply {
                 // Posting defers this until after the new items are added. The listener is
                 // attached first, so selecting position 0 goes through it and sets
-                // selectedComponent to the first component.
+                // selectedComponent to the first component, whose sessions it loads when they are
+                // not stored yet.
                 post {
-                    onItemSelectedListener = CustomSpinnerItemSelectedListener()
+                    onItemSelectedListener = AgendaCheckInSpinnerListener(this@AgendaCheckInFragment)
                     setSelection(DEFAULT_POSITION, false)
                 }
             }
