@@ -71,6 +71,7 @@ import com.quaderel.data.rest.model.auth.LoginResponse
 import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.data.rest.model.event.EventResponse
 import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
+import com.quaderel.data.rest.model.attendees.AttendEventsRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanAcceptMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanCreateMeetingRequestBody
 import com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse
@@ -127,6 +128,7 @@ import app.agenda.rating.LoadMyBrareRioDomainBody
 import app.db.BrareRioResponseDB
 import app.domain.attendee.LoadAttendeesFromAgendaSessionDomainBody
 import app.domain.attendee.LoadAttendeesFromCalviTiaBody
+import app.domain.attendee.LoadAttendeesFromEventDomainBody
 import app.exhibitor.db.BravanoDBInsertModel
 import app.loadresources.LoadResourcesDomainBody
 import app.mapper.ResponseMappingFunction
@@ -236,9 +238,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean> =
         api.checkAccessCode(body.eventId, body.accessCode).map { true }
 
-    /** Leaves the events; yields the ids of those left. */
+    /** Joins the events (events/join); yields the ids of those that could not be joined. */
     override fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody> =
-        api.leaveEvents(LeaveEventsRequestBody(ids)).map { left -> DeleteEventsDomainBody(left.map { it.eventId }) }
+        api.joinEvents(AttendEventsRequestBody(ids)).mapWith(RestResponseMapper2(16))
 
     /** The profile tags of each event, with their event. */
     override fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEventDomainModel>> =
@@ -340,6 +342,14 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
+                CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
+                    ComponentIconDomainModel(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
+            }
+        }
+
+    override fun getCommonComponents(eventId: Int, userUuid: String): o_2<List<CalviTiaModel>> =
+        api.getUsersSimilarComponents(eventId, userUuid).map { components ->
+            components.map {
                 CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
                     ComponentIconDomainModel(it.icon.uuid, it.icon.url ?: ""), it.additionalInfo)
             }
@@ -514,6 +524,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** The notifications newer than timestamp (limit of them when given). */
     /** Leaves the events; yields what the backend answers for each. */
     override fun getLeftEvents(ids: List<Int>): o_2<List<LeaveEventResponse>> = api.leaveEvents(LeaveEventsRequestBody(ids))
+
+    /** A page of the event's attendees. */
+    override fun getSpeakerDetails(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsersDB> =
+        api.getEventUsers(body.eventId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
 
     /** A page of the users with access to a component. */
     override fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): o_2<PagedUsersDB> =
