@@ -965,6 +965,14 @@ public final class DaggerAppComponent {
                     handleAgendaSessionSelectionUseCase(), appPreferencesProvider.get());
         });
         viewModels.put(app.sort2.SortViewModel.class, app.sort2.SortViewModel::new);
+        viewModels.put(sessionrating.SessionViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.AgendaRepository ratings = new agenda2.PelraVanRepositoryImpl(roomDbProvider.get(), eventApiProvider.get(),
+                    roomDbProvider.get().getSessionItemsSource(), roomDbProvider.get().getAttendanceSource());
+            return new sessionrating.SessionViewModel(schedulers, eventComponentRepositoryProvider.get(),
+                    new brarerio.BrareRioLoadUseCase(schedulers, ratings), new brarerio.BrareRioUseCase(schedulers, ratings),
+                    domainRepositoryProvider.get());
+        });
         viewModels.put(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
             AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
@@ -1257,6 +1265,10 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog.class, () -> new app.di2.AddDiscussionQuestionModerationSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog> build() { return dialog -> { }; } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.rating.SessionRatingFragment.class, () -> new app.di2.SessionRatingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.rating.SessionRatingFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.rating.SessionRatingFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.tickets.event.EventTicketsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tickets.event.EventTicketsFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

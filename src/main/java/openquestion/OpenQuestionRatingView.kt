@@ -1,6 +1,7 @@
 package openquestion
 
 import android.content.Context
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quaderel.numeractive.R
 import kotlinx.android.synthetic.main.layout_open_question_rating_view.*
@@ -16,9 +17,13 @@ class OpenQuestionRatingView(context: Context) : ConstraintLayout(context), HasR
         inflate(context, R.layout.layout_open_question_rating_view, this)
     }
 
-    override fun getResponse(): ClosedQuestionResponse? {
+    var sessionId: Int = -1
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    override val response: ClosedQuestionResponse? get() {
         // Whitespace-only text counts as empty and yields no response.
-        val response = open_question_rating_edit_text.text.toString().ifBlank {
+        val response = findViewById<android.widget.EditText>(R.id.open_question_rating_edit_text).text.toString().ifBlank {
             null
         }
         // Null until both text and question exist; questionId is passed as set, so its -1 default

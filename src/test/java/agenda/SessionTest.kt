@@ -19,8 +19,8 @@ import start.StartApp
 
 /**
  * A session from the app's start, signed in as ben, who attends the opening keynote: tapped in the
- * general schedule, it opens with its time, place, description, speaker and attendees; its slides
- * link opens; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
+ * general schedule, it opens with its time, place, description and speaker, its rating not open
+ * before it begins; its slides link opens; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
  * WorkManager) and then deleted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +38,8 @@ class SessionTest {
         val shown = StartApp.texts(main.findViewById<View>(R.id.session_desc_name_text_view).rootView)
         assertTrue(shown.toString(), listOf("Opening keynote", "HALL A", "Main track", "Opening keynote for everyone.").all { it in shown })
         assertTrue(shown.toString(), shown.any { "Maria" in it })
+        // Before the session begins, its rating is not open yet.
+        assertTrue(shown.toString(), shown.any { it.startsWith("Rating is available from 10.03") })
         val links = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.session_desc_attachments_recycler_view)))
         links.single { "Slides" in StartApp.texts(it) }.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

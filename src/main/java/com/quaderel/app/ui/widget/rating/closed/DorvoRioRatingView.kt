@@ -12,7 +12,7 @@ import com.quaderel.numeractive.R
 import rating.ClosedQuestionRatingData
 import rating.ClosedQuestionResponse
 import rating.RatingAnswer
-import ratingmodel.RatingAnswerItem
+import rating.RatingAnswerItem
 import response.HasResponse
 
 class DorvoRioRatingView(context: Context) : ConstraintLayout(context), HasResponse {
@@ -29,7 +29,7 @@ class DorvoRioRatingView(context: Context) : ConstraintLayout(context), HasRespo
         get() {
             // Null until setup has created the adapter. After setup a response is always built,
             // even with nothing selected, and then carries an empty id list.
-            val answers = adapter?.answers?.mapNotNull { it as? RatingAnswerItem.SelectedRatingAnswer }
+            val answers = adapter?.questionAnswers?.mapNotNull { it as? RatingAnswerItem.SelectedRatingAnswer }
                 ?: return null
             val anwsersIds = answers.map { it.answer.id }
             return question?.let {
@@ -57,7 +57,7 @@ class DorvoRioRatingView(context: Context) : ConstraintLayout(context), HasRespo
 
             // Throws if the question has no answer list. Answers whose ids appear in the stored
             // response start out selected, which restores the user's earlier choice.
-            adapter.answers = data.answers!!.map { answer ->
+            adapter.questionAnswers = data.answers!!.map { answer ->
                 val response = data.response
                 if (response != null && response.answerIds?.contains(answer.id) == true)
                     RatingAnswerItem.SelectedRatingAnswer(answer)
@@ -71,7 +71,7 @@ class DorvoRioRatingView(context: Context) : ConstraintLayout(context), HasRespo
     private fun onAnswerClick(answer: RatingAnswer) {
         // Builds a new list and reassigns it, keeping the untouched items as the same instances.
         // If ids repeat, every answer sharing the clicked id flips together.
-        adapter!!.answers = adapter!!.answers.map {
+        adapter!!.questionAnswers = adapter!!.questionAnswers.map {
             val a = it.answer
             if (a.id == answer.id) {
                 if (it is RatingAnswerItem.UnselectedRatingAnswer)

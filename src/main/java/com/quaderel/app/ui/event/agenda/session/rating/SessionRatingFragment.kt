@@ -27,14 +27,8 @@ import com.quaderel.app.ui.widget.rating.closed.DorvoRioRatingView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
-import app.agenda3.DialogDismissListener
 import app.viewmodel.MapViewModelFactory
 import injection.Injector
-import io.reactivex.Single
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.SingleFlatMap
 import j6.b_2
 import javax.inject.Inject
 import livedata.observe
@@ -45,13 +39,12 @@ import openquestion.OpenQuestionRatingView
 import rating.ClosedQuestionRatingData
 import rating.ClosedQuestionResponse
 import rating.RatingType
-import ratingparams.RatingConfigurationParams
 import response.HasResponse
 import sessionrating.SessionRatingArgs
 import sessionrating.SessionViewModel
 import starsrating.StarsRatingView
-import tracking.ScreenViewTracker
-import app.util.e_2
+import analytics.AnalyticsEvents as ScreenViewTracker
+import androidx.navigation.fragment.findNavController
 
 class SessionRatingFragment : Fragment() {
 
@@ -75,8 +68,8 @@ class SessionRatingFragment : Fragment() {
     private fun getResponsesFromViews(): List<ClosedQuestionResponse> {
         val container = getCachedView(R.id.agenda_rating_container_linear_layout) as LinearLayout
         return container.children.filterIsInstance<HasResponse>()
-            .map { it.response }
-            .filter { it.ratingAnswerIds.let { answerIds -> answerIds == null || answerIds.size > 0 } }
+            .mapNotNull { it.response }
+            .filter { it.answerIds.let { answerIds -> answerIds == null || answerIds.size > 0 } }
             .toList()
     }
 
@@ -119,8 +112,8 @@ class SessionRatingFragment : Fragment() {
             screenTag,
             navArgs.eventId,
             navArgs.sessionId.toString()
-        ).start(this)
-        ScreenViewTracker.track(
+        ).register(this)
+        ScreenViewTracker.trackView(
             screenTag,
             navArgs.eventId,
             navArgs.sessionId.toString()
@@ -169,7 +162,7 @@ class SessionRatingFragment : Fragment() {
         if (container.childCount > 1) return
 
         list?.forEach {
-            when (it.ratingType) {
+            when (it.type) {
                 RatingType.Stars -> {
                     val group = getCachedView(R.id.agenda_rating_container_linear_layout) as LinearLayout
                     val starsView = StarsRatingView(context!!)
@@ -180,7 +173,7 @@ class SessionRatingFragment : Fragment() {
                     (starsView.findCachedViewById(R.id.stars_rating_simple_rating_bar) as SimpleRatingBar)
                         .setOnRatingBarChangeListener { _, rating, _ -> starsView.onRatingChanged(rating) }
                     // Restore the star matching the previously selected answer
-                    val selectedAnswerId = starsView.question?.response?.ratingAnswerIds?.firstOrNull()
+                    val selectedAnswerId = starsView.question?.response?.answerIds?.firstOrNull()
                     if (selectedAnswerId != null) {
                         // Answers are sorted by id and the position of the saved answer gives the
                         // star count. For example, answer ids 12, 7, 30 with 30 selected sort to
@@ -221,7 +214,7 @@ class SessionRatingFragment : Fragment() {
                     val response = openView.question?.response
                     if (response != null) {
                         (openView.findCachedViewById(R.id.open_question_rating_edit_text) as MaterialEditText)
-                            .append(response.text)
+                            .append(response.openQuestionResponse)
                     }
                     group.addView(openView)
                 }
@@ -236,7 +229,7 @@ class SessionRatingFragment : Fragment() {
             R.color.snackbar_green_background_color
         )
         // Runs after the thank-you snackbar is shown.
-        e_2.d(this).s()
+        findNavController().navigateUp()
     }
 
     private fun updateNetworkState(state: NetworkUIModel?) {
@@ -250,14 +243,14 @@ class SessionRatingFragment : Fragment() {
             is NetworkUIModel.ErrorMessage -> {
                 showErrorDialog(state.message)
             }
-            else -> handleEvent(state)
+            else -> state?.let { handleEvent(it) }
         }
     }
 
     private fun showErrorDialog(message: String?) {
         val builder = b_2(context!!)
         builder.a.f = message
-        builder.k(DialogDismissListener.sessionRating)
+        builder.k { dialog, _ -> dialog.dismiss() }
         builder.i()
     }
 
@@ -294,38 +287,16 @@ class SessionRatingFragment : Fragment() {
         if (ratingConfigurations != null) {
             onRatingConfigurationUpdate(ratingConfigurations)
         } else {
-            // Load the rating questions of the event, then complete them for this session
-            val viewModel = ratingViewModel
-            val eventId = navArgs.eventId
-            val sessionId = navArgs.sessionId
-            val disposables = viewModel.disposables
-            val useCase = viewModel.ratingConfigurationUseCase
-            val configurationSingle = useCase.schedule(
-                useCase.repository.getRatingConfiguration(RatingConfigurationParams(eventId))
-            )
-            // Session responses are loaded only after the configuration arrives, and are merged
-            // into it. Setting the LiveData then builds the views through the observer. On failure
-            // the stack trace is printed and no questions are shown.
-            val ratingSingle = SingleFlatMap(
-                configurationSingle,
-                Function<List<ClosedQuestionRatingData>, Single<List<ClosedQuestionRatingData>>> { configurations ->
-                    viewModel.loadSessionResponses(configurations, sessionId)
-                }
-            )
-            val observer = ConsumerSingleObserver<List<ClosedQuestionRatingData>>(
-                Consumer { viewModel.ratingConfigurations.value = it },
-                Consumer { it.printStackTrace() }
-            )
-            ratingSingle.subscribe(observer)
-            // The observer is held by the view model's disposables so the request can be disposed
-            // together with them.
-            disposables.add(observer)
+            // The questions of the session's agenda component, with my earlier responses; setting
+            // ratingConfigurations then builds the views through the observer.
+            ratingViewModel.loadRatingConfiguration(navArgs.eventId, navArgs.componentId, navArgs.sessionId)
         }
 
         (getCachedView(R.id.agenda_rating_send_feedback_button) as MaterialButton).setOnClickListener {
             ratingViewModel.sendFeedback(
                 getResponsesFromViews(),
                 navArgs.eventId,
+                navArgs.componentId,
                 navArgs.sessionId
             )
         }
