@@ -615,9 +615,11 @@ final class FeatureRoutes {
     // ---- booking ----
 
     private static void booking(MeetingBackend b) {
+        // The component's slots whose room is not booked at their time.
         b.route("GET", COMPONENT + "booking/slots", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
-            return out(arr(b.list("booking_slots", s -> num(s, "_component") == num(component, "id"))));
+            return out(arr(b.list("booking_slots", s -> num(s, "_component") == num(component, "id")
+                    && !booked(b, num(s.getAsJsonObject("place").getAsJsonObject("room"), "id"), millis(str(s, "time_start")), millis(str(s, "time_end"))))));
         });
         b.route("GET", COMPONENT + "booking/my_orders", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
@@ -641,11 +643,7 @@ final class FeatureRoutes {
                 if (num(f.getAsJsonObject(), "id") == num(body, "filter_id")) filter = f.getAsJsonObject();
             }
             if (filter == null) throw new ApiError(422, "validation.filter_id", "Unknown filter");
-            int roomId = num(body, "room_id");
-            boolean taken = !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
-                    && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
-                    && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
-            if (taken) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
+            if (booked(b, num(body, "room_id"), start, end)) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
             return out(b.add("booking_orders", obj("id", b.newId(), "event_component_id", num(component, "id"), "booking_session_id", sessionId,
                     "time_start", str(body, "time_start"), "time_end", str(body, "time_end"), "place", slot.get("place"), "filter", filter,
                     "status", "accepted", "day", slot.get("day"), "_user", r.myId())));
@@ -659,6 +657,13 @@ final class FeatureRoutes {
             order.addProperty("status", "canceled");
             return null;
         });
+    }
+
+    /** True when an order that is neither canceled nor declined holds the room in [start, end). */
+    private static boolean booked(MeetingBackend b, int roomId, long start, long end) {
+        return !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
+                && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
+                && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
     }
 
     // ---- business matching ----

@@ -6,6 +6,6 @@ import app.agenda5.EventDay
  * Groups one event day with its bookable slots; the list can be empty.
  */
 data class BookingDayWithSlotsDomainModel(
-    val day: EventDay,
-    val slots: List<BookingSlotDomainModel>
+    @JvmField val day: EventDay,
+    @JvmField val slots: List<BookingSlotDomainModel>
 )

@@ -4,7 +4,7 @@ package booking
  * Where a slot or reservation takes place, as building and room names.
  */
 data class BookingPlaceDomainModel(
-    val id: Int,
-    val buildingName: String,
-    val roomName: String
+    @JvmField val id: Int,
+    @JvmField val buildingName: String,
+    @JvmField val roomName: String
 )

@@ -851,6 +851,17 @@ public final class DaggerAppComponent {
                     new usecase.ObserveAcceptedBookingReservationsUseCase(bookings, schedulers),
                     new usecase.ObservePendingBookingReservationsUseCase(bookings, schedulers));
         });
+        // The booking form: the component's slots by day, my phone number, the reservation.
+        viewModels.put(app.booking.BookingReservationViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.ExhibitorRepository bookings = bookingRepositoryProvider.get();
+            return new app.booking.BookingReservationViewModel(application, schedulers, eventSettingsRepositoryProvider.get(),
+                    new validation.PhoneNumberValidationUseCase(), new credentials.CredentialsValidationUseCase(),
+                    new validation.NotEmptyTextValidationUseCase(), new usecase.GetBookingAvailableSlotsUseCase(bookings, schedulers),
+                    new usecase.CreateBookingReservationUseCase(bookings, schedulers),
+                    new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulers),
+                    new app.domain.usecase.GetProfileUseCase(userRepositoryProvider.get(), schedulers));
+        });
         // The business-matching meeting lists: the accepted meetings by day and the open invitations.
         viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1083,6 +1094,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.booking.BookingAcceptedFragment.class, () -> new app.di2.BookingAcceptedFragmentSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingAcceptedFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingAcceptedFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment.class, () -> new app.di2.BookingReservationSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.booking.BookingPendingFragment.class, () -> new app.di2.BookingPendingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingPendingFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });

@@ -57,4 +57,5 @@ open class BaseUseCase(
     fun <T> prepareObservable(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> scheduleObservable(observable: Observable<T>): Observable<T> = applySchedulers(observable)
     fun <T> applyFlow(flowable: Flowable<T>): Flowable<T> = applySchedulers(flowable)
+    fun <T> composeSingle(single: Single<T>): Single<T> = applySchedulers(single)
 }

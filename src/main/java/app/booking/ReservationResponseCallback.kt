@@ -26,7 +26,7 @@ class ReservationResponseCallback(
             is RestApiException.RequestException -> {
                 // A RequestException with any other code, or none, sets no state and is not posted
                 // to errorEvent.
-                when (error.restErrors.firstOrNull()?.errorCode) {
+                when (error.restErrors.firstOrNull()?.code) {
                     "booking.orders.slot_already_reserved" -> viewModel.reservationStateEvent.j(BookingReservationState.SlotAlreadyReserved)
                     "booking.orders.reservation_is_closed", "booking.orders.reservation_limit_reached" -> viewModel.reservationStateEvent.j(BookingReservationState.ReservationUnavailable)
                 }

@@ -10,7 +10,7 @@ class ReservationTextWatcherFourFields(val fragment: BookingReservationFragment)
         // Only a net deletion (count i1 greater than after i2) passes null to these four
         // responses; plain typing leaves them.
         if (i1 > i2) {
-            fragment.bookingViewModel.run {
+            fragment.getBookingViewModel().run {
                 reservationResponse.j(null)
                 profileUpdateResponse.j(null)
                 profileResponse.j(null)

@@ -10,7 +10,7 @@ class ReservationTextWatcherOneField(val fragment: BookingReservationFragment) :
         // On a net deletion (i1 greater than i2), only reservationInfoResponse gets null;
         // insertions change nothing.
         if (i1 > i2) {
-            fragment.bookingViewModel.run {
+            fragment.getBookingViewModel().run {
                 reservationInfoResponse.j(null)
             }
         }

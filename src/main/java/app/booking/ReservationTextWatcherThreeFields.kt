@@ -10,7 +10,7 @@ class ReservationTextWatcherThreeFields(val fragment: BookingReservationFragment
         // On a net deletion (i1 greater than i2), null goes to three responses;
         // reservationResponse is left as it is.
         if (i1 > i2) {
-            fragment.bookingViewModel.run {
+            fragment.getBookingViewModel().run {
                 profileUpdateResponse.j(null)
                 profileResponse.j(null)
                 reservationInfoResponse.j(null)

@@ -10,7 +10,7 @@ class ReservationTextWatcherTwoFields(val fragment: BookingReservationFragment) 
         // On a net deletion (i1 greater than i2), only profileResponse and reservationInfoResponse
         // get null.
         if (i1 > i2) {
-            fragment.bookingViewModel.run {
+            fragment.getBookingViewModel().run {
                 profileResponse.j(null)
                 reservationInfoResponse.j(null)
             }

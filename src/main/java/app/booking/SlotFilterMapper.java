@@ -11,8 +11,7 @@ import booking.BookingFilterDomainModel;
 import booking.BookingPlaceDomainModel;
 import booking.BookingSlotDomainModel;
 import resource.Resource;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps its input to one of two lists, chosen by kind. Kind 0 gives the filters found on the slots
@@ -43,7 +42,7 @@ public final class SlotFilterMapper implements n.a_2 {
                         // The day is read from the incoming resource on every pass. When its data
                         // is null, each candidate date is compared against null.
                         EventDay eventDay = (EventDay) resource.data;
-                        if (zr.g_2.a(candidate.day.date, eventDay != null ? eventDay.date : null)) {
+                        if (zr.g_2.a(candidate.day.getDate(), eventDay != null ? eventDay.getDate() : null)) {
                             result = candidate;
                             // Only the first day with a matching date is used; any later entry
                             // with the same date is ignored.
@@ -61,14 +60,14 @@ public final class SlotFilterMapper implements n.a_2 {
                             for (BookingSlotDomainModel slot : (Iterable<BookingSlotDomainModel>) slots) {
                                 filters.addAll(slot.filters);
                             }
-                            List list = CollectionsKt___CollectionsKt.n0(filters);
+                            List list = CollectionsKt.toList(filters);
                             if (list != null) {
                                 return list;
                             }
                         }
                     }
                 }
-                return EmptyList.c;
+                return CollectionsKt.emptyList();
             }
             default: {
                 // Slots of the selected day that match both the selected filter and the requested place
@@ -88,7 +87,7 @@ public final class SlotFilterMapper implements n.a_2 {
                         if (days != null) {
                             BookingDayWithSlotsDomainModel bookingDayWithSlotsDomainModel2 = null;
                             for (BookingDayWithSlotsDomainModel candidate : days) {
-                                if (zr.g_2.a(candidate.day.date, eventDay2.date)) {
+                                if (zr.g_2.a(candidate.day.getDate(), eventDay2.getDate())) {
                                     bookingDayWithSlotsDomainModel2 = candidate;
                                     break;
                                 }
@@ -122,7 +121,7 @@ public final class SlotFilterMapper implements n.a_2 {
                         return result;
                     }
                 }
-                return EmptyList.c;
+                return CollectionsKt.emptyList();
             }
         }
     }

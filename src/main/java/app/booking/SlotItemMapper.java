@@ -9,8 +9,7 @@ import booking.BookingPlaceDomainModel;
 import calendar.CalendarItem;
 import resource.Resource;
 import dateformat.EventDatesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 turns the list of days into calendar items. Any other kind lists the places that share
@@ -43,7 +42,7 @@ public final class SlotItemMapper implements n.a_2 {
                 for (BookingDayWithSlotsDomainModel dayWithSlots : (ArrayList<BookingDayWithSlotsDomainModel>) arrayList) {
                     arrayList2.add(dayWithSlots.day);
                 }
-                List sortedDays = CollectionsKt___CollectionsKt.i0(arrayList2, new DayComparator<>());
+                List sortedDays = CollectionsKt.sortedWith(arrayList2, new DateTimeComparator<>());
                 EventDay selectedDay = null;
                 // The previous selection is kept only if a day with the same id is still among the
                 // sorted days.
@@ -52,17 +51,16 @@ public final class SlotItemMapper implements n.a_2 {
                     Object current = bookingReservationViewModel.slotsResponse.d();
                     zr.g_2.c(current);
                     EventDay eventDay2 = (EventDay) ((Resource) current).data;
-                    if (eventDay2 != null && eventDay.id == eventDay2.id) {
+                    if (eventDay2 != null && eventDay.getId() == eventDay2.getId()) {
                         selectedDay = eventDay;
                         break;
                     }
                 }
                 // Select a default day when the current selection is not among the available days
                 if (selectedDay == null && !sortedDays.isEmpty()) {
-                    String timeZone = bookingReservationViewModel.storageRepository.getTimeZone();
+                    String timeZone = bookingReservationViewModel.storageRepository.getEventKey();
                     zr.g_2.c(timeZone);
                     androidx.lifecycle.s slotsResponse = bookingReservationViewModel.slotsResponse;
-                    EventDatesKt eventDates = EventDatesKt.instance;
                     // The pick is stored through slotsResponse. The loop below reads slotsResponse
                     // again for each day rather than using this local value.
                     EventDay currentDay = EventDatesKt.findCurrentDay(sortedDays, timeZone, true);
@@ -77,7 +75,7 @@ public final class SlotItemMapper implements n.a_2 {
                     EventDay eventDay4 = (EventDay) ((Resource) current).data;
                     // Days are matched to the selection by id, not by identity. Every day whose id
                     // equals the selected id becomes SelectedDay, and the rest become RegularDay.
-                    boolean isSelected = eventDay4 != null && eventDay3.id == eventDay4.id;
+                    boolean isSelected = eventDay4 != null && eventDay3.getId() == eventDay4.getId();
                     arrayList3.add(isSelected ? new CalendarItem.SelectedDay(eventDay3) : new CalendarItem.RegularDay(eventDay3));
                 }
                 return arrayList3;
@@ -85,7 +83,7 @@ public final class SlotItemMapper implements n.a_2 {
             default: {
                 BookingReservationViewModel bookingReservationViewModel2 = this.viewModel;
                 Resource resource = (Resource) obj;
-                List places = (List) bookingReservationViewModel2.reservationResponseLiveData.d();
+                List places = (List) bookingReservationViewModel2.reservationResponseLiveData.getValue();
                 if (places != null) {
                     ArrayList arrayList4 = new ArrayList<>();
                     for (Object obj3 : places) {
@@ -98,7 +96,7 @@ public final class SlotItemMapper implements n.a_2 {
                     }
                     return arrayList4;
                 }
-                return EmptyList.c;
+                return CollectionsKt.emptyList();
             }
         }
     }

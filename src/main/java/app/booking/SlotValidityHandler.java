@@ -11,8 +11,7 @@ import booking.BookingFilterDomainModel;
 import booking.BookingSlotDomainModel;
 import resource.Resource;
 import validation.CredentialsResult;
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * accept turns a boolean into a credentials result. apply lists the places of the selected day
@@ -32,9 +31,9 @@ public final class SlotValidityHandler implements n.a_2, uq.d {
         // true posts Valid and false posts Invalid. A null Boolean fails on unboxing before
         // anything is posted.
         if (bool.booleanValue()) {
-            bookingReservationViewModel.credentialsResults.j(CredentialsResult.Valid.instance);
+            bookingReservationViewModel.credentialsResults.j(CredentialsResult.Valid.INSTANCE);
         } else {
-            bookingReservationViewModel.credentialsResults.j(CredentialsResult.Invalid.instance);
+            bookingReservationViewModel.credentialsResults.j(CredentialsResult.Invalid.INSTANCE);
         }
     }
 
@@ -55,7 +54,7 @@ public final class SlotValidityHandler implements n.a_2, uq.d {
                 if (days != null) {
                     BookingDayWithSlotsDomainModel bookingDayWithSlotsDomainModel = null;
                     for (BookingDayWithSlotsDomainModel candidate : days) {
-                        if (zr.g_2.a(candidate.day.date, eventDay.date)) {
+                        if (zr.g_2.a(candidate.day.getDate(), eventDay.getDate())) {
                             bookingDayWithSlotsDomainModel = candidate;
                             break;
                         }
@@ -75,7 +74,7 @@ public final class SlotValidityHandler implements n.a_2, uq.d {
                             for (BookingSlotDomainModel slot : (ArrayList<BookingSlotDomainModel>) arrayList) {
                                 places.add(slot.place);
                             }
-                            list = CollectionsKt___CollectionsKt.n0(places);
+                            list = CollectionsKt.toList(places);
                         }
                     }
                 }
@@ -84,6 +83,6 @@ public final class SlotValidityHandler implements n.a_2, uq.d {
                 return list;
             }
         }
-        return EmptyList.c;
+        return CollectionsKt.emptyList();
     }
 }

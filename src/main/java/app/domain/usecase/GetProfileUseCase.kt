@@ -4,7 +4,7 @@ import app.profile.CountrySearchState
 import app.repository3.UserRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
-import component.PhoneLookupRequest
+import tn.PhoneLookupRequest
 import qq.o_2
 
 class GetProfileUseCase(

@@ -37,7 +37,7 @@ import com.quaderel.domain.common.rx.Optional
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.domain.validation.PhoneNumberValidationResult
-import com.quaderel.domain.validation.ValidationResultDomainModel
+import validation.CredentialsResult as ValidationResultDomainModel
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -50,7 +50,14 @@ import livedata.observe
 import observer.BookingNavigationObserver
 import org.joda.time.DateTime
 import app.loading.AnimatedLoadingOverlay
-import reservation.buildReservationArgument
+import app.booking.BookingReservationFragmentArgs
+import app.booking.BookingReservationViewModel
+import app.booking.ReservationTextWatcherFourFields
+import app.booking.ReservationTextWatcherOneField
+import app.booking.ReservationTextWatcherThreeFields
+import app.booking.ReservationTextWatcherTwoFields
+import app.sync.dispatch.DeepLinkFactory
+import calendar.CalendarItem
 import dateformat.ClockDuration
 import dateformat.DateFormatter
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -151,24 +158,19 @@ class BookingReservationFragment : Fragment() {
      */
     fun observeFormFields() {
         // Every field's text is emitted as a String to the view model.
-        val hasPhoneNumberFlowable = textChanges(requireView().findViewById<MaterialEditText>(R.id.booking_reservation_phone_number_edit_text))
-            .i()
+        val hasPhoneNumberFlowable = requireView().findViewById<MaterialEditText>(R.id.booking_reservation_phone_number_edit_text).textChanges()
             .map { it.toString() }
 
-        val hasFilterFlowable = textChanges(requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_filter_autocomplete))
-            .i()
+        val hasFilterFlowable = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_filter_autocomplete).textChanges()
             .map { it.toString() }
 
-        val hasBuildingFlowable = textChanges(requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_building_autocomplete))
-            .i()
+        val hasBuildingFlowable = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_building_autocomplete).textChanges()
             .map { it.toString() }
 
-        val hasRoomFlowable = textChanges(requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_room_autocomplete))
-            .i()
+        val hasRoomFlowable = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_room_autocomplete).textChanges()
             .map { it.toString() }
 
-        val hasTimeFlowable = textChanges(requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_time_autocomplete))
-            .i()
+        val hasTimeFlowable = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.booking_reservation_time_autocomplete).textChanges()
             .map { it.toString() }
 
         getBookingViewModel().observeFormFields(
@@ -273,7 +275,7 @@ class BookingReservationFragment : Fragment() {
         requireView().findViewById<MaterialButton>(R.id.booking_reservation_button).setTextColor(buttonTextColor)
 
         // Initialize the days layout.
-        requireView().findViewById<DaysLayout>(R.id.booking_reservation_days_layout).setup(_eventColors, ::onDayChanged)
+        requireView().findViewById<DaysLayout>(R.id.booking_reservation_days_layout).setupAdapter(_eventColors, ::onDayChanged)
 
         // Handle user actions for the intermediary state in this fragment.
         requireView().findViewById<EmptyStatePlaceholder>(R.id.booking_reservation_placeholder).setOnClickListener {
@@ -489,7 +491,7 @@ class BookingReservationFragment : Fragment() {
             is BookingReservationUIModel.ReservationCreated -> {
                 val action = ActionGlobalBookingFragment(
                     navArgs.component,
-                    buildReservationArgument(
+                    DeepLinkFactory.createBookingReservationDeepLink(
                         navArgs.component.eventId,
                         navArgs.component.id,
                         state.reservation
@@ -667,7 +669,7 @@ class BookingReservationFragment : Fragment() {
     /**
      * Show the days, or the empty placeholder when there are none.
      */
-    private fun onDaysUpdate(days: List<EventDayDomainModel>?) {
+    private fun onDaysUpdate(days: List<CalendarItem>?) {
         // The days layout is shown even with no days, and receives an empty list for null.
         requireView().findViewById<DaysLayout>(R.id.booking_reservation_days_layout).apply {
             // No calendar slots yet or no days in the event.
@@ -776,7 +778,7 @@ class BookingReservationFragment : Fragment() {
                 val context = requireContext()
                 // This throws if the event has no time zone. Start times are shown in the event's
                 // zone, not the device's.
-                val eventTimeZone = _mainViewModel.getEventTimeZone()!!
+                val eventTimeZone = _mainViewModel.getStoredEventToken()!!
                 val is24HourFormat = DateFormat.is24HourFormat(context)
 
                 val startMillis = DateTime(slot.timeStart).millis

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.booking.reservation
 
 import app.booking.BookingReservationViewModel
-import app.di.repositories.ValidationResult
+import com.quaderel.domain.validation.PhoneNumberValidationResult as ValidationResult
 
 /**
  * Copies each phone validation result into viewModel.phoneResults.

@@ -1,0 +1,98 @@
+package pelravan
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.quaderel.app.ui.event.booking.BookingAcceptedFragment
+import com.quaderel.app.ui.event.booking.BookingFragment
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
+import com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment
+import com.quaderel.numeractive.R
+import com.rengwuxian.materialedittext.MaterialEditText
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import people.People
+import start.StartApp
+
+/**
+ * A room booked from the app's start, signed in as ben: from the rooms' booking he opens the
+ * reservation form, picks the type, building, room and a free time of the day, and gives his phone
+ * number; without its area code it is refused, with it the room is booked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingReservationTest {
+
+    @Test
+    fun booksARoomWithAPhoneNumber() {
+        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms")
+        val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+        host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.booking_ok_button).performClick()
+        StartApp.settle()
+        host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<View>(R.id.booking_accepted_add_reservation_button).performClick()
+        StartApp.settle()
+
+        val form = host.childFragmentManager.fragments.filterIsInstance<BookingReservationFragment>().single().requireView()
+        pick(form, R.id.booking_reservation_filter_autocomplete, "Meeting room")
+        pick(form, R.id.booking_reservation_building_autocomplete, "Building B")
+        pick(form, R.id.booking_reservation_room_autocomplete, "Room 1")
+        // Room 1's free times: 10:00 is booked already.
+        assertEquals(listOf("09:00 AM\n1 h 0 min", "11:00 AM\n1 h 0 min"), options(form, R.id.booking_reservation_time_autocomplete))
+        pick(form, R.id.booking_reservation_time_autocomplete, "11:00 AM\n1 h 0 min")
+
+        val phone = form.findViewById<MaterialEditText>(R.id.booking_reservation_phone_number_edit_text)
+        phone.setText("600 100 200")
+        form.findViewById<View>(R.id.booking_reservation_button).performClick()
+        StartApp.settle()
+        assertEquals("Enter the area code", phone.error?.toString())
+        assertTrue(orders().size == 2)
+
+        phone.setText("+48 600 100 200")
+        form.findViewById<View>(R.id.booking_reservation_button).performClick()
+        StartApp.settle()
+        val order = orders().single { it["time_start"].asString.startsWith("2027-03-10T11:00") }
+        assertEquals(listOf("accepted", "Room 1"), listOf(order["status"].asString, order["place"].asJsonObject["room"].asJsonObject["name"].asString))
+
+        // Back on the rooms' booking, the accepted tab lists it beside the earlier one.
+        val accepted = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<RecyclerView>(R.id.booking_accepted_recycler_view)
+        accepted.measure(0, 0)
+        accepted.layout(0, 0, 1080, 4000)
+        assertEquals(2, accepted.childCount)
+    }
+
+    /** Chooses the option from the field's drop-down, as a tap on it does. */
+    private fun pick(form: View, id: Int, option: String) {
+        val field = form.findViewById<AutoCompleteTextView>(id)
+        val position = options(form, id).indexOf(option)
+        field.setText(option, false)
+        field.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        StartApp.settle(500)
+    }
+
+    private fun options(form: View, id: Int): List<String> {
+        val adapter = form.findViewById<AutoCompleteTextView>(id).adapter ?: return emptyList()
+        return (0 until adapter.count).map { adapter.getItem(it).toString() }
+    }
+
+    /** Ben's orders on the backend. */
+    private fun orders() = JsonParser.parseString(People.request("GET", "events/1/components/108/booking/my_orders",
+        People.login("ben@example.org", "ben12345"))).asJsonArray.map { it.asJsonObject }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = MeetingListsTest.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = MeetingListsTest.stopBackend()
+    }
+}
