@@ -631,14 +631,13 @@ final class FeatureRoutes {
             JsonObject component = EventRoutes.component(b, r, "component_id");
             int sessionId = r.pathInt("booking_session_id");
             JsonObject body = r.body();
-            JsonObject slot = b.find("booking_slots", s -> num(s, "_component") == num(component, "id") && num(s, "session_id") == sessionId
-                    && num(s.getAsJsonObject("day"), "id") == num(body, "day_id") && num(s.getAsJsonObject("place").getAsJsonObject("room"), "id") == num(body, "room_id"));
-            if (slot == null) throw new ApiError(404, "not_found", "No such slot");
             long start = millis(str(body, "time_start"));
             long end = millis(str(body, "time_end"));
-            if (start >= end || start < millis(str(slot, "time_start")) || end > millis(str(slot, "time_end"))) {
-                throw new ApiError(422, "booking.time_outside_slot", "The time is outside the slot");
-            }
+            // The room's slot of the session and day that holds the time.
+            JsonObject slot = b.find("booking_slots", s -> num(s, "_component") == num(component, "id") && num(s, "session_id") == sessionId
+                    && num(s.getAsJsonObject("day"), "id") == num(body, "day_id") && num(s.getAsJsonObject("place").getAsJsonObject("room"), "id") == num(body, "room_id")
+                    && start < end && start >= millis(str(s, "time_start")) && end <= millis(str(s, "time_end")));
+            if (slot == null) throw new ApiError(422, "booking.time_outside_slot", "The time is outside the room's slots");
             JsonObject filter = null;
             for (JsonElement f : slot.getAsJsonArray("filters")) {
                 if (num(f.getAsJsonObject(), "id") == num(body, "filter_id")) filter = f.getAsJsonObject();

@@ -55,6 +55,7 @@ class BookingReservationTest {
         assertTrue(orders().size == 2)
 
         phone.setText("+48 600 100 200")
+        StartApp.settle()
         form.findViewById<View>(R.id.booking_reservation_button).performClick()
         StartApp.settle()
         val order = orders().single { it["time_start"].asString.startsWith("2027-03-10T11:00") }
