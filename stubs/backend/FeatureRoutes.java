@@ -616,9 +616,11 @@ final class FeatureRoutes {
     // ---- booking ----
 
     private static void booking(MeetingBackend b) {
+        // The component's slots whose room is not booked at their time.
         b.route("GET", COMPONENT + "booking/slots", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
-            return out(arr(b.list("booking_slots", s -> num(s, "_component") == num(component, "id"))));
+            return out(arr(b.list("booking_slots", s -> num(s, "_component") == num(component, "id")
+                    && !booked(b, num(s.getAsJsonObject("place").getAsJsonObject("room"), "id"), millis(str(s, "time_start")), millis(str(s, "time_end"))))));
         });
         b.route("GET", COMPONENT + "booking/my_orders", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
@@ -629,24 +631,19 @@ final class FeatureRoutes {
             JsonObject component = EventRoutes.component(b, r, "component_id");
             int sessionId = r.pathInt("booking_session_id");
             JsonObject body = r.body();
-            JsonObject slot = b.find("booking_slots", s -> num(s, "_component") == num(component, "id") && num(s, "session_id") == sessionId
-                    && num(s.getAsJsonObject("day"), "id") == num(body, "day_id") && num(s.getAsJsonObject("place").getAsJsonObject("room"), "id") == num(body, "room_id"));
-            if (slot == null) throw new ApiError(404, "not_found", "No such slot");
             long start = millis(str(body, "time_start"));
             long end = millis(str(body, "time_end"));
-            if (start >= end || start < millis(str(slot, "time_start")) || end > millis(str(slot, "time_end"))) {
-                throw new ApiError(422, "booking.time_outside_slot", "The time is outside the slot");
-            }
+            // The room's slot of the session and day that holds the time.
+            JsonObject slot = b.find("booking_slots", s -> num(s, "_component") == num(component, "id") && num(s, "session_id") == sessionId
+                    && num(s.getAsJsonObject("day"), "id") == num(body, "day_id") && num(s.getAsJsonObject("place").getAsJsonObject("room"), "id") == num(body, "room_id")
+                    && start < end && start >= millis(str(s, "time_start")) && end <= millis(str(s, "time_end")));
+            if (slot == null) throw new ApiError(422, "booking.time_outside_slot", "The time is outside the room's slots");
             JsonObject filter = null;
             for (JsonElement f : slot.getAsJsonArray("filters")) {
                 if (num(f.getAsJsonObject(), "id") == num(body, "filter_id")) filter = f.getAsJsonObject();
             }
             if (filter == null) throw new ApiError(422, "validation.filter_id", "Unknown filter");
-            int roomId = num(body, "room_id");
-            boolean taken = !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
-                    && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
-                    && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
-            if (taken) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
+            if (booked(b, num(body, "room_id"), start, end)) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
             return out(b.add("booking_orders", obj("id", b.newId(), "event_component_id", num(component, "id"), "booking_session_id", sessionId,
                     "time_start", str(body, "time_start"), "time_end", str(body, "time_end"), "place", slot.get("place"), "filter", filter,
                     "status", "accepted", "day", slot.get("day"), "_user", r.myId())));
@@ -660,6 +657,13 @@ final class FeatureRoutes {
             order.addProperty("status", "canceled");
             return null;
         });
+    }
+
+    /** True when an order that is neither canceled nor declined holds the room in [start, end). */
+    private static boolean booked(MeetingBackend b, int roomId, long start, long end) {
+        return !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
+                && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
+                && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
     }
 
     // ---- business matching ----
