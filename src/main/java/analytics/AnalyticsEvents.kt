@@ -53,6 +53,18 @@ object AnalyticsTracker {
 
     @JvmStatic
     @JvmOverloads
+    fun trackScreenOnTime(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+
+    val firebaseAnalytics: FirebaseAnalytics get() = analytics.firebaseAnalytics
+
+    @JvmStatic
+    @JvmOverloads
     fun logScreenEvent(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
         analytics.logScreenView(viewTag, componentId, itemId)
 

@@ -71,7 +71,7 @@ class ResourceWebViewClient(private val fragment: ResourceDetailsWebViewFragment
     url: String?
   ): Boolean {
     // Returning false for a null URL lets WebView load it normally.
-    return if (url != null) fragment.handleUrlLoading(url) else false
+    return if (url != null) fragment.shouldOpenExternally(url) else false
   }
 
   @TargetApi(24)
@@ -81,6 +81,6 @@ class ResourceWebViewClient(private val fragment: ResourceDetailsWebViewFragment
   ): Boolean {
     // A missing request or URL is treated like a null URL in the older overload.
     val url = request?.url ?: return false
-    return fragment.handleUrlLoading(url.toString())
+    return fragment.shouldOpenExternally(url.toString())
   }
 }

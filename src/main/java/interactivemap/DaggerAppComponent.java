@@ -850,6 +850,11 @@ public final class DaggerAppComponent {
                 new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 new app.usecase.exhibitor.BravanoCacheUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 componentVisibilityUseCaseProvider.get()));
+        // The web resources: the component's stored categories with their resources.
+        viewModels.put(app.provider.ResourcesViewModel.class, () -> new app.provider.ResourcesViewModel(
+                new LoadResourcesUseCase(resourceRepositoryProvider.get(), schedulerProvider.get()),
+                new resourceusecase.ObserveResourcesUseCase(resourceRepositoryProvider.get(), schedulerProvider.get()),
+                componentVisibilityUseCaseProvider.get()));
         // A partner's page: the stored partner and its contact persons.
         viewModels.put(app.partner.details.PartnerDetailsViewModel.class, () -> new app.partner.details.PartnerDetailsViewModel(
                 new usecases.GetPartnerFromDatabaseUseCase(galleryRepositoryProvider.get(), schedulerProvider.get()),
@@ -1231,6 +1236,12 @@ public final class DaggerAppComponent {
             @Override public void seedInstance(com.quaderel.app.ui.event.tickets.popup.TicketDialog instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.popup.TicketDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.resources.ResourcesFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.resources.ResourcesFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.resources.category.ResourcesCategoryFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.resources.category.ResourcesCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.resources.detail.ResourceDetailsWebViewFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.resources.detail.ResourceDetailsWebViewFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

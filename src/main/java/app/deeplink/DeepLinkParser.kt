@@ -7,6 +7,9 @@ import okhttp3.HttpUrl
  */
 object DeepLinkParser {
 
+    /** Whether the link opens a web resources component (see ComponentDeepLinks). */
+    fun isWwwResourcesLink(deepLink: String): Boolean = with(ComponentDeepLinks) { deepLink.isWwwResourcesLink() }
+
     /** The parser itself, under the name its Kotlin callers read it (DeepLinkParser.instance). */
     val instance: DeepLinkParser get() = this
 

@@ -32,7 +32,7 @@ import com.quaderel.domain.resources.ResourceType
 import com.quaderel.numeractive.R
 import dagger.android.support.AndroidSupportInjection
 import app.deeplink.DeepLinkParser
-import errors.ErrorEventObserver
+import observer.BookingNavigationObserver as ErrorEventObserver
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.pusher.events.EventPusherViewModel
@@ -41,7 +41,7 @@ import app.provider.ResourcesFragmentArgs
 import app.provider.ResourcesViewModel
 import utils.DeepLinkHandler
 import analytics.firebaseAnalytics
-import util.trackScreenOnTime
+import analytics.trackScreenView as trackScreenOnTime
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show

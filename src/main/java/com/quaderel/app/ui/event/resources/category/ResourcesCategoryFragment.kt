@@ -23,6 +23,8 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.event.resources.ResourcesUIModel
 import app.provider.ResourcesViewModel
+import app.resources.ResourcesAdapter
+import app.resources.ResourcesCategoryFragmentArgs
 import com.quaderel.app.ui.global.search.SearchConfig
 import app.pusher.events.EventPusherViewModel
 import com.quaderel.app.ui.pusher.PusherMessageModel
@@ -127,7 +129,7 @@ class ResourcesCategoryFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), resourcesViewModel.networkObserver)
+        BookingNavigationObserver(this, AnimatedLoadingOverlay(this), resourcesViewModel.errorEvent)
 
         resourcesAdapter = ResourcesAdapter {
             openResource(
@@ -237,7 +239,7 @@ class ResourcesCategoryFragment : Fragment() {
                     // Split on "/", the scheme and the empty segment after it take indexes 0 and
                     // 1, so "resources" must sit at index 5 and the resource id at index 6.
                     if (deepLink != null &&
-                        DeepLinkParser.ComponentDeepLinks.isWwwResourcesLink(deepLink) &&
+                        DeepLinkParser.isWwwResourcesLink(deepLink) &&
                         deepLink.split("/").getOrNull(5) == "resources" &&
                         deepLink.split("/").getOrNull(6) != null
                     ) {

@@ -32,10 +32,12 @@ import com.quaderel.numeractive.R
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_resource_details.*
-import analytics.AnalyticsEvents
+import analytics.AnalyticsTracker as AnalyticsEvents
+import cd.ResourceDetailsWebViewFragmentArgs
+import cd.ResourceWebViewClient
 import livedata.observe
 import utils.toHtml
-import viewmodel.ViewModelFactory
+import app.viewmodel.MapViewModelFactory as ViewModelFactory
 
 class ResourceDetailsWebViewFragment : Fragment() {
 
@@ -107,11 +109,11 @@ class ResourceDetailsWebViewFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setToolbarTitle(_resource.`object`)
+        setToolbarTitle(_resource.title)
         // With up navigation enabled, no initial component load is started here; a reload happens
         // only after a matching pusher update.
         if (navArgs.navigateUpEnabled) {
-            requireView().findViewById<MeetingAppBar>(R.id.main_toolbar).showBackExitIcon()
+            requireActivity().findViewById<MeetingAppBar>(R.id.main_toolbar).showBackExitIcon()
         } else {
             resourcesViewModel.loadComponentData(navArgs.component)
         }
@@ -171,7 +173,7 @@ class ResourceDetailsWebViewFragment : Fragment() {
         if (categories.isNullOrEmpty()) {
             findNavController().navigateUp()
         } else {
-            val category = categories.firstOrNull { cat -> cat.tenantAreaId == _resource.categoryId }
+            val category = categories.firstOrNull { cat -> cat.id == _resource.resourcesCategoryId }
             if (category == null) {
                 findNavController().popBackStack(R.id.resourcesFragment, false)
             } else {

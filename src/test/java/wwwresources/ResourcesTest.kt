@@ -1,0 +1,76 @@
+package wwwresources
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.event.resources.ResourcesFragment
+import com.quaderel.app.ui.event.resources.category.ResourcesCategoryFragment
+import com.quaderel.app.ui.event.resources.detail.ResourceDetailsWebViewFragment
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import agenda.AgendaSteps
+import engage.EngageSteps
+import start.StartApp
+
+/**
+ * The web resources from the app's start, signed in as anna: Code Summit's side menu opens
+ * "Slides", which lists the component's categories (loaded by the components' worker that opening
+ * the event queues); "Guides" lists its resources, the web link opens in the browser and the HTML
+ * page in the app's web view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResourcesTest {
+
+    @Test
+    fun browsesTheCategoriesAndOpensAResource() {
+        val main = AgendaSteps.signedIn("anna@example.org", "anna1234")
+        // Code Summit is the second of anna's events in the dashboard's first strip.
+        val events = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(0)
+            .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+        events.scrollToPosition(1)
+        StartApp.rows(events).first { "Code Summit" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        EngageSteps.clickMenu(main, "Slides")
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        val categories = host.childFragmentManager.fragments.filterIsInstance<ResourcesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.resource_categories_recycler_view)
+        // Opening the event loads its components in the background.
+        for (wait in 1..20) if (categories.adapter!!.itemCount == 0) StartApp.settle(1000)
+        assertEquals(listOf("Talks", "Guides"), StartApp.rows(categories).flatMap { StartApp.texts(it) })
+        StartApp.rows(categories)[1].performClick()
+        StartApp.settle()
+
+        val resources = host.childFragmentManager.fragments.filterIsInstance<ResourcesCategoryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.resources_recycler_view)
+        val rows = StartApp.rows(resources)
+        assertEquals(listOf("Getting there", "Summit site"), rows.flatMap { StartApp.texts(it) })
+        rows[1].performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://summit.example"), listOf(opened.action, opened.dataString))
+
+        rows[0].performClick()
+        StartApp.settle()
+        val page = host.childFragmentManager.fragments.filterIsInstance<ResourceDetailsWebViewFragment>().single()
+            .requireView().findViewById<WebView>(R.id.resource_web_view)
+        val shown = shadowOf(page).lastLoadData.data
+        assertTrue(shown, "<p>Take tram 4 to the fair.</p>" in shown)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
