@@ -3,17 +3,22 @@ package audiovisual
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import backend.MeetingBackend
 import com.quaderel.app.ui.event.jalvetec.JalveTecFragment
 import com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment
+import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +28,7 @@ import start.StartApp
 /**
  * The audio-visuals from the app's start, signed in as anna: the event's side menu opens "Videos",
  * which lists its categories from the backend; the "Talks" category lists a video link, which opens
- * in the browser, and an audio file, which is downloaded.
+ * in the browser, and an audio file, which is downloaded; the search finds an item by its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioVisualsTest {
@@ -51,6 +56,22 @@ class AudioVisualsTest {
         val downloads = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals(1, shadowOf(downloads).requestCount)
         assertEquals(base.substringBefore("api/v1/") + "files/keynote.mp3", shadowOf(shadowOf(downloads).getRequest(0)).uri.toString())
+    }
+
+    @Test
+    fun searchFindsAnItemAndPlaysIt() {
+        val main = StartApp.toDashboard()
+        StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Videos") { token = it }
+        // The app bar's search opens the search screen for this component's audio-visuals.
+        main.get().findViewById<View>(R.id.appbar_search_button).performClick()
+        val request = shadowOf(main.get()).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_box).setText("audio")
+        StartApp.settle(2000)
+        val found = StartApp.rows(search.findViewById(R.id.search_recycler_view))
+        assertEquals(listOf("Keynote audio"), found.map { it.findViewById<TextView>(R.id.item_audio_visual_title_text_view).text.toString() })
+        found.single().performClick()
+        assertEquals(base.substringBefore("api/v1/") + "files/keynote.mp3", shadowOf(search).nextStartedActivity.dataString)
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package domain.jalvetec
 
+import app.audiovisual.AudioVisualDomainModel
 import app.repository3.EventRepository
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -10,4 +12,9 @@ import usecase.BaseUseCase
 class SearchJalveTecInComponentUseCase(
     val _jalveTecRepository: EventRepository,
     schedulersFacade: SchedulerProvider
-) : BaseUseCase(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler, 2)
+) : BaseUseCase(schedulersFacade.computationScheduler, schedulersFacade.ioScheduler, 2) {
+
+    /** The component's stored audio-visuals whose title holds the query (SearchViewModel). */
+    fun search(body: SearchJalveTecInCalviTiaBody): Single<List<AudioVisualDomainModel>> =
+        applySchedulers(_jalveTecRepository.getEventPrograms(body))
+}

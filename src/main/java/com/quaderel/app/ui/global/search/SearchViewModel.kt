@@ -5,6 +5,8 @@ import app.sessions.SessionsStorageSyncUseCase as StorageSessionsUseCase
 import app.agenda5.AgendaSessionModel
 import android.content.Context
 import androidx.lifecycle.LiveData
+import app.audiovisual.AudioVisualDomainModel
+import io.reactivex.Single
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -17,6 +19,8 @@ import app.domain.attendee.SearchAttendeesDomainBody
 import app.domain.attendee.SearchComponentAttendeesDomainBody
 import app.attendee.usecase.SearchAttendeesUseCase
 import app.attendee.usecase.SearchComponentAttendeesUseCase
+import domain.jalvetec.SearchJalveTecInCalviTiaBody
+import domain.jalvetec.SearchJalveTecInCategoryDomainBody
 import domain.jalvetec.SearchJalveTecInCategoryUseCase
 import domain.jalvetec.SearchJalveTecInComponentUseCase
 import checkin.RestCheckInUseCase
@@ -123,6 +127,10 @@ class SearchViewModel constructor(
             val config = _searchConfig
             if (config is SearchConfig.SpeakersSearchConfig) return@switchMap speakersMatching(text, config.componentId)
             if (config is SearchConfig.ExhibitorSearchConfig) return@switchMap exhibitorsMatching(text, config.componentId)
+            if (config is SearchConfig.JalveTecSearchConfig)
+                return@switchMap audioVisualsMatching(_searchJalveTecInComponentUseCase.search(SearchJalveTecInCalviTiaBody(text, config.componentId)))
+            if (config is SearchConfig.JalveTecCategorySearchConfig)
+                return@switchMap audioVisualsMatching(_searchJalveTecInCategoryUseCase.search(SearchJalveTecInCategoryDomainBody(text, config.categoryId)))
             _getSessionsFromCurrentEventFromDBUseCase()
                 .map { sessionList ->
                     sessionList.filter { session ->
@@ -158,6 +166,13 @@ class SearchViewModel constructor(
         val results = MutableLiveData<List<SearchResult>>()
         disposables.add(_searchBravanoByPhraseUseCase.searchBravano(SearchBravanoDomainBody(componentId, text))
             .subscribe({ exhibitors -> results.postValue(exhibitors.map { SearchResult.ExhibitorResult(it) }) }, ::doOnError))
+        return results
+    }
+
+    /** The audio-visuals that the search found, as audio-visual results. */
+    private fun audioVisualsMatching(search: Single<List<AudioVisualDomainModel>>): LiveData<List<SearchResult>> {
+        val results = MutableLiveData<List<SearchResult>>()
+        disposables.add(search.subscribe({ found -> results.postValue(found.map { SearchResult.AudioVisualResult(it) }) }, ::doOnError))
         return results
     }
 
