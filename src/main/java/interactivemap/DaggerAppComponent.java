@@ -475,7 +475,11 @@ public final class DaggerAppComponent {
             return new app.data.repository2.AppQuizRepository(roomDB, eventApiProvider.get(), roomDB.getResourcesFragment2(),
                     roomDB.getQuestionsFragment(), roomDB.getSelectionFragment(), roomDB.getAnswersFragment(), roomDB.getScoresFragment());
         });
-        this.sessionRepositoryProvider = pending(SessionRepository.class, "SessionRepository (RoomPagedRepository)");
+        // The photo booth's store.
+        this.sessionRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.cache.RoomPagedRepository(eventApiProvider.get(), roomDB, roomDB.getQuizBaseFragment(), roomDB.getUserStore());
+        });
         this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
         // The partners' store.
         this.galleryRepositoryProvider = single(() -> {
@@ -770,9 +774,24 @@ public final class DaggerAppComponent {
                 new EmailValidationUseCase(), new RemindPasswordUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
         viewModels.put(WhiteListViewModel.class, () -> new WhiteListViewModel(
                 new RestRepositoryUseCase(schedulerProvider.get(), domainRepositoryProvider.get())));
-        // The QR reader's check-in use cases take the check-in repository (app.user.UserRepository,
-        // not built yet: it needs EventApi), so the reader's view model fails until it is bound.
-        nr.a_2<AuthRepository> authRepositoryProvider = pending(AuthRepository.class, "AuthRepository (app.user.UserRepository)");
+        // The admin check-in's store (app.user.UserRepository): its requests go to EventApi, its list
+        // to Room; the QR reader's check-in and the check-in list read it.
+        nr.a_2<AuthRepository> authRepositoryProvider = single(() -> new app.user.UserRepository(roomDbProvider.get(),
+                eventApiProvider.get(), roomDbProvider.get().getContactsEntryDao()));
+        viewModels.put(app.providers.CheckInUsersViewModel.class, () -> new app.providers.CheckInUsersViewModel(
+                new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new CheckOutUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new checkin.CheckInStatusUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
+                new checkin.CheckInListUseCase(authRepositoryProvider.get(), schedulerProvider.get())));
+        viewModels.put(app.adminpanel.AdminPanelViewModel.class, app.adminpanel.AdminPanelViewModel::new);
+        // A session's check-in: the event's agendas, the chosen one's days and sessions.
+        viewModels.put(app.checkin.agenda.AgendaCheckInViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new app.checkin.agenda.AgendaCheckInViewModel(eventSettingsRepositoryProvider.get(), componentVisibilityUseCaseProvider.get(),
+                    new ScheduleAvailabilityUseCase(schedulers, componentListRepositoryProvider.get()),
+                    new ScheduleTicketsUseCase(schedulers, componentListRepositoryProvider.get(), ticketReservationRepositoryProvider.get()),
+                    new GeneralScheduleUseCase(schedulers, componentListRepositoryProvider.get()));
+        });
         viewModels.put(TreasureHuntViewModel.class, () -> new TreasureHuntViewModel(application,
                 new ValidateTreasureHuntQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new CheckInUseCase(authRepositoryProvider.get(), schedulerProvider.get()),
@@ -822,6 +841,25 @@ public final class DaggerAppComponent {
                     new LoadSocialMediaNewsUseCase(news, schedulers), new LoadSocialMediaChannelsUseCase(news, schedulers),
                     new socialmediadata.ObserveSocialMediaChannelsUseCase(news, schedulers), componentVisibilityUseCaseProvider.get(),
                     (app.data.mapping.VenueRepository) news);
+        });
+        // The photo booth: the wall of photos paged from the store, upload, report and delete; a photo
+        // full-screen with its like; the camera and cropper that hand the new photo back.
+        viewModels.put(app.attachments.PrivaRioViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            SessionRepository photos = sessionRepositoryProvider.get();
+            return new app.attachments.PrivaRioViewModel(new LoadPrivaRioUseCase(photos, schedulers),
+                    new privario.ReportPhotoUseCase(photos, schedulers), new privario.DeletePhotoUseCase(photos, schedulers),
+                    new privario.AddPhotoUseCase(photos, schedulers),
+                    new attachment.AttachmentCreateUseCase(domainRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(), (app.cache.PagedListProvider) photos, appPreferencesProvider.get(),
+                    componentVisibilityUseCaseProvider.get());
+        });
+        viewModels.put(com.quaderel.app.ui.event.privario.details.PhotoViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            SessionRepository photos = sessionRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.privario.details.PhotoViewModel(new usecases.ObservePhotoBoothPhotoUseCase(photos, schedulers),
+                    new usecases.UpdatePhotoIsLikedStatusUseCase(photos, schedulers), new privario.ReportPhotoUseCase(photos, schedulers),
+                    new privario.DeletePhotoUseCase(photos, schedulers), eventSettingsRepositoryProvider.get());
         });
         // A quiz's questions: answer, move back and next, submit.
         viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
@@ -959,6 +997,37 @@ public final class DaggerAppComponent {
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
                     new usecase.CancelBookingReservationUseCase(bookingRepositoryProvider.get(), schedulers), sessionStoreProvider.get());
         });
+        // A session: the session as stored and loaded, its attendees, attachments and rating, its
+        // reminder and my attending it; its questions, asked, liked and deleted.
+        viewModels.put(session.ui.SessionViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            app.repository3.AgendaRepository ratings = new agenda2.PelraVanRepositoryImpl(roomDbProvider.get(), eventApiProvider.get(),
+                    roomDbProvider.get().getSessionItemsSource(), roomDbProvider.get().getAttendanceSource());
+            app.repository3.PelraVanRepository attendees = attendeesRepositoryProvider.get();
+            return new session.ui.SessionViewModel(eventSettingsRepositoryProvider.get(),
+                    new app.agenda5.SessionsAndTicketsUseCase(schedulers, sessions, ticketReservationRepositoryProvider.get()),
+                    new app.agenda5.SessionsUseCase(schedulers, sessions), new app.agenda5.SpeakersUseCase(speakerRepositoryProvider.get(), schedulers),
+                    new brarerio.BrareRioUpdateUseCase(schedulers, ratings), new brarerio.BrareRioOrderUseCase(schedulers, ratings),
+                    new brarerio.BrareRioLoadUseCase(schedulers, ratings),
+                    new attendeeusecases.LoadAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new attendeeusecases.ObserveAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new app.agenda.usecase.AgendaReminderUseCase(reminderSchedulerProvider.get(), getCurrentEventUseCaseProvider.get(), schedulers),
+                    getCurrentEventUseCaseProvider.get(), new attachments.ObserveAttachmentsFromAgendaSessionUseCase(sessions, schedulers),
+                    handleAgendaSessionSelectionUseCase(), appPreferencesProvider.get());
+        });
+        viewModels.put(app.sort2.SortViewModel.class, app.sort2.SortViewModel::new);
+        viewModels.put(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            AgendaSessionRepository sessions = agendaSessionRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionViewModel(application,
+                    (agenda2.PelraVanMeetingsSource) sessions, new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    new agendausecase.UpdateSessionDiscussionPostLikeStatusUseCase(sessions, schedulers),
+                    new agendausecase.SendSessionDiscussionPostUseCase(sessions, schedulers),
+                    new agendausecase.LoadSessionDiscussionPostsUseCase(sessions, schedulers),
+                    new agendausecase.DeleteAgendaSessionQuestionUseCase(sessions, schedulers), new NotEmptyTextValidationUseCase(),
+                    new app.agenda5.SessionsAndTicketsUseCase(schedulers, sessions, ticketReservationRepositoryProvider.get()));
+        });
         // My tickets: loaded from the backend into the store, by event and by session.
         viewModels.put(app.callback2.UserTicketsViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1039,6 +1108,13 @@ public final class DaggerAppComponent {
                     new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulers),
                     new app.usecase.exhibitor.BravanoListUseCase(quizRepositoryProvider.get(), schedulers),
                     eventSettingsRepositoryProvider.get(), (app.dispatch.PrivaRioRepository) friends);
+        });
+        // A new conversation: my friends to choose from, the thread with the one chosen.
+        viewModels.put(app.friends2.FriendsViewModel.class, () -> {
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            return new app.friends2.FriendsViewModel(new app.friends4.GetPaginatedUsersUseCase(friends, schedulerProvider.get()),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get()),
+                    (app.dispatch.PrivaRioRepository) friends);
         });
         // The change of password and of e-mail: each form reads its own pair of field results.
         // Editing my profile: the names and the country checked as typed, my events' tags, the photo.
@@ -1202,6 +1278,17 @@ public final class DaggerAppComponent {
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.privario.PrivaRioFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.PrivaRioFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.cameraCache = cameraCacheProvider.get();
+                });
+        factories.put(com.quaderel.app.ui.event.privario.details.PhotoFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.details.PhotoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
@@ -1225,6 +1312,21 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment.class, () -> new app.di2.SessionDescriptionSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment.class, () -> new app.di2.SessionDiscussionSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment.class, () -> new app.di2.AddDiscussionQuestionFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog.class, () -> new app.di2.AddDiscussionQuestionModerationSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionModerationDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.tickets.event.EventTicketsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tickets.event.EventTicketsFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
@@ -1260,6 +1362,15 @@ public final class DaggerAppComponent {
                     fragment.viewModelFactory = viewModelFactory();
                     fragment.cameraCache = cameraCacheProvider.get();
                 });
+        factories.put(com.quaderel.app.ui.event.admin.AdminPanelFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.AdminPanelFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.camera.CameraActivity.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.camera.CameraActivity>) instance -> activity -> {
                     activity.viewModelFactory = viewModelFactory();
@@ -1319,6 +1430,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment.class, () -> new app.di2.ContactPersonFragmentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.inbox.add_thread.AddInboxThreadFragment.class, () -> new app.di2.AddInboxThreadFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.inbox.add_thread.AddInboxThreadFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.inbox.add_thread.AddInboxThreadFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         return Collections.unmodifiableMap(factories);
     }
 
