@@ -1144,6 +1144,9 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.profile.avatar.AvatarDialogFragment.class, () -> new app.di2.AvatarDialogSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.profile.avatar.AvatarDialogFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.profile.avatar.AvatarDialogFragment> build() { return dialog -> { }; } });
         factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
                 instance -> dialog -> { });
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)

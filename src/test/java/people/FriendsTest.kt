@@ -86,6 +86,24 @@ class FriendsTest {
         assertTrue(rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view).contains("Ben Keller"))
     }
 
+    @Test
+    fun showsMyQrCodeAndInvitesAFriendByScanningTheirs() {
+        device()
+        signIn("ben@example.org", "ben12345", "user-ben")
+        val main = startMain()
+        openTab(main, 4)
+        main.findViewById<View>(R.id.person_profile_qr_code_button).performClick()
+        settle()
+        val shown = androidx.navigation.Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
+        assertEquals(R.id.qrCodeDialog, shown.destination.id)
+        assertEquals("https://conference.example/app/event/user/user-ben/qr-user-ben", shown.arguments!!.getString("qr_code"))
+
+        // The dialog's scan button: the reader is shown carla's code, and ben invites her.
+        EngageSteps.popup(main).findViewById<View>(R.id.dialog_qr_code_scan_button).performClick()
+        EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
+        assertTrue(People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-ben"))
+    }
+
     /** The texts the list shows, once laid out. */
     private fun shown(list: RecyclerView): List<String> {
         list.measure(0, 0)

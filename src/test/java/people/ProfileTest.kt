@@ -26,8 +26,8 @@ import start.StartApp.Companion.texts
 /**
  * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
  * details and tags; reporting her, a video call, removing her from friends and inviting her again,
- * a meeting with her. And from the invitations tab (Anna's): the avatar opens the profile, and the
- * invitation is declined.
+ * a meeting with her. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
+ * picture opens full-screen, and her invitation is declined.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -84,6 +84,12 @@ class ProfileTest {
         settle()
         assertEquals(R.id.userProfileFragment, destination(main))
         assertTrue("Carla Ruiz" in texts(main.findViewById(R.id.user_profile_layout)))
+        // Her picture opens full-screen.
+        main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
+        settle()
+        assertEquals(R.id.avatarPopup, destination(main))
+        main.onBackPressed()
+        settle()
 
         main.onBackPressed()
         settle()

@@ -55,7 +55,7 @@ import app.deeplink.DeepLinkParser
 import app.deeplink.DeepLinkParser.ComponentDeepLinks.getIntSegment4
 import app.deeplink.DeepLinkParser.ComponentDeepLinks.isAgendaReservationLink
 import app.deeplink.DeepLinkParser.ComponentDeepLinks.isReservationLink
-import app.deeplink.DeepLinkParser.DeepLinkPaths.getSegment2
+import app.deeplink.DeepLinkParser.DeepLinkPaths.getSegment1
 import app.deeplink.DeepLinkParser.DeepLinkPaths.isUserLink
 import app.deeplink.DeepLinkParser.isNonNumericFirstSegment
 import app.navigation.actions.ActionGlobalEventTagPickerActivity
@@ -899,10 +899,9 @@ class MainActivity : AppCompatActivity(),
 
                     val parser = DeepLinkParser
                     val deepLink = parser.removeEventSegments(result)
-                    // The pusher subscription happens only for a user deep link, and its second
-                    // segment must be present.
+                    // A friend's code: a user deep link ("user/<id>/<hash>"), whose user is invited.
                     if (deepLink.isNonNumericFirstSegment() && deepLink.isUserLink()) {
-                        val userId = deepLink.getSegment2()
+                        val userId = deepLink.getSegment1()
                         mainViewModel.subscribeToPusherChannel(userId!!)
                     }
                 }
