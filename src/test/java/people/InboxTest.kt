@@ -22,7 +22,7 @@ import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
-/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it; a thread opens, and a reply joins it. */
+/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -42,12 +42,19 @@ class InboxTest {
         main.findViewById<View>(R.id.appbar_archive_button).performClick()
         settle()
         assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
+
+        // In the archive a swipe unarchives it: back in the inbox.
+        swipe(list, 0)
+        assertEquals(emptyList<String>(), rows(list, R.id.item_inbox_thread_name_text_view))
+        main.findViewById<View>(R.id.appbar_archive_button).performClick()
+        settle()
+        assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
     }
 
     @Test
     fun readsAThreadAndReplies() {
         device()
-        // anna: ben's copy of their thread is archived by the other test.
+        // anna: the other test archives and unarchives ben's copy of their thread.
         signIn("anna@example.org", "anna1234", "user-anna")
         val main = startMain()
         openTab(main, INBOX)

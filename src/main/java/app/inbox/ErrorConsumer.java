@@ -19,13 +19,13 @@ public final class ErrorConsumer implements Consumer {
         Throwable error = (Throwable) obj;
         switch (this.kind) {
             case 0:
-                // Kind 0 only reports the error and leaves viewState untouched.
-                this.viewModel.networkErrorLiveData.onError(error, NetworkObserverMode.WITHOUT_OFFLINE);
+                // Kind 0 only reports the error and leaves the actions untouched.
+                this.viewModel.getRefreshTrigger().postError(error, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
             default:
-                // UnarchiveFailed is posted before the error is reported.
-                this.viewModel.viewState.j(InboxState.UnarchiveFailed.INSTANCE);
-                this.viewModel.networkErrorLiveData.onError(error, NetworkObserverMode.WITHOUT_OFFLINE);
+                // The unarchive failure is posted before the error is reported.
+                this.viewModel.getActions().j(InboxThreadState.InboxNoMoreThreads.INSTANCE);
+                this.viewModel.getRefreshTrigger().postError(error, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
         }
     }

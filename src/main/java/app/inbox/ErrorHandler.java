@@ -8,7 +8,7 @@ import uq.Consumer;
 
 /**
  * Both kinds post a failure state and then report the error in WITHOUT_OFFLINE mode. Kind 0
- * signals an archive failure, and any other kind a clear failure.
+ * signals an archive failure (InboxUnarchived), and any other kind a clear failure (InboxRefreshing).
  */
 public final class ErrorHandler implements Consumer {
     public final int kind;
@@ -24,17 +24,17 @@ public final class ErrorHandler implements Consumer {
         Throwable error = (Throwable) obj;
         switch (this.kind) {
             case 0: {
-                // The failure state is set before the error reaches networkErrorLiveData, so both
+                // The failure state is set before the error reaches the refresh trigger, so both
                 // kinds keep the same order.
-                this.viewModel.viewState.j(InboxState.ArchiveFailed.INSTANCE);
-                NetworkErrorLiveData networkErrorLiveData = this.viewModel.networkErrorLiveData;
-                networkErrorLiveData.onError(error, NetworkObserverMode.WITHOUT_OFFLINE);
+                this.viewModel.getActions().j(InboxThreadState.InboxUnarchived.INSTANCE);
+                NetworkErrorLiveData networkErrorLiveData = this.viewModel.getRefreshTrigger();
+                networkErrorLiveData.postError(error, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
             }
             default: {
-                this.viewModel.viewState.j(InboxState.ClearFailed.INSTANCE);
-                NetworkErrorLiveData networkErrorLiveData = this.viewModel.networkErrorLiveData;
-                networkErrorLiveData.onError(error, NetworkObserverMode.WITHOUT_OFFLINE);
+                this.viewModel.getActions().j(InboxThreadState.InboxRefreshing.INSTANCE);
+                NetworkErrorLiveData networkErrorLiveData = this.viewModel.getRefreshTrigger();
+                networkErrorLiveData.postError(error, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
             }
         }

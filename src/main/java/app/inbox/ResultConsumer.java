@@ -8,7 +8,7 @@ import zr.Intrinsics;
 
 /**
  * Kind 0 expects a page-metadata emission. Any other kind ignores its input and posts
- * ThreadUnarchived.
+ * InboxError (a thread unarchived).
  */
 public final class ResultConsumer implements Consumer {
     public final int kind;
@@ -25,12 +25,12 @@ public final class ResultConsumer implements Consumer {
             case 0:
                 InboxThreadsMetaDomainModel meta = (InboxThreadsMetaDomainModel) obj;
                 Intrinsics.c(meta);
-                // The first argument is the negation of isLastPage, so a last page posts false.
-                // The page value passes through unchanged.
-                this.viewModel.viewState.j(new InboxState.ThreadsPageLoaded(!meta.isLastPage, meta.page));
+                // The first argument tells whether all have loaded: a last page posts true. The
+                // last thread id passes through unchanged.
+                this.viewModel.getActions().j(new InboxThreadState.MoreThreadsLoaded(!meta.getHasMoreItems(), meta.getLastThreadId()));
                 return;
             default:
-                this.viewModel.viewState.j(InboxState.ThreadUnarchived.INSTANCE);
+                this.viewModel.getActions().j(InboxThreadState.InboxError.INSTANCE);
                 return;
         }
     }

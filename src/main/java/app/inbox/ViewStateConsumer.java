@@ -5,8 +5,8 @@ import inbox.InboxThreadDomainModel;
 import uq.Consumer;
 
 /**
- * Each instance handles one outcome chosen by kind. 0 posts ThreadsCleared, 1 posts
- * ThreadArchived, and any other value casts the emission to a thread and opens it.
+ * Each instance handles one outcome chosen by kind. 0 posts InboxEmpty (the threads cleared), 1 posts
+ * InboxArchived, and any other value casts the emission to a thread and opens it.
  */
 public final class ViewStateConsumer implements Consumer {
     public final int kind;
@@ -21,16 +21,16 @@ public final class ViewStateConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                this.viewModel.viewState.j(InboxState.ThreadsCleared.INSTANCE);
+                this.viewModel.getActions().j(InboxThreadState.InboxEmpty.INSTANCE);
                 return;
             case 1:
-                this.viewModel.viewState.j(InboxState.ThreadArchived.INSTANCE);
+                this.viewModel.getActions().j(InboxThreadState.InboxArchived.INSTANCE);
                 return;
             default:
                 // Only this branch reads obj, so kinds 0 and 1 accept any emission, including
                 // null.
                 InboxThreadDomainModel inboxThread = (InboxThreadDomainModel) obj;
-                this.viewModel.viewState.j(new InboxState.OpenThread(inboxThread));
+                this.viewModel.getActions().j(new InboxThreadState.InboxThreadLoaded(inboxThread));
                 return;
         }
     }

@@ -49,6 +49,10 @@ import views.invisible
 import views.visible
 import app.inbox.InboxFragmentArgs
 import app.inbox.InboxViewModel
+import app.inbox.ErrorConsumer
+import app.inbox.ErrorHandler
+import app.inbox.ResultConsumer
+import app.inbox.ViewStateConsumer
 import app.inbox.InboxThreadState as InboxUIModel
 
 class InboxFragment : Fragment(), Paginate.Callbacks {
@@ -221,7 +225,7 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
                         val threadId = deepLinkPath!!.split("/").getOrNull(2)?.toIntOrNull()!!
                         val useCase = viewModel.getThreadUseCase
                         val observer = ConsumerSingleObserver(
-                            InboxResultConsumer(viewModel, 2),
+                            ViewStateConsumer(viewModel, 2),
                             Functions.ON_ERROR_MISSING
                         )
                         useCase.execute(useCase.repository.getThread(threadId)).subscribe(observer)
@@ -430,13 +434,13 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
             val viewModel = inboxViewModel
             val useCase = viewModel.unarchiveThreadUseCase
             useCase.execute(useCase.repository.unarchiveThread(thread.id))
-                .subscribe(InboxResultConsumer(viewModel, 1), InboxErrorConsumer(viewModel, 1))
+                .subscribe(ResultConsumer(viewModel, 1), ErrorConsumer(viewModel, 1))
         } else {
             val viewModel = inboxViewModel
             val useCase = viewModel.archiveThreadUseCase
             viewModel.disposables.add(
                 useCase.execute(useCase.repository.archiveThread(thread.id))
-                    .subscribe(InboxResultConsumer(viewModel, 0), InboxErrorConsumer(viewModel, 0))
+                    .subscribe(ViewStateConsumer(viewModel, 1), ErrorHandler(viewModel, 0))
             )
         }
         // The row is rebound so it slides back from its swiped-out position. The list itself
