@@ -234,9 +234,9 @@ final class FeatureRoutes {
             JsonObject ticket = sessionTicket(b, session, r);
             String me = r.myId();
             if (b.find("ticket_reservations", t -> me.equals(str(t, "_user")) && num(t, "_ticket") == num(ticket, "id")) != null) {
-                throw new ApiError(422, "tickets.already_reserved", "You already hold this ticket");
+                throw new ApiError(422, "buy_ticket.you_have_ticket_for_this_session", "You already hold this ticket");
             }
-            if (num(ticket(b, ticket), "tickets_left") == 0) throw new ApiError(422, "tickets.sold_out", "No tickets left");
+            if (num(ticket(b, ticket), "tickets_left") == 0) throw new ApiError(422, "buy_ticket.session_limit_places_exceeded", "No tickets left");
             JsonObject reservation = b.add("ticket_reservations", obj("id", b.newId(), "_user", me, "_session", num(session, "id"),
                     "_ticket", num(ticket, "id"), "_event", num(session, "event_id"), "reservation_token", uuid()));
             addTo(session, "_attendees", me);
@@ -937,8 +937,11 @@ final class FeatureRoutes {
             Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Matcher type = Pattern.compile("(?i)Content-Type: *([^\r\n]+)").matcher(headers);
             int id = b.newId();
-            String url = b.baseUrl() + "attachments/" + id;
-            return out(b.add("attachments", obj("id", id, "file_url", url, "file_name", name.find() ? name.group(1) : "file",
+            String fileName = name.find() ? name.group(1) : "file";
+            String path = id + "/" + fileName;
+            b.files.put(path, java.util.Arrays.copyOfRange(r.raw, headerEnd + 4, end));
+            String url = b.baseUrl() + "files/" + path;
+            return out(b.add("attachments", obj("id", id, "file_url", url, "file_name", fileName,
                     "file_thumbnail_200_url", url, "file_thumbnail_750_url", url, "_user", r.myId(),
                     "meta", obj("content_type", type.find() ? type.group(1).trim() : "application/octet-stream",
                             "height", 0, "width", 0, "size", (double) (end - headerEnd - 4)))));
