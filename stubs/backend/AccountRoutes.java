@@ -342,7 +342,6 @@ final class AccountRoutes {
     static JsonObject full(MeetingBackend b, JsonObject user, JsonObject viewer) {
         JsonObject o = out(user).getAsJsonObject();
         o.addProperty("is_friend", areFriends(b, str(user, "id"), str(viewer, "id")));
-        o.addProperty("qr_code", MeetingBackend.qrLink(user));
         return o;
     }
 

@@ -502,15 +502,10 @@ public final class MeetingBackend {
     /** A user as UserSummaryResponse; checked_in is the check-in state at the given event, if any. */
     JsonObject summary(JsonObject user, JsonObject event) {
         JsonObject o = obj("id", str(user, "id"), "first_name", str(user, "first_name"), "last_name", str(user, "last_name"),
-                "qr_code", qrLink(user), "position", str(user, "position"), "company", str(user, "company"),
+                "qr_code", str(user, "qr_code"), "position", str(user, "position"), "company", str(user, "company"),
                 "picture", user.get("picture"), "tags", user.has("tags") ? user.get("tags") : new JsonArray());
         o.add("checked_in", event == null ? JsonNull.INSTANCE : json(strings(event, "_checked_in").contains(str(user, "id"))));
         return o;
-    }
-
-    /** A user's QR code as the app scans it: the user deep link with the user's id and code (hash). */
-    static String qrLink(JsonObject user) {
-        return "https://conference.example/app/event/user/" + str(user, "id") + "/" + str(user, "qr_code");
     }
 
     JsonObject summary(String userId) {
