@@ -3,8 +3,12 @@ package people
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import com.quaderel.app.firebase.FCMService
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,6 +37,25 @@ class PushMessagesTest {
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals(listOf("Agenda published", "The agenda of Open Tech Conference is online."),
             listOf(shown.extras.getString(Notification.EXTRA_TITLE), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString()))
+    }
+
+    @Test
+    fun tappingThePushNotificationOpensItsDetailsAndMarksItRead() {
+        device()
+        People.signIn("ben@example.org", "ben12345", "user-ben")
+        People.startMain()
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(
+            mapOf("notification" to """{"notify_type":"event","notify_subtype":"event_news","target_id":2801,"dl":"","force_redirect":true}"""),
+            RemoteMessage.Notification("Agenda published", "The agenda of Open Tech Conference is online.")))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tapped = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        StartApp.settle()
+        assertEquals("Agenda published", main.findViewById<TextView>(R.id.notification_details_title_text_view).text.toString())
+        val mine = JsonParser.parseString(People.request("GET", "notifications?limit=40", People.login("ben@example.org", "ben12345")))
+            .asJsonObject["notifications"].asJsonArray.single().asJsonObject
+        assertEquals(false, mine["read_at"].isJsonNull)
     }
 
     companion object {

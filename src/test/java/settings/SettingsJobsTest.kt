@@ -13,12 +13,14 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.prefs.AppPreferences
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.global.profile.myprofile.MyProfileFragment
 import com.quaderel.app.ui.global.settings.SettingsFragment
 import com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment
 import com.quaderel.app.ui.global.settings.email.ChangeEmailFragment
+import com.quaderel.app.ui.global.settings.licenses.LicensesFragment
 import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
@@ -71,11 +73,19 @@ class SettingsJobsTest {
     private fun signedIn() = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).isCleared()
 
     @Test
-    fun showsTheAboutScreen() {
+    fun showsTheAboutScreenAndTheOpenSourceLicences() {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")
         main.findViewById<View>(R.id.settings_about_application_button).performClick()
         StartApp.settle(1000)
         assertTrue(main.findViewById<TextView>(R.id.about_app_version_text_view).text.contains("5.1.2"))
+
+        main.findViewById<View>(R.id.about_app_licensing_text_button).performClick()
+        StartApp.settle(1000)
+        val retrofit = current<LicensesFragment>(main).requireView().findViewById<View>(R.id.retrofit_license_view)
+        assertEquals(listOf("Retrofit:", "Copyright 2013 Square, Inc.", main.getString(R.string.license_apache)),
+            listOf(R.id.license_title, R.id.license_header, R.id.license_description).map { retrofit.findViewById<TextView>(it).text.toString() })
+        main.findViewById<View>(R.id.android_licenses_button).performClick()
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.ActionOnlyNavDirections
+import com.quaderel.app.extension.navigate
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.TextButton
@@ -91,15 +93,10 @@ class AboutApplicationFragment : Fragment() {
             getString(R.string.about_app_version),
             "5.1.2"
         )
+        // The licensing button opens the open-source licences, the graph's screen that nothing
+        // else leads to.
         (findCachedView(R.id.about_app_licensing_text_button) as TextButton).setOnClickListener {
-            // Any launch failure, such as no app able to open the link, is ignored and the tap
-            // does nothing.
-            try {
-                val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about_links_licensing)))
-                startActivity(webIntent)
-            } catch (e: Exception) {
-                //cannot open with external app
-            }
+            navigate(ActionOnlyNavDirections(R.id.licensesFragment))
         }
 
         (findCachedView(R.id.about_app_email_text_view) as TextView).text =
