@@ -85,6 +85,7 @@ import com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse
 import com.quaderel.data.rest.model.user.UserSummaryResponse
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
+import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.domain.component.model.ComponentIconDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
@@ -516,6 +517,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
         api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
 
+    /** A session's average rating and number of reviews. */
+    override fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): o_2<agenda.SessionRating> =
+        api.getBrareRio(eventId, componentId, sessionId).map { agenda.SessionRating(sessionId, it.rating.rating, it.rating.reviews) }
+
     /** A session's discussion questions with their authors. */
     override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>> =
         api.getSessionDiscussionQuestions(eventId, componentId, sessionId).mapWith(RestResponseMapper(4))
@@ -617,9 +622,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             )
         }
 
-    /** Likes a photo; yields its likes count. */
+    /** Likes or unlikes a photo; yields its likes count. */
     override fun getEventCount(body: LikeBody): o_2<Int> =
-        api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { it.likesCount }
+        (if (body.isLiked) api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId)
+        else api.unlikePrivaRioPhoto(body.eventId, body.componentId, body.photoId)).map { it.likesCount }
 
     /** Reports a photo. */
     override fun isEventFull(body: ReportBody): o_2<Boolean> =
@@ -773,10 +779,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     override fun getGroup(id: Int): o_2<InboxThread> = api.getInboxThread(id).map { RestModelMapper.mapInboxThread(it) }
 
-    /** The thread of exactly these users, if there is one. */
+    /** The thread of exactly these users, if there is one (none: the backend answers not found). */
     override fun getGroupsByIds(ids: List<String>): o_2<Resource<InboxThread>> = Single.fromCallable {
         Resource.success(api.getInboxThreadsByUsers(ids).execute().body()?.let { RestModelMapper.mapInboxThread(it) })
-    }
+    }.onErrorReturn { if (it is RestApiException.NotFoundException) Resource.success(null) else throw it }
 
     /** Starts a thread with the users, with its first message. */
     override fun getGroupsByTags(category: String, query: List<String>): o_2<InboxThread> =
