@@ -1,10 +1,13 @@
 package agenda
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import androidx.navigation.Navigation
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +24,7 @@ import start.StartApp
  * A session from the app's start, signed in as ben, who attends the opening keynote: tapped in the
  * general schedule, it opens with its time, place, description and speaker, its rating not open
  * before it begins; its slides link opens; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
- * WorkManager) and then deleted.
+ * WorkManager) and then deleted; set again, it posts its notification once started.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -54,6 +57,15 @@ class SessionTest {
         chooseReminder(main.findViewById(R.id.session_desc_reminder_button), R.id.popup_session_reminder_none_button)
         assertTrue("Reminder removed" in StartApp.texts(main.window.decorView))
         assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosByTag("agenda_reminder_601").get().single().state)
+
+        // Set again, the reminder shows its notification when the job scheduler starts it.
+        chooseReminder(main.findViewById(R.id.session_desc_reminder_button), R.id.popup_session_reminder_5_min_button)
+        val reminder = work.getWorkInfosByTag("agenda_reminder_601").get().single { it.state == WorkInfo.State.ENQUEUED }
+        WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(reminder.id.toString())
+        (1..20).firstOrNull { StartApp.settle(200); work.getWorkInfoById(reminder.id).get().state.isFinished }
+        val notification = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Open Tech Conference", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Opening keynote starts at "))
     }
 
     /** Taps the reminder button and, in its popup, the choice [option]. */

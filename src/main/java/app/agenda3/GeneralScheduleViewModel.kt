@@ -111,10 +111,17 @@ class GeneralScheduleViewModel(
   val sessionsLiveData = Transformations.map(agendaComponentsResult) { shown ->
     days.map { if (it.day == shown.value) CalendarItem.SelectedDay(it.day) else CalendarItem.RegularDay(it.day) }
   } as MediatorLiveData<List<CalendarItem>>
-  /** The sessions of the day shown that the filters let through. */
+  /**
+   * The sessions of the day shown that the filters let through. The filters are the day's tracks,
+   * each on as chosen before, else as last saved.
+   */
   val bannersLiveData = Transformations.map(agendaComponentsResult) { shown ->
-    days.firstOrNull { it.day == shown.value }?.agendaSessions.orEmpty()
-      .filter { session -> filters.none { it.id == session.filterId && !it.checked } }
+    val sessions = days.firstOrNull { it.day == shown.value }?.agendaSessions.orEmpty()
+    filters = sessions.distinctBy { it.filterId }.map { session ->
+      FilterItem(session.filterId, session.filterName, session.filterColor,
+        filters.firstOrNull { it.id == session.filterId }?.checked ?: _agendaSharedPreferencesRepository.isAgendaFilterEnabled(session.filterId))
+    }.sortedWith(FilterItemComparator())
+    sessions.filter { session -> filters.none { it.id == session.filterId && !it.checked } }
       .map { AgendaItem.SessionItem(it) }
   } as MediatorLiveData<List<AgendaItem>>
 

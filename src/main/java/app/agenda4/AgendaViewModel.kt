@@ -103,10 +103,15 @@ class AgendaViewModel(
 
     /**
      * Must stay below agendaSessionsState: initializers run top to bottom, and mapping a not yet
-     * initialized source would fail. The items of the day shown that the filters let through.
+     * initialized source would fail. The items of the day shown that the filters let through; the
+     * filters are the tracks of the day's sessions, each on as chosen before (a new one on).
      */
     val agendaSessionsLiveData = Transformations.map(agendaSessionsState) { shown ->
-        inboxThreads.value.orEmpty().firstOrNull { it.day == shown.data }?.items.orEmpty().filter { item ->
+        val items = inboxThreads.value.orEmpty().firstOrNull { it.day == shown.data }?.items.orEmpty()
+        agendaFilters = items.filterIsInstance<AgendaItem.AgendaSessionItem>().map { it.agendaSession }.distinctBy { it.filterId }
+            .map { session -> FilterItem(session.filterId, session.filterName, session.filterColor, agendaFilters.firstOrNull { it.id == session.filterId }?.checked ?: true) }
+            .sortedWith(app.agenda3.FilterItemComparator())
+        items.filter { item ->
             item !is AgendaItem.AgendaSessionItem || agendaFilters.none { it.id == item.agendaSession.filterId && !it.checked }
         }
     }
