@@ -1,5 +1,6 @@
 package agenda
 
+import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -23,7 +24,7 @@ import start.StartApp
 /**
  * A session from the app's start, signed in as ben, who attends the opening keynote: tapped in the
  * general schedule, it opens with its time, place, description and speaker, its rating not open
- * before it begins; its slides link opens; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
+ * before it begins; its slides link opens and its file downloads; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
  * WorkManager) and then deleted; set again, it posts its notification once started.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,11 @@ class SessionTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://events.example/slides/601", opened.dataString)
+        // Its file is downloaded.
+        links.single { "keynote-notes.pdf" in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        assertEquals(1, shadowOf(main.getSystemService(DownloadManager::class.java)).requestCount)
+        assertTrue("Download started" in StartApp.texts(main.window.decorView))
 
         // The reminder: five minutes ahead, then none.
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())

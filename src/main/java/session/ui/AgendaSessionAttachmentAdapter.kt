@@ -116,9 +116,13 @@ internal class AgendaSessionAttachmentAdapter(
                     ColorStateList.valueOf(colorMain)
 
                 // The whole row is the click target; rebinding replaces the listener, so it always
-                // refers to the attachment currently shown.
+                // refers to the attachment currently shown. A file with the download icon is
+                // downloaded, the others opened.
                 setOnClickListener {
-                    _hostCallbacks.onAttachmentClicked(attachment)
+                    if (attachment.size != null && attachment.contentType?.startsWith("image") != true)
+                        _hostCallbacks.onAttachmentDownloadRequested(attachment)
+                    else
+                        _hostCallbacks.onAttachmentClicked(attachment)
                 }
             }
         }
