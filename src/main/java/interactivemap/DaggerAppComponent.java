@@ -1021,6 +1021,15 @@ public final class DaggerAppComponent {
                     new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
                     new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
         });
+        // The people to propose a meeting to: the component's people loaded into the store, the event's user tags as filters.
+        viewModels.put(app.pelravan.person.ChoosePersonViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.PelraVanRepository attendees = attendeesRepositoryProvider.get();
+            return new app.pelravan.person.ChoosePersonViewModel(new app.domain.attendee.LoadAttendeesFromComponentUseCase(attendees, schedulers),
+                    new app.domain.attendee.ObserveAttendeesFromComponentUseCase(attendees, schedulers),
+                    new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
+                    new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
+        });
         // Another user's profile: the user, our friendship, a thread with them, a video call, the meetings we can have.
         viewModels.put(userprofile.UserProfileViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1213,6 +1222,8 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.availability.AvailabilityFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.availability.AvailabilityFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

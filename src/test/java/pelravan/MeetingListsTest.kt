@@ -120,8 +120,10 @@ class MeetingListsTest {
         private var token: String? = null
 
         /** The meeting on the backend (null: gone), as ben sees it. */
-        fun meeting(id: Int) = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading))
-            .blockingGet().meetings.firstOrNull { it.id == id }
+        fun meeting(id: Int) = meetings().firstOrNull { it.id == id }
+
+        /** Ben's meetings on the backend. */
+        fun meetings() = repository.getInvoiceById(LoadPelraVanMeetingsBody(1, 109, PelraVanUiState.Loading)).blockingGet().meetings
 
         /** MainActivity signed in as the user, event 1 open and its Meetings (or another) entry clicked in the side menu. */
         fun openMeetings(email: String, password: String, userId: String, entry: String = "Meetings"): ActivityController<MainActivity> {

@@ -2,9 +2,12 @@ package pelravan
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment
 import com.quaderel.app.ui.event.pelravan.PelraVanFragment
 import com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment
+import com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
@@ -18,12 +21,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import engage.EngageSteps
 import start.StartApp
 
 /**
  * The meeting form from the app's start, signed in as ben: from the pending tab he reschedules
  * Carla's invitation; he picks the day, a time in the time picker, one of the free places, types
- * a message and sends it.
+ * a message and sends it. And from the accepted tab he chooses Anna among the event's people (the
+ * Investor tag unchecked in the filters) and proposes a meeting to her.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingProposalTest {
@@ -65,6 +70,50 @@ class MeetingProposalTest {
         assertEquals("Can we meet at ten?", meeting.message)
         assertTrue(host.childFragmentManager.fragments.none { it is PelraVanMeetingFragment })
     }
+
+    @Test
+    fun proposesAMeetingToAChosenPerson() {
+        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
+        val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+        host.childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<PelraVanAcceptedFragment>().single().requireView().findViewById<View>(R.id.bm_accepted_add_meeting_button).performClick()
+        StartApp.settle()
+
+        val people = host.childFragmentManager.fragments.filterIsInstance<PelraVanChoosePersonFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.bm_attendees_recycler_view)
+        assertEquals(listOf("Ben Keller", "Anna Nowak", "Carla Ruiz"), names(people))
+        main.get().findViewById<View>(R.id.appbar_filter_button).performClick()
+        StartApp.settle(1000)
+        EngageSteps.clickText(EngageSteps.popup(main.get()), "Investor")
+        EngageSteps.popup(main.get()).findViewById<View>(R.id.filter_apply_button).performClick()
+        StartApp.settle()
+        assertEquals(listOf("Ben Keller", "Anna Nowak"), names(people))
+        child(people, 1).findViewById<View>(R.id.item_person_avatar_layout).performClick()
+        StartApp.settle()
+
+        // Her meeting: the day, 09:30, Table 1 and a message.
+        val form = host.childFragmentManager.fragments.filterIsInstance<PelraVanMeetingFragment>().single()
+        val view = form.requireView()
+        child(view.findViewById<View>(R.id.bm_meeting_days_layout).findViewById(R.id.days_recycler_view), 0).performClick()
+        StartApp.settle()
+        view.findViewById<View>(R.id.bm_meeting_free_time_picker_button).performClick()
+        StartApp.settle()
+        val picker = form.parentFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single()
+        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(Timepoint(9, 30))
+        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        StartApp.settle()
+        child(view.findViewById(R.id.bm_meeting_places_recycler_view), 0).performClick()
+        StartApp.settle()
+        view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText("Shall we talk about your app?")
+        view.findViewById<View>(R.id.bm_meeting_send_button).performClick()
+        StartApp.settle()
+
+        val meeting = MeetingListsTest.meetings().single { it.toUserId == "user-anna" }
+        assertEquals(listOf<Any?>(dateToMillis("2027-03-11T09:30:00.000+01:00"), 1911, "Shall we talk about your app?"),
+            listOf(meeting.startTimestamp, meeting.place?.id, meeting.message))
+    }
+
+    private fun names(recycler: RecyclerView) = StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() }
 
     private fun child(recycler: RecyclerView, position: Int): View {
         recycler.measure(0, 0)

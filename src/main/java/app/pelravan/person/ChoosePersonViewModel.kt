@@ -1,18 +1,27 @@
 package app.pelravan.person
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.domain.attendee.LoadAttendeesFromComponentUseCase
 import app.domain.attendee.ObserveAttendeesFromComponentUseCase
 import app.domain.attendee.LoadAttendeesFromCalviTiaBody
+import app.domain.attendee.ObserveAttendeesFromCalviTiaBody
+import app.dispatch2.ErrorLogger2
+import app.dispatch2.UserTagMappers
+import app.domain.usecase.PersonListItem
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import app.paging.PagedUsersDomainModel
 import app.ui.events.SingleEventLiveData
 import app.validation.LoadEventUserTagsUseCase
 import app.validation.ObserveUserTagsUseCase
-import app.validation.model.LoadEventUserTagsParams
+import fn.ObserveUserTagsDomainBody
+import io.reactivex.BackpressureStrategy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.toLiveData
+import usertags.LoadUserTagsDomainBody
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.model.filter.FilterItem
 import com.quaderel.domain.pelravan.model.PelraVanPersonSourceDomainModel
@@ -26,6 +35,7 @@ class ChoosePersonViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
+    @JvmField val loadAttendeesFromComponentUseCase = _loadAttendeesFromComponentUseCase
 
     val loadingState = NetworkErrorLiveData()
     val loadMoreLoadingState = NetworkErrorLiveData()
@@ -36,16 +46,42 @@ class ChoosePersonViewModel(
     val filters = MutableLiveData<List<FilterItem>>()
     val filterPopupEvents = SingleEventLiveData<ChoosePersonEvent.ShowFilterPopup>()
     val filtersState = MutableLiveData<ChoosePersonEvent.FiltersStateUpdate>()
+    val filterState: LiveData<ChoosePersonEvent.FiltersStateUpdate> get() = filtersState
+    val networkState get() = loadingState
     val attendees = MutableLiveData<PelraVanPersonSourceDomainModel.Attendees>()
 
     /**
-     * This runs again on every attendees assignment, and each user becomes one Person row.
+     * This runs again on every attendees assignment: the component's stored people, those with a
+     * checked tag when some tag is unchecked.
      */
-    val choosePersonUiModels = Transformations.map(attendees) { source ->
-        source.pagedUsers.users.map {
-            ChoosePersonUiModel.Person(it)
-        }
+    val mappedAttendees: LiveData<List<PersonListItem>> = Transformations.switchMap(attendees) { source ->
+        _observeAttendeesFromComponentUserCase.execute(_observeAttendeesFromComponentUserCase.attendeesRepository.getMeetingSlots(
+            ObserveAttendeesFromCalviTiaBody(source.eventId, source.componentId, getSelectedFilterIds()))).toObservable().toLiveData(BackpressureStrategy.LATEST)
     }
+
+    // Null unless some filter is unchecked; then the ids of the checked filters.
+    private fun getSelectedFilterIds(): List<Int>? = filters.value
+        ?.takeIf { filters -> filters.any { !it.checked } }
+        ?.filter { it.checked }
+        ?.map { it.id.toInt() }
+
+    /** Shows the source's people, and the event's user tags as the filters. */
+    fun loadFilters(source: PelraVanPersonSourceDomainModel.Attendees) {
+        attendees.value = source
+        _observeUserTagsUseCase.execute(ObserveUserTagsDomainBody(source.eventId))
+            .map(UserTagMappers.MAP_USER_TAGS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ newFilters ->
+                // The tags keep their checked state, new ones start checked.
+                filters.value?.let { current -> newFilters.forEach { item -> item.checked = current.firstOrNull { it.id == item.id }?.checked ?: true } }
+                filters.value = newFilters
+                updateFiltersState()
+            }, ErrorLogger2.LOG_ERROR)
+            .let(disposables::add)
+    }
+
+    /** Loads the first page again. */
+    fun refreshPersons(eventId: Int, componentId: Int) = loadPersons(eventId, componentId, null, true)
 
     private fun emitMorePersonsLoaded(pagedUsers: PagedUsersDomainModel) {
         // hasLoadedAllItems is the inverse of hasMoreItems. lastPersonId is the id of the page's
@@ -88,16 +124,9 @@ class ChoosePersonViewModel(
         // are requested only after the tags succeed. Later pages skip the tags and report progress
         // through loadMoreLoadingState instead of searchLoadingState.
         val observer: NetworkObserver<PagedUsersDomainModel> = if (lastId == null) {
-            _loadEventUserTagsUseCase(LoadEventUserTagsParams(eventId))
-                .flatMap {
-                    _loadAttendeesFromComponentUseCase(
-                        LoadAttendeesFromCalviTiaBody(
-                            eventId = eventId,
-                            componentId = componentId,
-                            lastId = lastId
-                        )
-                    )
-                }
+            _loadEventUserTagsUseCase.execute(LoadUserTagsDomainBody(eventId))
+                .flatMap(PageRequestMapper(this, eventId, componentId, lastId)
+                    as io.reactivex.functions.Function<List<userstore.UserTagDB>, io.reactivex.Single<PagedUsersDomainModel>>)
                 .subscribeWith(object : NetworkObserver<PagedUsersDomainModel>(
                     loadingState, searchLoadingState, NetworkObserverMode.WITHOUT_OFFLINE
                 ) {
@@ -120,11 +149,11 @@ class ChoosePersonViewModel(
                     }
                 })
         } else {
-            _loadAttendeesFromComponentUseCase(
+            _loadAttendeesFromComponentUseCase.execute(
                 LoadAttendeesFromCalviTiaBody(
                     eventId = eventId,
                     componentId = componentId,
-                    lastId = lastId
+                    lastAttendeeId = lastId
                 )
             ).subscribeWith(object : NetworkObserver<PagedUsersDomainModel>(
                 loadingState, loadMoreLoadingState, NetworkObserverMode.WITHOUT_OFFLINE

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.attendees2.AttendeesAdapter
+import app.domain.usecase.PersonListItem
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
 import com.quaderel.app.extension.handleEvent
@@ -52,6 +53,8 @@ import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
 import app.pelravan.person.ChoosePersonEvent as PelraVanChoosePersonUIModel
+import app.pelravan.person.ChoosePersonViewModel
+import app.pelravan.person.PelraVanChoosePersonFragmentArgs
 
 /**
  * Attendee picker for a new meeting. The shown code keeps two flags: `loading` blocks overlapping
@@ -166,7 +169,7 @@ class PelraVanChoosePersonFragment : Fragment(), a_2.a_3 {
 
         paginator?.d()
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.bm_attendees_recycler_view)
-        val loadingItemCreator = CommonUtils()
+        val loadingItemCreator = CommonUtils
         // Both checks must pass before e_2 is built from the recycler view and its layout manager.
         if (recyclerView.adapter == null) {
             throw IllegalStateException("Adapter needs to be set!")
@@ -278,7 +281,7 @@ class PelraVanChoosePersonFragment : Fragment(), a_2.a_3 {
         }
     }
 
-    private fun submitPersons(persons: List<IPerson>?) {
+    private fun submitPersons(persons: List<PersonListItem>?) {
         // If the new list is no longer than what the adapter already shows (for example 20 and 20)
         // and more pages remain, the next page is requested straight away.
         if (persons?.size == adapter?.itemCount && !hasLoadedAllItems) {
@@ -323,10 +326,11 @@ class PelraVanChoosePersonFragment : Fragment(), a_2.a_3 {
                     R.color.snackbar_green_background_color
                 )
             }
+            else -> {}
         }
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel?) {
+    private fun updateNetworkState(networkState: NetworkUIModel) {
         handleEvent(networkState)
     }
 
