@@ -515,12 +515,12 @@ class MainActivity : AppCompatActivity(),
 
     private fun hasEvent(deepLink: String): Boolean {
         val segments = deepLink.split("/")
-        // Returns false only when the first path segment parses as an integer. For example,
-        // "12/agenda" gives false, while "notifications/5" and "" both give true.
+        // Returns true only when the first path segment parses as an integer (an event's id). For
+        // example, "12/agenda" gives true, while "notifications/5" and "" both give false.
         if (segments.getOrNull(0)?.toIntOrNull() != null) {
-            return false
+            return true
         }
-        return true
+        return false
     }
 
     private fun getRedirectUrl(notification: PushNotificationUIModel): String {
