@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The business-matching meetings from the app's start, signed in as ben: the event's side menu opens
  * the meetings; the accepted tab lists his meeting with Dan, the pending tab Carla's invitation, which
- * he accepts, and its reminder shows at its time; then he cancels his meeting with Dan.
+ * he accepts, and its reminder shows at its time; then he cancels his meeting with Dan, and opens the chat with Carla.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingListsTest {
@@ -87,6 +87,11 @@ class MeetingListsTest {
         assertEquals(listOf("Carla"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         assertEquals(null, served(1952))
         assertTrue("Meeting deleted" in StartApp.texts(main.get().window.decorView))
+
+        // "Let's talk" opens the conversation with Carla.
+        row(accepted, R.id.bm_accepted_recycler_view, 1).findViewById<View>(R.id.item_bm_accepted_lets_talk_button).performClick()
+        StartApp.settle()
+        assertEquals(R.id.inboxThreadFragment, androidx.navigation.Navigation.findNavController(main.get(), R.id.main_nav_host_fragment).currentDestination!!.id)
     }
 
     private val people = listOf("Anna", "Ben", "Carla", "Dan")
