@@ -339,6 +339,7 @@ public final class DaggerAppComponent {
     public final nr.a_2<QuizRepository> quizRepositoryProvider;
     public final nr.a_2<VenueRepository> venueRepositoryProvider;
     public final nr.a_2<PelraVanMeetingRepository> pelraVanMeetingRepositoryProvider;
+    public final nr.a_2<app.repository3.ExhibitorRepository> bookingRepositoryProvider;
     public final nr.a_2<ReminderScheduler> reminderSchedulerProvider;
     public final nr.a_2<BusinessMatchingReminderRepository> businessMatchingReminderRepositoryProvider;
     public final nr.a_2<GetCurrentEventUseCase> getCurrentEventUseCaseProvider;
@@ -349,10 +350,14 @@ public final class DaggerAppComponent {
     public final nr.a_2<EventTagPickerSharedPreferencesRepository> eventTagPickerPreferencesProvider;
     public final nr.a_2<UserRepository> userRepositoryProvider;
     public final nr.a_2<UserProfileRepository> userProfileRepositoryProvider;
+    /** The attendee lists' store (users.UserRepositoryImpl). */
+    public final nr.a_2<app.repository3.PelraVanRepository> attendeesRepositoryProvider;
     public final nr.a_2<InboxRepository> inboxRepositoryProvider;
     public final nr.a_2<QuizResultRepository> notificationRepositoryProvider;
     public final nr.a_2<AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
     public final nr.a_2<TicketReservationRepository> ticketReservationRepositoryProvider;
+    // The photo that the camera and cropper (CameraActivity) leave for the screen that opened them.
+    public final nr.a_2<androidx.collection.LruCache<String, android.graphics.Bitmap>> cameraCacheProvider;
     public final nr.a_2<lo.a_2> pusherProvider;
     public final nr.a_2<PusherChannelManager> pusherChannelManagerProvider;
     public final nr.a_2<NotificationHelper> notificationHelperProvider;
@@ -492,6 +497,9 @@ public final class DaggerAppComponent {
         this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
                 db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
+        // The booking store: my reservations of a booking component in Room, and its slots.
+        this.bookingRepositoryProvider = single(() -> new app.booking.data.BookingRepositoryImpl(roomDbProvider.get(),
+                eventApiProvider.get(), domainRepositoryProvider.get()));
         // The local reminders (app/di2/AgendaServiceProvider): one ReminderScheduler over AppPreferences.
         this.reminderSchedulerProvider = single(() -> new ReminderScheduler(application, appPreferencesProvider.get(),
                 appPreferencesProvider.get(), appPreferencesProvider.get(), appPreferencesProvider.get()));
@@ -539,6 +547,9 @@ public final class DaggerAppComponent {
         this.userRepositoryProvider = single(() -> new UserRepositoryImpl(roomDbProvider.get().getUserStore(),
                 eventApiProvider.get(), eventSettingsRepositoryProvider.get()));
         this.userProfileRepositoryProvider = single(() -> new FriendsRepositoryImpl(roomDbProvider.get(), eventApiProvider.get()));
+        this.attendeesRepositoryProvider = single(() -> new users.UserRepositoryImpl(roomDbProvider.get(),
+                roomDbProvider.get().getAttendeeSource(), roomDbProvider.get().getUserStore(), eventApiProvider.get(),
+                eventSettingsRepositoryProvider.get()));
         this.inboxRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
             return new DefaultPagedRepository(roomDB, roomDB.getInboxMessagesFragment(), roomDB.getInboxMessagesCallbacks(),
@@ -555,6 +566,7 @@ public final class DaggerAppComponent {
             return new AgendaTicketRepository(db, eventSettingsRepositoryProvider.get(), db.getContactDataSource(),
                     db.getTagListFragment(), db.getPlaceListFragment(), eventApiProvider.get());
         });
+        this.cameraCacheProvider = single(() -> new androidx.collection.LruCache<>(4));
         // The live channels: the Pusher client at the host and port of the network settings
         // (app/di2/ServiceProvider case 2 names Pusher's own host; here it is a setting).
         this.pusherProvider = single(() -> {
@@ -842,6 +854,16 @@ public final class DaggerAppComponent {
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 appPreferencesProvider.get()));
+        // The booking component's reservations: the accepted ones by day, the others, cancel.
+        viewModels.put(app.booking.nav.BookingViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.ExhibitorRepository bookings = bookingRepositoryProvider.get();
+            return new app.booking.nav.BookingViewModel(application, eventSettingsRepositoryProvider.get(), appPreferencesProvider.get(),
+                    new usecase.LoadBookingReservationsUseCase(bookings, reminderSchedulerProvider.get(), getCurrentEventUseCaseProvider.get(), schedulers),
+                    new usecase.CancelBookingReservationUseCase(bookings, schedulers),
+                    new usecase.ObserveAcceptedBookingReservationsUseCase(bookings, schedulers),
+                    new usecase.ObservePendingBookingReservationsUseCase(bookings, schedulers));
+        });
         // The business-matching meeting lists: the accepted meetings by day and the open invitations.
         viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -921,7 +943,15 @@ public final class DaggerAppComponent {
                             new LoadPelraVanMeetingsUseCase(meetings, businessMatchingReminderRepositoryProvider.get(),
                                     getCurrentEventUseCaseProvider.get(), schedulers), schedulers),
                     new app.ixlebex.GalraToSyncUseCase(domainRepositoryProvider.get(), schedulers),
-                    new usecase.CancelBookingReservationUseCase(eventApiProvider.get(), schedulers), sessionStoreProvider.get());
+                    new usecase.CancelBookingReservationUseCase(bookingRepositoryProvider.get(), schedulers), sessionStoreProvider.get());
+        });
+        // My tickets: loaded from the backend into the store, by event and by session.
+        viewModels.put(app.callback2.UserTicketsViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new app.callback2.UserTicketsViewModel(new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulers),
+                    new tickets.LoadUserTicketsUseCase(schedulers, ticketReservationRepositoryProvider.get()),
+                    new tickets.ObserveEventTicketsUseCase(schedulers, ticketReservationRepositoryProvider.get()),
+                    new tickets.ObserveAgendaSessionTicketsUseCase(schedulers, ticketReservationRepositoryProvider.get()));
         });
         // The change of password and of e-mail: each form reads its own pair of field results.
         viewModels.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
@@ -969,7 +999,48 @@ public final class DaggerAppComponent {
         viewModels.put(app.functions.UserInboxViewModel.class, () -> new app.functions.UserInboxViewModel(
                 new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
                 new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulerProvider.get())));
+        // The attendees of the event or of a session: the pages loaded into the store, the event's user tags as filters.
+        viewModels.put(app.attendees2.AttendeesViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.PelraVanRepository attendees = attendeesRepositoryProvider.get();
+            return new app.attendees2.AttendeesViewModel(new attendeeusecases.LoadAttendeesFromEventUseCase(attendees, schedulers),
+                    new attendeeusecases.LoadAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new attendeeusecases.ObserveAttendeesFromEventUseCase(attendees, schedulers),
+                    new attendeeusecases.ObserveAttendeesFromAgendaSessionUseCase(attendees, schedulers),
+                    new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
+                    new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
+        });
+        // Another user's profile: the user, our friendship, a thread with them, a video call, the meetings we can have.
+        viewModels.put(userprofile.UserProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.UserProfileRepository friends = userProfileRepositoryProvider.get();
+            EventComponentRepository events = eventComponentRepositoryProvider.get();
+            return new userprofile.UserProfileViewModel(application,
+                    new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulers),
+                    new RejectInvitationUseCase(friends, schedulers), new app.friends3.CancelInvitationUseCase(friends, schedulers),
+                    new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers), getCurrentEventUseCaseProvider.get(),
+                    new app.event.usecase.GetEventUseCase(schedulers, events),
+                    new usecases.GetCommonComponentListUseCase(domainRepositoryProvider.get(), schedulers),
+                    new app.event.usecase.GetEventsUseCase(schedulers, events),
+                    new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulers),
+                    new app.usecase.exhibitor.BravanoListUseCase(quizRepositoryProvider.get(), schedulers),
+                    eventSettingsRepositoryProvider.get(), (app.dispatch.PrivaRioRepository) friends);
+        });
         // The change of password and of e-mail: each form reads its own pair of field results.
+        // Editing my profile: the names and the country checked as typed, my events' tags, the photo.
+        viewModels.put(editprofile.EditProfileViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            UserRepository users = userRepositoryProvider.get();
+            DomainRepository rest = domainRepositoryProvider.get();
+            return new editprofile.EditProfileViewModel(application, new CredentialsValidationUseCase(),
+                    new NotEmptyTextValidationUseCase(), new NotEmptyTextValidationUseCase(), new app.profile.CountryList(),
+                    new app.profile.CommonDataViewModel(schedulers, new app.prefs.CountryCodeProvider()),
+                    new com.quaderel.domain.settings.editprofile.AvailableUserTagsUseCase(eventComponentRepositoryProvider.get(), rest, schedulers),
+                    new app.profile.ProfileTagList(), new app.domain.usecase.GetProfileUseCase(users, schedulers),
+                    new app.domain.usecase.UserInfoUseCase(users, schedulers), new attachment.AttachmentCreateUseCase(rest, schedulers),
+                    new app.domain.usecase.UserAttachmentDeleteUseCase(users, new attachment.AttachmentRestUseCase<>(rest, schedulers), schedulers));
+        });
+        viewModels.put(app.image.ImageViewModel.class, () -> new app.image.ImageViewModel(application, eventSettingsRepositoryProvider.get()));
         return Collections.unmodifiableMap(viewModels);
     }
 
@@ -1070,6 +1141,15 @@ public final class DaggerAppComponent {
                 instance -> dialog -> { });
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
                 instance -> dialog -> { });
+        factories.put(com.quaderel.app.ui.event.booking.BookingFragment.class, () -> new app.di2.BookingFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingFragment> build() { return instance -> { }; } });
+        factories.put(com.quaderel.app.ui.event.booking.BookingAcceptedFragment.class, () -> new app.di2.BookingAcceptedFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingAcceptedFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingAcceptedFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.booking.BookingPendingFragment.class, () -> new app.di2.BookingPendingSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.booking.BookingPendingFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.booking.BookingPendingFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(AboutApplicationFragment.class, () -> (AndroidInjector.Factory<AboutApplicationFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(FCMService.class, () -> (AndroidInjector.Factory<FCMService>)
@@ -1131,6 +1211,16 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment>)
                         instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.tickets.event.EventTicketsFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.tickets.event.EventTicketsFragment>)
+                        instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment.class, () -> new app.di2.SessionTicketsSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.tickets.popup.TicketDialog.class, () -> new app.di2.TicketDialogBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.tickets.popup.TicketDialog instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.popup.TicketDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.partners.PartnersFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.PartnersFragment>)
@@ -1141,6 +1231,16 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.global.settings.email.ChangeEmailFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.email.ChangeEmailFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.cameraCache = cameraCacheProvider.get();
+                });
+        factories.put(com.quaderel.app.ui.camera.CameraActivity.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.camera.CameraActivity>) instance -> activity -> {
+                    activity.viewModelFactory = viewModelFactory();
+                    activity.cameraCache = cameraCacheProvider.get();
+                });
         factories.put(com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
@@ -1186,6 +1286,15 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment.class, () -> new app.di2.HelpDeskSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.helpdesk.HelpDeskFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.helpdesk.HelpDeskFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.attendees.AttendeesFragment.class, () -> new app.di2.AttendeesFragmentSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.attendees.AttendeesFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.attendees.AttendeesFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.global.profile.userprofile.UserProfileFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.profile.userprofile.UserProfileFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment.class, () -> new app.di2.ContactPersonFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.profile.contactperson.ContactPersonFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         return Collections.unmodifiableMap(factories);
     }
 

@@ -18,10 +18,10 @@ class GetProfileUseCase(
 
     /**
      * Sends a PhoneLookupRequest through updateProfile and yields a CountrySearchState after
-     * passing the result through composeSingle.
+     * passing the result through applySchedulers.
      */
     fun buildProfile(request: PhoneLookupRequest): o_2<CountrySearchState> {
-        return composeSingle(_userRepository.updateProfile(request))
+        return applySchedulers(_userRepository.updateProfile(request))
     }
 
 }
