@@ -1,5 +1,6 @@
 // Stands in for androidx.core.content.ContextCompat under its obfuscated name b0.a_2: the nested
-// c_2.a(context, id) = getColor, b_2.b(context, id) = getDrawable; both hand on to ContextCompat.
+// c_2.a(context, id) = getColor, b_2.b(context, id) = getDrawable, a(context, permission) =
+// checkSelfPermission; all hand on to ContextCompat.
 package b0;
 
 import android.content.Context;
@@ -8,6 +9,10 @@ import androidx.core.content.ContextCompat;
 
 public final class a_2 {
     private a_2() {}
+
+    public static int a(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
 
     public static final class b_2 {
         private b_2() {}

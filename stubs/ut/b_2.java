@@ -1,11 +1,13 @@
 // Stands in for pub.devrel.easypermissions.EasyPermissions under its obfuscated name ut.b_2 (the
 // served EasyPermissions 3.0.0 does the work): a = hasPermissions, b = onRequestPermissionsResult,
-// c = requestPermissions of an activity (one request code for all its camera asks), and a_2 =
+// c = requestPermissions of an activity (one request code for all its camera asks), d = that of a
+// fragment (its location asks, request code 567, which its ut.a_2-annotated method answers), and a_2 =
 // PermissionCallbacks with B = onPermissionsGranted, p = onPermissionsDenied.
 package ut;
 
 import android.app.Activity;
 import android.content.Context;
+import androidx.fragment.app.Fragment;
 import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -41,5 +43,12 @@ public final class b_2 {
 
     public static void c(Activity activity, String rationale, String... perms) {
         EasyPermissions.requestPermissions(activity, rationale, REQUEST_CODE, perms);
+    }
+
+    /** The request code of the location asks made through d. */
+    public static final int LOCATION_REQUEST_CODE = 567;
+
+    public static void d(Fragment fragment, String rationale, String... perms) {
+        EasyPermissions.requestPermissions(fragment, rationale, LOCATION_REQUEST_CODE, perms);
     }
 }

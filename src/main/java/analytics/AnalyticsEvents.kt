@@ -56,6 +56,12 @@ object AnalyticsTracker {
     fun trackView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
         analytics.logScreenView(viewTag, componentId, itemId)
 
+    /** A component's screen opened (the taxi order's name for it). */
+    @JvmStatic
+    @JvmOverloads
+    fun openComponentHandler(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =
+        analytics.logScreenView(viewTag, componentId, itemId)
+
     /** A successful sign-in, with the screen that opened the flow and the way the user signed in. */
     @JvmStatic
     fun login(viewTag: ViewTag, authorizationType: AuthorizationType) {
@@ -67,6 +73,8 @@ object AnalyticsTracker {
 }
 
 typealias AnalyticsEvents = AnalyticsTracker
+
+typealias AnalyticsUtils = AnalyticsTracker
 
 @JvmOverloads
 fun trackScreenView(viewTag: ViewTag, componentId: Int? = null, itemId: String? = null) =

@@ -864,6 +864,9 @@ public final class DaggerAppComponent {
                     new usecase.ObserveAcceptedBookingReservationsUseCase(bookings, schedulers),
                     new usecase.ObservePendingBookingReservationsUseCase(bookings, schedulers));
         });
+        viewModels.put(taxi.order.TaxiOrderViewModel.class, () -> new taxi.order.TaxiOrderViewModel(application,
+                new galrato.GalraToDeleteUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
+                new galrato.GalraToSaveUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         // The business-matching meeting lists: the accepted meetings by day and the open invitations.
         viewModels.put(app.syveno.PelraVanViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1191,6 +1194,8 @@ public final class DaggerAppComponent {
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
+        factories.put(com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(MyProfileFragment.class, () -> (AndroidInjector.Factory<MyProfileFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.pelravan.PelraVanFragment.class, () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });

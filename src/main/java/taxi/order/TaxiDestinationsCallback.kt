@@ -1,5 +1,7 @@
 package taxi.order
 
+import com.quaderel.app.ui.event.taxi.order.TaxiOrderUIModel
+
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
@@ -27,5 +29,7 @@ class TaxiDestinationsCallback(
         result.add(index = 0, element = null)
 
         viewModel.destinations.value = result
+        // Loaded, the screen turns from loading to the choice of a destination.
+        if (viewModel.uiModel.value == TaxiOrderUIModel.Loading) viewModel.uiModel.value = TaxiOrderUIModel.DestinationSelection
     }
 }

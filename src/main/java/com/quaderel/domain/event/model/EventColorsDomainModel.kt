@@ -24,4 +24,6 @@ data class EventColorsDomainModel(
     val textColor: String get() = mainTextColor
     val primaryTextColor: String get() = mainTextColor
     val secondaryColor: String get() = mainTextColor
+    // The taxi order reads the text colour as its font colour.
+    val fontColor: String get() = mainTextColor
 }

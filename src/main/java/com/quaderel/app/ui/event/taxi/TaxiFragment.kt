@@ -199,14 +199,13 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
             setTextColor(Color.parseColor(_eventColors.mainTextColor))
         }
 
-        // The toolbar info button, the new-order button and the empty placeholder all open the
-        // same onboarding popup.
+        // The toolbar info button and the empty placeholder open the onboarding popup.
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnInfoClickListener {
             openNewOrder()
         }
 
         requireView().findViewById<MaterialButton>(R.id.taxi_orders_new_taxi_button).setOnClickListener {
-            openNewOrder()
+            orderNewTaxi()
         }
 
         requireView().findViewById<EmptyStatePlaceholder>(R.id.taxi_empty_orders_placeholder)
@@ -295,6 +294,19 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
         } else {
             _taxiViewModel.navigationEvents.postValue(TaxiUIModel.Dismiss)
         }
+    }
+
+    /**
+     * A new order opens the order screen (online, once the orders are loaded), unless my last
+     * order, not cancelled, is still within the component's block time: then I'm asked to order
+     * later.
+     */
+    private fun orderNewTaxi() {
+        if (_taxiViewModel.connectionStatus.value != true) return
+        val last = (_taxiViewModel.taxiOrders.value ?: return).firstOrNull()
+        val blocked = last != null && !last.isCancelled &&
+                Seconds.secondsBetween(DateTime(last.bookedAt), DateTime()).seconds < _componentInfo.blockTime
+        _taxiViewModel.navigationEvents.value = if (blocked) TaxiUIModel.CancelRide else TaxiUIModel.OpenOrderList
     }
 
     private fun openNewOrder() {

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.taxi.order
 
-import adapter.TaxiDestinationsAdapter
+import app.taxi.TaxiDestinationAdapter as TaxiDestinationsAdapter
 import analytics.AnalyticsUtils
 import android.Manifest
 import android.annotation.SuppressLint
@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleNetworkState
+import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -47,14 +48,15 @@ import app.event.main.EventMainViewModel
 import factory.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_taxi_order.*
 import livedata.observe
-import loading.LoadingStateObserver
-import loadinghandler.LoadingViewHandler
+import observer.BookingNavigationObserver as LoadingStateObserver
+import app.loading.ViewLoadingIndicator as LoadingViewHandler
 import mapicons.MarkerIconFactory
-import taxiorder.TaxiDestinationsObserver
+import taxi.order.TaxiDestinationsCallback as TaxiDestinationsObserver
+import taxi.order.ActionTaxiOrderFragmentToTaxiOrderSummaryFragment
 import taxi.order.TaxiOrderBackPressedCallback
 import taxi.order.TaxiOrderFragmentArgs
 import taxi.order.TaxiOrderViewModel
-import taxiparams.TaxiDestinationsParams
+import taxi.GetTaxiDestinationsDomainBody as TaxiDestinationsParams
 import views.gone
 import views.visible
 import java.util.concurrent.atomic.AtomicBoolean
@@ -142,7 +144,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
         taxi_end_destination_label.setTextColor(fontColor)
         taxi_destinations_container.setBackgroundColor(primaryColor)
         taxi_order_bottom_button.setOnClickListener {
-            taxiOrderViewModel.onConfirmClick()
+            onConfirmClick()
         }
         val mapFragment = childFragmentManager
             .findFragmentById(R.id.taxi_map_fragment) as SupportMapFragment
@@ -216,7 +218,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
                 // Destinations are fetched only when none are held yet, keyed by the component's
                 // event id and component id.
                 val request = getTaxiDestinationsUseCase.schedule(
-                    getTaxiDestinationsUseCase.repository.getTaxiDestinations(
+                    getTaxiDestinationsUseCase.galraToRepository.getTaxiDestinations(
                         TaxiDestinationsParams(component.eventId, component.id)
                     )
                 )
@@ -226,13 +228,13 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
                     loadingState,
                     NetworkObserverMode.ALL
                 )
-                request.a(observer)
+                request.subscribe(observer)
                 disposables.a(observer)
             }
         }
         try {
             this.googleMap.a.q0(l5.i_2 {
-                taxiOrderViewModel.onCameraIdle()
+                onCameraIdle()
             })
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
@@ -286,7 +288,38 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun onExitClicked() {
+    /**
+     * The bottom button: in pickup selection it takes the point under the cursor, then, with both
+     * points chosen, goes on to the order's summary; in destination selection a chosen destination
+     * leads on to the pickup, none is asked for.
+     */
+    private fun onConfirmClick() {
+        if (taxiOrderViewModel.viewState.value == TaxiOrderUIModel.PickupSelection) {
+            val startPoint = taxiOrderViewModel.startPoint.value
+            val destination = taxiOrderViewModel.endDestination.value
+            if (startPoint != null && destination != null) {
+                // The start point gets id -1 and its address as both name and address.
+                val start = TaxiDestinationDomainModel(-1, startPoint.address, startPoint.address, startPoint.latitude, startPoint.longitude)
+                navigate(ActionTaxiOrderFragmentToTaxiOrderSummaryFragment(navArgs.component, start, destination))
+            } else {
+                onCameraIdle()
+            }
+        } else if (taxiOrderViewModel.endDestination.value != null) {
+            taxiOrderViewModel.viewState.j(TaxiOrderUIModel.PickupSelection)
+        } else {
+            showSnackbar(getString(R.string.taxi_alert_destination_point_not_selected), R.color.snackbar_red_background_color)
+        }
+    }
+
+    /** In pickup selection, the point under the map's cursor is looked up as the pickup point. */
+    private fun onCameraIdle() {
+        if (taxiOrderViewModel.viewState.value == TaxiOrderUIModel.PickupSelection) {
+            val target = googleMap.cameraPosition.target
+            taxiOrderViewModel.lookUpStartPoint(target.latitude, target.longitude, componentInfo)
+        }
+    }
+
+    fun onExitClicked() {
         // In pickup selection, exit steps back to destination selection instead of leaving the
         // screen.
         if (taxiOrderViewModel.viewState.value == TaxiOrderUIModel.PickupSelection) {
@@ -442,7 +475,11 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
         }
         destinationAdapter?.run {
             val index = getPosition(destination)
-            taxi_end_destination_spinner.setSelection(index)
+            // Set only when the spinner shows another one: a selection, even the same, lays the
+            // spinner out again, which reports the selection again.
+            if (taxi_end_destination_spinner.selectedItemPosition != index) {
+                taxi_end_destination_spinner.setSelection(index)
+            }
         }
         // Markers are tagged with the destination id
         mapMarkers?.firstOrNull { marker ->
@@ -465,7 +502,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun onNewTaxiDestinations(destinations: List<TaxiDestinationDomainModel>?) {
+    private fun onNewTaxiDestinations(destinations: List<TaxiDestinationDomainModel?>?) {
         // A null or empty list leaves the existing adapter and markers untouched.
         destinations?.takeIf { it.isNotEmpty() }?.let { destinationList ->
             destinationAdapter = TaxiDestinationsAdapter(

@@ -35,7 +35,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import dagger.android.support.AndroidSupportInjection
 import com.jakewharton.rxbinding3.widget.textChanges
 import extensions.trackView
-import icons.MarkerIconFactory
+import mapicons.MarkerIconFactory
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.EventMainViewModel

@@ -1,0 +1,107 @@
+package taxi
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.update.DeviceIdModule
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.quaderel.app.ui.event.taxi.TaxiFragment
+import com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment
+import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import start.StartApp
+
+/**
+ * Ben orders a taxi at Open Tech Conference, from the app's start: the order screen asks for his
+ * location with its rationale; he picks the Central Station from the destinations (shown as markers
+ * on the map), and the pickup is the street under the map's cursor, which starts where he is (Main
+ * Street); a point dragged outside the taxi area is refused as too far.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaxiOrderMapTest {
+
+    @Test
+    fun picksTheDestinationAndThePickupOnTheMap() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 52.2297
+                longitude = 21.0122
+                time = System.currentTimeMillis()
+            })
+        }
+        val main = StartApp.toDashboard().get()
+        val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+        val fragments = StartApp.openComponent(main, repository, "ben@example.org", "ben12345", 1, "Taxi") { token = it }
+        fragments.filterIsInstance<TaxiOnBoardingDialogFragment>().single().requireView()
+            .findViewById<View>(R.id.taxi_onboarding_ok_button).performClick()
+        StartApp.settle(1000)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true)
+        fragments.filterIsInstance<TaxiFragment>().single().requireView()
+            .findViewById<View>(R.id.taxi_orders_new_taxi_button).performClick()
+        StartApp.settle()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        val order = host.childFragmentManager.fragments.filterIsInstance<TaxiOrderFragment>().single()
+        val map = (order.childFragmentManager.findFragmentById(R.id.taxi_map_fragment) as SupportMapFragment).map
+
+        // The location is asked for with its rationale; granted, the map shows it.
+        val rationale = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.venues_location_permission_rationale),
+            rationale.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val location = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(*location)
+        order.onRequestPermissionsResult(567, location, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        StartApp.settle(1000)
+        assertTrue(map.isMyLocationEnabled)
+
+        // The destinations, on the map and in the list
+        assertEquals(listOf("Airport", "Central Station"), map.markers.map { it.title })
+        val spinner = order.requireView().findViewById<Spinner>(R.id.taxi_end_destination_spinner)
+        spinner.setSelection(2)
+        StartApp.settle(1000)
+        assertTrue(map.markers.single { it.title == "Central Station" }.isInfoWindowShown)
+
+        // On to the pickup: the map turns to where Ben is, and the street there is the pickup.
+        order.requireView().findViewById<View>(R.id.taxi_order_bottom_button).performClick()
+        StartApp.settle()
+        assertEquals("Main Street 1", order.requireView().findViewById<TextView>(R.id.taxi_start_point_value).text.toString())
+
+        // Dragged to Kraków, outside the taxi's 30 km around the centre, the pickup is refused.
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(50.0614, 19.9366)))
+        StartApp.settle()
+        assertTrue(app.getString(R.string.taxi_alert_address_too_far) in StartApp.texts(main.window.decorView))
+        assertEquals(app.getString(R.string.taxi_no_place_selected),
+            order.requireView().findViewById<TextView>(R.id.taxi_start_point_value).text.toString())
+    }
+
+    companion object {
+        private var token: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
