@@ -234,9 +234,9 @@ final class FeatureRoutes {
             JsonObject ticket = sessionTicket(b, session, r);
             String me = r.myId();
             if (b.find("ticket_reservations", t -> me.equals(str(t, "_user")) && num(t, "_ticket") == num(ticket, "id")) != null) {
-                throw new ApiError(422, "tickets.already_reserved", "You already hold this ticket");
+                throw new ApiError(422, "buy_ticket.you_have_ticket_for_this_session", "You already hold this ticket");
             }
-            if (num(ticket(b, ticket), "tickets_left") == 0) throw new ApiError(422, "tickets.sold_out", "No tickets left");
+            if (num(ticket(b, ticket), "tickets_left") == 0) throw new ApiError(422, "buy_ticket.session_limit_places_exceeded", "No tickets left");
             JsonObject reservation = b.add("ticket_reservations", obj("id", b.newId(), "_user", me, "_session", num(session, "id"),
                     "_ticket", num(ticket, "id"), "_event", num(session, "event_id"), "reservation_token", uuid()));
             addTo(session, "_attendees", me);
@@ -616,9 +616,11 @@ final class FeatureRoutes {
     // ---- booking ----
 
     private static void booking(MeetingBackend b) {
+        // The component's slots whose room is not booked at their time.
         b.route("GET", COMPONENT + "booking/slots", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
-            return out(arr(b.list("booking_slots", s -> num(s, "_component") == num(component, "id"))));
+            return out(arr(b.list("booking_slots", s -> num(s, "_component") == num(component, "id")
+                    && !booked(b, num(s.getAsJsonObject("place").getAsJsonObject("room"), "id"), millis(str(s, "time_start")), millis(str(s, "time_end"))))));
         });
         b.route("GET", COMPONENT + "booking/my_orders", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
@@ -629,24 +631,19 @@ final class FeatureRoutes {
             JsonObject component = EventRoutes.component(b, r, "component_id");
             int sessionId = r.pathInt("booking_session_id");
             JsonObject body = r.body();
-            JsonObject slot = b.find("booking_slots", s -> num(s, "_component") == num(component, "id") && num(s, "session_id") == sessionId
-                    && num(s.getAsJsonObject("day"), "id") == num(body, "day_id") && num(s.getAsJsonObject("place").getAsJsonObject("room"), "id") == num(body, "room_id"));
-            if (slot == null) throw new ApiError(404, "not_found", "No such slot");
             long start = millis(str(body, "time_start"));
             long end = millis(str(body, "time_end"));
-            if (start >= end || start < millis(str(slot, "time_start")) || end > millis(str(slot, "time_end"))) {
-                throw new ApiError(422, "booking.time_outside_slot", "The time is outside the slot");
-            }
+            // The room's slot of the session and day that holds the time.
+            JsonObject slot = b.find("booking_slots", s -> num(s, "_component") == num(component, "id") && num(s, "session_id") == sessionId
+                    && num(s.getAsJsonObject("day"), "id") == num(body, "day_id") && num(s.getAsJsonObject("place").getAsJsonObject("room"), "id") == num(body, "room_id")
+                    && start < end && start >= millis(str(s, "time_start")) && end <= millis(str(s, "time_end")));
+            if (slot == null) throw new ApiError(422, "booking.time_outside_slot", "The time is outside the room's slots");
             JsonObject filter = null;
             for (JsonElement f : slot.getAsJsonArray("filters")) {
                 if (num(f.getAsJsonObject(), "id") == num(body, "filter_id")) filter = f.getAsJsonObject();
             }
             if (filter == null) throw new ApiError(422, "validation.filter_id", "Unknown filter");
-            int roomId = num(body, "room_id");
-            boolean taken = !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
-                    && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
-                    && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
-            if (taken) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
+            if (booked(b, num(body, "room_id"), start, end)) throw new ApiError(422, "booking.orders.slot_already_reserved", "The room is booked at this time");
             return out(b.add("booking_orders", obj("id", b.newId(), "event_component_id", num(component, "id"), "booking_session_id", sessionId,
                     "time_start", str(body, "time_start"), "time_end", str(body, "time_end"), "place", slot.get("place"), "filter", filter,
                     "status", "accepted", "day", slot.get("day"), "_user", r.myId())));
@@ -660,6 +657,13 @@ final class FeatureRoutes {
             order.addProperty("status", "canceled");
             return null;
         });
+    }
+
+    /** True when an order that is neither canceled nor declined holds the room in [start, end). */
+    private static boolean booked(MeetingBackend b, int roomId, long start, long end) {
+        return !b.list("booking_orders", o -> num(o.getAsJsonObject("place").getAsJsonObject("room"), "id") == roomId
+                && !"canceled".equals(str(o, "status")) && !"declined".equals(str(o, "status"))
+                && millis(str(o, "time_start")) < end && millis(str(o, "time_end")) > start).isEmpty();
     }
 
     // ---- business matching ----
@@ -937,8 +941,11 @@ final class FeatureRoutes {
             Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Matcher type = Pattern.compile("(?i)Content-Type: *([^\r\n]+)").matcher(headers);
             int id = b.newId();
-            String url = b.baseUrl() + "attachments/" + id;
-            return out(b.add("attachments", obj("id", id, "file_url", url, "file_name", name.find() ? name.group(1) : "file",
+            String fileName = name.find() ? name.group(1) : "file";
+            String path = id + "/" + fileName;
+            b.files.put(path, java.util.Arrays.copyOfRange(r.raw, headerEnd + 4, end));
+            String url = b.baseUrl() + "files/" + path;
+            return out(b.add("attachments", obj("id", id, "file_url", url, "file_name", fileName,
                     "file_thumbnail_200_url", url, "file_thumbnail_750_url", url, "_user", r.myId(),
                     "meta", obj("content_type", type.find() ? type.group(1).trim() : "application/octet-stream",
                             "height", 0, "width", 0, "size", (double) (end - headerEnd - 4)))));

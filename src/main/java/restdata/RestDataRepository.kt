@@ -13,6 +13,10 @@ import com.quaderel.data.rest.model.notification.PatchNotificationsIsReadRequest
 import userstore.PagedUsersDB
 import userstore.UserDB
 import com.quaderel.data.mapper.RestModelMapper
+import com.quaderel.data.rest.model.admin.body.CheckInUserRequestBody
+import com.quaderel.data.rest.model.admin.body.CheckInUserTicketRequestBody
+import com.quaderel.data.rest.model.admin.body.CheckOutUserRequestBody
+import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
 import userstore.UserWithUserDetailsDB
 import agenda.SessionResponse
 import app.database.reservation.UserTicketReservationsDB
@@ -81,6 +85,7 @@ import com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse
 import com.quaderel.data.rest.model.user.UserSummaryResponse
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
+import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.domain.component.model.ComponentIconDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
@@ -251,6 +256,39 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** The signed-in user (current_user), as the user store keeps it. */
     override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
+
+    // The admin check-in's requests (members of EventApi): a page of the users of an event or a
+    // session, and checking one in or out of it by the uuid and hash of his user link, or by a
+    // ticket reservation; each user as the check-in list keeps him.
+
+    override fun getTicketBooking(body: app.checkin2.LoadCheckInUsersBody): o_2<checkin.PagedCheckInUsersDB> =
+        when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.getEventAdminUsers(source.eventId, body.limit, body.lastUserId)
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.getAgendaSessionAdminUsers(source.eventId, source.componentId, source.agendaSessionId, body.limit, body.lastUserId)
+        }.map { RestModelMapper.mapAttendeesPage(it) }
+
+    override fun getTicketDetails(body: app.checkin2.CheckInUserSource.UserUuid): o_2<checkin.CheckInUserDB> =
+        when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.checkInUser(source.eventId, body.userUUID, CheckInUserRequestBody(body.userHash))
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.checkInAgendaSessionUser(source.eventId, source.agendaSessionId, body.userUUID, CheckInUserRequestBody(body.userHash))
+        }.map { RestModelMapper.mapAttendee(it) }
+
+    override fun getTicketDetailsById(body: app.checkin2.CheckOutUserBody): o_2<checkin.CheckInUserDB> =
+        when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.checkOutUser(source.eventId, body.userUUID, CheckOutUserRequestBody(body.userHash))
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.checkOutAgendaSessionUser(source.eventId, source.agendaSessionId, body.userUUID, CheckOutUserRequestBody(body.userHash))
+        }.map { RestModelMapper.mapAttendee(it) }
+
+    override fun getTicketDetailsByType(body: app.checkin2.CheckInUserSource.TicketReservation): o_2<checkin.CheckInUserDB> {
+        val ticket = CheckInUserTicketRequestBody(body.ticketReservationUuid)
+        return when (val source = body.source) {
+            is CheckInUserSourceDomainModel.Event -> api.checkInReservation(source.eventId, body.ticketReservationId, ticket)
+            is CheckInUserSourceDomainModel.AgendaSession -> api.checkInAgendaSession(source.eventId, body.ticketReservationId, ticket)
+        }.map { RestModelMapper.mapAttendee(it) }
+    }
 
     /** My profile as the profile editor saves it (PUT current_user), as the user store keeps it. */
     override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
@@ -479,6 +517,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
         api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
 
+    /** A session's average rating and number of reviews. */
+    override fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): o_2<agenda.SessionRating> =
+        api.getBrareRio(eventId, componentId, sessionId).map { agenda.SessionRating(sessionId, it.rating.rating, it.rating.reviews) }
+
     /** A session's discussion questions with their authors. */
     override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>> =
         api.getSessionDiscussionQuestions(eventId, componentId, sessionId).mapWith(RestResponseMapper(4))
@@ -580,9 +622,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             )
         }
 
-    /** Likes a photo; yields its likes count. */
+    /** Likes or unlikes a photo; yields its likes count. */
     override fun getEventCount(body: LikeBody): o_2<Int> =
-        api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { it.likesCount }
+        (if (body.isLiked) api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId)
+        else api.unlikePrivaRioPhoto(body.eventId, body.componentId, body.photoId)).map { it.likesCount }
 
     /** Reports a photo. */
     override fun isEventFull(body: ReportBody): o_2<Boolean> =
@@ -736,10 +779,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     override fun getGroup(id: Int): o_2<InboxThread> = api.getInboxThread(id).map { RestModelMapper.mapInboxThread(it) }
 
-    /** The thread of exactly these users, if there is one. */
+    /** The thread of exactly these users, if there is one (none: the backend answers not found). */
     override fun getGroupsByIds(ids: List<String>): o_2<Resource<InboxThread>> = Single.fromCallable {
         Resource.success(api.getInboxThreadsByUsers(ids).execute().body()?.let { RestModelMapper.mapInboxThread(it) })
-    }
+    }.onErrorReturn { if (it is RestApiException.NotFoundException) Resource.success(null) else throw it }
 
     /** Starts a thread with the users, with its first message. */
     override fun getGroupsByTags(category: String, query: List<String>): o_2<InboxThread> =
