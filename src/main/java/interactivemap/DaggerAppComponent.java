@@ -914,6 +914,15 @@ public final class DaggerAppComponent {
         viewModels.put(taxi.order.TaxiOrderViewModel.class, () -> new taxi.order.TaxiOrderViewModel(application,
                 new galrato.GalraToDeleteUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new galrato.GalraToSaveUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The taxi order's summary: my phone number, then the order.
+        viewModels.put(app.component.OrderTaxiViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new app.component.OrderTaxiViewModel(application, schedulers,
+                    new galrato.GalraToFetchUseCase(domainRepositoryProvider.get(), schedulers),
+                    new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulers),
+                    new validation.PhoneNumberValidationUseCase(), new credentials.CredentialsValidationUseCase(),
+                    new app.domain.usecase.GetProfileUseCase(userRepositoryProvider.get(), schedulers));
+        });
         // The booking form: the component's slots by day, my phone number, the reservation.
         viewModels.put(app.booking.BookingReservationViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1313,6 +1322,8 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);
         factories.put(com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.taxi.summary.TaxiOrderSummaryFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.taxi.summary.TaxiOrderSummaryFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(MyProfileFragment.class, () -> (AndroidInjector.Factory<MyProfileFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());

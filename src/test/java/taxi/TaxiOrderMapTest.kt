@@ -15,9 +15,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.quaderel.app.ui.event.taxi.TaxiFragment
 import com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment
 import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment
+import com.quaderel.app.ui.event.taxi.summary.TaxiOrderSummaryFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,12 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartApp
+import taxirequest.TaxiOrdersRequest
 
 /**
  * Ben orders a taxi at Open Tech Conference, from the app's start: the order screen asks for his
  * location with its rationale; he picks the Central Station from the destinations (shown as markers
  * on the map), and the pickup is the street under the map's cursor, which starts where he is (Main
- * Street); a point dragged outside the taxi area is refused as too far.
+ * Street); a point dragged outside the taxi area is refused as too far. The summary shows both points on
+ * its map; a phone number without its area code is refused, and with it the taxi is ordered.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiOrderMapTest {
@@ -91,6 +95,34 @@ class TaxiOrderMapTest {
         assertTrue(app.getString(R.string.taxi_alert_address_too_far) in StartApp.texts(main.window.decorView))
         assertEquals(app.getString(R.string.taxi_no_place_selected),
             order.requireView().findViewById<TextView>(R.id.taxi_start_point_value).text.toString())
+
+        // Back at Main Street, on to the summary: both points on its map.
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(52.2297, 21.0122)))
+        StartApp.settle()
+        order.requireView().findViewById<View>(R.id.taxi_order_bottom_button).performClick()
+        StartApp.settle()
+
+        val summary = host.childFragmentManager.fragments.filterIsInstance<TaxiOrderSummaryFragment>().single()
+        val summaryMap = (summary.childFragmentManager.findFragmentById(R.id.taxi_summary_map_fragment) as SupportMapFragment).map
+        assertEquals(listOf("Main Street 1", "Central Station"), summaryMap.markers.map { it.title })
+        val form = summary.requireView()
+
+        // A number without its area code is refused; with it, the taxi is ordered.
+        val phone = form.findViewById<TextView>(R.id.taxi_summary_phone_number_edit_text)
+        val orderButton = form.findViewById<View>(R.id.taxi_order_summary_order_button)
+        phone.text = "600 123 456"
+        orderButton.performClick()
+        StartApp.settle(1000)
+        assertEquals(app.getString(R.string.phone_number_area_code_error), phone.error.toString())
+        assertFalse(orderButton.isEnabled)
+        assertTrue(repository.getTaxiBookings(TaxiOrdersRequest(1, 107)).blockingGet().none { it.startPoint == "Main Street 1" })
+        phone.text = "+48 600 123 456"
+        StartApp.settle(1000)
+        orderButton.performClick()
+        StartApp.settle()
+        assertTrue(host.childFragmentManager.fragments.single() is TaxiFragment)
+        assertEquals("Central Station", repository.getTaxiBookings(TaxiOrdersRequest(1, 107)).blockingGet()
+            .single { it.startPoint == "Main Street 1" }.destination.name)
     }
 
     companion object {

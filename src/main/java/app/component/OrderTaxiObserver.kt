@@ -3,7 +3,7 @@ package app.component
 import app.network.error.NetworkErrorLiveData
 import app.network.error.NetworkObserver
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
-import taxi.TaxiOrder
+import taxiorder.TaxiOrder
 
 class OrderTaxiObserver(
     private val viewModel: OrderTaxiViewModel,
@@ -15,7 +15,7 @@ class OrderTaxiObserver(
     /**
      * Only success changes state. The TaxiOrder content is not kept, and only Completed is posted.
      */
-    override fun onSuccess(response: TaxiOrder) {
+    override fun onValue(response: TaxiOrder) {
         viewModel.orderState.setValue(OrderTaxiState.Completed)
     }
 

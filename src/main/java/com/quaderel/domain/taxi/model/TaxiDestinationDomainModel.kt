@@ -12,4 +12,8 @@ data class TaxiDestinationDomainModel(
     val lat: Double,
     val lon: Double,
 ): Serializable {
+    /** The summary screen reads the point and the destination's id under these names. */
+    val latitude get() = lat
+    val longitude get() = lon
+    val routeIndex get() = id
 }

@@ -364,6 +364,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
             // An empty list, not null, still satisfies the isNullOrEmpty check that rebuilds
             // markers later.
             mapMarkers = emptyList()
+            spinnerInitialized.set(false)
             taxiOrderViewModel.taxiDestinations.value?.let {
                 onNewTaxiDestinations(it)
             }

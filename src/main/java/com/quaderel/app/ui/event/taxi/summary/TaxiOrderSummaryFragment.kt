@@ -28,13 +28,16 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.domain.validation.PhoneNumberValidationResult
-import com.quaderel.domain.validation.ValidationResultDomainModel
+import validation.CredentialsResult as ValidationResultDomainModel
+import app.component.OrderTaxiViewModel as TaxiOrderSummaryViewModel
+import app.component.OrderTaxiState as TaxiOrderSummaryUIModel
+import app.component.TaxiOrderSummaryFragmentArgs
 import com.quaderel.numeractive.R
 import com.google.android.material.button.MaterialButton
 import com.rengwuxian.materialedittext.MaterialEditText
 import dagger.android.support.AndroidSupportInjection
 import com.jakewharton.rxbinding3.widget.textChanges
-import extensions.trackView
+import analytics.trackViewTag as trackView
 import mapicons.MarkerIconFactory
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
@@ -235,7 +238,6 @@ class TaxiOrderSummaryFragment : Fragment(), OnMapReadyCallback {
         val phoneNumberChanges = requireView().findViewById<MaterialEditText>(
             R.id.taxi_summary_phone_number_edit_text
         ).textChanges()
-            .i()
             .map { it.toString() }
         taxiOrderSummaryViewModel.observeFormFields(phoneNumberChanges)
     }
@@ -343,7 +345,7 @@ class TaxiOrderSummaryFragment : Fragment(), OnMapReadyCallback {
                         error = getString(R.string.phone_number_too_short_error)
                     }
             }
-            is PhoneNumberValidationResult.AreaCodeError -> {
+            is PhoneNumberValidationResult.AreaCodeInvalid -> {
                 requireView().findViewById<MaterialButton>(R.id.taxi_order_summary_order_button)
                     .isEnabled = false
                 requireView().findViewById<MaterialEditText>(
