@@ -888,6 +888,11 @@ public final class DaggerAppComponent {
                 new BravanoFavouritesUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 new app.usecase.exhibitor.BravanoCacheUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 componentVisibilityUseCaseProvider.get()));
+        // The web resources: the component's stored categories with their resources.
+        viewModels.put(app.provider.ResourcesViewModel.class, () -> new app.provider.ResourcesViewModel(
+                new LoadResourcesUseCase(resourceRepositoryProvider.get(), schedulerProvider.get()),
+                new resourceusecase.ObserveResourcesUseCase(resourceRepositoryProvider.get(), schedulerProvider.get()),
+                componentVisibilityUseCaseProvider.get()));
         // A partner's page: the stored partner and its contact persons.
         viewModels.put(app.partner.details.PartnerDetailsViewModel.class, () -> new app.partner.details.PartnerDetailsViewModel(
                 new usecases.GetPartnerFromDatabaseUseCase(galleryRepositoryProvider.get(), schedulerProvider.get()),
@@ -1119,6 +1124,15 @@ public final class DaggerAppComponent {
                     new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
                     new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
         });
+        // The people to propose a meeting to: the component's people loaded into the store, the event's user tags as filters.
+        viewModels.put(app.pelravan.person.ChoosePersonViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            app.repository3.PelraVanRepository attendees = attendeesRepositoryProvider.get();
+            return new app.pelravan.person.ChoosePersonViewModel(new app.domain.attendee.LoadAttendeesFromComponentUseCase(attendees, schedulers),
+                    new app.domain.attendee.ObserveAttendeesFromComponentUseCase(attendees, schedulers),
+                    new app.validation.ObserveUserTagsUseCase(roomDbProvider.get(), schedulers),
+                    new app.validation.LoadEventUserTagsUseCase(eventApiProvider.get(), roomDbProvider.get(), schedulers));
+        });
         // Another user's profile: the user, our friendship, a thread with them, a video call, the meetings we can have.
         viewModels.put(userprofile.UserProfileViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1253,6 +1267,9 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(QrCodeDialogFragment.class, () -> (AndroidInjector.Factory<QrCodeDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.global.profile.avatar.AvatarDialogFragment.class, () -> new app.di2.AvatarDialogSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.global.profile.avatar.AvatarDialogFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.global.profile.avatar.AvatarDialogFragment> build() { return dialog -> { }; } });
         factories.put(QrCodeUserGroupsSuccessDialog.class, () -> (AndroidInjector.Factory<QrCodeUserGroupsSuccessDialog>)
                 instance -> dialog -> { });
         factories.put(BookingOnBoardingDialogFragment.class, () -> (AndroidInjector.Factory<BookingOnBoardingDialogFragment>)
@@ -1334,6 +1351,8 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.availability.AvailabilityFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.availability.AvailabilityFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(SettingsFragment.class, () -> (AndroidInjector.Factory<SettingsFragment>)
@@ -1375,6 +1394,12 @@ public final class DaggerAppComponent {
             @Override public void seedInstance(com.quaderel.app.ui.event.tickets.popup.TicketDialog instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.tickets.popup.TicketDialog> build() { return dialog -> { }; } });
         factories.put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.BravanoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.resources.ResourcesFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.resources.ResourcesFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.resources.category.ResourcesCategoryFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.resources.category.ResourcesCategoryFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.resources.detail.ResourceDetailsWebViewFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.resources.detail.ResourceDetailsWebViewFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
