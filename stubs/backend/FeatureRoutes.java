@@ -294,6 +294,7 @@ final class FeatureRoutes {
             JsonObject thread = b.add("feed_threads", obj("id", b.newId(), "_channel", num(channel, "id"), "_user", r.myId(),
                     "message", r.required("message"), "is_highlighted", false, "is_sticky", false, "uuid", uuid(),
                     "created_at", at, "updated_at", at, "image", image(b, r), "_likes", new JsonArray()));
+            feedLive(b, r, "bralavo_thread.create", thread, null);
             return thread(b, thread, r.myId());
         });
         b.route("PATCH", FEED + "thread/{thread_id}", r -> {
@@ -301,12 +302,15 @@ final class FeatureRoutes {
             thread.addProperty("message", r.required("message"));
             thread.add("image", image(b, r));
             thread.addProperty("updated_at", now());
+            feedLive(b, r, "bralavo_thread.update", thread, null);
             return thread(b, thread, r.myId());
         });
         b.route("DELETE", FEED + "thread/{thread_id}", r -> {
             JsonObject thread = own(feedThread(b, r), r);
             b.remove("feed_comments", c -> num(c, "_thread") == num(thread, "id"));
-            return obj("success", b.remove("feed_threads", t -> num(t, "id") == num(thread, "id")));
+            boolean removed = b.remove("feed_threads", t -> num(t, "id") == num(thread, "id"));
+            feedLive(b, r, "bralavo_thread.destroy", thread, null);
+            return obj("success", removed);
         });
         for (String action : new String[]{"like", "unlike"}) {
             b.route("POST", FEED + "thread/{thread_id}/" + action, r -> {
@@ -330,6 +334,7 @@ final class FeatureRoutes {
             if (!r.myId().equals(str(thread, "_user"))) {
                 b.notify(str(thread, "_user"), "feed_wall", "feed_wall_new_comment", "feed_wall_thread", num(thread, "id"), "New comment", str(comment, "message"), r.pathInt("event_id"));
             }
+            feedLive(b, r, "bralavo_comment.create", thread, comment);
             return comment(b, comment);
         });
         b.route("PATCH", FEED + "threads/{thread_id}/comment/{comment_id}", r -> {
@@ -342,6 +347,12 @@ final class FeatureRoutes {
             JsonObject comment = own(feedComment(b, r), r);
             return obj("success", b.remove("feed_comments", c -> num(c, "id") == num(comment, "id")));
         });
+    }
+
+    /** Tells everyone in the event that a thread or comment of the feed wall changed (event-<id>, bralavo-updated). */
+    private static void feedLive(MeetingBackend b, Req r, String activity, JsonObject thread, JsonObject comment) {
+        b.eventLive(r.pathInt("event_id"), "bralavo-updated", obj("component_id", r.pathInt("component_id"), "activity", activity,
+                "channel_id", num(thread, "_channel"), "thread_id", num(thread, "id"), "comment_id", comment == null ? null : num(comment, "id")));
     }
 
     private static JsonObject channel(MeetingBackend b, Req r) {

@@ -156,6 +156,11 @@ public final class MeetingBackend {
         if (pusher != null) pusher.trigger("user-" + userId, event, data.toString());
     }
 
+    /** Sends a live event with its data on the event's channel (event-<id>), to everyone in the event. */
+    void eventLive(int eventId, String event, JsonObject data) {
+        if (pusher != null) pusher.trigger("event-" + eventId, event, data.toString());
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
     }

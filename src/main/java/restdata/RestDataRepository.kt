@@ -181,6 +181,9 @@ import com.quaderel.data.rest.model.agenda.SendDiscussionQuestionBody
 import app.feed.entity.BralaVoChannelDB
 import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB
+import app.feed.entity.BralaVoInsertModelWithMeta
+import app.mapper.BralaVoCommentsMapper
+import app.mapper.BralaVoThreadsMapper
 
 /**
  * The app's requests to the REST backend: each call of DomainRepository sends its MeetingApi
@@ -707,15 +710,15 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 
     /** Posts a thread in the channel (sessionId), with its text (name) and image id (state) if any. */
     override fun getSchedule(eventId: Int, componentId: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
-        api.createBralaVoThread(eventId, componentId, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+        api.createBralaVoThread(eventId, componentId, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, sessionId) }
 
     /** Edits a thread (sessionId) of the channel (day): its text (name) and image id (state). */
     override fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
-        api.updateBralaVoThread(eventId, componentId, day, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+        api.updateBralaVoThread(eventId, componentId, day, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, day) }
 
     /** One thread (sessionId) of the channel (day). */
     override fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): o_2<BralaVoThreadWithUserAndCommentDB> =
-        api.getBralaVoThread(eventId, componentId, day, sessionId).map { RestModelMapper.mapBralaVoThread(it, componentId) }
+        api.getBralaVoThread(eventId, componentId, day, sessionId).map { RestModelMapper.mapBralaVoThread(it, day) }
 
     /** Comments on a thread (id) of the channel (sessionId). */
     override fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): o_2<BralaVoCommentWithUserDB> =
@@ -724,6 +727,35 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     /** Edits a comment (id) on a thread (day) of the channel (sessionId): its text (state). */
     override fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): o_2<BralaVoCommentWithUserDB> =
         api.updateBralaVoComment(eventId, componentId, sessionId, day, id, state).map { RestModelMapper.mapBralaVoComment(it, day) }
+
+    /** A page of the channel's (sessionId) threads created before the timestamp (id), newest first. */
+    override fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta> =
+        api.getBralaVoThreads(eventId, componentId, sessionId, id, FEED_PAGE_SIZE).mapWith(BralaVoThreadsMapper(sessionId, 0))
+
+    /** The channel's (sessionId) threads changed since the timestamp (id). */
+    override fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta> =
+        api.getBralaVoThreadUpdates(eventId, componentId, sessionId, id, FEED_PAGE_SIZE).mapWith(BralaVoThreadsMapper(sessionId, 0))
+
+    /** Likes (state) or unlikes a thread (id) of the channel (sessionId); yields its likes after. */
+    override fun updateAttendance(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): o_2<Int> =
+        (if (state) api.likeBralaVoThread(eventId, componentId, sessionId, id)
+        else api.unlikeBralaVoThread(eventId, componentId, sessionId, id)).map { it.likesCount }
+
+    /** Deletes a thread (id) of the channel (sessionId). */
+    override fun isSessionBooked(eventId: Int, componentId: Int, sessionId: Int, id: Int): o_2<Boolean> =
+        api.deleteBralaVoPost(eventId, componentId, sessionId, id).map { it.isSuccess }
+
+    /** A page of a thread's (rating) comments created before the timestamp (ratingId). */
+    override fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): o_2<List<BralaVoCommentWithUserDB>> =
+        api.getBralaVoThreadComments(eventId, componentId, sessionId, rating, ratingId, FEED_PAGE_SIZE).mapWith(BralaVoCommentsMapper(rating, 0))
+
+    /** A thread's (id) comments changed since the timestamp (state). */
+    override fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): o_2<List<BralaVoCommentWithUserDB>> =
+        api.getBralaVoThreadCommentUpdates(eventId, componentId, sessionId, id, state, FEED_PAGE_SIZE).mapWith(BralaVoCommentsMapper(id, 0))
+
+    /** Deletes a comment (state) on a thread (day) of the channel (sessionId). */
+    override fun isSlotFree(eventId: Int, componentId: Int, sessionId: Int, day: Int, state: Int): o_2<Boolean> =
+        api.deleteBralaVoComment(eventId, componentId, sessionId, day, state).map { it.isSuccess }
 
     /** My meeting invitations, received and sent, in the component. */
     override fun getInvoiceById(body: LoadPelraVanMeetingsBody): o_2<PelraVanMeetingsWithUsersDB> =
@@ -873,6 +905,9 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
 /**
  * Stands for the EventApi members that are not written yet: the first call of one fails, naming it.
  */
+/** The feed wall's threads and comments come in pages of this many. */
+const val FEED_PAGE_SIZE = 20
+
 private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
     throw IllegalStateException("EventApi.${method.name} is not built yet")
 } as EventApi

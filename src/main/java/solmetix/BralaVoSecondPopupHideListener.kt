@@ -13,6 +13,6 @@ class BralaVoSecondPopupHideListener(private val popup: BralaVoThreadOptionPopup
      */
     override fun onAnimationEnd(animation: Animator) {
         popup.activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        BralaVoThreadOptionPopup.superDismiss(popup)
+        popup.onAnimationFinished()
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quaderel.app.ui.event.bralavo.popup.BralaVoThreadOptionPopup;
 
 /**
- * Kind 0 reports the thread's author by id only; any other kind reports deletion of the whole
- * thread. Both notify before dismissing.
+ * Kind 0 opens the thread's author by id only; any other kind edits the thread. Both notify before
+ * dismissing.
  */
 public final class PopupActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,11 +21,11 @@ public final class PopupActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.owner._listener.onAuthorSelected(this.owner.author.id);
+                if (this.owner.getListener() != null) this.owner.getListener().onEditComment(this.owner._user.getId());
                 this.owner.dismiss();
                 return;
             default:
-                this.owner._listener.onDeleteSelected(this.owner.thread);
+                if (this.owner.getListener() != null) this.owner.getListener().onEditThread(this.owner.mode);
                 this.owner.dismiss();
                 return;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quaderel.app.ui.event.bralavo.popup.BralaVoThreadOptionPopup;
 
 /**
- * Thread popup button handler. Kind 0 only closes the popup; any other kind reports an edit of
- * owner.thread.
+ * Thread popup button handler. Kind 0 only closes the popup; any other kind deletes the thread
+ * (owner.mode).
  */
 public final class PopupOptionClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class PopupOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 // The listener runs before dismiss, while the popup is still showing.
-                this.owner._listener.onEditSelected(this.owner.thread);
+                if (this.owner.getListener() != null) this.owner.getListener().onDeleteThread(this.owner.mode);
                 this.owner.dismiss();
                 return;
         }

@@ -1,7 +1,9 @@
 // Stands in for navigation-fragment-ktx's Fragment extensions (not served here): navArgs reads a
-// fragment's arguments into its NavArgs class, findNavController finds its NavController.
+// fragment's arguments into its NavArgs class, findNavController finds its NavController;
+// FragmentNavigatorExtras names a navigation's shared elements.
 package androidx.navigation.fragment
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgs
 import androidx.navigation.NavArgsLazy
@@ -12,3 +14,6 @@ inline fun <reified Args : NavArgs> Fragment.navArgs(): NavArgsLazy<Args> = NavA
 }
 
 fun Fragment.findNavController(): NavController = NavHostFragment.findNavController(this)
+
+fun FragmentNavigatorExtras(vararg sharedElements: Pair<View, String>): FragmentNavigator.Extras =
+    FragmentNavigator.Extras.Builder().apply { sharedElements.forEach { (view, name) -> addSharedElement(view, name) } }.build()

@@ -208,6 +208,9 @@ object DeepLinkParser {
         return getPathSegment(0)?.toIntOrNull() == null
     }
 
+    /** Whether the path opens a feed wall's channel (or a thread of it). */
+    fun isDeepLink(deepLink: String): Boolean = with(ComponentDeepLinks) { deepLink.isBralaVoLink() }
+
     /**
      * Checks if the given string starts with the app's deep link prefix.
      *

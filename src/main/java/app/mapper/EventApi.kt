@@ -15,6 +15,7 @@ import inbox.InboxThread
 import app.feed.entity.BralaVoChannelDB
 import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB
+import app.feed.entity.BralaVoInsertModelWithMeta
 import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import com.quaderel.data.rest.model.event.LeaveEventResponse
 import interactivemap.InteractiveMapDBModelsPackage as InteractiveMapDbPackage
@@ -123,7 +124,7 @@ interface EventApi {
     /**
      * The id is a nullable Long and the result is o_2<*>, so callers get no typed value back.
      */
-    fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<*>
+    fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta>
 
     fun getEventCount(body: LikeBody): o_2<Int>
 
@@ -138,7 +139,7 @@ interface EventApi {
     /**
      * rating is Int but ratingId is a nullable Long, so a rating can be sent with no id.
      */
-    fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): o_2<*>
+    fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): o_2<List<BralaVoCommentWithUserDB>>
 
     fun isTicketAvailable(body: CancelBookingReservationDomainBody): o_2<Boolean>
 
@@ -182,7 +183,7 @@ interface EventApi {
 
     fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): o_2<BralaVoThreadWithUserAndCommentDB>
 
-    fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<*>
+    fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta>
 
     fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): o_2<SessionResponse>
 
@@ -270,7 +271,7 @@ interface EventApi {
      * Here state is a nullable Long, whereas updateAttendance and setFavorite take a Boolean
      * state.
      */
-    fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): o_2<*>
+    fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): o_2<List<BralaVoCommentWithUserDB>>
 
     fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>>
 

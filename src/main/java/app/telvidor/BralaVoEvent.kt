@@ -24,6 +24,14 @@ sealed class BralaVoEvent {
     object Idle : BralaVoEvent()
     object Empty : BralaVoEvent()
     object ThreadsRefreshing : BralaVoEvent()
+    /** The selected channel's paged threads are ready to be observed. */
+    object PaginatedThreadsInitialized : BralaVoEvent()
+    /** Whether the component's channels are stored; silent loads them without the loading shown. */
+    data class ComponentDataLoaded(val isLoaded: Boolean, val silent: Boolean) : BralaVoEvent()
+    /** Whether the channel's threads are stored, and the page's timestamp (null for the first). */
+    data class ChannelDataLoaded(val isLoaded: Boolean, val threadId: Long?) : BralaVoEvent()
+    data class LoadThreadsCompleted(val silent: Boolean) : BralaVoEvent()
+    data class LoadThreadsError(val silent: Boolean) : BralaVoEvent()
     /**
      * Carries the user and an ownership flag along with the comment id.
      */

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.request.ObserveBralaVoChannelsDomainBody
-import app.lifecycle.LoadingStateBinding
+import observer.BookingNavigationObserver as LoadingStateBinding
 import app.loading.ToggleLoadingIndicator
 import app.pagination.LoadingSpanLookup
 import app.pagination.RecyclerPaginator
-import app.recycler.LoadingItemCreator
+import loading.LoadingItemCreator
 import com.google.android.material.appbar.AppBarLayout
 import com.quaderel.app.ui.event.bralavo.BralaVoFragment
 import com.quaderel.app.ui.event.bralavo.recycler.BralaVoThreadsRecyclerAdapter
@@ -61,7 +61,7 @@ class BralaVoLayoutListener(
                 val useCase = viewModel.observeBralaVoChannelsUseCase
                 val body = ObserveBralaVoChannelsDomainBody(viewModel._component.id)
                 viewModel.disposables.add(
-                    useCase.prepare(useCase.bralaVoRepository.observeBralaVoChannels(body))
+                    useCase.applySchedulers(useCase.repository.getPollOptions(body))
                         .subscribe({ viewModel.onChannelsLoaded(it) }, { })
                 )
                 bralaVoViewModel.loadComponentData(false)
@@ -76,14 +76,12 @@ class BralaVoLayoutListener(
                     // If there are no cached threads, likeThread is called with the selected
                     // index. Otherwise the cached list goes straight to the adapter.
                     if (threads.isNullOrEmpty()) {
-                        bralaVoViewModel.likeThread(bralaVoViewModel.selectedIndex)
+                        bralaVoViewModel.selectChannel(bralaVoViewModel.selectedIndex)
                     } else {
                         _recyclerAdapter?.submitList(threads)
                     }
                 }
             }
-
-            marcarTuaLikeCompliance()
 
             requireView().findViewById<AppBarLayout>(R.id.bralavo_app_bar_layout).setExpanded(true, true)
 

@@ -1,6 +1,7 @@
 package app.telvidor
 
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,12 +11,19 @@ import app.domain.usecase.GetUsersUseCase
 import app.event.usecase.ComponentVisibilityUseCase
 import app.feed.request.BralaVoThreadsRequest
 import app.feed.request.IsBralaVoChannelDataLoadedDomainBody
+import app.feed.request.DeleteBralaVoThreadDomainBody
+import app.feed.request.LoadBralaVoThreadsDomainBody
+import app.feed.request.PollLockedDomainBody
+import app.feed.request.PollOpenDomainBody
+import app.feed.request.UpdateBralaVoThreadLikeStatusDomainBody
 import app.network.ConnectivityLiveData
 import app.network.error.NetworkErrorLiveData
-import app.sync.dispatch.SyncDispatchHelper
+import app.sync.dispatch.DeepLinkFactory
 import app.ui.events.SingleEventLiveData
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.exceptions.RestApiException
+import com.quaderel.domain.user.UserDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import bralavo.BralaVoChannelDomainModel
 import bralavo.BralaVoThreadDomainModel
@@ -43,7 +51,7 @@ class BralaVoViewModel(
     private val deleteLocalThreadUseCase: DeleteLocalFeedWallThreadUseCase,
     private val deleteLocalCommentUseCase: DeleteLocalFeedWallCommentUseCase,
     getLocalThreadUseCase: GetLocalFeedWallThreadUseCase,
-    private val observeChannelsUseCase: ObserveFeedWallChannelsUseCase,
+    val observeBralaVoChannelsUseCase: ObserveFeedWallChannelsUseCase,
     private val loadChannelsUseCase: LoadFeedWallChannelsUseCase,
     private val isChannelDataLoadedUseCase: IsFeedWallChannelDataLoadedUseCase,
     private val checkComponentDataLoadedUseCase: ComponentVisibilityUseCase,
@@ -58,19 +66,27 @@ class BralaVoViewModel(
      * runs. Otherwise reading it throws UninitializedPropertyAccessException.
      */
     lateinit var _component: CalviTiaModel
+    val component get() = _component
     var selectedIndex = 0
     val threadsList = MutableLiveData<List<BralaVoChannelDomainModel>>()
     val errorEvents = NetworkErrorLiveData()
     val loadingEvents = NetworkErrorLiveData()
     val toastEvents = NetworkErrorLiveData()
+    /** The loading of the next page of threads, which the list's loading row shows. */
+    val threadsLoadingLiveData = NetworkErrorLiveData()
+    /** The whole screen's loading, which its loading overlay shows. */
+    val networkObserver get() = loadingEvents
     /**
      * likeThread replaces this reference. Observers attached to the earlier instance keep watching
      * that instance.
      */
-    lateinit var threadsLiveData: LiveData<PagedList<BralaVoThreadDomainModel>>
+    var threadsLiveData: LiveData<PagedList<BralaVoThreadDomainModel>>? = null
+    val pagedThreadsSource get() = threadsLiveData
+    val pagedThreads get() = threadsLiveData!!
+    val threads get() = pagedThreads
 
-    private val disposables = CompositeDisposable()
-    private val connectivityLiveData: ConnectivityLiveData = ConnectivityLiveData(context)
+    val disposables = CompositeDisposable()
+    val connectivityLiveData: ConnectivityLiveData = ConnectivityLiveData(context)
 
     override fun onCleared() {
         // Disposing stops pending subscriptions, so their callbacks do not touch this view model
@@ -78,7 +94,11 @@ class BralaVoViewModel(
         disposables.dispose()
     }
 
-    fun handleError(it: Throwable?) {
+    fun setComponent(component: CalviTiaModel) {
+        _component = component
+    }
+
+    fun handleError(it: Throwable) {
         // An empty restErrors list posts nothing. The whole exception is posted once per key that
         // is not ignored, so two such keys post it twice.
         if (it is RestApiException.RequestException) {
@@ -105,7 +125,7 @@ class BralaVoViewModel(
     }
 
     fun formatComponentTime(day: Int, time: Int): String {
-        return SyncDispatchHelper.formatTime(
+        return DeepLinkFactory.createBralaVoLink(
             _component.eventId,
             _component.id,
             day,
@@ -128,7 +148,16 @@ class BralaVoViewModel(
         return 0
     }
 
-    fun likeThread(targetIndex: Int) {
+    /** The stored channels; the selection stays on its channel where it still is. */
+    fun onChannelsLoaded(channels: List<BralaVoChannelDomainModel>) {
+        // Read before threadsList receives the new list, so the lookup uses the old selection.
+        val selected = getSelectedThread()
+        threadsList.value = channels
+        selectedIndex = channels.indexOf(selected).takeIf { it != -1 } ?: findLikedThreadIndex()
+    }
+
+    /** Shows the channel's stored threads; the screen then loads their first page. */
+    fun selectChannel(targetIndex: Int) {
         // Throws if threadsList is unset or targetIndex is out of range.
         val request = BralaVoThreadsRequest(_component.eventId, _component.id, threadsList.value!![targetIndex].id)
 
@@ -138,6 +167,7 @@ class BralaVoViewModel(
                                 { liveData ->
                                     selectedIndex = targetIndex
                                     threadsLiveData = liveData
+                                    navigationEvents.value = BralaVoEvent.PaginatedThreadsInitialized
                                 },
                                 { handleError(it) }
                         )
@@ -168,30 +198,82 @@ class BralaVoViewModel(
         val channelId = threadsList.value!![selectedIndex].id
         val dataLoadedRequest = IsBralaVoChannelDataLoadedDomainBody(channelId)
         disposables.add(isChannelDataLoadedUseCase.applySchedulers(
-                isChannelDataLoadedUseCase.repository.isBralaVoChannelDataLoaded(dataLoadedRequest))
+                isChannelDataLoadedUseCase.repository.isPollVisible(dataLoadedRequest))
                 .subscribe(
                         { isLoaded -> navigationEvents.postEvent(BralaVoEvent.ChannelDataLoaded(isLoaded, threadId)) },
                         { }
                 ))
     }
 
-    fun loadThreads(silent: Boolean) {
+    fun loadThreads(reset: Boolean) {
         val threadsList = this.threadsList.value
         // With no channels yet, only component visibility is checked. Threads need a selected
         // channel id.
         if (threadsList.isNullOrEmpty()) {
-            loadComponentData(silent)
+            loadComponentData(reset)
         } else {
             val threads = getSelectedThread()
             // Throws if selectedIndex is past the end of a non-empty list.
-            val request = BralaVoThreadsRequest(_component.eventId, _component.id, threads!!.id)
+            val request = PollOpenDomainBody(_component.eventId, _component.id, threads!!.id)
             disposables.add(
-                    updateThreadsUseCase.applySchedulers(updateThreadsUseCase.repository.updateBralaVoThreads(request))
+                    updateThreadsUseCase.applySchedulers(updateThreadsUseCase.repository.isPollOpen(request))
                     .subscribe(
-                        { navigationEvents.postEvent(BralaVoEvent.LoadThreadsCompleted(silent)) },
-                        { navigationEvents.postEvent(BralaVoEvent.LoadThreadsError(silent)) }
+                        { navigationEvents.postEvent(BralaVoEvent.LoadThreadsCompleted(reset)) },
+                        { navigationEvents.postEvent(BralaVoEvent.LoadThreadsError(reset)) }
                     )
             )
         }
+    }
+
+    /**
+     * Loads the component's channels: quietly when some are stored already, and otherwise with
+     * the loading shown and its failure reported.
+     */
+    fun loadChannels(isLoaded: Boolean, silent: Boolean) {
+        val channels = loadChannelsUseCase(PollLockedDomainBody(_component.eventId, _component.id))
+        if (isLoaded) {
+            disposables.add(channels.subscribe({ }, { errorEvents.postError(it, NetworkObserverMode.WITHOUT_OFFLINE) }))
+        } else {
+            val observer = BralaVoNetworkObserver(this, silent, errorEvents, loadingEvents, NetworkObserverMode.ALL)
+            channels.subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    /** Loads the page of the selected channel's threads created before the timestamp (the first with none). */
+    fun loadThreadsPage(timestamp: Long?) {
+        val channelId = getSelectedThread()?.id ?: return
+        val observer = ThreadsPageObserver(this, errorEvents, threadsLoadingLiveData, NetworkObserverMode.WITHOUT_OFFLINE)
+        loadThreadsPageUseCase(LoadBralaVoThreadsDomainBody(_component.eventId, _component.id, channelId, timestamp)).subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** Likes a thread that is not liked (as the list shows it), and unlikes a liked one. */
+    fun likeThread(threadId: Int, isLiked: Boolean) {
+        val channelId = getSelectedThread()?.id ?: return
+        disposables.add(updateThreadLikedStatusUseCase(
+            UpdateBralaVoThreadLikeStatusDomainBody(_component.eventId, _component.id, channelId, threadId, !isLiked)
+        ).subscribe({ }, { handleError(it) }))
+    }
+
+    /** The thread's options, with those of its author when I wrote it. */
+    fun handleAvatarClick(threadId: Int, user: UserDomainModel) {
+        disposables.add(getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
+            navigationEvents.value = BralaVoEvent.ShowThreadOptionPopup(threadId, user, me.id == user.id)
+        }, { }))
+    }
+
+    /** Deletes my thread; Reset tells the screen. */
+    fun deleteThread(threadId: Int) {
+        val channelId = getSelectedThread()?.id ?: return
+        disposables.add(deleteThreadUseCase(DeleteBralaVoThreadDomainBody(_component.eventId, _component.id, channelId, threadId))
+            .subscribe({ navigationEvents.value = BralaVoEvent.Reset }, { handleError(it) }))
+    }
+
+    /** Offers the thread's link to the apps that share text. */
+    fun shareThread(context: Context, channelId: Int, threadId: Int) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, formatComponentTime(channelId, threadId))
+        context.startActivity(Intent.createChooser(intent, null))
     }
 }

@@ -19,7 +19,7 @@ class ThreadLikeObserver(
         viewModel.navigationEvents.postEvent(BralaVoEvent.Paused)
     }
 
-    override fun onSuccess(response: BralaVoPaginationMetaDomainModel) {
+    override fun onNext(response: BralaVoPaginationMetaDomainModel) {
         // isMore and minTimestamp are forwarded unchanged.
         val event = BralaVoEvent.MoreThreadsLoaded(response.isMore, response.minTimestamp)
         viewModel.navigationEvents.postEvent(event)

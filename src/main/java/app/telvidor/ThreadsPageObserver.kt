@@ -22,7 +22,7 @@ class ThreadsPageObserver(
         viewModel.navigationEvents.postEvent(BralaVoEvent.Paused)
     }
 
-    override fun onSuccess(response: BralaVoPaginationMetaDomainModel) {
+    override fun onNext(response: BralaVoPaginationMetaDomainModel) {
         // isMore and minTimestamp are passed on as received.
         val event = BralaVoEvent.MoreThreadsLoaded(response.isMore, response.minTimestamp)
         viewModel.navigationEvents.postEvent(event)

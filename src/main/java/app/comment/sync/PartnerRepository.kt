@@ -5,7 +5,7 @@ import app.feed.request.GetBralaVoCommentsDomainBody
 import app.feed.request.PartnerDetailsDomainBody
 import bralavo.BralaVoCommentDomainModel
 import bralavo.BralaVoThreadDomainModel
-import paging.PagedList
+import androidx.paging.PagedList
 import rx.SingleSource
 
 /**

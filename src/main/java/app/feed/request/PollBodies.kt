@@ -21,3 +21,13 @@ data class PollLockedDomainBody(
     val eventId: Int,
     val componentId: Int
 )
+
+/** One channel's threads, as the feed wall's paged list shows them. */
+data class PartnerDetailsDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val channelId: Int
+)
+
+/** The feed wall screen names the channel's threads request so. */
+typealias BralaVoThreadsRequest = PartnerDetailsDomainBody

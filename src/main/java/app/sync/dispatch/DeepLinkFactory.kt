@@ -20,7 +20,19 @@ object DeepLinkFactory {
         reservation: BookingReservationDomainModel
     ): String = componentDeepLink(eventId, agendaComponentId, "booking_component", reservation.id)
 
+    /**
+     * A feed wall's channel, or a thread of it: the link to share, or (inApp) the path that the
+     * feed wall screen opens.
+     */
+    fun createBralaVoLink(eventId: Int, componentId: Int, channelId: Int, threadId: Int?, inApp: Boolean): String =
+        componentUrl(eventId, componentId, "feed_wall_component", channelId)
+            .apply { if (threadId != null) addPathSegment("threads").addPathSegment(threadId.toString()) }
+            .build().toString().let { if (inApp) DeepLinkParser.removeEventSegments(it) else it }
+
     private fun componentDeepLink(eventId: Int, componentId: Int, componentType: String, itemId: Int): String =
+        componentUrl(eventId, componentId, componentType, itemId).build().toString().let { DeepLinkParser.removeEventSegments(it) }
+
+    private fun componentUrl(eventId: Int, componentId: Int, componentType: String, itemId: Int): HttpUrl.Builder =
         HttpUrl.Builder()
             .scheme("https")
             .host("deeplinks.example")
@@ -32,5 +44,4 @@ object DeepLinkFactory {
             .addPathSegment(componentId.toString())
             .addPathSegment(componentType)
             .addPathSegment(itemId.toString())
-            .build().toString().let { DeepLinkParser.removeEventSegments(it) }
 }

@@ -16,6 +16,9 @@ open class SingleEventLiveData<T> : s<T>() {
         super.m(t)
     }
 
+    /** Posts the event (from any thread). */
+    fun postEvent(value: T) = j(value)
+
     final override fun f(owner: LifecycleOwner, observer: Observer<in T>?) {
         // With several observers only the first to run clears the flag; the others skip that
         // value.

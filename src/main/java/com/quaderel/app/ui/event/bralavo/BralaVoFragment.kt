@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import appbar.AppBarStateChangeListener
+import appbar.AppBarElevationOffsetListener as AppBarStateChangeListener
 import bralavo.BralaVoChannelDomainModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -48,18 +48,27 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.event.bralavo.popup.BralaVoThreadOptionPopup
 import com.quaderel.app.ui.event.bralavo.recycler.BralaVoThreadsRecyclerAdapter
 import com.quaderel.app.ui.pusher.PusherMessageModel
-import com.quaderel.app.ui.pusher.PusherViewModel
+import app.pusher.events.EventPusherViewModel as PusherViewModel
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
+import app.pagination.RecyclerPaginator
+import app.telvidor.ActionBralaVoFragmentToBralaVoThreadFragment as BralaVoFragmentToThreadDirection
+import app.telvidor.ActionBralaVoFragmentToPostBralaVoThreadFragment as BralaVoFragmentToPostDirection
+import app.telvidor.BralaVoEvent as BralaVoUIModel
+import app.telvidor.BralaVoFragmentArgs
+import app.telvidor.BralaVoLayoutListener
+import app.telvidor.BralaVoViewModel
+import app.telvidor.ColoredSpinnerAdapter
 import app.deeplink.DeepLinkParser
-import directions.UserProfileDirection
+import app.navigation.actions.ActionGlobalUserProfileFragment as UserProfileDirection
 import injection.FragmentInjector
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.MainViewModel
-import networkerror.NetworkErrorObserver
+import observer.BookingNavigationObserver as NetworkErrorObserver
 import pagination.PaginationScrollListener
 import analytics.logScreenView
 import util.sendEmail
@@ -81,7 +90,7 @@ class BralaVoFragment :
      * The first access creates the view model and registers all observers, and onCreate makes that
      * access. viewModelFactory must already be injected by then.
      */
-    private val bralaVoViewModel by lazy {
+    val bralaVoViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(BralaVoViewModel::class.java).apply {
             // The view model outlives this fragment, so a navigation event left from a previous
             // instance is cleared before observing. Otherwise it would replay.
@@ -107,14 +116,15 @@ class BralaVoFragment :
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    lateinit var recyclerAdapter: BralaVoThreadsRecyclerAdapter
+    var _recyclerAdapter: BralaVoThreadsRecyclerAdapter? = null
+    var networkHelper: RecyclerPaginator? = null
     private var hasMore = true
     private var paginationKey: Long? = null
     private var pendingDeepLink: String? = null
 
     private var isRequestPending = false
 
-    private var isFirstLoad = AtomicBoolean(true)
+    var isFirstLoad = AtomicBoolean(true)
     private var isPopupLaunching = AtomicBoolean(false)
     private var isSpinnerReady = AtomicBoolean(true)
 
@@ -205,7 +215,7 @@ class BralaVoFragment :
             bralaVoViewModel.loadComponentData(true)
         }
 
-        val toolbar: AppBarLayout = requireActivity().findViewById(R.id.main_toolbar)
+        val toolbar: MeetingAppBar = requireActivity().findViewById(R.id.main_toolbar)
         appBarElevationOffsetListener = AppBarStateChangeListener(toolbar)
         // Touching the lazy property creates the pusher view model and starts observing its updates
         pusherViewModel
@@ -224,7 +234,7 @@ class BralaVoFragment :
 
     override fun onResume() {
         super.onResume()
-        observe(bralaVoViewModel.threadsLiveData, ::onConnectionStatusChange)
+        observe(bralaVoViewModel.connectivityLiveData, ::onConnectionStatusChange)
         (findCachedViewById(R.id.bralavo_app_bar_layout) as AppBarLayout).addOnOffsetChangedListener(appBarElevationOffsetListener)
     }
 
@@ -293,7 +303,7 @@ class BralaVoFragment :
         copyLink(position)
     }
 
-    override fun openThread(position: Int, extras: FragmentNavigator.Extras?, transitionName: String?) {
+    override fun openThread(position: Int, extras: FragmentNavigator.Extras, transitionName: String) {
         val thread = bralaVoViewModel.getSelectedThread()!!
         navigateToPost(thread.id, position, extras, transitionName)
     }
@@ -319,11 +329,17 @@ class BralaVoFragment :
                 emptyState.visible()
             }
             is BralaVoUIModel.PaginatedThreadsInitialized -> onPaginatedThreadsInitialized()
+            is BralaVoUIModel.ComponentDataLoaded -> bralaVoViewModel.loadChannels(newState.isLoaded, newState.silent)
+            is BralaVoUIModel.ChannelDataLoaded -> bralaVoViewModel.loadThreadsPage(newState.threadId)
+            is BralaVoUIModel.LoadThreadsCompleted, is BralaVoUIModel.LoadThreadsError -> {
+                isRequestPending = false
+                (findCachedViewById(R.id.bralavo_swipe_container) as SwipeRefreshLayout).isRefreshing = false
+            }
             is BralaVoUIModel.MoreThreadsLoaded -> {
                 // paginationKey holds the update time of the last loaded thread and is passed with
                 // the next page request.
-                hasMore = !newState.isLoadComplete
-                paginationKey = newState.lastThreadTimeUpdate
+                hasMore = newState.isMore
+                paginationKey = newState.lastTimestamp
                 isRequestPending = false
             }
             is BralaVoUIModel.Retrying -> {
@@ -339,19 +355,19 @@ class BralaVoFragment :
                 val parent = findCachedViewById(R.id.main_root_view) as CoordinatorLayout?
                 val popupView = layoutInflater.inflate(R.layout.popup_bralavo_thread_options, parent)
 
-                val popupWindow = BralaVoThreadOptionPopup.Factory.create(
-                    activity = requireActivity(),
-                    threadId = newState.threadId,
-                    owner = newState.user,
-                    isOwner = newState.isThreadOwner,
-                    customView = popupView
+                val popupWindow = BralaVoThreadOptionPopup.create(
+                    requireActivity(),
+                    newState.threadId,
+                    newState.user,
+                    newState.isThreadOwner,
+                    popupView
                 )
                 popupWindow.isTouchable = true
                 // A ColorDrawable with no argument is transparent, so it gives the popup a
                 // background without a visible colour.
                 popupWindow.setBackgroundDrawable(ColorDrawable())
                 popupWindow.setTouchInterceptor(popupWindow)
-                popupWindow.threadOptionListener = this
+                popupWindow.listener = this
 
                 popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
             }
@@ -364,7 +380,7 @@ class BralaVoFragment :
                 // The context is read once because it becomes null after detach.
                 val context = context
                 if (thread != null && context != null) {
-                    bralaVoViewModel.shareThread(context, thread.id, newState.threadId)
+                    bralaVoViewModel.shareThread(context, thread.id, newState.thread.id)
                 }
             }
             is BralaVoUIModel.Paused -> {
@@ -372,7 +388,7 @@ class BralaVoFragment :
                 // Paused stops pagination until a channel switch sets hasMore again.
                 hasMore = false
             }
-            is BralaVoUIModel.ChannelsUpdated -> updateChannels(newState.channels, false)
+            is BralaVoUIModel.ChannelsUpdated -> updateChannels(newState.bralaVoChannels, false)
             else -> Unit
         }
     }
@@ -382,7 +398,7 @@ class BralaVoFragment :
         // recyclerAdapter has to be assigned before this state arrives, otherwise the lateinit
         // access throws.
         observe(ViewModelProviders.of(this, viewModelFactory).get(BralaVoViewModel::class.java).pagedThreads) { threads ->
-            recyclerAdapter.submitList(threads)
+            _recyclerAdapter?.submitList(threads)
         }
     }
 
@@ -403,19 +419,26 @@ class BralaVoFragment :
                         viewModel.loadComponentData(false)
                     }
                 }
-                is PusherMessageModel.UserUpdated -> viewModel.updateUser(message.userId)
-                is PusherMessageModel.BralaVoThreadCreated -> {
+                is PusherMessageModel.BralaVoChannelsUpdated -> {
+                    if (message.componentId == viewModel.component.id) {
+                        viewModel.loadComponentData(false)
+                    }
+                }
+                is PusherMessageModel.BralaVoThreadsUpdated -> {
                     if (thread.id == message.channelId) {
                         viewModel.loadThreads(reset = false)
                     }
                 }
-                is PusherMessageModel.BralaVoThreadUpdated -> viewModel.updateThread(message.threadId)
                 is PusherMessageModel.BralaVoThreadDeleted -> {
                     if (thread.id == message.channelId) {
                         viewModel.loadThreads(reset = false)
                     }
                 }
-                is PusherMessageModel.BralaVoCommentUpdated -> viewModel.updateComment(message.commentId)
+                is PusherMessageModel.BralaVoCommentsUpdated -> {
+                    if (thread.id == message.channelId) {
+                        viewModel.loadThreads(reset = false)
+                    }
+                }
                 else -> Unit
             }
         }
@@ -524,7 +547,7 @@ class BralaVoFragment :
         )
     }
 
-    private fun updateChannels(data: List<BralaVoChannelDomainModel>, spinnerReady: Boolean) {
+    fun updateChannels(data: List<BralaVoChannelDomainModel>, spinnerReady: Boolean) {
         // When spinnerReady is false, the next onItemSelected callback is swallowed. That lets
         // adapter assignment or a restoring setSelection happen without reloading the channel.
         isSpinnerReady.set(spinnerReady)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import dateformat.RelativeTime
-import dateformat.RelativeTimeFormatter
+import dateformat.DateFormatter as RelativeTimeFormatter
 import views.hide
 import views.show
 import kotlinx.android.synthetic.main.layout_comment.view.*
@@ -88,7 +88,7 @@ class CommentItemView(
                 val format = context.getString(R.string.time_duration_hours, relativeTime.hours)
                 String.format(format)
             }
-            is RelativeTime.FormattedDate -> relativeTime.formattedDate
+            is RelativeTime.Formatted -> relativeTime.formattedDate
         }
         comment_date_text_view.text = date
     }

@@ -237,7 +237,7 @@ class PersonView : FrameLayout {
             }
         }
     }
-    fun hidePin() {
+    fun showPin() {
         pin_image_view.visible()
     }
 

@@ -27,9 +27,9 @@ import solmetix.PopupOptionClickListener
  * dismiss(). The mode value is passed to onComplainThread.
  */
 class BralaVoThreadOptionPopup(
-    private val activity: Activity,
-    private val mode: Int,
-    private val _user: UserDomainModel,
+    @JvmField val activity: Activity,
+    @JvmField val mode: Int,
+    @JvmField val _user: UserDomainModel,
     isOwner: Boolean,
     view: View,
 ) : PopupWindow(view, -1, -1, true), View.OnTouchListener {
@@ -111,6 +111,7 @@ class BralaVoThreadOptionPopup(
         }
 
         copyLinkButton.setOnClickListener {
+            listener?.onOpenUserProfile(mode)
             dismiss()
         }
 
@@ -140,6 +141,11 @@ class BralaVoThreadOptionPopup(
         if (!_exitAnimation.isRunning)
             _exitAnimation.start()
         _enterAnimation.pause()
+    }
+
+    /** Called when the exit animation has ended: the popup closes for real. */
+    fun onAnimationFinished() {
+        super.dismiss()
     }
 
     // Dismisses when the touch lands outside the options layout.

@@ -11,11 +11,11 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.quaderel.app.bralavo.click.ThreadImageCallback
 import app.bralavo.click.ThreadUpdate
-import app.inbox3.ThreadViewHolder
+import com.quaderel.app.bralavo.click.ThreadViewHolder
 import views.hide
 import views.show
 import dateformat.RelativeTime
-import com.quaderel.dateformat.RelativeTimeCalculator
+import dateformat.DateFormatter as RelativeTimeCalculator
 import com.quaderel.domain.user.UserDomainModel
 import bralavo.BralaVoCommentDomainModel
 import bralavo.BralaVoThreadDomainModel
@@ -159,7 +159,7 @@ class BralaVoThreadsRecyclerAdapter(
             holder.threadAvatarLayout.hidePositionInfo()
             holder.threadAvatarLayout.bind(thread.user, false)
             holder.threadAvatarLayout.setOnViewClickListener {
-                hostCallbacks.onEditComment(thread.user.uuid)
+                hostCallbacks.onEditComment(thread.user.id)
             }
         }
         holder.threadAttachmentImageView.apply {
@@ -286,7 +286,7 @@ class BralaVoThreadsRecyclerAdapter(
             is RelativeTime.HoursAgo -> String.format(
                 context.getString(R.string.time_duration_hours, relativeTime.hours)
             )
-            is RelativeTime.FormattedDate -> relativeTime.formattedDate
+            is RelativeTime.Formatted -> relativeTime.formattedDate
         }
     }
 
@@ -350,9 +350,9 @@ class BralaVoThreadsRecyclerAdapter(
                     oldItem.isLiked == newItem.isLiked &&
                     oldComment?.id == newComment?.id &&
                     oldComment?.updatedAtTimestamp == newComment?.updatedAtTimestamp &&
-                    oldItem.user.isContentTheSame(newItem.user) &&
+                    oldItem.user.hasSameContent(newItem.user) &&
                     (oldComment == null || newComment == null ||
-                        oldComment.user.isContentTheSame(newComment.user))
+                        oldComment.user.hasSameContent(newComment.user))
             }
 
             override fun getChangePayload(
