@@ -6,6 +6,7 @@ import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +40,7 @@ class SpeakersTest {
         main.findViewById<View>(R.id.appbar_search_button).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        assertEquals("Search speakers", search.findViewById<EditText>(R.id.search_box).hint.toString())
         search.findViewById<EditText>(R.id.search_box).setText("tom")
         StartApp.settle(2000)
         val found = StartApp.texts(AgendaSteps.lay(search.findViewById(R.id.search_recycler_view)))

@@ -1,9 +1,13 @@
 package dashboard
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -11,11 +15,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartApp
 
 /**
  * The dashboard's event lists and "see all": the first served list's strip (Conferences) opens
- * SeeAllEventsFragment, which pages that list's events in from the backend replacement.
+ * SeeAllEventsFragment, which pages that list's events in from the backend replacement; with the
+ * location permission the events near the device get their own list, nearest first.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeeAllEventsTest {
@@ -26,14 +33,30 @@ class SeeAllEventsTest {
         val strips = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container)
         val conferences = strips.getChildAt(0)
         assertEquals("Conferences", StartApp.texts(conferences).first())
-        conferences.findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
-        StartApp.settle()
+        assertEquals(listOf("Open Tech Conference", "Partner Day", "Code Summit"), seeAll(main, conferences))
+    }
 
-        val list = main.findViewById<RecyclerView>(R.id.see_all_events_recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.event_title_text_view).text.toString() }
-        assertEquals(listOf("Open Tech Conference", "Partner Day", "Code Summit"), titles)
+    @Test
+    fun theEventsNearMeComeNearestFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            // In Gdansk
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 54.35; longitude = 18.65; time = 1 })
+        }
+        val main = StartApp.toDashboard().get()
+        val near = main.findViewById<View>(R.id.dashboard_events_near_you_list)
+        assertEquals("Events near you", StartApp.texts(near).first())
+        assertEquals(listOf("City Expo", "Open Tech Conference", "Partner Day", "Code Summit", "Board Retreat"), seeAll(main, near))
+    }
+
+    /** Taps the strip's "see all" and reads the titles of the list it opens. */
+    private fun seeAll(main: MainActivity, strip: View): List<String> {
+        strip.findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
+        StartApp.settle()
+        return StartApp.rows(main.findViewById<RecyclerView>(R.id.see_all_events_recycler_view))
+            .map { it.findViewById<TextView>(R.id.event_title_text_view).text.toString() }
     }
 
     companion object {

@@ -18,24 +18,24 @@ import start.StartApp
 
 /**
  * The event info ("About" in the side menu of Open Tech Conference), from the app's start, signed
- * in: what it shows of the event and its website.
+ * in: what it shows of the event, and the organiser's social profile and website.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventInfoTest {
 
     @Test
-    fun readsTheEventInfoAndOpensItsWebsite() {
+    fun readsTheEventInfoAndContactsTheOrganiser() {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, repository(), "ben@example.org", "ben12345", 1, "About") { token = it }
         assertEquals("Open Tech Conference", text(main, R.id.event_info_title_text_view))
         assertEquals("Open Tech Conference: talks, workshops and meetings.", text(main, R.id.event_info_description_read_more_view))
         assertEquals("MAIN STREET 1, WARSAW", text(main, R.id.event_info_location_text_view))
-        // The event names no social profiles: their buttons are hidden, the website's shows.
+        // The organiser is contacted through the event's one social profile, or its website.
         assertFalse(main.findViewById<View>(R.id.event_info_social_facebook_image_button).isShown)
-        main.findViewById<View>(R.id.event_info_www_button).performClick()
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://events.example/1", opened.dataString)
+        val opened = listOf(R.id.event_info_social_linkedin_image_button, R.id.event_info_www_button)
+            .map { main.findViewById<View>(it).performClick(); shadowOf(main).nextStartedActivity }
+        assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })
+        assertEquals(listOf("https://linkedin.example/opentech", "https://events.example/1"), opened.map { it.dataString })
     }
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()

@@ -4,6 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.prefs.AppPreferences
+import app.update.DeviceIdModule
+import com.quaderel.data.database.RoomDB
+import login2.LoginWithEmailDomainBody
+import login2.keepSession
+import org.robolectric.RuntimeEnvironment
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -20,8 +27,9 @@ import java.time.Duration
 
 /**
  * An event tapped on the dashboard opens its preview (JoinEventActivity) with what the backend
- * replacement serves; an event behind an access code asks for it, refuses a wrong one and asks
- * again, and goes on with the right one (to the sign-in, as no user is signed in).
+ * replacement serves, its social links and website; an event behind an access code asks for it,
+ * refuses a wrong one and asks again, and goes on with the right one (to the sign-in, as no user is
+ * signed in); a signed-in user not on a restricted event's white list asks the organiser to join.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinEventTest {
@@ -31,8 +39,11 @@ class JoinEventTest {
         val join = StartApp.preview(StartApp.toDashboard().get(), 1, "City Expo")
         val shown = StartApp.texts(join.window.decorView)
         listOf("City Expo", "MAIN STREET 1, WARSAW", "Website").forEach { assertTrue("$it in $shown", it in shown) }
-        assertEquals(View.GONE, join.findViewById<View>(R.id.event_info_social_facebook_image_button).visibility)
-
+        // Its one social profile and its website open in the browser.
+        assertEquals(View.GONE, join.findViewById<View>(R.id.event_info_social_twitter_image_button).visibility)
+        val opened = listOf(R.id.event_info_social_facebook_image_button, R.id.event_info_www_button)
+            .map { join.findViewById<View>(it).performClick(); shadowOf(join).nextStartedActivity.dataString }
+        assertEquals(listOf("https://facebook.example/cityexpo", "https://events.example/4"), opened)
     }
 
     @Test
@@ -55,6 +66,23 @@ class JoinEventTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(join.accessCodePopup)
         assertEquals(AuthorizeActivity::class.java.name, shadowOf(join).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aGuestNotOnTheWhiteListAsksToJoin() {
+        val main = StartApp.toDashboard().get()
+        val login = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
+            .getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet()
+        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+        val join = StartApp.preview(main, 0, "Partner Day")
+        join.findViewById<View>(R.id.join_event_join_button).performClick()
+        StartApp.settle()
+        val dialog = join.supportFragmentManager.findFragmentByTag("white_list_dialog_fragment") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.popup_white_list_send_request_button).performClick()
+        StartApp.settle()
+        // The backend took the request: the popup is gone and the confirmation shows.
+        assertNull(join.supportFragmentManager.findFragmentByTag("white_list_dialog_fragment"))
+        assertTrue("Request sent" in StartApp.texts(join.window.decorView))
     }
 
     companion object {

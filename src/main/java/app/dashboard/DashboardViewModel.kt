@@ -1,9 +1,12 @@
 package app.dashboard
 
 import android.content.Context
+import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import app.event.list.PaginatedEventList
 import app.domain.event.EventWithComponentsDomainModel
 import app.event.usecase2.EventDataUseCase
 import app.event.usecase2.EventsObserverUseCase
@@ -17,6 +20,8 @@ import app.preferences.UserAuthorizationState
 import app.repository3.EventSettingsRepository
 import app.repository3.SessionStore
 import app.ui.events.SingleEventLiveData
+import com.quaderel.numeractive.R
+import events.NearbyEventsPagingSourceFactory
 
 /**
  * Dashboard screen model. Its public members are read by DashboardEventsObserver through
@@ -80,7 +85,7 @@ class DashboardViewModel(
      * Receives the paged lists before stateChannel gets Idle.
      */
     val eventListsChannel = SingleEventLiveData<DashboardState.PaginatedEventListLoaded>()
-    private val eventsNearYouChannel = SingleEventLiveData<DashboardState.EventsNearYouLoaded>()
+    val eventsNearYouChannel = SingleEventLiveData<DashboardState.EventsNearYouLoaded>()
 
     val sessionLiveData = MutableLiveData<EventWithComponentsDomainModel>()
 
@@ -101,5 +106,15 @@ class DashboardViewModel(
         )
     }
 
-
+    /**
+     * The events near [location], nearest first, paged in as the "near you" list on
+     * eventsNearYouChannel; the coordinates, latitude first, go with it for "see all".
+     */
+    fun loadEventsNearYou(context: Context, location: Location) {
+        val coordinates = Pair(location.latitude, location.longitude)
+        val factory = NearbyEventsPagingSourceFactory(getEventsNearYouUseCase, coordinates, emptyList(), disposables)
+        val events = LivePagedListBuilder(factory, pagedListConfig).build()
+        eventsNearYouChannel.j(DashboardState.EventsNearYouLoaded(
+            PaginatedEventList(events, context.getString(R.string.dashboard_events_near_you_text), null, coordinates)))
+    }
 }

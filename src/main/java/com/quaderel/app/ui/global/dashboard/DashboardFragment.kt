@@ -1,13 +1,16 @@
 package com.quaderel.app.ui.global.dashboard
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActivityNavigator
@@ -22,6 +25,7 @@ import app.domain.event.EventIdDomainBody
 import app.event.list.EventList
 import app.event.main.EventMainViewModel
 import app.viewmodel.MapViewModelFactory
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
@@ -40,7 +44,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * The start screen: the user's events, then one strip for each event list the backend serves.
+ * The start screen: the user's events, the events near the device, then one strip for each event
+ * list the backend serves.
  * A touch on the search bar opens the event search, the QR button the QR reader (its result, an
  * event link, is handled by MainActivity), an event opens that event.
  */
@@ -58,6 +63,7 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.EventHorizontalL
             eventListsChannel.observe(this@DashboardFragment, ::onDashboardStateChanged)
             myEventsChannel.observe(this@DashboardFragment, ::onDashboardStateChanged)
             startJoinEventChannel.observe(this@DashboardFragment, ::onDashboardStateChanged)
+            eventsNearYouChannel.observe(this@DashboardFragment, ::onDashboardStateChanged)
         }
     }
 
@@ -86,7 +92,20 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.EventHorizontalL
 
         dashboardViewModel.observeMyEvents()
         loadEventLists()
+        loadEventsNearYou()
         openDeepLink()
+    }
+
+    /**
+     * With the location permission (as the venues and taxi screens ask for it), the events near
+     * the device's last known place get a list of their own; without it, or with no fix, none.
+     */
+    private fun loadEventsNearYou() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED) return
+        FusedLocationProviderClient(requireActivity()).lastLocation.addOnSuccessListener { location ->
+            if (location != null && view != null) dashboardViewModel.loadEventsNearYou(requireContext(), location)
+        }
     }
 
     /**
@@ -132,6 +151,12 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.EventHorizontalL
                     layout.setHorizontalEventListCallback(this)
                     container.addView(layout)
                     layout.showPaginatedEvents(eventList, this)
+                }
+            }
+            is DashboardState.EventsNearYouLoaded -> {
+                requireView().findViewById<EventHorizontalListLayout>(R.id.dashboard_events_near_you_list).apply {
+                    visibility = View.VISIBLE
+                    setupNearYouEvents(state.eventsNearYou, this@DashboardFragment)
                 }
             }
             is DashboardState.StartJoinEvent -> mainViewModel.navigateToEvent(state.event, null, null)
