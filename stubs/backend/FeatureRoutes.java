@@ -856,7 +856,7 @@ final class FeatureRoutes {
         b.route("GET", COMPONENT + "treasure_hunt/my_points", r -> {
             JsonObject component = EventRoutes.component(b, r, "component_id");
             String me = r.myId();
-            return arr(b.list("treasures", t -> num(t, "_component") == num(component, "id") && scanned(t, me))
+            return arr(b.list("treasures", t -> num(t, "_component") == num(component, "id"))
                     .stream().map(t -> treasure(t, me)).collect(Collectors.toList()));
         });
         b.route("POST", "events/{event_id}/treasure_hunt/{qr_uuid}", r -> {

@@ -42,6 +42,20 @@ class TreasureHuntTest {
             again.findViewById<TextView>(R.id.qr_activity_gamification_title_text_view).text.toString())
     }
 
+    @Test
+    fun showsThePrizes() {
+        val main = EngageSteps.signedIn("anna@example.org", "anna1234").get()
+        EngageSteps.openEvent(main, 1, "Treasure hunt")
+        EngageSteps.popup(main).findViewById<View>(R.id.treasure_onboarding_ok_button).performClick()
+        StartApp.settle()
+        main.findViewById<View>(R.id.appbar_info_button).performClick()
+        StartApp.settle()
+        val popup = EngageSteps.popup(main)
+        assertTrue("Find the codes" in StartApp.texts(popup))
+        val prizes = StartApp.rows(popup.findViewById(R.id.treasure_prizes_recycler_view)).map { StartApp.texts(it) }
+        assertTrue(prizes.toString(), prizes[0].containsAll(listOf("Golden badge", "+10")) && prizes[1].containsAll(listOf("Silver badge", "+5")))
+    }
+
     companion object {
         /** The printed code of the Golden badge: component 111's treasure "treasure-gold". */
         const val GOLD = "https://conference.example/app/event/111/treasure_hunt_component/1/treasure-gold"
