@@ -192,13 +192,13 @@ final class EventRoutes {
                 r -> checkIn(b, r, b.need("sessions", r.pathInt("agenda_session_id")), false));
         b.route("POST", "events/{event_id}/checkin/reservation/{reservation_id}", r -> {
             JsonObject event = adminEvent(b, r);
-            JsonObject reservation = reservation(b, r);
+            JsonObject reservation = reservation(b, r, "event_ticket_reservations");
             addTo(event, "_checked_in", str(reservation, "_user"));
             return b.summary(b.need("users", str(reservation, "_user")), event);
         });
         b.route("POST", "events/{event_id}/checkin/agenda_session/{reservation_id}", r -> {
             JsonObject event = adminEvent(b, r);
-            JsonObject reservation = reservation(b, r);
+            JsonObject reservation = reservation(b, r, "ticket_reservations");
             JsonObject session = b.need("sessions", num(reservation, "_session"));
             addTo(session, "_checked_in", str(reservation, "_user"));
             return b.summary(b.need("users", str(reservation, "_user")), event);
@@ -346,8 +346,9 @@ final class EventRoutes {
         return summary;
     }
 
-    private static JsonObject reservation(MeetingBackend b, Req r) {
-        JsonObject reservation = b.need("ticket_reservations", r.pathInt("reservation_id"));
+    /** The reservation of the path in [table] (an event's tickets or the sessions' seats), if the body holds its token. */
+    private static JsonObject reservation(MeetingBackend b, Req r, String table) {
+        JsonObject reservation = b.need(table, r.pathInt("reservation_id"));
         if (!str(reservation, "reservation_token").equals(str(r.body(), "ticket_reservation_uuid"))) {
             throw new ApiError(422, "check_in.invalid_ticket", "The ticket doesn't match the reservation");
         }

@@ -21,8 +21,8 @@ import start.StartApp
 /**
  * The admin check-in of Open Tech Conference, from the app's start, signed in as its admin: the
  * side menu's admin panel opens the event's check-in list, where attendees are checked in and out
- * from the list or by scanning their QR code (the reader's stand-in decodes the frame it is given),
- * and an agenda's sessions, whose attendees are checked in to the session.
+ * from the list or by scanning their QR code or their ticket's (the reader's stand-in decodes the
+ * frame it is given), and an agenda's sessions, whose attendees are checked in to the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminCheckInTest {
@@ -66,6 +66,17 @@ class AdminCheckInTest {
         main.findViewById<View>(R.id.check_in_scanner_button).performClick()
         val reader = EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
         assertEquals(true, checkedIn()["user-carla"])
+        assertEquals(main.getString(R.string.admin_check_in_success_message),
+            reader.findViewById<TextView>(R.id.check_in_user_message_text_view).text.toString())
+    }
+
+    @Test
+    fun checksAnAttendeeInByHerTicketsQrCode() {
+        val main = checkInList()
+        main.findViewById<View>(R.id.check_in_scanner_button).performClick()
+        // Anna's event ticket: its reservation and token, under the links that the reader takes.
+        val reader = EngageSteps.scan(main, "https://conference.example/app/49/event/1/reservations/2602/ticket-anna-2602")
+        assertEquals(true, checkedIn()["user-anna"])
         assertEquals(main.getString(R.string.admin_check_in_success_message),
             reader.findViewById<TextView>(R.id.check_in_user_message_text_view).text.toString())
     }
