@@ -1,7 +1,10 @@
 package people
 
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,17 +14,21 @@ import people.People.INBOX
 import people.People.NOTIFICATIONS
 import people.People.badge
 import people.People.login
+import people.People.openTab
+import people.People.rows
 import people.People.request
 import people.People.signIn
 import people.People.startMain
 import start.StartApp
 import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
+import start.StartApp.Companion.texts
 
 /**
  * Live updates: signed in, the main screen listens on the user's Pusher channel; when another user
  * invites them, the backend replacement sends the channel its events, the app reloads the user's
- * invitations and notifications, and the bottom tabs' badges follow.
+ * invitations and notifications, and the bottom tabs' badges follow. A new message counts on the
+ * inbox tab until its thread is opened, and one that comes while it is open shows there, read.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdatesTest {
@@ -35,6 +42,33 @@ class LiveUpdatesTest {
         request("POST", "friends", login("dan@example.org", "dan12345"), "user_identity_token=user-ben")
         settle()
         assertEquals(listOf("1", "", "2"), listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)))
+    }
+
+    @Test
+    fun aNewMessageCountsOnTheInboxTabAndShowsInTheOpenThread() {
+        device()
+        signIn("anna@example.org", "anna1234", "user-anna")
+        val main = startMain()
+        val ben = login("ben@example.org", "ben12345")
+        request("POST", "inbox/threads/2401/response", ben, "message=Are you coming?")
+        settle()
+        assertEquals("1", badge(main, INBOX))
+
+        openTab(main, INBOX)
+        val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
+        rows(threads, R.id.item_inbox_thread_name_text_view)
+        threads.getChildAt(0).performClick()
+        settle()
+        assertEquals("", badge(main, INBOX))
+
+        // While the thread is open, his next message shows in it, read.
+        request("POST", "inbox/threads/2401/response", ben, "message=The keynote starts at ten")
+        settle()
+        val messages = main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)
+        messages.measure(0, 0)
+        messages.layout(0, 0, 1080, 1920)
+        assertTrue(texts(messages).contains("The keynote starts at ten"))
+        assertEquals("", badge(main, INBOX))
     }
 
     companion object {

@@ -286,6 +286,8 @@ class InboxThreadFragment : Fragment(),
 						findViewByIdCached<EmptyStatePlaceholder>(R.id.inbox_empty_messages_container)!!.hide()
 						findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.show()
 						_inboxMessagesRecyclerAdapter.submitList(messages)
+						// What the open thread shows, a message that arrived live too, is read.
+						inboxThreadViewModel.markThreadAsRead(threadId)
 					}
 				}
 			}
