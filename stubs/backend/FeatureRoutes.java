@@ -899,7 +899,9 @@ final class FeatureRoutes {
         for (String path : new String[]{"venues", "banners", "partner/categories", "www_resources", "audio_visuals", "interactive_maps", "news_social_media"}) {
             b.route("GET", COMPONENT + path, r -> {
                 JsonObject component = EventRoutes.component(b, r, "component_id");
-                return out(component.has("_content") ? component.get("_content") : new JsonArray());
+                JsonElement content = out(component.has("_content") ? component.get("_content") : new JsonArray());
+                if (path.equals("interactive_maps")) standExhibitors(b, component, content);
+                return content;
             });
         }
         b.route("GET", COMPONENT + "news_social_media/get_list", r -> {
@@ -923,6 +925,17 @@ final class FeatureRoutes {
             }
             throw new ApiError(404, "not_found", "Unknown QR code");
         });
+    }
+
+    /** A map location's exhibitors are the stored ones whose "_stands" name it. */
+    private static void standExhibitors(MeetingBackend b, JsonObject component, JsonElement maps) {
+        for (JsonElement map : maps.getAsJsonArray()) {
+            for (JsonElement e : map.getAsJsonObject().getAsJsonArray("interactive_map_locations")) {
+                JsonObject location = e.getAsJsonObject();
+                location.add("exhibitors", out(arr(b.list("exhibitors", x -> x.has("_stands")
+                        && x.getAsJsonArray("_stands").contains(location.get("id"))))));
+            }
+        }
     }
 
     // ---- attachments ----

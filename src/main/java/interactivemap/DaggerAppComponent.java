@@ -902,6 +902,16 @@ public final class DaggerAppComponent {
                 new app.usecase.exhibitor.BravanoLocalListUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 new app.norrovik.NorroVikFetchUseCase(attachmentRepositoryProvider.get(), schedulerProvider.get()),
                 new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The interactive maps: the component's floor plans, their figures, a tapped stand's exhibitors.
+        viewModels.put(jc.InteractiveMapViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            return new jc.InteractiveMapViewModel(schedulers,
+                    new app.norrovik.NorroVikFetchUseCase(attachmentRepositoryProvider.get(), schedulers),
+                    new NorroVikUpdateUseCase(attachmentRepositoryProvider.get(), schedulers),
+                    new app.map.InteractiveMapBoundsCalculator(schedulers), new app.map.InteractiveMapInitializer(schedulers),
+                    new app.norrovik.NorroVikFetchUseCase(attachmentRepositoryProvider.get(), schedulers),
+                    componentVisibilityUseCaseProvider.get());
+        });
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
@@ -1405,6 +1415,10 @@ public final class DaggerAppComponent {
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment.class, () -> new app.di2.InteractiveMapSubcomponentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment> build() {
+                return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
         factories.put(com.quaderel.app.ui.event.partners.PartnersFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.partners.PartnersFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.global.settings.password.ChangePasswordFragment.class,

@@ -6,14 +6,14 @@ import map.InteractiveMapLocationDomainModel
 /**
  * One-shot events for the fragment. ResetSelection is sent whenever the selected map changes.
  */
-sealed class InteractiveMapEvent {
-    object ResetSelection: InteractiveMapEvent()
+sealed class InteractiveMapUIModel {
+    object ResetSelection: InteractiveMapUIModel()
     data class NavigateToExhibitorDetails(
         val exhibitorId: Int,
         val component: CalviTiaModel,
         val interactiveMapLocationId: Int
-    ): InteractiveMapEvent()
-    data class ShowExhibitorFromLocation(
+    ): InteractiveMapUIModel()
+    data class ShowBravanoBottomSheet(
         val location: InteractiveMapLocationDomainModel
-    ): InteractiveMapEvent()
+    ): InteractiveMapUIModel()
 }

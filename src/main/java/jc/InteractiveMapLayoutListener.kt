@@ -27,7 +27,7 @@ class InteractiveMapLayoutListener(
                 val view = mapView as FiguresSurfaceView
                 // Shapes the view model already holds are reused instead of being recomputed.
                 if (fragment.interactiveMapViewModel.figuresLiveData.value.isNullOrEmpty()) {
-                    fragment.interactiveMapViewModel.loadMapShapes(
+                    fragment.interactiveMapViewModel.setupFigures(
                         interactiveMap,
                         view.width,
                         view.height,
@@ -35,7 +35,7 @@ class InteractiveMapLayoutListener(
                     )
                 } else {
                     val figures = fragment.interactiveMapViewModel.figuresLiveData.value
-                    fragment.figuresView?.figuresBehaviourSubject?.e(figures!!)
+                    fragment.figuresView?.figuresBehaviourSubject?.onNext(figures!!)
                 }
             }
         }

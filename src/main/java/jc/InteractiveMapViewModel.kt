@@ -2,77 +2,80 @@ package jc
 
 import android.graphics.Matrix
 import android.util.DisplayMetrics
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.db.MultiCallback
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.extension.toLiveData
+import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import app.event.usecase.ComponentVisibilityUseCase
-import component.GetLocalComponentUseCase
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.ui.events.SingleEventLiveData
 import app.floorplan.shape.Shape
-import app.functions.ResponseHandler
 import app.interactivemap.InitializeInteractiveMapShapesBody
-import app.norrovik.NorroVikDeleteUseCase
+import app.norrovik.NorroVikFetchUseCase
 import app.norrovik.NorroVikUpdateUseCase
+import bm.AttachmentsByTypeDomainBody
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.subscribers.LambdaSubscriber
-import io.reactivex.internal.subscriptions.SubscriptionHelper
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import map.InteractiveMapDomainModel
-import mappers.UseCaseMapper
+import mapdomain.ComponentKey
 import app.map.InteractiveMapBoundsCalculator
 import app.map.InteractiveMapInitializer
 import app.network.error.NetworkErrorLiveData
-import app.functions.ResultMapper
-import results.SubscriptionErrorHandler
 import app.rx.SchedulerProvider
 
 class InteractiveMapViewModel(
     val schedulers: SchedulerProvider,
-    val observeNorroVikUseCase: NorroVikDeleteUseCase,
+    val observeNorroVikUseCase: NorroVikFetchUseCase,
     val loadNorroVikUseCase: NorroVikUpdateUseCase,
     val initializeShapesUseCase: InteractiveMapBoundsCalculator,
-    val setFigureSelectionFromTapUseCase: InteractiveMapInitializer,
-    val getLocalComponentUseCase: GetLocalComponentUseCase,
+    val figureTapUseCase: InteractiveMapInitializer,
+    val exhibitorUseCase: NorroVikFetchUseCase,
     val checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
 ): ViewModel() {
 
     var selectedMapId: Int? = null
     var selectedFigureId: Int? = null
 
-    val disposables = tq.a_2()
+    val compositeDisposable = CompositeDisposable()
 
-    val loadingState = NetworkErrorLiveData()
-    val errorEvents = NetworkErrorLiveData()
-    val events = SingleEventLiveData<InteractiveMapEvent>()
+    val networkLiveData = NetworkErrorLiveData()
+    val networkObserver = NetworkErrorLiveData()
+    val uiModelLiveData = SingleEventLiveData<InteractiveMapUIModel>()
 
-    var subscription: LambdaSubscriber<*>? = null
+    var subscription: Disposable? = null
     val componentSource = MutableLiveData<CalviTiaModel?>()
-    val mapsLiveData =
-        Transformations.b(componentSource, MultiCallback(this, 14)) as MediatorLiveData<List<InteractiveMapDomainModel>>
+    /** The maps of the component, read from the store as they change. */
+    val norroVikLiveData: LiveData<List<InteractiveMapDomainModel>> =
+        Transformations.switchMap(componentSource) { mapComponent ->
+            observeNorroVikUseCase.execute(
+                observeNorroVikUseCase.repository.getAttachmentsByType(AttachmentsByTypeDomainBody(mapComponent!!.id))
+            ).onErrorReturnItem(emptyList()).toLiveData(BackpressureStrategy.LATEST)
+        }
 
-    val mapIdLiveData = Transformations.a(mapsLiveData, ResultMapper.INSTANCE) as MediatorLiveData<*>
+    val namesLiveData: LiveData<List<String>> = Transformations.map(norroVikLiveData) { maps -> maps.map { it.name } }
 
-    val figuresIdLiveData =
-        Transformations.a(
-        mapsLiveData,
-        ViewModelCallback(
-            this
-        )
-    ) as MediatorLiveData<*>
+    /** The selected map, or the first one when none is selected yet. */
+    val interactiveMapLiveData: LiveData<InteractiveMapDomainModel?> =
+        Transformations.map(norroVikLiveData) { maps ->
+            (maps.firstOrNull { it.id == selectedMapId } ?: maps.firstOrNull())?.also { selectedMapId = it.id }
+        }
     val figuresLiveData = MutableLiveData<List<Shape>?>()
 
     /**
      * -1 marks translation and view size as not yet known; loadMapShapes sets them from the
      * measured view.
      */
-    var translateX = -1f
-    var viewWidth = -1f
-    var translateY = -1f
-    var viewHeight = -1f
+    var leftBound = -1f
+    var rightBound = -1f
+    var topBound = -1f
+    var bottomBound = -1f
     var scale = 1f
     /**
      * A zoom step is applied only while the accumulated scale stays strictly between minScale and
@@ -82,27 +85,26 @@ class InteractiveMapViewModel(
     var maxScale = 5f
     var zoomStep = 1.5f
 
-    var matrixSubject: lr.a_2<Matrix> = lr.a_2()
-    var matrix: Matrix = Matrix()
+    var transformationSubject: BehaviorSubject<Matrix> = BehaviorSubject.create()
+    var transformationMatrix: Matrix = Matrix()
 
     public override fun onCleared() {
-        disposables.d()
-        subscription?.let {
-            SubscriptionHelper.cancel(it)
-        }
+        compositeDisposable.clear()
+        subscription?.dispose()
     }
 
-    fun selectMap(position: Int, figureId: Int?) {
+    fun selectMapWithFigure(position: Int, figureId: Int?) {
         // Reselecting the current map does nothing, so repeated spinner callbacks keep the figure
         // selection. position must lie inside the map list, or get throws.
-        if(this.selectedMapId != mapsLiveData.value?.get(position)?.id) {
-            events.j(InteractiveMapEvent.ResetSelection)
+        if(this.selectedMapId != norroVikLiveData.value?.get(position)?.id) {
+            uiModelLiveData.m(InteractiveMapUIModel.ResetSelection)
             this.selectedFigureId = figureId
-            this.figuresLiveData.m(emptyList())
+            this.figuresLiveData.value = emptyList()
             // Clears pan and zoom left over from the previous map.
-            this.matrix.reset()
-            this.selectedMapId = mapsLiveData.value?.get(position)?.id
-            componentSource.m(componentSource.value)
+            this.transformationMatrix.reset()
+            this.scale = 1f
+            this.selectedMapId = norroVikLiveData.value?.get(position)?.id
+            componentSource.value = componentSource.value
         }
     }
 
@@ -110,10 +112,10 @@ class InteractiveMapViewModel(
      * Returns null when no map is selected or its id is not in the current list. With duplicate
      * ids, the last match wins.
      */
-    fun getSelectedMapIndex(): Int? {
+    fun selectedMapIndex(): Int? {
         var index: Int? = null
         selectedMapId?.let { selected ->
-            mapsLiveData.value?.forEachIndexed { position, map ->
+            norroVikLiveData.value?.forEachIndexed { position, map ->
                 if (map.id == selected) {
                     index = position
                 }
@@ -122,12 +124,12 @@ class InteractiveMapViewModel(
         return index
     }
 
-    fun loadMapShapes(item: InteractiveMapDomainModel, resNumber: Int, resNumber2: Int, displayMetrics: DisplayMetrics) {
+    fun setupFigures(item: InteractiveMapDomainModel, resNumber: Int, resNumber2: Int, displayMetrics: DisplayMetrics) {
         // New shapes start with no translation.
-        this.translateX = 0f
-        this.translateY = 0f
-        this.viewWidth = resNumber.toFloat()
-        this.viewHeight = resNumber2.toFloat()
+        this.leftBound = 0f
+        this.topBound = 0f
+        this.rightBound = resNumber.toFloat()
+        this.bottomBound = resNumber2.toFloat()
         val interactiveMap = item
         val body = InitializeInteractiveMapShapesBody(
             interactiveMap.locations,
@@ -137,29 +139,36 @@ class InteractiveMapViewModel(
             selectedFigureId,
             displayMetrics
         )
-        val source = qq.o_2.l(body).n(initializeShapesUseCase.workScheduler)
-        val shapesSingle = io.reactivex.internal.operators.single.a_2(
-            source,
-            UseCaseMapper(initializeShapesUseCase, 20)
-        ).n(initializeShapesUseCase.resultScheduler)
-        val observer = ConsumerSingleObserver(ShapesCallback(this, 0), ResponseHandler.SHAPES_ERROR)
-        shapesSingle.a(observer)
-        disposables.a(observer)
+        val shapesSingle = initializeShapesUseCase.schedule(Single.just(body).map(initializeShapesUseCase::initializeShapes))
+        compositeDisposable.add(shapesSingle.subscribe({ result ->
+            // The figures are shown through the current pan and zoom.
+            figuresLiveData.value = result.initializedFigures
+            transformationSubject.onNext(transformationMatrix)
+        }, Throwable::printStackTrace))
     }
 
-    fun checkComponentData() {
+    /**
+     * Loads the component's maps from the backend into the store. While nothing is stored yet the
+     * loading and its errors are shown; otherwise the stored maps stay in view and a failed update
+     * is only logged.
+     */
+    fun refresh() {
         componentSource.value?.run {
-            disposables.a(
-                checkIfComponentDataIsLoadedUseCase.execute(CheckIfComponentDataIsLoadedDomainBody(this)).o({
-                    // The component is set again with no deep link, so selectedMapId and
-                    // selectedFigureId stay unchanged.
-                    setComponent(this, null)
-                }, ResponseHandler.COMPONENT_ERROR)
+            compositeDisposable.add(
+                checkIfComponentDataIsLoadedUseCase.schedule(checkIfComponentDataIsLoadedUseCase.checkComponentVisibility(CheckIfComponentDataIsLoadedDomainBody(this))).subscribe({ isLoaded ->
+                    if (!isLoaded) networkObserver.j(NetworkUIModel.ShowLoading)
+                    compositeDisposable.add(loadNorroVikUseCase.execute(ComponentKey(eventId, id)).subscribe({
+                        networkObserver.j(NetworkUIModel.HideLoading)
+                    }, { error ->
+                        networkObserver.j(NetworkUIModel.HideLoading)
+                        if (isLoaded) error.printStackTrace() else networkLiveData.postError(error, NetworkObserverMode.ALL)
+                    }))
+                }, Throwable::printStackTrace)
             )
         }
     }
 
-    fun zoom(x: Float, y: Float, scaleBy: Float) {
+    fun scale(x: Float, y: Float, scaleBy: Float) {
         // Zoom is ignored until figures exist; an empty list still counts.
         if(figuresLiveData.value!=null) {
             // Starting from scale 1, scaleBy 1.5 gives 1.5, which is accepted. Starting from 4, it
@@ -168,15 +177,15 @@ class InteractiveMapViewModel(
             val newScaleValue = scale * scaleBy
             if (newScaleValue > minScale && newScaleValue < maxScale) {
                 scale = newScaleValue
-                matrix.postScale(scaleBy, scaleBy, x, y)
+                transformationMatrix.postScale(scaleBy, scaleBy, x, y)
             } else {
-                matrix.postScale(1f, 1f, x, y)
+                transformationMatrix.postScale(1f, 1f, x, y)
             }
-            matrixSubject.e(matrix)
+            transformationSubject.onNext(transformationMatrix)
         }
     }
 
-    fun setComponent(
+    fun loadNorroVik(
         component: CalviTiaModel,
         deepLink: String?
     ) {
@@ -200,42 +209,39 @@ class InteractiveMapViewModel(
         // Only a different component is stored, so an equal one does not trigger the dependent map
         // data again.
         if (componentSource.value!= component) {
-            componentSource.m(component)
+            componentSource.value = component
         }
         // The matrix subscription is built once and rebuilt only after disposal, so repeated calls
         // do not stack subscribers. LATEST keeps only the newest matrix when the consumer falls
         // behind.
         subscription?.run {
             if(isDisposed) {
-                subscription = ar.c_2(
-                    matrixSubject
-                        .u(schedulers.getIoScheduler())
-                        .w(BackpressureStrategy.LATEST),
-                    ComponentMapper(this@InteractiveMapViewModel)
-                ).c(ViewModelCallback(this@InteractiveMapViewModel), SubscriptionErrorHandler.INSTANCE) as LambdaSubscriber<*>
+                subscription = transformFigures()
             }
         } ?: run {
-            subscription = ar.c_2(
-                matrixSubject
-                    .u(schedulers.getIoScheduler())
-                    .w(BackpressureStrategy.LATEST),
-                ComponentMapper(this@InteractiveMapViewModel)
-            ).c(ViewModelCallback(this@InteractiveMapViewModel), SubscriptionErrorHandler.INSTANCE) as LambdaSubscriber<*>
-
+            subscription = transformFigures()
         }
     }
 
-    fun onFigureTapped(locationId: Int) {
+    /** Each new pan or zoom moves the shown figures and hands them to the surface. */
+    private fun transformFigures(): Disposable =
+        transformationSubject
+            .observeOn(schedulers.getIoScheduler())
+            .toFlowable(BackpressureStrategy.LATEST)
+            .map { matrix -> (figuresLiveData.value ?: emptyList()).onEach { it.transform(matrix) } }
+            .subscribe({ figuresLiveData.postValue(it) }, Throwable::printStackTrace)
+
+    fun selectFigure(locationId: Int) {
         // A tap shows bravano only when the location belongs to the selected map and has at
         // least one exhibitor; otherwise it is ignored.
-        mapsLiveData.value?.firstOrNull {
+        norroVikLiveData.value?.firstOrNull {
             it.id == selectedMapId
         }?.locations?.firstOrNull {
             it.id == locationId
         }?.takeIf {
             it.bravano.isNotEmpty()
         }?.let {
-            events.j(InteractiveMapEvent.ShowExhibitorFromLocation(it))
+            uiModelLiveData.m(InteractiveMapUIModel.ShowBravanoBottomSheet(it))
         }
     }
 }

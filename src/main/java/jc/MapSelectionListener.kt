@@ -9,7 +9,7 @@ class MapSelectionListener(private val fragment: InteractiveMapFragment): Adapte
     override fun onItemSelected(parent: AdapterView<*>, v: View?, position: Int, id: Long) {
         // The spinner position selects the map. Null means no figure is preselected when the map
         // changes.
-        fragment.interactiveMapViewModel.selectMap(position, null)
+        fragment.interactiveMapViewModel.selectMapWithFigure(position, null)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

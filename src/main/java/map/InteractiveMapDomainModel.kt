@@ -13,4 +13,7 @@ data class InteractiveMapDomainModel(
     val order: Int,
     val image: AttachmentDomainModel?,
     val locations: List<InteractiveMapLocationDomainModel>
-)
+) {
+    /** The map's figures, one a location, under the location's id. */
+    val figures get() = locations
+}

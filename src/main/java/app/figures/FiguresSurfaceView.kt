@@ -1,6 +1,7 @@
 package app.figures
 
 import android.content.Context
+import android.graphics.Color
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -52,8 +53,15 @@ class FiguresSurfaceView(
 		disposableFiguresObserver = figuresBehaviourSubject
 			.subscribeOn(Schedulers.computation())
 			.toFlowable(BackpressureStrategy.LATEST)
-			.subscribe {
-			}
+			.subscribe { figures -> draw(holder, figures) }
+	}
+
+	/** Draws the figures on a white plan; a surface that is not ready yet is skipped. */
+	private fun draw(holder: SurfaceHolder, figures: List<Shape>) {
+		val canvas = holder.lockCanvas() ?: return
+		canvas.drawColor(Color.WHITE)
+		figures.forEach { it.draw(canvas) }
+		holder.unlockCanvasAndPost(canvas)
 	}
 
 	override fun surfaceChanged(

@@ -1,6 +1,10 @@
 package app.map
 
+import app.floorplan.shape.Shape
+import app.interactivemap.SelectFigureResult
+import app.interactivemap.SetFigureSelectionFromTapBody
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -12,4 +16,11 @@ class InteractiveMapInitializer(
     executionThread = schedulersFacade.getComputationScheduler(),
     postExecutionThread = schedulersFacade.getIoScheduler()
 ) {
+
+    /** Selects the topmost figure under the tap and deselects the others; none is hit off them. */
+    fun findFigure(tap: Single<SetFigureSelectionFromTapBody>): Single<SelectFigureResult> = tap.map { body ->
+        val hit: Shape? = body.figures.lastOrNull { it.hitTest(body.xTap, body.yTap) }
+        body.figures.forEach { it.selected = it === hit }
+        SelectFigureResult(body.figures, hit?.number)
+    }
 }

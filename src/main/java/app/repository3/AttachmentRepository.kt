@@ -10,6 +10,7 @@ import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import map.InteractiveMapDomainModel
 import map.InteractiveMapLocationDomainModel
 import app.domain.event.EventIdDomainBody
+import exhibitor.ExhibitorParams
 import qq.Flow
 import qq.SingleSource
 
@@ -45,6 +46,9 @@ interface AttachmentRepository {
      * getAttachmentPreviews resolves to InteractiveMapLocationDomainModel, while
      * getAttachmentsByType yields InteractiveMapDomainModel.
      */
+    /** The exhibitors' component that holds the exhibitor (a map location's exhibitor opens in it). */
+    fun getExhibitor(params: ExhibitorParams): SingleSource<CalviTiaModel>
+
     fun getAttachmentPreviews(
         input: AttachmentPreviewsDomainBody
     ): SingleSource<List<InteractiveMapLocationDomainModel>>

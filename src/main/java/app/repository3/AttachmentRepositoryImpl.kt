@@ -7,6 +7,7 @@ import bm.AttachmentPreviewsDomainBody
 import bm.AttachmentsByTypeDomainBody
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import com.quaderel.data.database.RoomDB
+import com.quaderel.data.database.ints
 import com.quaderel.data.database.rows
 import com.quaderel.data.database.single
 import com.quaderel.data.mapper.DataModelMapper.toAttachmentDomainModel
@@ -14,6 +15,7 @@ import com.quaderel.data.mapper.DataModelMapper.toCalviTiaModel
 import com.quaderel.data.mapper.DataModelMapper.toInteractiveMapLocationDomainModel
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
+import exhibitor.ExhibitorParams
 import interactivemap.InteractiveMapDB
 import interactivemap.InteractiveMapWithLocationsDB
 import map.InteractiveMapDomainModel
@@ -75,6 +77,11 @@ class AttachmentRepositoryImpl(private val db: RoomDB, private val eventApi: Eve
 
     override fun getAttachmentPreviews(input: AttachmentPreviewsDomainBody): SingleSource<List<InteractiveMapLocationDomainModel>> =
         search(input.searchQuery, input.componentId)
+
+    override fun getExhibitor(params: ExhibitorParams): SingleSource<CalviTiaModel> =
+        single { db.ints("SELECT eventComponentId FROM bravano WHERE id = ?", params.exhibitorId).first() }
+            .flatMap { componentId -> maps.loadSession(componentId) }
+            .map { it!!.toCalviTiaModel() }
 
     private fun InteractiveMapWithLocationsDB.toDomainModel() = InteractiveMapDomainModel(
         map.id, map.componentId, map.name, map.order, map.image.toAttachmentDomainModel(),

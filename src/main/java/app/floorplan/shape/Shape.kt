@@ -68,6 +68,13 @@ abstract class Shape(
      * Maps from originalBounds rather than bounds, so the matrix must carry the whole current
      * transform, not a change since the last call.
      */
+    /** The names the map screen reads: the shown bounds, the location id and the selection. */
+    val frame: RectF get() = bounds
+    val id: Int? get() = number
+    var isSelected: Boolean
+        @JvmName("isSelectedFigure") get() = selected
+        @JvmName("setSelectedFigure") set(value) { selected = value }
+
     open fun transform(transformationMatrix: Matrix) {
         val newBounds = RectF()
         transformationMatrix.mapRect(newBounds, originalBounds)

@@ -10,7 +10,6 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.quaderel.numeractive.R
 import kotlin.math.min
-import transitions.addTransitionListener
 import util.dpToPx
 
 /**
@@ -58,7 +57,7 @@ class BottomSheetLayoutListener(
                 val constraintLayout =
                     fragment.getCachedView(R.id.interactive_map_container_constraint_layout) as ConstraintLayout
                 val autoTransition = AutoTransition()
-                autoTransition.addTransitionListener(BravanoBottomSheetTransitionListener(fragment))
+                autoTransition.addListener(BravanoBottomSheetTransitionListener(fragment))
                 // The delayed transition must start before applyTo, so the constraint change is
                 // animated instead of applied at once.
                 TransitionManager.beginDelayedTransition(constraintLayout, autoTransition)

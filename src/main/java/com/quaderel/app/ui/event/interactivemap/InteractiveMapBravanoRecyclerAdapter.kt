@@ -19,7 +19,7 @@ class InteractiveMapBravanoRecyclerAdapter(
     private val onItemClickListener: (ExhibitorDomainModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectedIndex: Int = -1
+    internal var selectedIndex: Int = -1
 
     /**
      * Every assignment redraws the whole list, even when the new list equals the old one.

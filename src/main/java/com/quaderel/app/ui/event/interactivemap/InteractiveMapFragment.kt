@@ -42,14 +42,14 @@ import com.quaderel.numeractive.R
 import dagger.android.support.AndroidSupportInjection
 import app.event.main.EventMainViewModel
 import exhibitor.ExhibitorParams
-import figuretap.FindFigureParams
+import app.interactivemap.SetFigureSelectionFromTapBody as FindFigureParams
 import io.reactivex.Single
 import javax.inject.Inject
 import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.dispatch2.ErrorLogger
 import mapper.FigureResultMapper
-import network.NetworkErrorObserver
+import observer.BookingNavigationObserver as NetworkErrorObserver
 import app.floorplan.shape.Shape
 import app.agenda2.EventColorsSpinnerAdapter
 import app.figures.FiguresSurfaceView
@@ -57,6 +57,12 @@ import analytics.AnalyticsTracker
 import app.viewmodel.MapViewModelFactory
 import views.hide
 import views.show
+import jc.ActionInteractiveMapToExhibitorDetails
+import jc.InteractiveMapFragmentArgs
+import jc.InteractiveMapLayoutListener
+import jc.InteractiveMapUIModel
+import jc.InteractiveMapViewModel
+import jc.MapSelectionListener
 
 class InteractiveMapFragment : Fragment() {
     private val navArgsLazy by navArgs<InteractiveMapFragmentArgs>()
@@ -65,7 +71,7 @@ class InteractiveMapFragment : Fragment() {
      * instance; onActivityCreated makes the first access, so the observers are in place before any
      * load starts.
      */
-    private val interactiveMapViewModel: InteractiveMapViewModel by lazy {
+    internal val interactiveMapViewModel: InteractiveMapViewModel by lazy {
         val factory = viewModelFactory
         val viewModel = ViewModelProvider(this, factory).get(InteractiveMapViewModel::class.java)
         viewModel.apply {
@@ -85,7 +91,7 @@ class InteractiveMapFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
     private lateinit var _eventColors: EventColorsDomainModel
-    private var figuresView: FiguresSurfaceView? = null
+    internal var figuresView: FiguresSurfaceView? = null
     private lateinit var _namesSpinnerAdapter: EventColorsSpinnerAdapter
     private lateinit var _bravanoRecyclerAdapter: InteractiveMapBravanoRecyclerAdapter
 
@@ -238,6 +244,8 @@ class InteractiveMapFragment : Fragment() {
         }
         return cachedView as T
     }
+
+    internal fun getCachedView(id: Int): View? = findViewByIdCached(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -410,12 +418,12 @@ class InteractiveMapFragment : Fragment() {
                     // Gates hideBravanoBottomSheet so closing runs only when the sheet is open.
                     isBottomSheetShown = true
                     findViewByIdCached<TextView>(R.id.im_bottom_sheet_title)!!.apply {
-                        text = title
+                        text = name
                         setTextColor(Color.WHITE)
-                        backgroundTintList = ColorStateList.valueOf(Color.parseColor(color.hex))
+                        backgroundTintList = ColorStateList.valueOf(Color.parseColor(shape.color))
                     }
                     _bravanoRecyclerAdapter.selectedIndex = id
-                    _bravanoRecyclerAdapter.items = UIMapper.mapBravano(bravano, requireContext(), false)
+                    _bravanoRecyclerAdapter.itemList = UIMapper.toExhibitorListItems(bravano, requireContext(), false)
                     val recyclerView = findViewByIdCached<RecyclerView>(R.id.im_bottom_sheet_recycler_view)!!
                     // A new global layout listener is added on each show and handed this
                     // RecyclerView after it lays out the new items.
