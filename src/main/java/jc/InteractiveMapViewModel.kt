@@ -29,6 +29,7 @@ import app.map.InteractiveMapBoundsCalculator
 import app.map.InteractiveMapInitializer
 import app.network.error.NetworkErrorLiveData
 import app.rx.SchedulerProvider
+import app.deeplink.DeepLinkParser
 
 class InteractiveMapViewModel(
     val schedulers: SchedulerProvider,
@@ -191,8 +192,10 @@ class InteractiveMapViewModel(
     ) {
         var mapId: Int? = null
         var figureId: Int? = null
-        // Path segment 4 of the deep link holds the map id, segment 6 the figure id.
-        deepLink?.let { linkPath ->
+        // Path segment 4 of the deep link, once its event segments are dropped
+        // (<event id>/component/<id>/interactive_map_component/<map id>/locations/<location id>),
+        // holds the map id, segment 6 the figure id.
+        deepLink?.let { DeepLinkParser.instance.removeEventSegments(it) }?.let { linkPath ->
             val requiredMapPart = linkPath.split("/").getOrNull(4)
             mapId = requiredMapPart?.toIntOrNull()
             val requiredFigurePart = linkPath.split("/").getOrNull(6)

@@ -9,6 +9,8 @@ import android.widget.TextView
 import app.figures.FiguresSurfaceView
 import app.update.DeviceIdModule
 import backend.MeetingBackend
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.event.bravano.BravanoFragment
 import com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
@@ -27,7 +29,8 @@ import start.StartApp
 /**
  * The floor plans from the app's start, signed in as anna: the event's side menu opens "Floor
  * plans", which loads the component's maps; a tap on a stand shows its exhibitors in the bottom
- * sheet, another map is chosen in the spinner, and an exhibitor of the sheet opens its page.
+ * sheet, another map is chosen in the spinner, and an exhibitor of the sheet opens its page. An
+ * exhibitor's page goes to one of its stands on the map.
  */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveMapTest {
@@ -58,6 +61,36 @@ class InteractiveMapTest {
         EngageSteps.clickText(sheet, "Buildwise")
         StartApp.settle()
         assertEquals("Build tools for teams.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+    }
+
+    @Test
+    fun goesToAnExhibitorsStand() {
+        // The floor plans, once visited, know the stands of Buildwise.
+        val main = StartApp.toDashboard().get()
+        val plans = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
+            .filterIsInstance<InteractiveMapFragment>().single()
+        for (wait in 1..10) if (figures(plans).isEmpty()) StartApp.settle(1000)
+        val list = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
+            .filterIsInstance<BravanoFragment>().single().requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
+        for (wait in 1..10) if (list.adapter!!.itemCount == 0) StartApp.settle(1000)
+        StartApp.rows(list)
+        EngageSteps.clickText(list, "Buildwise")
+        StartApp.settle()
+        assertEquals("Stands: A1, B1", main.findViewById<TextView>(R.id.exhibitor_details_stands_text_view).text.toString())
+
+        // Of its two stands, B1 opens the map of Hall B with the stand selected.
+        main.findViewById<View>(R.id.exhibitor_details_navigate_to_stand_button).performClick()
+        StartApp.settle()
+        val stands = EngageSteps.popup(main).findViewById<RecyclerView>(R.id.bottom_sheet_im_locations_recycler_view)
+        StartApp.rows(stands)
+        EngageSteps.clickText(stands, "B1")
+        StartApp.settle()
+        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<InteractiveMapFragment>().single()
+        for (wait in 1..10) if (figures(map).isEmpty()) StartApp.settle(1000)
+        assertEquals(listOf(3021), figures(map))
+        assertEquals(listOf(true), map.figuresView!!.figuresBehaviourSubject.value!!.map { it.isSelected })
+        assertEquals(1, map.requireView().findViewById<Spinner>(R.id.interactive_map_names_spinner).selectedItemPosition)
     }
 
     /** The location ids of the figures that the map shows. */
