@@ -1,0 +1,130 @@
+package interactivemap
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import app.figures.FiguresSurfaceView
+import app.update.DeviceIdModule
+import backend.MeetingBackend
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.event.bravano.BravanoFragment
+import com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import engage.EngageSteps
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import restdata.RestDataRepository
+import start.StartApp
+
+/**
+ * The floor plans from the app's start, signed in as anna: the event's side menu opens "Floor
+ * plans", which loads the component's maps; a tap on a stand shows its exhibitors in the bottom
+ * sheet, another map is chosen in the spinner, and an exhibitor of the sheet opens its page. An
+ * exhibitor's page goes to one of its stands on the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InteractiveMapTest {
+
+    @Test
+    fun tapsAStandAndOpensItsExhibitor() {
+        val main = StartApp.toDashboard().get()
+        val screen = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
+            .filterIsInstance<InteractiveMapFragment>().single()
+        val spinner = screen.requireView().findViewById<Spinner>(R.id.interactive_map_names_spinner)
+        for (wait in 1..10) if (figures(screen).isEmpty()) StartApp.settle(1000)
+        assertEquals(listOf("Hall A", "Hall B"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
+        assertEquals(listOf(3011, 3012, 3013), figures(screen))
+
+        // The stand in the middle of the hall shows its exhibitor.
+        tapMiddle(screen)
+        val sheet = screen.requireView().findViewById<View>(R.id.interactive_map_bottom_sheet_dialog)
+        assertEquals("A1", screen.requireView().findViewById<TextView>(R.id.im_bottom_sheet_title).text.toString())
+        assertEquals(listOf("Buildwise"), StartApp.rows(sheet.findViewById(R.id.im_bottom_sheet_recycler_view))
+            .map { it.findViewById<TextView>(R.id.item_exhibitor_vip_name_text_view).text.toString() })
+
+        // The other hall holds its second stand.
+        spinner.setSelection(1)
+        StartApp.settle()
+        assertEquals(listOf(3021), figures(screen))
+        tapMiddle(screen)
+        assertEquals("B1", screen.requireView().findViewById<TextView>(R.id.im_bottom_sheet_title).text.toString())
+        EngageSteps.clickText(sheet, "Buildwise")
+        StartApp.settle()
+        assertEquals("Build tools for teams.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+    }
+
+    @Test
+    fun goesToAnExhibitorsStand() {
+        // The floor plans, once visited, know the stands of Buildwise.
+        val main = StartApp.toDashboard().get()
+        val plans = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
+            .filterIsInstance<InteractiveMapFragment>().single()
+        for (wait in 1..10) if (figures(plans).isEmpty()) StartApp.settle(1000)
+        val list = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
+            .filterIsInstance<BravanoFragment>().single().requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
+        for (wait in 1..10) if (list.adapter!!.itemCount == 0) StartApp.settle(1000)
+        StartApp.rows(list)
+        EngageSteps.clickText(list, "Buildwise")
+        StartApp.settle()
+        assertEquals("Stands: A1, B1", main.findViewById<TextView>(R.id.exhibitor_details_stands_text_view).text.toString())
+
+        // Of its two stands, B1 opens the map of Hall B with the stand selected.
+        main.findViewById<View>(R.id.exhibitor_details_navigate_to_stand_button).performClick()
+        StartApp.settle()
+        val stands = EngageSteps.popup(main).findViewById<RecyclerView>(R.id.bottom_sheet_im_locations_recycler_view)
+        StartApp.rows(stands)
+        EngageSteps.clickText(stands, "B1")
+        StartApp.settle()
+        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<InteractiveMapFragment>().single()
+        for (wait in 1..10) if (figures(map).isEmpty()) StartApp.settle(1000)
+        assertEquals(listOf(3021), figures(map))
+        assertEquals(listOf(true), map.figuresView!!.figuresBehaviourSubject.value!!.map { it.isSelected })
+        assertEquals(1, map.requireView().findViewById<Spinner>(R.id.interactive_map_names_spinner).selectedItemPosition)
+    }
+
+    /** The location ids of the figures that the map shows. */
+    private fun figures(screen: InteractiveMapFragment): List<Int?> =
+        screen.figuresView?.figuresBehaviourSubject?.value.orEmpty().map { it.id }
+
+    /** A tap in the middle of the plan, confirmed once no second tap follows. */
+    private fun tapMiddle(screen: InteractiveMapFragment) {
+        val plan: FiguresSurfaceView = screen.figuresView!!
+        val x = plan.width / 2f
+        val y = plan.height / 2f
+        val now = SystemClock.uptimeMillis()
+        plan.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        plan.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        StartApp.settle()
+    }
+
+    companion object {
+        private lateinit var backend: MeetingBackend
+        private lateinit var repository: RestDataRepository
+        private var token: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = MeetingBackend()
+            val base = backend.start(0)
+            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
+            repository = StartApp.rest(base) { token }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
