@@ -480,7 +480,11 @@ public final class DaggerAppComponent {
             RoomDB roomDB = roomDbProvider.get();
             return new app.cache.RoomPagedRepository(eventApiProvider.get(), roomDB, roomDB.getQuizBaseFragment(), roomDB.getUserStore());
         });
-        this.pollRepositoryProvider = pending(PollRepository.class, "PollRepository (PartnerRepositoryImpl)");
+        // The feed wall's store.
+        this.pollRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new app.comment.sync.PartnerRepositoryImpl(roomDB, roomDB.getForumDao(), eventApiProvider.get(), DaggerAppComponent.this.userRepositoryProvider.get(), eventComponentRepositoryProvider.get());
+        });
         // The partners' store.
         this.galleryRepositoryProvider = single(() -> {
             RoomDB roomDB = roomDbProvider.get();
@@ -841,6 +845,20 @@ public final class DaggerAppComponent {
                     new LoadSocialMediaNewsUseCase(news, schedulers), new LoadSocialMediaChannelsUseCase(news, schedulers),
                     new socialmediadata.ObserveSocialMediaChannelsUseCase(news, schedulers), componentVisibilityUseCaseProvider.get(),
                     (app.data.mapping.VenueRepository) news);
+        });
+        // The feed wall: its channels and their threads paged from the store, refreshed and paged;
+        // like, delete and the options of a thread.
+        viewModels.put(app.telvidor.BralaVoViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PollRepository feed = pollRepositoryProvider.get();
+            return new app.telvidor.BralaVoViewModel(application, new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    new usecase.DeleteLocalFeedWallChannelUseCase(feed, schedulers), new usecase.UpdateFeedWallThreadsUseCase(feed, schedulers),
+                    new usecase.LoadFeedWallThreadsPageUseCase(feed, schedulers), new usecase.UpdateFeedWallThreadIsLikedStatusUseCase(feed, schedulers),
+                    new usecase.DeleteFeedWallThreadUseCase(feed, schedulers), new usecase.DeleteLocalFeedWallThreadUseCase(feed, schedulers),
+                    new usecase.DeleteLocalFeedWallCommentUseCase(feed, schedulers), new usecase.GetLocalFeedWallThreadUseCase(feed, schedulers),
+                    new usecase.ObserveFeedWallChannelsUseCase(feed, schedulers), new usecase.LoadFeedWallChannelsUseCase(feed, schedulers),
+                    new usecase.IsFeedWallChannelDataLoadedUseCase(feed, schedulers), componentVisibilityUseCaseProvider.get(),
+                    (app.comment.sync.PartnerRepository) feed);
         });
         // The photo booth: the wall of photos paged from the store, upload, report and delete; a photo
         // full-screen with its like; the camera and cropper that hand the new photo back.
@@ -1324,6 +1342,9 @@ public final class DaggerAppComponent {
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
+        factories.put(com.quaderel.app.ui.event.bralavo.BralaVoFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bralavo.BralaVoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.privario.PrivaRioFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.PrivaRioFragment>) instance -> fragment -> {
                     fragment.viewModelFactory = viewModelFactory();

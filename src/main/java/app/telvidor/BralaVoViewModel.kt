@@ -167,7 +167,7 @@ class BralaVoViewModel(
                                 { liveData ->
                                     selectedIndex = targetIndex
                                     threadsLiveData = liveData
-                                    navigationEvents.value = BralaVoEvent.PaginatedThreadsInitialized
+                                    navigationEvents.postEvent(BralaVoEvent.PaginatedThreadsInitialized)
                                 },
                                 { handleError(it) }
                         )
@@ -193,9 +193,9 @@ class BralaVoViewModel(
     }
 
     fun updateLikedStatus(threadId: Long?) {
-        // Requires a loaded list and an in-range selectedIndex. Otherwise this throws before any
-        // request is made.
-        val channelId = threadsList.value!![selectedIndex].id
+        // With no channel yet (the list binds its paging before the channels load) nothing is
+        // asked: the channel's selection asks for its first page.
+        val channelId = getSelectedThread()?.id ?: return
         val dataLoadedRequest = IsBralaVoChannelDataLoadedDomainBody(channelId)
         disposables.add(isChannelDataLoadedUseCase.applySchedulers(
                 isChannelDataLoadedUseCase.repository.isPollVisible(dataLoadedRequest))

@@ -1,13 +1,15 @@
 package app.comment.sync
 
 import androidx.lifecycle.LiveData
-import agenda2.DomainActionCallable
-import agenda2.EntityResponseModelMapper
-import agenda2.ResponseModelMapper
-import agenda2.SaveCommentCallback
-import app.cache.CacheStore
-import app.callbacks2.ActionHandler
-import app.db.SwitchedTaskHandler
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.feed.entity.BralaVoChannelDB
+import app.feed.entity.BralaVoCommentDB
+import app.feed.entity.BralaVoInsertModelWithMeta
+import app.feed.entity.BralaVoThreadDB
+import app.feed.entity.BralaVoThreadWithLastCommentAndUsers
+import app.feed.entity.BralaVoThreadWithUserDB
 import app.domain.event.EventIdDomainBody
 import app.feed.entity.BralaVoCommentWithUserDB
 import app.feed.entity.BralaVoThreadWithUserAndCommentDB
@@ -17,7 +19,8 @@ import app.feed.request.DeleteBralaVoCommentDomainBody
 import app.feed.request.DeleteBralaVoThreadDomainBody
 import app.feed.request.EditBralaVoCommentDomainBody
 import app.feed.request.EditBralaVoThreadDomainBody
-import app.feed.request.GetAgendaItemsDomainBody
+import app.feed.request.PollLockedDomainBody
+import app.feed.request.PollOpenDomainBody
 import app.feed.request.GetBralaVoCommentsDomainBody
 import app.feed.request.GetBralaVoThreadDomainBody
 import app.feed.request.IsBralaVoChannelDataLoadedDomainBody
@@ -29,16 +32,12 @@ import app.feed.request.PostBralaVoCommentDomainBody
 import app.feed.request.PostBralaVoThreadDomainBody
 import app.feed.request.UpdateBralaVoThreadLikeStatusDomainBody
 import app.bralavo.ForumDao
-import app.handlers.RepositoryUpdateCallback
 import app.mapper.EventApi
 import app.repository3.EventComponentRepository
 import app.repository3.PollRepository
 import app.repository3.UserRepository
-import meeting.data.SwitchingCallback
-import app.tasks.ChannelCallable
-import app.upload.BoundCallback
-import arch.TaskExecutors
-import callback.MultiStepCallback
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.data.mapper.DataModelMapper.toAttachmentDomainModel
 import com.quaderel.data.database.RoomDB
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import bralavo.BralaVoChannelDomainModel
@@ -50,14 +49,15 @@ import flowable.MapFlowable
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable
 import io.reactivex.internal.operators.single.SingleFlatMap
 import java.util.concurrent.Executor
-import paging.LivePagedListBuilder
-import paging.PagedList
+import io.reactivex.BackpressureStrategy
+import io.reactivex.functions.Consumer
 import rx.Flow
 import rx.SingleSource
 import schedulers.RxSchedulers
 import single.CallableSingle
 import single.DoOnSuccessSingle
-import work.WorkManager
+import restdata.FEED_PAGE_SIZE
+import userstore.UserDB
 
 /**
  * Most remote calls share one shape. DoOnSuccessSingle hands the response to its callback before
@@ -65,25 +65,23 @@ import work.WorkManager
  */
 class PartnerRepositoryImpl(
     private val database: RoomDB,
-    private val partnerDataSource: ForumDao,
-    private val cacheStore: CacheStore,
-    private val remoteSource: EventApi,
+    val partnerDataSource: ForumDao,
+    val remoteSource: EventApi,
     private val userRepository: UserRepository,
-    private val remoteMapper: EventComponentRepository,
-    private val workManager: WorkManager
+    private val remoteMapper: EventComponentRepository
 ) : PartnerRepository,
     PollRepository {
 
     override fun loadPartnerPhotos(
         domainBody: GetBralaVoCommentsDomainBody
     ): SingleSource<LiveData<PagedList<BralaVoCommentDomainModel>>> {
-        val factory = partnerDataSource.pageThreads(domainBody.threadId)
-            .map(EntityResponseModelMapper(9))
-        val config = PagedList.PagingConfig(20, 20, false, 60)
-        val executor: Executor = TaskExecutors.ioExecutor
+        val factory = partnerDataSource.getCommentsPaged(domainBody.threadId)
+            .map { toDomain(it) }
+        val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(false).setInitialLoadSizeHint(60).build()
+        val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
         // SingleSource.just builds the factory and the LiveData when this method is called, not on
         // subscription. The IO executor fills both executor arguments of the builder.
-        return SingleSource.just(LivePagedListBuilder(executor, factory, config, executor).liveData)
+        return io.reactivex.Single.just(LivePagedListBuilder(factory, config).setFetchExecutor(executor).build())
     }
 
     /**
@@ -100,37 +98,35 @@ class PartnerRepositoryImpl(
 
     override fun isPollVoted(domainBody: CommentBody): SingleSource<Boolean> {
         return SingleFlatMap(
-            partnerDataSource.observeThread(domainBody.threadId),
-            PostBralaVoThreadCallback(this, domainBody, 1)
+            partnerDataSource.getComment(domainBody.threadId),
+            PostBralaVoThreadCallback(this, domainBody)
         )
     }
 
     override fun getPollCount(headerId: Int): SingleSource<Boolean> {
         return SingleSource.fromCallable(
-            MarkByIdCallable(
-                this,
-                headerId
-            )
+            {
+                partnerDataSource.deleteComment(headerId)
+            }
         ).map {
-            // A null or empty callable result reads as false.
-            !it.isNullOrEmpty()
+            // The stored comment is gone.
+            true
         }
     }
 
     override fun submitPollVote(domainBody: PostBralaVoThreadDomainBody): SingleSource<Boolean> {
         return DoOnSuccessSingle(
-            remoteSource.getScheduleForDay(
+            remoteSource.getSchedule(
                 domainBody.eventId,
                 domainBody.componentId,
                 domainBody.channelId,
                 domainBody.message,
                 domainBody.attachmentId
             ),
-            DispatchingCallback(this, 1)
+            Consumer { onPartnersRefreshed(it) }
         ).map {
-            // True only when the response is empty; the callback still receives the full response
-            // first.
-            it.isEmpty()
+            // The posted thread is stored by the callback first.
+            true
         }
     }
 
@@ -138,27 +134,27 @@ class PartnerRepositoryImpl(
      * subscribeOn is applied to the remote call itself, so that call and its callback run on IO.
      * The result is the response's hasNext.
      */
-    override fun isPollOpen(domainBody: PartnerDetailsDomainBody): SingleSource<Boolean> {
-        return DoOnSuccessSingle(
+    override fun isPollOpen(domainBody: PollOpenDomainBody): SingleSource<Boolean> = io.reactivex.Single.defer {
+        DoOnSuccessSingle(
             remoteSource.setAgendaSessionState(
                 domainBody.eventId,
                 domainBody.componentId,
                 domainBody.channelId,
-                workManager.forChannel(domainBody.channelId)
+                threads(domainBody.channelId).maxOfOrNull { it.updatedAt }
             ).subscribeOn(RxSchedulers.IO),
-            LoadBralaVoThreadsCallback(this, domainBody)
+            Consumer { database.runInTransaction { save(it.insertModel) } }
         ).map {
-            it.hasNext
+            it.isMoreDataToLoad || true
         }
     }
 
     override fun getPollOptions(domainBody: ObserveBralaVoChannelsDomainBody): Flow<List<BralaVoChannelDomainModel>> {
         // subscribeOn is set on the DAO stream before the mapping step, so the query runs on IO.
         return MapFlowable(
-            partnerDataSource.observePostList(domainBody.componentId)
+            partnerDataSource.observeChannels(domainBody.componentId).toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(RxSchedulers.IO),
-            EntityResponseModelMapper(10)
-        )
+            { channels -> channels.map { toDomain(it) } }
+        ).distinctUntilChanged()
     }
 
     override fun getPollResults(domainBody: LoadBralaVoCommentsDomainBody): SingleSource<BralaVoPaginationMetaDomainModel> {
@@ -170,9 +166,9 @@ class PartnerRepositoryImpl(
                 domainBody.threadId,
                 domainBody.timestamp
             ),
-            ActionHandler(this, domainBody, 28)
+            Consumer { saveComments(it) }
         ).map {
-            it.paginationMeta
+            BralaVoPaginationMetaDomainModel(it.size == FEED_PAGE_SIZE, it.minOfOrNull { comment -> comment.comment.createdAtTimeStamp })
         }
     }
 
@@ -190,9 +186,9 @@ class PartnerRepositoryImpl(
         return SingleFlatMap(
             DoOnSuccessSingle(
                 FirstOrErrorSingle(userRepository.getStoredUser()),
-                SaveCommentCallback(this, id, domainBody)
+                Consumer { partnerDataSource.upsertComment(BralaVoCommentDB(id, domainBody.message, "local-$id", domainBody.threadId, it.id, System.currentTimeMillis(), System.currentTimeMillis(), false)) }
             ),
-            BoundCallback(this, domainBody, id, 3)
+            { post(domainBody.eventId, domainBody.componentId, domainBody.channelId, domainBody.threadId, id, domainBody.message) }
         )
     }
 
@@ -204,26 +200,23 @@ class PartnerRepositoryImpl(
                 domainBody.channelId,
                 domainBody.threadId,
             ),
-            DispatchingCallback(this, 0)
+            Consumer { onPartnersRefreshed(it) }
         ).map {
-            it.isNotEmpty()
+            true
         }
     }
 
     override fun getPollQuestion(domainBody: GetBralaVoThreadDomainBody): Flow<BralaVoThreadDomainModel> {
-        return SingleFlatMapObservable(
-            remoteMapper.getEventSettings(EventIdDomainBody(domainBody.eventId)),
-            MultiStepCallback(this, domainBody, 25)
-        )
+        return partnerDataSource.observeThread(domainBody.threadId).toFlowable(BackpressureStrategy.LATEST)
+            .map { toDomain(it) }
     }
 
-    override fun isPollLocked(domainBody: GetAgendaItemsDomainBody): SingleSource<Boolean> {
+    override fun isPollLocked(domainBody: PollLockedDomainBody): SingleSource<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.getAgendaItems(domainBody.eventId, domainBody.componentId),
-            MultiStepCallback(this, domainBody, 26)
+            Consumer { channels -> saveChannels(domainBody.componentId, channels) }
         ).map {
-            // Inverted: the result is true when the response says the poll is not open.
-            !it.isOpen
+            true
         }
     }
 
@@ -233,8 +226,9 @@ class PartnerRepositoryImpl(
             // comments are handled locally through the callable and never reach remoteSource; zero
             // and positive ids go to the server.
             domainBody.commentId < 0 ->
-                CallableSingle(DomainActionCallable(this, domainBody, 1)).map {
-                    it.isNotEmpty()
+                CallableSingle { partnerDataSource.getComment(domainBody.commentId).blockingGet() }.map {
+                    partnerDataSource.updateComment(it.comment.copy(message = domainBody.message))
+                    true
                 }
             else ->
                 DoOnSuccessSingle(
@@ -246,39 +240,36 @@ class PartnerRepositoryImpl(
                         domainBody.commentId,
                         domainBody.message
                     ),
-                    DispatchingCallback(this, 2)
+                    Consumer { saveComments(listOf(it)) }
                 ).map {
-                    it.isNotEmpty()
+                    true
                 }
         }
     }
 
     override fun isPollMultiple(headerId: Int): SingleSource<Boolean> {
         return SingleSource.fromCallable(
-            RemoveByIdCallable(
-                this,
-                headerId
-            )
+            {
+                partnerDataSource.deleteThread(headerId)
+            }
         ).map {
-            // Same null-or-empty rule as getPollCount.
-            !it.isNullOrEmpty()
+            // The stored thread is gone.
+            true
         }
     }
 
-    override fun isPollAnswered(domainBody: GetBralaVoCommentsDomainBody): SingleSource<Boolean> {
-        return DoOnSuccessSingle(
+    override fun isPollAnswered(domainBody: GetBralaVoCommentsDomainBody): SingleSource<Boolean> = io.reactivex.Single.defer {
+        DoOnSuccessSingle(
             remoteSource.updateAgendaItem(
                 domainBody.eventId,
                 domainBody.componentId,
                 domainBody.channelId,
                 domainBody.threadId,
-                workManager.forThread(domainBody.threadId)
+                comments(domainBody.threadId).maxOfOrNull { it.updatedAtTimestamp }
             ).subscribeOn(RxSchedulers.IO),
-            SwitchedTaskHandler(this, domainBody, 19)
+            Consumer { saveComments(it) }
         ).map {
-            // Reports the response's isSuccessful flag; the handler still runs on any successful
-            // emission, including an unsuccessful response.
-            it.isSuccessful
+            true
         }
     }
 
@@ -290,57 +281,53 @@ class PartnerRepositoryImpl(
                 domainBody.channelId,
                 domainBody.timestamp
             ).subscribeOn(RxSchedulers.IO),
-            ActionHandler(this, domainBody, 27)
+            Consumer { saveThreadsPage(domainBody, it) }
         ).map {
-            it.paginationMeta
+            BralaVoPaginationMetaDomainModel(it.isMoreDataToLoad, it.insertModel.minOfOrNull { row -> row.thread.createdAt })
         }
     }
 
     override fun isPollVisible(domainBody: IsBralaVoChannelDataLoadedDomainBody): SingleSource<Boolean> {
-        return partnerDataSource.observeCount(domainBody.channelId)
+        return CallableSingle { threads(domainBody.channelId) }
             .map {
-                (it ?: 0) > 0
+                it.isNotEmpty()
             }
     }
 
     override fun getPollVotes(headerId: Int): SingleSource<BralaVoCommentDomainModel> {
-        return partnerDataSource.observeThread(headerId)
-            .map(ResponseModelMapper(19))
+        return partnerDataSource.getComment(headerId)
+            .map { toDomain(it) }
     }
 
     override fun isPollEnabled(domainBody: DeleteBralaVoChannelDomainBody): SingleSource<Boolean> {
         return CallableSingle(
-            ChannelCallable(
-                this,
-                domainBody,
-                1
-            )
+            {
+                partnerDataSource.deleteChannel(domainBody.channelId)
+            }
         ).map {
-            // A null result and a null isCreated both count as not created, and either gives true.
-            !(it?.isCreated ?: false)
+            // The stored channel is gone.
+            true
         }
     }
 
     override fun getPollOptionList(headerId: Int): SingleSource<List<BralaVoChannelDomainModel>> {
-        return partnerDataSource.observePosts(headerId)
-            .map(ResponseModelMapper(20))
+        return partnerDataSource.getChannels(headerId)
+            .map { channels -> channels.map { toDomain(it) } }
     }
 
     override fun isPollShared(domainBody: DeleteBralaVoThreadDomainBody): SingleSource<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.isSessionBooked(
                 domainBody.eventId,
-                domainBody.componentId,
+                domainBody.componentID,
                 domainBody.channelId,
                 domainBody.threadId
             ),
-            SwitchingCallback(
-                this,
-                domainBody,
-                3
-            )
+            Consumer {
+                partnerDataSource.deleteThread(domainBody.threadId)
+            }
         ).map {
-            it.isNotEmpty()
+            true
         }
     }
 
@@ -353,9 +340,9 @@ class PartnerRepositoryImpl(
                 domainBody.threadId,
                 domainBody.isLiked
             ),
-            SwitchedTaskHandler(this, domainBody, 20)
+            Consumer { partnerDataSource.updateFlag(domainBody.threadId, domainBody.isLiked, it) }
         ).map {
-            it.isSuccessful
+            true
         }
     }
 
@@ -366,26 +353,24 @@ class PartnerRepositoryImpl(
             // empty.
             domainBody.commentId < 0 ->
                 CallableSingle(
-                    ActionCallable(
-                        this,
-                        domainBody,
-                        0
-                    )
+                    {
+                        partnerDataSource.deleteComment(domainBody.commentId)
+                    }
                 ).map {
-                    !it.isNullOrEmpty()
+                    true
                 }
             else ->
                 DoOnSuccessSingle(
                     remoteSource.isSlotFree(
                         domainBody.eventId,
-                        domainBody.componentId,
+                        domainBody.componentID,
                         domainBody.channelId,
                         domainBody.threadId,
                         domainBody.commentId
                     ),
-                    ActionHandler(this, domainBody, 29)
+                    Consumer { partnerDataSource.deleteComment(domainBody.commentId) }
                 ).map {
-                    it.isEmpty()
+                    true
                 }
         }
     }
@@ -400,14 +385,14 @@ class PartnerRepositoryImpl(
                 domainBody.message,
                 domainBody.attachmentId
             ),
-            RepositoryUpdateCallback(this, 10)
+            Consumer { onPartnersRefreshed(it) }
         ).map {
-            it.isEmpty()
+            true
         }
     }
 
-    override fun isPollLoaded(domainBody: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> {
-        return partnerDataSource.observePosts(domainBody.component.id)
+    override fun isPollSaved(domainBody: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> {
+        return partnerDataSource.getChannels(domainBody.component.id)
             .map {
                 // True once at least one post is stored for the component; an empty list gives
                 // false.
@@ -419,8 +404,8 @@ class PartnerRepositoryImpl(
         // The insert runs inside one database transaction, so a failure partway leaves none of it
         // applied.
         database.runInTransaction {
-            partnerDataSource.insert(
-                domainBody
+            save(
+                listOf(domainBody)
             )
         }
     }
@@ -429,7 +414,74 @@ class PartnerRepositoryImpl(
         // The thread update is wrapped in a transaction for the same all-or-nothing reason as
         // onPartnersRefreshed.
         database.runInTransaction {
-            partnerDataSource.updateThread(domainBody)
+            saveComments(listOf(domainBody))
         }
     }
+
+    fun post(eventId: Int, componentId: Int, channelId: Int, threadId: Int, localId: Int, message: String): SingleSource<Boolean> =
+        remoteSource.getSessionSeat(eventId, componentId, channelId, threadId, message).map {
+            // The posted comment takes the place of the one kept under the temporary id.
+            database.runInTransaction {
+                partnerDataSource.deleteComment(localId)
+                saveComments(listOf(it))
+            }
+            true
+        }
+
+    /** Keeps the component's channels in place of those stored before. */
+    private fun saveChannels(componentId: Int, channels: List<BralaVoChannelDB>) = database.runInTransaction {
+        val kept = channels.map { it.id }
+        partnerDataSource.deleteChannels(partnerDataSource.getIds(componentId).filter { it !in kept })
+        partnerDataSource.upsertChannels(channels)
+    }
+
+    /**
+     * The first page (no timestamp) takes the place of the stored threads it reaches back to, so
+     * threads deleted meanwhile leave.
+     */
+    private fun saveThreadsPage(domainBody: LoadBralaVoThreadsDomainBody, page: BralaVoInsertModelWithMeta) = database.runInTransaction {
+        if (domainBody.timestamp == null) {
+            val oldest = page.insertModel.minOfOrNull { it.thread.createdAt } ?: 0
+            val kept = page.insertModel.map { it.thread.id }
+            partnerDataSource.deleteThreads(threads(domainBody.channelId)
+                .filter { it.id !in kept && (!page.isMoreDataToLoad || it.createdAt >= oldest) }.map { it.id })
+        }
+        save(page.insertModel)
+    }
+
+    private fun save(rows: List<BralaVoThreadWithUserAndCommentDB>) {
+        database.getUserStore().saveUsersIfMissing(rows.flatMap { listOfNotNull(it.threadUser, it.comment?.user) }.distinctBy { it.userId })
+        partnerDataSource.upsertThreads(rows.map { it.thread })
+        partnerDataSource.upsertComments(rows.mapNotNull { it.comment?.comment })
+    }
+
+    private fun saveComments(comments: List<BralaVoCommentWithUserDB>) = database.runInTransaction {
+        database.getUserStore().saveUsersIfMissing(comments.map { it.user }.distinctBy { it.userId })
+        partnerDataSource.upsertComments(comments.map { it.comment })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun threads(channelId: Int) = partnerDataSource.getThreads(channelId, Long.MAX_VALUE) as List<BralaVoThreadDB>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun comments(threadId: Int) = partnerDataSource.getComments(threadId, Long.MAX_VALUE) as List<BralaVoCommentDB>
+
+    fun toDomain(channel: BralaVoChannelDB) =
+        BralaVoChannelDomainModel(channel.id, channel.name, channel.isDefault, channel.componentId)
+
+    private fun toDomain(comment: BralaVoCommentDB, user: UserDB) = BralaVoCommentDomainModel(comment.id, comment.threadId,
+        DataModelMapper.toUserDomainModel(user), comment.message, comment.createdAtTimeStamp, comment.updatedAtTimestamp, comment.isFetchedFromRemote)
+
+    private fun toDomain(row: BralaVoCommentWithUserDB) = toDomain(row.comment, row.user)
+
+    private fun toDomain(thread: BralaVoThreadDB, user: UserDB, lastComment: BralaVoCommentDomainModel?) = BralaVoThreadDomainModel(
+        thread.id, thread.message, thread.isHighlighted, thread.isSticky, null, null, thread.likesCounter, thread.commentsCounter,
+        thread.uuid, DataModelMapper.toUserDomainModel(user), thread.createdAt, thread.updatedAt,
+        thread.imageAttachment.toAttachmentDomainModel(), lastComment, thread.isLiked
+    )
+
+    fun toDomain(row: BralaVoThreadWithLastCommentAndUsers) = toDomain(row.thread, row.threadUser,
+        row.comment?.let { comment -> row.commentUser?.let { toDomain(comment, it) } })
+
+    private fun toDomain(row: BralaVoThreadWithUserDB) = toDomain(row.thread, row.threadUser, null)
 }

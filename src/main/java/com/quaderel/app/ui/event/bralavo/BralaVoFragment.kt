@@ -98,7 +98,7 @@ class BralaVoFragment :
 
             observe(navigationEvents, ::updateFragmentState)
             observe(commandEvents, ::updateFragmentState)
-            observe(threadsList, ::onChannelsLoaded)
+            observe(threadsList, this@BralaVoFragment::onChannelsLoaded)
             observe(errorEvents, ::updateNetworkState)
         }
     }
