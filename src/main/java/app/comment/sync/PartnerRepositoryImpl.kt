@@ -144,7 +144,7 @@ class PartnerRepositoryImpl(
             ).subscribeOn(RxSchedulers.IO),
             Consumer { database.runInTransaction { save(it.insertModel) } }
         ).map {
-            it.isMoreDataToLoad || true
+            it.isMoreDataToLoad
         }
     }
 
