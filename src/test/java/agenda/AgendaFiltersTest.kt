@@ -28,8 +28,7 @@ class AgendaFiltersTest {
 
     @Test
     fun filtersTheScheduleAndMySchedule() {
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
+        val main = AgendaSteps.openAgenda()
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
         assertEquals(listOf("Opening keynote", "Kotlin workshop"), titles(general))
 

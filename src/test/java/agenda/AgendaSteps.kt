@@ -40,6 +40,22 @@ object AgendaSteps {
     /** The event's side menu entry [component], the event opened from the dashboard. */
     fun open(main: MainActivity, component: String) = EngageSteps.openComponent(main, "Open Tech Conference", component)
 
+    /** Signed in as ben, the event's Agenda opened on its general schedule. */
+    fun openAgenda(): MainActivity {
+        val main = signedIn("ben@example.org", "ben12345")
+        open(main, "Agenda")
+        return main
+    }
+
+    /** Signed in as ben, the session [title] tapped in the Agenda's general schedule. */
+    fun openSession(title: String): MainActivity {
+        val main = openAgenda()
+        val general = lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
+        StartApp.rows(general).first { title in StartApp.texts(it) }.performClick()
+        StartApp.settle()
+        return main
+    }
+
     fun lay(list: RecyclerView): RecyclerView {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)

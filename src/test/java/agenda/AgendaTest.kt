@@ -27,8 +27,7 @@ class AgendaTest {
 
     @Test
     fun browsesTheScheduleByDayAndKeepsMySchedule() {
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
+        val main = AgendaSteps.openAgenda()
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
         val firstDay = StartApp.texts(AgendaSteps.lay(general))
         assertTrue(firstDay.toString(), "Opening keynote" in firstDay && "Kotlin workshop" in firstDay && "Closing panel" !in firstDay)

@@ -31,11 +31,7 @@ class DiscussionTest {
 
     @Test
     fun readsAsksLikesAndDeletesQuestions() {
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
-        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
-        StartApp.rows(general).first { "Opening keynote" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        val main = AgendaSteps.openSession("Opening keynote")
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
         StartApp.settle()
 

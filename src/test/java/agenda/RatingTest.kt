@@ -35,11 +35,7 @@ class RatingTest {
     @Test
     fun ratesAStartedSession() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2027-03-10T12:00:00.000+01:00").millis)
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
-        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
-        StartApp.rows(general).first { "Opening keynote" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        val main = AgendaSteps.openSession("Opening keynote")
         assertTrue(StartApp.texts(main.window.decorView).toString(), "REVIEWS (0)" in StartApp.texts(main.window.decorView))
 
         main.findViewById<View>(R.id.rating_button_text_view).performClick()

@@ -32,11 +32,7 @@ class SessionTest {
 
     @Test
     fun opensASessionAndSetsItsReminder() {
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
-        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
-        StartApp.rows(general).first { "Opening keynote" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        val main = AgendaSteps.openSession("Opening keynote")
         assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
 
         val shown = StartApp.texts(main.findViewById<View>(R.id.session_desc_name_text_view).rootView)

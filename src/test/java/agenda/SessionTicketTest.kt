@@ -27,11 +27,7 @@ class SessionTicketTest {
 
     @Test
     fun takesAndReturnsASeatWithinItsLimit() {
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
-        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
-        StartApp.rows(general).first { "Kotlin workshop" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        val main = AgendaSteps.openSession("Kotlin workshop")
         assertTrue(shown(main).toString(), "Seats left: 2" in shown(main))
 
         main.findViewById<View>(R.id.session_desc_attend_session_button).performClick()

@@ -33,8 +33,7 @@ class TicketsTest {
 
     @Test
     fun showsMyTicketsAndATicketsQrCode() {
-        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        AgendaSteps.open(main, "Agenda")
+        val main = AgendaSteps.openAgenda()
         val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
         StartApp.rows(general).first { "Kotlin workshop" in StartApp.texts(it) }.findViewById<View>(R.id.unselected_button).performClick()
         StartApp.settle()

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.event.booking.BookingAcceptedFragment
 import com.quaderel.app.ui.event.booking.BookingFragment
-import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
 import com.quaderel.app.ui.event.booking.reservation.BookingReservationFragment
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -30,11 +29,8 @@ class BookingReservationTest {
 
     @Test
     fun booksARoomWithAPhoneNumber() {
-        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms")
+        val main = BookingTest.openRooms()
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
-            .requireView().findViewById<View>(R.id.booking_ok_button).performClick()
-        StartApp.settle()
         host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
             .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<View>(R.id.booking_accepted_add_reservation_button).performClick()
         StartApp.settle()

@@ -13,6 +13,7 @@ import com.quaderel.app.ui.event.booking.BookingAcceptedFragment
 import com.quaderel.app.ui.event.booking.BookingFragment
 import com.quaderel.app.ui.event.booking.BookingPendingFragment
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
@@ -36,13 +38,8 @@ class BookingTest {
 
     @Test
     fun seesTheReservationsAndCancelsOne() {
-        val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms")
+        val main = openRooms()
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        val onboarding = host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
-        assertTrue("Book a place: choose a day, then a free time slot." in StartApp.texts(onboarding.requireView()))
-        onboarding.requireView().findViewById<View>(R.id.booking_ok_button).performClick()
-        StartApp.settle()
-        assertTrue(host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment })
 
         val booking = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single()
         val accepted = list(booking.childFragmentManager.fragments.filterIsInstance<BookingAcceptedFragment>().single(), R.id.booking_accepted_recycler_view)
@@ -84,6 +81,18 @@ class BookingTest {
     }
 
     companion object {
+        /** Signed in as ben, the rooms' booking opened; the onboarding of his first visit shows and is closed. */
+        fun openRooms(): ActivityController<MainActivity> {
+            val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms")
+            val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+            val onboarding = host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
+            assertTrue("Book a place: choose a day, then a free time slot." in StartApp.texts(onboarding.requireView()))
+            onboarding.requireView().findViewById<View>(R.id.booking_ok_button).performClick()
+            StartApp.settle()
+            assertTrue(host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment })
+            return main
+        }
+
         @BeforeClass
         @JvmStatic
         fun startBackend() = MeetingListsTest.startBackend()

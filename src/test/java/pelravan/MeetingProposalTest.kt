@@ -1,6 +1,7 @@
 package pelravan
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment
@@ -43,26 +44,10 @@ class MeetingProposalTest {
             .findViewById<View>(R.id.item_bm_accepted_reschedule_button).performClick()
         StartApp.settle()
 
-        val form = host.childFragmentManager.fragments.filterIsInstance<PelraVanMeetingFragment>().single()
-        val view = form.requireView()
-        // The day of the meeting sessions, then 10:00 in the time picker.
-        child(view.findViewById<View>(R.id.bm_meeting_days_layout).findViewById(R.id.days_recycler_view), 0).performClick()
-        StartApp.settle()
-        view.findViewById<View>(R.id.bm_meeting_free_time_picker_button).performClick()
-        StartApp.settle()
-        val picker = form.parentFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single()
-        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(Timepoint(10, 0))
-        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
-        StartApp.settle()
-
-        // The free places at that time, and the custom place.
-        val places = view.findViewById<RecyclerView>(R.id.bm_meeting_places_recycler_view)
-        assertEquals(listOf("Table 1", "Table 2", "Other place"), texts(places))
-        child(places, 1).performClick()
-        StartApp.settle()
-        view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText("Can we meet at ten?")
-        view.findViewById<View>(R.id.bm_meeting_send_button).performClick()
-        StartApp.settle()
+        // The day of the meeting sessions, 10:00, the second of the free places at that time (and
+        // the custom place), and a message.
+        val places = fillMeeting(host, Timepoint(10, 0), 1, "Can we meet at ten?")
+        assertEquals(listOf("Table 1", "Table 2", "Other place"), places)
 
         val meeting = MeetingListsTest.meeting(1951)!!
         assertEquals(dateToMillis("2027-03-11T10:00:00.000+01:00"), meeting.startTimestamp)
@@ -92,6 +77,18 @@ class MeetingProposalTest {
         StartApp.settle()
 
         // Her meeting: the day, 09:30, Table 1 and a message.
+        fillMeeting(host, Timepoint(9, 30), 0, "Shall we talk about your app?")
+
+        val meeting = MeetingListsTest.meetings().single { it.toUserId == "user-anna" }
+        assertEquals(listOf<Any?>(dateToMillis("2027-03-11T09:30:00.000+01:00"), 1911, "Shall we talk about your app?"),
+            listOf(meeting.startTimestamp, meeting.place?.id, meeting.message))
+    }
+
+    /**
+     * Fills the meeting form as a user does and sends it: the first day, [time] in the time
+     * picker, the free place at [place] and [message]. Gives the places offered at that time.
+     */
+    private fun fillMeeting(host: Fragment, time: Timepoint, place: Int, message: String): List<String> {
         val form = host.childFragmentManager.fragments.filterIsInstance<PelraVanMeetingFragment>().single()
         val view = form.requireView()
         child(view.findViewById<View>(R.id.bm_meeting_days_layout).findViewById(R.id.days_recycler_view), 0).performClick()
@@ -99,18 +96,17 @@ class MeetingProposalTest {
         view.findViewById<View>(R.id.bm_meeting_free_time_picker_button).performClick()
         StartApp.settle()
         val picker = form.parentFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single()
-        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(Timepoint(9, 30))
+        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(time)
         picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         StartApp.settle()
-        child(view.findViewById(R.id.bm_meeting_places_recycler_view), 0).performClick()
+        val places = view.findViewById<RecyclerView>(R.id.bm_meeting_places_recycler_view)
+        val offered = texts(places)
+        child(places, place).performClick()
         StartApp.settle()
-        view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText("Shall we talk about your app?")
+        view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText(message)
         view.findViewById<View>(R.id.bm_meeting_send_button).performClick()
         StartApp.settle()
-
-        val meeting = MeetingListsTest.meetings().single { it.toUserId == "user-anna" }
-        assertEquals(listOf<Any?>(dateToMillis("2027-03-11T09:30:00.000+01:00"), 1911, "Shall we talk about your app?"),
-            listOf(meeting.startTimestamp, meeting.place?.id, meeting.message))
+        return offered
     }
 
     private fun names(recycler: RecyclerView) = StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() }

@@ -48,7 +48,7 @@ import java.io.File
 /**
  * The account's settings from the app's start, signed in as a seed user: the profile tab shows my
  * profile, whose toolbar opens the settings; from there the about screen, do-not-disturb, changing the
- * password and the e-mail, and deleting the account.
+ * password and the e-mail, logging out, and deleting the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -93,6 +93,16 @@ class SettingsJobsTest {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")
         main.findViewById<View>(R.id.disturb_button_switch).findViewById<Switch>(R.id.text_button_switch_compat).performClick()
         assertEquals("onDisturbModeChange: true", ShadowToast.getTextOfLatestToast())
+    }
+
+    // After the log-out the main screen resets to the tickets (TicketsFragment).
+    @Test
+    fun logsOut() {
+        val main = openSettings("ben@example.org", "ben12345", "user-ben")
+        assertTrue(signedIn())
+        main.findViewById<View>(R.id.log_out_button).performClick()
+        StartApp.settle()
+        assertFalse(signedIn())
     }
 
     @Test
