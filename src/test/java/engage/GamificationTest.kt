@@ -2,7 +2,10 @@ package engage
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.DialogFragment
+import android.os.Looper
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment
+import java.time.Duration
 import com.quaderel.app.ui.event.gamification.info.GamificationInfoDialogFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -17,7 +20,8 @@ import start.StartApp
 /**
  * Gamification, from the app's start: signed in, the event's gamification screen opens with its
  * info popup; "my QR" asks the QR viewer to show the user's code, and its success is confirmed;
- * a scanned attendee starts the timed meeting with them.
+ * the QR reader scans an attendee's code, which starts the timed meeting with them; a tap on the
+ * timer shows the friend result popup, which "done" closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GamificationTest {
@@ -39,14 +43,23 @@ class GamificationTest {
         assertTrue("Yay! Success" in StartApp.texts(main.window.decorView))
 
         main.findViewById<View>(R.id.gamification_scanner_button).performClick()
-        val scan = shadowOf(main).nextStartedActivityForResult
-        assertTrue(scan.intent.action!!.endsWith("/qrScanner"))
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, null)
+        EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
         StartApp.settle(2000)
-        val popups = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
-        val shown = StartApp.texts(main.window.decorView) + popups.flatMap { StartApp.texts(it.dialog!!.window!!.decorView) }
-        assertTrue(shown.toString(), shown.any { it.startsWith("Testowy") } && shown.any { it.matches(Regex("\\d\\d : \\d\\d")) })
+        val timer = StartApp.texts(main.window.decorView)
+        assertTrue(timer.toString(), timer.any { it.startsWith("Testowy") } && timer.any { it.matches(Regex("\\d\\d : \\d\\d")) })
+
+        main.findViewById<View>(R.id.gamification_timer_background).performClick()
+        StartApp.settle()
+        val friend = friendPopups(main).single().dialog!!.window!!.decorView
+        assertTrue(StartApp.texts(friend).toString(), StartApp.texts(friend).any { it.startsWith("Testowy") })
+        friend.findViewById<View>(R.id.friend_gamification_done_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        StartApp.settle(500)
+        assertTrue(friendPopups(main).isEmpty())
     }
+
+    private fun friendPopups(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<GamificationFriendDialogFragment>()
 
     companion object {
         @BeforeClass

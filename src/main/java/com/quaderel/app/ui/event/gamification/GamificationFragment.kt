@@ -24,6 +24,7 @@ import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
+import com.quaderel.app.ui.qrreader.QrReaderActivity
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.BuildConfig
@@ -199,9 +200,10 @@ class GamificationFragment : Fragment() {
 
     private fun startQrScanner() {
         // Intent(String) uses the joined text as the intent action, e.g. VIEWER_BASE_URL +
-        // "/qrScanner".
+        // "/qrScanner"; the app's QR reader scans the attendee's code.
         startActivityForResult(
-            Intent(BuildConfig.VIEWER_BASE_URL + "/" + "qrScanner"),
+            Intent(BuildConfig.VIEWER_BASE_URL + "/" + "qrScanner").setClass(requireContext(), QrReaderActivity::class.java)
+                .putExtra("extra_qr_request_code", 24420),
             24420
         )
     }

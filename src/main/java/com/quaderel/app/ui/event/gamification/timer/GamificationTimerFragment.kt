@@ -19,6 +19,7 @@ import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleEvent
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
+import di.providers.ActionGamificationTimerFragmentToGamificationFriendDialogFragment
 import di.providers.GamificationTimerFragmentArgs
 import di.providers.GamificationTimerTickListener
 import di.providers.GamificationTimerViewModel
@@ -148,6 +149,11 @@ class GamificationTimerFragment: Fragment() {
         _timerAnimation.addUpdateListener(GamificationTimerTickListener(this, timerRadiusPx))
 
         gamification_timer_header_person_view.bind(getArgs().user, false)
+
+        // A tap on the timer ends the meeting with the friend result popup.
+        gamification_timer_background.setOnClickListener {
+            findNavController().navigate(ActionGamificationTimerFragmentToGamificationFriendDialogFragment(_eventColors, getArgs().user))
+        }
 
         gamification_timer_cancel_button.setOnClickListener {
             findNavController().navigateUp()
