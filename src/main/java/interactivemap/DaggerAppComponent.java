@@ -1320,6 +1320,9 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.widget.filter.FilterDialogFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.widget.filter.FilterDialogFragment>)
                 instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.widget.sort.SortDialogFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.widget.sort.SortDialogFragment>)
+                instance -> dialog -> dialog.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class,
                 () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(com.quaderel.app.ui.event.quiz.popup.SurveyCompletionDialog.class,

@@ -24,7 +24,7 @@ import java.time.Duration
 /**
  * The keynote's questions from the app's start, signed in as ben: carla's question, which he
  * likes, is unliked and liked again; he asks his own, is told that the moderator will approve it,
- * and deletes it from its options.
+ * sorts the questions by the most recent, and deletes his from its options.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionTest {
@@ -62,6 +62,16 @@ class DiscussionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         StartApp.settle()
         assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+
+        // Sorted by the most recent instead of the likes (the sort dialog), his question comes first.
+        main.findViewById<View>(R.id.appbar_sort_button).performClick()
+        StartApp.settle()
+        val sort = EngageSteps.popup(main).findViewById<android.view.ViewGroup>(R.id.sort_options_container_linear_layout)
+        (0 until sort.childCount).map { sort.getChildAt(it) }.first { "Most recent" in StartApp.texts(it) }.performClick()
+        sort.rootView.findViewById<View>(R.id.sort_cancel_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartApp.settle()
+        assertTrue("Is there a recording?" in StartApp.texts(StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.session_discussion_recycler_view))).first()))
 
         // Its options offer the deletion, which takes it away.
         question(main, "Is there a recording?").findViewById<View>(R.id.item_session_discussion_options_button).performClick()

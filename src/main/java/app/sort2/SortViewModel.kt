@@ -15,6 +15,11 @@ class SortViewModel : ViewModel() {
 
     val disposables = CompositeDisposable()
 
+    /** Hands the dialog's [items] back to the screen that opened it, with [item] the only one checked. */
+    fun selectSortItem(item: SortItem, items: Array<SortItem>) {
+        sortItems.value = items.map { it.copy(checked = it.id == item.id) }
+    }
+
     override fun onCleared() {
         disposables.dispose()
     }

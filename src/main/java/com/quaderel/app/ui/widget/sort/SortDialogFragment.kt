@@ -75,7 +75,7 @@ class SortDialogFragment : AnimatedDialogFragment(DialogAnimationType.NONE) {
                     showImage()
                 }
                 setOnClickListener {
-                    sortViewModel.selectSortItem(sortListViewItem)
+                    sortViewModel.selectSortItem(sortListViewItem, navArgs.sortItems)
                 }
             }
             sort_options_container_linear_layout.addView(view)
