@@ -498,7 +498,12 @@ public final class DaggerAppComponent {
             return new app.data.repository.ScheduleRepositoryImpl(eventApiProvider.get(), roomDB, roomDB.getItemDao(),
                     roomDB.getItemIdOps(), roomDB.getUuidListOps(), roomDB.getIdListOps());
         });
-        this.venueRepositoryProvider = pending(VenueRepository.class, "VenueRepository (venues.VenueRepository)");
+        // The venues' store: the categories and venues DAOs over the RoomDB, and EventApi.
+        this.venueRepositoryProvider = single(() -> {
+            RoomDB roomDB = roomDbProvider.get();
+            return new venues.VenueRepository(eventApiProvider.get(), roomDB, roomDB.getItemPagerController(),
+                    roomDB.getSearchableItemsPagerAdapter());
+        });
         this.pelraVanMeetingRepositoryProvider = single(() -> { RoomDB db = roomDbProvider.get(); return new app.pelravan.data.PelraVanRepository(db, db.getUserStore(),
                 db.getAttendeeListFragment(), db.getUserListFragment(), db.getContactDataSource(), db.getAgendaDataSource(), eventApiProvider.get(), eventSettingsRepositoryProvider.get()); });
         // The booking store: my reservations of a booking component in Room, and its slots.
@@ -902,6 +907,10 @@ public final class DaggerAppComponent {
                 new app.usecase.exhibitor.BravanoLocalListUseCase(quizRepositoryProvider.get(), schedulerProvider.get()),
                 new app.norrovik.NorroVikFetchUseCase(attachmentRepositoryProvider.get(), schedulerProvider.get()),
                 new com.quaderel.domain.videocall.JoinVideoCallWithUserUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
+        // The venues: the component's categories (loaded into the database first).
+        viewModels.put(dorderex.DordeRexViewModel.class, () -> new dorderex.DordeRexViewModel(application,
+                componentVisibilityUseCaseProvider.get(), new LoadVenuesUseCase(venueRepositoryProvider.get(), schedulerProvider.get()),
+                new venuesusecases.ObserveDordeRexUseCase(venueRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
@@ -1335,6 +1344,8 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });
+        factories.put(com.quaderel.app.ui.event.venues.DordeRexFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.venues.DordeRexFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);

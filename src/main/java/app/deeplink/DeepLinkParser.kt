@@ -10,6 +10,9 @@ object DeepLinkParser {
     /** Whether the link opens a web resources component (see ComponentDeepLinks). */
     fun isWwwResourcesLink(deepLink: String): Boolean = with(ComponentDeepLinks) { deepLink.isWwwResourcesLink() }
 
+    /** Whether the link opens a venue component (see ComponentDeepLinks). */
+    fun isVenueLink(deepLink: String): Boolean = with(ComponentDeepLinks) { deepLink.isVenueLink() }
+
     /** The parser itself, under the name its Kotlin callers read it (DeepLinkParser.instance). */
     val instance: DeepLinkParser get() = this
 

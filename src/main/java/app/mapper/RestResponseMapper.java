@@ -146,6 +146,10 @@ public final class RestResponseMapper implements Function<Object, Object> {
                         int venueCategoryId = venueResponse.getVenueCategoryId();
                         String name = venueResponse.getName();
                         String websiteUrl = venueResponse.getWebsiteUrl();
+                        // A venue without a website is stored with an empty address.
+                        if (websiteUrl == null) {
+                            websiteUrl = "";
+                        }
                         String address = venueResponse.getAddress();
                         String latitude = venueResponse.getLatitude();
                         String longitude = venueResponse.getLongitude();

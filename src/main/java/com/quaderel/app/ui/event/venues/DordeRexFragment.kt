@@ -21,7 +21,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.numeractive.R
 import app.ui.common.SpacingItemDecoration
-import deeplink.DeepLinkUtil
+import app.deeplink.DeepLinkParser as DeepLinkUtil
 import util.dpToPx
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_venues_categories.*
@@ -108,7 +108,7 @@ class DordeRexFragment : Fragment() {
 
         // Reset on each view creation so that coming back to this screen allows navigation again.
         navigationPending.set(false)
-        setToolbarTitle(navArgs.component.name)
+        setToolbarTitle(navArgs.component.label)
         val componentId = navArgs.component.id
         setupSearchListener(SearchConfig.VenuesSearchConfig(componentId))
 
@@ -156,9 +156,9 @@ class DordeRexFragment : Fragment() {
         // search result.
         val directions = ActionDordeRexFragmentToVenuesMapFragment(
             component = navArgs.component,
-            categoryId = venueCategory.category.id,
-            searchVenueId = -1,
-            replacePreviousFragment = !fromUser,
+            venuesCategoryId = venueCategory.category.id,
+            venueId = -1,
+            navigateUpEnabled = !fromUser,
             deepLink = if (withDeepLink) navArgs.deepLink else null
         ).takeUnless {
             // Only the first call navigates. Later calls get null until navigationPending is reset
@@ -256,9 +256,9 @@ class DordeRexFragment : Fragment() {
             navigate(
                 ActionDordeRexFragmentToVenuesMapFragment(
                     component = navArgs.component,
-                    categoryId = -1,
-                    searchVenueId = venueResultId,
-                    replacePreviousFragment = true,
+                    venuesCategoryId = -1,
+                    venueId = venueResultId,
+                    navigateUpEnabled = true,
                     deepLink = null
                 )
             )
