@@ -27,6 +27,7 @@ import bannerdomain.BannerPlacement
 import bannerdomain.BannersQuery
 import calendar.CalendarItem
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.dispatch2.ErrorLogger2
@@ -68,15 +69,16 @@ class GeneralScheduleViewModel(
   var days: List<DayWithAgendaSessionsDomainModel> = emptyList()
 
   /**
-   * The event's agendas. Each new event id replaces the source feeding this list; the first
-   * agenda is selected and loaded when none is.
+   * The event's agendas. Each new event id replaces the source feeding this list; the default
+   * agenda (else the first) is selected and loaded when none is.
    */
   val selectedFilterCountLiveData = Transformations.switchMap(eventIdLiveData) { eventId ->
     Transformations.map(_observeAgendaComponentsUseCase.execute(ObserveAgendaComponentsBody(eventId))
       .toLiveData(BackpressureStrategy.LATEST)) { components ->
       if (componentData.value == null && components.isNotEmpty()) {
-        componentData.value = components.first()
-        loadComponent(components.first())
+        val default = components.firstOrNull { ComponentInfoModelMapper.getAgendaComponentInfo(it).isDefault } ?: components.first()
+        componentData.value = default
+        loadComponent(default)
       }
       components
     }
