@@ -3,6 +3,7 @@ package people
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
-/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it. */
+/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it; a pull refreshes the threads. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -113,6 +114,26 @@ class InboxTest {
         settle(5000)
         // Two pages of 40: all 46 notes.
         assertEquals(46, main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPullRefreshesTheThreads() {
+        device()
+        // igor writes to julia, who then answers from her other device: no live event tells this one.
+        val igor = People.login("igor@example.org", "igor1234")
+        val thread = StartApp.rest(System.getProperty(app.update.DeviceIdModule.BASE_URL_PROPERTY)) { igor }
+            .getGroupsByTags("Hello Julia", listOf("9e4d956152e0045446bac1ba447534ad8b3a90")).blockingGet().thread.id
+        signIn("julia@example.org", "julia1234", "9e4d956152e0045446bac1ba447534ad8b3a90")
+        val main = startMain()
+        openTab(main, INBOX)
+        val list = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
+        assertEquals(listOf("Hello Julia"), rows(list, R.id.item_inbox_thread_last_message_text_view))
+        People.request("POST", "inbox/threads/$thread/response", People.login("julia@example.org", "julia1234"), "message=On my way")
+
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle()
+        assertEquals(listOf("On my way"), rows(list, R.id.item_inbox_thread_last_message_text_view))
     }
 
     /** The texts the list shows, once laid out. */

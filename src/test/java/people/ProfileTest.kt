@@ -27,7 +27,8 @@ import start.StartApp.Companion.texts
  * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
  * details and tags; reporting her, a video call, removing her from friends and inviting her again,
  * a meeting with her. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
- * picture opens full-screen, and her invitation is declined.
+ * picture opens full-screen, and her invitation is declined. My profile (Carla's), and my picture
+ * full-screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -97,6 +98,19 @@ class ProfileTest {
         settle()
         assertEquals(null, carla())
         assertFalse(People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-anna"))
+    }
+
+    @Test
+    fun showsMyProfileAndMyPictureFullScreen() {
+        StartApp.device()
+        People.signIn("carla@example.org", "carla123", "user-carla")
+        val main = People.startMain()
+        People.openTab(main, 4)
+        val mine = texts(main.findViewById(R.id.my_profile_layout))
+        assertTrue(mine.toString(), mine.containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")))
+        main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
+        settle()
+        assertEquals(R.id.avatarPopup, destination(main))
     }
 
     private fun destination(main: MainActivity) = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id

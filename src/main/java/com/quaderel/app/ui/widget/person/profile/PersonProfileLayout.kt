@@ -608,14 +608,15 @@ class PersonProfileLayout(
     }
 
     fun setupPersonDetails(isMyProfile: Boolean, person: IPerson) {
-        // The avatar click listener is installed only when there is an attachment, and only
-        // ActionCallbacks react to it.
+        // The avatar click listener is installed only when there is an attachment; another user's
+        // profile and mine open the picture full-screen.
         person.avatarAttachment?.let {
             findCachedView(R.id.person_profile_avatar_view)?.let { avatar ->
                 avatar as AvatarView
                 avatar.setOnClickListener {
                     when (val profile = profileListener) {
                         is ProfileCallbacks.ActionCallbacks -> profile.onPersonUpdated(person)
+                        is ProfileCallbacks.EditCallbacks -> profile.onPersonUpdated(person)
                     }
                 }
             }
