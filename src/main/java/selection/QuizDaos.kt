@@ -89,10 +89,16 @@ class QuestionsFragmentImpl(private val db: RoomDatabase) : QuestionsFragment() 
     override fun getIds(maxResults: Int): List<Int> = db.ints("SELECT quiz_question_id FROM quiz_questions WHERE quizId = ?", maxResults)
 
     override fun deleteItem(quizzes: List<QuizWithQuestionsDB>, body: QuizBody) = db.write {
+        // The responses given so far outlive the download (the delete cascades to them).
+        val responses = db.select("SELECT quiz_responses.* FROM quiz_responses INNER JOIN quiz_questions ON quiz_question_id = quizQuestionId " +
+            "INNER JOIN quizzes ON quiz_id = quizId WHERE componentId = ?", body.componentId) { Rows.read(it, QuizResponseDB::class.java) }
         db.exec("DELETE FROM quizzes WHERE componentId = ?", body.componentId)
         Table(db, "quizzes", QuizDB::class.java).insertAll(quizzes.map { it.quiz }, "REPLACE")
         table.insertAll(quizzes.flatMap { it.quizQuestionsWithAnswersDB.quizQuestions }, "REPLACE")
-        Table(db, "quiz_answers", QuizAnswerDB::class.java).insertAll(quizzes.flatMap { it.quizQuestionsWithAnswersDB.quizAnswers }, "REPLACE")
+        val answers = quizzes.flatMap { it.quizQuestionsWithAnswersDB.quizAnswers }
+        Table(db, "quiz_answers", QuizAnswerDB::class.java).insertAll(answers, "REPLACE")
+        val answerIds = answers.map { it.id }.toSet()
+        Table(db, "quiz_responses", QuizResponseDB::class.java).insertAll(responses.filter { it.quizAnswerId in answerIds })
         Unit
     }
 
