@@ -911,6 +911,10 @@ public final class DaggerAppComponent {
         viewModels.put(dorderex.DordeRexViewModel.class, () -> new dorderex.DordeRexViewModel(application,
                 componentVisibilityUseCaseProvider.get(), new LoadVenuesUseCase(venueRepositoryProvider.get(), schedulerProvider.get()),
                 new venuesusecases.ObserveDordeRexUseCase(venueRepositoryProvider.get(), schedulerProvider.get())));
+        // The venues map: the component's stored venues, filtered by category.
+        viewModels.put(com.quaderel.app.ui.event.venues.VenuesMapViewModel.class, () -> new com.quaderel.app.ui.event.venues.VenuesMapViewModel(
+                appPreferencesProvider.get(), new venues.GetVenuesFromDBUseCase(venueRepositoryProvider.get(), schedulerProvider.get()),
+                new LoadVenuesUseCase(venueRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(TaxiViewModel.class, () -> new TaxiViewModel(application,
                 new GalraToUpdateUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
                 new GalraToLoadUseCase(domainRepositoryProvider.get(), schedulerProvider.get()),
@@ -1346,6 +1350,10 @@ public final class DaggerAppComponent {
             @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });
         factories.put(com.quaderel.app.ui.event.venues.DordeRexFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.venues.DordeRexFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.venues.map.VenuesMapFragment.class, () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.venues.map.VenuesMapFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.venues.map.VenueDetailsDialogFragment.class,
+                () -> (AndroidInjector.Factory<Object>) instance -> fragment -> { });
         factories.put(TaxiFragment.class, () -> (AndroidInjector.Factory<TaxiFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(TaxiOnBoardingDialogFragment.class, TaxiOnBoardingInjectorBuilder::new);

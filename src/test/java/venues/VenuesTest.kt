@@ -1,6 +1,14 @@
 package venues
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.quaderel.app.ui.event.venues.map.VenueDetailsDialogFragment
+import com.quaderel.app.ui.event.venues.map.VenuesMapFragment
+import org.robolectric.Shadows.shadowOf
 import app.update.DeviceIdModule
 import backend.MeetingBackend
 import com.quaderel.app.ui.event.venues.DordeRexFragment
@@ -16,19 +24,44 @@ import start.StartApp
 
 /**
  * The venues from the app's start, signed in as anna: the event's side menu opens "Venues", whose
- * categories come from the backend, after a first entry that shows them all.
+ * categories come from the backend, after a first entry that shows them all; a category shows its
+ * venues on the map and in a list, a venue's details open its website and set a route to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class VenuesTest {
 
     @Test
-    fun browsesTheCategories() {
+    fun browsesTheCategoriesThenOpensAVenueOnTheMap() {
         val main = StartApp.toDashboard()
         val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Venues") { token = it }
         val categories = screens.filterIsInstance<DordeRexFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.venues_categories_recycler_view)
+        val rows = StartApp.rows(categories)
         assertEquals(listOf(listOf("Show all", "(2)"), listOf("Around the venue", "(1)"), listOf("Restaurants", "(1)")),
-            StartApp.rows(categories).map { StartApp.texts(it) })
+            rows.map { StartApp.texts(it) })
+
+        // "Restaurants": its venue alone, pinned on the map and listed below it.
+        rows[2].performClick()
+        StartApp.settle()
+        val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+        val venuesMap = host.childFragmentManager.fragments.filterIsInstance<VenuesMapFragment>().single()
+        val map = (venuesMap.childFragmentManager.findFragmentById(R.id.venues_map_fragment) as SupportMapFragment).map
+        assertEquals(listOf("Old Town Bistro"), map.markers.map { it.title })
+        assertEquals(LatLng(52.2497, 21.0122), map.cameraPosition.target)
+        val listed = StartApp.rows(venuesMap.requireView().findViewById(R.id.venues_map_recycler_view))
+        assertEquals(listOf("Old Town Bistro"), listed.map { it.findViewById<TextView>(R.id.item_venue_title_text_view).text.toString() })
+
+        // Its details: the website opens in the browser, the route in the maps app.
+        listed.single().performClick()
+        StartApp.settle(1000)
+        val details = host.childFragmentManager.fragments.filterIsInstance<VenueDetailsDialogFragment>().single().requireView()
+        assertEquals("Market Square 5", details.findViewById<TextView>(R.id.venue_details_location_text_view).text.toString())
+        details.findViewById<View>(R.id.venue_details_visit_website_text_view).performClick()
+        assertEquals("https://bistro.example.org", shadowOf(main.get()).nextStartedActivity.dataString)
+        details.findViewById<View>(R.id.venue_details_set_route_button).performClick()
+        val route = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, route.action)
+        assertEquals("geo:52.2497,21.0122?q=Market%20Square%205", route.dataString)
     }
 
     companion object {

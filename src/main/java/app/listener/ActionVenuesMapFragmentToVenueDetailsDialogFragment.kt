@@ -17,14 +17,13 @@ data class ActionVenuesMapFragmentToVenueDetailsDialogFragment(
                                                                val venue: VenueDomainModel,
                                                                val eventColors: EventColorsDomainModel) :
     NavDirections {
-  override val actionId: Int = R.id.action_venuesMapFragment_to_venueDetailsDialogFragment
+  override fun getActionId(): Int = R.id.action_venuesMapFragment_to_venueDetailsDialogFragment
 
-  override val arguments: Bundle
-    /**
-     * The casts are reached only after the matching assignability check passes.
-     */
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+  /**
+   * The casts are reached only after the matching assignability check passes.
+   */
+  @Suppress("CAST_NEVER_SUCCEEDS")
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("component_id", this.componentId)
       // Parcelable is chosen over Serializable when a type is both; fromBundle accepts either

@@ -69,8 +69,8 @@ class VenueListAdapter(
         val color = Color.parseColor(eventColors.mainColor)
 
         with(holder.itemView) {
-            findViewById<TextView>(R.id.item_venue_title_text_view).text = item.venue.title
-            holder.bindDistance(item.venue.distance)
+            findViewById<TextView>(R.id.item_venue_title_text_view).text = item.venue.name
+            holder.bindDistance(null)
 
             if (item is VenueListItem.VenueListItemHighlighted) {
                 // Alpha 100 of 255 gives the main color at about 39% opacity.

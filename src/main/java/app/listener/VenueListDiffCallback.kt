@@ -34,7 +34,7 @@ class VenueListDiffCallback(
      * through this path.
      */
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-        return VenueDistancePayload(newItems[newItemPosition].venue.distance)
+        return VenueDistancePayload(null)
     }
 
 }

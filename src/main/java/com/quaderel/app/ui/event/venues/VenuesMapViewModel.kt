@@ -7,9 +7,12 @@ import com.quaderel.domain.venues.model.VenueDomainModel
 import com.quaderel.domain.venues.model.VenuesCategoryDomainModel
 import app.ui.events.SingleEventLiveData
 import app.prefs.AppPreferences
-import venuesui.VenuesMapState
-import venuesusecase.GetVenuesFromDBUseCase
-import venuesusecase.LoadVenuesUseCase
+import dorderex.FilterItemComparator
+import dorderex.VenueComparator
+import dorderex.FiltersPopupState as VenuesMapState
+import venues.GetVenuesFromDBUseCase
+import venues.LoadVenuesUseCase
+import xn.VenuesDomainBody
 
 class VenuesMapViewModel(
     private val _storageManager: AppPreferences,
@@ -27,6 +30,27 @@ class VenuesMapViewModel(
     val venuesState = MutableLiveData<VenuesMapState.ShowFilterPopup>()
     val filterState = MutableLiveData<VenuesMapState.FiltersStateUpdate>()
 
+    /**
+     * The component's stored venues, sorted by name, with one checked filter a category; a
+     * category id other than -1 leaves only that category's filter checked.
+     */
+    fun loadVenues(eventId: Int, componentId: Int, categoryId: Int) {
+        disposables.a(_getVenuesFromDBUseCase.execute(VenuesDomainBody(eventId, componentId)).subscribe({ venues ->
+            _allVenues = venues.sortedWith(VenueComparator())
+            val dordeRex = venues.map { it.venueCategory }.distinct()
+            categories = dordeRex
+            _filterItems = dordeRex.map { FilterItem(it.id.toString(), it.name, "#E00000", true) }
+                .sortedWith(FilterItemComparator()).toMutableList()
+            if (categoryId == -1) {
+                filteredVenuesData.postValue(_allVenues)
+                filterState.postValue(VenuesMapState.FiltersStateUpdate(isFilterActive()))
+            } else {
+                _filterItems.forEach { if (it.id != categoryId.toString()) it.checked = false }
+                applyFilters()
+            }
+        }, { it.printStackTrace() }))
+    }
+
     fun isFilterActive(): Boolean {
         // The isInitialized check returns false instead of throwing when filters have not been
         // set.
@@ -39,12 +63,12 @@ class VenuesMapViewModel(
         // checked.
         _filteredVenues = _allVenues.filter { venue ->
             _filterItems.any {
-                it.id == venue.category.getFilterId() && it.checked == true
+                it.id == venue.venueCategory.id.toString() && it.checked == true
             }
-        }.sortedWith(compareBy({ it.position }, { it.name }))
+        }.sortedWith(compareBy({ it.venueCategory.order }, { it.name }))
 
-        filteredVenuesData.j(_filteredVenues)
-        filterState.j(VenuesMapState.FiltersStateUpdate(isFilterActive()))
+        filteredVenuesData.postValue(_filteredVenues)
+        filterState.postValue(VenuesMapState.FiltersStateUpdate(isFilterActive()))
     }
 
     override fun onCleared() {

@@ -12,22 +12,23 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.navArgs
-import app.ui.click.ActionClickListener
+import android.content.Intent
+import android.net.Uri
+import app.navigation.actions.ActionGlobalDashboardFragment
+import com.quaderel.app.ui.main.MainActivity
+import utils.DeepLinkHandler
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.camera.IndexedClickListener
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import compat.ColorResolver
+import b0.ColorResolver
 import dialog.AnimatedDialogFragment
 import views.show
-import app.dialog.ClickHandler
 import kotlinx.android.synthetic.main.popup_venue_details.*
 import app.util.CommonUtils
 import app.listener.VenueDetailsDialogFragmentArgs
 import app.listener.VenueHeaderImageLoader
 import app.listener.VenueHeaderLayoutListener
-import venuedetails.ViewClickDispatcher
 
 class VenueDetailsDialogFragment : AnimatedDialogFragment() {
 
@@ -92,35 +93,42 @@ class VenueDetailsDialogFragment : AnimatedDialogFragment() {
                         .addOnGlobalLayoutListener(
                             VenueHeaderLayoutListener(
                                 view = venue_details_header_image_view,
-                                venueImage = headerImage,
-                                dialogFragment = this
+                                attachment = headerImage,
+                                fragment = this
                             )
                         )
                 }
             }
         }
 
-        when (args.venue.website.isBlank()) {
+        when (args.venue.websiteUrl.isBlank()) {
             false -> {
                 venue_details_visit_website_text_view.show()
                 venue_details_visit_website_text_view
-                    .setOnClickListener(ActionClickListener(venue_details_visit_website_text_view, this, 16))
+                    .setOnClickListener { DeepLinkHandler.urlCache(it.context, args.venue.websiteUrl) }
             }
             true -> Unit
         }
 
-        when (args.venue.redirectUrl) {
+        when (args.venue.deepLink) {
             null -> {
                 venue_details_set_route_button.text = getString(R.string.venues_set_route_to_this_place)
-                venue_details_set_route_button.setOnClickListener(ViewClickDispatcher(this, 0))
+                venue_details_set_route_button.setOnClickListener {
+                    // The maps app, at the venue's position and with its address as the query.
+                    val venue = args.venue
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:${venue.latitude},${venue.longitude}?q=" + Uri.encode(venue.address))))
+                }
             }
             else -> {
                 venue_details_set_route_button.text = getString(R.string.redirect)
-                venue_details_set_route_button.setOnClickListener(ClickHandler(this, 28))
+                venue_details_set_route_button.setOnClickListener {
+                    (activity as MainActivity).navigationManager.close()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ActionGlobalDashboardFragment(args.venue.deepLink))
+                }
             }
         }
 
-        venue_details_cancel_button.setOnClickListener(IndexedClickListener(this, 25))
+        venue_details_cancel_button.setOnClickListener { startExitAnimation() }
     }
 
     fun setupScrollView() {
