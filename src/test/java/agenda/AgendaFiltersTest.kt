@@ -38,6 +38,7 @@ class AgendaFiltersTest {
         // My schedule holds the keynote on the first day; with Main track off, none is left.
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
         StartApp.settle()
+        AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
         assertEquals(listOf("Opening keynote"), titles(main.findViewById(R.id.my_sessions_recycler_view)))
         assertEquals(listOf("Main track"), filter(main, "Main track"))
         assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)

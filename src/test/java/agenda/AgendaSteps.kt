@@ -56,6 +56,13 @@ object AgendaSteps {
         return main
     }
 
+    /** Taps the day whose number is [day] in the days strip [strip]. */
+    fun pickDay(main: MainActivity, strip: Int, day: String) {
+        val days = main.findViewById<View>(strip).findViewById<RecyclerView>(R.id.days_recycler_view)
+        StartApp.rows(days).first { StartApp.texts(it).first() == day }.performClick()
+        StartApp.settle()
+    }
+
     fun lay(list: RecyclerView): RecyclerView {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)

@@ -38,18 +38,19 @@ class AgendaTest {
         assertEquals(listOf("Android deep dive"), StartApp.rows(AgendaSteps.lay(general)).map { StartApp.texts(it).first() })
         chooseAgenda(agendas, "Agenda")
 
-        pickDay(main, R.id.general_schedule_days_layout, "12")
+        AgendaSteps.pickDay(main, R.id.general_schedule_days_layout, "12")
         val lastDay = StartApp.rows(AgendaSteps.lay(general))
         assertEquals(listOf("Closing panel"), lastDay.map { StartApp.texts(it).first() })
         lastDay[0].findViewById<View>(R.id.unselected_button).performClick()
         StartApp.settle()
 
-        // My schedule: its days, the first shown; the last day holds the added session.
+        // My schedule: the first day holds the keynote (the meetings are on the second); the last day the added session.
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
         StartApp.settle()
         val mine = main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
         assertEquals(listOf("Opening keynote"), StartApp.rows(AgendaSteps.lay(mine)).map { StartApp.texts(it).first() })
-        pickDay(main, R.id.my_days_layout, "12")
+        AgendaSteps.pickDay(main, R.id.my_days_layout, "12")
         val added = StartApp.rows(AgendaSteps.lay(mine))
         assertEquals(listOf("Closing panel"), added.map { StartApp.texts(it).first() })
 
@@ -69,13 +70,6 @@ class AgendaTest {
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == label })
         spinner.measure(0, 0)
         spinner.layout(0, 0, 1080, 200)
-        StartApp.settle()
-    }
-
-    /** Taps the day whose number is [day] in the days strip [strip]. */
-    private fun pickDay(main: MainActivity, strip: Int, day: String) {
-        val days = main.findViewById<View>(strip).findViewById<RecyclerView>(R.id.days_recycler_view)
-        StartApp.rows(days).first { StartApp.texts(it).first() == day }.performClick()
         StartApp.settle()
     }
 

@@ -47,7 +47,7 @@ class PelraVanSyncUseCase(
                             day.day to ((meeting.startTime ?: 0L) to AgendaItem.PelraVanMeetingItem(meeting, userId, range))
                         }
                     }
-                timed.groupBy({ it.first }, { it.second }).toList().sortedBy { it.first.id }
+                timed.groupBy({ it.first }, { it.second }).toList().sortedBy { it.first.date }
                     .map { (day, items) -> MyScheduleDay(day, items.sortedBy { it.first }.map { it.second }) }
             }
         ))
