@@ -8,7 +8,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import app.figures.FiguresSurfaceView
 import app.update.DeviceIdModule
-import backend.MeetingBackend
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.event.bravano.BravanoFragment
 import com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import restdata.RestDataRepository
 import start.StartApp
 
 /**
@@ -110,21 +108,15 @@ class InteractiveMapTest {
     }
 
     companion object {
-        private lateinit var backend: MeetingBackend
-        private lateinit var repository: RestDataRepository
         private var token: String? = null
+        private val repository by lazy { StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token } }
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = MeetingBackend()
-            val base = backend.start(0)
-            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
-            repository = StartApp.rest(base) { token }
-        }
+        fun startBackend() = StartApp.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = StartApp.stopBackend()
     }
 }

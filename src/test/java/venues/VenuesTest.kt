@@ -10,7 +10,6 @@ import com.quaderel.app.ui.event.venues.map.VenueDetailsDialogFragment
 import com.quaderel.app.ui.event.venues.map.VenuesMapFragment
 import org.robolectric.Shadows.shadowOf
 import app.update.DeviceIdModule
-import backend.MeetingBackend
 import com.quaderel.app.ui.event.venues.DordeRexFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -19,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import restdata.RestDataRepository
 import start.StartApp
 
 /**
@@ -65,20 +63,15 @@ class VenuesTest {
     }
 
     companion object {
-        private lateinit var backend: MeetingBackend
-        private lateinit var repository: RestDataRepository
         private var token: String? = null
+        private val repository by lazy { StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token } }
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = MeetingBackend()
-            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, backend.start(0))
-            repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
-        }
+        fun startBackend() = StartApp.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = StartApp.stopBackend()
     }
 }
