@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
-import backend.MeetingBackend
 import com.quaderel.app.ui.event.bravano.BravanoFragment
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.app.ui.main.MainActivity
@@ -20,14 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import restdata.RestDataRepository
 import start.StartApp
 import engage.EngageSteps
 
 /**
  * The exhibitors from the app's start, signed in as anna: the event's side menu opens "Exhibitors",
  * which loads the component's exhibitors from the backend into the database and lists them, the
- * VIP ones first under their own title; an exhibitor's page, its video and video call; the search.
+ * VIP ones first under their own title; an exhibitor's page, its video and video call; the search,
+ * and a tag of the page, which finds the exhibitors that carry it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExhibitorsTest {
@@ -89,6 +88,22 @@ class ExhibitorsTest {
         assertEquals("Interfaces for events.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
     }
 
+    @Test
+    fun aTagOpensTheExhibitorsThatCarryIt() {
+        val main = acmePage()
+        // Acme's tag opens the search for it, which finds Buildwise by the same tag.
+        EngageSteps.clickText(main.findViewById(R.id.exhibitor_details_tag_group), "Design")
+        val request = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        StartApp.settle(2000)
+        val found = StartApp.rows(search.findViewById(R.id.search_recycler_view)).flatMap { StartApp.texts(it) }
+        assertTrue(found.toString(), "Acme Design" in found && "Buildwise" in found)
+        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), "Buildwise")
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        StartApp.settle()
+        assertEquals("Build tools for teams.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+    }
+
     /** Signed in as anna, the exhibitors of event 1 listed once they are loaded. */
     private fun exhibitors(): Pair<MainActivity, RecyclerView> {
         val main = StartApp.toDashboard()
@@ -111,21 +126,15 @@ class ExhibitorsTest {
     }
 
     companion object {
-        private lateinit var backend: MeetingBackend
-        private lateinit var repository: RestDataRepository
         private var token: String? = null
+        private val repository by lazy { StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token } }
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = MeetingBackend()
-            val base = backend.start(0)
-            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
-            repository = StartApp.rest(base) { token }
-        }
+        fun startBackend() = StartApp.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = StartApp.stopBackend()
     }
 }

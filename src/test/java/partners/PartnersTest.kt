@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
-import backend.MeetingBackend
 import com.quaderel.app.ui.event.partners.PartnersFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -16,7 +15,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import restdata.RestDataRepository
 import start.StartApp
 import engage.EngageSteps
 
@@ -70,21 +68,15 @@ class PartnersTest {
     }
 
     companion object {
-        private lateinit var backend: MeetingBackend
-        private lateinit var repository: RestDataRepository
         private var token: String? = null
+        private val repository by lazy { StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token } }
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = MeetingBackend()
-            val base = backend.start(0)
-            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
-            repository = StartApp.rest(base) { token }
-        }
+        fun startBackend() = StartApp.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = StartApp.stopBackend()
     }
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.domain.event.EventWithComponentsDomainModel
 import app.prefs.AppPreferences
 import app.update.DeviceIdModule
-import backend.MeetingBackend
 import com.quaderel.app.ui.event.taxi.TaxiFragment
 import com.quaderel.app.ui.event.taxi.popup.TaxiOnBoardingDialogFragment
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import restdata.RestDataRepository
 import start.StartApp
 import taxirequest.TaxiOrdersRequest
 import app.request.ComponentRouteRequest
@@ -101,22 +99,16 @@ class TaxiOrdersTest {
     }
 
     companion object {
-        private lateinit var backend: MeetingBackend
-        private lateinit var repository: RestDataRepository
         private var token: String? = null
+        // The app's REST repository, for what the user did before (signing in, ordering).
+        private val repository by lazy { StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token } }
 
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = MeetingBackend()
-            val base = backend.start(0)
-            System.setProperty(DeviceIdModule.BASE_URL_PROPERTY, base)
-            // The app's REST repository, for what the user did before (signing in, ordering).
-            repository = StartApp.rest(base) { token }
-        }
+        fun startBackend() = StartApp.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() = backend.stop()
+        fun stopBackend() = StartApp.stopBackend()
     }
 }
