@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import maps.MapSizes;
 import app.sorting2.QuizAnswerComparator;
@@ -182,7 +182,7 @@ public final class ContentModelMapper implements Function, ReservationFunction {
                     Iterable<QuizResponseDB> quizResponsesDB = questionWithAnswers.responses;
                     // Answers are sorted by QuizAnswerComparator first. The LinkedHashMap below
                     // keeps that order, so the question model lists answers in sorted order.
-                    List sortedAnswers = CollectionsKt___CollectionsKt.sortedWith(answersDB, new QuizAnswerComparator<>());
+                    List sortedAnswers = CollectionsKt.sortedWith(answersDB, new QuizAnswerComparator<>());
                     // The capacity is derived from the answer count but never drops below 16. It
                     // only affects allocation, not content.
                     int capacity = MapSizes.mapCapacity(CollectionUtils.collectionSizeOrDefault(sortedAnswers, 10));
@@ -219,7 +219,7 @@ public final class ContentModelMapper implements Function, ReservationFunction {
                 Intrinsics.checkNotNullParameter(categories, "categories");
                 // Categories are sorted here, and the resources inside each category are sorted
                 // separately below. Both levels come out ordered regardless of query order.
-                List categoriesSorted = CollectionsKt___CollectionsKt.sortedWith(categories, new ResourceCategoryComparator<>());
+                List categoriesSorted = CollectionsKt.sortedWith(categories, new ResourceCategoryComparator<>());
                 ArrayList arrayList5 = new ArrayList(CollectionUtils.collectionSizeOrDefault(categoriesSorted, 10));
                 Iterator it6 = categoriesSorted.iterator();
                 while (it6.hasNext()) {
@@ -233,7 +233,7 @@ public final class ContentModelMapper implements Function, ReservationFunction {
                     String title = categoryDB.title;
                     // Resources are sorted per category with ResourceComparator, and an empty
                     // category keeps an empty list.
-                    List resourcesSorted = CollectionsKt___CollectionsKt.sortedWith(categoryWithResources.resources, new ResourceComparator<>());
+                    List resourcesSorted = CollectionsKt.sortedWith(categoryWithResources.resources, new ResourceComparator<>());
                     ArrayList arrayList6 = new ArrayList(CollectionUtils.collectionSizeOrDefault(resourcesSorted, 10));
                     Iterator it7 = resourcesSorted.iterator();
                     while (it7.hasNext()) {

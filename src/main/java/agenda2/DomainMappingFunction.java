@@ -18,7 +18,7 @@ import inbox.InboxMessagesMetaDomainModel;
 import inboxdb.InboxMessage;
 import inboxdb.InboxMessageDetail;
 import inboxdb.InboxMessagesInsertModel;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB;
 import app.privario.photo.PrivaRioPhotoWithUserDB;
@@ -109,7 +109,7 @@ Predicate {
             case 4: {
                 PagedCheckInUsers checkInPageMetaDB = (PagedCheckInUsers) object;
                 Intrinsics.checkNotNullParameter(checkInPageMetaDB, "it");
-                CheckInUser checkInUser = CollectionsKt___CollectionsKt.R(checkInPageMetaDB.users);
+                CheckInUser checkInUser = CollectionsKt.lastOrNull(checkInPageMetaDB.users);
                 // When R yields null the meta carries a null last id, and only hasMore is passed
                 // through.
                 String lastIdFromServer = checkInUser != null ? checkInUser.id : null;
@@ -145,7 +145,7 @@ Predicate {
                 for (BralaVoThreadWithUserAndCommentDB threadWithUser : bralaVoInsertModelWithMeta.threads) {
                     timeList.add(Long.valueOf(threadWithUser.thread.createdAt));
                 }
-                Long minTimestamp = (Long) CollectionsKt___CollectionsKt.U(timeList);
+                Long minTimestamp = (Long) CollectionsKt.minOrNull(timeList);
                 return new BralaVoPaginationMetaDomainModel(hasMore, minTimestamp);
             }
             case 10: {
@@ -172,7 +172,7 @@ Predicate {
                 while (iterator.hasNext()) {
                     timeList.add(Long.valueOf(((BralaVoCommentWithUserDB) iterator.next()).comment.createdAt));
                 }
-                Long minTimestamp = (Long) CollectionsKt___CollectionsKt.U(timeList);
+                Long minTimestamp = (Long) CollectionsKt.minOrNull(timeList);
                 return new BralaVoPaginationMetaDomainModel(more, minTimestamp);
             }
             case 14: {
@@ -194,7 +194,7 @@ Predicate {
             case 18: {
                 InboxMessagesInsertModel it = (InboxMessagesInsertModel) object;
                 Intrinsics.checkNotNullParameter(it, "it");
-                InboxMessageDetail inboxMessageDateMetaDB = CollectionsKt___CollectionsKt.R(it.messages);
+                InboxMessageDetail inboxMessageDateMetaDB = CollectionsKt.lastOrNull(it.messages);
                 InboxMessage inboxMessage;
                 String lastInboxMessageDate;
                 // Null when there is no message detail or its message is null. In that case millis

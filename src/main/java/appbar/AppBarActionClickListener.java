@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar;
 
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import zr.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar;
 import com.quaderel.numeractive.R;
 
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import zr.Intrinsics;
 

@@ -9,7 +9,7 @@ class GamificationInfoDismissListener(private val fragment: GamificationInfoDial
     /**
      * Dismissing only at the end lets the exit animation play fully before the dialog goes.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         fragment.dismiss()
     }
 }

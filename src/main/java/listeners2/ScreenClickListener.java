@@ -28,7 +28,7 @@ import editprofile.AvatarPickerBottomSheet;
 
 import kotlin.Unit;
 
-import app.functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 import zr.Intrinsics;
 

@@ -2,7 +2,7 @@ package validation;
 
 import functions.Function;
 
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import validation.CredentialsResult;
 

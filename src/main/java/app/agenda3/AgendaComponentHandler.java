@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -54,7 +54,7 @@ public final class AgendaComponentHandler implements n.a_2, uq.d {
                 CalviTiaModel defaultAgendaComponent = (CalviTiaModel) candidate;
                 if (defaultAgendaComponent == null) {
                     // no component is marked as default, fall back to the first one
-                    defaultAgendaComponent = (CalviTiaModel) CollectionsKt___CollectionsKt.G(agendaComponents);
+                    defaultAgendaComponent = (CalviTiaModel) CollectionsKt.first(agendaComponents);
                 }
 
                 // componentData is set before loading. Once set, later emissions skip this block.
@@ -114,7 +114,7 @@ public final class AgendaComponentHandler implements n.a_2, uq.d {
 
                     // Sorting runs after deduplication, so each id appears once in the sorted
                     // result.
-                    List sortedItems = CollectionsKt___CollectionsKt.i0(distinctItems, new FilterItemComparator<>());
+                    List sortedItems = CollectionsKt.sortedWith(distinctItems, new FilterItemComparator<>());
                     for (FilterItem item : (List<FilterItem>) sortedItems) {
                         item.checked = owner.agendaSharedPreferencesRepository.isFilterChecked(item.id);
                     }

@@ -11,7 +11,7 @@ import io.reactivex.BackpressureStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 /**
@@ -59,7 +59,7 @@ public final class BannerMapper implements n.a_2 {
                     matching = null;
                 }
                 // one random banner of this placement, or an empty resource
-                return matching != null ? new Resource(CollectionsKt___CollectionsKt.b0(matching, Random.c)) : new Resource(null);
+                return matching != null ? new Resource(CollectionsKt.random(matching, Random.Default)) : new Resource(null);
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.random.Random;
 
@@ -109,7 +109,7 @@ public final class ScheduleTicketHandler implements n.a_2, uq.d {
                     matching = null;
                 }
                 // one random banner of this placement, or an empty resource
-                return matching != null ? new Resource(CollectionsKt___CollectionsKt.b0(matching, Random.c)) : new Resource(null);
+                return matching != null ? new Resource(CollectionsKt.random(matching, Random.Default)) : new Resource(null);
             }
         }
     }

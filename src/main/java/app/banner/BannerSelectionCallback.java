@@ -11,7 +11,7 @@ import domain.quiz.GetQuizResultDomainBody;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import zr.g_2;
 
@@ -81,7 +81,7 @@ public final class BannerSelectionCallback implements uq.d, uq.e_2 {
             // This is reached when no next banner was picked, including when the list holds null
             // at n.
             if (bannerDomainModel == null) {
-                bannerDomainModel = CollectionsKt___CollectionsKt.G(banners);
+                bannerDomainModel = CollectionsKt.first(banners);
             }
             this$0.banners.j(bannerDomainModel);
             // Storing the shown banner makes the next call advance past it.

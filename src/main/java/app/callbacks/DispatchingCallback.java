@@ -113,7 +113,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import l0.l0_2;
 import l0.r_2;
@@ -257,7 +257,7 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
                         }
                         // Unlike the ChoosePersonViewModel branch, the merged list is sorted with
                         // AttendeeFilterComparator before it is posted.
-                        filtersLiveData.m(CollectionsKt___CollectionsKt.i0(list, new AttendeeFilterComparator()));
+                        filtersLiveData.m(CollectionsKt.sortedWith(list, new AttendeeFilterComparator()));
                     } else if (extraId != null) {
                         zr.g_2.d(newFilters, "filters");
                         int q1 = pr.k_2.q(newFilters, 10);

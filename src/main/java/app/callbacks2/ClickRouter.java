@@ -88,7 +88,7 @@ import zr.g_2;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -342,7 +342,7 @@ public final class ClickRouter implements View.OnClickListener {
                         if (list != null) {
                             // True when the list has at least one order.
                             if (list.isEmpty() ^ true) {
-                                TaxiOrder taxiOrder = CollectionsKt___CollectionsKt.G(list);
+                                TaxiOrder taxiOrder = CollectionsKt.first(list);
                                 DateTime taxiOrderDate = new DateTime(taxiOrder.orderedAt);
                                 // Seconds since the order was placed. Worked: with blockTime 300
                                 // and an order placed 120 s ago, the user is sent to cancel the

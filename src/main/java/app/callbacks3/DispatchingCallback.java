@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.callbacks2.o_2;
 import app.callbacks2.p;
@@ -647,7 +647,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                     VenuesCategoryWithCount showAllWithCount = new VenuesCategoryWithCount(showAllCategory, totalCount);
                     // The cast requires p0 to return an ArrayList; the "show all" entry is
                     // inserted at index 0, so it always comes first.
-                    List categories = CollectionsKt___CollectionsKt.p0(list);
+                    List categories = CollectionsKt.toMutableList(list);
                     ((ArrayList) categories).add(0, showAllWithCount);
                     return categories;
                 }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -320,7 +320,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // exactly those whose id equals the clicked item's. Example: ids 1, 2, 3 and a
                 // click on 2 give (1, false), (2, true), (3, false). Items sharing the clicked id
                 // are all marked selected.
-                Iterable<SortItem> items = ArraysKt___ArraysKt.L(sortDialogFragment.getNavArgs().selectableItems);
+                Iterable<SortItem> items = ArraysKt.toList(sortDialogFragment.getNavArgs().selectableItems);
                 // The capacity is the item count when the items form a collection, otherwise 10;
                 // it only sizes the list.
                 ArrayList<SortItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));

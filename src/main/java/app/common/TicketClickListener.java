@@ -5,7 +5,7 @@ import android.view.View;
 import app.agenda.tickets.AgendaSessionTicketVerticalViewHolder;
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel;
 
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import zr.Intrinsics;
 

@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import app.db.o_2;
@@ -263,7 +263,7 @@ public final class MultiCallback implements o_2.c_2, m7.a_2, uq.d, n.a_2, uq.e_2
                 // This is the inverse of the page flag: hasMoreItems false gives noMoreItems true,
                 // which tells observers paging is finished.
                 boolean noMoreItems = !page.hasMoreItems;
-                NotificationDomainModel notificationDomainModel = CollectionsKt___CollectionsKt.R(page.notifications);
+                NotificationDomainModel notificationDomainModel = CollectionsKt.lastOrNull(page.notifications);
                 // The id is null when the lookup on the notifications list returns null, so
                 // observers must accept a null id.
                 viewEvents.j(new NotificationsViewEvent.MoreNotificationsLoaded(noMoreItems, notificationDomainModel != null ? Long.valueOf(notificationDomainModel.id) : null));
@@ -334,7 +334,7 @@ public final class MultiCallback implements o_2.c_2, m7.a_2, uq.d, n.a_2, uq.e_2
                         availableDays.add(candidateDay);
                     }
                 }
-                List sortedDays = CollectionsKt___CollectionsKt.i0(availableDays, new SessionComparator<>());
+                List sortedDays = CollectionsKt.sortedWith(availableDays, new SessionComparator<>());
                 // An initial day is chosen only when none is selected and at least one day is
                 // available. A user's earlier choice survives later emissions, and an empty list
                 // leaves the selection null.

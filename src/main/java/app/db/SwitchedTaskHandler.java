@@ -22,7 +22,7 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import org.joda.time.DateTime;
@@ -608,7 +608,7 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                     while (commentIterator.hasNext()) {
                         comments.add(Long.valueOf(((BralaVoCommentWithUserDB) commentIterator.next()).comment.id));
                     }
-                    Long lastId = (Long) CollectionsKt___CollectionsKt.S(comments);
+                    Long lastId = CollectionsKt.maxOrNull((Iterable<Long>) comments);
                     int threadId = domainBody5.threadId;
                     zr.g_2.c(lastId);
                     long longValue = lastId.longValue();

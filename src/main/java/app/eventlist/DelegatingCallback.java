@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import loading.LoadingTracker;
 
@@ -144,7 +144,7 @@ n.a_2
             // The answers are sorted into a new list on every rating change, so the stored answers
             // list keeps its own order.
             if (ratingData != null && (answers = ratingData.answers) != null
-                    && (sortedAnswers = CollectionsKt___CollectionsKt.sortedWith(answers, new RatingAnswerComparator<>())) != null
+                    && (sortedAnswers = CollectionsKt.sortedWith(answers, new RatingAnswerComparator<>())) != null
                     && (answer = (RatingAnswer) sortedAnswers.get(answerIndex)) != null
                     && (description = answer.description) != null) {
                 ((TextView) this_.findCachedViewById(R.id.stars_rating_description_text_view)).setText(description);
@@ -288,7 +288,7 @@ n.a_2
                 return RestModelMapper.INSTANCE.mapPelraVanMeetings(m5.o_2.f(pelraVanMeetingResponse), rejectPelraVanMeetingBody.type);
             }
             case 9: {
-                kotlin.jvm.functions.Function1 function = (fs.n_2) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 BralaVoThreadLikeResponse bralaVoThreadLikeResponse = (BralaVoThreadLikeResponse) object;
                 return (Integer) function.invoke(bralaVoThreadLikeResponse);
             }
@@ -359,7 +359,7 @@ n.a_2
                 }
                 // Sorting happens after de-duplication, so each id appears once in the sorted
                 // list.
-                List<DayDB> sortedDays = CollectionsKt___CollectionsKt.sortedWith(distinctDays, new SessionStartTimeComparator<>());
+                List<DayDB> sortedDays = CollectionsKt.sortedWith(distinctDays, new SessionStartTimeComparator<>());
                 ArrayList<DayWithAgendaSessionsDomainModel> daysWithSessions = new ArrayList<>(k_2.q(sortedDays, 10));
                 for (DayDB dayDB : sortedDays) {
                     EventDay eventDay = new EventDay(dayDB.id, dayDB.date);

@@ -29,7 +29,7 @@ import inboxdb.InboxThread;
 import inboxdb.InboxThreadDb;
 import interactivemap.InteractiveMapDb;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import maybe.EmptyMaybe;
@@ -122,7 +122,7 @@ public final class EventMappingFunctions
                 if (singleElementList.isEmpty()) {
                     return EmptyMaybe.instance;
                 }
-                Object item = CollectionsKt___CollectionsKt.first(singleElementList);
+                Object item = CollectionsKt.first(singleElementList);
                 Objects.requireNonNull(item, "item is null");
                 return new JustMaybe<Object>(item);
             }
@@ -135,7 +135,7 @@ public final class EventMappingFunctions
                 if (dbComponents.isEmpty()) {
                     return new Resource<CalviTiaModel>(null);
                 }
-                DbComponent dbComponent = (DbComponent) CollectionsKt___CollectionsKt.first(dbComponents);
+                DbComponent dbComponent = (DbComponent) CollectionsKt.first(dbComponents);
                 Intrinsics.checkNotNullParameter(dbComponent, "dbComponent");
                 // icon is dereferenced without a check, so a component with no icon throws here.
                 ComponentIcon icon = dbComponent.icon;
@@ -339,7 +339,7 @@ public final class EventMappingFunctions
         // The flag is recomputed only when the session has tickets and its first ticket has
         // quantity 0. Otherwise isInMySchedule keeps its earlier value. The emptiness test runs
         // first, so first() is never called on an empty list.
-        if (!((AgendaSessionModel) agendaSession).tickets.isEmpty() && CollectionsKt___CollectionsKt.first(((AgendaSessionModel)agendaSession).tickets).quantity == 0) {
+        if (!((AgendaSessionModel) agendaSession).tickets.isEmpty() && CollectionsKt.first(((AgendaSessionModel)agendaSession).tickets).quantity == 0) {
             Iterable reservations = (Iterable)agendaSessionReservations;
             boolean any;
 

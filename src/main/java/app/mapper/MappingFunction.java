@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each instance runs one mapping, chosen in apply by the int kind. The constants below fix those
@@ -213,7 +213,7 @@ public final class MappingFunction implements uq.e_2, uq.b_2, n.a_2 {
                 if (list.isEmpty()) {
                     resource = new Resource<>(null);
                 } else {
-                    DbComponent dbComponent = (DbComponent) CollectionsKt___CollectionsKt.G(list);
+                    DbComponent dbComponent = (DbComponent) CollectionsKt.first(list);
                     ComponentIcon icon = dbComponent.icon;
                     ComponentIconDomainModel iconModel = new ComponentIconDomainModel(icon.id, icon.name);
                     CalviTiaModel component = new CalviTiaModel(dbComponent.id, dbComponent.eventId,
@@ -254,7 +254,7 @@ public final class MappingFunction implements uq.e_2, uq.b_2, n.a_2 {
                     resource = new Resource<>(null);
                 } else {
                     InboxThreadWithUsersAndLastMessage threadWithUsersAndLastMessage =
-                            (InboxThreadWithUsersAndLastMessage) CollectionsKt___CollectionsKt.G(list);
+                            (InboxThreadWithUsersAndLastMessage) CollectionsKt.first(list);
                     InboxThreadDb thread = threadWithUsersAndLastMessage.thread;
                     UserDB userDb = threadWithUsersAndLastMessage.user;
                     UserDomainModel user = userDb != null ? DataModelMapper.INSTANCE.mapUser(userDb, null) : null;

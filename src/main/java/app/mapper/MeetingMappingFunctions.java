@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
@@ -178,7 +178,7 @@ public final class MeetingMappingFunctions
                 Intrinsics.checkNotNullParameter(meetingsWithUsers, "meetingsWithUsers");
                 // first() throws NoSuchElementException when meetings is empty. Only the first
                 // meeting is mapped, even when more are present.
-                PelraVanMeetingDB meetingDb = CollectionsKt___CollectionsKt.first(meetingsWithUsers.meetings);
+                PelraVanMeetingDB meetingDb = CollectionsKt.first(meetingsWithUsers.meetings);
                 UserDB toUserDB = null;
                 // This pass looks for the user whose id equals fromUserId, and the result stays
                 // null if no user matches. The toUserDB variable holds the match here, which is
@@ -216,7 +216,7 @@ public final class MeetingMappingFunctions
                 if (eventWithComponentsDbList.isEmpty()) {
                     return new Resource<EventWithComponentsDomainModel>(null);
                 }
-                DbEventWithComponents eventWithComponents = (DbEventWithComponents) CollectionsKt___CollectionsKt.first(eventWithComponentsDbList);
+                DbEventWithComponents eventWithComponents = (DbEventWithComponents) CollectionsKt.first(eventWithComponentsDbList);
                 Intrinsics.checkNotNullParameter(eventWithComponents, "eventWithComponents");
                 DataModelMapper dataModelMapper = DataModelMapper.instance;
                 EventDomainModel event = dataModelMapper.mapEvent(eventWithComponents.event);
@@ -303,7 +303,7 @@ public final class MeetingMappingFunctions
                 List singleInboxThread = (List) value;
                 Intrinsics.checkNotNullParameter(singleInboxThread, "singleInboxThread");
                 // first() throws on an empty list, and only the first element is mapped.
-                InboxMessage threadWithUsersAndLastMessage = (InboxMessage) CollectionsKt___CollectionsKt.first(singleInboxThread);
+                InboxMessage threadWithUsersAndLastMessage = (InboxMessage) CollectionsKt.first(singleInboxThread);
                 Intrinsics.checkNotNullParameter(threadWithUsersAndLastMessage, "threadWithUsersAndLastMessage");
                 InboxThreadDb thread = threadWithUsersAndLastMessage.thread;
                 int id = thread.id;
@@ -346,7 +346,7 @@ public final class MeetingMappingFunctions
                 List singleElementList = (List) value;
                 Intrinsics.checkNotNullParameter(singleElementList, "singleElementList");
                 // first() throws on an empty list. Any elements after the first are ignored.
-                return (PrivaRioPhotoWithUserDB) CollectionsKt___CollectionsKt.first(singleElementList);
+                return (PrivaRioPhotoWithUserDB) CollectionsKt.first(singleElementList);
             }
 
             default: {

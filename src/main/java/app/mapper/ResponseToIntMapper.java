@@ -3,9 +3,8 @@ package app.mapper;
 import com.quaderel.data.rest.model.agenda.SessionDiscussionPostRatingResponse;
 import com.quaderel.data.rest.model.bralavo.BralaVoThreadLikeResponse;
 
-import fs.n_2;
 import uq.Function;
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import zr.Intrinsics;
 
@@ -14,10 +13,10 @@ import zr.Intrinsics;
  * Integer, or the cast throws ClassCastException.
  */
 public final class ResponseToIntMapper implements Function {
-    public final n_2 mapper;
+    public final Function1 mapper;
     public final int type;
 
-    public ResponseToIntMapper(n_2 mapper, int type) {
+    public ResponseToIntMapper(Function1 mapper, int type) {
         this.type = type;
         this.mapper = mapper;
     }

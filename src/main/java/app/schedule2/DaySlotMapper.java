@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import arch.ReservationFunction;
 
@@ -97,7 +97,7 @@ public final class DaySlotMapper implements Function, ReservationFunction {
                             while (!stack.empty()) {
                                 merged.add(stack.pop());
                             }
-                            mergedSessions = CollectionsKt___CollectionsKt.sortedWith(merged,
+                            mergedSessions = CollectionsKt.sortedWith(merged,
                                     new MergedRangeComparator<>());
                         }
                     }

@@ -87,14 +87,14 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import app.map.listener.o_2;
 
 import pr.k_2;
 
-import app.functions2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback whose behaviour is chosen by {@link #type}; {@link #target} is the captured receiver.
@@ -133,7 +133,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                 AttendeeSearchPresenter attendeeSearchPresenter = (AttendeeSearchPresenter) this.target;
                 Throwable th2 = (Throwable) obj;
                 zr.g_2.e(attendeeSearchPresenter, "this$0");
-                l_2 function1 = attendeeSearchPresenter.onError;
+                Function1 function1 = attendeeSearchPresenter.onError;
                 zr.g_2.d(th2, "throwable");
                 function1.invoke(th2);
                 return;
@@ -161,7 +161,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                 SearchEventsDataSource searchEventsDataSource = (SearchEventsDataSource) this.target;
                 Throwable th3 = (Throwable) obj;
                 zr.g_2.e(searchEventsDataSource, "this$0");
-                l_2 function12 = searchEventsDataSource.onError;
+                Function1 function12 = searchEventsDataSource.onError;
                 zr.g_2.d(th3, "throwable");
                 function12.invoke(th3);
                 return;
@@ -443,7 +443,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                         }
                         // Close the outline back to the last point
                         if (!polygonShape.points.isEmpty()) {
-                            Pair<Float, Float> pair2 = (Pair) CollectionsKt___CollectionsKt.G(polygonShape.points);
+                            Pair<Float, Float> pair2 = (Pair) CollectionsKt.first(polygonShape.points);
                             path.lineTo(pair2.c.floatValue(), pair2.s.floatValue());
                         }
                         // The path is transformed with the same matrix as the bounds rectangle, so
@@ -486,7 +486,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                     float f19 = 2;
                     RectF rectF2 = new RectF(f17 / f18, height, width, height2 / f19);
                     matrix.mapRect(rectF2);
-                    List list2 = CollectionsKt___CollectionsKt.p0(arrayList7);
+                    List list2 = CollectionsKt.toMutableList(arrayList7);
                     // The background image is drawn below all shapes
                     list2.add(0, new MapShape.BitmapShape(rectF2, copy));
                     arrayList7 = list2;

@@ -43,7 +43,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import mapping.RatingFunction;
 
@@ -152,12 +152,12 @@ public final class DispatchHandler implements uq.e_2, uq.d {
                 List venues = (List) obj;
                 g_2.e(viewModel, "");
                 g_2.d(venues, "venues");
-                viewModel.allVenues = CollectionsKt___CollectionsKt.i0(venues, new VenueComparator<>());
+                viewModel.allVenues = CollectionsKt.sortedWith(venues, new VenueComparator<>());
                 ArrayList categoryList = new ArrayList<>(k_2.q(venues, 10));
                 for (VenueDomainModel venue : (Iterable<VenueDomainModel>) venues) {
                     categoryList.add(venue.category);
                 }
-                List categories = CollectionsKt___CollectionsKt.A(categoryList);
+                List categories = CollectionsKt.distinct(categoryList);
                 viewModel.categories = categories;
                 if (categories == null) {
                     g_2.l("_dordeRex");
@@ -167,7 +167,7 @@ public final class DispatchHandler implements uq.e_2, uq.d {
                 for (FilterItem2 filterable : (List<FilterItem2>) categories) {
                     filterItemList.add(new FilterItem(filterable.getFilterId(), filterable.getFilterName(), filterable.getFilterColor(), true));
                 }
-                List filterItems = CollectionsKt___CollectionsKt.i0(filterItemList, new FilterItemComparator<>());
+                List filterItems = CollectionsKt.sortedWith(filterItemList, new FilterItemComparator<>());
                 viewModel.filterItems = filterItems;
                 if (categoryId == -1) {
                     s filteredVenuesData = viewModel.filteredVenuesData;

@@ -17,7 +17,7 @@ import validation.FieldValidationResult;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import uq.e_2;
 
@@ -62,7 +62,7 @@ public final class ValueFunctions implements e_2 {
                 List<UserWithUserDetailsDB> list = (List) obj;
                 g_2.e(list, "singleElementUserList");
                 // An empty list gives a Resource holding null instead of throwing.
-                return list.isEmpty() ? new Resource<>(null) : new Resource<>(DataModelMapper.INSTANCE.toUserDomainModel((UserWithUserDetailsDB) CollectionsKt___CollectionsKt.G(list)));
+                return list.isEmpty() ? new Resource<>(null) : new Resource<>(DataModelMapper.INSTANCE.toUserDomainModel((UserWithUserDetailsDB) CollectionsKt.first(list)));
             case 4:
                 UserWithUserDetailsDB userWithUserDetailsDB = (UserWithUserDetailsDB) obj;
                 g_2.e(userWithUserDetailsDB, "it");

@@ -19,7 +19,7 @@ import cr.MapFlowable;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -74,7 +74,7 @@ public final class Transformer implements Function, PairFunction {
                 // the list through CollectionsKt G is mapped to a user.
                 List list = (List) obj;
                 return list.isEmpty() ? new Resource<>(null)
-                        : new Resource<>(DataModelMapper.INSTANCE.mapUser((UserWithUserDetailsDB) CollectionsKt___CollectionsKt.G(list)));
+                        : new Resource<>(DataModelMapper.INSTANCE.mapUser((UserWithUserDetailsDB) CollectionsKt.first(list)));
             }
             case 5:
                 return Boolean.TRUE;
@@ -141,7 +141,7 @@ public final class Transformer implements Function, PairFunction {
                 AgendaSessionModel agendaSessionModel = (AgendaSessionModel) it3.next();
                 // Only sessions that have tickets, and whose checked ticket has price 0, are
                 // touched. All other sessions keep their current isInMySchedule.
-                if (!agendaSessionModel.tickets.isEmpty() && CollectionsKt___CollectionsKt.G(agendaSessionModel.tickets).price == 0) {
+                if (!agendaSessionModel.tickets.isEmpty() && CollectionsKt.first(agendaSessionModel.tickets).price == 0) {
                     Iterator it4 = list.iterator();
                     while (true) {
                         if (!it4.hasNext()) {

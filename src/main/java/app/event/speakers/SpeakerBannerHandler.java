@@ -8,7 +8,7 @@ import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 import app.network.error.NetworkErrorLiveData;
@@ -51,7 +51,7 @@ public final class SpeakerBannerHandler implements uq.e_2, uq.d {
         List<BannerDomainModel> matching = !any.isEmpty() ? any : null;
         if (matching != null) {
             // A single banner from the matches is wrapped, even when several match.
-            final Resource<BannerDomainModel> element = new Resource<>(CollectionsKt___CollectionsKt.b0(matching, Random.c));
+            final Resource<BannerDomainModel> element = new Resource<>(CollectionsKt.random(matching, Random.Default));
             return element;
         } else {
             final Resource<BannerDomainModel> banner = new Resource<>(null);

@@ -12,7 +12,7 @@ import io.reactivex.BackpressureStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 import livedata.RxLiveDataConverter;
@@ -62,7 +62,7 @@ public final class SpeakerBannerMapper implements n.a_2, uq.e_2 {
                 if (matching != null) {
                     // Only SpeakersList banners are candidates. A single banner from the matches
                     // is wrapped, even when several match.
-                    final Resource<BannerDomainModel> element = new Resource<>(CollectionsKt___CollectionsKt.b0(matching, Random.c));
+                    final Resource<BannerDomainModel> element = new Resource<>(CollectionsKt.random(matching, Random.Default));
                     return element;
                 } else {
                     // No match, including an empty input list, yields a Resource holding null

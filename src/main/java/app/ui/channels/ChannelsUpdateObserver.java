@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import pr.k_2;
 
@@ -82,7 +82,7 @@ public final class ChannelsUpdateObserver implements Consumer {
 
                         // Only the merged list is sorted. An empty channel list posts an empty
                         // list.
-                        liveData.j(CollectionsKt___CollectionsKt.i0(mergedFilterItemsList2, new FilterItemComparator<>()));
+                        liveData.j(CollectionsKt.sortedWith(mergedFilterItemsList2, new FilterItemComparator<>()));
                         return;
                     }
                     s<List<FilterItem>> liveData2 = viewModel.filterItems;

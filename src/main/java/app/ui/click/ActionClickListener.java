@@ -38,7 +38,7 @@ import utils.DeepLinkHandler;
 import privario.PrivaRioDomainModel;
 import session.discussion.SessionDiscussionPostDomainModel;
 import userprofile.PelraVanAdapter;
-import app.functions2.l_2;
+import kotlin.jvm.functions.Function1;
 import zr.g_2;
 
 import com.quaderel.app.ui.event.agenda.myschedule.adapter.MyScheduleRecyclerAdapter;
@@ -120,7 +120,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 listener2.onPostOptionsClicked.onPostOptionsClicked(post.id, postUser);
                 return;
             case 3:
-                l_2 listener3 = (l_2) this.f$0;
+                Function1 listener3 = (Function1) this.f$0;
                 JalveTecCategoryDomainModel item2 = (JalveTecCategoryDomainModel) this.f$1;
                 int s4 = JalveTecCategoryAdapter.JalveTecCategoryViewHolder.VIEW_TYPE;
                 g_2.e(listener3, "$onClickListener");
@@ -139,7 +139,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BookingLayoutListener(rootLayout, this_2));
                 return;
             case 5:
-                l_2 viewHolder = (l_2) this.f$0;
+                Function1 viewHolder = (Function1) this.f$0;
                 TimeSlotViewHolder viewHolder2 = (TimeSlotViewHolder) this.f$1;
                 int s6 = TimeSlotViewHolder.VIEW_TYPE;
                 g_2.e(viewHolder, "$onClickListener");
@@ -191,7 +191,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 }
                 return;
             case 9:
-                l_2 listener5 = (l_2) this.f$0;
+                Function1 listener5 = (Function1) this.f$0;
                 ExhibitorDomainModel item4 = (ExhibitorDomainModel) this.f$1;
                 int s10 = VipExhibitorViewHolder.VIEW_TYPE;
                 g_2.e(listener5, "$onExhibitorClickListener");
@@ -249,7 +249,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 listener7.onQuizSelected(quiz);
                 return;
             case 15:
-                l_2 listener8 = (l_2) this.f$0;
+                Function1 listener8 = (Function1) this.f$0;
                 EventTicketReservationDomainModel item5 = (EventTicketReservationDomainModel) this.f$1;
                 int s16 = EmptyViewHolder.VIEW_TYPE;
                 g_2.e(listener8, "$onClickListener");
@@ -268,7 +268,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 DeepLinkHandler.urlCache(context6, this_9.getArgs().venue.url);
                 return;
             case 17:
-                l_2 listener9 = (l_2) this.f$0;
+                Function1 listener9 = (Function1) this.f$0;
                 VenueListItem item6 = (VenueListItem) this.f$1;
                 int s18 = VenueDistanceViewHolder.viewType;
                 g_2.e(listener9, "$onVenueClickListener");
@@ -307,7 +307,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 }
                 return;
             case 20:
-                l_2 listener11 = (l_2) this.f$0;
+                Function1 listener11 = (Function1) this.f$0;
                 CalviTiaModel item7 = (CalviTiaModel) this.f$1;
                 int s21 = PelraVanAdapter.ComponentViewHolder.viewType;
                 g_2.e(listener11, "$onClickListener");
@@ -315,7 +315,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 listener11.invoke(item7);
                 return;
             case 21:
-                l_2 listener12 = (l_2) this.f$0;
+                Function1 listener12 = (Function1) this.f$0;
                 UserDomainModel user2 = (UserDomainModel) this.f$1;
                 int s22 = UserCheckInViewHolder.viewType;
                 g_2.e(listener12, "$listener");
@@ -323,7 +323,7 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 listener12.invoke(user2);
                 return;
             case 22:
-                l_2 listener13 = (l_2) this.f$0;
+                Function1 listener13 = (Function1) this.f$0;
                 EventDay eventDay = (EventDay) this.f$1;
                 int s23 = DayViewHolder.DEFAULT_TYPE;
                 g_2.e(listener13, "$onClickListener");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import pr.k_2;
 
@@ -79,7 +79,7 @@ public final class SearchQueryHandler implements Function, Consumer {
             eventsReservations = null;
         }
         if (eventsReservations != null) {
-            Iterable sortedEvents = CollectionsKt___CollectionsKt.i0(eventsReservations, new EventTicketReservationComparator<>());
+            Iterable sortedEvents = CollectionsKt.sortedWith(eventsReservations, new EventTicketReservationComparator<>());
             if (sortedEvents != null) {
                 int i = k_2.q(sortedEvents, 10);
                 ArrayList eventResult = new ArrayList(i);
@@ -98,7 +98,7 @@ public final class SearchQueryHandler implements Function, Consumer {
             sessionsReservations = sessions;
         }
         if (sessionsReservations != null) {
-            Iterable sortedSessions = CollectionsKt___CollectionsKt.i0(sessionsReservations, new AgendaSessionTicketReservationComparator<>());
+            Iterable sortedSessions = CollectionsKt.sortedWith(sessionsReservations, new AgendaSessionTicketReservationComparator<>());
             if (sortedSessions != null) {
                 int i = k_2.q(sortedSessions, 10);
                 ArrayList sessionReservations = new ArrayList(i);

@@ -108,7 +108,7 @@ import session.ui.SessionViewModel;
 
 import app.discussion.SendSessionDiscussionPostDomainBody;
 
-import app.functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import za.SendDiscussionQuestionObserver;
 
