@@ -2,10 +2,8 @@ package feedwall
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
-import engage.EngageSteps
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,12 +22,7 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class FeedWallTest {
 
-    private fun open(): MainActivity {
-        val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
-        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null },
-            "ben@example.org", "ben12345", 1, "Feed wall") { }
-        return main
-    }
+    private fun open() = FeedWallSteps.open("Feed wall")
 
     /** Each thread's row as the texts it shows. */
     private fun threads(main: MainActivity) =

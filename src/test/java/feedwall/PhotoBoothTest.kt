@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.update.DeviceIdModule
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.event.privario.details.PhotoFragment
@@ -37,14 +36,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PhotoBoothTest {
 
-    private fun open(): MainActivity {
-        // Signed in as the log-in leaves the device; the event opened as the app opens it (with its
-        // components stored), then the side menu's entry.
-        val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
-        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null },
-            "ben@example.org", "ben12345", 1, "Photo booth") { }
-        return main
-    }
+    private fun open() = FeedWallSteps.open("Photo booth")
 
     private fun fragments(main: MainActivity) =
         main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments

@@ -158,6 +158,14 @@ class MainActivity : AppCompatActivity(),
                 observe(dialogRelay, ::updateMainActivityState)
                 observe(stateRelay, ::updateMainActivityState)
                 observe(eventWithComponentsRelay, ::updateEventInfo)
+                // The current event's live channel (event-<id>), subscribed as onEventInfoReceived does.
+                observe(eventWithComponentsRelay) { event ->
+                    try {
+                        pusherViewModel.subscribeToEvent(event.event.eventId)
+                    } catch (e: IllegalStateException) {
+                        e.printStackTrace()
+                    }
+                }
                 observe(networkStateRelay, ::handleNetworkUIModel)
                 observe(authorizationRelay, ::onAuthorizationStatusChanged)
                 observe(connectionRelay, ::updateConnectionState)

@@ -1,0 +1,106 @@
+package feedwall
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.numeractive.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import people.People
+import start.StartApp
+
+/**
+ * Posts on the feed wall, from the app's start: Ben sees others' posts arrive live, likes and
+ * unlikes a post, and from a post's options copies its link, reports it and deletes his own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedPostsTest {
+
+    private val channel = "events/1/components/104/feed_wall/channels/1101/"
+
+    /** Posts [message] as that user's app does; returns the thread's id. */
+    private fun post(email: String, password: String, message: String) = JsonParser.parseString(
+        People.request("POST", channel + "thread", People.login(email, password), "message=$message")).asJsonObject["id"].asInt
+
+    private fun rows(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view))
+
+    private fun row(main: MainActivity, message: String) = rows(main).firstOrNull { message in StartApp.texts(it) }
+        ?: error("No thread \"$message\" in ${rows(main).map { StartApp.texts(it) }}")
+
+    private fun likes(main: MainActivity, message: String) =
+        row(main, message).findViewById<TextView>(R.id.thread_likes_counter_text_view).text.toString()
+
+    /** The options popup of the thread, opened from its row's three dots. */
+    private fun options(main: MainActivity, message: String): View {
+        row(main, message).findViewById<View>(R.id.thread_3_dots_button).performClick()
+        StartApp.settle(1000)
+        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+    }
+
+    @Test
+    fun newPostsArriveLive() {
+        val main = FeedWallSteps.open("Feed wall")
+        post("carla@example.org", "carla123", "Coffee in the lobby?")
+        StartApp.settle()
+        row(main, "Coffee in the lobby?")
+    }
+
+    @Test
+    fun likesAndUnlikesAPost() {
+        post("dan@example.org", "dan12345", "Slides are online")
+        val main = FeedWallSteps.open("Feed wall")
+        row(main, "Slides are online").findViewById<View>(R.id.thread_like_unfilled_button).performClick()
+        StartApp.settle()
+        assertEquals("1", likes(main, "Slides are online"))
+        row(main, "Slides are online").findViewById<View>(R.id.thread_like_filled_button).performClick()
+        StartApp.settle()
+        assertEquals("0", likes(main, "Slides are online"))
+    }
+
+    @Test
+    fun copiesTheLinkOfAPostReportsItAndDeletesMyOwn() {
+        val mine = post("ben@example.org", "ben12345", "Lost my badge")
+        post("carla@example.org", "carla123", "Found a badge")
+        val main = FeedWallSteps.open("Feed wall")
+        // Others' posts offer no edit or delete.
+        assertFalse(options(main, "Found a badge").findViewById<View>(R.id.thread_options_owner_buttons_container).isShown)
+        options(main, "Lost my badge").findViewById<View>(R.id.thread_options_copy_link_button).performClick()
+        StartApp.settle(1000)
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(clipboard.primaryClip.toString(), clipboard.primaryClip!!.getItemAt(0).text.endsWith("/1101/threads/$mine"))
+
+        options(main, "Lost my badge").findViewById<View>(R.id.thread_options_complain_button).performClick()
+        StartApp.settle(1000)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        val mail = started.firstOrNull { it.action == Intent.ACTION_SENDTO } ?: error("No mail in $started")
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("$mine"))
+
+        options(main, "Lost my badge").findViewById<View>(R.id.thread_options_delete_button).performClick()
+        StartApp.settle()
+        assertTrue(rows(main).none { "Lost my badge" in StartApp.texts(it) })
+        assertFalse("Lost my badge" in People.request("GET", channel + "threads", People.login("ben@example.org", "ben12345")))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
