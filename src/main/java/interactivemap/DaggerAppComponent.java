@@ -884,6 +884,25 @@ public final class DaggerAppComponent {
                     new usecases.UpdatePhotoIsLikedStatusUseCase(photos, schedulers), new privario.ReportPhotoUseCase(photos, schedulers),
                     new privario.DeletePhotoUseCase(photos, schedulers), eventSettingsRepositoryProvider.get());
         });
+        // A feed wall thread: the thread and its comments paged from the store; comment, edit and delete
+        // my comment, like, delete or edit the thread.
+        viewModels.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel.class, () -> {
+            SchedulerProvider schedulers = schedulerProvider.get();
+            PollRepository feed = pollRepositoryProvider.get();
+            return new com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel(application,
+                    new usecase.ObserveFeedWallThreadUseCase(feed, schedulers), new usecase.LoadFeedWallThreadUseCase(feed, schedulers),
+                    new usecase.UpdateFeedWallThreadIsLikedStatusUseCase(feed, schedulers),
+                    new app.domain.usecase.GetUsersUseCase(userRepositoryProvider.get(), schedulers),
+                    new attachment.AttachmentCreateUseCase(domainRepositoryProvider.get(), schedulers),
+                    new usecase.PostFeedWallThreadUseCase(feed, schedulers), new usecase.LoadFeedWallCommentsPageUseCase(feed, schedulers),
+                    new usecase.PostFeedWallCommentUseCase(feed, schedulers), new usecase.ResendFeedWallCommentUseCase(feed, schedulers),
+                    new usecase.UpdateFeedWallCommentsUseCase(feed, schedulers), new usecase.DeleteFeedWallThreadUseCase(feed, schedulers),
+                    new usecase.DeleteFeedWallCommentUseCase(feed, schedulers), new usecase.EditFeedWallThreadUseCase(feed, schedulers),
+                    new usecase.EditFeedWallCommentUseCase(feed, schedulers), new validation.NotEmptyTextValidationUseCase(),
+                    new usecase.GetLocalFeedWallCommentUseCase(feed, schedulers), new usecase.DeleteLocalFeedWallThreadUseCase(feed, schedulers),
+                    new usecase.DeleteLocalFeedWallCommentUseCase(feed, schedulers), new usecase.DeleteLocalFeedWallChannelUseCase(feed, schedulers),
+                    (app.comment.sync.PartnerRepository) feed);
+        });
         // A quiz's questions: answer, move back and next, submit.
         viewModels.put(app.ui.quiz.QuizViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
@@ -1378,6 +1397,9 @@ public final class DaggerAppComponent {
                 });
         factories.put(com.quaderel.app.ui.event.privario.details.PhotoFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.details.PhotoFragment>)
+                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
         factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }

@@ -27,7 +27,7 @@ public final class PopupButtonClickListener implements View.OnClickListener {
                 // The popup is dismissed before the listener runs, so the callback always sees it
                 // closed.
                 this.owner.dismiss();
-                this.owner._listener.onOptionSelected(this.owner.comment);
+                if (this.owner.getListener() != null) this.owner.getListener().onEditComment(this.owner.getMode());
                 return;
         }
     }

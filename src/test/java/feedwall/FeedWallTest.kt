@@ -1,11 +1,7 @@
 package feedwall
 
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.update.DeviceIdModule
-import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
-import engage.EngageSteps
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,24 +20,10 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class FeedWallTest {
 
-    private fun open(): MainActivity {
-        val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
-        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null },
-            "ben@example.org", "ben12345", 1, "Feed wall") { }
-        return main
-    }
-
-    /** Each thread's row as the texts it shows. */
-    private fun threads(main: MainActivity) =
-        StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view)).map { StartApp.texts(it) }
-
-    private fun thread(main: MainActivity, message: String) =
-        threads(main).firstOrNull { message in it } ?: error("No thread \"$message\" in ${threads(main)}")
-
     @Test
     fun readsTheChannelsThreadsAndPullsThemFresh() {
-        val main = open()
-        val keynote = thread(main, "Who is coming to the keynote?")
+        val main = FeedWallSteps.open("ben@example.org", "ben12345")
+        val keynote = FeedWallSteps.thread(main, "Who is coming to the keynote?")
         assertTrue(keynote.toString(), "Ben Keller" in keynote && "See you there!" in keynote && "Anna Nowak" in keynote)
         assertEquals("1", keynote[keynote.indexOf("Like") + 1])
 
@@ -53,7 +35,7 @@ class FeedWallTest {
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         StartApp.settle()
         assertFalse(swipe.isRefreshing)
-        val liked = thread(main, "Who is coming to the keynote?")
+        val liked = FeedWallSteps.thread(main, "Who is coming to the keynote?")
         assertEquals(liked.toString(), "2", liked[liked.indexOf("Like") + 1])
     }
 

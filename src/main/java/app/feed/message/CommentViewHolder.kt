@@ -7,14 +7,14 @@ import com.quaderel.app.ui.widget.feed.CommentItemView
 import com.quaderel.numeractive.R
 
 class CommentViewHolder(
-	containerView: View
+	val containerView: View
 ) : RecyclerView.ViewHolder(containerView) {
 	/**
 	 * Each cast throws when the holder is built if the layout lacks the id or holds another view
 	 * type.
 	 */
 	val commentItemView = itemView.findViewById<CommentItemView>(R.id.comment_item_view) as CommentItemView
-	val contentTextView = commentItemView.findCachedViewById(R.id.comment_content_text_view) as TextView
-	val resendButton = commentItemView.findCachedViewById(R.id.resend_button) as TextView
-	val toSendButton = commentItemView.findCachedViewById(R.id.comment_button) as TextView
+	val contentTextView = commentItemView.findViewById<View>(R.id.comment_content_text_view) as TextView
+	val resendButton = commentItemView.findViewById<View>(R.id.resend_button) as TextView
+	val toSendButton = commentItemView.findViewById<View>(R.id.comment_button) as TextView
 }

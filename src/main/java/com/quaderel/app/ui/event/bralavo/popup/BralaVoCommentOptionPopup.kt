@@ -26,8 +26,8 @@ import solmetix.PopupButtonClickListener
  * plays an exit animation. The mode value is the argument passed to every listener callback.
  */
 class BralaVoCommentOptionPopup(
-    private val activity: Activity,
-    private val mode: Int,
+    val activity: Activity,
+    val mode: Int,
     private val _user: UserDomainModel,
     isOwner: Boolean,
     view: View
@@ -153,11 +153,17 @@ class BralaVoCommentOptionPopup(
     }
 
     interface CommentOptionListener {
-        fun onEditComment(text: String)
+        fun onEditComment(commentId: Int)
         fun onDeleteComment(commentId: Int)
         fun onComplainComment(commentId: Int)
         fun onOpenUserProfile(userId: Int)
     }
 
-    companion object
+    /** The window's own dismiss, once the exit animation has played. */
+    fun superDismiss() = super.dismiss()
+
+    companion object {
+        @JvmStatic
+        fun superDismiss(popup: BralaVoCommentOptionPopup) = popup.superDismiss()
+    }
 }

@@ -41,7 +41,7 @@ import com.quaderel.app.extension.showPermanentOfflineSnackbar
 import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.event.bralavo.BralaVoUIModel
+import app.telvidor.BralaVoEvent as BralaVoUIModel
 import app.telvidor.BralaVoViewModel
 import com.quaderel.app.ui.event.bralavo.popup.BralaVoCommentOptionPopup
 import com.quaderel.app.ui.event.bralavo.popup.BralaVoThreadOptionPopup
@@ -66,16 +66,16 @@ import livedata.observe
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.MainViewModel
 import app.navigation.actions.ActionGlobalUserProfileFragment
-import app.network.error.NetworkObserver
-import time.ElapsedTimeCalculator
-import time.ElapsedTimeDomainModel
+import observer.BookingNavigationObserver as NetworkObserver
+import dateformat.DateFormatter as ElapsedTimeCalculator
+import dateformat.RelativeTime as ElapsedTimeDomainModel
 import app.ui.common.CircleCropTransformation
 import analytics.AnalyticsTracker
-import utils.sendEmail
+import util.sendEmail
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.viewmodel.MapViewModelFactory
 import views.invisible
-import views.openKeyboard
+import views.showKeyboard as openKeyboard
 import views.showKeyboard
 import views.visible
 
@@ -165,7 +165,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
             interpolator = DecelerateInterpolator(2f)
             addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
-                    threadViewModel.loadComments()
+                    threadViewModel.subscribeToBralaVo()
                 }
             })
         }
@@ -230,13 +230,13 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
         super.onActivityCreated(savedInstanceState)
         setupInsetsListener(thread_root_coordinator_layout)
 
-        NetworkObserver(this, loadingScreen, threadViewModel.loadingLiveData)
+        NetworkObserver(this, loadingScreen, threadViewModel.messageEvent)
 
         // The event colours must already be set. Color.parseColor throws IllegalArgumentException
         // for a string it cannot parse.
         _eventColors = mainViewModel.eventColors!!
         thread_comment_edit_text.setPrimaryColor(Color.parseColor(_eventColors.mainColor))
-        threadViewModel.observeCommentText(
+        threadViewModel.observeFields(
             thread_comment_edit_text.textChanges()
                 .share()
                 .map { it.toString() }
@@ -273,15 +273,15 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
             .build()
 
         // Get initial thread
-        threadViewModel.getThread()
+        threadViewModel.observeThread()
 
-        bralavoViewModel.getComponentDetails(navArgs.component)
+        bralavoViewModel.setComponent(navArgs.component)
 
         // Comments are loaded once the shared element transition has ended
         if (navArgs.sharedTransitionKey != null) {
             postponeEnterTransition()
         } else {
-            threadViewModel.loadComments()
+            threadViewModel.subscribeToBralaVo()
         }
 
         // This bare read forces the lazy initialisation above, so pusher updates start flowing
@@ -294,7 +294,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
         val viewTag = ViewTag.BralaVoThreadViewTag
         // Dependencies are injected before super.onAttach, as dagger.android requires for
         // fragments.
-        ScreenOnTimeTimer(viewTag, navArgs.component.id, navArgs.threadId.toString()).report(this)
+        ScreenOnTimeTimer(viewTag, navArgs.component.id, navArgs.threadId.toString()).start(this)
         AnalyticsTracker.logScreenView(viewTag, navArgs.component.id, navArgs.threadId.toString())
         super.onAttach(context)
     }
@@ -305,14 +305,14 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
      */
     override fun onLoadMore() {
         isRefreshing = true
-        threadViewModel.loadThread(pageCursor)
+        threadViewModel.loadCommentsPage(pageCursor)
     }
 
     override fun onResume() {
         // Focus is cleared on return so the keyboard does not reopen by itself.
         thread_comment_edit_text.clearFocus()
         // Check network latest state
-        observe(bralavoViewModel.networkState, ::onConnectionStatusChange)
+        observe(bralavoViewModel.connectivityLiveData, ::onConnectionStatusChange)
         super.onResume()
     }
 
@@ -332,8 +332,8 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     private fun onSendClick() {
         // editingComment is set whenever edit mode is entered, so it is present while
         // isEditingComment is true.
-        if (isEditingComment) threadViewModel.editComment(editingComment!!.id)
-        else threadViewModel.sendComment()
+        if (isEditingComment) threadViewModel.editComment(editingComment!!.id, thread_comment_edit_text.text.toString())
+        else threadViewModel.sendComment(thread_comment_edit_text.text.toString()).also { thread_comment_edit_text.setText("") }
     }
 
     /**
@@ -342,7 +342,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     private fun onRefresh() {
         isRefreshing = true
         pageCursor = null
-        threadViewModel.loadThread(pageCursor)
+        threadViewModel.loadCommentsPage(pageCursor)
     }
 
     private fun onLikeClick(isLiked: Boolean): Boolean = threadViewModel.likeThread(isLiked)
@@ -353,9 +353,9 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
         thread_comment_edit_text.openKeyboard()
     }
 
-    override fun onCopyLinkClick(threadId: Int) {
+    override fun onOpenUserProfile(threadId: Int) {
         val shareMessage =
-            bralavoViewModel.getLink(navArgs.channelId, threadId)
+            bralavoViewModel.formatComponentTime(navArgs.channelId, threadId)
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("", shareMessage)
         clipboard?.setPrimaryClip(clip)
@@ -365,23 +365,23 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
         )
     }
 
-    override fun onEditCommentClick(commentId: Int) {
+    override fun onEditComment(commentId: Int) {
         threadViewModel.loadCommentToEdit(commentId)
     }
 
-    override fun onReportThreadClick(threadId: Int) {
+    override fun onComplainThread(threadId: Int) {
         // The thread id is appended directly to the localised subject.
         requireContext().sendEmail(getString(R.string.email_report_subject_bralavo_post) + threadId)
     }
 
-    override fun onUserClick(userId: String) {
+    override fun onEditComment(userId: String) {
         navigate(ActionGlobalUserProfileFragment(userId, null, false))
     }
 
     /**
      * The edit target comes from the navigation arguments, which is the thread shown here.
      */
-    override fun onEditThreadClick(threadId: Int) {
+    override fun onEditThread(threadId: Int) {
         navigate(
             BralaVoThreadFragmentDirections.actionBralaVoThreadFragmentToEditThreadFragment(
                 navArgs.component,
@@ -391,30 +391,28 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
         )
     }
 
-    override fun onDeleteThreadClick(threadId: Int) {
+    override fun onDeleteThread(threadId: Int) {
         threadViewModel.deleteThread()
     }
 
-    override fun onDeleteCommentClick(commentId: Int) {
+    override fun onDeleteComment(commentId: Int) {
         threadViewModel.deleteComment(commentId)
     }
 
-    override fun onReportCommentClick(commentId: Int) {
+    override fun onComplainComment(commentId: Int) {
         requireContext().sendEmail(getString(R.string.email_report_subject_bralavo_comment) + commentId)
     }
 
-    override fun onCommentLikeClick(commentId: Int) {
-        threadViewModel.likeComment(commentId)
-    }
+    override fun onCommentDeleted(commentId: Int) = onDeleteComment(commentId)
 
-    override fun onCommentReplyClick(comment: BralaVoCommentDomainModel) {
+    override fun onCommentClick(comment: BralaVoCommentDomainModel) {
         // The author name and ": " are appended after any text already typed.
-        thread_comment_edit_text.append("${comment.user.name}: ")
+        thread_comment_edit_text.append("${comment.user.firstName}: ")
         thread_comment_edit_text.requestFocus()
         view?.showKeyboard()
     }
 
-    override fun onCommentOptionsClick(
+    override fun onCommentLongClick(
         commentId: Int,
         user: UserDomainModel,
         holder: CommentViewHolder
@@ -511,7 +509,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     }
 
     private fun observeCommentsLiveData() {
-        observe(threadViewModel.commentsLiveData, ::onCommentListSubmit)
+        observe(threadViewModel.threadLiveData!!, ::onCommentListSubmit)
     }
 
     private fun onCommentListSubmit(comments: PagedList<BralaVoCommentDomainModel>) {
@@ -562,7 +560,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
                 )
             }
             is BralaVoUIModel.ShowThreadOptionPopup ->
-                getPopupSetOwner(status.threadId, status.user, status.isOwner).apply {
+                getPopupSetOwner(status.threadId, status.user, status.isThreadOwner).apply {
                     listener = this@BralaVoThreadFragment
                     showAtLocation(
                         view,
@@ -572,7 +570,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
                     )
                 }
             is BralaVoUIModel.ShowCommentOptionPopup ->
-                getPopupSetCommentOwner(status.commentId, status.user, status.isOwner).apply {
+                getPopupSetCommentOwner(status.commentId, status.user, status.isCommentOwner).apply {
                     listener = this@BralaVoThreadFragment
                     showAtLocation(
                         view,
@@ -603,6 +601,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
                 }
             }
             is BralaVoUIModel.CommentToEditLoaded -> enterEditCommentMode(status.comment)
+            else -> Unit
         }
     }
 
@@ -675,26 +674,26 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     private fun setupWithThread(thread: BralaVoThreadDomainModel) {
         // The avatar is only loaded on the first thread update
         val wasThreadLoaded = hasLoadedThread
-        if (thread.isAnonymous) {
+        if (thread.isSticky) {
             thread_avatar_layout.apply {
-                if (thread.anonymousAvatar != null && !wasThreadLoaded) {
+                if (thread.stickyAvatarAttachment != null && !wasThreadLoaded) {
                     // Initials are cleared so they do not show beneath the anonymous avatar.
-                    setInitials("", "")
-                    setAvatar(thread.anonymousAvatar!!.url)
+                    setAvatarInitials("", "")
+                    setAvatar(thread.stickyAvatarAttachment!!.url)
                 }
-                thread.anonymousName?.let { setName(it, "") }
-                hideDescription()
+                thread.stickyTitle?.let { setName(it, "") }
+                hidePositionInfo()
                 // Anonymous authors have no profile to open.
-                disableClick()
+                setOnViewClickListener { }
             }
         } else {
             val user = thread.user
-            thread_avatar_layout.setName(user.name, user.lastName)
-            thread_avatar_layout.setDescription(user.jobTitle, user.company)
+            thread_avatar_layout.setName(user.firstName, user.lastName)
+            thread_avatar_layout.setPositionText(user.position, user.company)
             if (!wasThreadLoaded) {
                 val avatar = user.avatar
                 if (avatar == null) {
-                    thread_avatar_layout.setInitials(user.name, user.lastName)
+                    thread_avatar_layout.setAvatarInitials(user.firstName, user.lastName)
                 } else {
                     val url = avatar.url
                     val avatarImageView = thread_avatar_layout.findViewById<ImageView>(R.id.avatar_image_view)
@@ -720,18 +719,18 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
             }
         }
 
-        when (val elapsedTime = ElapsedTimeCalculator.calculate(thread.createdAt)) {
+        when (val elapsedTime = ElapsedTimeCalculator.toRelativeTime(thread.createdAt)) {
             is ElapsedTimeDomainModel.JustNow -> thread_avatar_layout.setDate(
                 resources.getString(R.string.time_just_now_uppercase)
             )
-            is ElapsedTimeDomainModel.Minutes -> thread_avatar_layout.setDate(
+            is ElapsedTimeDomainModel.MinutesAgo -> thread_avatar_layout.setDate(
                 context!!.resources.getString(R.string.time_duration_minutes)
                     .format(elapsedTime.minutes)
             )
-            is ElapsedTimeDomainModel.Hours -> thread_avatar_layout.setDate(
+            is ElapsedTimeDomainModel.HoursAgo -> thread_avatar_layout.setDate(
                 context!!.getString(R.string.time_duration_hours, elapsedTime.hours).format()
             )
-            is ElapsedTimeDomainModel.Date -> thread_avatar_layout.setDate(elapsedTime.date)
+            is ElapsedTimeDomainModel.Formatted -> thread_avatar_layout.setDate(elapsedTime.formattedDate)
         }
 
         val message = thread.message
@@ -778,7 +777,7 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     }
 
     private fun setOnUserClickListener(userId: String) {
-        thread_avatar_layout.setOnViewClickListener { onUserClick(userId) }
+        thread_avatar_layout.setOnViewClickListener { onEditComment(userId) }
     }
 
     private fun onCommentTextValidationUpdate(isFieldsEnabled: Boolean?) {

@@ -6,8 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import attachment.AttachmentCreateUseCase
-import bodies.FeedWallSubscribeBody
+import app.feed.request.DeleteBralaVoCommentDomainBody
+import app.feed.request.DeleteBralaVoThreadDomainBody
+import app.feed.request.EditBralaVoCommentDomainBody
+import app.feed.request.GetBralaVoCommentsDomainBody
 import app.feed.request.GetBralaVoThreadDomainBody
+import app.feed.request.PostBralaVoCommentDomainBody
+import app.feed.request.UpdateBralaVoThreadLikeStatusDomainBody
+import com.quaderel.app.ui.pusher.PusherMessageModel
+import com.quaderel.domain.user.UserDomainModel
 import app.feed.request.LoadBralaVoCommentsDomainBody
 import com.quaderel.domain.exceptions.RestApiException
 import app.network.ConnectivityLiveData
@@ -99,26 +106,27 @@ class BralaVoThreadViewModel(
         // codes, so one with several such messages posts several times, and one carrying only
         // rating codes posts nothing.
         if (error is RestApiException.RequestException) {
-            error.messages.forEach {
+            error.restErrors.forEach {
                 // The codes are compared as exact strings, spelling included.
                 if (it.code != "feed_wall.rating.allready_liked" && it.code != "feed_wall.rating.not_liked_yet") {
-                    errorEvent.postError(error)
+                    NetworkErrorLiveData.postAllErrors(errorEvent, error)
                 }
             }
         } else {
-            errorEvent.postError(error)
+            NetworkErrorLiveData.postAllErrors(errorEvent, error)
         }
     }
 
     fun subscribeToBralaVo() =
-        disposables.add(_bralaVoLiveDataProvider.loadPartnerPhotos(FeedWallSubscribeBody(
+        disposables.add(_bralaVoLiveDataProvider.loadPartnerPhotos(GetBralaVoCommentsDomainBody(
             eventId,
             bralaVoId,
             channelId,
             threadId
         ))
             .subscribe({
-                threadLiveData = it.threadPhotosUpdates
+                threadLiveData = it
+                commentEvents.postEvent(BralaVoEvent.Refreshing)
             }, {
 
             }))
@@ -160,7 +168,8 @@ class BralaVoThreadViewModel(
                 lastCommentTimestamp
                 )
             )
-            .subscribe({}, {
+            .subscribe({ commentEvents.postEvent(BralaVoEvent.MoreCommentsLoaded(it.isMore, it.minTimestamp)) }, {
+                commentEvents.postEvent(BralaVoEvent.ThreadsRefreshing)
                 onError(it)
             })
         )
@@ -185,10 +194,60 @@ class BralaVoThreadViewModel(
     }
 
     fun observeFields(preConditions: Observable<String>) {
-        disposables.add(_notEmptyTextValidationUseCase(preConditions) {
+        disposables.add(_notEmptyTextValidationUseCase.validate(preConditions) {
             // Same main-thread rule as threadState: the validation callback sets the value
             // directly.
             fieldsEnabled.value = it
         }.subscribe())
+    }
+
+    /** Comments on the thread; Idle tells the screen. */
+    fun sendComment(message: String) = disposables.add(
+        _postBralaVoCommentUseCase(PostBralaVoCommentDomainBody(eventId, bralaVoId, channelId, threadId, message))
+            .subscribe({ commentEvents.postEvent(BralaVoEvent.Idle) }, { onError(it) }))
+
+    /** Changes my comment's text; Stopped tells the screen. */
+    fun editComment(commentId: Int, message: String) = disposables.add(
+        _editBralaVoCommentUseCase(EditBralaVoCommentDomainBody(eventId, bralaVoId, channelId, threadId, commentId, message))
+            .subscribe({ commentEvents.postEvent(BralaVoEvent.Stopped) }, { onError(it) }))
+
+    /** Deletes my comment; Cleared tells the screen. */
+    fun deleteComment(commentId: Int) = disposables.add(
+        _deleteBralaVoCommentUseCase(DeleteBralaVoCommentDomainBody(eventId, bralaVoId, channelId, threadId, commentId))
+            .subscribe({ commentEvents.postEvent(BralaVoEvent.Cleared) }, { onError(it) }))
+
+    /** Deletes my thread; Reset tells the screen. */
+    fun deleteThread() = disposables.add(
+        _deleteBralaVoThreadUseCase(DeleteBralaVoThreadDomainBody(eventId, bralaVoId, channelId, threadId))
+            .subscribe({ commentEvents.postEvent(BralaVoEvent.Reset) }, { onError(it) }))
+
+    /** Likes (true) or unlikes the thread. */
+    fun likeThread(isLiked: Boolean) = disposables.add(
+        _updateBralaVoThreadIsLikedStatusUseCase(UpdateBralaVoThreadLikeStatusDomainBody(eventId, bralaVoId, channelId, threadId, isLiked))
+            .subscribe({ }, { onError(it) }))
+
+    /** The stored comment, to be edited. */
+    fun loadCommentToEdit(commentId: Int) = disposables.add(
+        _getLocalBralaVoCommentUseCase(commentId).subscribe({ commentEvents.postEvent(BralaVoEvent.CommentToEditLoaded(it)) }, { onError(it) }))
+
+    /** The comment's options, with those of its author when I wrote it. */
+    fun loadCommentOptions(commentId: Int, user: UserDomainModel) = disposables.add(
+        _getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
+            commentEvents.postEvent(BralaVoEvent.ShowCommentOptionPopup(commentId, user, me.id == user.id))
+        }, { }))
+
+    /** The thread's options, with those of its author when I wrote it. */
+    fun loadThreadOptions(thread: BralaVoThreadDomainModel) = disposables.add(
+        _getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
+            likeEvents.postEvent(BralaVoEvent.ShowThreadOptionPopup(thread.id, thread.user, me.id == thread.user.id))
+        }, { }))
+
+    /** A change of this feed wall: the thread and its comments are loaded again. */
+    fun onPusherMessage(message: PusherMessageModel) {
+        if (message is PusherMessageModel.ComponentUpdated && message.componentId == bralaVoId) {
+            loadThread()
+            disposables.add(_updateBralaVoCommentsUseCase(GetBralaVoCommentsDomainBody(eventId, bralaVoId, channelId, threadId))
+                .subscribe({ }, { onError(it) }))
+        }
     }
 }

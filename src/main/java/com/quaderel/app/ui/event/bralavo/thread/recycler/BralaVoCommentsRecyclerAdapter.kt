@@ -29,8 +29,8 @@ class BralaVoCommentsRecyclerAdapter(private val _hostCallbacks: CommentActionLi
                     is FeedMessageStatus.Message ->
                         holder.commentItemView.setCommentText(it.message, true)
                     is FeedMessageStatus.HasBeenSent ->
-                        holder.commentItemView.setHasBeenSentStatus(!it.status)
-                    is FeedMessageStatus.Date -> holder.commentItemView.setDate(it.status)
+                        holder.commentItemView.setHasBeenSentStatus(!it.isSent)
+                    is FeedMessageStatus.Date -> holder.commentItemView.setDate(it.createdAt)
                     is FeedMessageStatus.UserName ->
                         holder.commentItemView.setUserName(it.firstName, it.lastName)
                 }
@@ -114,7 +114,7 @@ class BralaVoCommentsRecyclerAdapter(private val _hostCallbacks: CommentActionLi
             // isFetchedFromBackend or createdAtTimestamp alone produces no update.
             return oldItem.updatedAtTimestamp == newItem.updatedAtTimestamp &&
                     oldItem.message == newItem.message &&
-                    oldItem.user.isContentTheSame(newItem.user)
+                    oldItem.user.hasSameContent(newItem.user)
         }
     }
 
