@@ -52,7 +52,7 @@ class FeedPostsTest {
 
     @Test
     fun newPostsArriveLive() {
-        val main = FeedWallSteps.open("Feed wall")
+        val main = FeedWallSteps.open()
         post("carla@example.org", "carla123", "Coffee in the lobby?")
         StartApp.settle()
         row(main, "Coffee in the lobby?")
@@ -61,7 +61,7 @@ class FeedPostsTest {
     @Test
     fun likesAndUnlikesAPost() {
         post("dan@example.org", "dan12345", "Slides are online")
-        val main = FeedWallSteps.open("Feed wall")
+        val main = FeedWallSteps.open()
         row(main, "Slides are online").findViewById<View>(R.id.thread_like_unfilled_button).performClick()
         StartApp.settle()
         assertEquals("1", likes(main, "Slides are online"))
@@ -74,7 +74,7 @@ class FeedPostsTest {
     fun copiesTheLinkOfAPostReportsItAndDeletesMyOwn() {
         val mine = post("ben@example.org", "ben12345", "Lost my badge")
         post("carla@example.org", "carla123", "Found a badge")
-        val main = FeedWallSteps.open("Feed wall")
+        val main = FeedWallSteps.open()
         // Others' posts offer no edit or delete.
         assertFalse(options(main, "Found a badge").findViewById<View>(R.id.thread_options_owner_buttons_container).isShown)
         options(main, "Lost my badge").findViewById<View>(R.id.thread_options_copy_link_button).performClick()
