@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import engage.EngageSteps
 import org.junit.Assert.assertTrue
@@ -50,8 +51,7 @@ object AgendaSteps {
     /** Signed in as ben, the session [title] tapped in the Agenda's general schedule. */
     fun openSession(title: String): MainActivity {
         val main = openAgenda()
-        val general = lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
-        StartApp.rows(general).first { title in StartApp.texts(it) }.performClick()
+        StartApp.rows(main.findViewById(R.id.general_schedule_sessions_recycler_view)).first { title in StartApp.texts(it) }.performClick()
         StartApp.settle()
         return main
     }
@@ -63,9 +63,19 @@ object AgendaSteps {
         StartApp.settle()
     }
 
-    fun lay(list: RecyclerView): RecyclerView {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        return list
+    /** The first text (the title) of each row the list shows. */
+    fun titles(list: RecyclerView) = StartApp.rows(list).map { StartApp.texts(it).first() }
+
+    /** Selects the app bar's tab at [index] (my schedule, or a session's questions). */
+    fun tab(main: MainActivity, index: Int) {
+        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(index)!!.select()
+        StartApp.settle()
+    }
+
+    /** The last window the window manager holds: the popup over the screen. */
+    fun popupWindow(): View {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>).last()
     }
 }

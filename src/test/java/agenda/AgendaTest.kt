@@ -1,13 +1,14 @@
 package agenda
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
-import app.update.DeviceIdModule
-import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.widget.filter.FilterDialogFragment
+import com.quaderel.app.ui.widget.filter.FilterItemView
 import com.quaderel.numeractive.R
-import login2.LoginWithEmailDomainBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ import start.StartApp
 /**
  * The agenda from the app's start, signed in as ben, who attends the opening keynote: the side
  * menu's Agenda opens event 1's general schedule by day, and its spinner the event's other agenda; the closing panel, added there on the
- * last day, shows in my schedule beside the keynote, and taken out there leaves it.
+ * last day, shows in my schedule beside the keynote, and taken out there leaves it. And the
+ * schedules' filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgendaTest {
@@ -29,40 +31,75 @@ class AgendaTest {
     fun browsesTheScheduleByDayAndKeepsMySchedule() {
         val main = AgendaSteps.openAgenda()
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
-        val firstDay = StartApp.texts(AgendaSteps.lay(general))
+        val firstDay = StartApp.texts(StartApp.lay(general))
         assertTrue(firstDay.toString(), "Opening keynote" in firstDay && "Kotlin workshop" in firstDay && "Closing panel" !in firstDay)
 
         // The event's other agenda, chosen in the spinner, shows its own sessions; then back.
         val agendas = main.findViewById<Spinner>(R.id.general_schedule_spinner)
         chooseAgenda(agendas, "Workshops")
-        assertEquals(listOf("Android deep dive"), StartApp.rows(AgendaSteps.lay(general)).map { StartApp.texts(it).first() })
+        assertEquals(listOf("Android deep dive"), AgendaSteps.titles(general))
         chooseAgenda(agendas, "Agenda")
 
         AgendaSteps.pickDay(main, R.id.general_schedule_days_layout, "12")
-        val lastDay = StartApp.rows(AgendaSteps.lay(general))
-        assertEquals(listOf("Closing panel"), lastDay.map { StartApp.texts(it).first() })
+        assertEquals(listOf("Closing panel"), AgendaSteps.titles(general))
+        val lastDay = StartApp.rows(general)
         lastDay[0].findViewById<View>(R.id.unselected_button).performClick()
         StartApp.settle()
 
         // My schedule: the first day holds the keynote (the meetings are on the second); the last day the added session.
-        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
-        StartApp.settle()
+        AgendaSteps.tab(main, 1)
         val mine = main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
         AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
-        assertEquals(listOf("Opening keynote"), StartApp.rows(AgendaSteps.lay(mine)).map { StartApp.texts(it).first() })
+        assertEquals(listOf("Opening keynote"), AgendaSteps.titles(mine))
         AgendaSteps.pickDay(main, R.id.my_days_layout, "12")
-        val added = StartApp.rows(AgendaSteps.lay(mine))
-        assertEquals(listOf("Closing panel"), added.map { StartApp.texts(it).first() })
+        assertEquals(listOf("Closing panel"), AgendaSteps.titles(mine))
+        val added = StartApp.rows(mine)
 
         // Taken out of my schedule, the day leaves it; the backend keeps the keynote alone.
         added[0].findViewById<View>(R.id.selected_button).performClick()
         StartApp.settle()
         val days = main.findViewById<View>(R.id.my_days_layout).findViewById<RecyclerView>(R.id.days_recycler_view)
-        assertTrue(StartApp.texts(AgendaSteps.lay(days)).toString(), "12" !in StartApp.texts(days))
-        var token: String? = null
-        val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
-        token = repository.getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet().token
-        assertEquals(listOf(601), repository.getAttendancesByIds(1, listOf(101)).blockingGet().sessionEntities.map { it.id })
+        assertTrue(StartApp.texts(StartApp.lay(days)).toString(), "12" !in StartApp.texts(days))
+        assertEquals(listOf(601), StartApp.rest("ben@example.org", "ben12345").getAttendancesByIds(1, listOf(101)).blockingGet().sessionEntities.map { it.id })
+    }
+
+    /**
+     * The schedules' filters: the general schedule's first day holds the keynote (Main track) and
+     * the workshop (Hands-on); the filter popup offers the day's tracks, and with Main track off
+     * the workshop alone shows. My schedule's filter offers the tracks of its day, the keynote's;
+     * with it off, the day is empty.
+     */
+    @Test
+    fun filtersTheScheduleAndMySchedule() {
+        val main = AgendaSteps.openAgenda()
+        val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
+        assertEquals(listOf("Opening keynote", "Kotlin workshop"), AgendaSteps.titles(general))
+
+        assertEquals(listOf("Hands-on", "Main track"), filter(main, "Main track"))
+        assertEquals(listOf("Kotlin workshop"), AgendaSteps.titles(general))
+
+        // My schedule holds the keynote on the first day; with Main track off, none is left.
+        AgendaSteps.tab(main, 1)
+        AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
+        assertEquals(listOf("Opening keynote"), AgendaSteps.titles(main.findViewById(R.id.my_sessions_recycler_view)))
+        assertEquals(listOf("Main track"), filter(main, "Main track"))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_schedule_placeholder).visibility)
+    }
+
+    /** Opens the app bar's filter popup, switches [track] off and applies; gives the tracks offered. */
+    private fun filter(main: MainActivity, track: String): List<String> {
+        main.findViewById<View>(R.id.appbar_filter_button).performClick()
+        StartApp.settle()
+        val popup = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<FilterDialogFragment>().single().requireView()
+        val list = popup.findViewById<ViewGroup>(R.id.filter_container_linear_layout)
+        val items = (0 until list.childCount).map { list.getChildAt(it) as FilterItemView }
+        val names = items.map { it.findViewById<TextView>(R.id.filter_text_view).text.toString() }
+        items[names.indexOf(track)].findViewById<View>(R.id.filter_root_relative_layout).performClick()
+        popup.findViewById<View>(R.id.filter_apply_button).performClick()
+        StartApp.settle()
+        return names
     }
 
     /** Picks the agenda named [label] in the agendas' spinner. */

@@ -5,9 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
-import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import engage.EngageSteps
 import org.junit.AfterClass
@@ -32,8 +30,7 @@ class DiscussionTest {
     @Test
     fun readsAsksLikesAndDeletesQuestions() {
         val main = AgendaSteps.openSession("Opening keynote")
-        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
-        StartApp.settle()
+        AgendaSteps.tab(main, 1)
 
         val carla = question(main, "Will the slides be shared?")
         assertTrue(StartApp.texts(carla).toString(), StartApp.texts(carla).any { "Carla" in it })
@@ -67,31 +64,24 @@ class DiscussionTest {
         sort.rootView.findViewById<View>(R.id.sort_cancel_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         StartApp.settle()
-        assertTrue("Is there a recording?" in StartApp.texts(StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.session_discussion_recycler_view))).first()))
+        assertTrue("Is there a recording?" in StartApp.texts(StartApp.rows(main.findViewById(R.id.session_discussion_recycler_view)).first()))
 
         // Its options offer the deletion, which takes it away.
         question(main, "Is there a recording?").findViewById<View>(R.id.item_session_discussion_options_button).performClick()
         StartApp.settle()
-        val options = popupWindow()
+        val options = AgendaSteps.popupWindow()
         options.findViewById<View>(R.id.session_discussion_options_delete_button).performClick()
         StartApp.settle()
         assertTrue("Question deleted" in StartApp.texts(main.window.decorView))
-        val left = StartApp.texts(AgendaSteps.lay(main.findViewById(R.id.session_discussion_recycler_view)))
+        val left = StartApp.texts(StartApp.lay(main.findViewById(R.id.session_discussion_recycler_view)))
         assertTrue(left.toString(), "Is there a recording?" !in left && "Will the slides be shared?" in left)
     }
 
     private fun question(main: MainActivity, text: String): View =
-        StartApp.rows(AgendaSteps.lay(main.findViewById<RecyclerView>(R.id.session_discussion_recycler_view))).first { text in StartApp.texts(it) }
+        StartApp.rows(main.findViewById(R.id.session_discussion_recycler_view)).first { text in StartApp.texts(it) }
 
     private fun likes(main: MainActivity, text: String) =
         question(main, text).findViewById<TextView>(R.id.item_session_discussion_likes_text_view).text.toString()
-
-    /** The last window the window manager holds: the popup over the screen. */
-    private fun popupWindow(): View {
-        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>).last()
-    }
 
     companion object {
         @BeforeClass

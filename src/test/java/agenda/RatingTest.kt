@@ -5,10 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.navigation.Navigation
 import app.agenda.rating.LoadMyBrareRioDomainBody
-import app.update.DeviceIdModule
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.quaderel.numeractive.R
-import login2.LoginWithEmailDomainBody
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
@@ -54,10 +52,7 @@ class RatingTest {
         // Back on the session: the backend keeps the fourth answer and the remark, and the rating counts them.
         assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
         assertTrue(StartApp.texts(main.window.decorView).toString(), "REVIEWS (1)" in StartApp.texts(main.window.decorView))
-        var token: String? = null
-        val rest = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
-        token = rest.getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet().token
-        val mine = rest.getDocuments(LoadMyBrareRioDomainBody(1, 101, 601)).blockingGet()
+        val mine = StartApp.rest("ben@example.org", "ben12345").getDocuments(LoadMyBrareRioDomainBody(1, 101, 601)).blockingGet()
         assertEquals(listOf(964), mine.single { it.brareRioId == 951 }.answerIdsResponse)
         assertEquals("Great start", mine.single { it.brareRioId == 952 }.openQuestionResponse)
     }

@@ -40,7 +40,7 @@ class SessionTest {
         assertTrue(shown.toString(), shown.any { "Maria" in it })
         // Before the session begins, its rating is not open yet.
         assertTrue(shown.toString(), shown.any { it.startsWith("Rating is available from 10.03") })
-        val links = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.session_desc_attachments_recycler_view)))
+        val links = StartApp.rows(main.findViewById(R.id.session_desc_attachments_recycler_view))
         links.single { "Slides" in StartApp.texts(it) }.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -74,11 +74,8 @@ class SessionTest {
     private fun chooseReminder(button: View, option: Int) {
         button.performClick()
         StartApp.settle(500)
-        // The popup is a window of its own: the last root view that the window manager holds.
-        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
-        roots.last().findViewById<View>(option).performClick()
+        // The popup is a window of its own.
+        AgendaSteps.popupWindow().findViewById<View>(option).performClick()
         StartApp.settle()
     }
 

@@ -3,10 +3,8 @@ package agenda
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.agenda.ticket.BuyAgendaSessionTicketDomainBody
-import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
-import login2.LoginWithEmailDomainBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,19 +50,12 @@ class SessionTicketTest {
 
     private fun shown(main: MainActivity) = StartApp.texts(main.findViewById<View>(R.id.session_desc_name_text_view).rootView)
 
-    private fun repository(email: String, password: String) = run {
-        var token: String? = null
-        val rest = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
-        token = rest.getUploadProgress(LoginWithEmailDomainBody(email, password)).blockingGet().token
-        rest
-    }
-
     /** The sessions whose seats the user holds, as the backend serves the user's tickets. */
     private fun seats(email: String, password: String) =
-        repository(email, password).getSettings().blockingGet().agendaSessionTicketReservations.map { it.agendaSessionDisplayData.id }
+        StartApp.rest(email, password).getSettings().blockingGet().agendaSessionTicketReservations.map { it.agendaSessionDisplayData.id }
 
     private fun buySeat(email: String, password: String) {
-        repository(email, password).getEventBadge(BuyAgendaSessionTicketDomainBody(1, 101, 602, 901)).blockingGet()
+        StartApp.rest(email, password).getEventBadge(BuyAgendaSessionTicketDomainBody(1, 101, 602, 901)).blockingGet()
     }
 
     companion object {

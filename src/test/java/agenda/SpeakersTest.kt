@@ -29,7 +29,7 @@ class SpeakersTest {
         val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
         AgendaSteps.open(main, "Speakers")
 
-        val list = AgendaSteps.lay(main.findViewById(R.id.speakers_recycler_view))
+        val list = StartApp.lay(main.findViewById(R.id.speakers_recycler_view))
         val texts = StartApp.texts(list)
         // The VIP title, then Maria (whose tags start with the VIP one), then the others' title.
         assertTrue(texts.toString(), texts.indexOf("VIP exhibitors") in 0 until texts.indexOfFirst { "Maria" in it })
@@ -43,7 +43,7 @@ class SpeakersTest {
         assertEquals("Search speakers", search.findViewById<EditText>(R.id.search_box).hint.toString())
         search.findViewById<EditText>(R.id.search_box).setText("tom")
         StartApp.settle(2000)
-        val found = StartApp.texts(AgendaSteps.lay(search.findViewById(R.id.search_recycler_view)))
+        val found = StartApp.texts(StartApp.lay(search.findViewById(R.id.search_recycler_view)))
         assertTrue(found.toString(), found.any { "Tom" in it } && found.none { "Maria" in it })
 
         // The found speaker, handed back to the speakers screen, opens the speaker's profile.
@@ -52,7 +52,7 @@ class SpeakersTest {
         StartApp.settle()
         val profile = StartApp.texts(main.window.decorView)
         assertTrue(profile.toString(), profile.any { "Kodeshop" in it })
-        val sessions = StartApp.texts(AgendaSteps.lay(main.findViewById(R.id.person_profile_speaker_sessions_recycler_view)))
+        val sessions = StartApp.texts(StartApp.lay(main.findViewById(R.id.person_profile_speaker_sessions_recycler_view)))
         assertTrue(sessions.toString(), "Kotlin workshop" in sessions && "Closing panel" in sessions && "Opening keynote" !in sessions)
     }
 

@@ -34,7 +34,7 @@ class TicketsTest {
     @Test
     fun showsMyTicketsAndATicketsQrCode() {
         val main = AgendaSteps.openAgenda()
-        val general = AgendaSteps.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
+        val general = StartApp.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
         StartApp.rows(general).first { "Kotlin workshop" in StartApp.texts(it) }.findViewById<View>(R.id.unselected_button).performClick()
         StartApp.settle()
 
@@ -43,13 +43,13 @@ class TicketsTest {
         StartApp.settle()
         assertEquals(R.id.ticketsFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
 
-        val events = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.tickets_event_recycler_view)))
+        val events = StartApp.rows(main.findViewById(R.id.tickets_event_recycler_view))
         val event = events.single()
         val texts = StartApp.texts(event)
         assertTrue(texts.toString(), "Open Tech Conference" in texts && "Standard pass" in texts && "Workshop seat" in texts)
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
         StartApp.settle()
-        val seats = StartApp.rows(AgendaSteps.lay(main.findViewById(R.id.tickets_session_recycler_view)))
+        val seats = StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view))
         assertEquals(listOf("Workshop seat"), seats.map { it.findViewById<TextView>(R.id.item_astr_vertical_title_text_view).text.toString() })
 
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(0)!!.select()

@@ -3,12 +3,7 @@ package banner
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AppPreferences
-import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.data.database.RoomDB
-import login2.LoginWithEmailDomainBody
-import login2.keepSession
 import com.quaderel.app.ui.event.banner.BannerActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -19,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartApp
 import java.time.Duration
@@ -62,9 +56,7 @@ class BannersTest {
     /** Ben signs in and opens Open Tech Conference from its preview; the main screen refreshes it. */
     private fun openTechConference(): MainActivity {
         val main = StartApp.toDashboard()
-        val login = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
-            .getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet()
-        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+        StartApp.keepSession("ben@example.org", "ben12345")
         StartApp.preview(main.get(), 0, "Open Tech Conference").findViewById<View>(R.id.join_event_join_button).performClick()
         StartApp.settle()
         main.pause().resume()

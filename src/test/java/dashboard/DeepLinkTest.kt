@@ -6,13 +6,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quaderel.app.firebase.FCMService
 import android.view.View
 import androidx.navigation.Navigation
-import app.prefs.AppPreferences
-import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
-import login2.LoginWithEmailDomainBody
-import login2.keepSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,9 +29,7 @@ class DeepLinkTest {
     @Test
     fun aNotificationsLinkOpensItsComponent() {
         val first = StartApp.toDashboard()
-        val login = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
-            .getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet()
-        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+        StartApp.keepSession("ben@example.org", "ben12345")
         StartApp.preview(first.get(), 0, "Open Tech Conference").findViewById<View>(R.id.join_event_join_button).performClick()
         StartApp.settle()
 

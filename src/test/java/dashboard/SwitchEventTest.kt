@@ -4,20 +4,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AppPreferences
-import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
-import login2.LoginWithEmailDomainBody
-import login2.keepSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import start.StartApp
 
@@ -32,9 +26,7 @@ class SwitchEventTest {
     @Test
     fun theCurrentEventsColoursThemeTheMenu() {
         val main = StartApp.toDashboard()
-        val login = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
-            .getUploadProgress(LoginWithEmailDomainBody("anna@example.org", "anna1234")).blockingGet()
-        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+        StartApp.keepSession("anna@example.org", "anna1234")
 
         join(main, 0, "Open Tech Conference")
         assertEquals(Color.parseColor("#1A237E"), headerColor(main.get()))

@@ -68,12 +68,17 @@ object EngageSteps {
     }
 
     fun clickMenu(main: MainActivity, component: String) {
+        val rows = menuRows(main)
+        (rows.firstOrNull { component in StartApp.texts(it) } ?: throw AssertionError(rows.map { StartApp.texts(it) }.toString())).performClick()
+        StartApp.settle()
+    }
+
+    /** The side menu's entries, laid out. */
+    fun menuRows(main: MainActivity): List<View> {
         val menu = main.findViewById<RecyclerView>(R.id.side_menu_recycler_view)
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
         menu.layout(0, 0, 1080, 10000)
-        val rows = (0 until menu.childCount).map { menu.getChildAt(it) }
-        (rows.firstOrNull { component in StartApp.texts(it) } ?: throw AssertionError(rows.map { StartApp.texts(it) }.toString())).performClick()
-        StartApp.settle()
+        return (0 until menu.childCount).map { menu.getChildAt(it) }
     }
 
     /**

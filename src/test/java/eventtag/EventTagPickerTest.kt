@@ -2,13 +2,9 @@ package eventtag
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AppPreferences
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.event.tag.EventTagPickerActivity
-import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
-import login2.LoginWithEmailDomainBody
-import login2.keepSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartApp
 
@@ -32,10 +27,8 @@ class EventTagPickerTest {
     @Test
     fun joiningOpensTheTagPickerAndThePickedTagIsSaved() {
         val main = StartApp.toDashboard()
+        token = StartApp.keepSession("dan@example.org", "dan12345").token
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
-        val login = repository.getUploadProgress(LoginWithEmailDomainBody("dan@example.org", "dan12345")).blockingGet()
-        token = login.token
-        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
 
         val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
         join.findViewById<View>(R.id.join_event_join_button).performClick()

@@ -3,14 +3,7 @@ package joinevent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.prefs.AppPreferences
-import app.update.DeviceIdModule
-import com.quaderel.data.database.RoomDB
-import login2.LoginWithEmailDomainBody
-import login2.keepSession
-import org.robolectric.RuntimeEnvironment
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -71,9 +64,7 @@ class JoinEventTest {
     @Test
     fun aGuestNotOnTheWhiteListAsksToJoin() {
         val main = StartApp.toDashboard().get()
-        val login = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
-            .getUploadProgress(LoginWithEmailDomainBody("ben@example.org", "ben12345")).blockingGet()
-        AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+        StartApp.keepSession("ben@example.org", "ben12345")
         val join = StartApp.preview(main, 0, "Partner Day")
         join.findViewById<View>(R.id.join_event_join_button).performClick()
         StartApp.settle()

@@ -5,7 +5,6 @@ import app.availability.AvailabilityRangeBar
 import com.jaygoo.widget.RangeSeekBar
 import com.quaderel.app.ui.event.availability.AvailabilityFragment
 import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment
-import com.quaderel.app.ui.event.pelravan.PelraVanFragment
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
 import dateformat.dateToMillis
@@ -30,9 +29,7 @@ class AvailabilityTest {
     fun setsTheUnavailableTimesOfADay() {
         val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        val meetings = host.childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
-        val accepted = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanAcceptedFragment>().single()
-        accepted.requireView().findViewById<View>(R.id.bm_accepted_determine_availability_button).performClick()
+        MeetingListsTest.tab<PelraVanAcceptedFragment>(main).requireView().findViewById<View>(R.id.bm_accepted_determine_availability_button).performClick()
         StartApp.settle()
 
         val screen = host.childFragmentManager.fragments.filterIsInstance<AvailabilityFragment>().single()

@@ -60,9 +60,7 @@ class BookingReservationTest {
         // Back on the rooms' booking, the accepted tab lists it beside the earlier one.
         val accepted = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
             .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<RecyclerView>(R.id.booking_accepted_recycler_view)
-        accepted.measure(0, 0)
-        accepted.layout(0, 0, 1080, 4000)
-        assertEquals(2, accepted.childCount)
+        assertEquals(2, StartApp.rows(accepted, 4000).size)
     }
 
     /** Chooses the option from the field's drop-down, as a tap on it does. */

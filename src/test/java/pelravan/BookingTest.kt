@@ -72,13 +72,7 @@ class BookingTest {
 
     private fun list(fragment: Fragment, id: Int) = fragment.requireView().findViewById<RecyclerView>(id)
 
-    /** The texts of each row the list shows. */
-    private fun rows(list: RecyclerView): List<List<String>> {
-        if (list.visibility != View.VISIBLE) return emptyList()
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { StartApp.texts(list.getChildAt(it)) }
-    }
+    private fun rows(list: RecyclerView) = StartApp.rowTexts(list)
 
     companion object {
         /** Signed in as ben, the rooms' booking opened; the onboarding of his first visit shows and is closed. */

@@ -55,9 +55,8 @@ class MeetingListsTest {
     @Test
     fun acceptsAnInvitationAndDeletesAMeeting() {
         val main = openMeetings("ben@example.org", "ben12345", "user-ben")
-        val meetings = host(main).childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
-        val accepted = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanAcceptedFragment>().single()
-        val pending = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanPendingFragment>().single()
+        val accepted = tab<PelraVanAcceptedFragment>(main)
+        val pending = tab<PelraVanPendingFragment>(main)
 
         assertEquals(listOf("Dan"), rows(accepted, R.id.bm_accepted_recycler_view).let(::names))
         val invitation = rows(pending, R.id.bm_pending_recycler_view)
@@ -103,23 +102,18 @@ class MeetingListsTest {
 
     private fun host(main: ActivityController<MainActivity>) = main.get().supportFragmentManager.primaryNavigationFragment!!
 
-    private fun row(fragment: Fragment, list: Int, position: Int): View {
-        val recycler = fragment.requireView().findViewById<RecyclerView>(list)
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 4000)
-        return recycler.getChildAt(position)
-    }
+    private fun row(fragment: Fragment, list: Int, position: Int): View =
+        StartApp.rows(fragment.requireView().findViewById(list), 4000)[position]
 
     /** The texts of each row of the list. */
-    private fun rows(fragment: Fragment, list: Int): List<List<String>> {
-        val recycler = fragment.requireView().findViewById<RecyclerView>(list)
-        if (recycler.visibility != View.VISIBLE) return emptyList()
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 4000)
-        return (0 until recycler.childCount).map { StartApp.texts(recycler.getChildAt(it)) }
-    }
+    private fun rows(fragment: Fragment, list: Int) = StartApp.rowTexts(fragment.requireView().findViewById(list))
 
     companion object {
+        /** The meetings screen's tab of type [T] (the accepted or the pending meetings). */
+        inline fun <reified T : Fragment> tab(main: ActivityController<MainActivity>): T =
+            main.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<PelraVanFragment>().single().childFragmentManager.fragments.filterIsInstance<T>().single()
+
         private lateinit var backend: MeetingBackend
         private lateinit var repository: RestDataRepository
         private var token: String? = null

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment
-import com.quaderel.app.ui.event.pelravan.PelraVanFragment
 import com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment
 import com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment
@@ -38,9 +37,7 @@ class MeetingProposalTest {
     fun reschedulesAnInvitationToAnotherTimeAndPlace() {
         val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        val meetings = host.childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single()
-        val pending = meetings.childFragmentManager.fragments.filterIsInstance<PelraVanPendingFragment>().single()
-        child(pending.requireView().findViewById(R.id.bm_pending_recycler_view), 1)
+        child(MeetingListsTest.tab<PelraVanPendingFragment>(main).requireView().findViewById(R.id.bm_pending_recycler_view), 1)
             .findViewById<View>(R.id.item_bm_accepted_reschedule_button).performClick()
         StartApp.settle()
 
@@ -60,8 +57,7 @@ class MeetingProposalTest {
     fun proposesAMeetingToAChosenPerson() {
         val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        host.childFragmentManager.fragments.filterIsInstance<PelraVanFragment>().single().childFragmentManager.fragments
-            .filterIsInstance<PelraVanAcceptedFragment>().single().requireView().findViewById<View>(R.id.bm_accepted_add_meeting_button).performClick()
+        MeetingListsTest.tab<PelraVanAcceptedFragment>(main).requireView().findViewById<View>(R.id.bm_accepted_add_meeting_button).performClick()
         StartApp.settle()
 
         val people = host.childFragmentManager.fragments.filterIsInstance<PelraVanChoosePersonFragment>().single().requireView()
@@ -100,7 +96,7 @@ class MeetingProposalTest {
         picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         StartApp.settle()
         val places = view.findViewById<RecyclerView>(R.id.bm_meeting_places_recycler_view)
-        val offered = texts(places)
+        val offered = StartApp.texts(StartApp.lay(places))
         child(places, place).performClick()
         StartApp.settle()
         view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText(message)
@@ -111,17 +107,7 @@ class MeetingProposalTest {
 
     private fun names(recycler: RecyclerView) = StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() }
 
-    private fun child(recycler: RecyclerView, position: Int): View {
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 4000)
-        return recycler.getChildAt(position)
-    }
-
-    private fun texts(recycler: RecyclerView): List<String> {
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 4000)
-        return (0 until recycler.childCount).flatMap { StartApp.texts(recycler.getChildAt(it)) }
-    }
+    private fun child(recycler: RecyclerView, position: Int): View = StartApp.rows(recycler, 4000)[position]
 
     companion object {
         @BeforeClass

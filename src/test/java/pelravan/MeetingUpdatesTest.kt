@@ -63,12 +63,7 @@ class MeetingUpdatesTest {
     private fun row(pending: PelraVanPendingFragment, position: Int): View = rows(list(pending))[position]
 
     /** The rows the list shows, once measured. */
-    private fun rows(list: RecyclerView): List<View> {
-        if (list.visibility != View.VISIBLE) return emptyList()
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(list: RecyclerView): List<View> = if (list.visibility != View.VISIBLE) emptyList() else StartApp.rows(list, 4000)
 
     companion object {
         @BeforeClass

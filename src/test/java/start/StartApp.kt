@@ -176,11 +176,8 @@ class StartApp {
          */
         fun openComponent(main: MainActivity, repository: RestDataRepository, email: String, password: String,
                           eventId: Int, label: String, signedIn: (String) -> Unit): List<androidx.fragment.app.Fragment> {
-            val login = repository.getUploadProgress(login2.LoginWithEmailDomainBody(email, password)).blockingGet()
-            signedIn(login.token)
+            signedIn(keepSession(email, password).token)
             val session = app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
-            session.keepSession(login)
-            session.isEnabled()
             session.saveCurrentEvent(repository.getEvent2(eventId).blockingGet())
             main.viewModel.loadCurrentEventWithComponents()
             settle()
@@ -193,11 +190,37 @@ class StartApp {
             return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         }
 
-        /** Lays a list out on a phone-sized screen, so that its rows are there to read and tap. */
-        fun rows(list: androidx.recyclerview.widget.RecyclerView): List<View> {
+        /** Lays a list out on a screen [height] pixels high, so that its rows are there to read and tap. */
+        fun lay(list: RecyclerView, height: Int = 4000): RecyclerView {
             list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
+            list.layout(0, 0, 1080, height)
+            return list
+        }
+
+        /** The rows of a list laid out on a phone-sized screen (or one [height] pixels high). */
+        fun rows(list: RecyclerView, height: Int = 1920): List<View> {
+            lay(list, height)
             return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+
+        /** The texts of each row the list shows (none while the list is hidden). */
+        fun rowTexts(list: RecyclerView): List<List<String>> =
+            if (list.visibility != View.VISIBLE) emptyList() else rows(list, 4000).map { texts(it) }
+
+        /** Signs [email] in on this device: the app's session store keeps the log-in, as the log-in screen does. */
+        fun keepSession(email: String, password: String): login2.LoginDomainModel {
+            val login = rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
+                .getUploadProgress(login2.LoginWithEmailDomainBody(email, password)).blockingGet()
+            app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
+            return login
+        }
+
+        /** Signed in as [email] on the backend replacement, as another device of the user's. */
+        fun rest(email: String, password: String): RestDataRepository {
+            var token: String? = null
+            val repository = rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
+            token = repository.getUploadProgress(login2.LoginWithEmailDomainBody(email, password)).blockingGet().token
+            return repository
         }
 
         /** The texts the window shows, for the test. */

@@ -1,0 +1,81 @@
+package dashboard
+
+import agenda.AgendaSteps
+import android.view.View
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.DialogFragmentNavigator
+import com.quaderel.numeractive.R
+import engage.EngageSteps
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import people.People
+import start.StartApp
+
+/**
+ * The event's side menu from the app's start, signed in as ben, Open Tech Conference tapped on the
+ * dashboard: it lists the event's components in their order, less its banners, its second agenda
+ * and (ben is no admin) the admin panel; each entry opens its own screen (NavigationManager). Its
+ * QR button shows my QR code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SideMenuTest {
+
+    @Test
+    fun opensEachEnabledComponentOfTheEvent() {
+        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
+        EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
+        StartApp.settle()
+        assertEquals(SCREENS.keys.toList(), EngageSteps.menuRows(main).map { StartApp.texts(it).first() })
+
+        val opened = SCREENS.keys.associateWith { label ->
+            EngageSteps.clickMenu(main, label)
+            val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+            val shown = navigation.currentBackStackEntry!!.destination
+            // a component that greets with its onboarding or info popup shows it over its screen
+            val screen = if (shown is DialogFragmentNavigator.Destination) navigation.previousBackStackEntry!!.destination else shown
+            main.resources.getResourceEntryName(screen.id)
+        }
+        assertEquals(SCREENS, opened)
+    }
+
+    @Test
+    fun theQrButtonShowsMyQrCode() {
+        // Signed in before the app starts: the main screen loads my profile into the side menu.
+        StartApp.device()
+        People.signIn("ben@example.org", "ben12345", "user-ben")
+        val main = People.startMain()
+        EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
+        StartApp.settle()
+        main.findViewById<View>(R.id.side_menu_qr_code_button).performClick()
+        StartApp.settle()
+        val shown = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
+        assertEquals(R.id.qrCodeDialog, shown.destination.id)
+        assertEquals("https://conference.example/app/event/user/user-ben/qr-user-ben", shown.arguments!!.getString("qr_code"))
+    }
+
+    companion object {
+        /** Each side menu entry of event 1, in order, and the screen (navigation destination) it opens. */
+        val SCREENS = linkedMapOf(
+            "Agenda" to "agendaFragment", "Attendees" to "attendeesFragment", "Speakers" to "speakersFragment",
+            "Feed wall" to "bralaVoFragment", "Photo booth" to "privaRioFragment", "Quiz" to "quizFragment",
+            "Taxi" to "taxiFragment", "Rooms" to "bookingFragment", "Meetings" to "pelraVanFragment",
+            "Exhibitors" to "bravanoFragment", "Treasure hunt" to "treasureHuntFragment", "Venues" to "dordeRexFragment",
+            "QR codes" to "qrCodeFragment", "News" to "socialMediaFragment", "About" to "eventInfoFragment",
+            "Partners" to "partnersFragment",
+            // one category holding one page: the category opens at once, and so does its page
+            "Resources" to "resourceDetailsWebViewFragment", "Videos" to "jalveTecFragment",
+            "Help desk" to "helpDeskFragment", "Meet people" to "gamificationFragment", "Floor plans" to "interactiveMapFragment")
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartApp.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartApp.stopBackend()
+    }
+}
