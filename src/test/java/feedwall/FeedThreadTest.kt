@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
-import engage.EngageSteps
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +53,7 @@ class FeedThreadTest {
 
     @Test
     fun commentsEditsAndDeletesMyComment() {
-        val main = FeedWallSteps.open("ben@example.org", "ben12345")
+        val main = FeedWallSteps.open("Feed wall")
         StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
             .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
         settle()

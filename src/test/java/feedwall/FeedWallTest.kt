@@ -1,6 +1,8 @@
 package feedwall
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,10 +22,19 @@ import start.StartApp
 @RunWith(RobolectricTestRunner::class)
 class FeedWallTest {
 
+    private fun open() = FeedWallSteps.open("Feed wall")
+
+    /** Each thread's row as the texts it shows. */
+    private fun threads(main: MainActivity) =
+        StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view)).map { StartApp.texts(it) }
+
+    private fun thread(main: MainActivity, message: String) =
+        threads(main).firstOrNull { message in it } ?: error("No thread \"$message\" in ${threads(main)}")
+
     @Test
     fun readsTheChannelsThreadsAndPullsThemFresh() {
-        val main = FeedWallSteps.open("ben@example.org", "ben12345")
-        val keynote = FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        val main = open()
+        val keynote = thread(main, "Who is coming to the keynote?")
         assertTrue(keynote.toString(), "Ben Keller" in keynote && "See you there!" in keynote && "Anna Nowak" in keynote)
         assertEquals("1", keynote[keynote.indexOf("Like") + 1])
 
@@ -35,7 +46,7 @@ class FeedWallTest {
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         StartApp.settle()
         assertFalse(swipe.isRefreshing)
-        val liked = FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        val liked = thread(main, "Who is coming to the keynote?")
         assertEquals(liked.toString(), "2", liked[liked.indexOf("Like") + 1])
     }
 
