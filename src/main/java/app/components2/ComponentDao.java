@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import entity.ComponentIcon;
-import entity.DbComponent;
+import eventdb.DbComponent;
 
 import i1.f_2;
 import i1.j_2;

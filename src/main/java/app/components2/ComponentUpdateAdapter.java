@@ -3,7 +3,7 @@ package app.components2;
 import androidx.room.RoomDatabase;
 
 import entity.ComponentIcon;
-import entity.DbComponent;
+import eventdb.DbComponent;
 
 import i1.a_2;
 

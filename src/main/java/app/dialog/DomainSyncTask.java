@@ -9,8 +9,8 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.json.JSONObject;
 
-import agenda.DbComponent;
-import agenda.DbEventTimes;
+import eventdb.DbComponent;
+import eventdb.DbEventTimes;
 import app.cache.RoomPagedRepository;
 import app.checkin2.LoadCheckInUsersBody;
 import app.comment.sync.PartnerRepositoryImpl;

@@ -16,10 +16,10 @@ import com.quaderel.domain.component.model.ComponentIconDomainModel;
 import com.quaderel.domain.user.UserDomainModel;
 
 import date.DateUtils;
-import event.ComponentIcon;
-import event.DbComponent;
-import event.DbEventTimes;
-import event.DbEventWithComponents;
+import entity.ComponentIcon;
+import eventdb.DbComponent;
+import eventdb.DbEventTimes;
+import eventdb.DbEventWithComponents;
 import inbox.InboxThreadDomainModel;
 import inboxdb.InboxThreadDb;
 import inboxdb.InboxThreadWithUsersAndLastMessage;

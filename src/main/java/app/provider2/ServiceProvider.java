@@ -7,7 +7,7 @@ import app.repository3.EventSettingsRepository;
 import app.rx.SchedulerProvider;
 import validation.CacheProvider;
 import validation.CacheProviderFactory;
-import validation.MainViewModel;
+import app.event.main.MainViewModel;
 import validation.MainViewModelFactory;
 import validation.NetworkProvider;
 import validation.NetworkProviderFactory;

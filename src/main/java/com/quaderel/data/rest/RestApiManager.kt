@@ -75,7 +75,7 @@ import contacts.CancelInvitationArguments
 import contacts.ContactRequestArguments
 import contacts.DeclineInvitationArguments
 import contacts.InviteUserArguments
-import dates.DateFormatter
+import dateformat.DateFormatter
 import documents.DocumentDomainModel
 import events.AttendEventsResultDomainModel
 import events.ConnectionDomainModel
