@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.update.DeviceIdModule
+import com.quaderel.app.ui.global.profile.userprofile.PelraVanComponentsBottomSheetDialog
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -26,7 +27,8 @@ import start.StartApp.Companion.texts
 /**
  * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
  * details and tags; reporting her, a video call, removing her from friends and inviting her again,
- * a meeting with her. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
+ * a meeting with her. In Board Retreat (Anna opens Carla's), whose two meeting components the
+ * meeting button offers to choose from. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
  * picture opens full-screen, and her invitation is declined. My profile (Carla's), and my picture
  * full-screen.
  */
@@ -70,6 +72,30 @@ class ProfileTest {
         main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
         settle()
         assertEquals(R.id.pelraVanMeetingFragment, destination(main))
+    }
+
+    @Test
+    fun choosesAmongTheEventsMeetingComponents() {
+        // Board Retreat has two business matching components: the meeting button offers both.
+        val main = StartApp.toDashboard().get()
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
+            "anna@example.org", "anna1234", 5, "Attendees") { token = it }
+        StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view)).first { "Carla Ruiz" in texts(it) }
+            .findViewById<View>(R.id.item_person_avatar_layout).performClick()
+        settle()
+        main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
+        settle()
+        val chooser = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<PelraVanComponentsBottomSheetDialog>().single().requireView()
+        val rows = StartApp.rows(chooser.findViewById(R.id.bottom_sheet_bm_components_recycler_view))
+        assertEquals(listOf("Board meetings", "Investor meetings"), rows.map { texts(it).single() })
+
+        // The investors' component opens its meeting form, with the day of its own session.
+        rows[1].performClick()
+        settle()
+        assertEquals(R.id.pelraVanMeetingFragment, destination(main))
+        val days = main.findViewById<View>(R.id.bm_meeting_days_layout).findViewById<RecyclerView>(R.id.days_recycler_view)
+        assertEquals(listOf(listOf("15", "SEP", "WED")), StartApp.rows(days).map { texts(it) })
     }
 
     @Test

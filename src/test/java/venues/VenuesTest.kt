@@ -3,6 +3,7 @@ package venues
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -23,7 +24,8 @@ import start.StartApp
 /**
  * The venues from the app's start, signed in as anna: the event's side menu opens "Venues", whose
  * categories come from the backend, after a first entry that shows them all; a category shows its
- * venues on the map and in a list, a venue's details open its website and set a route to it.
+ * venues on the map and in a list, a venue's details open its website and set a route to it, or
+ * redirect to the place in the app that the venue links to.
  */
 @RunWith(RobolectricTestRunner::class)
 class VenuesTest {
@@ -60,6 +62,27 @@ class VenuesTest {
         val route = shadowOf(main.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, route.action)
         assertEquals("geo:52.2497,21.0122?q=Market%20Square%205", route.dataString)
+    }
+
+    @Test
+    fun aVenuesLinkOpensItsPlaceInTheApp() {
+        val main = StartApp.toDashboard().get()
+        val screens = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Venues") { token = it }
+        StartApp.rows(screens.filterIsInstance<DordeRexFragment>().single().requireView()
+            .findViewById(R.id.venues_categories_recycler_view))[1].performClick()
+        StartApp.settle()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!
+        StartApp.rows(host.childFragmentManager.fragments.filterIsInstance<VenuesMapFragment>().single().requireView()
+            .findViewById(R.id.venues_map_recycler_view)).single().performClick()
+        StartApp.settle(1000)
+
+        // The conference hall links to the event's exhibitors: its button redirects there.
+        val button = host.childFragmentManager.fragments.filterIsInstance<VenueDetailsDialogFragment>().single().requireView()
+            .findViewById<TextView>(R.id.venue_details_set_route_button)
+        assertEquals(main.getString(R.string.redirect), button.text.toString())
+        button.performClick()
+        StartApp.settle()
+        assertEquals(R.id.bravanoFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
     }
 
     companion object {

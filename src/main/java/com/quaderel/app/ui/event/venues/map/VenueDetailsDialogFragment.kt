@@ -17,6 +17,7 @@ import android.net.Uri
 import app.navigation.actions.ActionGlobalDashboardFragment
 import com.quaderel.app.ui.main.MainActivity
 import utils.DeepLinkHandler
+import app.deeplink.DeepLinkParser
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
@@ -123,7 +124,9 @@ class VenueDetailsDialogFragment : AnimatedDialogFragment() {
                 venue_details_set_route_button.text = getString(R.string.redirect)
                 venue_details_set_route_button.setOnClickListener {
                     (activity as MainActivity).navigationManager.close()
-                    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ActionGlobalDashboardFragment(args.venue.deepLink))
+                    // The venue's link, its host and event segments dropped (LinkFormatter's format), is the dashboard's deep link.
+                    val dashboardId = DeepLinkParser.removeEventSegments(args.venue.deepLink!!)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(ActionGlobalDashboardFragment(dashboardId))
                 }
             }
         }
