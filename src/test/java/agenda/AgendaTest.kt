@@ -21,7 +21,7 @@ import start.StartApp
 /**
  * The agenda from the app's start, signed in as ben, who attends the opening keynote: the side
  * menu's Agenda opens event 1's general schedule by day, and its spinner the event's other agenda; the closing panel, added there on the
- * last day, shows in my schedule beside the keynote, and taken out there leaves it. And the
+ * last day, shows in my schedule beside the keynote and his meeting, and taken out there leaves it. And the
  * schedules' filters.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +46,14 @@ class AgendaTest {
         lastDay[0].findViewById<View>(R.id.unselected_button).performClick()
         StartApp.settle()
 
-        // My schedule: the first day holds the keynote (the meetings are on the second); the last day the added session.
+        // My schedule: the first day holds the keynote, the second my accepted meeting with Dan, the last day the added session.
         AgendaSteps.tab(main, 1)
         val mine = main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
         AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
         assertEquals(listOf("Opening keynote"), AgendaSteps.titles(mine))
+        AgendaSteps.pickDay(main, R.id.my_days_layout, "11")
+        val meeting = StartApp.texts(StartApp.lay(mine))
+        assertTrue(meeting.toString(), "Let us talk about the partnership" in meeting && "Table 2" in meeting)
         AgendaSteps.pickDay(main, R.id.my_days_layout, "12")
         assertEquals(listOf("Closing panel"), AgendaSteps.titles(mine))
         val added = StartApp.rows(mine)

@@ -22,9 +22,7 @@ class NotificationsRefreshTest {
 
     @Test
     fun pullingTheListDownLoadsTheNewOnes() {
-        StartApp.device()
-        People.signIn("anna@example.org", "anna1234", "user-anna")
-        val main = People.startMain()
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, People.NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         assertEquals(emptyList<String>(), People.rows(list, R.id.notification_title))

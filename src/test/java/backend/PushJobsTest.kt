@@ -43,9 +43,7 @@ class PushJobsTest {
 
     @Test
     fun anInboxMessageReachesTheMainScreen() {
-        device()
-        People.signIn("carla@example.org", "carla123", "user-carla")
-        val main = People.startMain()
+        val main = People.startSignedIn("carla@example.org", "carla123", "user-carla")
         // The app is on screen: the device counts its process as in the foreground.
         val activities = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activities).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(main.packageName, Process.myPid(), null)

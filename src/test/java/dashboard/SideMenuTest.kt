@@ -45,9 +45,7 @@ class SideMenuTest {
     @Test
     fun theQrButtonShowsMyQrCode() {
         // Signed in before the app starts: the main screen loads my profile into the side menu.
-        StartApp.device()
-        People.signIn("ben@example.org", "ben12345", "user-ben")
-        val main = People.startMain()
+        val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
         StartApp.settle()
         main.findViewById<View>(R.id.side_menu_qr_code_button).performClick()

@@ -21,10 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import people.People.FRIENDS
 import people.People.openTab
 import people.People.rows
-import people.People.signIn
-import people.People.startMain
 import start.StartApp
-import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
@@ -34,9 +31,7 @@ class FriendsTest {
 
     @Test
     fun listsMyFriendsAndThePeopleIMayKnow() {
-        device()
-        signIn("anna@example.org", "anna1234", "user-anna")
-        val main = startMain()
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, FRIENDS)
         assertEquals(listOf("Ben Keller"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
         val known = main.findViewById<RecyclerView>(R.id.user_horizontal_list_users_recycler_view)
@@ -53,9 +48,7 @@ class FriendsTest {
 
     @Test
     fun acceptsAReceivedInvitation() {
-        device()
-        signIn("anna@example.org", "anna1234", "user-anna")
-        val main = startMain()
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, FRIENDS)
         main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
         settle()
@@ -88,9 +81,7 @@ class FriendsTest {
 
     @Test
     fun showsMyQrCodeAndInvitesAFriendByScanningTheirs() {
-        device()
-        signIn("ben@example.org", "ben12345", "user-ben")
-        val main = startMain()
+        val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         openTab(main, 4)
         main.findViewById<View>(R.id.person_profile_qr_code_button).performClick()
         settle()

@@ -29,9 +29,7 @@ class InboxTest {
 
     @Test
     fun listsMyThreadsAndArchivesOneBySwiping() {
-        device()
-        signIn("ben@example.org", "ben12345", "user-ben")
-        val main = startMain()
+        val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         openTab(main, INBOX)
         val list = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
         assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
@@ -54,10 +52,8 @@ class InboxTest {
 
     @Test
     fun readsAThreadAndReplies() {
-        device()
         // anna: the other test archives and unarchives ben's copy of their thread.
-        signIn("anna@example.org", "anna1234", "user-anna")
-        val main = startMain()
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, INBOX)
         val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
         rows(threads, R.id.item_inbox_thread_name_text_view)

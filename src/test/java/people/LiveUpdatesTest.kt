@@ -17,10 +17,7 @@ import people.People.login
 import people.People.openTab
 import people.People.rows
 import people.People.request
-import people.People.signIn
-import people.People.startMain
 import start.StartApp
-import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
@@ -35,9 +32,7 @@ class LiveUpdatesTest {
 
     @Test
     fun badgesFollowTheUsersLiveChannel() {
-        device()
-        signIn("ben@example.org", "ben12345", "user-ben")
-        val main = startMain()
+        val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
 
         request("POST", "friends", login("dan@example.org", "dan12345"), "user_identity_token=user-ben")
         settle()
@@ -46,9 +41,7 @@ class LiveUpdatesTest {
 
     @Test
     fun aNewMessageCountsOnTheInboxTabAndShowsInTheOpenThread() {
-        device()
-        signIn("anna@example.org", "anna1234", "user-anna")
-        val main = startMain()
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         val ben = login("ben@example.org", "ben12345")
         request("POST", "inbox/threads/2401/response", ben, "message=Are you coming?")
         settle()

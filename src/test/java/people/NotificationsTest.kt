@@ -16,11 +16,8 @@ import people.People.login
 import people.People.openTab
 import people.People.request
 import people.People.rows
-import people.People.signIn
 import people.People.swipe
-import people.People.startMain
 import start.StartApp
-import start.StartApp.Companion.device
 import start.StartApp.Companion.settle
 
 /** The notifications tab: the signed-in user's notifications, newest first, read once shown (each test another seed user's). */
@@ -29,9 +26,7 @@ class NotificationsTest {
 
     @Test
     fun listsMyNotificationsAndMarksThemRead() {
-        device()
-        signIn("ben@example.org", "ben12345", "user-ben")
-        val main = startMain()
+        val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         assertEquals("1", badge(main, NOTIFICATIONS))
 
         openTab(main, NOTIFICATIONS)
@@ -41,9 +36,7 @@ class NotificationsTest {
 
     @Test
     fun opensANotificationsDetails() {
-        device()
-        signIn("carla@example.org", "carla123", "user-carla")
-        val main = startMain()
+        val main = People.startSignedIn("carla@example.org", "carla123", "user-carla")
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         rows(list, R.id.notification_title)
@@ -56,9 +49,7 @@ class NotificationsTest {
 
     @Test
     fun deletesANotificationBySwipingIt() {
-        device()
-        signIn("dan@example.org", "dan12345", "user-dan")
-        val main = startMain()
+        val main = People.startSignedIn("dan@example.org", "dan12345", "user-dan")
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         rows(list, R.id.notification_title)

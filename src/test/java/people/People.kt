@@ -78,6 +78,13 @@ object People {
         return main.get()
     }
 
+    /** A new device, a seed user's session kept, then MainActivity from the launcher. */
+    fun startSignedIn(email: String, password: String, userId: String): MainActivity {
+        StartApp.device()
+        signIn(email, password, userId)
+        return startMain()
+    }
+
     /** The count on a bottom tab ("" when none shows). */
     fun badge(main: MainActivity, tab: Int): String {
         val icon = (main.findViewById<ViewGroup>(R.id.main_bottom_navigation).getChildAt(tab) as ViewGroup).getChildAt(0) as ViewGroup

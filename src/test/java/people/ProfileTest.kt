@@ -74,9 +74,7 @@ class ProfileTest {
 
     @Test
     fun opensTheProfileOfAnInvitationAndDeclinesIt() {
-        StartApp.device()
-        People.signIn("anna@example.org", "anna1234", "user-anna")
-        val main = People.startMain()
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, FRIENDS)
         main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
         settle()
@@ -102,9 +100,7 @@ class ProfileTest {
 
     @Test
     fun showsMyProfileAndMyPictureFullScreen() {
-        StartApp.device()
-        People.signIn("carla@example.org", "carla123", "user-carla")
-        val main = People.startMain()
+        val main = People.startSignedIn("carla@example.org", "carla123", "user-carla")
         People.openTab(main, 4)
         val mine = texts(main.findViewById(R.id.my_profile_layout))
         assertTrue(mine.toString(), mine.containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")))

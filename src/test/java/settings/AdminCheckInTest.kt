@@ -61,22 +61,18 @@ class AdminCheckInTest {
     }
 
     @Test
-    fun checksAnAttendeeInByHisQrCode() {
-        val main = checkInList()
-        main.findViewById<View>(R.id.check_in_scanner_button).performClick()
-        val reader = EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
-        assertEquals(true, checkedIn()["user-carla"])
-        assertEquals(main.getString(R.string.admin_check_in_success_message),
-            reader.findViewById<TextView>(R.id.check_in_user_message_text_view).text.toString())
-    }
+    fun checksAnAttendeeInByHisQrCode() = scansIn("https://conference.example/app/event/user/user-carla/qr-user-carla", "user-carla")
 
+    // Anna's event ticket: its reservation and token, under the links that the reader takes.
     @Test
-    fun checksAnAttendeeInByHerTicketsQrCode() {
+    fun checksAnAttendeeInByHerTicketsQrCode() = scansIn("https://conference.example/app/49/event/1/reservations/2602/ticket-anna-2602", "user-anna")
+
+    /** The check-in list's scanner shown [code]: [user] is checked in, and the reader says so. */
+    private fun scansIn(code: String, user: String) {
         val main = checkInList()
         main.findViewById<View>(R.id.check_in_scanner_button).performClick()
-        // Anna's event ticket: its reservation and token, under the links that the reader takes.
-        val reader = EngageSteps.scan(main, "https://conference.example/app/49/event/1/reservations/2602/ticket-anna-2602")
-        assertEquals(true, checkedIn()["user-anna"])
+        val reader = EngageSteps.scan(main, code)
+        assertEquals(true, checkedIn()[user])
         assertEquals(main.getString(R.string.admin_check_in_success_message),
             reader.findViewById<TextView>(R.id.check_in_user_message_text_view).text.toString())
     }
