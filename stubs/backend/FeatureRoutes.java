@@ -300,7 +300,8 @@ final class FeatureRoutes {
         b.route("PATCH", FEED + "thread/{thread_id}", r -> {
             JsonObject thread = own(feedThread(b, r), r);
             thread.addProperty("message", r.required("message"));
-            thread.add("image", image(b, r));
+            // The post screen sends no image when editing only the text: the photo stays.
+            if (r.qInt("image") != null) thread.add("image", image(b, r));
             thread.addProperty("updated_at", now());
             feedLive(b, r, "bralavo_thread.update", thread, null);
             return thread(b, thread, r.myId());

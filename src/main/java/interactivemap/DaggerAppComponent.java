@@ -1401,6 +1401,11 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
+        factories.put(com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment.class,
+                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment>) instance -> fragment -> {
+                    fragment.viewModelFactory = viewModelFactory();
+                    fragment.cameraCache = cameraCacheProvider.get();
+                });
         factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });

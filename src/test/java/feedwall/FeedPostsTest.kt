@@ -1,12 +1,19 @@
 package feedwall
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -16,15 +23,18 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
+import java.io.File
 
 /**
- * Posts on the feed wall, from the app's start: Ben sees others' posts arrive live, likes and
- * unlikes a post, and from a post's options copies its link, reports it and deletes his own.
+ * Posts on the feed wall, from the app's start: Ben writes a post with a photo and edits it, sees
+ * others' posts arrive live, likes and unlikes a post, and from a post's options copies its link,
+ * reports it and deletes his own.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPostsTest {
@@ -48,6 +58,54 @@ class FeedPostsTest {
         row(main, message).findViewById<View>(R.id.thread_3_dots_button).performClick()
         StartApp.settle(1000)
         return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+    }
+
+    @Test
+    fun writesAPostWithAPhotoAndEditsIt() {
+        val main = FeedWallSteps.open()
+        main.findViewById<View>(R.id.bralavo_post_thread_fab).performClick()
+        StartApp.settle(1000)
+        main.findViewById<EditText>(R.id.post_thread_edit_text).setText("Our stand is open")
+
+        // The photo: picked from the gallery, accepted in the cropper.
+        main.findViewById<View>(R.id.post_thread_attachment_button).performClick()
+        StartApp.settle(500)
+        val sheets = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        sheets.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.gallery_text_view).performClick()
+        StartApp.settle(500)
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val picture = File.createTempFile("gallery", ".png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        StartApp.settle(500)
+        val crop = shadowOf(main).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, crop.intent).setup().get()
+        StartApp.settle(500)
+        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
+        StartApp.settle(500)
+        shadowOf(main).receiveResult(crop.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        StartApp.settle()
+        assertTrue(main.findViewById<View>(R.id.post_thread_attachment_frame_layout).isShown)
+
+        main.findViewById<View>(R.id.post_thread_send_button).performClick()
+        StartApp.settle()
+        row(main, "Our stand is open")
+        val token = People.login("ben@example.org", "ben12345")
+        fun mine(message: String) = JsonParser.parseString(People.request("GET", channel + "threads", token)).asJsonObject["feed_wall_threads"].asJsonArray
+            .map { it.asJsonObject }.first { it["message"].asString == message }
+        assertTrue(mine("Our stand is open").toString(), mine("Our stand is open")["image"].isJsonObject)
+
+        options(main, "Our stand is open").findViewById<View>(R.id.thread_options_edit_button).performClick()
+        StartApp.settle()
+        val field = main.findViewById<EditText>(R.id.post_thread_edit_text)
+        assertEquals("Our stand is open", field.text.toString())
+        field.setText("Our stand is open until six")
+        main.findViewById<View>(R.id.post_thread_send_button).performClick()
+        StartApp.settle()
+        row(main, "Our stand is open until six")
+        assertTrue(rows(main).none { "Our stand is open" in StartApp.texts(it) })
+        // Editing the text keeps the photo.
+        assertTrue(mine("Our stand is open until six")["image"].isJsonObject)
     }
 
     @Test

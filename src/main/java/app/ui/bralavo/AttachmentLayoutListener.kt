@@ -27,12 +27,12 @@ class AttachmentLayoutListener(
         val frame = view as FrameLayout
 
         // The width comes from the image view; a height of 0 in resize keeps the aspect ratio.
-        val maxWidth = (fragment.findViewById(R.id.post_thread_attachment_image_view) as ImageView).width
+        val maxWidth = fragment.requireView().findViewById<ImageView>(R.id.post_thread_attachment_image_view).width
 
         Picasso.get()
           .load(attachment.fileUrl)
           .resize(maxWidth, 0)
-          .into(fragment.findViewById(R.id.post_thread_attachment_image_view) as ImageView, null)
+          .into(fragment.requireView().findViewById<ImageView>(R.id.post_thread_attachment_image_view), null)
       }
     }
   }

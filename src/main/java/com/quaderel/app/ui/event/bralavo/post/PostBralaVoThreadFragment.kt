@@ -1,9 +1,6 @@
 package com.quaderel.app.ui.event.bralavo.post
 
-import ac.AttachmentUploadMapper
-import ac.AttachmentUploadObserver
-import ac.BralaVoThreadFragmentArgs
-import ac.RxCallback
+import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragmentArgs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.navArgs
 import app.loading.AnimatedLoadingOverlay
-import app.dialog.ClickHandler
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.extension.dismissPermanentOfflineSnackbar
 import com.quaderel.app.extension.handleEvent
@@ -37,7 +33,6 @@ import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.camera.CameraActivity
-import com.quaderel.app.ui.camera.ViewClickDispatcher
 import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.widget.person.PersonView
@@ -49,30 +44,23 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import injection.FragmentInjector
 import app.viewmodel.MapViewModelFactory
 import observer.BookingNavigationObserver
-import app.clicks.ClickDispatcher
-import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
-import io.reactivex.internal.operators.single.SingleCreate
-import io.reactivex.internal.operators.single.SingleFlatMap
-import j6.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.navigation.actions.ActionGlobalBralavoFragment
 import app.navigation.actions.ActionGlobalUserProfileFragment
 import javax.inject.Inject
 import views.gone
-import js.showFragmentKeyboard
+import views.showKeyboard
 import views.visible
 import editprofile.AvatarPickerBottomSheet
 import com.quaderel.app.base.networkobserver.NetworkUIModel
-import app.dispatch2.ErrorLogger
 import app.event.main.EventMainViewModel
 import bralavo.BralaVoThreadDomainModel
 import app.agenda3.DialogDismissListener
-import analytics.AnalyticsEventsKt
-import w2.RxTextViews
-import app.telvidor.BralaVoUIModel
-import session.ui.DialogOptionClickListener
-import app.sync.dispatch.DeepLinkBuilder
+import analytics.AnalyticsTracker as AnalyticsEventsKt
+import com.jakewharton.rxbinding3.widget.textChanges
+import app.telvidor.BralaVoEvent as BralaVoUIModel
+import app.sync.dispatch.DeepLinkFactory as DeepLinkBuilder
 import app.ui.bralavo.AttachmentLayoutListener
-import app.ui.bralavo.DialogOnClickListener
 import app.ui.bralavo.BralaVoBackCallback
 import livedata.observe
 
@@ -113,7 +101,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         threadViewModel.eventId = args.component.eventId
-        threadViewModel.componentId = args.component.id
+        threadViewModel.bralaVoId = args.component.id
         threadViewModel.channelId = args.channelId
         threadViewModel.threadId = args.threadId
     }
@@ -138,7 +126,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
         } else {
             setToolbarTitle(resources.getString(R.string.bralavo_add_post_title))
         }
-        activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnExitClickListener { confirmExit() }
+        activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnExitClickListener { handleBackPress() }
 
         // Must be set before observeFields below: validity updates call onThreadValidationUpdate,
         // which reads _eventColors and would throw if it were still unset.
@@ -159,7 +147,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
             ColorStateList.valueOf(mainTextColor)
 
         val editTextObservable =
-            RxTextViews.textChanges(requireView().findViewById<MaterialEditText>(R.id.post_thread_edit_text)).i()
+            requireView().findViewById<MaterialEditText>(R.id.post_thread_edit_text).textChanges().share()
                 .map { it.toString() }
         threadViewModel.observeFields(editTextObservable)
 
@@ -167,33 +155,28 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
             resources.getString(R.string.time_now_uppercase)
 
         requireView().findViewById<MaterialButton>(R.id.post_thread_attachment_button)
-            .setOnClickListener(ClickHandler(this, 12))
+            .setOnClickListener { onAttachmentClick() }
 
         requireView().findViewById<FrameLayout>(R.id.post_thread_remove_attachment_button)
-            .setOnClickListener(ClickDispatcher(this, 16))
+            .setOnClickListener { onRemoveAvatarClicked() }
 
         requireView().findViewById<MaterialButton>(R.id.post_thread_send_button)
-            .setOnClickListener(ViewClickDispatcher(this, 15))
+            .setOnClickListener { onSendClick() }
 
         requireView().findViewById<MaterialEditText>(R.id.post_thread_edit_text).apply {
             requestFocus()
-            showFragmentKeyboard()
+            showKeyboard()
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(this, BralaVoBackCallback(this))
 
         // Loads the current user's profile for the avatar.
-        val viewModel = threadViewModel
-        // firstElement takes only the first profile emission, and adding the observer to
-        // compositeDisposable ties the subscription to the view model's lifetime.
-        val profileObserver = MaybeCallbackObserver(RxCallback(viewModel, 2), ErrorLogger.INSTANCE)
-        viewModel.getMyProfileUseCase.execute().firstElement().subscribe(profileObserver)
-        viewModel.compositeDisposable.add(profileObserver)
+        threadViewModel.loadMyProfile()
 
         // Edit mode only: the loaded thread arrives through onThreadUpdate and fills the text
         // field.
         if (args.threadId != -1) {
-            threadViewModel.getThread()
+            threadViewModel.observeThread()
         }
     }
 
@@ -213,15 +196,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
             val bitmap = cameraCache.get(CAMERA_CACHE_KEY)
             if (bitmap != null) {
                 // Uploads the edited camera bitmap as the post attachment.
-                val viewModel = threadViewModel
-                val uploadObserver =
-                    AttachmentUploadObserver(viewModel, viewModel.errorEvent, viewModel.messageEvent)
-                // The bitmap is wrapped into a Single and flat-mapped into the upload; the
-                // observer goes into the view model's compositeDisposable so the upload is
-                // disposed with it.
-                SingleFlatMap(SingleCreate(RxCallback(bitmap, 5)), AttachmentUploadMapper(viewModel, 3))
-                    .subscribe(uploadObserver)
-                viewModel.compositeDisposable.add(uploadObserver)
+                threadViewModel.uploadAttachment(bitmap)
             } else {
                 showSnackbar(getString(R.string.error_server_unavailable), R.color.snackbar_red_background_color)
             }
@@ -260,7 +235,9 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
         startActivityForResult(intent, CAMERA_RESULT)
     }
 
-    override fun onChooseFromGalleryClicked() {
+    override fun onCameraClicked() = onGalleryClicked()
+
+    override fun onGalleryClicked() {
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
@@ -398,7 +375,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
         }
     }
 
-    private fun confirmExit() {
+    fun handleBackPress() {
         val editText = requireView().findViewById<MaterialEditText>(R.id.post_thread_edit_text)
         // Leaves without asking only when the text is blank (whitespace-only counts as blank) and
         // no attachment frame is showing; otherwise unsaved changes are confirmed first.
@@ -407,17 +384,40 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
         } else {
             AlertDialogBuilder(context!!).apply {
                 setMessage(getString(R.string.unsaved_changes_message))
-                setPositiveButton(DialogOnClickListener(this@PostBralaVoThreadFragment, 0))
-                setNegativeButton(DialogOptionClickListener.postThreadOption)
+                setPositiveButton(android.R.string.ok) { _, _ -> u2.e_2.d(this@PostBralaVoThreadFragment).s() }
+                setNegativeButton(android.R.string.cancel, null)
             }.show()
         }
+    }
+
+    /** The photo sheet: the gallery, the camera, or removing the photo shown. */
+    private fun onAttachmentClick() {
+        val hasPhoto = requireView().findViewById<FrameLayout>(R.id.post_thread_attachment_frame_layout).visibility == View.VISIBLE
+        AvatarPickerBottomSheet().apply {
+            listener = this@PostBralaVoThreadFragment
+            hasAvatar = hasPhoto
+        }.show(fragmentManager!!, "add_photo_dialog_fragment")
+        hideFragmentKeyboard()
+    }
+
+    /** Sends the post, or the changed post when editing; too short a text is not sent. */
+    private fun onSendClick() {
+        hideFragmentKeyboard()
+        val fieldsEnabled = threadViewModel.fieldsEnabled.value ?: return
+        if (!fieldsEnabled) {
+            showSnackbar(resources.getString(R.string.bralavo_length_too_short_error), R.color.snackbar_red_background_color)
+            return
+        }
+        val message = requireView().findViewById<MaterialEditText>(R.id.post_thread_edit_text).text.toString()
+        if (args.threadId != -1) threadViewModel.editThread(attachment?.id, message)
+        else threadViewModel.postThread(attachment?.id, message)
     }
 
     private fun showMessageDialog(message: String) {
         val context = context!!
         AlertDialogBuilder(context).apply {
             setMessage(message)
-            setPositiveButton(DialogDismissListener.postThread)
+            setPositiveButton(android.R.string.ok, DialogDismissListener.postThread)
         }.show()
     }
 

@@ -1,6 +1,7 @@
 package com.quaderel.app.ui.event.bralavo.thread
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,9 +10,11 @@ import attachment.AttachmentCreateUseCase
 import app.feed.request.DeleteBralaVoCommentDomainBody
 import app.feed.request.DeleteBralaVoThreadDomainBody
 import app.feed.request.EditBralaVoCommentDomainBody
+import app.feed.request.EditBralaVoThreadDomainBody
 import app.feed.request.GetBralaVoCommentsDomainBody
 import app.feed.request.GetBralaVoThreadDomainBody
 import app.feed.request.PostBralaVoCommentDomainBody
+import app.feed.request.PostBralaVoThreadDomainBody
 import app.feed.request.UpdateBralaVoThreadLikeStatusDomainBody
 import com.quaderel.app.ui.pusher.PusherMessageModel
 import com.quaderel.domain.user.UserDomainModel
@@ -24,6 +27,8 @@ import app.telvidor.BralaVoEvent
 import bralavo.BralaVoCommentDomainModel
 import bralavo.BralaVoThreadDomainModel
 import io.reactivex.Observable
+import io.reactivex.Single
+import java.io.ByteArrayOutputStream
 import io.reactivex.disposables.CompositeDisposable
 import app.domain.usecase.GetUsersUseCase
 import app.comment.sync.PartnerRepository
@@ -241,6 +246,26 @@ class BralaVoThreadViewModel(
         _getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
             likeEvents.postEvent(BralaVoEvent.ShowThreadOptionPopup(thread.id, thread.user, me.id == thread.user.id))
         }, { }))
+
+    /** My profile, for the post screen's avatar; MyProfileLoaded tells the screen. */
+    fun loadMyProfile() = disposables.add(
+        _getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ likeEvents.postEvent(BralaVoEvent.MyProfileLoaded(it)) }, { }))
+
+    /** Uploads the photo as a JPEG; AttachmentUploaded tells the screen. */
+    fun uploadAttachment(photo: Bitmap) = disposables.add(
+        Single.fromCallable { ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray() }
+            .flatMap { _uploadAttachmentUseCase.createAttachment(it) }
+            .subscribe({ likeEvents.postEvent(BralaVoEvent.AttachmentUploaded(it)) }, { onError(it) }))
+
+    /** Posts my thread in the channel; Empty tells the screen. */
+    fun postThread(attachmentId: Int?, message: String) = disposables.add(
+        _postBralaVoThreadUseCase(PostBralaVoThreadDomainBody(eventId, bralaVoId, channelId, attachmentId, message))
+            .subscribe({ likeEvents.postEvent(BralaVoEvent.Empty) }, { onError(it) }))
+
+    /** Changes my thread's text and photo; Empty tells the screen. */
+    fun editThread(attachmentId: Int?, message: String) = disposables.add(
+        _editBralaVoThreadUseCase(EditBralaVoThreadDomainBody(eventId, bralaVoId, channelId, threadId, attachmentId, message))
+            .subscribe({ likeEvents.postEvent(BralaVoEvent.Empty) }, { onError(it) }))
 
     /** A change of this feed wall: the thread and its comments are loaded again. */
     fun onPusherMessage(message: PusherMessageModel) {
