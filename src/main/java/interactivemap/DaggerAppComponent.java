@@ -1061,7 +1061,7 @@ public final class DaggerAppComponent {
                             eventComponentRepositoryProvider.get()),
                     new app.event.usecase.GetEventsUseCase(schedulers, eventComponentRepositoryProvider.get()));
         });
-        // My schedule: my sessions and accepted meetings by day, taken out, rescheduled or cancelled.
+        // My schedule: my sessions, accepted meetings and bookings by day, taken out, rescheduled or cancelled.
         viewModels.put(app.agenda4.AgendaViewModel.class, () -> {
             SchedulerProvider schedulers = schedulerProvider.get();
             PelraVanMeetingRepository meetings = pelraVanMeetingRepositoryProvider.get();
@@ -1069,7 +1069,7 @@ public final class DaggerAppComponent {
                     new app.agenda.usecase.SessionReminderUseCase(agendaSessionRepositoryProvider.get(),
                             getCurrentEventUseCaseProvider.get(), agendaSessionReminderRepositoryProvider.get(), schedulers),
                     new app.agenda.usecase.PelraVanSyncUseCase(schedulers, agendaSessionRepositoryProvider.get(), meetings,
-                            eventSettingsRepositoryProvider.get(), sessionStoreProvider.get()),
+                            eventSettingsRepositoryProvider.get(), sessionStoreProvider.get(), bookingRepositoryProvider.get()),
                     handleAgendaSessionSelectionUseCase(), eventSettingsRepositoryProvider.get(),
                     new app.ixlebex.PelraVanReminderUseCase(meetings, businessMatchingReminderRepositoryProvider.get(), schedulers),
                     new inbox.CreateInboxThreadUseCase(inboxRepositoryProvider.get(), schedulers),

@@ -9,6 +9,7 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.filter.FilterDialogFragment
 import com.quaderel.app.ui.widget.filter.FilterItemView
 import com.quaderel.numeractive.R
+import engage.EngageSteps
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import start.StartApp
 
 /**
- * The agenda from the app's start, signed in as ben, who attends the opening keynote: the side
+ * The agenda from the app's start, signed in as ben, who attends the opening keynote and has booked a room (seen once in Rooms): the side
  * menu's Agenda opens event 1's general schedule by day, and its spinner the event's other agenda; the closing panel, added there on the
  * last day, shows in my schedule beside the keynote and his meeting, and taken out there leaves it. And the
  * schedules' filters.
@@ -29,7 +30,11 @@ class AgendaTest {
 
     @Test
     fun browsesTheScheduleByDayAndKeepsMySchedule() {
-        val main = AgendaSteps.openAgenda()
+        val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
+        AgendaSteps.open(main, "Rooms")
+        AgendaSteps.popupWindow().findViewById<View>(R.id.booking_ok_button).performClick()
+        StartApp.settle()
+        EngageSteps.clickMenu(main, "Agenda")
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
         val firstDay = StartApp.texts(StartApp.lay(general))
         assertTrue(firstDay.toString(), "Opening keynote" in firstDay && "Kotlin workshop" in firstDay && "Closing panel" !in firstDay)
@@ -46,11 +51,12 @@ class AgendaTest {
         lastDay[0].findViewById<View>(R.id.unselected_button).performClick()
         StartApp.settle()
 
-        // My schedule: the first day holds the keynote, the second my accepted meeting with Dan, the last day the added session.
+        // My schedule: the first day holds the keynote and the booked room, the second my accepted meeting with Dan, the last day the added session.
         AgendaSteps.tab(main, 1)
         val mine = main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
         AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
-        assertEquals(listOf("Opening keynote"), AgendaSteps.titles(mine))
+        val tenth = StartApp.rowTexts(mine)
+        assertTrue(tenth.toString(), tenth.size == 2 && tenth[0][0] == "Opening keynote" && "Building B, Room 1" in tenth[1])
         AgendaSteps.pickDay(main, R.id.my_days_layout, "11")
         val meeting = StartApp.texts(StartApp.lay(mine))
         assertTrue(meeting.toString(), "Let us talk about the partnership" in meeting && "Table 2" in meeting)

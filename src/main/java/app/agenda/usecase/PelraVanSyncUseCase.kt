@@ -4,29 +4,33 @@ import app.agenda4.AgendaItem
 import app.agenda4.MyScheduleDay
 import app.agenda5.AgendaSessionModel
 import app.agenda5.EventDay
+import app.model.core.IntPair
 import app.pelravan.PelraVanDayWithMeetingsDomainModel
 import app.pelravan.model.ObservePelraVanMeetingsBody
 import app.repository3.AgendaSessionRepository
 import app.repository3.EventSettingsRepository
+import app.repository3.ExhibitorRepository
 import app.repository3.PelraVanMeetingRepository
 import app.repository3.SessionStore
 import app.rx.SchedulerProvider
+import booking.BookingReservationDomainModel
 import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import usecase.BaseUseCase
 
 /**
- * My schedule of the current event as the database holds it: the sessions I attend and my
- * accepted meetings, by day, in time order; each change to either comes out again.
+ * My schedule of the current event as the database holds it: the sessions I attend, my
+ * accepted meetings and my accepted bookings, by day (its date), in time order; each change comes out again.
  */
 class PelraVanSyncUseCase(
     facade: SchedulerProvider,
     @JvmField val agendaRepository: AgendaSessionRepository,
     private val pelraVanRepository: PelraVanMeetingRepository,
     private val _storageRepository: EventSettingsRepository,
-    private val sessionStore: SessionStore
+    private val sessionStore: SessionStore,
+    private val bookingRepository: ExhibitorRepository
 ) : BaseUseCase(facade.computationScheduler, facade.ioScheduler, 2) {
 
     fun execute(): Observable<List<MyScheduleDay>> {
@@ -36,7 +40,8 @@ class PelraVanSyncUseCase(
         return applySchedulers(Observable.combineLatest(
             agendaRepository.observeAgendaSessions(eventId),
             pelraVanRepository.getMeetingInvitees(ObservePelraVanMeetingsBody(eventId, 0, true)).toObservable(),
-            BiFunction { sessions: List<AgendaSessionModel>, meetingDays: List<PelraVanDayWithMeetingsDomainModel> ->
+            bookingRepository.getExhibitorFeatured(IntPair(eventId, -1)).toObservable(),
+            Function3 { sessions: List<AgendaSessionModel>, meetingDays: List<PelraVanDayWithMeetingsDomainModel>, bookings: List<BookingReservationDomainModel> ->
                 val userId = sessionStore.getUserId()
                 val timed: List<Pair<EventDay, Pair<Long, AgendaItem>>> = sessions.map { it.day to (it.dateStartTimestamp to AgendaItem.AgendaSessionItem(it)) } +
                     meetingDays.flatMap { day ->
@@ -46,9 +51,9 @@ class PelraVanSyncUseCase(
                             }
                             day.day to ((meeting.startTime ?: 0L) to AgendaItem.PelraVanMeetingItem(meeting, userId, range))
                         }
-                    }
-                timed.groupBy({ it.first }, { it.second }).toList().sortedBy { it.first.date }
-                    .map { (day, items) -> MyScheduleDay(day, items.sortedBy { it.first }.map { it.second }) }
+                    } + bookings.map { it.day to (it.startTimestamp to AgendaItem.BookingReservationItem(it)) }
+                timed.groupBy { it.first.date }.toSortedMap().values
+                    .map { day -> MyScheduleDay(day.first().first, day.map { it.second }.sortedBy { it.first }.map { it.second }) }
             }
         ))
     }

@@ -40,8 +40,9 @@ class BookingRepositoryImpl(
             reservations.groupBy { it.day }.map { BookingDayWithReservationsDomainModel(it.key, it.value) }
         }
 
+    /** The accepted reservations of the component; with component id -1, those of all the event's components (my schedule's). */
     override fun getExhibitorFeatured(input: IntPair): Flowable<List<BookingReservationDomainModel>> =
-        dao.observeMeetingsByComponent(input.root).map { rows -> rows.map { it.toBookingReservationDomainModel() }.sortedBy { it.startTimestamp } }
+        (if (input.root == -1) dao.observeMeetingsByUser(input.ram_mb) else dao.observeMeetingsByComponent(input.root)).map { rows -> rows.map { it.toBookingReservationDomainModel() }.sortedBy { it.startTimestamp } }
             .toFlowable(BackpressureStrategy.LATEST)
 
     /** The reservations that are not accepted: pending ones first, then declined and canceled. */

@@ -28,7 +28,7 @@ class PelraVanDaoImpl(private val db: RoomDatabase) : PelraVanDao() {
         db.rows(BookingReservation::class.java, "SELECT * FROM booking_reservations WHERE component_id = ? AND status = 'accepted' ORDER BY time_start ASC", componentId)
 
     override fun getMeetingsByUser(userId: Int): List<BookingReservation> =
-        db.rows(BookingReservation::class.java, "SELECT * FROM booking_reservations LEFT JOIN components ON components.component_id = booking_reservations.component_id WHERE components.eventId = ? AND status = 'accepted' ORDER BY time_start ASC", userId)
+        db.rows(BookingReservation::class.java, "SELECT * FROM booking_reservations WHERE component_id = ? AND status = 'canceled' ", userId)
 
     override fun getMeetingIds(componentId: Int): List<Int> =
         db.ints("SELECT booking_reservation_id FROM booking_reservations WHERE component_id = ?", componentId)
@@ -37,7 +37,7 @@ class PelraVanDaoImpl(private val db: RoomDatabase) : PelraVanDao() {
         reservations("SELECT * FROM booking_reservations WHERE component_id = ? AND status = 'accepted' ", componentId)
 
     override fun observeMeetingsByUser(userId: Int): Observable<List<BookingReservation>> =
-        reservations("SELECT * FROM booking_reservations WHERE component_id = ? AND status = 'canceled' ", userId)
+        reservations("SELECT * FROM booking_reservations LEFT JOIN components ON components.component_id = booking_reservations.component_id WHERE components.eventId = ? AND status = 'accepted' ORDER BY time_start ASC", userId)
 
     override fun observeMeetingsByStatus(status: Int): Observable<List<BookingReservation>> =
         reservations("SELECT * FROM booking_reservations WHERE component_id = ? AND status != 'accepted' ORDER BY status DESC, time_start ASC           ", status)
