@@ -32,6 +32,7 @@ class AgendaTest {
     fun browsesTheScheduleByDayAndKeepsMySchedule() {
         val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
         AgendaSteps.open(main, "Rooms")
+        StartApp.awaitImageLoads()
         AgendaSteps.popupWindow().findViewById<View>(R.id.booking_ok_button).performClick()
         StartApp.settle()
         EngageSteps.clickMenu(main, "Agenda")

@@ -81,6 +81,7 @@ class BookingTest {
             val host = main.get().supportFragmentManager.primaryNavigationFragment!!
             val onboarding = host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
             assertTrue("Book a place: choose a day, then a free time slot." in StartApp.texts(onboarding.requireView()))
+            StartApp.awaitImageLoads()
             onboarding.requireView().findViewById<View>(R.id.booking_ok_button).performClick()
             StartApp.settle()
             assertTrue(host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment })

@@ -25,6 +25,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -147,6 +148,16 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
+        }
+
+        /**
+         * Settles until Picasso has delivered every pending load: the booking onboarding's logo
+         * callback reads the popup's view, so the popup is closed only once it has run.
+         */
+        fun awaitImageLoads() {
+            val loads = Picasso::class.java.getDeclaredField("targetToAction").apply { isAccessible = true }.get(Picasso.get()) as Map<*, *>
+            val end = System.currentTimeMillis() + 10000
+            while (loads.isNotEmpty() && System.currentTimeMillis() < end) settle(100)
         }
 
         /** Draws the activity's window into target/start/<name>.png. */
