@@ -54,7 +54,7 @@ class QuizAnswerTest {
         assertEquals("Question 2/3", text(main, R.id.quiz_question_indicator_text_view))
 
         main.findViewById<EditText>(R.id.quiz_answer_text_edit_text).setText("Meeting people")
-        StartApp.settle(1500)
+        StartApp.settle()
         next(main, R.id.quiz_question_next_button)
         EngageSteps.clickText(main.window.decorView, "Maven")
         EngageSteps.clickText(main.window.decorView, "Gradle")
