@@ -47,8 +47,15 @@ class FeedPostsTest {
 
     private fun rows(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view))
 
-    private fun row(main: MainActivity, message: String) = rows(main).firstOrNull { message in StartApp.texts(it) }
-        ?: error("No thread \"$message\" in ${rows(main).map { StartApp.texts(it) }}")
+    /** The row of [message], once the wall shows it (a send reloads the wall first). */
+    private fun row(main: MainActivity, message: String): View {
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            rows(main).firstOrNull { message in StartApp.texts(it) }?.let { return it }
+            StartApp.settle(200)
+        }
+        error("No thread \"$message\" in ${rows(main).map { StartApp.texts(it) }}")
+    }
 
     private fun likes(main: MainActivity, message: String) =
         row(main, message).findViewById<TextView>(R.id.thread_likes_counter_text_view).text.toString()
