@@ -808,7 +808,7 @@ public final class DaggerAppComponent {
         viewModels.put(com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel.class, () ->
                 new com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel(application, domainRepositoryProvider.get(),
                         schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
-        viewModels.put(di.providers.GamificationTimerViewModel.class, di.providers.GamificationTimerViewModel::new);
+        viewModels.put(di.providers.GamificationTimerViewModel.class, () -> (ViewModel) di.providers.ConstantProvider.INSTANCE.get());
         viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
@@ -1398,14 +1398,17 @@ public final class DaggerAppComponent {
         factories.put(com.quaderel.app.ui.event.privario.details.PhotoFragment.class,
                 () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.privario.details.PhotoFragment>)
                 instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment>)
-                instance -> fragment -> fragment.viewModelFactory = viewModelFactory());
-        factories.put(com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment.class,
-                () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment>) instance -> fragment -> {
+        factories.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class, () -> new app.di2.BralaVoThreadFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment> build() { return fragment -> fragment.viewModelFactory = viewModelFactory(); } });
+        factories.put(com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment.class, () -> new app.di2.PostBralaVoThreadFragmentBuilder() {
+            @Override public void seedInstance(com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment instance) { }
+            @Override public AndroidInjector<com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment> build() {
+                return fragment -> {
                     fragment.viewModelFactory = viewModelFactory();
                     fragment.cameraCache = cameraCacheProvider.get();
-                });
+                };
+            } });
         factories.put(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment.class, () -> new app.di2.PrivaRioOnBoardingSubcomponentBuilder() {
             @Override public void seedInstance(com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment instance) { }
             @Override public AndroidInjector<com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment> build() { return instance -> { }; } });
