@@ -1,6 +1,6 @@
 // Stands in for androidx.room.RoomSQLiteQuery under its obfuscated name i1.f_2 (the real class
 // can't be made outside Room): holds a real RoomSQLiteQuery and is itself a SupportSQLiteQuery.
-// g = acquire, k = bindLong, n = bindString, F = release.
+// g = acquire, k = bindLong, n = bindNull, u = bindString, F = release.
 package i1;
 
 import androidx.room.RoomSQLiteQuery;
@@ -22,12 +22,12 @@ public final class f_2 implements SupportSQLiteQuery {
         query.bindLong(index, value);
     }
 
-    public void n(int index, String value) {
-        query.bindString(index, value);
+    public void n(int index) {
+        query.bindNull(index);
     }
 
-    public void bindNull(int index) {
-        query.bindNull(index);
+    public void u(int index, String value) {
+        query.bindString(index, value);
     }
 
     public void F() {

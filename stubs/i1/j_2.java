@@ -1,10 +1,10 @@
 // Stands in for androidx.room.RxRoom under its obfuscated name i1.j_2: b = createSingle,
-// a = createFlowable (see the stand-in androidx.room.RxRoom).
+// a = createObservable (see the stand-in androidx.room.RxRoom).
 package i1;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ public final class j_2 {
         return RxRoom.createSingle(callable);
     }
 
-    public static <T> Flowable<T> a(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
-        return RxRoom.createFlowable(database, inTransaction, tableNames, callable);
+    public static <T> Observable<T> a(RoomDatabase database, boolean inTransaction, String[] tableNames, Callable<T> callable) {
+        return RxRoom.createObservable(database, inTransaction, tableNames, callable);
     }
 }

@@ -129,53 +129,53 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
 
     @Override
     public final long insertAndReturnId(PelraVanMeetingSessionDB pelraVanMeetingSessionDB) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // h() runs in finally, so a throwing insert skips m() but still reaches h().
             long id = this.__insertionAdapter.i(pelraVanMeetingSessionDB);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAndReturnIds(List<? extends PelraVanMeetingSessionDB> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The ids come back in the same order as the input list.
             List<Long> ids = this.__insertionAdapter.j(list);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
             return ids;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void update(PelraVanMeetingSessionDB pelraVanMeetingSessionDB) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.updateAdapter.e(pelraVanMeetingSessionDB);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateAll(List<? extends PelraVanMeetingSessionDB> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.updateAdapter.f(list);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -183,12 +183,12 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
     public final void upsertAll(List<? extends PelraVanMeetingSessionDB> list) {
         // Unlike the other writes, no b() call comes first. The superclass upsert runs between c()
         // and m().
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             super.upsertAll(list);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -201,7 +201,7 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
         // Appends one placeholder per id and the closing bracket
         String sql = android.support.v4.media.b_2.i(ids, builder, ")");
         // The statement is compiled before c(); only its execution falls inside c()/h().
-        e_2 statement = this.__db.e(sql);
+        e_2 statement = o1.e_2.of(this.__db.compileStatement(sql));
         int index = 1;
         for (Integer next : ids) {
             // A null id is bound as NULL. In SQL, NULL never matches an IN list, so it deletes
@@ -213,12 +213,12 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
             }
             index++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             statement.D();
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -228,7 +228,7 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
         // kept as null entries.
         f_2 query = f_2.g("SELECT meeting_session_id FROM meeting_sessions WHERE componentId = ?", 1);
         query.k(1, (long) componentId);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor cursor = l1.b_2.b(this.__db, query, false);
         try {
             ArrayList<Integer> arrayList = new ArrayList<>(cursor.getCount());

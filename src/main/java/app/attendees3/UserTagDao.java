@@ -37,66 +37,66 @@ public final class UserTagDao extends IdStore {
     public final long insertAndGetId(Object userTag) {
         // Anything but a UserTagDB fails this cast with ClassCastException.
         UserTagDB userTagDB = (UserTagDB) userTag;
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             long insertAndReturnId = this.__insertionAdapterOfUserTagDB.i(userTagDB);
             // Skipped when the adapter throws, while h() in finally still runs.
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAllAndGetIds(List<? extends UserTagDB> userTagDB) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             List<Long> insertAndReturnIdsList = this.__insertionAdapterOfUserTagDB.j(userTagDB);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
             return insertAndReturnIdsList;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void update(Object userTag) {
         UserTagDB userTagDB = (UserTagDB) userTag;
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__updateAdapterOfUserTagDB.e(userTagDB);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void updateAll(List<? extends UserTagDB> userTagDB) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__updateAdapterOfUserTagDB.f(userTagDB);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void saveAll(List<? extends UserTagDB> userTag) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             // super.saveAll may issue several writes; wrapping it here puts all of them inside one
             // c()/m()/h() bracket.
             super.saveAll(userTag);
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -107,7 +107,7 @@ public final class UserTagDao extends IdStore {
         // Only an ArrayList passes this cast; other List types throw ClassCastException.
         ArrayList<Integer> idList = (ArrayList<Integer>) userTagsIds;
         String sql = android.support.v4.media.b_2.i(idList, sb, ")");
-        e_2 compileStatement = this.__db.e(sql);
+        e_2 compileStatement = o1.e_2.of(this.__db.compileStatement(sql));
         // Bind indexes are 1-based and follow list order, so they line up with the placeholders in
         // sql. For example, [4, 9] binds 4 at 1 and 9 at 2.
         int i = 1;
@@ -120,12 +120,12 @@ public final class UserTagDao extends IdStore {
             }
             i++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             compileStatement.D();
-            this.__db.m();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -133,7 +133,7 @@ public final class UserTagDao extends IdStore {
     public final List<Integer> getIds(int eventId) {
         f_2 acquire = f_2.g("SELECT user_tag_id FROM user_tags WHERE eventId = ?", 1);
         acquire.k(1, (long) eventId);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         Cursor query = b_2.b(this.__db, acquire, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());

@@ -41,63 +41,63 @@ public final class ComponentDao extends ExhibitorDataSource {
     @Override
     public final long insertComponent(Object dbComponent) {
         DbComponent component = (DbComponent) dbComponent;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long id = this.insertionAdapter.i(component);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertComponents(List<? extends DbComponent> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> ids = this.insertionAdapter.j(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateComponent(Object dbComponent) {
         DbComponent component = (DbComponent) dbComponent;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(component);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateComponents(List<? extends DbComponent> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void replaceComponents(List<? extends DbComponent> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceComponents(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -108,7 +108,7 @@ public final class ComponentDao extends ExhibitorDataSource {
         String sql = android.support.v4.media.b_2.i(ids, builder, ")");
         // The statement is compiled from the finished SQL, so the IN list must already hold one
         // placeholder per element by this point.
-        e_2 statement = this.database.e(sql);
+        e_2 statement = o1.e_2.of(this.database.compileStatement(sql));
         // Placeholders are 1-based and are bound in list order. For example, the list [4, 9] binds
         // 4 to position 1 and 9 to position 2.
         int index = 1;
@@ -123,12 +123,12 @@ public final class ComponentDao extends ExhibitorDataSource {
             index++;
         }
         // Binding finishes before c(); only the execution runs inside the bracket.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.D();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -136,7 +136,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     public final List<Integer> getIds(int eventId) {
         f_2 query = f_2.g("SELECT component_id FROM components WHERE eventId=? AND componentName='AgendaComponent' ORDER BY components.`order`", 1);
         query.k(1, eventId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = b_2.b(this.database, query, false);
         try {
             ArrayList<Integer> ids = new ArrayList<>(cursor.getCount());
@@ -353,7 +353,7 @@ public final class ComponentDao extends ExhibitorDataSource {
     public final List<Integer> getIdsForDay(int eventId) {
         f_2 query = f_2.g("SELECT component_id FROM components WHERE eventId=?", 1);
         query.k(1, eventId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = b_2.b(this.database, query, false);
         try {
             ArrayList<Integer> ids = new ArrayList<>(cursor.getCount());

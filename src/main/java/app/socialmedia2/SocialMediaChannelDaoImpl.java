@@ -39,70 +39,70 @@ public final class SocialMediaChannelDaoImpl
   @Override
   public final long insertAndReturnId(SocialMediaChannel channel)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       long id = this.__insertionAdapterOfSocialMediaChannel.i(channel);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return id;
     }
     finally
     {
       // h() runs even if the insert throws; m() is reached only when it returns. Every write here
       // follows this pattern.
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public final List<Long> insertAndReturnIds(List<? extends SocialMediaChannel> channels)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       List<Long> ids = this.__insertionAdapterOfSocialMediaChannel.j(channels);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return ids;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public final void updateChannel(SocialMediaChannel channel)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       this.__updateAdapterOfSocialMediaChannel.e(channel);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public final void updateChannels(List<? extends SocialMediaChannel> channels)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       this.__updateAdapterOfSocialMediaChannel.f(channels);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
@@ -111,15 +111,15 @@ public final class SocialMediaChannelDaoImpl
   {
     // Unlike the other writes there is no b() call; the inherited upsertChannels runs entirely
     // inside this one c()/h() pair.
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       super.upsertChannels(channels);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
@@ -131,7 +131,7 @@ public final class SocialMediaChannelDaoImpl
     // Callers must pass an ArrayList; any other List type throws ClassCastException here.
     ArrayList<Integer> idList = (ArrayList) ids;
     String sql = android.support.v4.media.b_2.i(idList, builder, ")");
-    e_2 statement = this.__db.e(sql);
+    e_2 statement = o1.e_2.of(this.__db.compileStatement(sql));
     // Placeholders are numbered from 1 in list order; a null id goes through k(index) and still
     // advances index, so later ids keep their positions.
     int index = 1;
@@ -143,15 +143,15 @@ public final class SocialMediaChannelDaoImpl
       }
       index++;
     }
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       statement.D();
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
@@ -160,7 +160,7 @@ public final class SocialMediaChannelDaoImpl
   {
     f_2 query = f_2.g("SELECT social_media_channel_id FROM social_media_channel WHERE componentId = ?", 1);
     query.k(1, componentId);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     Cursor cursor = l1.b_2.b(this.__db, query, false);
     ArrayList<Integer> ids;
     try

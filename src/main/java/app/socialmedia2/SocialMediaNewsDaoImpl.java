@@ -45,68 +45,68 @@ public final class SocialMediaNewsDaoImpl
   @Override
   public final long insertAndReturnId(SocialMediaNews news)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       long id = this.__insertionAdapterOfSocialMediaNews.i(news);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return id;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public final List<Long> insertAndReturnIds(List<? extends SocialMediaNews> newsList)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       List<Long> ids = this.__insertionAdapterOfSocialMediaNews.j(newsList);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return ids;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public final void updateNews(SocialMediaNews news)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       this.__updateAdapterOfSocialMediaNews.e(news);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
   @Override
   public final void updateNewsList(List<? extends SocialMediaNews> newsList)
   {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try
     {
       this.__updateAdapterOfSocialMediaNews.f(newsList);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
@@ -115,15 +115,15 @@ public final class SocialMediaNewsDaoImpl
   {
     // The inherited upsertNews runs entirely between this one c()/h() pair, without a b() call;
     // m() follows only if it returns without throwing.
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       super.upsertNews(newsList);
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
@@ -135,7 +135,7 @@ public final class SocialMediaNewsDaoImpl
     // Callers must pass an ArrayList; any other List type throws ClassCastException.
     ArrayList<Integer> idList = (ArrayList) ids;
     String sql = android.support.v4.media.b_2.i(idList, builder, ")");
-    e_2 statement = this.__db.e(sql);
+    e_2 statement = o1.e_2.of(this.__db.compileStatement(sql));
     int index = 1;
     // A null id goes through k(index) and index still advances, keeping later ids on their own
     // placeholders.
@@ -147,15 +147,15 @@ public final class SocialMediaNewsDaoImpl
       }
       index++;
     }
-    this.__db.c();
+    this.__db.beginTransaction();
     try
     {
       statement.D();
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
     }
     finally
     {
-      this.__db.h();
+      this.__db.endTransaction();
     }
   }
   
@@ -211,7 +211,7 @@ public final class SocialMediaNewsDaoImpl
     query.k(2, createdBefore);
     // The limit is fixed at 40 rather than taken from the caller.
     query.k(3, 40);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     Cursor cursor = l1.b_2.b(this.__db, query, false);
     ArrayList<Integer> ids;
     try
@@ -262,7 +262,7 @@ public final class SocialMediaNewsDaoImpl
     return new g1.f_2.a_2<Integer, SocialMediaNewsWithTitle>()
     {
       @Override
-      public final g1.f_2 a()
+      public final androidx.paging.DataSource<Integer, SocialMediaNewsWithTitle> a()
       {
         return new NewsWithChannelCursorMapper(SocialMediaNewsDaoImpl.this.__db, query, "social_media_news", "social_media_channel");
       }

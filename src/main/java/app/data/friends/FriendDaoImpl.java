@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import i1.f_2;
-import i1.g_2;
 
 import java.util.List;
 import java.util.Locale;
@@ -127,7 +126,7 @@ public final class FriendDaoImpl extends BaseDao {
         } else {
             query.u(1, str);
         }
-        i1.e_2 tracker = this.database.e;
+        androidx.room.InvalidationTracker tracker = this.database.getInvalidationTracker();
         String[] tableNames = {"friends"};
         Callable<Integer> callable = new Callable<Integer>() {
             // Runs when the callable is garbage-collected, not after each call. This keeps the
@@ -153,51 +152,40 @@ public final class FriendDaoImpl extends BaseDao {
                 }
             }
         };
-        i1.d liveDataContainer = tracker.i;
-        String[] resolvedTableNames = tracker.e(tableNames);
-        // Every observed table has to be known to the invalidation tracker
-        for (String tableName : resolvedTableNames) {
-            // Names are compared in lower case under Locale.US. Case differences then never fail
-            // the check, and locale rules such as the Turkish dotless i do not apply.
-            if (!tracker.a.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + tableName);
-            }
-        }
-        Objects.requireNonNull(liveDataContainer);
-        return new g_2<>((RoomDatabase) liveDataContainer.s, liveDataContainer, callable, resolvedTableNames);
+        return tracker.createLiveData(tableNames, false, callable);
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         o1.e_2 statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.beginTransaction();
         // m() is reached only when the statement runs without throwing. Both calls in finally run
         // either way, and the same order is used by every write below.
         try {
             statement.D();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.deleteAllStatement.c(statement);
         }
     }
 
     @Override
     public void deleteByUserId(String str) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         o1.e_2 statement = this.deleteByIdStatement.a();
         if (str == null) {
             statement.k(1);
         } else {
             statement.n(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.D();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.deleteByIdStatement.c(statement);
         }
     }
@@ -209,7 +197,7 @@ public final class FriendDaoImpl extends BaseDao {
         final f_2 query = f_2.g("SELECT users.* from users INNER JOIN friends ON users.id=friends.userId ORDER BY lastName COLLATE NOCASE", 0);
         return new g1.f_2.a_2<Integer, UserDB>() {
             @Override
-            public g1.f_2 a() {
+            public androidx.paging.DataSource<Integer, UserDB> a() {
                 return new FriendPagingSource(FriendDaoImpl.this, FriendDaoImpl.this.database, query, "users", "friends");
             }
         };
@@ -217,73 +205,73 @@ public final class FriendDaoImpl extends BaseDao {
 
     @Override
     public long insertAndReturnId(FriendDb friendDb) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long id = this.insertAdapter.i(friendDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAndReturnIds(List<? extends FriendDb> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> ids = this.insertAdapter.j(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(FriendDb friendDb) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(friendDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends FriendDb> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsert(FriendDb friendDb) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsert(friendDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsertAll(List<? extends FriendDb> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsertAll(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

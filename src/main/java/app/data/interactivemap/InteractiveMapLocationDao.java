@@ -29,82 +29,82 @@ public final class InteractiveMapLocationDao extends DayViewModel {
     @Override
     public final long insert(Object obj) {
         InteractiveMapLocationDb interactiveMapLocationDb = (InteractiveMapLocationDb) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertAndReturnId = this.insertAdapter.i(interactiveMapLocationDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAll(List<? extends InteractiveMapLocationDb> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> insertAndReturnIdsList = this.insertAdapter.j(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertAndReturnIdsList;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void delete(Object obj) {
         InteractiveMapLocationDb interactiveMapLocationDb = (InteractiveMapLocationDb) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(interactiveMapLocationDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAll(List<? extends InteractiveMapLocationDb> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void upsertAll(List<? extends InteractiveMapLocationDb> list) {
         // super.upsertAll runs entirely between this c() and the h() in finally.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsertAll(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void setSelectedDay(int componentId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before the try block. It is handed back through deleteQuery.c()
         // in the finally block after h(), so it is returned even when execution fails.
         e_2 statement = this.deleteQuery.a();
         // componentId fills the query's only placeholder, so every location belonging to a map
         // with that componentId is removed.
         statement.g(1, (long) componentId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.D();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.deleteQuery.c(statement);
         }
     }

@@ -168,64 +168,64 @@ public final class InteractiveMapShapeDao extends SpeakerViewModel {
     @Override
     public final long insert(Object obj) {
         InteractiveMapShapeDb interactiveMapShapeDb = (InteractiveMapShapeDb) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertAndReturnId = this.insertAdapter.i(interactiveMapShapeDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAll(List<? extends InteractiveMapShapeDb> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> insertAndReturnIdsList = this.insertAdapter.j(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertAndReturnIdsList;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void delete(Object obj) {
         InteractiveMapShapeDb interactiveMapShapeDb = (InteractiveMapShapeDb) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(interactiveMapShapeDb);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAll(List<? extends InteractiveMapShapeDb> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void upsertAll(List<? extends InteractiveMapShapeDb> list) {
         // super.upsertAll runs entirely inside this c() and h() bracket.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsertAll(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

@@ -26,52 +26,52 @@ public final class LocationExhibitorDao extends PersonViewModel {
     @Override
     public final long insert(Object obj) {
         LocationExhibitor locationExhibitor = (LocationExhibitor) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertAndReturnId = this.insertAdapter.i(locationExhibitor);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAll(List<? extends LocationExhibitor> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> insertAndReturnIdsList = this.insertAdapter.j(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertAndReturnIdsList;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void delete(Object obj) {
         LocationExhibitor locationExhibitor = (LocationExhibitor) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(locationExhibitor);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteAll(List<? extends LocationExhibitor> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -79,12 +79,12 @@ public final class LocationExhibitorDao extends PersonViewModel {
     public final void upsertAll(List<? extends LocationExhibitor> list) {
         // super.upsertAll runs entirely between this c() and the h() in finally, so all of its
         // work shares one bracket.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsertAll(list);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

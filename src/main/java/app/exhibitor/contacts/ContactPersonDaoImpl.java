@@ -36,52 +36,52 @@ public final class ContactPersonDaoImpl extends ItemIdOps {
         ExhibitorContactPersonDB contactPerson = (ExhibitorContactPersonDB) item;
         // This shape repeats in each write method. m() is skipped if the adapter throws, while h()
         // in finally runs on both paths.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long insertedId = this.insertAdapter.i(contactPerson);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAndReturnIdsList(List<? extends ExhibitorContactPersonDB> contactPersons) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> insertionResult = this.insertAdapter.j(contactPersons);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return insertionResult;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(Object item) {
         ExhibitorContactPersonDB contactPerson = (ExhibitorContactPersonDB) item;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(contactPerson);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateList(List<? extends ExhibitorContactPersonDB> contactPersons) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(contactPersons);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -91,12 +91,12 @@ public final class ContactPersonDaoImpl extends ItemIdOps {
      */
     @Override
     public void saveList(List<? extends ExhibitorContactPersonDB> contactPersons) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.saveList(contactPersons);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -109,7 +109,7 @@ public final class ContactPersonDaoImpl extends ItemIdOps {
         StringBuilder _stringBuilder = android.support.v4.media.c_2.g(this.database, "DELETE FROM exhibitor_contact_persons WHERE id IN (");
         ArrayList<Integer> _ids = (ArrayList<Integer>) itemIds;
         String _sql = android.support.v4.media.b_2.i(_ids, _stringBuilder, ")");
-        e_2 _statement = this.database.e(_sql);
+        e_2 _statement = o1.e_2.of(this.database.compileStatement(_sql));
         // Binding is 1-based and follows list order, so the built SQL must hold exactly one
         // placeholder per entry. In SQL, a null entry matches no row and so deletes nothing.
         int _argIndex = 1;
@@ -123,12 +123,12 @@ public final class ContactPersonDaoImpl extends ItemIdOps {
         }
         // The statement is built and bound before c(). Only its execution falls inside the
         // bracket.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             _statement.D();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -154,7 +154,7 @@ public final class ContactPersonDaoImpl extends ItemIdOps {
             }
             _argIndex++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = b_2.b(this.database, _statement, false);
         try {
             List<Integer> _result = new ArrayList<>(_cursor.getCount());

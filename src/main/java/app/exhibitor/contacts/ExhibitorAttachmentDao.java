@@ -45,7 +45,7 @@ public final class ExhibitorAttachmentDao extends BaseExhibitorAttachmentDao {
             }
             i++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = l1.b_2.b(this.database, query, false);
         ArrayList<Integer> result;
         try {
@@ -66,7 +66,7 @@ public final class ExhibitorAttachmentDao extends BaseExhibitorAttachmentDao {
         StringBuilder builder = android.support.v4.media.c_2.g(this.database, "DELETE FROM exhibitor_attachments WHERE exhibitor_attachment_id IN (");
         ArrayList<Integer> idList = (ArrayList) ids;
         String sql = android.support.v4.media.b_2.i(idList, builder, ")");
-        o1.e_2 statement = this.database.e(sql);
+        o1.e_2 statement = o1.e_2.of(this.database.compileStatement(sql));
         int i = 1;
         for (Integer num : idList) {
             if (num == null) {
@@ -76,79 +76,79 @@ public final class ExhibitorAttachmentDao extends BaseExhibitorAttachmentDao {
             }
             i++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.D();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void upsertAttachments(List<? extends ExhibitorAttachmentDB> tables) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The inherited upsert runs inside one bracket, so if it throws, m() is skipped for
             // all of its writes.
             super.upsertAttachments(tables);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateAttachment(Object o) {
         ExhibitorAttachmentDB attachment = (ExhibitorAttachmentDB) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(attachment);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void updateAttachments(List<? extends ExhibitorAttachmentDB> attachments) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.f(attachments);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final long insertAttachment(Object o) {
         ExhibitorAttachmentDB attachment = (ExhibitorAttachmentDB) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long id = this.insertAdapter.i(attachment);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             // The id is captured before m(), and h() still runs before the value reaches the
             // caller.
             return id;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List<Long> insertAttachments(List<? extends ExhibitorAttachmentDB> attachments) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             List<Long> ids = this.insertAdapter.j(attachments);
-            this.database.m();
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }
