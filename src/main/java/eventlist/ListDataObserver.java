@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
@@ -34,7 +35,7 @@ public final class ListDataObserver implements Observer {
                 {
                     // Event list
                     EventHorizontalListLayout eventList = (EventHorizontalListLayout) this.layout;
-                    g1.j_2 pagedList = (g1.j_2) o;
+                    PagedList pagedList = (PagedList) o;
                     g1.k_2 adapter = eventList.adapter;
                     // With no event adapter set, the new list is not shown, but the checks below
                     // still run.
@@ -63,7 +64,7 @@ public final class ListDataObserver implements Observer {
                 {
                     // User list
                     UserHorizontalListLayout userList = (UserHorizontalListLayout) this.layout;
-                    g1.j_2 pagedList = (g1.j_2) o;
+                    PagedList pagedList = (PagedList) o;
                     userList._adapter.o(pagedList);
                     View shimmer = userList.findCachedViewById(R.id.user_horizontal_list_shimmer_recycler_view);
                     // There is no stored-height check here, so each update that arrives while the

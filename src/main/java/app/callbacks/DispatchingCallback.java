@@ -4,6 +4,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.ItemKeyedDataSource;
 
 import app.agenda.db.SessionResponse;
 import app.agenda.db.SessionWithFullData;
@@ -422,20 +423,20 @@ public final class DispatchingCallback implements r_2, uq.d, uq.e_2, uq.b_2 {
             case 9:
                 {
                     PeopleYouMayKnowDataSource dataSource = (PeopleYouMayKnowDataSource) owner;
-                    g1.g_2.a_2 callback = (g1.g_2.c_2) extra;
+                    ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadInitialCallback) extra;
                     List list = (List) value;
                     zr.g_2.e(dataSource, "this$0");
                     zr.g_2.e(callback, "$callback");
                     zr.g_2.d(list, "it");
                     // The received list is passed to the paging callback without being copied or
                     // filtered.
-                    callback.a(list);
+                    callback.onResult(list);
                     return;
                 }
             case 12:
                 {
                     SearchFriendsPagingSource source = (SearchFriendsPagingSource) owner;
-                    g1.g_2.a_2 callback = (g1.g_2.a_2) extra;
+                    ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadCallback) extra;
                     PersonsSearchResultDomainModel searchResponse = (PersonsSearchResultDomainModel) value;
                     zr.g_2.e(source, "this$0");
                     zr.g_2.e(callback, "$callback");

@@ -5,8 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.text.format.DateFormat;
 
-import androidx.lifecycle.d$a;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.s;
+import androidx.paging.ItemKeyedDataSource;
+import androidx.paging.PagedList;
 
 import app.dialog.w_2;
 
@@ -146,13 +148,13 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
         switch (caseId) {
             case 6: {
                 AttendeeSearchPresenter presenter = (AttendeeSearchPresenter) owner;
-                g1.g_2.a_2 callback = (g1.g_2.c_2) argument;
+                ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadInitialCallback) argument;
                 List searchResult = (List) t;
 
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullExpressionValue(searchResult, "searchResult");
-                callback.a(searchResult);
+                callback.onResult(searchResult);
                 return;
             }
             case 11: {
@@ -262,7 +264,7 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                 EmptyList emptyList = EmptyList.INSTANCE;
                 tq.a_2 disposables = presenter.disposables;
                 NearbyEventsPagingSourceFactory eventPagedList = new NearbyEventsPagingSourceFactory(targetDataSource, location1, emptyList, disposables);
-                g1.j_2.b_2 config = presenter.pagedListConfig;
+                PagedList.Config config = presenter.pagedListConfig;
 
                 Executor threadPool = l.a_2.w;
                 // A missing config throws IllegalArgumentException after the factory is created,
@@ -270,7 +272,7 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                d$a data = new g1.h(threadPool, eventPagedList, config, threadPool).b;
+                LiveData data = new g1.h(threadPool, eventPagedList, config, threadPool).b;
 
                 Intrinsics.checkNotNullExpressionValue(data, "LivePagedListBuilder<Int\u2026_pagedListConfig).build()");
 
@@ -286,7 +288,7 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
             }
             case 14: {
                 EventPagingSource presenter = (EventPagingSource) owner;
-                g1.g_2.a_2 callback = (g1.g_2.c_2) argument;
+                ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadInitialCallback) argument;
                 List eventList = (List) t;
 
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -295,24 +297,24 @@ public final class ActionHandler implements w_2.a_2, x3.a_2.a_3, w3.o_2.a_2, g8.
 
                 // The presenter is only null-checked; the loaded list reaches the callback
                 // unchanged.
-                callback.a(eventList);
+                callback.onResult(eventList);
                 return;
             }
             case 15: {
                 NearbyEventsPagingSource presenter = (NearbyEventsPagingSource) owner;
-                g1.g_2.a_2 callback = (g1.g_2.a_2) argument;
+                ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadCallback) argument;
                 List response = (List) t;
 
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullExpressionValue(response, "response");
 
-                callback.a(response);
+                callback.onResult(response);
                 return;
             }
             case 18: {
                 AttendeeSearchPresenter presenter = (AttendeeSearchPresenter) owner;
-                g1.g_2.c_2 callback = (g1.g_2.c_2) argument;
+                ItemKeyedDataSource.LoadInitialCallback callback = (ItemKeyedDataSource.LoadInitialCallback) argument;
                 SearchResultDomainModel searchResult = (SearchResultDomainModel) t;
 
                 Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -11,6 +11,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavOptions;
 
 import com.facebook.login.DeviceAuthDialog;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -478,7 +479,7 @@ public final class ClickRouter implements View.OnClickListener {
                 EmailConfirmationFragment this$0 = (EmailConfirmationFragment) target;
                 int defaultValue = EmailConfirmationFragment.defaultValue;
                 g_2.e(this$0, "this$0");
-                d1.p options = new d1.p(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
+                NavOptions options = d1.PKt.p(false, false, R.id.loginFragment, true, false, -1, -1, -1, -1);
                 ViewTag viewTag = ((EmailConfirmationFragmentArgs) this$0.navArgs.getValue()).viewTag;
                 ActionEmailConfirmationToLogin directions = new ActionEmailConfirmationToLogin(viewTag, -1);
                 u2.e_2.d(this$0).r(directions, options);

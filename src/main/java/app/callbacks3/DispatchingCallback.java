@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.s;
+import androidx.paging.ItemKeyedDataSource;
 
 import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.CallbackManagerImpl;
@@ -227,12 +228,12 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 case 5:
                     {
                         AttendeeSearchPresenter presenter = (AttendeeSearchPresenter) owner;
-                        g1.g_2.a_2 callback = (g1.g_2.a_2) payload;
+                        ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadCallback) payload;
                         List list = (List) o;
                         zr.g_2.e(presenter, "this$0");
                         zr.g_2.e(callback, "$callback");
                         zr.g_2.d(list, "searchResponse");
-                        callback.a(list);
+                        callback.onResult(list);
                         return;
                     }
                 case 6:
@@ -270,12 +271,12 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 case 9:
                     {
                         SearchEventsDataSource dataSource = (SearchEventsDataSource) owner;
-                        g1.g_2.a_2 callback = (g1.g_2.c_2) payload;
+                        ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadInitialCallback) payload;
                         List list = (List) o;
                         zr.g_2.e(dataSource, "this$0");
                         zr.g_2.e(callback, "$callback");
                         zr.g_2.d(list, "searchResult");
-                        callback.a(list);
+                        callback.onResult(list);
                         return;
                     }
                 case 10:
@@ -392,18 +393,18 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 case 15:
                     {
                         PeopleYouMayKnowDataSource dataSource = (PeopleYouMayKnowDataSource) owner;
-                        g1.g_2.a_2 callback = (g1.g_2.a_2) payload;
+                        ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadCallback) payload;
                         List list = (List) o;
                         zr.g_2.e(dataSource, "this$0");
                         zr.g_2.e(callback, "$callback");
                         zr.g_2.d(list, "it");
-                        callback.a(list);
+                        callback.onResult(list);
                         return;
                     }
                 case 17:
                     {
                         SearchEventsDataSource searchEventsDataSource = (SearchEventsDataSource) owner;
-                        g1.g_2.a_2 listCallback = (g1.g_2.c_2) payload;
+                        ItemKeyedDataSource.LoadCallback listCallback = (ItemKeyedDataSource.LoadInitialCallback) payload;
                         SearchEventsUIModel searchEventsUIModel = (SearchEventsUIModel) o;
                         zr.g_2.e(searchEventsDataSource, "this$0");
                         zr.g_2.e(listCallback, "$callback");
@@ -423,7 +424,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                 case 18:
                     {
                         SearchFriendsPagingSource searchFriendsPagingSource = (SearchFriendsPagingSource) owner;
-                        g1.g_2.c_2 listCallback = (g1.g_2.c_2) payload;
+                        ItemKeyedDataSource.LoadInitialCallback listCallback = (ItemKeyedDataSource.LoadInitialCallback) payload;
                         PersonsSearchResultDomainModel personsSearchResultDomainModel = (PersonsSearchResultDomainModel) o;
                         zr.g_2.e(searchFriendsPagingSource, "this$0");
                         zr.g_2.e(listCallback, "$callback");

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
+import androidx.paging.ItemKeyedDataSource;
+
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.app.ui.event.quiz.question.QuizMoveDirection;
 import com.quaderel.domain.component.model.CalviTiaModel;
@@ -327,13 +329,13 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 }
             case 2:
                 SearchEventsDataSource searchDataSource = (SearchEventsDataSource) this.target;
-                g1.g_2.a_2 callback = (g1.g_2.a_2) this.argument;
+                ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadCallback) this.argument;
                 List listOfResultEvents = (List) obj;
                 zr.g_2.e(searchDataSource, "this$0");
                 zr.g_2.e(callback, "$callback");
                 zr.g_2.d(listOfResultEvents, "searchResponse");
                 // Search results go straight to the paging callback.
-                callback.a(listOfResultEvents);
+                callback.onResult(listOfResultEvents);
                 return;
             case 3:
                 InteractiveMapViewModel mapViewModel = (InteractiveMapViewModel) this.target;
@@ -489,27 +491,27 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 }
             case 6:
                 EventPagingSource eventPagingSource = (EventPagingSource) this.target;
-                g1.g_2.a_2 callback2 = (g1.g_2.a_2) this.argument;
+                ItemKeyedDataSource.LoadCallback callback2 = (ItemKeyedDataSource.LoadCallback) this.argument;
                 List listOfResultEvents2 = (List) obj;
                 zr.g_2.e(eventPagingSource, "this$0");
                 zr.g_2.e(callback2, "$callback");
                 zr.g_2.d(listOfResultEvents2, "eventList");
                 // The event list goes straight to the paging callback.
-                callback2.a(listOfResultEvents2);
+                callback2.onResult(listOfResultEvents2);
                 return;
             case 7:
                 NearbyEventsPagingSource nearbyEventsPagingSource = (NearbyEventsPagingSource) this.target;
-                g1.g_2.c_2 callback3 = (g1.g_2.c_2) this.argument;
+                ItemKeyedDataSource.LoadInitialCallback callback3 = (ItemKeyedDataSource.LoadInitialCallback) this.argument;
                 List response = (List) obj;
                 zr.g_2.e(nearbyEventsPagingSource, "this$0");
                 zr.g_2.e(callback3, "$callback");
                 zr.g_2.d(response, "response");
                 // The response goes straight to the paging callback.
-                callback3.a(response);
+                callback3.onResult(response);
                 return;
             case 9:
                 AttendeeSearchPresenter attendeeSearchPresenter = (AttendeeSearchPresenter) this.target;
-                g1.g_2.a_2 callback4 = (g1.g_2.a_2) this.argument;
+                ItemKeyedDataSource.LoadCallback callback4 = (ItemKeyedDataSource.LoadCallback) this.argument;
                 PersonsSearchResultDomainModel searchResponse = (PersonsSearchResultDomainModel) obj;
                 zr.g_2.e(attendeeSearchPresenter, "this$0");
                 zr.g_2.e(callback4, "$callback");

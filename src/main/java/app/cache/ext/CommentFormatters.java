@@ -22,7 +22,7 @@ import l1.EventColor;
 
 import app.data.repository2.Transformer;
 
-import os.i_2;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import app.mapper.ResponseMapper;
 
@@ -146,7 +146,7 @@ public final class CommentFormatters implements l_2 {
     */
    public static Iterator loadDispatcherFactories() {
       try {
-         return Arrays.asList(new i_2[]{new AndroidDispatcherFactory()}).iterator();
+         return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
       } catch (Throwable e) {
          throw new ServiceConfigurationError(e.getMessage(), e);
       }

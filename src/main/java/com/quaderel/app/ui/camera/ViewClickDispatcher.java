@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.Switch;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import bq.Resolution;
 
@@ -189,7 +189,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // still happens on the path that ends in a throw.
                 View popupView = sessionFragment.P0().inflate(R.layout.popup_session_reminder_options, (CoordinatorLayout) sessionFragment.findCachedViewById(R.id.main_root_view));
                 SessionReminderOptionsPopup.Companion reminderCompanion = SessionReminderOptionsPopup.Companion;
-                o_2 fragmentManager = sessionFragment.z1();
+                FragmentActivity fragmentManager = sessionFragment.requireActivity();
                 EventColorsDomainModel eventColors = sessionFragment._eventColors;
                 if (eventColors != null) {
                     SessionViewModel sessionViewModel = sessionFragment.getSessionViewModel();
