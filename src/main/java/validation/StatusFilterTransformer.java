@@ -1,7 +1,7 @@
 package validation;
 
 import io.reactivex.Flowable;
-import reactive.MaybeSource2;
+import org.reactivestreams.Publisher;
 import reactive.ObservableToSingleTransformer;
 
 import app.cache.ResultMapper;
@@ -23,7 +23,7 @@ public final class StatusFilterTransformer implements ObservableToSingleTransfor
     }
 
     @Override
-    public final MaybeSource2 apply(final Flowable observable) {
+    public final Publisher apply(final Flowable observable) {
         switch (this.kind) {
             // Kind 2 and any unknown kind use parseUrlWithPath.
             default: {

@@ -36,10 +36,10 @@ import maybe.EmptyMaybe;
 import maybe.JustMaybe;
 import org.joda.time.DateTime;
 import io.reactivex.Maybe;
-import reactive.SingleValue;
+import io.reactivex.Single;
 import resource.Resource;
 import session.SessionResponse;
-import signal.Done;
+import kotlin.Unit;
 import app.storage2.AttachmentDB;
 import userstore.UserWithUserDetailsDB;
 import app.venues.cache.DordeRexWithVenuesDB;
@@ -88,7 +88,7 @@ public final class EventMappingFunctions
 
     /**
      * Fixed at construction. A value with no matching case, such as 22, 29 or anything outside 0
-     * to 28, reaches the default branch, which expects a Done.
+     * to 28, reaches the default branch, which expects a Unit.
      */
     public final int selector;
 
@@ -191,7 +191,7 @@ public final class EventMappingFunctions
                 return (List) eventIds;
             }
             case 10: {
-                Intrinsics.checkNotNullParameter((Done) value, "it");
+                Intrinsics.checkNotNullParameter((Unit) value, "it");
                 return Boolean.TRUE;
             }
             case 11: {
@@ -256,7 +256,7 @@ public final class EventMappingFunctions
                 return Boolean.TRUE;
             }
             case 17: {
-                SingleValue single = (SingleValue) value;
+                Single single = (Single) value;
                 Intrinsics.checkNotNullParameter(single, "it");
                 // The value passes through unchanged, and only the null check is applied.
                 return single;
@@ -268,7 +268,7 @@ public final class EventMappingFunctions
                 return DataModelMapper.instance.mapUserWithDetails(user);
             }
             case 19: {
-                Intrinsics.checkNotNullParameter((Done) value, "it");
+                Intrinsics.checkNotNullParameter((Unit) value, "it");
                 return Boolean.TRUE;
             }
             case 20: {
@@ -290,7 +290,7 @@ public final class EventMappingFunctions
                 return Boolean.TRUE;
             }
             case 25: {
-                Intrinsics.checkNotNullParameter((Done) value, "it");
+                Intrinsics.checkNotNullParameter((Unit) value, "it");
                 return Boolean.TRUE;
             }
             case 26: {
@@ -322,7 +322,7 @@ public final class EventMappingFunctions
                 return Boolean.FALSE;
             }
             default: {
-                Intrinsics.checkNotNullParameter((Done) value, "it");
+                Intrinsics.checkNotNullParameter((Unit) value, "it");
                 return Boolean.TRUE;
             }
         }

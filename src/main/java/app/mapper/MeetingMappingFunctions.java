@@ -47,7 +47,7 @@ import app.database.reservation.AgendaSessionTicketWithReservation;
 import resource.Resource;
 import session.DiscussionPostWithUser;
 import session.SessionRating;
-import signal.Done;
+import kotlin.Unit;
 import userstore.UserDB;
 import userstore.UserTagDB;
 
@@ -280,12 +280,12 @@ public final class MeetingMappingFunctions
                 return Boolean.TRUE;
             }
             case 20: {
-                Done done = (Done) value;
+                Unit done = (Unit) value;
                 Intrinsics.checkNotNullParameter(done, "it");
                 return Boolean.TRUE;
             }
             case 21: {
-                Intrinsics.checkNotNullParameter((Done) value, "it");
+                Intrinsics.checkNotNullParameter((Unit) value, "it");
                 return Boolean.TRUE;
             }
             case 22: {

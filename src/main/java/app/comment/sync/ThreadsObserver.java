@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
-import paging.DataSource;
+import androidx.paging.DataSource;
 import paging.PagedList;
 import paging.PagedListBuilder;
 import reactive.SingleSources;
