@@ -1,11 +1,11 @@
 package app.di2;
 
 import adapterfactory.ResponseAdapterFactory;
-import apiclient.ApiClient;
+import retrofit2.Retrofit;
 import converterfactory.JsonConverterFactory;
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 import inject.Provider;
-import jsonmapper.JsonMapper;
+import com.google.gson.Gson;
 import netmodule.NetworkModule;
 import services.LinkedInService;
 
@@ -15,10 +15,10 @@ import services.LinkedInService;
  */
 public final class LinkedInServiceRetrofitProvider implements Provider {
     public final NetworkModule module;
-    public final Provider<HttpClient.Builder> okHttpClientBuilderProvider;
-    public final Provider<JsonMapper> gsonProvider;
+    public final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public LinkedInServiceRetrofitProvider(NetworkModule module, Provider<HttpClient.Builder> dependency, Provider<JsonMapper> gsonDependency) {
+    public LinkedInServiceRetrofitProvider(NetworkModule module, Provider<OkHttpClient.Builder> dependency, Provider<Gson> gsonDependency) {
         this.module = module;
         okHttpClientBuilderProvider = dependency;
         gsonProvider = gsonDependency;
@@ -27,19 +27,19 @@ public final class LinkedInServiceRetrofitProvider implements Provider {
     @Override
     public final Object get() {
         NetworkModule networkModule = module;
-        HttpClient.Builder okHttpClientBuilder = okHttpClientBuilderProvider.get();
-        JsonMapper gson = gsonProvider.get();
-        ApiClient.Builder builder = new ApiClient.Builder();
+        OkHttpClient.Builder okHttpClientBuilder = okHttpClientBuilderProvider.get();
+        Gson gson = gsonProvider.get();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl((String) networkModule.linkedInBaseUrl);
         // A new HttpClient is made from the injected builder each time, so its settings come from
         // whatever configured that builder.
-        builder.callFactory = new HttpClient(okHttpClientBuilder);
+        builder.callFactory(okHttpClientBuilder.build());
         ResponseAdapterFactory adapterFactory = new ResponseAdapterFactory();
-        builder.adapterFactories.add(adapterFactory);
+        builder.addCallAdapterFactory(adapterFactory);
         JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
         // The converter uses the injected JsonMapper, so response parsing follows that mapper's
         // setup.
-        builder.converterFactories.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
         return (LinkedInService) builder.build().create(LinkedInService.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import apiclient.ApiClient;
+import retrofit2.Retrofit;
 import inject.Provider;
 import netmodule.NetworkModule;
 import restdata.LinkedInDataRepository;
@@ -30,7 +30,7 @@ public final class SocialServiceProvider implements Provider {
                 return new LinkedInDataRepository(linkedInService);
             }
             default: {
-                ApiClient retrofit = (ApiClient) dependency.get();
+                Retrofit retrofit = (Retrofit) dependency.get();
                 return (RestService) retrofit.create(RestService.class);
             }
         }

@@ -254,7 +254,7 @@ public final class TaskRouter implements x3.a_2.a_3, n7.b_2, g8.a_2.a_3, CropIma
                 Objects.requireNonNull(generalScheduleUseCase);
                 io.reactivex.Observable agendaFlow = generalScheduleUseCase.applySchedulers(generalScheduleUseCase.generalScheduleRepository.observeAgendaComponents(observeAgendaComponentsBody));
                 Selectors keySelector = Selectors.AGENDA_COMPONENTS;
-                Callable callable = Functions.a();
+                Callable callable = Functions.createHashSet();
                 Objects.requireNonNull(callable, "collectionSupplier is null");
                 cr.b_2 distinctFlow = new cr.b_2<>(agendaFlow, keySelector, callable);
                 AgendaCheckInStateMapper stateMapper = new AgendaCheckInStateMapper(agendaCheckInViewModel);

@@ -26,15 +26,15 @@ public class TypeCapture<T> {
     if (superClass instanceof Class) {
       throw new RuntimeException("Missing type parameter.");
     }
-    this.type = $Gson$Types.a(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-    this.rawType = (Class<? super T>) $Gson$Types.e(type);
+    this.type = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
     this.hashCode = type.hashCode();
   }
 
   public TypeCapture(Type type) {
     // A null type fails here, before any other work.
-    this.type = $Gson$Types.a(Objects.requireNonNull(type));
-    this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+    this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+    this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
     this.hashCode = this.type.hashCode();
   }
 
@@ -46,11 +46,11 @@ public class TypeCapture<T> {
   @Override
   public final boolean equals(Object o) {
     return o instanceof TypeCapture
-        && $Gson$Types.c(this.type, ((TypeCapture<?>) o).type);
+        && $Gson$Types.equals(this.type, ((TypeCapture<?>) o).type);
   }
 
   @Override
   public final String toString() {
-    return $Gson$Types.i(this.type);
+    return $Gson$Types.typeToString(this.type);
   }
 }

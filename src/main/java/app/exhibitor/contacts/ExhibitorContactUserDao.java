@@ -17,7 +17,7 @@ import utils.DeepLinkHandler;
 import persistence.BoundQuery;
 import persistence.EntityAdapter;
 import persistence.SessionViewModel;
-import reactive.SingleValue;
+import io.reactivex.Single;
 import sqlite.CompiledStatement;
 import userstore.UserTagDB;
 
@@ -436,7 +436,7 @@ public final class ExhibitorContactUserDao extends UuidListOps {
     public final void setUuids(List<String> uuids) {
         StringBuilder sb = QueryHelpers.newQueryBuilder(this.database, "DELETE FROM exhibitor_contact_users WHERE exhibitor_contact_user_id IN (");
         String sql = BindingHelpers.appendPlaceholders(uuids, sb, ")");
-        CompiledStatement compileStatement = this.database.compileStatement(sql);
+        CompiledStatement compileStatement = CompiledStatement.of(this.database.compileStatement(sql));
         int i = 1;
         for (String str : uuids) {
             if (str == null) {
@@ -459,7 +459,7 @@ public final class ExhibitorContactUserDao extends UuidListOps {
 
     // Fails with EmptyResultSetException when no row matches the uuid.
     @Override
-    public final SingleValue<ExhibitorContactUserDB> loadUser(String uuid) {
+    public final Single<ExhibitorContactUserDB> loadUser(String uuid) {
         // The query is bound once, when loadUser is called, and kept by the Callable, so each run
         // of the returned single value repeats the same lookup. It is released only from
         // finalize().

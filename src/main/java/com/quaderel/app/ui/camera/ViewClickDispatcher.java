@@ -18,7 +18,7 @@ import android.widget.Switch;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import bq.Resolution;
+import bq.f_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
@@ -145,7 +145,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Fotoapparat fotoapparat = cameraActivity._fotoapparat;
                 if (fotoapparat != null) {
                     PhotoResult photoResult = fotoapparat.e();
-                    Function1<Resolution, Resolution> sizeTransformer = ResolutionTransformersKt.a();
+                    Function1<f_2, f_2> sizeTransformer = ResolutionTransformersKt.a();
                     Intrinsics.f(sizeTransformer, "sizeTransformer");
                     PendingResult pendingResult = photoResult.a;
                     BitmapPhotoTransformer bitmapTransformer = new BitmapPhotoTransformer(sizeTransformer);

@@ -1,0 +1,13 @@
+// Stands in for kotlin.collections.CollectionsKt (collectionSizeOrDefault) under the renamed name
+// app.util.CollectionUtils.
+package app.util;
+
+import kotlin.collections.CollectionsKt;
+
+public final class CollectionUtils {
+    private CollectionUtils() {}
+
+    public static <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+}
