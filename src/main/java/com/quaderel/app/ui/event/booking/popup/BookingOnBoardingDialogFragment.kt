@@ -55,7 +55,7 @@ class BookingOnBoardingDialogFragment : AnimatedDialogFragment() {
      * leaves two listeners attached.
      */
     fun addLayoutListener() {
-        requireView().findViewById<NestedScrollView>(R.id.booking_nested_scroll_view).run {
+        (view ?: return).findViewById<NestedScrollView>(R.id.booking_nested_scroll_view).run {
             viewTreeObserver.addOnGlobalLayoutListener(BookingNestedScrollLayoutListener(this, this@BookingOnBoardingDialogFragment))
         }
     }
