@@ -7,15 +7,15 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-public final class f_2 implements SupportSQLiteQuery {
+public class f_2 implements SupportSQLiteQuery {
     public final RoomSQLiteQuery query;
 
-    private f_2(RoomSQLiteQuery query) {
-        this.query = query;
+    protected f_2(String sql, int argumentCount) {
+        this.query = RoomSQLiteQuery.acquire(sql, argumentCount);
     }
 
     public static f_2 g(String sql, int argumentCount) {
-        return new f_2(RoomSQLiteQuery.acquire(sql, argumentCount));
+        return new f_2(sql, argumentCount);
     }
 
     public void k(int index, long value) {

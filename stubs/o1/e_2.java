@@ -5,7 +5,7 @@ package o1;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public interface e_2 extends SupportSQLiteStatement {
+public interface e_2 extends sqlite.CompiledStatement {
     default void g(int index, long value) {
         bindLong(index, value);
     }

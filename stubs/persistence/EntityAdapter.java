@@ -1,67 +1,42 @@
 // Stands in for androidx.room.EntityInsertionAdapter and EntityDeletionOrUpdateAdapter under the renamed
-// name persistence.EntityAdapter (the DAO's adapters of both kinds extend it): insertAndReturnIds =
-// insertAndReturnIdsList, handleAll = handleMultiple.
+// name persistence.EntityAdapter (the DAO's adapters of both kinds extend it): the obfuscated name i1.a_2's
+// adapter under readable names; insertAndReturnIds = insertAndReturnIdsList, handleAll = handleMultiple.
 package persistence;
 
 import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import java.util.ArrayList;
 import java.util.List;
 import sqlite.CompiledStatement;
 
-public abstract class EntityAdapter extends SharedSQLiteStatement {
+public abstract class EntityAdapter extends i1.a_2<Object> {
     public EntityAdapter(RoomDatabase database) {
         super(database);
     }
 
     public abstract void bind(CompiledStatement statement, Object entity);
 
+    @Override
+    public final String b() {
+        return createQuery();
+    }
+
+    @Override
+    public final void d(o1.e_2 statement, Object entity) {
+        bind(statement, entity);
+    }
+
     public final long insertAndReturnId(Object entity) {
-        SupportSQLiteStatement statement = acquire();
-        try {
-            bind(CompiledStatement.of(statement), entity);
-            return statement.executeInsert();
-        } finally {
-            release(statement);
-        }
+        return i(entity);
     }
 
     public final List<Long> insertAndReturnIds(List<?> entities) {
-        SupportSQLiteStatement statement = acquire();
-        try {
-            List<Long> ids = new ArrayList<>(entities.size());
-            for (Object entity : entities) {
-                bind(CompiledStatement.of(statement), entity);
-                ids.add(statement.executeInsert());
-            }
-            return ids;
-        } finally {
-            release(statement);
-        }
+        return j(entities);
     }
 
     public final int handle(Object entity) {
-        SupportSQLiteStatement statement = acquire();
-        try {
-            bind(CompiledStatement.of(statement), entity);
-            return statement.executeUpdateDelete();
-        } finally {
-            release(statement);
-        }
+        return e(entity);
     }
 
     public final int handleAll(List<?> entities) {
-        SupportSQLiteStatement statement = acquire();
-        try {
-            int total = 0;
-            for (Object entity : entities) {
-                bind(CompiledStatement.of(statement), entity);
-                total += statement.executeUpdateDelete();
-            }
-            return total;
-        } finally {
-            release(statement);
-        }
+        return f(entities);
     }
 }

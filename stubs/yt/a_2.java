@@ -11,7 +11,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class a_2 extends Converter.Factory {
+public class a_2 extends Converter.Factory {
     private final GsonConverterFactory delegate;
 
     public a_2(p8.i_2 gson) {

@@ -62,13 +62,13 @@ class MeetingProposalTest {
 
         val people = host.childFragmentManager.fragments.filterIsInstance<PelraVanChoosePersonFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.bm_attendees_recycler_view)
-        assertEquals(listOf("Ben Keller", "Anna Nowak", "Carla Ruiz"), names(people))
+        listOf("Ben Keller", "Anna Nowak", "Carla Ruiz").let { assertEquals(it, names(people, it)) }
         main.get().findViewById<View>(R.id.appbar_filter_button).performClick()
         StartApp.settle(1000)
         EngageSteps.clickText(EngageSteps.popup(main.get()), "Investor")
         EngageSteps.popup(main.get()).findViewById<View>(R.id.filter_apply_button).performClick()
         StartApp.settle()
-        assertEquals(listOf("Ben Keller", "Anna Nowak"), names(people))
+        listOf("Ben Keller", "Anna Nowak").let { assertEquals(it, names(people, it)) }
         child(people, 1).findViewById<View>(R.id.item_person_avatar_layout).performClick()
         StartApp.settle()
 
@@ -105,7 +105,15 @@ class MeetingProposalTest {
         return offered
     }
 
-    private fun names(recycler: RecyclerView) = StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() }
+    /** The names that the list shows once it has settled on [expected] (rows still loading have no name), or after 15 s. */
+    private fun names(recycler: RecyclerView, expected: List<String>): List<String> {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            val names = StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view)?.text?.toString() }
+            if (names == expected || System.currentTimeMillis() > end) return names.map { it.toString() }
+            StartApp.settle(200)
+        }
+    }
 
     private fun child(recycler: RecyclerView, position: Int): View = StartApp.rows(recycler, 4000)[position]
 
