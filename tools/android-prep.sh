@@ -59,7 +59,7 @@ R=$T/aars/res
 LIBS=()
 for d in "$X"/*/; do [ "$(cat "$d/.done")" = main ] && [ -d "${d}res" ] && LIBS+=("${d%/}"); done
 if [ ! -f "$R/.done" ] || [ -n "$(find "$X" -name .done -newer "$R/.done")" ]; then
-  rm -rf "$R"; java -DmaxSdk="$MAX_SDK" -Doff=id,macro,pctdimen,fwdid,vNN "$B/tools/AarRes.java" "$R" "${LIBS[@]}" 2>/dev/null
+  rm -rf "$R"; java -DmaxSdk="$MAX_SDK" -Doff=macro,pctdimen,fwdid,vNN "$B/tools/AarRes.java" "$R" "${LIBS[@]}" 2>/dev/null
   touch "$R/.done"
 fi
 RES=(-S "$B/src/main/res")
