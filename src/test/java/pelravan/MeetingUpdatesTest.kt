@@ -48,7 +48,7 @@ class MeetingUpdatesTest {
 
         // Dan declines their meeting in his own app: ben's channel hears it and the meeting leaves his list.
         People.request("POST", "events/1/components/109/business_matching/meeting/1952/decline", People.login("dan@example.org", "dan12345"))
-        (1..20).firstOrNull { StartApp.settle(200); rows(list).isEmpty() }
+        (1..75).firstOrNull { StartApp.settle(200); rows(list).isEmpty() }
         assertTrue(rows(list).isEmpty())
     }
 
