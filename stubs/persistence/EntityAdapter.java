@@ -14,6 +14,10 @@ public abstract class EntityAdapter extends i1.a_2<Object> {
 
     public abstract void bind(CompiledStatement statement, Object entity);
 
+    // abstract again, so that each adapter writes its statement here (i1.a_2's createQuery calls b)
+    @Override
+    protected abstract String createQuery();
+
     @Override
     public final String b() {
         return createQuery();
