@@ -234,6 +234,13 @@ class StartApp {
             return repository
         }
 
+        /** Taps the main toolbar's button [id] as a user does: only a button that shows can be tapped. */
+        fun tapToolbar(main: Activity, id: Int) {
+            val button = main.findViewById<View>(id)
+            org.junit.Assert.assertTrue("${main.resources.getResourceEntryName(id)} isn't shown", button.isShown)
+            button.performClick()
+        }
+
         /** The texts the window shows, for the test. */
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
