@@ -25,7 +25,7 @@ import start.StartApp.Companion.texts
  * Live updates: signed in, the main screen listens on the user's Pusher channel; when another user
  * invites them, the backend replacement sends the channel its events, the app reloads the user's
  * invitations and notifications, and the bottom tabs' badges follow. A new message counts on the
- * inbox tab until its thread is opened, and one that comes while it is open shows there, read.
+ * inbox tab until its thread is opened, and those that come while it is open show there, read.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdatesTest {
@@ -54,13 +54,13 @@ class LiveUpdatesTest {
         settle()
         assertEquals("", badge(main, INBOX))
 
-        // While the thread is open, his next message shows in it, read.
+        // While the thread is open, his next two messages, sent back to back, show in it, read.
         request("POST", "inbox/threads/2401/response", ben, "message=The keynote starts at ten")
-        settle()
+        request("POST", "inbox/threads/2401/response", ben, "message=Room B, second floor")
         val messages = main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)
-        messages.measure(0, 0)
-        messages.layout(0, 0, 1080, 1920)
-        assertTrue(texts(messages).contains("The keynote starts at ten"))
+        val shown = { StartApp.lay(messages, 1920).let { texts(it) } }
+        for (wait in 1..20) if (!shown().containsAll(listOf("The keynote starts at ten", "Room B, second floor"))) settle(500)
+        assertTrue(shown().toString(), shown().containsAll(listOf("The keynote starts at ten", "Room B, second floor")))
         assertEquals("", badge(main, INBOX))
     }
 

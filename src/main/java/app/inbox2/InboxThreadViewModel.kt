@@ -95,6 +95,18 @@ class InboxThreadViewModel(
         )
     }
 
+    /**
+     * Stores the thread's newest page. A live update reloads the thread list, which stores each
+     * thread's last message only: the messages sent just before it come with this page.
+     */
+    fun loadNewestMessages(threadId: Int) {
+        disposables.add(
+            getInboxMessagesUseCase
+                .execute(getInboxMessagesUseCase.repository.getInboxMessages(GetInboxMessagesDomainBody(threadId, null)))
+                .subscribe({ }, { })
+        )
+    }
+
     fun loadUser(userUuid : String?) {
         if(userUuid != null) {
             disposables.add(

@@ -109,6 +109,9 @@ class InboxThreadFragment : Fragment(),
 	 */
 	private var threadId = -1
 
+	/** The id of the last message the open thread has shown. */
+	private var newestMessageId: Int? = null
+
 	override fun onAttach(context: Context) {
 		// Must run before anything touches viewModelFactory or pushNotificationHelper.
 		FragmentInjector.inject(this)
@@ -288,6 +291,11 @@ class InboxThreadFragment : Fragment(),
 						_inboxMessagesRecyclerAdapter.submitList(messages)
 						// What the open thread shows, a message that arrived live too, is read.
 						inboxThreadViewModel.markThreadAsRead(threadId)
+						// A new last message (one that arrived live) brings those sent just before it.
+						messages.lastOrNull()?.message?.id?.let { newest ->
+							if (newestMessageId != null && newest != newestMessageId) inboxThreadViewModel.loadNewestMessages(threadId)
+							newestMessageId = newest
+						}
 					}
 				}
 			}
