@@ -26,7 +26,7 @@ import start.StartApp.Companion.texts
 
 /**
  * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
- * details and tags; reporting her, a video call, removing her from friends and inviting her again,
+ * details, contact details, social links and tags; reporting her, a video call, removing her from friends and inviting her again,
  * a meeting with her. In Board Retreat (Anna opens Carla's), whose two meeting components the
  * meeting button offers to choose from. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
  * picture opens full-screen, and her invitation is declined. My profile (Carla's), and my picture
@@ -46,6 +46,10 @@ class ProfileTest {
         assertEquals(R.id.userProfileFragment, destination(main))
         val profile = main.findViewById<View>(R.id.user_profile_layout)
         assertTrue(texts(profile).containsAll(listOf("Anna Nowak", "Organizer, Events Co", "Runs the Open Tech Conference.", "Developer")))
+        // She shows her contact details, and her Facebook, LinkedIn and Twitter under "Social media".
+        assertTrue(texts(profile).containsAll(listOf("anna@example.org", "+48 600 100 200")))
+        assertEquals(listOf(true, true, true, true), listOf(R.id.person_profile_social_media_title_text_view, R.id.person_profile_social_facebook_image_button,
+            R.id.person_profile_social_linkedin_image_button, R.id.person_profile_social_twitter_image_button).map { main.findViewById<View>(it).isShown })
 
         // Reporting her writes an e-mail about her.
         menuAction(main, R.id.report_user)

@@ -492,6 +492,7 @@ class PersonProfileLayout(
     ) {
         (findCachedView(R.id.person_profile_social_facebook_image_button) as ImageView).let {
             if (!person.facebookProfile.isNullOrEmpty()) {
+                it.show()
                 it.setOnClickListener {
                     // The listener is read at click time: ActionCallbacks gets the onSocialLink
                     // call and EditCallbacks the onEdit one; any other type, or null, makes the
@@ -501,8 +502,8 @@ class PersonProfileLayout(
                         is ProfileCallbacks.EditCallbacks -> profile.onSubtitleChanged(person.facebookProfile)
                     }
                 }
-                // Only a non-empty link swaps in the colored icon; the button is not shown here,
-                // so it keeps whatever visibility it had.
+                // Only a non-empty link shows the button (an earlier copy of the person may have
+                // hidden it) and swaps in the colored icon.
                 it.setImageDrawable(
                     ContextCompat.getDrawable(
                         it.context,
@@ -518,6 +519,7 @@ class PersonProfileLayout(
 
         (findCachedView(R.id.person_profile_social_linkedin_image_button) as ImageView).let {
             if (!person.linkedInProfile.isNullOrEmpty()) {
+                it.show()
                 it.setOnClickListener {
                     when (val profile = profileListener) {
                         is ProfileCallbacks.ActionCallbacks -> profile.onSubtitleChanged(person.linkedInProfile)
@@ -537,6 +539,7 @@ class PersonProfileLayout(
 
         (findCachedView(R.id.person_profile_social_twitter_image_button) as ImageView).let {
             if (!person.twitterProfile.isNullOrEmpty()) {
+                it.show()
                 it.setOnClickListener {
                     when (val profile = profileListener) {
                         is ProfileCallbacks.ActionCallbacks -> profile.onSubtitleChanged(person.twitterProfile)
