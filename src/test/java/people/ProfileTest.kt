@@ -27,7 +27,7 @@ import start.StartApp.Companion.texts
 /**
  * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
  * details, contact details, social links and tags; reporting her, a video call, removing her from friends and inviting her again,
- * a meeting with her. In Board Retreat (Anna opens Carla's), whose two meeting components the
+ * a meeting with her. In Board Retreat (Anna opens Carla's, who hides her contact details), whose two meeting components the
  * meeting button offers to choose from. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
  * picture opens full-screen, and her invitation is declined. My profile (Carla's), and my picture
  * full-screen.
@@ -87,6 +87,10 @@ class ProfileTest {
         StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view)).first { "Carla Ruiz" in texts(it) }
             .findViewById<View>(R.id.item_person_avatar_layout).performClick()
         settle()
+        // Carla hides her contact details: once her full profile shows (her country), neither her e-mail nor her phone shows.
+        val carla = { texts(main.findViewById(R.id.user_profile_layout)) }
+        for (wait in 1..10) if (carla().none { "Poland" in it }) settle(500)
+        assertTrue(carla().toString(), carla().any { "Poland" in it } && "carla@example.org" !in carla() && "+34 600 300 400" !in carla())
         main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
         settle()
         val chooser = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
