@@ -25,7 +25,7 @@ import engage.EngageSteps
 /**
  * The exhibitors from the app's start, signed in as anna: the event's side menu opens "Exhibitors",
  * which loads the component's exhibitors from the backend into the database and lists them, the
- * VIP ones first under their own title; an exhibitor's page, its video and video call; the search,
+ * VIP ones first under their own title; an exhibitor's page and its contact person's card, its video and video call; the search,
  * and a tag of the page, which finds the exhibitors that carry it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +57,19 @@ class ExhibitorsTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.exhibitor_details_social_facebook_image_button,
             R.id.exhibitor_details_social_twitter_image_button, R.id.exhibitor_details_navigate_to_stand_button)
             .map { main.findViewById<View>(it).visibility })
+
+        // Its contact person's card: her phone, e-mail and LinkedIn open the dialler, the mail and the browser.
+        EngageSteps.clickText(main.window.decorView, "Ewa Nowak")
+        StartApp.settle()
+        val card = main.findViewById<View>(R.id.partner_contact_person_profile_layout)
+        val started = listOf(R.id.person_profile_phone_number_text_view, R.id.person_profile_email_text_view,
+            R.id.person_profile_social_linkedin_image_button).map {
+            card.findViewById<View>(it).performClick()
+            shadowOf(main).nextStartedActivity
+        }
+        assertEquals(listOf(Intent.ACTION_DIAL, Intent.ACTION_SENDTO, Intent.ACTION_VIEW), started.map { it?.action })
+        assertEquals(listOf("tel", "mailto:ewa@acme.example", "https://linkedin.example/ewa"),
+            listOf(started[0]?.data?.scheme, started[1]?.dataString, started[2]?.dataString))
     }
 
     @Test

@@ -31,7 +31,7 @@ import analytics.logViewTag
 import app.viewmodel.MapViewModelFactory
 import views.show
 
-class ContactPersonFragment : Fragment(), ProfileCallbacks {
+class ContactPersonFragment : Fragment(), ProfileCallbacks.ActionCallbacks {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -123,6 +123,11 @@ class ContactPersonFragment : Fragment(), ProfileCallbacks {
         // avatar.
         navigate(AvatarPopupNavAction(person))
     }
+
+    // The profile layout hands the phone, e-mail, link and avatar taps to ActionCallbacks; a contact
+    // person's card has no message or add-to-friends button.
+    override fun onConfirm() = Unit
+    override fun onDismiss() = Unit
 
     override fun onDestroyView() {
         super.onDestroyView()
