@@ -21,6 +21,7 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -136,9 +137,16 @@ class AccountJobsTest {
         StartApp.settle(500)
         assertEquals(R.id.gdprFragment, destination(authorize))
 
+        // Register can be tapped only once both boxes are ticked.
+        val register = authorize.view<View>(R.id.gdpr_register_button)
+        assertFalse(register.isEnabled)
         authorize.view<CheckBox>(R.id.gdpr_terms_checkbox).performClick()
+        StartApp.settle(200)
+        assertFalse(register.isEnabled)
         authorize.view<CheckBox>(R.id.gdpr_gdpr_checkbox).performClick()
-        authorize.view<View>(R.id.gdpr_register_button).performClick()
+        StartApp.settle(200)
+        assertTrue(register.isEnabled)
+        register.performClick()
         StartApp.settle()
         assertEquals(R.id.emailConfirmationFragment, destination(authorize))
 
