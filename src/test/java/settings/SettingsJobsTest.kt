@@ -100,9 +100,12 @@ class SettingsJobsTest {
     fun logsOut() {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")
         assertTrue(signedIn())
+        val token = RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getString("_preferences_access_token", null)!!
         main.findViewById<View>(R.id.log_out_button).performClick()
         StartApp.settle()
         assertFalse(signedIn())
+        // Signed out on the server too: the session's token is refused there.
+        assertFalse(runCatching { People.request("GET", "current_user", token) }.isSuccess)
     }
 
     @Test

@@ -190,12 +190,13 @@ class EventMainViewModel internal constructor(
     }
 
     fun loadLocalEventIds() {
-        // The key is read once, before subscribing, so a later change is not seen by this chain.
-        val eventKey = _storageRepository.getEventKey()
+        // The signed-in user's id, read once, before subscribing, so a later change is not seen by
+        // this chain.
+        val userId = _storageRepository.getTitle()
         subscriptions.add(_getAllLocalEventIdsUseCase.prepare(
             _getAllLocalEventIdsUseCase.execute())
             .map(VenuesRecyclerAdapter(this, 1) as Function<List<Int>, Unit>)
-            .flatMap { logOut(eventKey) }
+            .flatMap { logOut(userId) }
             .subscribeWith(NetworkBooleanObserver(loadingSubject, errorSubject,
                 NetworkObserverMode.ALL)))
     }
