@@ -3,8 +3,11 @@ package people
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
+import com.quaderel.app.ui.event.attendees.AttendeesFragment
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import signup.SignUpRequest
 import start.StartApp
 import start.StartApp.Companion.settle
 
@@ -46,6 +50,46 @@ class AttendeesTest {
         search.findViewById<EditText>(R.id.search_box).setText("ruiz")
         settle(2000)
         assertEquals(listOf("Carla Ruiz"), People.rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view))
+    }
+
+    @Test
+    fun scrollingTheListLoadsEachAttendeeOnce() {
+        // 44 more people sign up for the event: 47 attendees, more than the app's page of 40.
+        val tokens = (1..44).map { "%02d".format(it) }.map {
+            StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
+                .getPollStatus(SignUpRequest("Guest", it, "guest$it@example.org", "guest1234", 1)).blockingGet().token
+        }
+        try {
+            val main = StartApp.toDashboard().get()
+            // The sizes the list takes as the pages come (with the paginator's loading row while it shows).
+            val sizes = mutableListOf<Int>()
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.registerFragmentLifecycleCallbacks(
+                object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                        val adapter = (f as? AttendeesFragment ?: return).requireView().findViewById<RecyclerView>(R.id.attendees_recycler_view).adapter!!
+                        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                            override fun onChanged() { sizes.add(adapter.itemCount) }
+                            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { sizes.add(adapter.itemCount) }
+                            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { sizes.add(adapter.itemCount) }
+                        })
+                    }
+                }, false)
+            StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
+                "ben@example.org", "ben12345", 1, "Attendees") { token = it }
+            val list = main.findViewById<RecyclerView>(R.id.attendees_recycler_view)
+            // The user scrolls to the list's end, where the next page comes.
+            StartApp.lay(list, 1920).scrollBy(0, 100000)
+            val end = System.currentTimeMillis() + 10000
+            while (list.adapter!!.itemCount != 47 && System.currentTimeMillis() < end) settle(100)
+
+            // The first page (40 and the loading row), then the next one brought the other 7 at once (47 and the loading
+            // row until the paginator learns that none are left), not one new person a page.
+            assertEquals(listOf(41, 48, 47), sizes.filter { it > 40 }.distinct())
+            val guests = (1..44).map { "Guest %02d".format(it) }
+            assertEquals(guests + listOf("Ben Keller", "Anna Nowak", "Carla Ruiz"), StartApp.rows(list, 20000).map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() })
+        } finally {
+            tokens.forEach { People.request("DELETE", "user", it) }
+        }
     }
 
     private fun names(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view))

@@ -143,13 +143,14 @@ class AttendeesViewModel(
     }
 
     /**
-     * hasNoMoreItems is the inverse of hasMoreItems. firstId is null when the page has no users.
+     * hasNoMoreItems is the inverse of hasMoreItems. lastAttendeeId is the page's last user's id (the
+     * next page's max_id), null when the page has no users.
      */
     private fun postLoadedAttendees(response: PagedUsersDomainModel) {
         uiEvents.postValue(
             AttendeesUiState.MoreAttendeesLoaded(
                 hasLoadedAllItems = !response.hasMoreItems,
-                lastAttendeeId = response.users.firstOrNull()?.id
+                lastAttendeeId = response.users.lastOrNull()?.id
             )
         )
     }
@@ -223,7 +224,7 @@ class AttendeesViewModel(
             AttendeesUiState.RefreshSuccess(
                 AttendeesUiState.MoreAttendeesLoaded(
                     hasLoadedAllItems = !response.hasMoreItems,
-                    lastAttendeeId = response.users.firstOrNull()?.id
+                    lastAttendeeId = response.users.lastOrNull()?.id
                 )
             )
         )

@@ -85,11 +85,11 @@ class ChoosePersonViewModel(
 
     private fun emitMorePersonsLoaded(pagedUsers: PagedUsersDomainModel) {
         // hasLoadedAllItems is the inverse of hasMoreItems. lastPersonId is the id of the page's
-        // first user, and null when the page is empty.
+        // last user (the next page's max_id), and null when the page is empty.
         events.postValue(
             ChoosePersonEvent.MorePersonsLoaded(
                 hasLoadedAllItems = !pagedUsers.hasMoreItems,
-                lastPersonId = pagedUsers.users.firstOrNull()?.id
+                lastPersonId = pagedUsers.users.lastOrNull()?.id
             )
         )
     }
@@ -103,7 +103,7 @@ class ChoosePersonViewModel(
             ChoosePersonEvent.RefreshSuccess(
                 ChoosePersonEvent.MorePersonsLoaded(
                     hasLoadedAllItems = !pagedUsers.hasMoreItems,
-                    lastPersonId = pagedUsers.users.firstOrNull()?.id
+                    lastPersonId = pagedUsers.users.lastOrNull()?.id
                 )
             )
         )
