@@ -4,14 +4,20 @@ import agenda.AgendaSteps
 import android.view.View
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.DialogFragmentNavigator
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
+import login.AccountJobsTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
 
@@ -55,6 +61,33 @@ class SideMenuTest {
         val shown = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
         assertEquals(R.id.qrCodeDialog, shown.destination.id)
         assertEquals("https://conference.example/app/event/user/user-ben/qr-user-ben", shown.arguments!!.getString("qr_code"))
+    }
+
+    @Test
+    fun signingInFromTheSideMenuShowsMeThere() {
+        val main = AccountJobsTest.startSignedOut()
+        val signIn = main.get().findViewById<View>(R.id.side_menu_sign_in_button)
+        assertTrue(signIn.isShown)
+        signIn.performClick()
+        // The log-in screen covers the main screen, which Android pauses and stops until it comes back.
+        main.pause().stop()
+        val request = shadowOf(main.get()).nextStartedActivityForResult
+        val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
+        StartApp.settle(500)
+        authorize.findViewById<View>(R.id.login_login_button).performClick()
+        AccountJobsTest.type(authorize, R.id.login_email_edit_text, "anna@example.org")
+        AccountJobsTest.type(authorize, R.id.login_password_edit_text, "anna1234")
+        var end = System.currentTimeMillis() + 10000
+        while (!authorize.isFinishing && System.currentTimeMillis() < end) StartApp.settle(100)
+        main.restart()
+        AccountJobsTest.returnResult(main, authorize)
+        main.resume()
+
+        val me = main.get().findViewById<View>(R.id.side_menu_person_view)
+        end = System.currentTimeMillis() + 10000
+        while ("Anna Nowak" !in StartApp.texts(me) && System.currentTimeMillis() < end) StartApp.settle(100)
+        assertTrue(StartApp.texts(me).toString(), "Anna Nowak" in StartApp.texts(me))
+        assertFalse(signIn.isShown)
     }
 
     companion object {
