@@ -238,6 +238,11 @@ class AgendaRepositoryImpl(
     override fun observeAgendaSessions(id: Int): Observable<List<AgendaSessionModel>> =
         reservationDao.getSessionFlow(id).toObservable().map { it.toModels() }
 
+    /** The stored sessions of the event, of all its agendas. */
+    override fun getEventSessions(eventId: Int): Single<List<AgendaSessionModel>> = Single.fromCallable {
+        database.sessionsWithFullData("WHERE eventId = ? ORDER BY timeStart, `order`", eventId).toModels()
+    }
+
     /** A session's stored questions, page by page: the most liked first, or the most recent first. */
     override fun observeMeetings(body: GetSessionDiscussionPostsDomainBody): LiveData<PagedList<SessionDiscussionPostDomainModel>> {
         val posts = if (body.sortType is PostLikeAction.Like) userDao.getPagedFavourites(body.sessionId) else userDao.getPagedSessions(body.sessionId)

@@ -711,11 +711,12 @@ public final class DaggerAppComponent {
                     new SearchJalveTecInComponentUseCase(jalveTec, schedulers),
                     new SearchJalveTecInCategoryUseCase(jalveTec, schedulers),
                     new SpeakersSearchUseCase(speakerRepositoryProvider.get(), schedulers),
-                    new SearchVenuesUseCase(schedulers), new SearchResourcesUseCase(schedulers),
+                    new SearchVenuesUseCase(venueRepositoryProvider.get(), schedulers),
+                    new SearchResourcesUseCase(resourceRepositoryProvider.get(), schedulers),
                     new BravanoDetailUseCase(quizRepositoryProvider.get(), schedulers),
                     new NorroVikSearchUseCase(attachmentRepositoryProvider.get(), schedulers),
-                    new SearchTicketReservationsUseCase(schedulers), new RestCheckInUseCase(rest, schedulers),
-                    new SearchComponentAttendeesUseCase(rest, schedulers), new SearchPartnersFromComponentUseCase(schedulers));
+                    new SearchTicketReservationsUseCase(ticketReservationRepositoryProvider.get(), schedulers), new RestCheckInUseCase(rest, schedulers),
+                    new SearchComponentAttendeesUseCase(rest, schedulers), new SearchPartnersFromComponentUseCase(galleryRepositoryProvider.get(), schedulers));
         });
         viewModels.put(BannerViewModel.class, () -> new BannerViewModel(bannerPreferencesRepositoryProvider.get(),
                 new GetBannersUseCase(componentRepositoryProvider.get(), schedulerProvider.get())));

@@ -1,11 +1,20 @@
 package partners
 
+import app.partners.PartnerDomainModel
+import app.repository3.GalleryRepository
 import app.rx.SchedulerProvider
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
- * The search of the partners of a component (PartnersSearchConfig) that SearchViewModel holds; the view model as it stands
- * calls no member of it, so it carries only its schedulers.
+ * The search of the partners of a component (PartnersSearchConfig) that SearchViewModel holds.
  */
-class SearchPartnersFromComponentUseCase(schedulersFacade: SchedulerProvider) :
-    BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 2)
+class SearchPartnersFromComponentUseCase(
+    private val _partnersRepository: GalleryRepository,
+    schedulersFacade: SchedulerProvider
+) : BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 2) {
+
+    /** The component's stored partners whose name holds the query. */
+    fun search(searchQuery: String, componentId: Int): Single<List<PartnerDomainModel>> =
+        applySchedulers(_partnersRepository.searchPartners(searchQuery, componentId))
+}

@@ -40,6 +40,11 @@ class VenueRepository internal constructor(
         .loadItemsPage(query.componentId).firstOrError()
         .map { it.toVenueDomainModels() }
 
+    /** The component's stored venues whose name or address holds the query (the venues' search). */
+    override fun searchVenues(searchQuery: String, componentId: Int): Single<List<VenueDomainModel>> = accessStorage
+        .searchItemsPage(searchQuery, componentId)
+        .map { it.toVenueDomainModels() }
+
     /**
      * Keyed by component id alone, and as a Flowable it may emit more than once.
      */

@@ -86,4 +86,6 @@ interface AgendaSessionRepository {
     fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): SingleSource<Boolean>
 
     fun observeAgendaSessions(id: Int): h<List<AgendaSessionModel>>
+
+    fun getEventSessions(eventId: Int): SingleSource<List<AgendaSessionModel>>
 }

@@ -43,4 +43,6 @@ interface GalleryRepository {
      * input must be a GalleryItemLikeDomainBody. No bare id overload exists.
      */
     fun isGalleryItemLiked(input: GalleryItemLikeDomainBody): SingleSource<Boolean>
+
+    fun searchPartners(searchQuery: String, componentId: Int): SingleSource<List<PartnerDomainModel>>
 }

@@ -29,4 +29,6 @@ interface VenueRepository {
     fun isVenueAvailable(body: VenueAvailabilityDomainBody): SingleSource<Boolean>
 
     fun getVenueFloorPlans(body: VenueFloorPlansDomainBody): Flow<List<VenuesCategoryWithCount>>
+
+    fun searchVenues(searchQuery: String, componentId: Int): SingleSource<List<VenueDomainModel>>
 }

@@ -8,17 +8,17 @@ import app.repository3.EventSettingsRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 
-/** The stored sessions of the current event, read once from the database. */
+/** The stored sessions of the current event (all of them, or my schedule's), read once from the database. */
 class StorageSessionsSyncUseCase(
     private val _storageRepository: EventSettingsRepository,
     private val _sessionsRepository: AgendaSessionRepository,
     schedulersFacade: SchedulerProvider
 ) : BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 3) {
 
-    operator fun invoke(): LiveData<List<AgendaSessionModel>> {
+    operator fun invoke(mySchedule: Boolean): LiveData<List<AgendaSessionModel>> {
         val sessions = MutableLiveData<List<AgendaSessionModel>>()
         val eventId = _storageRepository.getThemeColor() ?: return sessions.apply { value = emptyList() }
-        execute(_sessionsRepository.observeAgendaSessions(eventId).firstOrError())
+        execute(if (mySchedule) _sessionsRepository.observeAgendaSessions(eventId).firstOrError() else _sessionsRepository.getEventSessions(eventId))
             .subscribe({ sessions.value = it }, { sessions.value = emptyList() })
         return sessions
     }

@@ -101,6 +101,10 @@ internal class ComponentRepositoryImpl(
         }
     }
 
+    /** The component's stored partners whose name holds the query (the partners' search). */
+    override fun searchPartners(searchQuery: String, componentId: Int): Single<List<PartnerDomainModel>> =
+        modelRepository.searchTags(searchQuery, componentId).map { it.toPartnerDomainModels() }
+
     /** The stored partners of these components, category by category. */
     private fun partnersOf(componentIds: List<Int>): Single<List<PartnerDomainModel>> =
         Single.fromCallable { componentIds.flatMap { cacheSource.getTagIds(it) }.flatMap { modelRepository.getTagIds(it) } }

@@ -36,6 +36,12 @@ import domain.bravano.SearchBravanoDomainBody
 import friends.SearchFriendsUseCase
 import app.friends4.SearchFriendsDomainBody
 import app.norrovik.NorroVikSearchUseCase
+import app.norrovik.SearchNorroVikDomainBody
+import com.quaderel.app.ticketreservation.TicketReservationSearchResult
+import com.quaderel.numeractive.R
+import kn.CreateTicketReservationDomainBody
+import kn.TicketReservationResultDomainModel
+import timepicker.ResourcesQuery
 import java.util.Locale
 import app.ui.events.SingleEventLiveData
 import partners.SearchPartnersFromComponentUseCase
@@ -50,8 +56,9 @@ import app.ui.mappers.SearchResult
 import com.quaderel.domain.event.model.EventColorsDomainModel
 
 /**
- * Offers two searches driven by the same query. searchResults filters the current event's sessions
- * locally, and pagedResults runs a paged search chosen by _searchConfig.
+ * Offers two searches driven by the same query. searchResults finds the stored items of the
+ * config's kind (the current event's sessions where the config names no other kind), and
+ * pagedResults runs a paged search chosen by _searchConfig.
  */
 class SearchViewModel constructor(
     val _context: Context,
@@ -131,7 +138,22 @@ class SearchViewModel constructor(
                 return@switchMap audioVisualsMatching(_searchJalveTecInComponentUseCase.search(SearchJalveTecInCalviTiaBody(text, config.componentId)))
             if (config is SearchConfig.JalveTecCategorySearchConfig)
                 return@switchMap audioVisualsMatching(_searchJalveTecInCategoryUseCase.search(SearchJalveTecInCategoryDomainBody(text, config.categoryId)))
-            _getSessionsFromCurrentEventFromDBUseCase()
+            if (config is SearchConfig.VenuesSearchConfig)
+                return@switchMap found(_searchVenuesUseCase.search(text, config.componentId)) { SearchResult.VenueResult(it) }
+            if (config is SearchConfig.PartnersSearchConfig)
+                return@switchMap found(_searchPartnersFromComponentUseCase.search(text, config.componentId)) { SearchResult.PartnerResult(it) }
+            if (config is SearchConfig.ResourcesSearchConfig)
+                return@switchMap found(_searchResourcesUseCase.search(ResourcesQuery(_storageRepository.getThemeColor() ?: 0, config.componentId, true, text),
+                    config.resourceCategoryId.takeIf { config.searchFromCategory })) { SearchResult.ResourceResult(it) }
+            if (config is SearchConfig.InteractiveMapSearchConfig)
+                return@switchMap found(_searchInteractiveMapLocationsUseCase.execute(
+                    _searchInteractiveMapLocationsUseCase.build(SearchNorroVikDomainBody(text, config.componentId)))) { SearchResult.InteractiveMapResult(it) }
+            if (config is SearchConfig.TicketReservationSearchConfig)
+                return@switchMap found(_searchTicketReservationsUseCase.search(CreateTicketReservationDomainBody(text)).map(::ticketRows)) { SearchResult.TicketReservationResult(it) }
+            if (config is SearchConfig.MyEventsSearchConfig)
+                return@switchMap found(_observeMyEventsUseCase.buildObservable().firstOrError()
+                    .map { events -> events.filter { it.title.contains(text, true) } }) { SearchResult.EventResult(it) }
+            _getSessionsFromCurrentEventFromDBUseCase(config is SearchConfig.MyScheduleSearchConfig)
                 .map { sessionList ->
                     sessionList.filter { session ->
                         matchesQuery(session, text.lowercase(Locale.getDefault()))
@@ -175,6 +197,20 @@ class SearchViewModel constructor(
         disposables.add(search.subscribe({ found -> results.postValue(found.map { SearchResult.AudioVisualResult(it) }) }, ::doOnError))
         return results
     }
+
+    /** The items that the search found, each as the result of its kind. */
+    private fun <T> found(search: Single<List<T>>, toResult: (T) -> SearchResult): LiveData<List<SearchResult>> {
+        val results = MutableLiveData<List<SearchResult>>()
+        disposables.add(search.subscribe({ items -> results.postValue(items.map(toResult)) }, ::doOnError))
+        return results
+    }
+
+    /** The tickets found, the event tickets and the session tickets each under their title. */
+    private fun ticketRows(found: TicketReservationResultDomainModel): List<TicketReservationSearchResult> =
+        listOf(R.string.tickets_event_tab_title to found.eventTicketReservations.map { TicketReservationSearchResult.EventTicket(it) },
+            R.string.tickets_session_tab_title to found.agendaSessionTicketReservations.map { TicketReservationSearchResult.AgendaSessionTicket(it) })
+            .filter { it.second.isNotEmpty() }
+            .flatMap { (title, tickets) -> listOf(TicketReservationSearchResult.Section(_context.getString(title))) + tickets }
 
     // The session's tag name is matched too when the session has one
     fun matchesQuery(agendaSession: AgendaSessionModel, query: String): Boolean {
