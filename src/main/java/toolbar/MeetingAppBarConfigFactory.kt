@@ -8,27 +8,48 @@ import sidemenu.NavigationDestinations
 /**
  * The main toolbar's config for a destination of the main graph. Dialogs get none, so the toolbar
  * stays as the screen below set it. The title is left to the screens (setToolbarTitle); the
- * dashboard shows the search button, the screens below the bottom bar's tabs the back arrow, and
- * the profile editor its save button too.
+ * screens below the bottom bar's tabs show the back arrow. Each screen shows the buttons (flags of
+ * MeetingAppBar.setupButtons) whose listeners it, or a tab of its pager, sets on the toolbar:
+ * 0x1 filter, 0x2 edit, 0x4 search, 0x8 info, 0x10 dots, 0x20 settings, 0x40 save, 0x200
+ * availability, 0x400 sort, 0x800 avatar, 0x1000 video call, 0x2000 archive. The config is set
+ * when the destination changes, before the screen's view is made, so a screen that shows or hides
+ * a button itself (the attendees' and choose-person's filter while no filters are loaded, the
+ * treasure hunt's info until its legend is known, the session description's sort, the video call
+ * on one's own profile, my profile's availability) has the last word. My profile's ticket button
+ * is left out: the screen hides it at its start and on each resume. The dashboard searches from
+ * its own search bar, not from the toolbar.
  */
 object MeetingAppBarConfigFactory {
     fun create(destination: NavDestination): MeetingAppBarConfig? {
         if (destination.navigatorName == "dialog") return null
         return MeetingAppBarConfig().apply {
             when (destination.id) {
-                R.id.dashboardFragment -> flags = 0x4
-                // The profile editor saves from the toolbar (0x40: the save button).
-                R.id.editProfileFragment -> {
-                    height = 1
-                    flags = 0x40
-                }
-                // The check-in list searches the users (0x4: the search button).
-                R.id.checkInFragment -> {
-                    height = 1
-                    flags = 0x4
-                }
+                R.id.dashboardFragment -> Unit
+                R.id.friendsFragment -> flags = 0x4
+                R.id.inboxFragment -> flags = 0x2000
+                R.id.notificationsFragment -> flags = 0x1
+                R.id.myProfileFragment -> flags = 0x2 or 0x20 or 0x200
                 in NavigationDestinations.topLevelDestinations -> Unit
-                else -> height = 1
+                else -> {
+                    height = 1
+                    flags = when (destination.id) {
+                        R.id.agendaFragment, R.id.attendeesFragment, R.id.choosePersonFragment -> 0x1 or 0x4
+                        R.id.quizFragment, R.id.socialMediaFragment -> 0x1
+                        R.id.speakersFragment, R.id.bravanoFragment, R.id.exhibitorDetailsFragment,
+                        R.id.dordeRexFragment, R.id.partnersFragment, R.id.resourcesFragment,
+                        R.id.resourcesCategoryFragment, R.id.jalveTecFragment, R.id.jalveTecCategoryFragment,
+                        R.id.interactiveMapFragment, R.id.ticketsFragment, R.id.agendaCheckInFragment,
+                        R.id.checkInFragment, R.id.seeAllEventsFragment -> 0x4
+                        R.id.taxiFragment, R.id.privaRioFragment, R.id.bookingFragment,
+                        R.id.gamificationFragment, R.id.treasureHuntFragment -> 0x8
+                        R.id.userProfileFragment -> 0x10 or 0x1000
+                        R.id.editProfileFragment -> 0x40
+                        R.id.sessionFragment -> 0x400
+                        R.id.inboxThreadFragment -> 0x800 or 0x1000
+                        R.id.contactPerson -> 0x1000
+                        else -> 0
+                    }
+                }
             }
         }
     }
