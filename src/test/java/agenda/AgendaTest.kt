@@ -17,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import search.SearchSteps
 import start.StartApp
 
 /**
@@ -77,13 +78,16 @@ class AgendaTest {
      * The schedules' filters: the general schedule's first day holds the keynote (Main track) and
      * the workshop (Hands-on); the filter popup offers the day's tracks, and with Main track off
      * the workshop alone shows. My schedule's filter offers the tracks of its day, the keynote's;
-     * with it off, the day is empty.
+     * with it off, the day is empty. The general schedule's search finds any of the event's
+     * sessions, my schedule's only mine.
      */
     @Test
-    fun filtersTheScheduleAndMySchedule() {
+    fun filtersAndSearchesTheScheduleAndMySchedule() {
         val main = AgendaSteps.openAgenda()
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
         assertEquals(listOf("Opening keynote", "Kotlin workshop"), AgendaSteps.titles(general))
+        // The toolbar's search finds the sessions of the whole schedule.
+        SearchSteps.find(SearchSteps.open(main), "kotlin", listOf("Kotlin workshop"))
 
         assertEquals(listOf("Hands-on", "Main track"), filter(main, "Main track"))
         assertEquals(listOf("Kotlin workshop"), AgendaSteps.titles(general))
@@ -92,6 +96,11 @@ class AgendaTest {
         AgendaSteps.tab(main, 1)
         AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
         assertEquals(listOf("Opening keynote"), AgendaSteps.titles(main.findViewById(R.id.my_sessions_recycler_view)))
+        // My schedule's search finds its own sessions alone.
+        val search = SearchSteps.open(main)
+        SearchSteps.find(search, "keynote", listOf("Opening keynote"))
+        SearchSteps.find(search, "kotlin", emptyList())
+
         assertEquals(listOf("Main track"), filter(main, "Main track"))
         assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_schedule_placeholder).visibility)

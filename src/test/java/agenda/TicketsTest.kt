@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import search.SearchSteps
 import start.StartApp
 import java.time.Duration
 
@@ -26,7 +27,7 @@ import java.time.Duration
  * Conference: he takes the free seat of the Kotlin workshop in the general schedule, then leaves
  * the event from its info, and the main screen resets to his tickets. The event tab lists the
  * conference with its pass and the workshop seat, the sessions tab the seat; the pass opens in
- * TicketDialog with its token and QR code.
+ * TicketDialog with its token and QR code. The search finds his tickets by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketsTest {
@@ -47,6 +48,8 @@ class TicketsTest {
         val event = events.single()
         val texts = StartApp.texts(event)
         assertTrue(texts.toString(), "Open Tech Conference" in texts && "Standard pass" in texts && "Workshop seat" in texts)
+        // The toolbar's search finds his tickets by name, under their kind's title.
+        SearchSteps.find(SearchSteps.open(main), "workshop", listOf("Sessions", "Kotlin workshop"))
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
         StartApp.settle()
         val seats = StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view))

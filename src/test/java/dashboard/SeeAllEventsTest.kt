@@ -17,12 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import search.SearchSteps
 import start.StartApp
 
 /**
  * The dashboard's event lists and "see all": the first served list's strip (Conferences) opens
  * SeeAllEventsFragment, which pages that list's events in from the backend replacement; with the
- * location permission the events near the device get their own list, nearest first.
+ * location permission the events near the device get their own list, nearest first. My events
+ * (those joined on the device), seen all, are searched by title.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeeAllEventsTest {
@@ -49,6 +51,20 @@ class SeeAllEventsTest {
         val near = main.findViewById<View>(R.id.dashboard_events_near_you_list)
         assertEquals("Events near you", StartApp.texts(near).first())
         assertEquals(listOf("City Expo", "Open Tech Conference", "Partner Day", "Code Summit", "Board Retreat"), seeAll(main, near))
+    }
+
+    @Test
+    fun searchesMyEvents() {
+        val main = StartApp.toDashboard()
+        StartApp.keepSession("anna@example.org", "anna1234")
+        // Joined from its preview, the conference is among my events; their "see all" searches them by title.
+        StartApp.preview(main.get(), 0, "Open Tech Conference").findViewById<View>(R.id.join_event_join_button).performClick()
+        StartApp.settle()
+        main.pause().resume()
+        StartApp.settle()
+        main.get().findViewById<View>(R.id.dashboard_my_events_list).findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
+        StartApp.settle()
+        SearchSteps.find(SearchSteps.open(main.get()), "tech", listOf("Open Tech Conference"))
     }
 
     /** Taps the strip's "see all" and reads the titles of the list it opens. */

@@ -22,13 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import search.SearchSteps
 import start.StartApp
 
 /**
  * The floor plans from the app's start, signed in as anna: the event's side menu opens "Floor
  * plans", which loads the component's maps; a tap on a stand shows its exhibitors in the bottom
  * sheet, another map is chosen in the spinner, and an exhibitor of the sheet opens its page. An
- * exhibitor's page goes to one of its stands on the map.
+ * exhibitor's page goes to one of its stands on the map. The search finds stands by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveMapTest {
@@ -42,6 +43,8 @@ class InteractiveMapTest {
         for (wait in 1..10) if (figures(screen).isEmpty()) StartApp.settle(1000)
         assertEquals(listOf("Hall A", "Hall B"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
         assertEquals(listOf(3011, 3012, 3013), figures(screen))
+        // The toolbar's search finds the plans' stands by name.
+        SearchSteps.find(SearchSteps.open(main), "b1", listOf("B1"))
 
         // The stand in the middle of the hall shows its exhibitor.
         tapMiddle(screen)

@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import search.SearchSteps
 import start.StartApp
 import engage.EngageSteps
 
@@ -22,7 +23,7 @@ import engage.EngageSteps
  * The partners from the app's start, signed in as anna: the event's side menu opens "Partners",
  * which loads the component's partners from the backend and shows them by category, each level
  * with its own logo size (one logo a row for level 1, two for level 2); a partner's page and its
- * contact person's.
+ * contact person's; the search finds partners by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class PartnersTest {
@@ -41,6 +42,9 @@ class PartnersTest {
         val logos = categories.map { it.findViewById<RecyclerView>(R.id.partners_recycler_view) }
         assertEquals(listOf(1, 2), logos.map { it.adapter!!.itemCount })
         assertEquals(listOf(1, 2), logos.map { (it.layoutManager as GridLayoutManager).spanCount })
+
+        // The toolbar's search finds the component's partners by name.
+        SearchSteps.find(SearchSteps.open(main.get()), "cloud", listOf("Cloudworks"))
     }
 
     @Test

@@ -19,13 +19,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import search.SearchSteps
 import start.StartApp
 
 /**
  * The venues from the app's start, signed in as anna: the event's side menu opens "Venues", whose
  * categories come from the backend, after a first entry that shows them all; a category shows its
  * venues on the map and in a list, a venue's details open its website and set a route to it, or
- * redirect to the place in the app that the venue links to.
+ * redirect to the place in the app that the venue links to. The search finds venues by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class VenuesTest {
@@ -39,6 +40,11 @@ class VenuesTest {
         val rows = StartApp.rows(categories)
         assertEquals(listOf(listOf("Show all", "(2)"), listOf("Around the venue", "(1)"), listOf("Restaurants", "(1)")),
             rows.map { StartApp.texts(it) })
+
+        // The toolbar's search finds the component's venues by name, and none for a word none has.
+        val search = SearchSteps.open(main.get())
+        SearchSteps.find(search, "bistro", listOf("Old Town Bistro"))
+        SearchSteps.find(search, "opera", emptyList())
 
         // "Restaurants": its venue alone, pinned on the map and listed below it.
         rows[2].performClick()

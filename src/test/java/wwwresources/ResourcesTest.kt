@@ -18,13 +18,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import agenda.AgendaSteps
 import engage.EngageSteps
+import search.SearchSteps
 import start.StartApp
 
 /**
  * The web resources from the app's start, signed in as anna: Code Summit's side menu opens
  * "Slides", which lists the component's categories (loaded by the components' worker that opening
  * the event queues); "Guides" lists its resources, the web link opens in the browser and the HTML
- * page in the app's web view.
+ * page in the app's web view. The search finds the component's resources by title, a category's
+ * search those of the category.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
@@ -45,6 +47,8 @@ class ResourcesTest {
         // Opening the event loads its components in the background.
         for (wait in 1..20) if (categories.adapter!!.itemCount == 0) StartApp.settle(1000)
         assertEquals(listOf("Talks", "Guides"), StartApp.rows(categories).flatMap { StartApp.texts(it) })
+        // The toolbar's search finds the component's resources by title, in any category.
+        SearchSteps.find(SearchSteps.open(main), "opening", listOf("Opening slides"))
         StartApp.rows(categories)[1].performClick()
         StartApp.settle()
 
@@ -52,6 +56,10 @@ class ResourcesTest {
             .requireView().findViewById<RecyclerView>(R.id.resources_recycler_view)
         val rows = StartApp.rows(resources)
         assertEquals(listOf("Getting there", "Summit site"), rows.flatMap { StartApp.texts(it) })
+        // A category's search finds its own resources alone.
+        val search = SearchSteps.open(main)
+        SearchSteps.find(search, "summit", listOf("Summit site"))
+        SearchSteps.find(search, "opening", emptyList())
         rows[1].performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "https://summit.example"), listOf(opened.action, opened.dataString))
