@@ -151,6 +151,25 @@ class StartApp {
         }
 
         /**
+         * Runs the main looper until [what] is there: [seen] gives it (a value that is neither null nor false), and
+         * the test goes on as soon as it does; fails naming it, with the last error its check raised, after [millis].
+         */
+        fun <T : Any> until(what: String, millis: Long = 30000, seen: () -> T?): T {
+            val end = System.currentTimeMillis() + millis
+            var last: Throwable? = null
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                try {
+                    seen()?.takeIf { it != false }?.let { return it }
+                } catch (e: Throwable) {
+                    last = e
+                }
+                if (System.currentTimeMillis() > end) throw AssertionError("Not seen within $millis ms: $what", last)
+                Thread.sleep(20)
+            }
+        }
+
+        /**
          * Settles until Picasso has delivered every pending load: the booking onboarding's logo
          * callback reads the popup's view, so the popup is closed only once it has run.
          */
