@@ -49,6 +49,7 @@ class AgendaViewModel(
     val getPelraVanComponentUseCase get() = _getPelraVanComponentForMeetingUseCase
     val pelraVanMeetingsUseCase get() = _loadPelraVanMeetingsFromEventUseCas
     val cancelBookingReservationUseCase get() = _cancelBookingReservationUseCase
+    val storageRepository get() = _storageRepository
 
     val actions = SingleEventLiveData<AgendaEvent>()
 

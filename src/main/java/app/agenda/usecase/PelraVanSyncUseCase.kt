@@ -42,7 +42,7 @@ class PelraVanSyncUseCase(
             pelraVanRepository.getMeetingInvitees(ObservePelraVanMeetingsBody(eventId, 0, true)).toObservable(),
             bookingRepository.getExhibitorFeatured(IntPair(eventId, -1)).toObservable(),
             Function3 { sessions: List<AgendaSessionModel>, meetingDays: List<PelraVanDayWithMeetingsDomainModel>, bookings: List<BookingReservationDomainModel> ->
-                val userId = sessionStore.getUserId()
+                val userId = _storageRepository.getEventTitle()
                 val timed: List<Pair<EventDay, Pair<Long, AgendaItem>>> = sessions.map { it.day to (it.dateStartTimestamp to AgendaItem.AgendaSessionItem(it)) } +
                     meetingDays.flatMap { day ->
                         day.meetings.map { meeting ->

@@ -290,7 +290,7 @@ class MyScheduleFragment : VisibilityAwareFragment(), MyScheduleRecyclerAdapter.
             GetPelraVanComponentForMeetingBody(meeting.id)
         )
         // The other user of the meeting is the one it is rescheduled with.
-        val user = if (meeting.fromUser.id != viewModel.sessionProvider.getUserId()) meeting.fromUser else meeting.toUser
+        val user = if (meeting.fromUser.id != viewModel.storageRepository.getEventTitle()) meeting.fromUser else meeting.toUser
         val observer = ConsumerSingleObserver<CalviTiaModel>(
             { viewModel.actions.value = MyScheduleUIModel.ReschedulePelraVanMeeting(it, meeting, user) },
             { viewModel.connectivityEvents.postError(it, NetworkObserverMode.ALL) }
