@@ -43,7 +43,7 @@ interface PelraVanMeetingRepository {
 
     /**
      * getMeetingParticipants, getMeetingInvitees and getMeetingList all take
-     * ObservePelraVanMeetingsBody. Only the method chosen decides the result.
+     * ObservePelraVanMeetingsBody; getMeetingInvitees keeps to the accepted meetings when it asks for them.
      */
     fun getMeetingParticipants(
         input: ObservePelraVanMeetingsBody

@@ -29,6 +29,7 @@ import com.quaderel.data.mapper.DataModelMapper.toEventDay
 import com.quaderel.data.mapper.DataModelMapper.toPelraVanMeetingDomainModel
 import com.quaderel.data.mapper.DataModelMapper.toPelraVanMeetingDomainModels
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
+import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
@@ -112,10 +113,12 @@ internal class PelraVanRepository(
 
     /**
      * Both streams here are keyed by body.eventId, and body.componentId is not passed to either
-     * source.
+     * source; with body.acceptedMeetingsOnly only the accepted meetings are given.
      */
     override fun getMeetingInvitees(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
-        daysWithMeetings(body.eventId, sessionSource.observeFilteredUsers(body.eventId).map { it.toPelraVanMeetingDomainModels() })
+        daysWithMeetings(body.eventId, sessionSource.observeFilteredUsers(body.eventId).map { meetings ->
+            meetings.toPelraVanMeetingDomainModels().filter { !body.acceptedMeetingsOnly || it.status == PelraVanMeetingStatusDomainModel.Accepted }
+        })
 
     /**
      * Two steps run in this order. The remote delete's result is followed by the local delete of

@@ -1,7 +1,7 @@
 package app.pelravan.model
 
 /**
- * getMeetingList reads only componentId, and getMeetingInvitees reads only eventId.
+ * getMeetingList reads only componentId, and getMeetingInvitees eventId and acceptedMeetingsOnly.
  */
 data class ObservePelraVanMeetingsBody(
     val eventId: Int,
