@@ -720,12 +720,13 @@ final class FeatureRoutes {
         });
         b.route("POST", COMPONENT + "business_matching/meeting/{meeting_id}/decline", r -> answer(b, r, meeting(b, r, false), "declined"));
         b.route("DELETE", COMPONENT + "business_matching/meeting/{meeting_id}", r -> {
+            // Either of the two may cancel it (the app's Cancel deletes it for both); the other one is told.
             JsonObject meeting = meeting(b, r, false);
-            if (!r.myId().equals(str(meeting, "_from"))) throw new ApiError(403, "not_authorized", "Only the inviting user may delete a meeting");
+            String other = r.myId().equals(str(meeting, "_from")) ? str(meeting, "_to") : str(meeting, "_from");
             b.remove("meetings", m -> num(m, "id") == num(meeting, "id"));
-            b.notify(str(meeting, "_to"), "business_matching", "business_matching_delete_invitation", "business_matching_meeting",
+            b.notify(other, "business_matching", "business_matching_delete_invitation", "business_matching_meeting",
                     num(meeting, "id"), "Meeting cancelled", "A meeting was cancelled", r.pathInt("event_id"));
-            live(b, str(meeting, "_to"), meeting, "destroyed");
+            live(b, other, meeting, "destroyed");
             return null;
         });
         b.route("GET", COMPONENT + "business_matching/suggested_availability", r -> {

@@ -66,8 +66,10 @@ class PelraVanViewModel(
     @JvmField val loadingLiveData = NetworkErrorLiveData()
     val events = SingleEventLiveData<PelraVanEvent>()
     val eventLiveData get() = events
-    val networkErrorLiveData get() = errorLiveData
-    val networkStateLiveData get() = loadingLiveData
+    /** The loading state, which the screens' loading overlay follows. */
+    val networkErrorLiveData get() = loadingLiveData
+    /** The errors, which the screens show. */
+    val networkStateLiveData get() = errorLiveData
 
     val fragmentType = s<PelraVanFragmentType>()
 
