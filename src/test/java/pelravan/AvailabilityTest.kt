@@ -10,7 +10,6 @@ import com.quaderel.numeractive.R
 import dateformat.dateToMillis
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,23 +29,22 @@ class AvailabilityTest {
         val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
         MeetingListsTest.tab<PelraVanAcceptedFragment>(main).requireView().findViewById<View>(R.id.bm_accepted_determine_availability_button).performClick()
-        StartApp.settle()
 
-        val screen = host.childFragmentManager.fragments.filterIsInstance<AvailabilityFragment>().single()
+        val screen = StartApp.until("the availability screen") { host.childFragmentManager.fragments.filterIsInstance<AvailabilityFragment>().single().takeIf { it.view != null } }
         val bars = screen.requireView().findViewById<android.widget.LinearLayout>(R.id.availability_seek_bars_container_linear_layout)
         // With nothing stored, the first day is one range from its start to its end.
+        StartApp.until("the first day's ranges") { bars.childCount > 0 }
         assertEquals(1, bars.childCount)
         val from = dateToMillis("2027-03-10T09:00:00.000+01:00")
         val to = dateToMillis("2027-03-10T17:00:00.000+01:00")
         (bars.getChildAt(0) as AvailabilityRangeBar).findViewById<RangeSeekBar>(R.id.availability_range_bar)
             .setProgress((from / 100000).toFloat(), (to / 100000).toFloat())
         screen.requireView().findViewById<View>(R.id.availability_accept_button).performClick()
-        StartApp.settle()
+        StartApp.until("the availability saved and its screen closed") { host.childFragmentManager.fragments.none { it is AvailabilityFragment } }
 
         val day = RoomDB.instance!!.getAgendaDataSource().observeItems(1).blockingFirst().first()
         val dayStart = dateToMillis("2027-03-10T00:00:00.000+01:00")
         assertEquals(listOf(dayStart to from, to to dayStart + 86_400_000), day.unavailabilities.map { it.timeStart to it.timeEnd })
-        assertTrue(host.childFragmentManager.fragments.none { it is AvailabilityFragment })
     }
 
     companion object {

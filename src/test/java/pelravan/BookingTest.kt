@@ -44,26 +44,29 @@ class BookingTest {
         val booking = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single()
         val accepted = list(booking.childFragmentManager.fragments.filterIsInstance<BookingAcceptedFragment>().single(), R.id.booking_accepted_recycler_view)
         val pending = list(booking.childFragmentManager.fragments.filterIsInstance<BookingPendingFragment>().single(), R.id.booking_pending_recycler_view)
-        val reservation = rows(accepted).single()
+        val reservation = StartApp.until("the accepted reservation") { rows(accepted).singleOrNull() }
         assertTrue(listOf("Building B, Room 1", "Meeting room", "Accepted").all { it in reservation })
-        assertEquals(listOf("Pending"), rows(pending).map { it[3] })
+        StartApp.until("the pending reservation") { rows(pending).map { it[3] } == listOf("Pending") }
 
         // Its reminder waits for its time; when the job scheduler starts it, the reminder shows.
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        val reminder = (1..20).firstNotNullOfOrNull { StartApp.settle(200); work.getWorkInfosByTag("booking_reminder_1841").get().singleOrNull() }!!
+        val reminder = StartApp.until("the reservation's reminder") { work.getWorkInfosByTag("booking_reminder_1841").get().singleOrNull() }
         assertEquals(WorkInfo.State.ENQUEUED, reminder.state)
         WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(reminder.id.toString())
-        (1..20).firstOrNull { StartApp.settle(200); work.getWorkInfoById(reminder.id).get().state.isFinished }
-        val notification = shadowOf(main.get().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val notifications = shadowOf(main.get().getSystemService(NotificationManager::class.java))
+        val notification = StartApp.until("the reminder shown") { notifications.allNotifications.singleOrNull() }
         assertEquals("Your reservation Room 1 starts at 10:00 AM", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // He cancels it: it leaves the accepted tab for the pending one, as canceled.
         accepted.getChildAt(0).findViewById<View>(R.id.item_booking_cancel_button).performClick()
-        StartApp.settle()
+        StartApp.until("the reservation canceled in the pending tab") { rows(pending).map { it[3] } == listOf("Pending", "Canceled") }
         assertEquals("canceled", served(1841))
         assertEquals(emptyList<List<String>>(), rows(accepted))
-        assertEquals(listOf("Pending", "Canceled"), rows(pending).map { it[3] })
-        assertTrue("The reservation has been canceled" in StartApp.texts(main.get().window.decorView))
+        StartApp.until("the cancel told") { "The reservation has been canceled" in StartApp.texts(main.get().window.decorView) }
+
+        // The toolbar's info shows the booking's onboarding again.
+        StartApp.tapToolbar(main.get(), R.id.appbar_info_button)
+        closeOnboarding(main)
     }
 
     /** The status of my order on the backend. */
@@ -77,15 +80,21 @@ class BookingTest {
     companion object {
         /** Signed in as ben, the rooms' booking opened; the onboarding of his first visit shows and is closed. */
         fun openRooms(): ActivityController<MainActivity> {
-            val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms")
-            val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-            val onboarding = host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().single()
-            assertTrue("Book a place: choose a day, then a free time slot." in StartApp.texts(onboarding.requireView()))
-            StartApp.awaitImageLoads()
-            onboarding.requireView().findViewById<View>(R.id.booking_ok_button).performClick()
-            StartApp.settle()
-            assertTrue(host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment })
+            val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben", "Rooms", BookingFragment::class.java)
+            closeOnboarding(main)
             return main
+        }
+
+        /** The booking's onboarding, once it shows with its logo, closed by its OK. */
+        private fun closeOnboarding(main: ActivityController<MainActivity>) {
+            val host = main.get().supportFragmentManager.primaryNavigationFragment!!
+            val onboarding = StartApp.until("the booking's onboarding") {
+                host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().singleOrNull()?.view
+            }
+            assertTrue("Book a place: choose a day, then a free time slot." in StartApp.texts(onboarding))
+            StartApp.awaitImageLoads()
+            onboarding.findViewById<View>(R.id.booking_ok_button).performClick()
+            StartApp.until("the onboarding closed") { host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment } }
         }
 
         @BeforeClass
