@@ -2,6 +2,7 @@ package pelravan
 
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.event.booking.BookingAcceptedFragment
@@ -33,43 +34,47 @@ class BookingReservationTest {
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
         host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
             .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<View>(R.id.booking_accepted_add_reservation_button).performClick()
-        StartApp.settle()
 
-        val form = host.childFragmentManager.fragments.filterIsInstance<BookingReservationFragment>().single().requireView()
+        val form = StartApp.until("the reservation form") { host.childFragmentManager.fragments.filterIsInstance<BookingReservationFragment>().singleOrNull()?.view }
         pick(form, R.id.booking_reservation_filter_autocomplete, "Meeting room")
         pick(form, R.id.booking_reservation_building_autocomplete, "Building B")
         pick(form, R.id.booking_reservation_room_autocomplete, "Room 1")
         // Room 1's free times: 10:00 is booked already.
-        assertEquals(listOf("09:00 AM\n1 h 0 min", "11:00 AM\n1 h 0 min"), options(form, R.id.booking_reservation_time_autocomplete))
+        StartApp.until("Room 1's free times") { options(form, R.id.booking_reservation_time_autocomplete) == listOf("09:00 AM\n1 h 0 min", "11:00 AM\n1 h 0 min") }
         pick(form, R.id.booking_reservation_time_autocomplete, "11:00 AM\n1 h 0 min")
 
         val phone = form.findViewById<MaterialEditText>(R.id.booking_reservation_phone_number_edit_text)
         phone.setText("600 100 200")
         form.findViewById<View>(R.id.booking_reservation_button).performClick()
-        StartApp.settle()
-        assertEquals("Enter the area code", phone.error?.toString())
+        StartApp.until("the phone number refused") { phone.error?.toString() == "Enter the area code" }
         assertTrue(orders().size == 2)
 
         phone.setText("+48 600 100 200")
-        StartApp.settle()
-        form.findViewById<View>(R.id.booking_reservation_button).performClick()
-        StartApp.settle()
-        val order = orders().single { it["time_start"].asString.startsWith("2027-03-10T11:00") }
+        val reserve = form.findViewById<View>(R.id.booking_reservation_button)
+        StartApp.until("the phone number accepted") { phone.error == null && reserve.isEnabled }
+        reserve.performClick()
+        val order = StartApp.until("the room booked on the backend") { orders().singleOrNull { it["time_start"].asString.startsWith("2027-03-10T11:00") } }
         assertEquals(listOf("accepted", "Room 1"), listOf(order["status"].asString, order["place"].asJsonObject["room"].asJsonObject["name"].asString))
 
         // Back on the rooms' booking, the accepted tab lists it beside the earlier one.
         val accepted = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
             .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<RecyclerView>(R.id.booking_accepted_recycler_view)
-        assertEquals(2, StartApp.rows(accepted, 4000).size)
+        StartApp.until("both reservations in the accepted tab") { StartApp.rows(accepted, 4000).size == 2 }
     }
 
-    /** Chooses the option from the field's drop-down, as a tap on it does. */
+    /** Chooses the option from the field's drop-down as a tap on it does, once it is offered. */
     private fun pick(form: View, id: Int, option: String) {
         val field = form.findViewById<AutoCompleteTextView>(id)
-        val position = options(form, id).indexOf(option)
-        field.setText(option, false)
-        field.onItemClickListener.onItemClick(null, null, position, position.toLong())
-        StartApp.settle(500)
+        val position = StartApp.until("$option offered") { options(form, id).indexOf(option).takeIf { it >= 0 } }
+        field.showDropDown()
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(field) as ListPopupWindow
+        val list = StartApp.until("the drop-down of $option") { popup.listView }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val row = list.getChildAt(position - list.firstVisiblePosition)
+        assertEquals(option, StartApp.texts(row).joinToString("\n"))
+        list.performItemClick(row, position, list.adapter.getItemId(position))
+        assertEquals(option, field.text.toString())
     }
 
     private fun options(form: View, id: Int): List<String> {
