@@ -3,7 +3,6 @@ package interactivemap;
 import exhibitor.repository.ExhibitorRepositoryImpl;
 import app.database.LocalDataRepository;
 import android.app.Application;
-import java.lang.reflect.Proxy;
 import android.content.Context;
 import android.provider.Settings;
 import android.app.NotificationManager;
@@ -649,22 +648,6 @@ public final class DaggerAppComponent {
     private static <T> nr.a_2<T> single(Provider<T> provider) {
         Provider<T> once = DoubleCheck.provider(provider);
         return once::get;
-    }
-
-    /**
-     * A binding whose implementation is not in the build yet: what needs it can be built, and the
-     * first call on it fails, naming it.
-     */
-    private static <T> nr.a_2<T> pending(Class<T> type, String binding) {
-        T unbuilt = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-                (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) {
-                        return method.getName().equals("equals") ? proxy == args[0]
-                                : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : binding;
-                    }
-                    throw new IllegalStateException(binding + " is not built yet: " + method.getName());
-                }));
-        return () -> unbuilt;
     }
 
     /**

@@ -902,12 +902,10 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     }
 }
 
-/**
- * Stands for the EventApi members that are not written yet: the first call of one fails, naming it.
- */
 /** The feed wall's threads and comments come in pages of this many. */
 const val FEED_PAGE_SIZE = 20
 
+/** Answers the EventApi members that nothing calls: a call of one fails, naming it. */
 private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.classLoader, arrayOf(EventApi::class.java)) { _, method, _ ->
     throw IllegalStateException("EventApi.${method.name} is not built yet")
 } as EventApi

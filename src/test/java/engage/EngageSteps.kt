@@ -27,6 +27,7 @@ import people.People
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import start.StartApp
 
@@ -42,13 +43,11 @@ object EngageSteps {
     fun start(): ActivityController<MainActivity> {
         StartApp.device()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartApp.settle()
-        shadowOf(main.get()).nextStartedActivityForResult?.let { request ->
-            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup().get()
-            onboarding.findViewById<View>(R.id.onboarding_skip_button).performClick()
-            shadowOf(main.get()).receiveResult(request.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
-            StartApp.settle()
-        }
+        val request = StartApp.until("the intro started") { shadowOf(main.get()).nextStartedActivityForResult }
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup().get()
+        onboarding.findViewById<View>(R.id.onboarding_skip_button).performClick()
+        shadowOf(main.get()).receiveResult(request.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+        StartApp.until("the dashboard's events") { StartApp.eventsShown(main.get()) }
         return main
     }
 
@@ -62,15 +61,15 @@ object EngageSteps {
 
     /** Taps the event on the dashboard, then the component's entry in the event's side menu. */
     fun openComponent(main: MainActivity, event: String, component: String) {
-        clickText(main.window.decorView, event)
-        StartApp.settle()
+        StartApp.until("$event on the dashboard") { clickText(main.window.decorView, event) }
         clickMenu(main, component)
     }
 
+    /** Taps the side menu's entry [component] once it is there; returns when its screen shows. */
     fun clickMenu(main: MainActivity, component: String) {
-        val rows = menuRows(main)
-        (rows.firstOrNull { component in StartApp.texts(it) } ?: throw AssertionError(rows.map { StartApp.texts(it) }.toString())).performClick()
-        StartApp.settle()
+        val before = StartApp.screen(main)
+        StartApp.until("$component in the side menu") { menuRows(main).firstOrNull { component in StartApp.texts(it) } }.performClick()
+        StartApp.until("the screen of $component") { StartApp.screen(main)?.takeIf { it !== before && it.isResumed && it.view != null } }
     }
 
     /** The side menu's entries, laid out. */
@@ -91,7 +90,6 @@ object EngageSteps {
         AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).saveCurrentEvent(event)
         val components = repository.getComponents(GetComponentsDomainBody(eventId)).blockingGet()
         main.navigationManager.setEventWithComponents(EventWithComponentsDomainModel(event, components), null)
-        StartApp.settle(500)
         clickMenu(main, component)
     }
 
@@ -105,23 +103,27 @@ object EngageSteps {
         assertEquals(QrReaderActivity::class.java.name, request.intent.component!!.className)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val reader = Robolectric.buildActivity(QrReaderActivity::class.java, request.intent).setup().get()
-        StartApp.settle(500)
         val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300)
         val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        val camera = QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader
+        val camera = StartApp.until("the reader's camera") {
+            QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader?
+        }
+        val shown = StartApp.texts(reader.window.decorView)
+        val dialog = ShadowDialog.getLatestDialog()
         camera.scan(frame)
-        StartApp.settle()
+        StartApp.until("the reader's answer to $code") {
+            reader.isFinishing || StartApp.texts(reader.window.decorView) != shown || ShadowDialog.getLatestDialog() !== dialog
+        }
         if (reader.isFinishing) {
             shadowOf(main).receiveResult(request.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
-            StartApp.settle()
         }
         return reader
     }
 
     fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<EditText>(id).setText(text)
-        StartApp.settle(200)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** Clicks the nearest clickable view that holds a shown text equal to [text]. */

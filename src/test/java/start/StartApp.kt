@@ -53,17 +53,14 @@ class StartApp {
     fun start() {
         device()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
-        val onboardingRequest = shadowOf(main.get()).nextStartedActivityForResult
-        if (onboardingRequest != null) {
-            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingRequest.intent).setup()
-            settle()
-            write(onboarding.get(), "onboarding")
-            onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
-            val result = shadowOf(onboarding.get())
-            shadowOf(main.get()).receiveResult(onboardingRequest.intent, result.resultCode, result.resultIntent)
-            settle()
-        }
+        val onboardingRequest = until("the intro started") { shadowOf(main.get()).nextStartedActivityForResult }
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingRequest.intent).setup()
+        until("the intro's pages") { onboarding.get().findViewById<View>(R.id.onboarding_skip_button).isShown }
+        write(onboarding.get(), "onboarding")
+        onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
+        val result = shadowOf(onboarding.get())
+        shadowOf(main.get()).receiveResult(onboardingRequest.intent, result.resultCode, result.resultIntent)
+        until("the dashboard's events") { eventsShown(main.get()) }
         write(main.get(), "screen")
         File(OUT, "views.txt").writeText(dump(main.get().window.decorView, ""))
     }
@@ -113,31 +110,44 @@ class StartApp {
         fun toDashboard(): ActivityController<MainActivity> {
             device()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-            settle()
-            val request = shadowOf(main.get()).nextStartedActivityForResult
+            val request = until("the intro started") { shadowOf(main.get()).nextStartedActivityForResult }
             val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup()
             onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
             val result = shadowOf(onboarding.get())
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
-            settle()
+            until("the dashboard's events") { eventsShown(main.get()) }
             return main
         }
 
+        /** The dashboard shows its strips of events, each with its events. */
+        fun eventsShown(main: MainActivity): Boolean {
+            val strips = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container) ?: return false
+            return strips.childCount > 0 && (0 until strips.childCount).all {
+                (strips.getChildAt(it).findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view).adapter?.itemCount ?: 0) > 0
+            }
+        }
+
+        /** The screen that the main screen's navigation host shows. */
+        fun screen(main: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment? =
+            main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
         /** Taps the event of that title in the dashboard strip at that index and opens its preview. */
         fun preview(main: MainActivity, strip: Int, title: String): JoinEventActivity {
-            val list = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(strip)
-                .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
-            (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
-                list.scrollToPosition(position)
-                list.measure(0, 0)
-                list.layout(0, 0, 1080, 1000)
-                list.layoutManager!!.findViewByPosition(position)?.takeIf { title in texts(it) }
+            until("$title in the dashboard's strip $strip") {
+                val list = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(strip)
+                    .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+                (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { position ->
+                    list.scrollToPosition(position)
+                    list.measure(0, 0)
+                    list.layout(0, 0, 1080, 1000)
+                    list.layoutManager!!.findViewByPosition(position)?.takeIf { title in texts(it) }
+                }
             }.performClick()
-            settle(1000)
-            val intent = generateSequence { shadowOf(main).nextStartedActivity }
-                .first { it.component?.className == JoinEventActivity::class.java.name }
+            val intent = until("the preview of $title started") {
+                generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == JoinEventActivity::class.java.name }
+            }
             val join = Robolectric.buildActivity(JoinEventActivity::class.java, intent).setup().get()
-            settle(1000)
+            until("the preview of $title") { join.findViewById<TextView>(R.id.event_info_title_text_view).text.toString() == title }
             return join
         }
 
@@ -210,13 +220,14 @@ class StartApp {
             val session = app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
             session.saveCurrentEvent(repository.getEvent2(eventId).blockingGet())
             main.viewModel.loadCurrentEventWithComponents()
-            settle()
             val menu = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.side_menu_recycler_view)
-            menu.measure(0, 0)
-            menu.layout(0, 0, 800, 40000)
-            val rows = (0 until menu.childCount).map { menu.getChildAt(it) }
-            (rows.firstOrNull { label in texts(it) } ?: error("No $label in the side menu: ${texts(menu)}")).performClick()
-            settle()
+            val before = screen(main)
+            until("$label in the side menu") {
+                menu.measure(0, 0)
+                menu.layout(0, 0, 800, 40000)
+                (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { label in texts(it) }
+            }.performClick()
+            until("the screen of $label") { screen(main)?.takeIf { it !== before && it.isResumed && it.view != null } }
             return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         }
 
