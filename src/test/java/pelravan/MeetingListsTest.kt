@@ -171,7 +171,7 @@ class MeetingListsTest {
             onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
             val result = shadowOf(onboarding.get())
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
-            StartApp.until("the dashboard's events") { "Open Tech Conference" in StartApp.texts(main.get().window.decorView) }
+            StartApp.until("the dashboard's events") { StartApp.eventsShown(main.get()) }
             val login = repository.getUploadProgress(LoginWithEmailDomainBody(email, password)).blockingGet()
             token = login.token
             val session = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)

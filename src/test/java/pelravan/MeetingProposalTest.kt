@@ -16,19 +16,20 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint
 import dateformat.dateToMillis
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import engage.EngageSteps
+import search.SearchSteps
+import com.quaderel.app.ui.global.search.SearchConfig
 import start.StartApp
 
 /**
  * The meeting form from the app's start, signed in as ben: from the pending tab he reschedules
  * Carla's invitation; he picks the day, a time in the time picker, one of the free places, types
  * a message and sends it. And from the accepted tab he chooses Anna among the event's people (the
- * Investor tag unchecked in the filters) and proposes a meeting to her.
+ * Investor tag unchecked in the filters; the toolbar's search is theirs) and proposes a meeting to her.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingProposalTest {
@@ -37,9 +38,9 @@ class MeetingProposalTest {
     fun reschedulesAnInvitationToAnotherTimeAndPlace() {
         val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        child(MeetingListsTest.tab<PelraVanPendingFragment>(main).requireView().findViewById(R.id.bm_pending_recycler_view), 1)
+        val invitations = MeetingListsTest.tab<PelraVanPendingFragment>(main).requireView().findViewById<RecyclerView>(R.id.bm_pending_recycler_view)
+        StartApp.until("Carla's invitation") { child(invitations, 1).takeIf { "Coffee and a chat?" in StartApp.texts(it) } }
             .findViewById<View>(R.id.item_bm_accepted_reschedule_button).performClick()
-        StartApp.settle()
 
         // The day of the meeting sessions, 10:00, the second of the free places at that time (and
         // the custom place), and a message.
@@ -50,7 +51,6 @@ class MeetingProposalTest {
         assertEquals(dateToMillis("2027-03-11T10:00:00.000+01:00"), meeting.startTimestamp)
         assertEquals(1912, meeting.place?.id)
         assertEquals("Can we meet at ten?", meeting.message)
-        assertTrue(host.childFragmentManager.fragments.none { it is PelraVanMeetingFragment })
     }
 
     @Test
@@ -58,19 +58,22 @@ class MeetingProposalTest {
         val main = MeetingListsTest.openMeetings("ben@example.org", "ben12345", "user-ben")
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
         MeetingListsTest.tab<PelraVanAcceptedFragment>(main).requireView().findViewById<View>(R.id.bm_accepted_add_meeting_button).performClick()
-        StartApp.settle()
 
-        val people = host.childFragmentManager.fragments.filterIsInstance<PelraVanChoosePersonFragment>().single().requireView()
-            .findViewById<RecyclerView>(R.id.bm_attendees_recycler_view)
-        listOf("Ben Keller", "Anna Nowak", "Carla Ruiz").let { assertEquals(it, names(people, it)) }
-        main.get().findViewById<View>(R.id.appbar_filter_button).performClick()
-        StartApp.settle(1000)
-        EngageSteps.clickText(EngageSteps.popup(main.get()), "Investor")
-        EngageSteps.popup(main.get()).findViewById<View>(R.id.filter_apply_button).performClick()
-        StartApp.settle()
-        listOf("Ben Keller", "Anna Nowak").let { assertEquals(it, names(people, it)) }
+        val people = StartApp.until("the event's people to choose from") {
+            host.childFragmentManager.fragments.filterIsInstance<PelraVanChoosePersonFragment>().single().requireView()
+                .findViewById<RecyclerView>(R.id.bm_attendees_recycler_view)
+        }
+        names(people, listOf("Ben Keller", "Anna Nowak", "Carla Ruiz"))
+        StartApp.tapToolbar(main.get(), R.id.appbar_filter_button)
+        val filters = StartApp.until("the filters popup") { EngageSteps.popup(main.get()) }
+        EngageSteps.clickText(filters, "Investor")
+        filters.findViewById<View>(R.id.filter_apply_button).performClick()
+        names(people, listOf("Ben Keller", "Anna Nowak"))
+
+        // The toolbar's search opens the search of the meetings' people.
+        val search = SearchSteps.open(main.get())
+        assertEquals(SearchConfig.ComponentAttendeesSearchConfig(1, 109), search.intent.getParcelableExtra<SearchConfig>("EXTRA_SEARCH_CONFIG"))
         child(people, 1).findViewById<View>(R.id.item_person_avatar_layout).performClick()
-        StartApp.settle()
 
         // Her meeting: the day, 09:30, Table 1 and a message.
         fillMeeting(host, Timepoint(9, 30), 0, "Shall we talk about your app?")
@@ -85,34 +88,27 @@ class MeetingProposalTest {
      * picker, the free place at [place] and [message]. Gives the places offered at that time.
      */
     private fun fillMeeting(host: Fragment, time: Timepoint, place: Int, message: String): List<String> {
-        val form = host.childFragmentManager.fragments.filterIsInstance<PelraVanMeetingFragment>().single()
+        val form = StartApp.until("the meeting form") { host.childFragmentManager.fragments.filterIsInstance<PelraVanMeetingFragment>().single().takeIf { it.view != null } }
         val view = form.requireView()
-        child(view.findViewById<View>(R.id.bm_meeting_days_layout).findViewById(R.id.days_recycler_view), 0).performClick()
-        StartApp.settle()
+        // The duration's title is a plain title (the free time's format, unfilled, showed "Free time: %1${'$'}s").
+        assertEquals("Meeting duration", view.findViewById<TextView>(R.id.bm_meeting_free_time_duration_title_text_view).text.toString())
+        StartApp.until("the meetings' days") { child(view.findViewById<View>(R.id.bm_meeting_days_layout).findViewById(R.id.days_recycler_view), 0) }.performClick()
         view.findViewById<View>(R.id.bm_meeting_free_time_picker_button).performClick()
-        StartApp.settle()
-        val picker = form.parentFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single()
-        picker.requireView().findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(time)
-        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
-        StartApp.settle()
+        val picker = StartApp.until("the time picker") { form.parentFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single().view }
+        picker.findViewById<RadialPickerLayout>(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker).setTime(time)
+        picker.findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         val places = view.findViewById<RecyclerView>(R.id.bm_meeting_places_recycler_view)
-        val offered = StartApp.texts(StartApp.lay(places))
+        val offered = StartApp.until("the places free at that time") { StartApp.texts(StartApp.lay(places)).takeIf { it.size > 1 && it.last() == "Other place" } }
         child(places, place).performClick()
-        StartApp.settle()
         view.findViewById<MaterialEditText>(R.id.bm_meeting_message_edit_text).setText(message)
         view.findViewById<View>(R.id.bm_meeting_send_button).performClick()
-        StartApp.settle()
+        StartApp.until("the meeting sent and its form closed") { host.childFragmentManager.fragments.none { it is PelraVanMeetingFragment } }
         return offered
     }
 
-    /** The names that the list shows once it has settled on [expected] (rows still loading have no name), or after 15 s. */
-    private fun names(recycler: RecyclerView, expected: List<String>): List<String> {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            val names = StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view)?.text?.toString() }
-            if (names == expected || System.currentTimeMillis() > end) return names.map { it.toString() }
-            StartApp.settle(200)
-        }
+    /** Waits for the list to settle on the names [expected] (rows still loading have no name). */
+    private fun names(recycler: RecyclerView, expected: List<String>) = StartApp.until("the people $expected") {
+        StartApp.rows(recycler).map { it.findViewById<TextView>(R.id.user_name_text_view)?.text?.toString() } == expected
     }
 
     private fun child(recycler: RecyclerView, position: Int): View = StartApp.rows(recycler, 4000)[position]
