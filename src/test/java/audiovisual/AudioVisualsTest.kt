@@ -3,32 +3,29 @@ package audiovisual
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import backend.MeetingBackend
 import com.quaderel.app.ui.event.jalvetec.JalveTecFragment
 import com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment
-import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import restdata.RestDataRepository
+import search.SearchSteps
 import start.StartApp
 
 /**
  * The audio-visuals from the app's start, signed in as anna: the event's side menu opens "Videos",
  * which lists its categories from the backend; the "Talks" category lists a video link, which opens
- * in the browser, and an audio file, which is downloaded; the search finds an item by its title.
+ * in the browser, and an audio file, which is downloaded; the search, the component's and the category's,
+ * finds an item by its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioVisualsTest {
@@ -39,13 +36,11 @@ class AudioVisualsTest {
         val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Videos") { token = it }
         val categories = screens.filterIsInstance<JalveTecFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.audio_visuals_categories_recycler_view)
-        StartApp.rows(categories).single { "Talks" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        StartApp.until("the Talks category") { StartApp.rows(categories).singleOrNull { "Talks" in StartApp.texts(it) } }.performClick()
 
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        val items = host.childFragmentManager.fragments.filterIsInstance<JalveTecCategoryFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.audio_visuals_category_recycler_view)
-        val rows = StartApp.rows(items)
+        val rows = StartApp.until("the Talks' items") { StartApp.rows(host.childFragmentManager.fragments.filterIsInstance<JalveTecCategoryFragment>()
+            .single().requireView().findViewById(R.id.audio_visuals_category_recycler_view)).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Keynote recording", "Keynote audio"), rows.map { it.findViewById<android.widget.TextView>(R.id.item_audio_visual_title_text_view).text.toString() })
         rows[0].performClick()
         val played = shadowOf(main.get()).nextStartedActivity
@@ -56,6 +51,8 @@ class AudioVisualsTest {
         val downloads = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         assertEquals(1, shadowOf(downloads).requestCount)
         assertEquals(base.substringBefore("api/v1/") + "files/keynote.mp3", shadowOf(shadowOf(downloads).getRequest(0)).uri.toString())
+        // The category's search, from the toolbar, finds its items by title.
+        SearchSteps.find(SearchSteps.open(main.get()), "recording", listOf("Keynote recording"))
     }
 
     @Test
@@ -63,14 +60,9 @@ class AudioVisualsTest {
         val main = StartApp.toDashboard()
         StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Videos") { token = it }
         // The app bar's search opens the search screen for this component's audio-visuals.
-        main.get().findViewById<View>(R.id.appbar_search_button).performClick()
-        val request = shadowOf(main.get()).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
-        search.findViewById<EditText>(R.id.search_box).setText("audio")
-        StartApp.settle(2000)
-        val found = StartApp.rows(search.findViewById(R.id.search_recycler_view))
-        assertEquals(listOf("Keynote audio"), found.map { it.findViewById<TextView>(R.id.item_audio_visual_title_text_view).text.toString() })
-        found.single().performClick()
+        val search = SearchSteps.open(main.get())
+        SearchSteps.find(search, "audio", listOf("Keynote audio"))
+        StartApp.rows(search.findViewById(R.id.search_recycler_view)).single().performClick()
         assertEquals(base.substringBefore("api/v1/") + "files/keynote.mp3", shadowOf(search).nextStartedActivity.dataString)
     }
 

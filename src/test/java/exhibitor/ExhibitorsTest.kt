@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import search.SearchSteps
 import start.StartApp
 import engage.EngageSteps
 
@@ -60,8 +61,8 @@ class ExhibitorsTest {
 
         // Its contact person's card: her phone, e-mail and LinkedIn open the dialler, the mail and the browser.
         EngageSteps.clickText(main.window.decorView, "Ewa Nowak")
-        StartApp.settle()
-        val card = main.findViewById<View>(R.id.partner_contact_person_profile_layout)
+        val card = StartApp.until("Ewa's card") { main.findViewById<View>(R.id.partner_contact_person_profile_layout)
+            ?.takeIf { "ewa@acme.example" in StartApp.texts(it) } }
         val started = listOf(R.id.person_profile_phone_number_text_view, R.id.person_profile_email_text_view,
             R.id.person_profile_social_linkedin_image_button).map {
             card.findViewById<View>(it).performClick()
@@ -87,18 +88,11 @@ class ExhibitorsTest {
     fun searchFindsAnExhibitor() {
         val (main, _) = exhibitors()
         // The app bar's search opens the search screen for this component's exhibitors.
-        main.findViewById<View>(R.id.appbar_search_button).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
-        search.findViewById<EditText>(R.id.search_box).setText("acme")
-        StartApp.settle(2000)
-        val found = StartApp.rows(search.findViewById(R.id.search_recycler_view)).flatMap { StartApp.texts(it) }
-        assertTrue(found.toString(), "Acme Design" in found && "Buildwise" !in found)
+        val search = SearchSteps.open(main)
+        val found = found(search, "acme", "Acme Design")
+        assertTrue(found.toString(), "Buildwise" !in found)
         // The exhibitor found, handed back to the list, opens its page.
-        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), "Acme Design")
-        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        StartApp.settle()
-        assertEquals("Interfaces for events.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+        open(main, search, "Acme Design", "Interfaces for events.")
     }
 
     @Test
@@ -106,15 +100,29 @@ class ExhibitorsTest {
         val main = acmePage()
         // Acme's tag opens the search for it, which finds Buildwise by the same tag.
         EngageSteps.clickText(main.findViewById(R.id.exhibitor_details_tag_group), "Design")
-        val request = shadowOf(main).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
-        StartApp.settle(2000)
-        val found = StartApp.rows(search.findViewById(R.id.search_recycler_view)).flatMap { StartApp.texts(it) }
-        assertTrue(found.toString(), "Acme Design" in found && "Buildwise" in found)
-        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), "Buildwise")
-        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        StartApp.settle()
-        assertEquals("Build tools for teams.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val tagged = found(search, null, "Buildwise")
+        assertTrue(tagged.toString(), "Acme Design" in tagged)
+        open(main, search, "Buildwise", "Build tools for teams.")
+        // The page's own search, from the app bar, finds an exhibitor by name and opens its page.
+        val byName = SearchSteps.open(main)
+        found(byName, "acme", "Acme Design")
+        open(main, byName, "Acme Design", "Interfaces for events.")
+    }
+
+    /** Types [word] (if any) in the search and waits for the rows found to show [name]: their texts. */
+    private fun found(search: SearchActivity, word: String?, name: String): List<String> {
+        word?.let { search.findViewById<EditText>(R.id.search_box).setText(it) }
+        return StartApp.until("$name found") {
+            StartApp.rows(search.findViewById(R.id.search_recycler_view)).flatMap { StartApp.texts(it) }.takeIf { name in it }
+        }
+    }
+
+    /** Taps [name] among the exhibitors found, handed back to the main screen, which opens its page. */
+    private fun open(main: MainActivity, search: SearchActivity, name: String, description: String) {
+        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), name)
+        shadowOf(main).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        StartApp.until("$name's page") { main.findViewById<TextView>(R.id.exhibitor_details_description_text_view)?.text?.toString() == description }
     }
 
     /** Signed in as anna, the exhibitors of event 1 listed once they are loaded. */
@@ -124,7 +132,7 @@ class ExhibitorsTest {
         val list = screens.filterIsInstance<BravanoFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
         // The first visit loads them from the backend.
-        for (wait in 1..10) if (list.adapter!!.itemCount == 0) StartApp.settle(1000)
+        StartApp.until("the exhibitors listed") { StartApp.texts(StartApp.lay(list, 10000)).containsAll(listOf("Buildwise", "Acme Design")) }
         return main.get() to list
     }
 
@@ -134,7 +142,7 @@ class ExhibitorsTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
         EngageSteps.clickText(list, "Acme Design")
-        StartApp.settle()
+        StartApp.until("Acme's page") { "Ewa Nowak" in StartApp.texts(main.window.decorView) }
         return main
     }
 

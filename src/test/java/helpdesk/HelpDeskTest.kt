@@ -25,14 +25,13 @@ class HelpDeskTest {
         val main = StartApp.toDashboard().get()
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
         StartApp.openComponent(main, repository, "ben@example.org", "ben12345", 1, "Help desk") { token = it }
-        val staff = StartApp.rows(main.findViewById<RecyclerView>(R.id.helpdesk_recycler_view))
+        val staff = StartApp.until("the staff") { StartApp.rows(main.findViewById<RecyclerView>(R.id.helpdesk_recycler_view)).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Hanna Berg", "Igor Lis", "Julia Mora"),
             staff.map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() })
 
         staff[1].performClick()
-        StartApp.settle()
-        val thread = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
-        assertEquals(R.id.inboxThreadFragment, thread.destination.id)
+        val thread = StartApp.until("the thread with Igor") { Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
+            .takeIf { it.destination.id == R.id.inboxThreadFragment } }
         assertEquals("Igor Lis", thread.arguments!!.getString("thread_name"))
         assertEquals("8c247111e0c697f428f985e4d2d2e920719cb1", thread.arguments!!.getString("recipient_id"))
     }

@@ -40,28 +40,24 @@ class InteractiveMapTest {
         val screen = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
             .filterIsInstance<InteractiveMapFragment>().single()
         val spinner = screen.requireView().findViewById<Spinner>(R.id.interactive_map_names_spinner)
-        for (wait in 1..10) if (figures(screen).isEmpty()) StartApp.settle(1000)
+        StartApp.until("the plan's stands") { figures(screen).isNotEmpty() }
         assertEquals(listOf("Hall A", "Hall B"), (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
         assertEquals(listOf(3011, 3012, 3013), figures(screen))
         // The toolbar's search finds the plans' stands by name.
         SearchSteps.find(SearchSteps.open(main), "b1", listOf("B1"))
 
         // The stand in the middle of the hall shows its exhibitor.
-        tapMiddle(screen)
+        tapMiddle(screen, "A1")
         val sheet = screen.requireView().findViewById<View>(R.id.interactive_map_bottom_sheet_dialog)
-        assertEquals("A1", screen.requireView().findViewById<TextView>(R.id.im_bottom_sheet_title).text.toString())
-        assertEquals(listOf("Buildwise"), StartApp.rows(sheet.findViewById(R.id.im_bottom_sheet_recycler_view))
+        assertEquals(listOf("Buildwise"), StartApp.until("A1's exhibitors") { StartApp.rows(sheet.findViewById(R.id.im_bottom_sheet_recycler_view)).takeIf { it.isNotEmpty() } }
             .map { it.findViewById<TextView>(R.id.item_exhibitor_vip_name_text_view).text.toString() })
 
         // The other hall holds its second stand.
         spinner.setSelection(1)
-        StartApp.settle()
-        assertEquals(listOf(3021), figures(screen))
-        tapMiddle(screen)
-        assertEquals("B1", screen.requireView().findViewById<TextView>(R.id.im_bottom_sheet_title).text.toString())
-        EngageSteps.clickText(sheet, "Buildwise")
-        StartApp.settle()
-        assertEquals("Build tools for teams.", main.findViewById<TextView>(R.id.exhibitor_details_description_text_view).text.toString())
+        StartApp.until("Hall B's stand alone") { figures(screen) == listOf(3021) }
+        tapMiddle(screen, "B1")
+        EngageSteps.clickText(StartApp.until("B1's exhibitors") { sheet.takeIf { "Buildwise" in StartApp.texts(StartApp.lay(it.findViewById(R.id.im_bottom_sheet_recycler_view))) } }, "Buildwise")
+        StartApp.until("Buildwise's page") { main.findViewById<TextView>(R.id.exhibitor_details_description_text_view)?.text?.toString() == "Build tools for teams." }
     }
 
     @Test
@@ -70,26 +66,21 @@ class InteractiveMapTest {
         val main = StartApp.toDashboard().get()
         val plans = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
             .filterIsInstance<InteractiveMapFragment>().single()
-        for (wait in 1..10) if (figures(plans).isEmpty()) StartApp.settle(1000)
+        StartApp.until("the plan's stands") { figures(plans).isNotEmpty() }
         val list = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
             .filterIsInstance<BravanoFragment>().single().requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
-        for (wait in 1..10) if (list.adapter!!.itemCount == 0) StartApp.settle(1000)
-        StartApp.rows(list)
+        StartApp.until("Buildwise listed") { "Buildwise" in StartApp.texts(StartApp.lay(list)) }
         EngageSteps.clickText(list, "Buildwise")
-        StartApp.settle()
-        assertEquals("Stands: A1, B1", main.findViewById<TextView>(R.id.exhibitor_details_stands_text_view).text.toString())
+        StartApp.until("Buildwise's stands") { main.findViewById<TextView>(R.id.exhibitor_details_stands_text_view)?.text?.toString() == "Stands: A1, B1" }
 
         // Of its two stands, B1 opens the map of Hall B with the stand selected.
         main.findViewById<View>(R.id.exhibitor_details_navigate_to_stand_button).performClick()
-        StartApp.settle()
-        val stands = EngageSteps.popup(main).findViewById<RecyclerView>(R.id.bottom_sheet_im_locations_recycler_view)
-        StartApp.rows(stands)
+        val stands = StartApp.until("the stands' sheet") { EngageSteps.popup(main).findViewById<RecyclerView>(R.id.bottom_sheet_im_locations_recycler_view)
+            .takeIf { "B1" in StartApp.texts(StartApp.lay(it)) } }
         EngageSteps.clickText(stands, "B1")
-        StartApp.settle()
-        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<InteractiveMapFragment>().single()
-        for (wait in 1..10) if (figures(map).isEmpty()) StartApp.settle(1000)
-        assertEquals(listOf(3021), figures(map))
+        val map = StartApp.until("the floor plans") { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<InteractiveMapFragment>().singleOrNull() }
+        StartApp.until("Hall B's stand alone") { figures(map) == listOf(3021) }
         assertEquals(listOf(true), map.figuresView!!.figuresBehaviourSubject.value!!.map { it.isSelected })
         assertEquals(1, map.requireView().findViewById<Spinner>(R.id.interactive_map_names_spinner).selectedItemPosition)
     }
@@ -98,8 +89,8 @@ class InteractiveMapTest {
     private fun figures(screen: InteractiveMapFragment): List<Int?> =
         screen.figuresView?.figuresBehaviourSubject?.value.orEmpty().map { it.id }
 
-    /** A tap in the middle of the plan, confirmed once no second tap follows. */
-    private fun tapMiddle(screen: InteractiveMapFragment) {
+    /** A tap in the middle of the plan, confirmed once no second tap follows: the sheet of [stand] shows. */
+    private fun tapMiddle(screen: InteractiveMapFragment, stand: String) {
         val plan: FiguresSurfaceView = screen.figuresView!!
         val x = plan.width / 2f
         val y = plan.height / 2f
@@ -107,7 +98,7 @@ class InteractiveMapTest {
         plan.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         plan.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        StartApp.settle()
+        StartApp.until("$stand's sheet") { screen.requireView().findViewById<TextView>(R.id.im_bottom_sheet_title).text.toString() == stand }
     }
 
     companion object {

@@ -35,7 +35,7 @@ class PartnersTest {
         val container = screens.filterIsInstance<PartnersFragment>().single()
             .requireView().findViewById<LinearLayout>(R.id.partners_container_view)
         // The first visit loads them from the backend.
-        for (wait in 1..10) if (container.childCount < 2) StartApp.settle(1000)
+        StartApp.until("the partners' categories") { StartApp.texts(container).containsAll(listOf("Gold partners", "Silver partners")) }
         val categories = (0 until container.childCount).map { container.getChildAt(it) }
         assertEquals(listOf("Gold partners", "Silver partners"),
             categories.map { it.findViewById<TextView>(R.id.partners_category_title_text_view).text.toString() })
@@ -53,11 +53,10 @@ class PartnersTest {
         val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Partners") { token = it }
         val container = screens.filterIsInstance<PartnersFragment>().single()
             .requireView().findViewById<LinearLayout>(R.id.partners_container_view)
-        for (wait in 1..10) if (container.childCount < 2) StartApp.settle(1000)
+        StartApp.until("the partners' categories") { StartApp.texts(container).containsAll(listOf("Gold partners", "Silver partners")) }
         // The gold partner's logo opens its page.
         StartApp.rows(container.getChildAt(0).findViewById(R.id.partners_recycler_view)).first().performClick()
-        StartApp.settle()
-        val page = StartApp.texts(main.get().window.decorView)
+        val page = StartApp.until("the partner's page") { StartApp.texts(main.get().window.decorView).takeIf { "Olga Wrona" in it } }
         for (shown in listOf("Cloudworks", "Hosting", "Cloud hosting.", "hi@cloudworks.example", "500600700",
                 "https://cloudworks.example", "Olga Wrona")) {
             assertTrue("$shown in $page", page.any { shown in it })
@@ -66,8 +65,8 @@ class PartnersTest {
             .map { main.get().findViewById<View>(it).visibility })
         // Its contact person's page.
         EngageSteps.clickText(StartApp.rows(main.get().findViewById(R.id.partner_contact_persons_recycler_view)).first(), "Olga Wrona")
-        StartApp.settle()
-        val person = StartApp.texts(main.get().findViewById(R.id.partner_contact_person_profile_layout))
+        val person = StartApp.until("Olga's page") { main.get().findViewById<View>(R.id.partner_contact_person_profile_layout)
+            ?.let { StartApp.texts(it) }?.takeIf { it.any { "olga@cloudworks.example" in it } } }
         assertTrue(person.toString(), person.any { "Olga" in it } && person.any { "olga@cloudworks.example" in it })
     }
 

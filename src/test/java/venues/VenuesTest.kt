@@ -37,7 +37,7 @@ class VenuesTest {
         val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Venues") { token = it }
         val categories = screens.filterIsInstance<DordeRexFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.venues_categories_recycler_view)
-        val rows = StartApp.rows(categories)
+        val rows = categoryRows(categories)
         assertEquals(listOf(listOf("Show all", "(2)"), listOf("Around the venue", "(1)"), listOf("Restaurants", "(1)")),
             rows.map { StartApp.texts(it) })
 
@@ -48,19 +48,18 @@ class VenuesTest {
 
         // "Restaurants": its venue alone, pinned on the map and listed below it.
         rows[2].performClick()
-        StartApp.settle()
         val host = main.get().supportFragmentManager.primaryNavigationFragment!!
-        val venuesMap = host.childFragmentManager.fragments.filterIsInstance<VenuesMapFragment>().single()
+        val venuesMap = StartApp.until("the category's map") { host.childFragmentManager.fragments.filterIsInstance<VenuesMapFragment>().singleOrNull() }
         val map = (venuesMap.childFragmentManager.findFragmentById(R.id.venues_map_fragment) as SupportMapFragment).map
+        val listed = venueRows(venuesMap)
+        StartApp.until("the venues pinned") { map.markers.isNotEmpty() }
         assertEquals(listOf("Old Town Bistro"), map.markers.map { it.title })
         assertEquals(LatLng(52.2497, 21.0122), map.cameraPosition.target)
-        val listed = StartApp.rows(venuesMap.requireView().findViewById(R.id.venues_map_recycler_view))
         assertEquals(listOf("Old Town Bistro"), listed.map { it.findViewById<TextView>(R.id.item_venue_title_text_view).text.toString() })
 
         // Its details: the website opens in the browser, the route in the maps app.
         listed.single().performClick()
-        StartApp.settle(1000)
-        val details = host.childFragmentManager.fragments.filterIsInstance<VenueDetailsDialogFragment>().single().requireView()
+        val details = details(main.get())
         assertEquals("Market Square 5", details.findViewById<TextView>(R.id.venue_details_location_text_view).text.toString())
         details.findViewById<View>(R.id.venue_details_visit_website_text_view).performClick()
         assertEquals("https://bistro.example.org", shadowOf(main.get()).nextStartedActivity.dataString)
@@ -74,21 +73,30 @@ class VenuesTest {
     fun aVenuesLinkOpensItsPlaceInTheApp() {
         val main = StartApp.toDashboard().get()
         val screens = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Venues") { token = it }
-        StartApp.rows(screens.filterIsInstance<DordeRexFragment>().single().requireView()
+        categoryRows(screens.filterIsInstance<DordeRexFragment>().single().requireView()
             .findViewById(R.id.venues_categories_recycler_view))[1].performClick()
-        StartApp.settle()
         val host = main.supportFragmentManager.primaryNavigationFragment!!
-        StartApp.rows(host.childFragmentManager.fragments.filterIsInstance<VenuesMapFragment>().single().requireView()
-            .findViewById(R.id.venues_map_recycler_view)).single().performClick()
-        StartApp.settle(1000)
+        venueRows(StartApp.until("the category's map") { host.childFragmentManager.fragments.filterIsInstance<VenuesMapFragment>().singleOrNull() })
+            .single().performClick()
 
         // The conference hall links to the event's exhibitors: its button redirects there.
-        val button = host.childFragmentManager.fragments.filterIsInstance<VenueDetailsDialogFragment>().single().requireView()
-            .findViewById<TextView>(R.id.venue_details_set_route_button)
+        val button = details(main).findViewById<TextView>(R.id.venue_details_set_route_button)
         assertEquals(main.getString(R.string.redirect), button.text.toString())
         button.performClick()
-        StartApp.settle()
-        assertEquals(R.id.bravanoFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+        StartApp.until("the exhibitors") { Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id == R.id.bravanoFragment }
+    }
+
+    /** The rows of the venue categories, once the last one (Restaurants) has come. */
+    private fun categoryRows(categories: RecyclerView): List<View> =
+        StartApp.until("the venue categories") { StartApp.rows(categories).takeIf { rows -> rows.any { "Restaurants" in StartApp.texts(it) } } }
+
+    /** The rows of the venues that the category's map lists, once they come. */
+    private fun venueRows(venuesMap: VenuesMapFragment): List<View> =
+        StartApp.until("the category's venues") { StartApp.rows(venuesMap.requireView().findViewById(R.id.venues_map_recycler_view)).takeIf { it.isNotEmpty() } }
+
+    /** The view of the venue's details that a tap on its row opens. */
+    private fun details(main: androidx.fragment.app.FragmentActivity): View = StartApp.until("the venue's details") {
+        main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<VenueDetailsDialogFragment>().singleOrNull()?.view
     }
 
     companion object {

@@ -39,22 +39,19 @@ class ResourcesTest {
             .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
         events.scrollToPosition(1)
         StartApp.rows(events).first { "Code Summit" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        StartApp.until("Code Summit's side menu") { EngageSteps.menuRows(main).any { "Slides" in StartApp.texts(it) } }
         EngageSteps.clickMenu(main, "Slides")
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         val categories = host.childFragmentManager.fragments.filterIsInstance<ResourcesFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.resource_categories_recycler_view)
         // Opening the event loads its components in the background.
-        for (wait in 1..20) if (categories.adapter!!.itemCount == 0) StartApp.settle(1000)
-        assertEquals(listOf("Talks", "Guides"), StartApp.rows(categories).flatMap { StartApp.texts(it) })
+        assertEquals(listOf("Talks", "Guides"), StartApp.until("the categories") { StartApp.rows(categories).flatMap { StartApp.texts(it) }.takeIf { "Guides" in it } })
         // The toolbar's search finds the component's resources by title, in any category.
         SearchSteps.find(SearchSteps.open(main), "opening", listOf("Opening slides"))
         StartApp.rows(categories)[1].performClick()
-        StartApp.settle()
 
-        val resources = host.childFragmentManager.fragments.filterIsInstance<ResourcesCategoryFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.resources_recycler_view)
-        val rows = StartApp.rows(resources)
+        val rows = StartApp.until("the Guides' resources") { StartApp.rows(host.childFragmentManager.fragments.filterIsInstance<ResourcesCategoryFragment>()
+            .single().requireView().findViewById(R.id.resources_recycler_view)).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Getting there", "Summit site"), rows.flatMap { StartApp.texts(it) })
         // A category's search finds its own resources alone.
         val search = SearchSteps.open(main)
@@ -65,10 +62,8 @@ class ResourcesTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "https://summit.example"), listOf(opened.action, opened.dataString))
 
         rows[0].performClick()
-        StartApp.settle()
-        val page = host.childFragmentManager.fragments.filterIsInstance<ResourceDetailsWebViewFragment>().single()
-            .requireView().findViewById<WebView>(R.id.resource_web_view)
-        val shown = shadowOf(page).lastLoadData.data
+        val shown = StartApp.until("the resource's page") { shadowOf(host.childFragmentManager.fragments.filterIsInstance<ResourceDetailsWebViewFragment>()
+            .single().requireView().findViewById<WebView>(R.id.resource_web_view)).lastLoadData.data }
         assertTrue(shown, "<p>Take tram 4 to the fair.</p>" in shown)
     }
 
