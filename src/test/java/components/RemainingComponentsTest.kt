@@ -11,7 +11,6 @@ import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,32 +34,28 @@ class RemainingComponentsTest {
     fun joiningAnEventLoadsItsRemainingComponents() {
         val join = StartApp.preview(StartApp.toDashboard().get(), 0, "Code Summit")
         join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.settle(1000)
-        val popup = join.accessCodePopup!!.contentView
+        val popup = StartApp.until("the access code's popup") { join.accessCodePopup?.contentView }
         popup.findViewById<EditText>(R.id.access_code_edit_text).setText("SUMMIT2027")
         popup.findViewById<View>(R.id.access_code_join_button).performClick()
-        StartApp.settle()
-        // the popup's exit animation, after which the log-in opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The code accepted, the popup's exit animation runs (on the looper's clock), after which the log-in opens.
+        val request = StartApp.until("the log-in asked for") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            generateSequence { shadowOf(join).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == AuthorizeActivity::class.java.name }
+        }
 
         // Signed in as anna on the log-in screen; her event opens and joining ends.
-        val request = shadowOf(join).nextStartedActivityForResult
         val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
-        StartApp.settle(500)
+        StartApp.until("the log-in form") { authorize.findViewById<View>(R.id.login_login_button)?.isShown }
         authorize.findViewById<View>(R.id.login_login_button).performClick()
         authorize.findViewById<EditText>(R.id.login_email_edit_text).setText("anna@example.org")
         authorize.findViewById<EditText>(R.id.login_password_edit_text).setText("anna1234")
-        StartApp.settle()
+        StartApp.until("anna signed in") { authorize.isFinishing }
         shadowOf(join).receiveResult(request.intent, shadowOf(authorize).resultCode, shadowOf(authorize).resultIntent)
-        StartApp.settle()
-        assertTrue(join.isFinishing)
+        StartApp.until("joining ended") { join.isFinishing }
 
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        var state: WorkInfo.State? = null
-        for (i in 1..60) {
-            StartApp.settle(500)
-            state = work.getWorkInfosByTag(LoadComponentsScheduler.LOAD_COMPONENTS_SCHEDULER_TAG).get().singleOrNull()?.state
-            if (state?.isFinished == true) break
+        val state = StartApp.until("the remaining components' work finished") {
+            work.getWorkInfosByTag(LoadComponentsScheduler.LOAD_COMPONENTS_SCHEDULER_TAG).get().singleOrNull()?.state?.takeIf { it.isFinished }
         }
         assertEquals(WorkInfo.State.SUCCEEDED, state)
         val db = RoomDB.instance.openHelper.readableDatabase
