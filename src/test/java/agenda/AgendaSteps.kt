@@ -2,13 +2,13 @@ package agenda
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import engage.EngageSteps
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.StartApp
@@ -24,43 +24,51 @@ object AgendaSteps {
         val main = EngageSteps.start().get()
         val tabs = main.findViewById<ViewGroup>(R.id.main_bottom_navigation)
         tabs.getChildAt(1).performClick()
-        StartApp.settle(500)
-        val request = shadowOf(main).nextStartedActivityForResult
+        val request = StartApp.until("the log-in that the Friends tab asks for") { shadowOf(main).nextStartedActivityForResult }
         val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
-        StartApp.settle(500)
-        authorize.findViewById<View>(R.id.login_login_button).performClick()
+        StartApp.until("the log-in screen's Log in button") { authorize.findViewById<View>(R.id.login_login_button)?.takeIf { it.isShown } }
+            .performClick()
+        StartApp.until("the log-in form") { authorize.findViewById<View>(R.id.login_email_edit_text)?.isShown }
         EngageSteps.type(authorize, R.id.login_email_edit_text, email)
         EngageSteps.type(authorize, R.id.login_password_edit_text, password)
-        StartApp.settle()
-        assertTrue(authorize.isFinishing)
+        StartApp.until("the log-in screen finished, signed in") { authorize.isFinishing }
         tabs.getChildAt(0).performClick()
-        StartApp.settle()
+        StartApp.until("the dashboard's events") {
+            val strip = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container)?.getChildAt(0)
+            strip?.findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)?.let { StartApp.rows(it).isNotEmpty() }
+        }
         return main
     }
 
     /** The event's side menu entry [component], the event opened from the dashboard. */
     fun open(main: MainActivity, component: String) = EngageSteps.openComponent(main, "Open Tech Conference", component)
 
-    /** Signed in as ben, the event's Agenda opened on its general schedule. */
+    /** Signed in as ben, the event's Agenda opened on its general schedule, its first day shown. */
     fun openAgenda(): MainActivity {
         val main = signedIn("ben@example.org", "ben12345")
         open(main, "Agenda")
+        StartApp.until("the general schedule's first day") { row(main, R.id.general_schedule_sessions_recycler_view, "Opening keynote") }
         return main
     }
 
-    /** Signed in as ben, the session [title] tapped in the Agenda's general schedule. */
+    /** Signed in as ben, the session [title] tapped in the Agenda's general schedule; its screen shows it. */
     fun openSession(title: String): MainActivity {
         val main = openAgenda()
-        StartApp.rows(main.findViewById(R.id.general_schedule_sessions_recycler_view)).first { title in StartApp.texts(it) }.performClick()
-        StartApp.settle()
+        StartApp.until("$title in the general schedule") { row(main, R.id.general_schedule_sessions_recycler_view, title) }.performClick()
+        StartApp.until("the session $title") { main.findViewById<TextView>(R.id.session_desc_name_text_view)?.text?.toString() == title }
         return main
     }
 
-    /** Taps the day whose number is [day] in the days strip [strip]. */
+    /** The row of the list [list] that shows [text], once there. */
+    fun row(main: MainActivity, list: Int, text: String): View? =
+        main.findViewById<RecyclerView>(list)?.let { StartApp.rows(it) }?.firstOrNull { text in StartApp.texts(it) }
+
+    /** Taps the day whose number is [day] in the days strip [strip], once it shows. */
     fun pickDay(main: MainActivity, strip: Int, day: String) {
-        val days = main.findViewById<View>(strip).findViewById<RecyclerView>(R.id.days_recycler_view)
-        StartApp.rows(days).first { StartApp.texts(it).first() == day }.performClick()
-        StartApp.settle()
+        StartApp.until("day $day in the days strip") {
+            val days = main.findViewById<View>(strip).findViewById<RecyclerView>(R.id.days_recycler_view)
+            StartApp.rows(days).firstOrNull { StartApp.texts(it).firstOrNull() == day }
+        }.performClick()
     }
 
     /** The first text (the title) of each row the list shows. */
@@ -69,7 +77,6 @@ object AgendaSteps {
     /** Selects the app bar's tab at [index] (my schedule, or a session's questions). */
     fun tab(main: MainActivity, index: Int) {
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(index)!!.select()
-        StartApp.settle()
     }
 
     /** The last window the window manager holds: the popup over the screen. */

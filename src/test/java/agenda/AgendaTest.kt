@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.filter.FilterDialogFragment
 import com.quaderel.app.ui.widget.filter.FilterItemView
@@ -33,45 +34,57 @@ class AgendaTest {
     fun browsesTheScheduleByDayAndKeepsMySchedule() {
         val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
         AgendaSteps.open(main, "Rooms")
+        // The rooms' onboarding popup loads its logo once laid out, and is closed once that load has come back.
+        val onboarding = StartApp.until("the rooms' onboarding popup, laid out") {
+            AgendaSteps.popupWindow().takeIf { (it.findViewById<View>(R.id.booking_logo_image_view)?.measuredWidth ?: 0) > 0 }
+        }
         StartApp.awaitImageLoads()
-        AgendaSteps.popupWindow().findViewById<View>(R.id.booking_ok_button).performClick()
-        StartApp.settle()
+        onboarding.findViewById<View>(R.id.booking_ok_button).performClick()
+        StartApp.until("the onboarding popup closed") {
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment }
+        }
         EngageSteps.clickMenu(main, "Agenda")
-        val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
-        val firstDay = StartApp.texts(StartApp.lay(general))
+        val general = StartApp.until("the general schedule") { main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view) }
+        val firstDay = StartApp.until("the first day's sessions") { StartApp.texts(StartApp.lay(general)).takeIf { "Opening keynote" in it } }
         assertTrue(firstDay.toString(), "Opening keynote" in firstDay && "Kotlin workshop" in firstDay && "Closing panel" !in firstDay)
 
         // The event's other agenda, chosen in the spinner, shows its own sessions; then back.
         val agendas = main.findViewById<Spinner>(R.id.general_schedule_spinner)
         chooseAgenda(agendas, "Workshops")
-        assertEquals(listOf("Android deep dive"), AgendaSteps.titles(general))
+        StartApp.until("the Workshops agenda's sessions") { assertEquals(listOf("Android deep dive"), AgendaSteps.titles(general)) }
         chooseAgenda(agendas, "Agenda")
+        StartApp.until("the Agenda's first day again") { assertEquals(listOf("Opening keynote", "Kotlin workshop"), AgendaSteps.titles(general)) }
 
         AgendaSteps.pickDay(main, R.id.general_schedule_days_layout, "12")
-        assertEquals(listOf("Closing panel"), AgendaSteps.titles(general))
+        StartApp.until("the last day's sessions") { assertEquals(listOf("Closing panel"), AgendaSteps.titles(general)) }
         val lastDay = StartApp.rows(general)
         lastDay[0].findViewById<View>(R.id.unselected_button).performClick()
-        StartApp.settle()
 
         // My schedule: the first day holds the keynote and the booked room, the second my accepted meeting with Dan, the last day the added session.
         AgendaSteps.tab(main, 1)
-        val mine = main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        val mine = StartApp.until("my schedule") { main.findViewById<RecyclerView>(R.id.my_sessions_recycler_view) }
         AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
-        val tenth = StartApp.rowTexts(mine)
-        assertTrue(tenth.toString(), tenth.size == 2 && tenth[0][0] == "Opening keynote" && "Building B, Room 1" in tenth[1])
+        StartApp.until("my first day: the keynote and the booked room") {
+            val tenth = StartApp.rowTexts(mine)
+            assertTrue(tenth.toString(), tenth.size == 2 && tenth[0][0] == "Opening keynote" && "Building B, Room 1" in tenth[1])
+        }
         AgendaSteps.pickDay(main, R.id.my_days_layout, "11")
-        val meeting = StartApp.texts(StartApp.lay(mine))
-        assertTrue(meeting.toString(), "Let us talk about the partnership" in meeting && "Table 2" in meeting)
+        StartApp.until("my second day: the meeting with Dan") {
+            val meeting = StartApp.texts(StartApp.lay(mine))
+            assertTrue(meeting.toString(), "Let us talk about the partnership" in meeting && "Table 2" in meeting)
+        }
         AgendaSteps.pickDay(main, R.id.my_days_layout, "12")
-        assertEquals(listOf("Closing panel"), AgendaSteps.titles(mine))
+        StartApp.until("my last day: the added session") { assertEquals(listOf("Closing panel"), AgendaSteps.titles(mine)) }
         val added = StartApp.rows(mine)
 
         // Taken out of my schedule, the day leaves it; the backend keeps the keynote alone.
         added[0].findViewById<View>(R.id.selected_button).performClick()
-        StartApp.settle()
         val days = main.findViewById<View>(R.id.my_days_layout).findViewById<RecyclerView>(R.id.days_recycler_view)
-        assertTrue(StartApp.texts(StartApp.lay(days)).toString(), "12" !in StartApp.texts(days))
-        assertEquals(listOf(601), StartApp.rest("ben@example.org", "ben12345").getAttendancesByIds(1, listOf(101)).blockingGet().sessionEntities.map { it.id })
+        StartApp.until("the last day gone from my schedule") { assertTrue(StartApp.texts(StartApp.lay(days)).toString(), "12" !in StartApp.texts(days)) }
+        val ben = StartApp.rest("ben@example.org", "ben12345")
+        StartApp.until("the backend keeping the keynote alone") {
+            assertEquals(listOf(601), ben.getAttendancesByIds(1, listOf(101)).blockingGet().sessionEntities.map { it.id })
+        }
     }
 
     /**
@@ -85,48 +98,50 @@ class AgendaTest {
     fun filtersAndSearchesTheScheduleAndMySchedule() {
         val main = AgendaSteps.openAgenda()
         val general = main.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
-        assertEquals(listOf("Opening keynote", "Kotlin workshop"), AgendaSteps.titles(general))
+        StartApp.until("the first day's sessions") { assertEquals(listOf("Opening keynote", "Kotlin workshop"), AgendaSteps.titles(general)) }
         // The toolbar's search finds the sessions of the whole schedule.
         SearchSteps.find(SearchSteps.open(main), "kotlin", listOf("Kotlin workshop"))
 
         assertEquals(listOf("Hands-on", "Main track"), filter(main, "Main track"))
-        assertEquals(listOf("Kotlin workshop"), AgendaSteps.titles(general))
+        StartApp.until("the first day without Main track") { assertEquals(listOf("Kotlin workshop"), AgendaSteps.titles(general)) }
 
         // My schedule holds the keynote on the first day; with Main track off, none is left.
         AgendaSteps.tab(main, 1)
         AgendaSteps.pickDay(main, R.id.my_days_layout, "10")
-        assertEquals(listOf("Opening keynote"), AgendaSteps.titles(main.findViewById(R.id.my_sessions_recycler_view)))
+        StartApp.until("my first day") { assertEquals(listOf("Opening keynote"), AgendaSteps.titles(main.findViewById(R.id.my_sessions_recycler_view))) }
         // My schedule's search finds its own sessions alone.
         val search = SearchSteps.open(main)
         SearchSteps.find(search, "keynote", listOf("Opening keynote"))
         SearchSteps.find(search, "kotlin", emptyList())
 
         assertEquals(listOf("Main track"), filter(main, "Main track"))
-        assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_schedule_placeholder).visibility)
+        StartApp.until("my first day emptied by the filter") {
+            assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_schedule_placeholder).visibility)
+        }
     }
 
-    /** Opens the app bar's filter popup, switches [track] off and applies; gives the tracks offered. */
+    /** Taps the app bar's filter button, switches [track] off in its popup and applies; gives the tracks offered. */
     private fun filter(main: MainActivity, track: String): List<String> {
-        main.findViewById<View>(R.id.appbar_filter_button).performClick()
-        StartApp.settle()
-        val popup = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<FilterDialogFragment>().single().requireView()
+        StartApp.tapToolbar(main, R.id.appbar_filter_button)
+        val popup = StartApp.until("the filter popup with its tracks") {
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<FilterDialogFragment>().singleOrNull()?.view
+                ?.takeIf { it.findViewById<ViewGroup>(R.id.filter_container_linear_layout).childCount > 0 }
+        }
         val list = popup.findViewById<ViewGroup>(R.id.filter_container_linear_layout)
         val items = (0 until list.childCount).map { list.getChildAt(it) as FilterItemView }
         val names = items.map { it.findViewById<TextView>(R.id.filter_text_view).text.toString() }
         items[names.indexOf(track)].findViewById<View>(R.id.filter_root_relative_layout).performClick()
         popup.findViewById<View>(R.id.filter_apply_button).performClick()
-        StartApp.settle()
         return names
     }
 
-    /** Picks the agenda named [label] in the agendas' spinner. */
+    /** Picks the agenda named [label] in the agendas' spinner, once offered. */
     private fun chooseAgenda(spinner: Spinner, label: String) {
-        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == label })
+        spinner.setSelection(StartApp.until("$label in the agendas' spinner") { (0 until spinner.count).firstOrNull { spinner.getItemAtPosition(it) == label } })
         spinner.measure(0, 0)
         spinner.layout(0, 0, 1080, 200)
-        StartApp.settle()
     }
 
     companion object {

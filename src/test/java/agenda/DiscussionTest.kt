@@ -32,49 +32,45 @@ class DiscussionTest {
         val main = AgendaSteps.openSession("Opening keynote")
         AgendaSteps.tab(main, 1)
 
-        val carla = question(main, "Will the slides be shared?")
+        val carla = StartApp.until("carla's question") { question(main, "Will the slides be shared?") }
         assertTrue(StartApp.texts(carla).toString(), StartApp.texts(carla).any { "Carla" in it })
         assertEquals("1", carla.findViewById<TextView>(R.id.item_session_discussion_likes_text_view).text.toString())
         carla.findViewById<View>(R.id.item_session_discussion_like_filled_button).performClick()
-        StartApp.settle()
-        assertEquals("0", likes(main, "Will the slides be shared?"))
+        StartApp.until("carla's question unliked") { assertEquals("0", likes(main, "Will the slides be shared?")) }
         question(main, "Will the slides be shared?").findViewById<View>(R.id.item_session_discussion_like_button).performClick()
-        StartApp.settle()
-        assertEquals("1", likes(main, "Will the slides be shared?"))
+        StartApp.until("carla's question liked again") { assertEquals("1", likes(main, "Will the slides be shared?")) }
 
         // His own question, with the moderation notice.
         main.findViewById<View>(R.id.session_discussion_post_question_fab).performClick()
-        StartApp.settle()
-        main.findViewById<EditText>(R.id.add_question_edit_text).setText("Is there a recording?")
-        StartApp.settle(1000)
-        main.findViewById<View>(R.id.add_question_button).performClick()
-        StartApp.settle()
-        val notice = EngageSteps.popup(main)
+        StartApp.until("the question form") { main.findViewById<EditText>(R.id.add_question_edit_text) }.setText("Is there a recording?")
+        StartApp.until("the question's send button enabled") { main.findViewById<View>(R.id.add_question_button).takeIf { it.isEnabled } }.performClick()
+        val notice = StartApp.until("the moderation notice") { EngageSteps.popup(main).takeIf { view -> StartApp.texts(view).any { "moderator" in it } } }
         assertTrue(StartApp.texts(notice).toString(), StartApp.texts(notice).any { "moderator" in it })
         notice.findViewById<View>(R.id.popup_question_moderation_done_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        StartApp.settle()
-        assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+        StartApp.until("back on the session") {
+            assertEquals(R.id.sessionFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+        }
 
         // Sorted by the most recent instead of the likes (the sort dialog), his question comes first.
-        main.findViewById<View>(R.id.appbar_sort_button).performClick()
-        StartApp.settle()
-        val sort = EngageSteps.popup(main).findViewById<android.view.ViewGroup>(R.id.sort_options_container_linear_layout)
+        StartApp.tapToolbar(main, R.id.appbar_sort_button)
+        val sort = StartApp.until("the sort dialog") { EngageSteps.popup(main).findViewById<android.view.ViewGroup>(R.id.sort_options_container_linear_layout) }
         (0 until sort.childCount).map { sort.getChildAt(it) }.first { "Most recent" in StartApp.texts(it) }.performClick()
         sort.rootView.findViewById<View>(R.id.sort_cancel_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        StartApp.settle()
-        assertTrue("Is there a recording?" in StartApp.texts(StartApp.rows(main.findViewById(R.id.session_discussion_recycler_view)).first()))
+        StartApp.until("his question first") {
+            assertTrue("Is there a recording?" in StartApp.texts(StartApp.rows(main.findViewById(R.id.session_discussion_recycler_view)).first()))
+        }
 
         // Its options offer the deletion, which takes it away.
         question(main, "Is there a recording?").findViewById<View>(R.id.item_session_discussion_options_button).performClick()
-        StartApp.settle()
-        val options = AgendaSteps.popupWindow()
-        options.findViewById<View>(R.id.session_discussion_options_delete_button).performClick()
-        StartApp.settle()
-        assertTrue("Question deleted" in StartApp.texts(main.window.decorView))
-        val left = StartApp.texts(StartApp.lay(main.findViewById(R.id.session_discussion_recycler_view)))
-        assertTrue(left.toString(), "Is there a recording?" !in left && "Will the slides be shared?" in left)
+        val options = StartApp.until("the question's options") { AgendaSteps.popupWindow().findViewById<View>(R.id.session_discussion_options_delete_button) }
+        options.performClick()
+        StartApp.until("his question deleted") {
+            assertTrue("Question deleted" in StartApp.texts(main.window.decorView))
+            val left = StartApp.texts(StartApp.lay(main.findViewById(R.id.session_discussion_recycler_view)))
+            assertTrue(left.toString(), "Is there a recording?" !in left && "Will the slides be shared?" in left)
+        }
     }
 
     private fun question(main: MainActivity, text: String): View =

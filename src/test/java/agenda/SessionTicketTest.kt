@@ -26,24 +26,21 @@ class SessionTicketTest {
     @Test
     fun takesAndReturnsASeatWithinItsLimit() {
         val main = AgendaSteps.openSession("Kotlin workshop")
-        assertTrue(shown(main).toString(), "Seats left: 2" in shown(main))
+        StartApp.until("the workshop's seats") { assertTrue(shown(main).toString(), "Seats left: 2" in shown(main)) }
 
         main.findViewById<View>(R.id.session_desc_attend_session_button).performClick()
-        StartApp.settle()
-        assertEquals(listOf(602), seats("ben@example.org", "ben12345"))
         // Holding a seat, the session is his: the seats give way to the reminder and leave buttons.
-        assertTrue(shown(main).toString(), "Leave" in shown(main) && shown(main).none { it.startsWith("Seats left") })
+        StartApp.until("his seat taken") { assertTrue(shown(main).toString(), "Leave" in shown(main) && shown(main).none { it.startsWith("Seats left") }) }
+        StartApp.until("the backend holding his seat") { assertEquals(listOf(602), seats("ben@example.org", "ben12345")) }
         main.findViewById<View>(R.id.session_desc_leave_session_button).performClick()
-        StartApp.settle()
-        assertEquals(emptyList<Int>(), seats("ben@example.org", "ben12345"))
-        assertTrue(shown(main).toString(), "Seats left: 2" in shown(main))
+        StartApp.until("his seat returned") { assertTrue(shown(main).toString(), "Seats left: 2" in shown(main)) }
+        StartApp.until("the backend without his seat") { assertEquals(emptyList<Int>(), seats("ben@example.org", "ben12345")) }
 
         // Carla and Dan take the two seats; ben's screen still offers one, and the backend refuses it.
         buySeat("carla@example.org", "carla123")
         buySeat("dan@example.org", "dan12345")
         main.findViewById<View>(R.id.session_desc_attend_session_button).performClick()
-        StartApp.settle()
-        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        val notice = StartApp.until("the ticket limit notice") { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertTrue(notice.isShowing)
         assertEquals(emptyList<Int>(), seats("ben@example.org", "ben12345"))
     }

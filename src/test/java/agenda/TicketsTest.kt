@@ -37,35 +37,41 @@ class TicketsTest {
         val main = AgendaSteps.openAgenda()
         val general = StartApp.lay(main.findViewById(R.id.general_schedule_sessions_recycler_view))
         StartApp.rows(general).first { "Kotlin workshop" in StartApp.texts(it) }.findViewById<View>(R.id.unselected_button).performClick()
-        StartApp.settle()
+        val ben = StartApp.rest("ben@example.org", "ben12345")
+        StartApp.until("the workshop seat his") { ben.getSettings().blockingGet().agendaSessionTicketReservations.any { it.agendaSessionDisplayData.id == 602 } }
 
         EngageSteps.clickMenu(main, "About")
-        main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
-        StartApp.settle()
-        assertEquals(R.id.ticketsFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+        StartApp.until("the event's Leave button") { main.findViewById<View>(R.id.event_info_leave_event_button)?.takeIf { it.isShown } }.performClick()
+        StartApp.until("my tickets") {
+            assertEquals(R.id.ticketsFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
+        }
 
-        val events = StartApp.rows(main.findViewById(R.id.tickets_event_recycler_view))
-        val event = events.single()
+        val event = StartApp.until("the conference's tickets") {
+            StartApp.rows(main.findViewById(R.id.tickets_event_recycler_view)).singleOrNull()?.takeIf { "Workshop seat" in StartApp.texts(it) }
+        }
         val texts = StartApp.texts(event)
         assertTrue(texts.toString(), "Open Tech Conference" in texts && "Standard pass" in texts && "Workshop seat" in texts)
         // The toolbar's search finds his tickets by name, under their kind's title.
         SearchSteps.find(SearchSteps.open(main), "workshop", listOf("Sessions", "Kotlin workshop"))
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
-        StartApp.settle()
-        val seats = StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view))
-        assertEquals(listOf("Workshop seat"), seats.map { it.findViewById<TextView>(R.id.item_astr_vertical_title_text_view).text.toString() })
+        StartApp.until("the sessions tab's seat") {
+            val seats = StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view))
+            assertEquals(listOf("Workshop seat"), seats.map { it.findViewById<TextView>(R.id.item_astr_vertical_title_text_view).text.toString() })
+        }
 
         main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(0)!!.select()
-        StartApp.settle()
-        event.performClick()
-        StartApp.settle()
-        val dialog = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<TicketDialog>().single()
+        StartApp.until("the event tab") { event.takeIf { it.isShown } }.performClick()
+        val dialog = StartApp.until("the pass's ticket") {
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<TicketDialog>().singleOrNull()
+                ?.takeIf { "ticket-ben-2601" in StartApp.texts(it.requireView()) }
+        }
         val shown = StartApp.texts(dialog.requireView())
         assertTrue(shown.toString(), "ticket-ben-2601" in shown && "Standard pass" in shown)
         // Picasso's dispatcher hands its results on in batches, 200 ms apart on the clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        StartApp.settle()
-        assertNotNull(dialog.requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view).drawable)
+        assertNotNull(StartApp.until("the ticket's QR code") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            dialog.requireView().findViewById<ImageView>(R.id.dialog_ticket_qr_image_view).drawable
+        })
     }
 
     companion object {
