@@ -504,7 +504,7 @@ class SessionDescriptionFragment :
             val eventTimezone = sessionViewModel.getEventTimezone()!!
             // In 24-hour mode, a time of 5 March 14:30 in the event zone prints as "05.03 14:30".
             // DateTimeZone.forID throws for an unknown zone id.
-            val availableFrom = DateTimeFormat.forPattern(if (is24HourFormat) "dd.MM HH:mm" else "dd.MM HH:mm a")
+            val availableFrom = DateTimeFormat.forPattern(if (is24HourFormat) "dd.MM HH:mm" else "dd.MM hh:mm a")
                 .print(DateTime(uiModel.availableFrom).withZone(DateTimeZone.forID(eventTimezone)))
             requireView().findViewById<RatingLayout>(
                 R.id.session_desc_rating_layout
