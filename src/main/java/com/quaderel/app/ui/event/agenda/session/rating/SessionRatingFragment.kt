@@ -224,12 +224,12 @@ class SessionRatingFragment : Fragment() {
     }
 
     private fun onSendFeedbackSuccess(success: Boolean?) {
-        showSnackbar(
-            resources.getString(R.string.feedback_thank_you),
-            R.color.snackbar_green_background_color
-        )
-        // Runs after the thank-you snackbar is shown.
+        val thankYou = resources.getString(R.string.feedback_thank_you)
+        val activity = requireActivity()
         findNavController().navigateUp()
+        // The thank-you shows on the screen the user comes back to: this screen's view leaves with the rating.
+        parentFragmentManager.executePendingTransactions()
+        activity.showSnackbar(thankYou, R.color.snackbar_green_background_color)
     }
 
     private fun updateNetworkState(state: NetworkUIModel?) {
