@@ -49,7 +49,7 @@ import views.show
  * Shows one speaker's profile and their sessions. It also handles the profile's person, message,
  * title and subtitle callbacks.
  */
-class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks {
+class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks, ProfileCallbacks.ActionCallbacks {
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -116,6 +116,11 @@ class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks {
             DeepLinkHandler.shareSubtitle(it, subtitle)
         }
     }
+
+    // The profile layout hands the phone, e-mail, link and avatar taps to ActionCallbacks; a speaker's
+    // profile has no message or add-to-friends button.
+    override fun onConfirm() = Unit
+    override fun onDismiss() = Unit
 
     /**
      * Injection runs before super.onAttach so viewModelFactory is ready before anything can ask
