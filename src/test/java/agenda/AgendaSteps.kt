@@ -33,10 +33,7 @@ object AgendaSteps {
         EngageSteps.type(authorize, R.id.login_password_edit_text, password)
         StartApp.until("the log-in screen finished, signed in") { authorize.isFinishing }
         tabs.getChildAt(0).performClick()
-        StartApp.until("the dashboard's events") {
-            val strip = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container)?.getChildAt(0)
-            strip?.findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)?.let { StartApp.rows(it).isNotEmpty() }
-        }
+        StartApp.until("the dashboard's events") { StartApp.eventsShown(main) }
         return main
     }
 
