@@ -49,6 +49,8 @@ object MeetingAppBarConfigFactory {
                         R.id.contactPerson -> 0x1000
                         else -> 0
                     }
+                    // The agenda's and my tickets' pagers hang their tabs in the toolbar's tab strip.
+                    elevated = destination.id == R.id.agendaFragment || destination.id == R.id.ticketsFragment
                 }
             }
         }

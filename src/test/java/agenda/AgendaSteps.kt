@@ -71,9 +71,10 @@ object AgendaSteps {
     /** The first text (the title) of each row the list shows. */
     fun titles(list: RecyclerView) = StartApp.rows(list).map { StartApp.texts(it).first() }
 
-    /** Selects the app bar's tab at [index] (my schedule, or a session's questions). */
+    /** Taps the app bar's tab at [index] (my schedule, a session's questions, my tickets' sessions) once it shows. */
     fun tab(main: MainActivity, index: Int) {
-        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(index)!!.select()
+        val tabs = main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout
+        StartApp.until("the app bar's tab $index") { tabs.getTabAt(index)?.view?.takeIf { it.isShown } }.performClick()
     }
 
     /** The last window the window manager holds: the popup over the screen. */

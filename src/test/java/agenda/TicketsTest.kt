@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.quaderel.app.ui.event.tickets.popup.TicketDialog
-import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import engage.EngageSteps
 import org.junit.AfterClass
@@ -53,13 +52,13 @@ class TicketsTest {
         assertTrue(texts.toString(), "Open Tech Conference" in texts && "Standard pass" in texts && "Workshop seat" in texts)
         // The toolbar's search finds his tickets by name, under their kind's title.
         SearchSteps.find(SearchSteps.open(main), "workshop", listOf("Sessions", "Kotlin workshop"))
-        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
+        AgendaSteps.tab(main, 1)
         StartApp.until("the sessions tab's seat") {
             val seats = StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view))
             assertEquals(listOf("Workshop seat"), seats.map { it.findViewById<TextView>(R.id.item_astr_vertical_title_text_view).text.toString() })
         }
 
-        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(0)!!.select()
+        AgendaSteps.tab(main, 0)
         StartApp.until("the event tab") { event.takeIf { it.isShown } }.performClick()
         val dialog = StartApp.until("the pass's ticket") {
             main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<TicketDialog>().singleOrNull()
