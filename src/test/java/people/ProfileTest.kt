@@ -55,7 +55,7 @@ class ProfileTest {
         menuAction(main, R.id.report_user)
         val report = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, report.action)
-        assertTrue(report.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("user-anna"))
+        assertEquals("Report of user user-anna", report.getStringExtra(Intent.EXTRA_SUBJECT))
 
         // The video call tells her that Ben joined it.
         main.findViewById<View>(R.id.appbar_video_call_button).performClick()
