@@ -4,15 +4,16 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import people.People.INBOX
+import people.People.awaitEquals
 import people.People.openTab
 import people.People.rows
 import people.People.signIn
@@ -20,7 +21,6 @@ import people.People.startMain
 import people.People.swipe
 import start.StartApp
 import start.StartApp.Companion.device
-import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
 /** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it; a pull refreshes the threads. */
@@ -32,42 +32,40 @@ class InboxTest {
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         openTab(main, INBOX)
         val list = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
-        assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
+        awaitEquals(listOf("Anna Nowak")) { rows(list, R.id.item_inbox_thread_name_text_view) }
         assertEquals(listOf("Thanks Anna!"), rows(list, R.id.item_inbox_thread_last_message_text_view))
 
         swipe(list, 0)
         assertEquals(emptyList<String>(), rows(list, R.id.item_inbox_thread_name_text_view))
 
-        main.findViewById<View>(R.id.appbar_archive_button).performClick()
-        settle()
-        assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
+        StartApp.tapToolbar(main, R.id.appbar_archive_button)
+        awaitEquals(listOf("Anna Nowak")) { rows(list, R.id.item_inbox_thread_name_text_view) }
 
         // In the archive a swipe unarchives it: back in the inbox.
         swipe(list, 0)
         assertEquals(emptyList<String>(), rows(list, R.id.item_inbox_thread_name_text_view))
-        main.findViewById<View>(R.id.appbar_archive_button).performClick()
-        settle()
-        assertEquals(listOf("Anna Nowak"), rows(list, R.id.item_inbox_thread_name_text_view))
+        StartApp.tapToolbar(main, R.id.appbar_archive_button)
+        awaitEquals(listOf("Anna Nowak")) { rows(list, R.id.item_inbox_thread_name_text_view) }
     }
 
     @Test
     fun readsAThreadAndReplies() {
         // anna: the other test archives and unarchives ben's copy of their thread.
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
-        openTab(main, INBOX)
-        val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
-        rows(threads, R.id.item_inbox_thread_name_text_view)
-        threads.getChildAt(0).performClick()
-        settle()
-        val messages = main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)
-        assertEquals(listOf("Hi Ben, welcome aboard!", "Thanks Anna!"), shown(messages).filter { it in SEED_MESSAGES })
+        val messages = openThread(main)
+        awaitEquals(listOf("Hi Ben, welcome aboard!", "Thanks Anna!")) { shown(messages).filter { it in SEED_MESSAGES } }
 
         main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("See you at the keynote")
-        settle()
         main.findViewById<View>(R.id.inbox_message_send_button).performClick()
-        settle()
-        assertTrue(shown(messages).contains("See you at the keynote"))
-        assertEquals("", main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).text.toString())
+        StartApp.until("my reply") { shown(messages).contains("See you at the keynote") }
+        StartApp.until("the field cleared") { main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).text.isEmpty() }
+
+        // The toolbar's video call tells Ben that Anna joined it; his avatar opens his profile.
+        StartApp.until("Ben in the toolbar") { main.findViewById<View>(R.id.appbar_person_avatar_container_frame_layout).hasOnClickListeners() }
+        StartApp.tapToolbar(main, R.id.appbar_video_call_button)
+        StartApp.until("Ben told of the call") { People.request("GET", "notifications", People.login("ben@example.org", "ben12345")).contains("Anna Nowak joined the video call") }
+        StartApp.tapToolbar(main, R.id.appbar_person_avatar_container_frame_layout)
+        StartApp.until("Ben's profile") { People.destination(main) == R.id.userProfileFragment && "Ben Keller" in texts(main.findViewById(R.id.user_profile_layout)) }
     }
 
     @Test
@@ -80,17 +78,15 @@ class InboxTest {
         val main = startMain()
         openTab(main, INBOX)
         main.findViewById<View>(R.id.inbox_add_thread_button).performClick()
-        settle()
-        val friends = main.findViewById<RecyclerView>(R.id.add_thread_recycler_view)
-        assertTrue(rows(friends, R.id.user_name_text_view).containsAll(listOf("Ben Keller", "Carla Ruiz")))
+        val friends = StartApp.until("my friends to write to") { main.findViewById<RecyclerView>(R.id.add_thread_recycler_view) }
+        StartApp.until("Ben and Carla") { rows(friends, R.id.user_name_text_view).containsAll(listOf("Ben Keller", "Carla Ruiz")) }
         StartApp.rows(friends).first { "Carla Ruiz" in texts(it) }.findViewById<View>(R.id.item_person_avatar_layout).performClick()
-        settle()
+        // The new thread's screen, once it has Carla (the toolbar's avatar opens her profile).
+        StartApp.until("the thread with Carla") { main.findViewById<View>(R.id.appbar_person_avatar_container_frame_layout).hasOnClickListeners() }
 
         main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("Welcome, Carla")
-        settle()
         main.findViewById<View>(R.id.inbox_message_send_button).performClick()
-        settle()
-        assertTrue(People.request("GET", "inbox/my_threads", People.login("carla@example.org", "carla123")).contains("Welcome, Carla"))
+        StartApp.until("Carla's new thread") { People.request("GET", "inbox/my_threads", People.login("carla@example.org", "carla123")).contains("Welcome, Carla") }
     }
 
     @Test
@@ -103,13 +99,12 @@ class InboxTest {
         for (i in 1..45) People.request("POST", "inbox/threads/$thread/response", carla, "message=Note $i")
         signIn("dan@example.org", "dan12345", "user-dan")
         val main = startMain()
-        openTab(main, INBOX)
-        val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
-        rows(threads, R.id.item_inbox_thread_name_text_view)
-        threads.getChildAt(0).performClick()
-        settle(5000)
-        // Two pages of 40: all 46 notes.
-        assertEquals(46, main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view).adapter!!.itemCount)
+        val list = openThread(main)
+        // Two pages of 40: all 46 notes, the second page bringing the other 6 at once (its anchor the first page's
+        // oldest note). The sizes the list takes as the pages come:
+        val sizes = mutableListOf<Int>()
+        StartApp.until("the 46 notes") { (list.adapter?.itemCount ?: 0).also { sizes.add(it) } == 46 }
+        assertEquals(listOf(46), sizes.filter { it > 40 }.distinct())
     }
 
     @Test
@@ -123,13 +118,22 @@ class InboxTest {
         val main = startMain()
         openTab(main, INBOX)
         val list = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
-        assertEquals(listOf("Hello Julia"), rows(list, R.id.item_inbox_thread_last_message_text_view))
+        awaitEquals(listOf("Hello Julia")) { rows(list, R.id.item_inbox_thread_last_message_text_view) }
         People.request("POST", "inbox/threads/$thread/response", People.login("julia@example.org", "julia1234"), "message=On my way")
 
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
-        assertEquals(listOf("On my way"), rows(list, R.id.item_inbox_thread_last_message_text_view))
+        awaitEquals(listOf("On my way")) { rows(list, R.id.item_inbox_thread_last_message_text_view) }
+    }
+
+    /** Opens the inbox tab and taps my only thread; its messages' list. */
+    private fun openThread(main: MainActivity): RecyclerView {
+        openTab(main, INBOX)
+        val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
+        StartApp.until("my thread") { rows(threads, R.id.item_inbox_thread_name_text_view).isNotEmpty() }
+        threads.getChildAt(0).performClick()
+        StartApp.until("the thread") { People.destination(main) == R.id.inboxThreadFragment }
+        return main.findViewById(R.id.inbox_messages_recycler_view)
     }
 
     /** The texts the list shows, once laid out. */

@@ -179,7 +179,8 @@ class DefaultPagedRepository(
     }
 
     /**
-     * Pages by threadId with lastMessageTimestamp as the cursor; the page's messages are stored.
+     * Pages by threadId with lastMessageTimestamp as the cursor, the page's oldest message (the backend answers
+     * newest first, those older than the cursor); the page's messages are stored.
      */
     override fun getScheduleDetails(body: GetInboxMessagesDomainBody): qq.o_2<InboxMessagesMetaDomainModel> {
         val notes = preferences.getNotes(body.threadId, 40, body.lastMessageTimestamp)
@@ -189,7 +190,7 @@ class DefaultPagedRepository(
                 mapper.saveUsersIfMissing(page.messages.mapNotNull { it.user }.distinctBy { it.id })
                 localDataSource.showMessageItems(page.messages.mapNotNull { it.message })
             }
-            InboxMessagesMetaDomainModel(page.messages.firstOrNull()?.message?.createdAt?.let { org.joda.time.DateTime.parse(it).millis }, page.hasMore)
+            InboxMessagesMetaDomainModel(page.messages.lastOrNull()?.message?.createdAt?.let { org.joda.time.DateTime.parse(it).millis }, page.hasMore)
         }
     }
 
