@@ -25,6 +25,8 @@ class NotificationsRefreshTest {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, People.NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
+        // The start's and the screen's loads of my notifications come back, showing none (I have none).
+        settle(2000)
         assertEquals(emptyList<String>(), People.rows(list, R.id.notification_title))
 
         StartApp.backend.add("notifications", StartApp.backend.byId("notifications", 2803).deepCopy().apply {
@@ -32,13 +34,13 @@ class NotificationsRefreshTest {
             addProperty("_user", "user-anna")
             addProperty("title", "Lunch at noon")
         })
-        settle()
+        // Nothing tells the app of it: it doesn't show.
+        settle(1000)
         assertEquals(emptyList<String>(), People.rows(list, R.id.notification_title))
         val swipeContainer = main.findViewById<SwipeRefreshLayout>(R.id.notifications_swipe_container)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipeContainer)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
-        assertEquals(listOf("Lunch at noon"), People.rows(list, R.id.notification_title))
+        People.awaitEquals(listOf("Lunch at noon")) { People.rows(list, R.id.notification_title) }
     }
 
     companion object {

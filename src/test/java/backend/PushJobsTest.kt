@@ -3,6 +3,7 @@ package backend
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import android.os.Process
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
@@ -19,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
 import start.StartApp.Companion.device
-import start.StartApp.Companion.settle
 
 /**
  * What the Firebase messaging stand-in hands the app's service while the main screen runs, signed in
@@ -37,8 +37,7 @@ class PushJobsTest {
         FirebaseMessaging.getInstance().deleteToken()
         val token = FirebaseMessaging.getInstance().token.result!!
         Robolectric.buildService(FCMService::class.java).create().get().onNewToken(token)
-        settle()
-        assertEquals(token, StartApp.backend.byId("users", "user-ben")["_firebase_tokens"].asJsonArray.last().asString)
+        People.awaitEquals(token) { StartApp.backend.byId("users", "user-ben")["_firebase_tokens"].asJsonArray.last().asString }
     }
 
     @Test
@@ -53,7 +52,8 @@ class PushJobsTest {
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(
             mapOf("notification" to """{"notify_type":"inbox","notify_subtype":"inbox_new_message","target_id":1,"dl":""}"""),
             RemoteMessage.Notification("Ben Keller", "See you at the keynote?")))
-        settle()
+        // The local broadcast reaches the main screen's receiver on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
         // The inbox shows: the receiver leaves the message to it, and no system notification shows.
         assertEquals(0, shadowOf(manager).allNotifications.size)
 
@@ -61,8 +61,7 @@ class PushJobsTest {
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(
             mapOf("notification" to """{"notify_type":"inbox","notify_subtype":"inbox_new_message","target_id":1,"dl":""}"""),
             RemoteMessage.Notification("Ben Keller", "Or at lunch?")))
-        settle()
-        assertEquals(1, shadowOf(manager).allNotifications.size)
+        People.awaitEquals(1) { shadowOf(manager).allNotifications.size }
     }
 
     companion object {

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import people.People
 import people.People.NOTIFICATIONS
 import start.StartApp
-import start.StartApp.Companion.settle
 
 /** The notifications tab's filter: the types to show are picked in the filter popup. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,19 +30,17 @@ class NotificationFiltersTest {
         val main = People.startMain()
         People.openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
-        assertEquals(setOf("Friend invitation", "Agenda published"), People.rows(list, R.id.notification_title).toSet())
+        People.awaitEquals(setOf("Friend invitation", "Agenda published")) { People.rows(list, R.id.notification_title).toSet() }
 
-        main.findViewById<View>(R.id.appbar_filter_button).performClick()
-        settle()
-        val popup = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<FilterDialogFragment>().single().requireView()
+        StartApp.tapToolbar(main, R.id.appbar_filter_button)
+        val popup = StartApp.until("the filter popup") { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<FilterDialogFragment>().singleOrNull()?.view }
         val items = popup.findViewById<ViewGroup>(R.id.filter_container_linear_layout)
         (0 until items.childCount).map { items.getChildAt(it) as FilterItemView }
             .single { it.findViewById<TextView>(R.id.filter_text_view).text == main.getString(R.string.notification_type_friends) }
             .findViewById<View>(R.id.filter_root_relative_layout).performClick()
         popup.findViewById<View>(R.id.filter_apply_button).performClick()
-        settle()
-        assertEquals(listOf("Agenda published"), People.rows(list, R.id.notification_title))
+        People.awaitEquals(listOf("Agenda published")) { People.rows(list, R.id.notification_title) }
     }
 
     companion object {

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.event.attendees.AttendeesFragment
-import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
@@ -17,12 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import signup.SignUpRequest
 import start.StartApp
-import start.StartApp.Companion.settle
+import search.SearchSteps
 
 /**
  * The attendees of Open Tech Conference, from the side menu, signed in: the list from the backend,
@@ -36,20 +33,19 @@ class AttendeesTest {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
             "ben@example.org", "ben12345", 1, "Attendees") { token = it }
-        assertEquals(listOf("Ben Keller", "Anna Nowak", "Carla Ruiz"), names(main))
+        People.awaitEquals(listOf("Ben Keller", "Anna Nowak", "Carla Ruiz")) { names(main) }
 
-        main.findViewById<View>(R.id.appbar_filter_button).performClick()
-        settle(1000)
+        // The filter shows once the user tags, its choices, are there.
+        StartApp.until("the filter button") { main.findViewById<View>(R.id.appbar_filter_button).isShown }
+        StartApp.tapToolbar(main, R.id.appbar_filter_button)
+        StartApp.until("the filter popup's tags") { "Investor" in StartApp.texts(EngageSteps.popup(main)) }
         EngageSteps.clickText(EngageSteps.popup(main), "Investor")
         EngageSteps.popup(main).findViewById<View>(R.id.filter_apply_button).performClick()
-        settle()
-        assertEquals(listOf("Ben Keller", "Anna Nowak"), names(main))
+        People.awaitEquals(listOf("Ben Keller", "Anna Nowak")) { names(main) }
 
-        main.findViewById<View>(R.id.appbar_search_button).performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val search = SearchSteps.open(main)
         search.findViewById<EditText>(R.id.search_box).setText("ruiz")
-        settle(2000)
-        assertEquals(listOf("Carla Ruiz"), People.rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view))
+        People.awaitEquals(listOf("Carla Ruiz")) { People.rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view) }
     }
 
     @Test
@@ -78,9 +74,9 @@ class AttendeesTest {
                 "ben@example.org", "ben12345", 1, "Attendees") { token = it }
             val list = main.findViewById<RecyclerView>(R.id.attendees_recycler_view)
             // The user scrolls to the list's end, where the next page comes.
+            StartApp.until("the first page") { list.adapter!!.itemCount > 40 }
             StartApp.lay(list, 1920).scrollBy(0, 100000)
-            val end = System.currentTimeMillis() + 10000
-            while (list.adapter!!.itemCount != 47 && System.currentTimeMillis() < end) settle(100)
+            StartApp.until("the 47 attendees") { list.adapter!!.itemCount == 47 }
 
             // The first page (40 and the loading row), then the next one brought the other 7 at once (47 and the loading
             // row until the paginator learns that none are left), not one new person a page.

@@ -2,7 +2,6 @@ package people
 
 import android.view.View
 import android.widget.EditText
-import com.quaderel.app.ui.global.search.SearchActivity
 import org.robolectric.Robolectric
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import engage.EngageSteps
@@ -12,17 +11,16 @@ import androidx.viewpager.widget.ViewPager
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import people.People.FRIENDS
+import people.People.awaitEquals
 import people.People.openTab
 import people.People.rows
 import start.StartApp
-import start.StartApp.Companion.settle
+import search.SearchSteps
 import start.StartApp.Companion.texts
 
 /** The friends tab: my friends and the people I may know, the search among my friends; the invitations tab answers and cancels invitations. */
@@ -33,17 +31,14 @@ class FriendsTest {
     fun listsMyFriendsAndThePeopleIMayKnow() {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, FRIENDS)
-        assertEquals(listOf("Ben Keller"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
+        awaitEquals(listOf("Ben Keller")) { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view) }
         val known = main.findViewById<RecyclerView>(R.id.user_horizontal_list_users_recycler_view)
-        assertEquals(listOf("Carla"), rows(known, R.id.item_user_first_name_text_view))
+        awaitEquals(listOf("Carla")) { rows(known, R.id.item_user_first_name_text_view) }
 
         // The app bar's search opens the friends search; typing finds a friend by name.
-        main.findViewById<View>(R.id.appbar_search_button).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
+        val search = SearchSteps.open(main)
         search.findViewById<EditText>(R.id.search_box).setText("kel")
-        settle(2000)
-        assertEquals(listOf("Ben Keller"), rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view))
+        awaitEquals(listOf("Ben Keller")) { rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view) }
     }
 
     @Test
@@ -51,15 +46,12 @@ class FriendsTest {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, FRIENDS)
         main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
-        settle()
-        val invitations = main.findViewById<RecyclerView>(R.id.invitations_recycler_view)
-        assertTrue(shown(invitations).containsAll(listOf("Invitations", "Carla Ruiz")))
+        val invitations = StartApp.until("the invitations tab") { main.findViewById<RecyclerView>(R.id.invitations_recycler_view) }
+        StartApp.until("Carla's invitation") { shown(invitations).containsAll(listOf("Invitations", "Carla Ruiz")) }
         invitations.getChildAt(1).findViewById<View>(R.id.accept_button).performClick()
-        settle()
-        assertFalse(shown(invitations).contains("Carla Ruiz"))
+        StartApp.until("Carla's invitation accepted") { !shown(invitations).contains("Carla Ruiz") }
         main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 0
-        settle()
-        assertEquals(listOf("Ben Keller", "Carla Ruiz"), rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view))
+        awaitEquals(listOf("Ben Keller", "Carla Ruiz")) { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view) }
     }
 
     @Test
@@ -68,15 +60,14 @@ class FriendsTest {
         openTab(main, FRIENDS)
         val request = shadowOf(main).nextStartedActivityForResult
         val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
-        settle(500)
+        StartApp.until("the log-in button") { authorize.findViewById<View>(R.id.login_login_button)?.isShown }
         authorize.findViewById<View>(R.id.login_login_button).performClick()
         EngageSteps.type(authorize, R.id.login_email_edit_text, "anna@example.org")
         EngageSteps.type(authorize, R.id.login_password_edit_text, "anna1234")
-        settle()
+        StartApp.until("the log-in's result") { authorize.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(authorize).resultCode, shadowOf(authorize).resultIntent)
-        settle()
         // (Carla too, once the other test has accepted her invitation.)
-        assertTrue(rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view).contains("Ben Keller"))
+        StartApp.until("Ben among my friends") { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view).contains("Ben Keller") }
     }
 
     @Test
@@ -84,15 +75,14 @@ class FriendsTest {
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         openTab(main, 4)
         main.findViewById<View>(R.id.person_profile_qr_code_button).performClick()
-        settle()
+        StartApp.until("my QR code") { People.destination(main) == R.id.qrCodeDialog }
         val shown = androidx.navigation.Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
-        assertEquals(R.id.qrCodeDialog, shown.destination.id)
         assertEquals("https://conference.example/app/event/user/user-ben/qr-user-ben", shown.arguments!!.getString("qr_code"))
 
         // The dialog's scan button: the reader is shown carla's code, and ben invites her.
-        EngageSteps.popup(main).findViewById<View>(R.id.dialog_qr_code_scan_button).performClick()
+        StartApp.until("the dialog's scan button") { EngageSteps.popup(main).findViewById<View>(R.id.dialog_qr_code_scan_button) }.performClick()
         EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
-        assertTrue(People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-ben"))
+        StartApp.until("ben's invitation to carla") { People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-ben") }
     }
 
     /** The texts the list shows, once laid out. */

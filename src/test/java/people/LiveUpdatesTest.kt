@@ -3,8 +3,6 @@ package people
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,13 +10,13 @@ import org.robolectric.RobolectricTestRunner
 import people.People.FRIENDS
 import people.People.INBOX
 import people.People.NOTIFICATIONS
+import people.People.awaitEquals
 import people.People.badge
 import people.People.login
 import people.People.openTab
 import people.People.rows
 import people.People.request
 import start.StartApp
-import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
 /**
@@ -35,8 +33,7 @@ class LiveUpdatesTest {
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
 
         request("POST", "friends", login("dan@example.org", "dan12345"), "user_identity_token=user-ben")
-        settle()
-        assertEquals(listOf("1", "", "2"), listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)))
+        awaitEquals(listOf("1", "", "2")) { listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)) }
     }
 
     @Test
@@ -44,24 +41,20 @@ class LiveUpdatesTest {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         val ben = login("ben@example.org", "ben12345")
         request("POST", "inbox/threads/2401/response", ben, "message=Are you coming?")
-        settle()
-        assertEquals("1", badge(main, INBOX))
+        awaitEquals("1") { badge(main, INBOX) }
 
         openTab(main, INBOX)
         val threads = main.findViewById<RecyclerView>(R.id.inbox_threads_recycler_view)
-        rows(threads, R.id.item_inbox_thread_name_text_view)
+        StartApp.until("the thread") { rows(threads, R.id.item_inbox_thread_name_text_view).isNotEmpty() }
         threads.getChildAt(0).performClick()
-        settle()
-        assertEquals("", badge(main, INBOX))
+        awaitEquals("") { badge(main, INBOX) }
 
         // While the thread is open, his next two messages, sent back to back, show in it, read.
         request("POST", "inbox/threads/2401/response", ben, "message=The keynote starts at ten")
         request("POST", "inbox/threads/2401/response", ben, "message=Room B, second floor")
         val messages = main.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)
-        val shown = { StartApp.lay(messages, 1920).let { texts(it) } }
-        for (wait in 1..20) if (!shown().containsAll(listOf("The keynote starts at ten", "Room B, second floor"))) settle(500)
-        assertTrue(shown().toString(), shown().containsAll(listOf("The keynote starts at ten", "Room B, second floor")))
-        assertEquals("", badge(main, INBOX))
+        StartApp.until("his two messages") { texts(StartApp.lay(messages, 1920)).containsAll(listOf("The keynote starts at ten", "Room B, second floor")) }
+        awaitEquals("") { badge(main, INBOX) }
     }
 
     companion object {

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import people.People.NOTIFICATIONS
+import people.People.awaitEquals
 import people.People.badge
 import people.People.login
 import people.People.openTab
@@ -18,7 +19,6 @@ import people.People.request
 import people.People.rows
 import people.People.swipe
 import start.StartApp
-import start.StartApp.Companion.settle
 
 /** The notifications tab: the signed-in user's notifications, newest first, read once shown (each test another seed user's). */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +27,11 @@ class NotificationsTest {
     @Test
     fun listsMyNotificationsAndMarksThemRead() {
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
-        assertEquals("1", badge(main, NOTIFICATIONS))
+        awaitEquals("1") { badge(main, NOTIFICATIONS) }
 
         openTab(main, NOTIFICATIONS)
-        assertEquals(listOf("Agenda published"), rows(main.findViewById<RecyclerView>(R.id.notifications_recycler_view), R.id.notification_title))
-        assertEquals("", badge(main, NOTIFICATIONS))
+        awaitEquals(listOf("Agenda published")) { rows(main.findViewById<RecyclerView>(R.id.notifications_recycler_view), R.id.notification_title) }
+        awaitEquals("") { badge(main, NOTIFICATIONS) }
     }
 
     @Test
@@ -39,12 +39,11 @@ class NotificationsTest {
         val main = People.startSignedIn("carla@example.org", "carla123", "user-carla")
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
-        rows(list, R.id.notification_title)
+        StartApp.until("my notifications") { rows(list, R.id.notification_title).isNotEmpty() }
         list.getChildAt(0).performClick()
-        settle()
+        val details = StartApp.until("the notification's details") { main.findViewById<TextView>(R.id.notification_details_title_text_view) }
         assertEquals(listOf("Keynote moved", "The keynote of Open Tech Conference starts at 10:00."),
-            listOf(main.findViewById<TextView>(R.id.notification_details_title_text_view).text.toString(),
-                main.findViewById<TextView>(R.id.notification_details_description_text_view).text.toString()))
+            listOf(details.text.toString(), main.findViewById<TextView>(R.id.notification_details_description_text_view).text.toString()))
     }
 
     @Test
@@ -52,11 +51,11 @@ class NotificationsTest {
         val main = People.startSignedIn("dan@example.org", "dan12345", "user-dan")
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
-        rows(list, R.id.notification_title)
+        StartApp.until("my notification") { rows(list, R.id.notification_title).isNotEmpty() }
         swipe(list, 0)
         assertEquals(emptyList<String>(), rows(list, R.id.notification_title))
-        assertEquals("[]", JsonParser.parseString(request("GET", "notifications?limit=40", login("dan@example.org", "dan12345")))
-            .asJsonObject["notifications"].toString())
+        awaitEquals("[]") { JsonParser.parseString(request("GET", "notifications?limit=40", login("dan@example.org", "dan12345")))
+            .asJsonObject["notifications"].toString() }
     }
 
     companion object {

@@ -4,22 +4,27 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.room.Room
 import app.prefs.AppPreferences
+import app.pusher.events.EventPusherViewModel
 import app.update.DeviceIdModule
 import app.user.repository.UserRepositoryImpl
 import com.google.gson.JsonParser
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
 import login2.LoginDomainModel
 import login2.keepSession
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartApp
-import start.StartApp.Companion.settle
+import start.StartApp.Companion.until
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -61,21 +66,26 @@ object People {
         return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
-    /** MainActivity from the launcher, past the intro of a first run. */
+    /**
+     * MainActivity from the launcher, past the intro of a first run, once the dashboard shows; signed in, once it
+     * listens on my live channel (what others do reaches it from then on).
+     */
     fun startMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle()
-        shadowOf(main.get()).nextStartedActivityForResult?.let { request ->
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Whether the intro is due is read in the background: the intro, or else the dashboard, comes.
+        until("the intro or the dashboard") { shadowOf(main).peekNextStartedActivityForResult() != null || destination(main) == R.id.dashboardFragment }
+        shadowOf(main).nextStartedActivityForResult?.let { request ->
             val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup()
             onboarding.get().findViewById<android.view.View>(R.id.onboarding_skip_button).performClick()
             val result = shadowOf(onboarding.get())
-            shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
-            settle()
+            shadowOf(main).receiveResult(request.intent, result.resultCode, result.resultIntent)
+            until("the dashboard") { destination(main) == R.id.dashboardFragment }
         }
         // The app comes to the foreground: ProcessLifecycleOwner's ON_START, which its start-up provider sends on a device.
-        main.get().onMoveToForeground()
-        settle()
-        return main.get()
+        main.onMoveToForeground()
+        val live = ViewModelProvider(main).get(EventPusherViewModel::class.java)
+        live.preferences.getTitle()?.let { me -> until("my live channel user-$me") { live.pusherService.pusher.getChannel("user-$me")?.isSubscribed } }
+        return main
     }
 
     /** A new device, a seed user's session kept, then MainActivity from the launcher. */
@@ -91,18 +101,33 @@ object People {
         return (0 until icon.childCount).mapNotNull { icon.getChildAt(it) as? TextView }.joinToString("") { it.text }
     }
 
-    /** Taps a bottom tab. */
+    /** Taps a bottom tab: its screen shows (or, for a tab that needs me signed in, the log-in is asked for). */
     fun openTab(main: MainActivity, tab: Int) {
         main.findViewById<ViewGroup>(R.id.main_bottom_navigation).getChildAt(tab).performClick()
-        settle()
+        val screen = listOf(R.id.dashboardFragment, R.id.friendsFragment, R.id.inboxFragment, R.id.notificationsFragment, R.id.myProfileFragment)[tab]
+        until("the screen of tab $tab") {
+            shadowOf(main).peekNextStartedActivityForResult()?.intent?.component?.className == AuthorizeActivity::class.java.name ||
+                destination(main) == screen &&
+                main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.isResumed
+        }
     }
 
-    /** Swipes the list's row away: the list's touch helper hands the row to its callback, as at a swipe's end. */
+    /** Swipes the list's row away: the list's touch helper hands the row to its callback, as at a swipe's end; the row goes. */
     fun swipe(list: RecyclerView, position: Int) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val count = list.adapter!!.itemCount
         callback.onSwiped(list.getChildViewHolder(list.getChildAt(position)), ItemTouchHelper.LEFT)
-        settle()
+        until("the row swiped away") { list.adapter!!.itemCount < count }
+    }
+
+    /** The main screen's destination. */
+    fun destination(main: MainActivity): Int? = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination?.id
+
+    /** Waits (bounded) for [shown] to give [expected], and asserts that it does (a failure says what it gave). */
+    fun <T> awaitEquals(expected: T, shown: () -> T) {
+        runCatching { until("$expected") { shown() == expected } }
+        assertEquals(expected, shown())
     }
 
     /** The texts of a view of each row the list shows. */

@@ -2,7 +2,6 @@ package people
 
 import android.content.Intent
 import android.view.View
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.update.DeviceIdModule
@@ -21,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import people.People.FRIENDS
 import start.StartApp
-import start.StartApp.Companion.settle
 import start.StartApp.Companion.texts
 
 /**
@@ -40,12 +38,10 @@ class ProfileTest {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
             "ben@example.org", "ben12345", 1, "Attendees") { token = it }
-        StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view)).first { "Anna Nowak" in texts(it) }
-            .findViewById<View>(R.id.item_person_avatar_layout).performClick()
-        settle()
-        assertEquals(R.id.userProfileFragment, destination(main))
+        attendee(main, "Anna Nowak").findViewById<View>(R.id.item_person_avatar_layout).performClick()
+        StartApp.until("her profile") { destination(main) == R.id.userProfileFragment }
         val profile = main.findViewById<View>(R.id.user_profile_layout)
-        assertTrue(texts(profile).containsAll(listOf("Anna Nowak", "Organizer, Events Co", "Runs the Open Tech Conference.", "Developer")))
+        StartApp.until("her details") { texts(profile).containsAll(listOf("Anna Nowak", "Organizer, Events Co", "Runs the Open Tech Conference.", "Developer")) }
         // She shows her contact details, and her Facebook, LinkedIn and Twitter under "Social media".
         assertTrue(texts(profile).containsAll(listOf("anna@example.org", "+48 600 100 200")))
         assertEquals(listOf(true, true, true, true), listOf(R.id.person_profile_social_media_title_text_view, R.id.person_profile_social_facebook_image_button,
@@ -58,24 +54,21 @@ class ProfileTest {
         assertEquals("Report of user user-anna", report.getStringExtra(Intent.EXTRA_SUBJECT))
 
         // The video call tells her that Ben joined it.
-        main.findViewById<View>(R.id.appbar_video_call_button).performClick()
-        settle()
+        StartApp.tapToolbar(main, R.id.appbar_video_call_button)
         val anna = People.login("anna@example.org", "anna1234")
-        assertTrue(People.request("GET", "notifications", anna).contains("Ben Keller joined the video call"))
+        StartApp.until("Anna told of the call") { People.request("GET", "notifications", anna).contains("Ben Keller joined the video call") }
 
         // She is a friend: removed, the invite button shows; it sends her an invitation.
         assertFalse(main.findViewById<View>(R.id.person_profile_add_to_friends_button).isShown)
         menuAction(main, R.id.delete_user_from_friends)
-        assertFalse(People.request("GET", "friends", token).contains("user-anna"))
-        assertTrue(main.findViewById<View>(R.id.person_profile_add_to_friends_button).isShown)
+        StartApp.until("her removed from my friends") { !People.request("GET", "friends", token).contains("user-anna") }
+        StartApp.until("the invite button") { main.findViewById<View>(R.id.person_profile_add_to_friends_button).isShown }
         main.findViewById<View>(R.id.person_profile_add_to_friends_icon).performClick()
-        settle()
-        assertTrue(People.request("GET", "friends/pending", anna).contains("user-ben"))
+        StartApp.until("her invitation") { People.request("GET", "friends/pending", anna).contains("user-ben") }
 
         // The event's one business matching component opens the meeting form with her.
         main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
-        settle()
-        assertEquals(R.id.pelraVanMeetingFragment, destination(main))
+        StartApp.until("the meeting form") { destination(main) == R.id.pelraVanMeetingFragment }
     }
 
     @Test
@@ -84,26 +77,22 @@ class ProfileTest {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
             "anna@example.org", "anna1234", 5, "Attendees") { token = it }
-        StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view)).first { "Carla Ruiz" in texts(it) }
-            .findViewById<View>(R.id.item_person_avatar_layout).performClick()
-        settle()
+        attendee(main, "Carla Ruiz").findViewById<View>(R.id.item_person_avatar_layout).performClick()
         // Carla hides her contact details: once her full profile shows (her country), neither her e-mail nor her phone shows.
         val carla = { texts(main.findViewById(R.id.user_profile_layout)) }
-        for (wait in 1..10) if (carla().none { "Poland" in it }) settle(500)
-        assertTrue(carla().toString(), carla().any { "Poland" in it } && "carla@example.org" !in carla() && "+34 600 300 400" !in carla())
+        StartApp.until("her full profile") { carla().any { "Poland" in it } }
+        assertTrue(carla().toString(), "carla@example.org" !in carla() && "+34 600 300 400" !in carla())
         main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
-        settle()
-        val chooser = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<PelraVanComponentsBottomSheetDialog>().single().requireView()
+        val chooser = StartApp.until("the components' chooser") { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<PelraVanComponentsBottomSheetDialog>().singleOrNull()?.view }
         val rows = StartApp.rows(chooser.findViewById(R.id.bottom_sheet_bm_components_recycler_view))
         assertEquals(listOf("Board meetings", "Investor meetings"), rows.map { texts(it).single() })
 
         // The investors' component opens its meeting form, with the day of its own session.
         rows[1].performClick()
-        settle()
-        assertEquals(R.id.pelraVanMeetingFragment, destination(main))
+        StartApp.until("the meeting form") { destination(main) == R.id.pelraVanMeetingFragment }
         val days = main.findViewById<View>(R.id.bm_meeting_days_layout).findViewById<RecyclerView>(R.id.days_recycler_view)
-        assertEquals(listOf(listOf("15", "SEP", "WED")), StartApp.rows(days).map { texts(it) })
+        People.awaitEquals(listOf(listOf("15", "SEP", "WED"))) { StartApp.rows(days).map { texts(it) } }
     }
 
     @Test
@@ -111,45 +100,42 @@ class ProfileTest {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, FRIENDS)
         main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
-        settle()
         val carla = { StartApp.rows(main.findViewById(R.id.invitations_recycler_view)).firstOrNull { "Carla Ruiz" in texts(it) } }
-        carla()!!.findViewById<View>(R.id.avatar_layout).performClick()
-        settle()
-        assertEquals(R.id.userProfileFragment, destination(main))
-        assertTrue("Carla Ruiz" in texts(main.findViewById(R.id.user_profile_layout)))
+        StartApp.until("Carla's invitation") { carla() }.findViewById<View>(R.id.avatar_layout).performClick()
+        StartApp.until("her profile") { destination(main) == R.id.userProfileFragment && "Carla Ruiz" in texts(main.findViewById(R.id.user_profile_layout)) }
         // Her picture opens full-screen.
         main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
-        settle()
-        assertEquals(R.id.avatarPopup, destination(main))
+        StartApp.until("her picture") { destination(main) == R.id.avatarPopup }
         main.onBackPressed()
-        settle()
+        StartApp.until("her profile again") { destination(main) == R.id.userProfileFragment }
 
         main.onBackPressed()
-        settle()
+        StartApp.until("Carla's invitation again") { destination(main) == R.id.friendsFragment && carla() != null }
         carla()!!.findViewById<View>(R.id.ignore_button).performClick()
-        settle()
-        assertEquals(null, carla())
-        assertFalse(People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-anna"))
+        StartApp.until("her invitation declined") { carla() == null }
+        StartApp.until("declined on the backend") { !People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-anna") }
     }
 
     @Test
     fun showsMyProfileAndMyPictureFullScreen() {
         val main = People.startSignedIn("carla@example.org", "carla123", "user-carla")
         People.openTab(main, 4)
-        val mine = texts(main.findViewById(R.id.my_profile_layout))
-        assertTrue(mine.toString(), mine.containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")))
+        val mine = { texts(main.findViewById(R.id.my_profile_layout)) }
+        StartApp.until("my profile") { mine().containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")) }
         main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
-        settle()
-        assertEquals(R.id.avatarPopup, destination(main))
+        StartApp.until("my picture") { destination(main) == R.id.avatarPopup }
     }
 
-    private fun destination(main: MainActivity) = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id
+    private fun destination(main: MainActivity) = People.destination(main)
+
+    /** The row of the attendee [name], once the list shows it. */
+    private fun attendee(main: MainActivity, name: String) =
+        StartApp.until("$name among the attendees") { StartApp.rows(main.findViewById<RecyclerView>(R.id.attendees_recycler_view)).firstOrNull { name in texts(it) } }
 
     /** Opens the app bar's menu and picks the item. */
     private fun menuAction(main: MainActivity, item: Int) {
-        main.findViewById<View>(R.id.appbar_dots_button).performClick()
+        StartApp.tapToolbar(main, R.id.appbar_dots_button)
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
-        settle()
     }
 
     companion object {

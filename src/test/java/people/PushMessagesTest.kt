@@ -51,11 +51,11 @@ class PushMessagesTest {
         val tapped = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
 
         val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
-        StartApp.settle()
-        assertEquals("Agenda published", main.findViewById<TextView>(R.id.notification_details_title_text_view).text.toString())
-        val mine = JsonParser.parseString(People.request("GET", "notifications?limit=40", People.login("ben@example.org", "ben12345")))
-            .asJsonObject["notifications"].asJsonArray.single().asJsonObject
-        assertEquals(false, mine["read_at"].isJsonNull)
+        val title = StartApp.until("the notification's details") { main.findViewById<TextView>(R.id.notification_details_title_text_view) }
+        assertEquals("Agenda published", title.text.toString())
+        val mine = { JsonParser.parseString(People.request("GET", "notifications?limit=40", People.login("ben@example.org", "ben12345")))
+            .asJsonObject["notifications"].asJsonArray.single().asJsonObject }
+        People.awaitEquals(false) { mine()["read_at"].isJsonNull }
     }
 
     companion object {
