@@ -49,10 +49,12 @@ object MeetingAppBarConfigFactory {
                         R.id.contactPerson -> 0x1000
                         else -> 0
                     }
-                    // The agenda's and my tickets' pagers hang their tabs in the toolbar's tab strip.
-                    elevated = destination.id == R.id.agendaFragment || destination.id == R.id.ticketsFragment
                 }
             }
+            // The agenda's, my tickets', the friends', the quizzes' and the booking's pagers hang their tabs in the
+            // toolbar's tab strip.
+            elevated = destination.id in setOf(R.id.agendaFragment, R.id.ticketsFragment, R.id.friendsFragment,
+                R.id.quizFragment, R.id.bookingFragment)
         }
     }
 }

@@ -46,6 +46,9 @@ class BookingTest {
         val pending = list(booking.childFragmentManager.fragments.filterIsInstance<BookingPendingFragment>().single(), R.id.booking_pending_recycler_view)
         val reservation = StartApp.until("the accepted reservation") { rows(accepted).singleOrNull() }
         assertTrue(listOf("Building B, Room 1", "Meeting room", "Accepted").all { it in reservation })
+        // The pending tab, in the toolbar's tab strip.
+        agenda.AgendaSteps.tab(main.get(), 1)
+        StartApp.until("the pending tab") { booking.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.booking_viewpager).currentItem == 1 }
         StartApp.until("the pending reservation") { rows(pending).map { it[3] } == listOf("Pending") }
 
         // Its reminder waits for its time; when the job scheduler starts it, the reminder shows.
@@ -58,6 +61,7 @@ class BookingTest {
         assertEquals("Your reservation Room 1 starts at 10:00 AM", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // He cancels it: it leaves the accepted tab for the pending one, as canceled.
+        agenda.AgendaSteps.tab(main.get(), 0)
         accepted.getChildAt(0).findViewById<View>(R.id.item_booking_cancel_button).performClick()
         StartApp.until("the reservation canceled in the pending tab") { rows(pending).map { it[3] } == listOf("Pending", "Canceled") }
         assertEquals("canceled", served(1841))

@@ -45,12 +45,12 @@ class FriendsTest {
     fun acceptsAReceivedInvitation() {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, FRIENDS)
-        main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
+        agenda.AgendaSteps.tab(main, 1)
         val invitations = StartApp.until("the invitations tab") { main.findViewById<RecyclerView>(R.id.invitations_recycler_view) }
         StartApp.until("Carla's invitation") { shown(invitations).containsAll(listOf("Invitations", "Carla Ruiz")) }
         invitations.getChildAt(1).findViewById<View>(R.id.accept_button).performClick()
         StartApp.until("Carla's invitation accepted") { !shown(invitations).contains("Carla Ruiz") }
-        main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 0
+        agenda.AgendaSteps.tab(main, 0)
         awaitEquals(listOf("Ben Keller", "Carla Ruiz")) { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view) }
     }
 

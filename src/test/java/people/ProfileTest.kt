@@ -99,7 +99,7 @@ class ProfileTest {
     fun opensTheProfileOfAnInvitationAndDeclinesIt() {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, FRIENDS)
-        main.findViewById<ViewPager>(R.id.friends_viewpager).currentItem = 1
+        agenda.AgendaSteps.tab(main, 1)
         val carla = { StartApp.rows(main.findViewById(R.id.invitations_recycler_view)).firstOrNull { "Carla Ruiz" in texts(it) } }
         StartApp.until("Carla's invitation") { carla() }.findViewById<View>(R.id.avatar_layout).performClick()
         StartApp.until("her profile") { destination(main) == R.id.userProfileFragment && "Carla Ruiz" in texts(main.findViewById(R.id.user_profile_layout)) }
