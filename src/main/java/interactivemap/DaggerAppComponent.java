@@ -810,7 +810,9 @@ public final class DaggerAppComponent {
                 new com.quaderel.app.ui.event.treasurehunt.TreasureHuntViewModel(application, domainRepositoryProvider.get(),
                         schedulerProvider.get(), eventSettingsRepositoryProvider.get(), appPreferencesProvider.get()));
         viewModels.put(di.providers.GamificationTimerViewModel.class, () -> (ViewModel) di.providers.ConstantProvider.INSTANCE.get());
-        viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get()));
+        viewModels.put(gamification.GamificationViewModel.class, () -> new gamification.GamificationViewModel(appPreferencesProvider.get(),
+                new app.domain.usecase.GetUserByKeyUseCase(userRepositoryProvider.get(), schedulerProvider.get()),
+                new GetCurrentUserUseCase(userRepositoryProvider.get(), schedulerProvider.get())));
         viewModels.put(SendUserGroupsQrCodeViewModel.class, () -> new SendUserGroupsQrCodeViewModel(
                 new SendUserGroupsQrCodeUseCase(domainRepositoryProvider.get(), schedulerProvider.get())));
         // The notifications screen: the list, its type filters, refresh, read and delete.

@@ -1,14 +1,15 @@
 package engage
 
-import android.app.Activity
 import android.view.View
 import android.os.Looper
+import androidx.navigation.Navigation
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment
 import java.time.Duration
 import com.quaderel.app.ui.event.gamification.info.GamificationInfoDialogFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,9 +20,10 @@ import start.StartApp
 
 /**
  * Gamification, from the app's start: signed in, the event's gamification screen opens with its
- * info popup; "my QR" asks the QR viewer to show the user's code, and its success is confirmed;
- * the QR reader scans an attendee's code, which starts the timed meeting with them; a tap on the
- * timer shows the friend result popup, which "done" closes.
+ * info popup, which the toolbar's info button brings back; "my QR" shows the user's code as the
+ * side menu does; the QR reader scans an attendee's code, which starts the timed meeting with that
+ * attendee (loaded by the id in the code's link); a tap on the timer shows the friend result popup
+ * with them, which "done" closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GamificationTest {
@@ -30,33 +32,44 @@ class GamificationTest {
     fun showsTheInfoMyQrAndTheTimedMeeting() {
         val main = EngageSteps.signedIn("ben@example.org", "ben12345").get()
         EngageSteps.openEvent(main, 1, "Meet people")
-        val dialogs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-        assertTrue(dialogs.toString(), dialogs.any { it is GamificationInfoDialogFragment })
-        EngageSteps.popup(main).findViewById<View>(R.id.info_gamification_ok_button).performClick()
-        StartApp.settle()
+        closeInfo(main)
+        StartApp.tapToolbar(main, R.id.appbar_info_button)
+        closeInfo(main)
 
         main.findViewById<View>(R.id.gamification_my_qr_button).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        assertTrue(request.intent.action!!.endsWith("/qrShow"))
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
-        StartApp.settle(500)
-        assertTrue("Yay! Success" in StartApp.texts(main.window.decorView))
+        val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+        val qr = StartApp.until("my QR code shown") { navigation.currentBackStackEntry?.takeIf { it.destination.id == R.id.qrCodeDialog } }
+        assertEquals("https://conference.example/app/event/user/user-ben/qr-user-ben", qr.arguments!!.getString("qr_code"))
+        EngageSteps.popup(main).findViewById<View>(R.id.dialog_qr_code_cancel_button).performClick()
+        StartApp.until("the QR code closed") { navigation.currentDestination?.id == R.id.gamificationFragment }
 
         main.findViewById<View>(R.id.gamification_scanner_button).performClick()
         EngageSteps.scan(main, "https://conference.example/app/event/user/user-carla/qr-user-carla")
-        StartApp.settle(2000)
-        val timer = StartApp.texts(main.window.decorView)
-        assertTrue(timer.toString(), timer.any { it.startsWith("Testowy") } && timer.any { it.matches(Regex("\\d\\d : \\d\\d")) })
+        val timer = StartApp.until("the timed meeting with Carla") {
+            StartApp.texts(main.window.decorView).takeIf { shown -> shown.any { "Carla" in it } && shown.any { it.matches(Regex("\\d\\d : \\d\\d")) } }
+        }
+        assertTrue(timer.toString(), timer.none { "Testowy" in it })
 
         main.findViewById<View>(R.id.gamification_timer_background).performClick()
-        StartApp.settle()
-        val friend = friendPopups(main).single().dialog!!.window!!.decorView
-        assertTrue(StartApp.texts(friend).toString(), StartApp.texts(friend).any { it.startsWith("Testowy") })
+        val friend = StartApp.until("the friend popup") { friendPopups(main).singleOrNull()?.dialog?.window?.decorView }
+        assertTrue(StartApp.texts(friend).toString(), StartApp.texts(friend).any { "Carla Ruiz" in it })
         friend.findViewById<View>(R.id.friend_gamification_done_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        StartApp.settle(500)
-        assertTrue(friendPopups(main).isEmpty())
+        StartApp.until("the friend popup closed") { friendPopups(main).isEmpty() }
     }
+
+    /** The info popup, which tells how the game goes, closed with its Ok once its exit animation has run. */
+    private fun closeInfo(main: MainActivity) {
+        val info = StartApp.until("the info popup") { infoPopups(main).singleOrNull()?.dialog?.window?.decorView }
+        assertTrue(StartApp.texts(info).toString(), StartApp.texts(info).containsAll(listOf("How it works",
+            main.getString(R.string.gamification_info_description))))
+        info.findViewById<View>(R.id.info_gamification_ok_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        StartApp.until("the info popup closed") { infoPopups(main).isEmpty() }
+    }
+
+    private fun infoPopups(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.filterIsInstance<GamificationInfoDialogFragment>()
 
     private fun friendPopups(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment!!
         .childFragmentManager.fragments.filterIsInstance<GamificationFriendDialogFragment>()

@@ -20,13 +20,14 @@ import com.quaderel.app.base.networkobserver.NetworkUIModel
 import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
-import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.qrreader.QrReaderActivity
 import com.quaderel.domain.event.model.EventColorsDomainModel
-import com.quaderel.domain.user.UserDomainModel
+import app.deeplink.DeepLinkParser
+import app.deeplink.DeepLinkParser.DeepLinkPaths.getSegment1
+import app.navigation.actions.QrCodeDialogArgs
 import com.quaderel.numeractive.BuildConfig
 import com.quaderel.numeractive.R
 import injection.FragmentInjector
@@ -44,15 +45,6 @@ class GamificationFragment : Fragment() {
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
-
-    val testUser = UserDomainModel(
-        id = "0",
-        firstName = "Testowy",
-        lastName = "Przykladowy",
-        biography = "",
-        position = "Android Developer",
-        company = "Example Company"
-    )
 
     private val viewCache = mutableMapOf<Int, View?>()
     private val navArgsLazy: NavArgsLazy<GamificationArgs> = navArgs()
@@ -159,6 +151,11 @@ class GamificationFragment : Fragment() {
     }
 
     private fun updateFragmentState(uiModel: GamificationUIModel) {
+        when (uiModel) {
+            is GamificationUIModel.UserScanned -> navigate(GamificationFriendAction(uiModel.user, args.component))
+            is GamificationUIModel.MyQrCode -> navigate(QrCodeDialogArgs(uiModel.qrCode, false))
+            else -> Unit
+        }
     }
 
     private fun updateNetworkState(networkUIModel: NetworkUIModel) {
@@ -171,21 +168,11 @@ class GamificationFragment : Fragment() {
         // Any result other than RESULT_OK, such as a cancel, is ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // 24419 is the request code sent by startShowQrScanner, and 24420 the one sent by
-                // startQrScanner.
-                24419 -> {
-                    showSnackbar(
-                        text = "Yay! Success",
-                        colorId = R.color.snackbar_green_background_color
-                    )
-                }
+                // 24420 is the request code sent by startQrScanner: the scanned attendee's link,
+                // "user/<id>/...", names the user to load.
                 24420 -> {
-                    navigate(
-                        GamificationFriendAction(
-                            testUser,
-                            args.component
-                        )
-                    )
+                    DeepLinkParser.removeEventSegments(data!!.getStringExtra("RQ_result")!!).getSegment1()
+                        ?.let { gamificationViewModel.loadScannedUser(it) }
                 }
             }
         }
@@ -208,11 +195,9 @@ class GamificationFragment : Fragment() {
         )
     }
 
+    // My QR code, shown as the side menu shows it.
     private fun startShowQrScanner() {
-        startActivityForResult(
-            Intent(BuildConfig.VIEWER_BASE_URL + "/" + "qrShow"),
-            24419
-        )
+        gamificationViewModel.loadMyQrCode()
     }
 
     /**
