@@ -47,7 +47,7 @@ class ResourcesFragment2Impl(private val db: RoomDatabase) : ResourcesFragment2(
     override fun searchItems(maxResults: Int, onlyTitles: Boolean, terms: List<String>): Observable<List<QuizWithCountersDB>> =
         db.observable(arrayOf("quizzes", "quiz_questions", "quiz_responses")) {
             val width = Rows.width(QuizDB::class.java)
-            db.select("SELECT quizzes.*, (SELECT COUNT(*) FROM quiz_responses INNER JOIN quiz_questions ON quiz_questions.quiz_question_id = quiz_responses.quizQuestionId WHERE quiz_questions.quizId = quizzes.quiz_id) " +
+            db.select("SELECT quizzes.*, (SELECT COUNT(DISTINCT quiz_responses.quizQuestionId) FROM quiz_responses INNER JOIN quiz_questions ON quiz_questions.quiz_question_id = quiz_responses.quizQuestionId WHERE quiz_questions.quizId = quizzes.quiz_id) " +
                 "FROM quizzes WHERE componentId = ? AND isCompleted = ? AND mode IN (?) ORDER BY `order`", maxResults, onlyTitles, terms) {
                 QuizWithCountersDB(Rows.read(it, QuizDB::class.java), it.getInt(width))
             }
@@ -99,6 +99,9 @@ class QuestionsFragmentImpl(private val db: RoomDatabase) : QuestionsFragment() 
         Table(db, "quiz_answers", QuizAnswerDB::class.java).insertAll(answers, "REPLACE")
         val answerIds = answers.map { it.id }.toSet()
         Table(db, "quiz_responses", QuizResponseDB::class.java).insertAll(responses.filter { it.quizAnswerId in answerIds })
+        // and so does a quiz's being filled (each of its questions has a response), which the download's rows reset
+        db.exec("UPDATE quizzes SET isFilled = 1 WHERE componentId = ? AND EXISTS (SELECT 1 FROM quiz_questions WHERE quizId = quiz_id) " +
+            "AND NOT EXISTS (SELECT 1 FROM quiz_questions WHERE quizId = quiz_id AND quiz_question_id NOT IN (SELECT quizQuestionId FROM quiz_responses))", body.componentId)
         Unit
     }
 
