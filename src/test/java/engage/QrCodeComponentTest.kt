@@ -25,10 +25,10 @@ class QrCodeComponentTest {
         main.findViewById<android.view.View>(R.id.qr_code_scanner_button).performClick()
         EngageSteps.scan(main, "https://conference.example/app/event/1/component/113/qr_code_component/qr-welcome")
 
-        val popup = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<DialogFragment>().single()
-        assertEquals("Welcome to the conference!",
-            popup.requireView().findViewById<TextView>(R.id.popup_qr_code_text_text_view).text.toString())
+        val popup = StartApp.until("the success popup") {
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.view
+        }
+        assertEquals("Welcome to the conference!", popup.findViewById<TextView>(R.id.popup_qr_code_text_text_view).text.toString())
     }
 
     companion object {

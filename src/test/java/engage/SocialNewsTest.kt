@@ -15,7 +15,7 @@ import start.StartApp
 
 /**
  * The social news, from the app's start: the event's News screen loads the component's channels
- * and its news from the backend, newest first; the filter popup lists the channels, and the news
+ * and its news from the backend, newest first; the toolbar's filter popup lists the channels, and the news
  * of an unchecked one leave the list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,14 +25,15 @@ class SocialNewsTest {
     fun readsTheNewsAndFiltersThemBySource() {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "ben@example.org", "ben12345", 1, "News") { token = it }
-        assertEquals(listOf("Keynote replay", "Doors open at 8:30"), titles(main))
+        assertEquals(listOf("Keynote replay", "Doors open at 8:30"), StartApp.until("the news") { titles(main).takeIf { it.size >= 2 } })
 
-        main.findViewById<View>(R.id.appbar_filter_button).performClick()
-        StartApp.settle(1000)
-        EngageSteps.clickText(EngageSteps.popup(main), "Conference videos")
-        EngageSteps.popup(main).findViewById<View>(R.id.filter_apply_button).performClick()
-        StartApp.settle()
-        assertEquals(listOf("Doors open at 8:30"), titles(main))
+        StartApp.tapToolbar(main, R.id.appbar_filter_button)
+        val filter = StartApp.until("the filter popup") { EngageSteps.popup(main).takeIf { "Conference videos" in StartApp.texts(it) } }
+        EngageSteps.clickText(filter, "Conference videos")
+        filter.findViewById<View>(R.id.filter_apply_button).performClick()
+        assertEquals(listOf("Doors open at 8:30"), StartApp.until("the videos' news left out") {
+            titles(main).takeIf { it.isNotEmpty() && "Keynote replay" !in it }
+        })
     }
 
     private fun titles(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.social_media_recycler_view))

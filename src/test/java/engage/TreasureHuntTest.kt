@@ -1,6 +1,10 @@
 package engage
 
+import android.os.Looper
 import android.view.View
+import com.quaderel.app.ui.main.MainActivity
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -24,36 +28,39 @@ class TreasureHuntTest {
     fun scansATreasureThenShowsMyPointsAndPlace() {
         val main = EngageSteps.signedIn("anna@example.org", "anna1234").get()
         EngageSteps.openEvent(main, 1, "Treasure hunt")
-        val onboarding = EngageSteps.popup(main)
-        val shown = StartApp.texts(onboarding)
-        assertTrue(shown.toString(), "Scan QR codes around the venue" in shown)
-        onboarding.findViewById<View>(R.id.treasure_onboarding_ok_button).performClick()
-        StartApp.settle()
+        val onboarding = StartApp.until("the onboarding") { EngageSteps.popup(main).takeIf { "Scan QR codes around the venue" in StartApp.texts(it) } }
+        close(main, onboarding)
 
         main.findViewById<View>(R.id.treasure_hunt_scanner_button).performClick()
         EngageSteps.scan(main, GOLD)
-        assertEquals("10", main.findViewById<TextView>(R.id.treasure_hunt_score_text_view).text.toString())
+        StartApp.until("my points") { main.findViewById<TextView>(R.id.treasure_hunt_score_text_view).text.toString() == "10" }
         assertEquals("1", main.findViewById<TextView>(R.id.treasure_hunt_place_text_view).text.toString())
-        assertTrue("Anna" in StartApp.texts(main.findViewById(R.id.treasure_hunt_recycler_view)).joinToString())
+        StartApp.until("me on the leader board") { "Anna" in StartApp.texts(main.findViewById(R.id.treasure_hunt_recycler_view)).joinToString() }
 
         main.findViewById<View>(R.id.treasure_hunt_scanner_button).performClick()
         val again = EngageSteps.scan(main, GOLD)
-        assertEquals("You have found this treasure",
-            again.findViewById<TextView>(R.id.qr_activity_gamification_title_text_view).text.toString())
+        val refused = StartApp.until("the treasure refused") { again.findViewById<TextView>(R.id.qr_activity_gamification_title_text_view).takeIf { it.isShown } }
+        assertEquals("You have found this treasure", refused.text.toString())
     }
 
     @Test
     fun showsThePrizes() {
         val main = EngageSteps.signedIn("anna@example.org", "anna1234").get()
         EngageSteps.openEvent(main, 1, "Treasure hunt")
-        EngageSteps.popup(main).findViewById<View>(R.id.treasure_onboarding_ok_button).performClick()
-        StartApp.settle()
-        main.findViewById<View>(R.id.appbar_info_button).performClick()
-        StartApp.settle()
-        val popup = EngageSteps.popup(main)
+        close(main, StartApp.until("the onboarding") { EngageSteps.popup(main) })
+        StartApp.until("the info button") { main.findViewById<View>(R.id.appbar_info_button).isShown }
+        StartApp.tapToolbar(main, R.id.appbar_info_button)
+        val popup = StartApp.until("the prizes") { EngageSteps.popup(main).takeIf { StartApp.rows(it.findViewById(R.id.treasure_prizes_recycler_view)).size >= 2 } }
         assertTrue("Find the codes" in StartApp.texts(popup))
         val prizes = StartApp.rows(popup.findViewById(R.id.treasure_prizes_recycler_view)).map { StartApp.texts(it) }
         assertTrue(prizes.toString(), prizes[0].containsAll(listOf("Golden badge", "+10")) && prizes[1].containsAll(listOf("Silver badge", "+5")))
+    }
+
+    /** The onboarding's Ok, and its exit animation run: the popup goes. */
+    private fun close(main: MainActivity, onboarding: View) {
+        onboarding.findViewById<View>(R.id.treasure_onboarding_ok_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        StartApp.until("the onboarding closed") { runCatching { EngageSteps.popup(main) }.isFailure }
     }
 
     companion object {
