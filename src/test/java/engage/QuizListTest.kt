@@ -40,6 +40,7 @@ class QuizListTest {
     fun listsOpenAndCompletedQuizzesAndSurveys() {
         val main = open("ben@example.org", "ben12345")
         assertEquals(listOf("Warm-up quiz", "Venue survey"), titles(main, R.id.quiz_uncompleted_recycler_view))
+        agenda.AgendaSteps.tab(main, 1)
         assertEquals(listOf("Lunch survey"), StartApp.until("the completed survey") { titles(main, R.id.quiz_completed_recycler_view).ifEmpty { null } })
     }
 
