@@ -2,7 +2,7 @@ package storage
 
 import bannerdomain.BannerDomainModel
 
-/** Stored state of an event's full-screen banner: how often and when it was last shown. */
+/** Stored state of an event's full-screen banner: how often, and which was last shown. */
 interface BannerPreferencesRepository {
 
     fun getBannerCounter(eventId: Int): Int

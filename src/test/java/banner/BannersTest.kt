@@ -20,8 +20,9 @@ import java.time.Duration
 
 /**
  * The banners of Open Tech Conference, which Ben opens from its preview, signed in: the event's
- * banners load with it; its agenda shows the top and bottom ones, and when the app comes to the
- * foreground with the event current, a banner fills the screen (BannerActivity) until it is closed.
+ * banners load with it; its agenda shows the top and bottom ones, and each time the app comes to the
+ * foreground with the event current, the next of its popup banners fills the screen (BannerActivity)
+ * until it is closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class BannersTest {
@@ -29,39 +30,58 @@ class BannersTest {
     @Test
     fun theAgendaShowsTheTopAndBottomBanners() {
         val main = openTechConference()
-        val menu = main.findViewById<RecyclerView>(R.id.side_menu_recycler_view)
-        StartApp.rows(menu).first { "Agenda" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.general_schedule_top_banner_image_view).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.general_schedule_bottom_banner_container).visibility)
+        agenda(main).performClick()
+        StartApp.until("the agenda's top banner, tappable, and its bottom banner") {
+            val top = main.findViewById<View>(R.id.general_schedule_top_banner_image_view)
+            top.hasOnClickListeners() && top.isShown && main.findViewById<View>(R.id.general_schedule_bottom_banner_container).isShown
+        }
     }
 
     @Test
-    fun thePopupBannerShowsWhenTheAppComesToTheForeground() {
+    fun thePopupBannersTakeTurnsWhenTheAppComesToTheForeground() {
         val main = openTechConference()
+        // Of the event's banners (top, popup, bottom, popup) only the popup ones show, one after the other.
+        assertEquals(listOf("https://events.example/1/welcome", "https://events.example/1/workshops", "https://events.example/1/welcome"),
+            (1..3).map { popupBannerLink(main) })
+    }
+
+    /** The app comes to the foreground; the banner that fills the screen is tapped (its link opens) and closed. */
+    private fun popupBannerLink(main: MainActivity): String {
         // (the process lifecycle's ON_START)
         main.onMoveToForeground()
-        StartApp.settle()
-        val intent = generateSequence { shadowOf(main).nextStartedActivity }
-            .first { it.component?.className == BannerActivity::class.java.name }
+        val intent = StartApp.until("the full-screen banner started") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == BannerActivity::class.java.name }
+        }
         val banner = Robolectric.buildActivity(BannerActivity::class.java, intent).setup().get()
-        StartApp.settle()
-        assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.banner_exit_button).visibility)
+        val image = banner.findViewById<View>(R.id.banner_image_view)
+        StartApp.until("a banner shown") { image.hasOnClickListeners() && image.isShown }
+        image.performClick()
+        val link = shadowOf(banner).nextStartedActivity.dataString
 
-        banner.findViewById<View>(R.id.banner_exit_button).performClick()
+        val exit = banner.findViewById<View>(R.id.banner_exit_button)
+        assertTrue(exit.isShown)
+        exit.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(banner.isFinishing)
+        return link
     }
 
     /** Ben signs in and opens Open Tech Conference from its preview; the main screen refreshes it. */
     private fun openTechConference(): MainActivity {
         val main = StartApp.toDashboard()
         StartApp.keepSession("ben@example.org", "ben12345")
-        StartApp.preview(main.get(), 0, "Open Tech Conference").findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.settle()
+        val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
+        join.findViewById<View>(R.id.join_event_join_button).performClick()
+        StartApp.until("the event joined and its preview closed") { join.isFinishing }
         main.pause().resume()
-        StartApp.settle()
+        agenda(main.get())
         return main.get()
+    }
+
+    /** The side menu's Agenda, once the main screen has the event with its components. */
+    private fun agenda(main: MainActivity): View {
+        val menu = main.findViewById<RecyclerView>(R.id.side_menu_recycler_view)
+        return StartApp.until("Agenda in the side menu") { StartApp.rows(menu).firstOrNull { "Agenda" in StartApp.texts(it) } }
     }
 
     companion object {

@@ -338,7 +338,7 @@ class AppPreferences(context: Context, private val database: RoomDB) :
   }
 
   override fun saveBannerShown(domainModel: BannerDomainModel) =
-    preferences.edit().putInt("$AD_BANNER_LAST_SHOWN_KEY${domainModel.id}", (System.currentTimeMillis() / 1000).toInt()).commit()
+    preferences.edit().putInt("$AD_BANNER_LAST_SHOWN_KEY${domainModel.eventId}", domainModel.id).commit()
 
   override fun removeEventTagPicker(eventId: Int) = preferences.edit().remove(eventTagPickerKey(eventId)).commit()
 

@@ -41,7 +41,7 @@ class ExhibitorRepositoryImplTest {
         assertEquals(true, repository.updateComponent(BannerVisibilityRequest(1, 114)).blockingGet())
 
         val banners = repository.getComponentsByType(BannersRequest(1)).blockingGet()
-        assertEquals(listOf(2311, 2313, 2315), banners.map { it.id })
+        assertEquals(listOf(2311, 2313, 2315, 2317), banners.map { it.id })
         assertEquals(setOf(101), banners.map { it.targetComponentId }.toSet())
     }
 }

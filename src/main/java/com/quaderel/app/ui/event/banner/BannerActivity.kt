@@ -16,6 +16,7 @@ import app.banner.BannerLayoutListener
 import app.banner.BannerViewModel
 import app.banner.BannerWidthLoadCallback
 import bannerdomain.BannerDomainModel
+import bannerdomain.BannerPlacement
 import com.quaderel.numeractive.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
@@ -95,7 +96,7 @@ class BannerActivity : AppCompatActivity() {
         val eventId = navArgs.eventId
         viewModel.disposables.add(
             viewModel._getBannersFromEventUseCase.execute(BannersRequest(eventId))
-                .subscribe({ banners -> showNextBanner(viewModel, eventId, banners) }, ErrorLogger)
+                .subscribe({ banners -> showNextBanner(viewModel, eventId, banners.filter { it.placement == BannerPlacement.Popup }) }, ErrorLogger)
         )
         val root = banner_root_constraint_layout
         val alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
