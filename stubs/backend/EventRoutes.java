@@ -78,6 +78,11 @@ final class EventRoutes {
             List<JsonObject> results = new ArrayList<>();
             for (String id : strings(r.body(), "event_ids")) {
                 JsonObject event = b.byId("events", id);
+                // A newcomer to an event by request asks its admins first (request_join_to_event), as for a white list.
+                if (event != null && "request".equals(str(event, "access_mode_type")) && !strings(event, "_admins").contains(str(me, "id"))
+                        && !strings(event, "_attendees").contains(str(me, "id"))) {
+                    throw new ApiError(403, "not_authorized_with_whitelist", str(event, "title") + " admits its guests on request");
+                }
                 results.add(obj("id", Integer.parseInt(id), "status", event == null ? "error" : join(b, me, event)));
             }
             return arr(results);
@@ -98,7 +103,8 @@ final class EventRoutes {
             if (addTo(event, "_join_requests", str(me, "id"))) {
                 for (String admin : strings(event, "_admins")) {
                     b.notify(admin, "event", "event_standard", "event", num(event, "id"), "Request to join",
-                            str(me, "first_name") + " " + str(me, "last_name") + " asks to join " + str(event, "title"), num(event, "id"));
+                            str(me, "first_name") + " " + str(me, "last_name") + " asks to join " + str(event, "title"), num(event, "id"),
+                            "https://conference.example/app/event/" + num(event, "id") + "/user/" + str(me, "id"));
                 }
             }
             return null;

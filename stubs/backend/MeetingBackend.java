@@ -531,9 +531,14 @@ public final class MeetingBackend {
 
     /** Adds a notification for a user, as the app lists them under GET notifications. */
     void notify(String userId, String type, String subtype, String targetType, Integer targetId, String title, String message, Integer eventId) {
+        notify(userId, type, subtype, targetType, targetId, title, message, eventId, "");
+    }
+
+    /** The same, with the link that the notification's details open (dl). */
+    void notify(String userId, String type, String subtype, String targetType, Integer targetId, String title, String message, Integer eventId, String link) {
         JsonObject event = eventId == null ? null : byId("events", eventId);
         add("notifications", obj("id", newId(), "_user", userId, "read_at", null, "notify_type", type, "notify_subtype", subtype,
-                "target_type", targetType, "target_id", targetId, "dl", "", "title", title, "message", message,
+                "target_type", targetType, "target_id", targetId, "dl", link, "title", title, "message", message,
                 "created_at", now(), "event", event == null ? null : EventRoutes.displayData(event)));
         live(userId, "notifications-updated");
         if (type.equals("inbox")) live(userId, "inbox-updated");
