@@ -144,11 +144,10 @@ class NotificationDetailsFragment :
             if (!DeepLinkParser.isMeetingDeepLink(deepLink)) {
                 navigateButton.hide()
             } else {
-                // Event segments are removed before the URI goes to the navigation graph.
-                val modifiedDeepLink = DeepLinkParser.removeEventSegments(deepLink)
+                // The whole link goes to the navigation graph, whose deep links name the app's host.
                 navigateButton.show()
                 navigateButton.setOnClickListener {
-                    findNavController().navigate(Uri.parse(modifiedDeepLink))
+                    findNavController().navigate(Uri.parse(deepLink))
                 }
             }
         }
