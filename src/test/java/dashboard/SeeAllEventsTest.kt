@@ -33,9 +33,9 @@ class SeeAllEventsTest {
     fun seeAllOpensTheWholeList() {
         val main = StartApp.toDashboard().get()
         val strips = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container)
-        val conferences = strips.getChildAt(0)
+        val conferences = StartApp.until("the dashboard's first list") { strips.getChildAt(0) }
         assertEquals("Conferences", StartApp.texts(conferences).first())
-        assertEquals(listOf("Open Tech Conference", "Partner Day", "Code Summit"), seeAll(main, conferences))
+        seeAll(main, conferences, listOf("Open Tech Conference", "Partner Day", "Code Summit"))
     }
 
     @Test
@@ -49,8 +49,9 @@ class SeeAllEventsTest {
         }
         val main = StartApp.toDashboard().get()
         val near = main.findViewById<View>(R.id.dashboard_events_near_you_list)
+        StartApp.until("the events near me") { near.isShown }
         assertEquals("Events near you", StartApp.texts(near).first())
-        assertEquals(listOf("City Expo", "Open Tech Conference", "Partner Day", "Code Summit", "Board Retreat"), seeAll(main, near))
+        seeAll(main, near, listOf("City Expo", "Open Tech Conference", "Partner Day", "Code Summit", "Board Retreat"))
     }
 
     @Test
@@ -58,21 +59,24 @@ class SeeAllEventsTest {
         val main = StartApp.toDashboard()
         StartApp.keepSession("anna@example.org", "anna1234")
         // Joined from its preview, the conference is among my events; their "see all" searches them by title.
-        StartApp.preview(main.get(), 0, "Open Tech Conference").findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.settle()
+        val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
+        join.findViewById<View>(R.id.join_event_join_button).performClick()
+        StartApp.until("the event joined and its preview closed") { join.isFinishing }
         main.pause().resume()
-        StartApp.settle()
-        main.get().findViewById<View>(R.id.dashboard_my_events_list).findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
-        StartApp.settle()
+        val myEvents = main.get().findViewById<View>(R.id.dashboard_my_events_list)
+        StartApp.until("the conference among my events") { myEvents.isShown && "Open Tech Conference" in StartApp.texts(myEvents) }
+        myEvents.findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
         SearchSteps.find(SearchSteps.open(main.get()), "tech", listOf("Open Tech Conference"))
     }
 
-    /** Taps the strip's "see all" and reads the titles of the list it opens. */
-    private fun seeAll(main: MainActivity, strip: View): List<String> {
+    /** Taps the strip's "see all" and waits for the list it opens to hold [titles], in that order. */
+    private fun seeAll(main: MainActivity, strip: View, titles: List<String>) {
         strip.findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
-        StartApp.settle()
-        return StartApp.rows(main.findViewById<RecyclerView>(R.id.see_all_events_recycler_view))
-            .map { it.findViewById<TextView>(R.id.event_title_text_view).text.toString() }
+        StartApp.until("the whole list: $titles") {
+            assertEquals(titles, StartApp.rows(main.findViewById<RecyclerView>(R.id.see_all_events_recycler_view))
+                .map { it.findViewById<TextView>(R.id.event_title_text_view).text.toString() })
+            true
+        }
     }
 
     companion object {

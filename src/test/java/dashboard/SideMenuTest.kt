@@ -34,8 +34,9 @@ class SideMenuTest {
     fun opensEachEnabledComponentOfTheEvent() {
         val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
         EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
-        StartApp.settle()
-        assertEquals(SCREENS.keys.toList(), EngageSteps.menuRows(main).map { StartApp.texts(it).first() })
+        StartApp.until("the event's side menu") {
+            assertEquals(SCREENS.keys.toList(), EngageSteps.menuRows(main).map { StartApp.texts(it).first() }); true
+        }
 
         // Rooms is left untapped here: its onboarding popup's logo callback (BookingOnBoardingDialogFragment.addLayoutListener)
         // reads the popup's view after the next entry has closed it, and crashes (BookingTest opens it on its own).
@@ -55,11 +56,10 @@ class SideMenuTest {
         // Signed in before the app starts: the main screen loads my profile into the side menu.
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
         EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
-        StartApp.settle()
+        StartApp.until("the side menu's QR button") { main.findViewById<View>(R.id.side_menu_qr_code_button).isShown }
         main.findViewById<View>(R.id.side_menu_qr_code_button).performClick()
-        StartApp.settle()
-        val shown = Navigation.findNavController(main, R.id.main_nav_host_fragment).currentBackStackEntry!!
-        assertEquals(R.id.qrCodeDialog, shown.destination.id)
+        val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+        val shown = StartApp.until("my QR code") { navigation.currentBackStackEntry!!.takeIf { it.destination.id == R.id.qrCodeDialog } }
         assertEquals("https://conference.example/app/event/user/user-ben/qr-user-ben", shown.arguments!!.getString("qr_code"))
     }
 
@@ -73,20 +73,17 @@ class SideMenuTest {
         main.pause().stop()
         val request = shadowOf(main.get()).nextStartedActivityForResult
         val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
-        StartApp.settle(500)
+        StartApp.until("the log-in screen's log-in button") { authorize.findViewById<View>(R.id.login_login_button).isShown }
         authorize.findViewById<View>(R.id.login_login_button).performClick()
         AccountJobsTest.type(authorize, R.id.login_email_edit_text, "anna@example.org")
         AccountJobsTest.type(authorize, R.id.login_password_edit_text, "anna1234")
-        var end = System.currentTimeMillis() + 10000
-        while (!authorize.isFinishing && System.currentTimeMillis() < end) StartApp.settle(100)
+        StartApp.until("the log-in done") { authorize.isFinishing }
         main.restart()
         AccountJobsTest.returnResult(main, authorize)
         main.resume()
 
         val me = main.get().findViewById<View>(R.id.side_menu_person_view)
-        end = System.currentTimeMillis() + 10000
-        while ("Anna Nowak" !in StartApp.texts(me) && System.currentTimeMillis() < end) StartApp.settle(100)
-        assertTrue(StartApp.texts(me).toString(), "Anna Nowak" in StartApp.texts(me))
+        StartApp.until("me in the side menu") { assertTrue(StartApp.texts(me).toString(), "Anna Nowak" in StartApp.texts(me)); true }
         assertFalse(signIn.isShown)
     }
 

@@ -28,26 +28,27 @@ class SwitchEventTest {
         val main = StartApp.toDashboard()
         StartApp.keepSession("anna@example.org", "anna1234")
 
-        join(main, 0, "Open Tech Conference")
-        assertEquals(Color.parseColor("#1A237E"), headerColor(main.get()))
-        join(main, 1, "City Expo")
-        assertEquals(Color.parseColor("#B71C1C"), headerColor(main.get()))
+        join(main, 0, "Open Tech Conference", "#1A237E")
+        join(main, 1, "City Expo", "#B71C1C")
 
         val myEvents = main.get().findViewById<View>(R.id.dashboard_my_events_list)
             .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
-        StartApp.rows(myEvents).first { "Open Tech Conference" in StartApp.texts(it) }.performClick()
-        StartApp.settle()
-        assertEquals(Color.parseColor("#1A237E"), headerColor(main.get()))
+        StartApp.until("Open Tech Conference among my events") { StartApp.rows(myEvents).firstOrNull { "Open Tech Conference" in StartApp.texts(it) } }
+            .performClick()
+        colour(main.get(), "#1A237E")
     }
 
-    /** Joins from the preview; back on the main screen, it refreshes the current event. */
-    private fun join(main: ActivityController<MainActivity>, strip: Int, title: String) {
+    /** Joins from the preview; back on the main screen, it refreshes the current event, whose [colour] themes the menu. */
+    private fun join(main: ActivityController<MainActivity>, strip: Int, title: String, colour: String) {
         val join = StartApp.preview(main.get(), strip, title)
         join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.settle()
+        StartApp.until("$title joined and its preview closed") { join.isFinishing }
         main.pause().resume()
-        StartApp.settle()
+        colour(main.get(), colour)
     }
+
+    private fun colour(main: MainActivity, colour: String) =
+        StartApp.until("the menu's header in $colour") { assertEquals(Color.parseColor(colour), headerColor(main)); true }
 
     private fun headerColor(main: MainActivity) =
         (main.findViewById<View>(R.id.side_menu_header_background).background as ColorDrawable).color

@@ -27,7 +27,7 @@ class EventInfoTest {
     fun readsTheEventInfoAndContactsTheOrganiser() {
         val main = StartApp.toDashboard().get()
         StartApp.openComponent(main, repository(), "ben@example.org", "ben12345", 1, "About") { token = it }
-        assertEquals("Open Tech Conference", text(main, R.id.event_info_title_text_view))
+        StartApp.until("the event's info") { assertEquals("Open Tech Conference", text(main, R.id.event_info_title_text_view)); true }
         assertEquals("Open Tech Conference: talks, workshops and meetings.", text(main, R.id.event_info_description_read_more_view))
         assertEquals("MAIN STREET 1, WARSAW", text(main, R.id.event_info_location_text_view))
         // The organiser is contacted through the event's one social profile, or its website.

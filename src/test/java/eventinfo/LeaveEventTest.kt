@@ -5,7 +5,6 @@ import androidx.navigation.Navigation
 import app.update.DeviceIdModule
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,10 +26,11 @@ class LeaveEventTest {
         val repository = repository()
         StartApp.openComponent(main, repository, "carla@example.org", "carla123", 1, "About") { token = it }
         assertTrue(repository.getAllEvents().blockingGet().any { it.id == 1 })
-        main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
-        StartApp.settle()
+        val leave = StartApp.until("the event info's leave button") { main.findViewById<View>(R.id.event_info_leave_event_button)?.takeIf { it.isShown } }
+        leave.performClick()
+        val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+        StartApp.until("the tickets, once the event is left") { navigation.currentDestination!!.id == R.id.ticketsFragment }
         assertFalse(repository.getAllEvents().blockingGet().any { it.id == 1 })
-        assertEquals(R.id.ticketsFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
     }
 
     private fun repository() = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.event.tag.EventTagPickerActivity
+import com.quaderel.app.ui.widget.common.MeetingCheckboxView
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,25 +33,22 @@ class EventTagPickerTest {
 
         val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
         join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.settle()
-        assertTrue(join.isFinishing)
+        StartApp.until("the event joined and its preview closed") { join.isFinishing }
         assertTrue(repository.getAllEvents().blockingGet().any { it.id == 1 })
 
         main.pause().resume()
-        StartApp.settle()
-        val intent = generateSequence { shadowOf(main.get()).nextStartedActivity }
-            .first { it.component?.className == EventTagPickerActivity::class.java.name }
+        val intent = StartApp.until("the tag picker started") {
+            generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == EventTagPickerActivity::class.java.name }
+        }
         val picker = Robolectric.buildActivity(EventTagPickerActivity::class.java, intent).setup().get()
-        StartApp.settle()
-        val rows = StartApp.rows(picker.findViewById<RecyclerView>(R.id.event_tag_picker_recycler_view))
-        assertEquals(listOf("Developer", "Investor"), rows.map { StartApp.texts(it).single() })
-        rows[1].performClick()
-        StartApp.settle(1000)
+        val list = picker.findViewById<RecyclerView>(R.id.event_tag_picker_recycler_view)
+        StartApp.until("the event's tags") { assertEquals(listOf("Developer", "Investor"), StartApp.rows(list).map { StartApp.texts(it).single() }); true }
+        StartApp.rows(list)[1].performClick()
+        StartApp.until("Investor ticked") { StartApp.rows(list)[1].findViewById<MeetingCheckboxView>(R.id.item_tag_picker_checkbox).checked }
         picker.findViewById<View>(R.id.event_tag_picker_save_button).performClick()
-        StartApp.settle()
 
-        assertEquals(listOf(2502), repository.getContactList().blockingGet().user.tags.map { it.id })
-        assertTrue(picker.isFinishing)
+        StartApp.until("the picked tag saved") { assertEquals(listOf(2502), repository.getContactList().blockingGet().user.tags.map { it.id }); true }
+        StartApp.until("the picker closed") { picker.isFinishing }
     }
 
     companion object {

@@ -38,20 +38,16 @@ class SearchEventsTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
 
         search.findViewById<EditText>(R.id.search_box).setText("CONF")
-        StartApp.settle(2000)
-
         val list = search.findViewById<RecyclerView>(R.id.search_recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf("Open Tech Conference"), rows.map { it.findViewById<TextView>(R.id.event_title_text_view).text.toString() })
+        val titles = { StartApp.rows(list).map { it.findViewById<TextView>(R.id.event_title_text_view).text.toString() } }
+        StartApp.until("the events found for CONF") { assertEquals(listOf("Open Tech Conference"), titles()); true }
 
-        rows[0].performClick()
-        StartApp.settle(1000)
+        StartApp.rows(list)[0].performClick()
+        StartApp.until("the tapped event handed back") { search.isFinishing }
         val result = shadowOf(search)
         shadowOf(main).receiveResult(request.intent, result.resultCode, result.resultIntent)
-        StartApp.settle(1000)
-        assertEquals(JoinEventActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val started = StartApp.until("the event's preview started") { shadowOf(main).nextStartedActivity }
+        assertEquals(JoinEventActivity::class.java.name, started.component!!.className)
     }
 
     companion object {

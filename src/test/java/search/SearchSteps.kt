@@ -16,22 +16,27 @@ import start.StartApp
  */
 object SearchSteps {
 
-    /** Taps the search button of [main]'s toolbar and starts the search screen it asks for. */
+    /** Taps the search button of [main]'s toolbar, once the screen shows it, and starts the search screen it asks for. */
     fun open(main: Activity): SearchActivity {
+        StartApp.until("the toolbar's search button") { main.findViewById<View>(R.id.appbar_search_button).isShown }
         StartApp.tapToolbar(main, R.id.appbar_search_button)
-        return Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val request = StartApp.until("the search screen asked for") {
+            generateSequence { shadowOf(main).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == SearchActivity::class.java.name }
+        }
+        return Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
     }
 
     /**
-     * Types [word] and waits (up to 10 s) for the rows found to be [titles] (each row's first
-     * text); none found shows the "no results" placeholder.
+     * Types [word] and waits for the rows found to be [titles] (each row's first text); none found
+     * shows the "no results" placeholder.
      */
     fun find(search: SearchActivity, word: String, titles: List<String>) {
         search.findViewById<EditText>(R.id.search_box).setText(word)
-        val shown = { StartApp.rowTexts(search.findViewById(R.id.search_recycler_view)).mapNotNull { it.firstOrNull() } }
-        val end = System.currentTimeMillis() + 10000
-        while (shown() != titles && System.currentTimeMillis() < end) StartApp.settle(200)
-        assertEquals(word, titles, shown())
-        if (titles.isEmpty()) assertEquals(View.VISIBLE, search.findViewById<View>(R.id.search_empty_placeholder).visibility)
+        StartApp.until("$titles found for '$word'") {
+            assertEquals(word, titles, StartApp.rowTexts(search.findViewById(R.id.search_recycler_view)).mapNotNull { it.firstOrNull() })
+            if (titles.isEmpty()) assertEquals(View.VISIBLE, search.findViewById<View>(R.id.search_empty_placeholder).visibility)
+            true
+        }
     }
 }
