@@ -46,8 +46,10 @@ class SearchEventsTest {
         StartApp.until("the tapped event handed back") { search.isFinishing }
         val result = shadowOf(search)
         shadowOf(main).receiveResult(request.intent, result.resultCode, result.resultIntent)
-        val started = StartApp.until("the event's preview started") { shadowOf(main).nextStartedActivity }
-        assertEquals(JoinEventActivity::class.java.name, started.component!!.className)
+        // (the search screen, started before, is the first started activity on the list)
+        StartApp.until("the event's preview started") {
+            generateSequence { shadowOf(main).nextStartedActivity }.any { it.component!!.className == JoinEventActivity::class.java.name }
+        }
     }
 
     companion object {
