@@ -1,11 +1,17 @@
 package feedwall
 
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartApp
+import java.time.Duration
 
 /** The way into Open Tech Conference's feed wall and photo booth from the app's start. */
 object FeedWallSteps {
@@ -21,10 +27,36 @@ object FeedWallSteps {
         return main
     }
 
-    /** Each thread's row as the texts it shows. */
-    fun threads(main: MainActivity) =
-        StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view)).map { StartApp.texts(it) }
+    /**
+     * As StartApp.until, with the clock running, so that what plays over time (a screen's shared-element transition,
+     * a popup's closing animation) plays out while the test waits.
+     */
+    fun <T : Any> until(what: String, seen: () -> T?): T = StartApp.until(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        seen()
+    }
 
-    fun thread(main: MainActivity, message: String) =
-        threads(main).firstOrNull { message in it } ?: error("No thread \"$message\" in ${threads(main)}")
+    /** Taps as [tap] does and returns the content of the popup window ([what]) that the tap opens. */
+    fun popup(what: String, tap: () -> Unit): View {
+        val before = latestPopup()
+        tap()
+        return StartApp.until(what) { latestPopup()?.takeIf { it !== before && it.isShowing }?.contentView }
+    }
+
+    fun latestPopup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    fun rows(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view))
+
+    /** Each thread's row as the texts it shows. */
+    fun threads(main: MainActivity) = rows(main).map { StartApp.texts(it) }
+
+    /** The row of the thread ([message]), once the wall shows it. */
+    fun row(main: MainActivity, message: String): View = try {
+        StartApp.until("the thread \"$message\" on the wall") { rows(main).firstOrNull { message in StartApp.texts(it) } }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; the wall shows ${runCatching { threads(main) }.getOrNull()}", e)
+    }
+
+    /** The texts of the thread's row, once the wall shows it. */
+    fun thread(main: MainActivity, message: String) = StartApp.texts(row(main, message))
 }

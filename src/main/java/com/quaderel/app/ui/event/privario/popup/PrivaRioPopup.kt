@@ -105,9 +105,11 @@ class PrivaRioPopup(
         _deleteButton.setOnClickListener {
             // Callbacks receive the booth id, not the model.
             _hostCallbacks.onDeleteConfirmed(privaRio.id)
+            dismiss()
         }
         _reportButton.setOnClickListener {
             _hostCallbacks.onReportConfirmed(privaRio.id)
+            dismiss()
         }
         cancelButton.setOnClickListener {
             dismiss()
