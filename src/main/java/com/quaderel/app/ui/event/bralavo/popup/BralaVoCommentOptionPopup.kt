@@ -23,7 +23,8 @@ import solmetix.PopupButtonClickListener
 
 /**
  * Full-screen options popup for a feed wall comment. It animates in when built, and dismiss()
- * plays an exit animation. The mode value is the argument passed to every listener callback.
+ * plays an exit animation. The mode value is the argument passed to every listener callback
+ * but the profile's, which gets the comment's author's id.
  */
 class BralaVoCommentOptionPopup(
     val activity: Activity,
@@ -100,7 +101,7 @@ class BralaVoCommentOptionPopup(
 
         userProfileButton.setOnClickListener {
             // If no listener is set, the tap only dismisses the popup.
-            listener?.onOpenUserProfile(mode)
+            listener?.onEditComment(_user.id)
             dismiss()
         }
 
@@ -156,7 +157,7 @@ class BralaVoCommentOptionPopup(
         fun onEditComment(commentId: Int)
         fun onDeleteComment(commentId: Int)
         fun onComplainComment(commentId: Int)
-        fun onOpenUserProfile(userId: Int)
+        fun onEditComment(userId: String)
     }
 
     /** The window's own dismiss, once the exit animation has played. */

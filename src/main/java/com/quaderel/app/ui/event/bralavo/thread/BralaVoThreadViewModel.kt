@@ -267,9 +267,11 @@ class BralaVoThreadViewModel(
         _editBralaVoThreadUseCase(EditBralaVoThreadDomainBody(eventId, bralaVoId, channelId, threadId, attachmentId, message))
             .subscribe({ likeEvents.postEvent(BralaVoEvent.Empty) }, { onError(it) }))
 
-    /** A change of this feed wall: the thread and its comments are loaded again. */
+    /** A change of this feed wall or of this thread's comments: the thread (its counts) and its comments are loaded again. */
     fun onPusherMessage(message: PusherMessageModel) {
-        if (message is PusherMessageModel.ComponentUpdated && message.componentId == bralaVoId) {
+        if (message is PusherMessageModel.ComponentUpdated && message.componentId == bralaVoId ||
+            message is PusherMessageModel.BralaVoCommentsUpdated && message.threadId == threadId ||
+            message is PusherMessageModel.BralaVoCommentDeleted && message.threadId == threadId) {
             loadThread()
             disposables.add(_updateBralaVoCommentsUseCase(GetBralaVoCommentsDomainBody(eventId, bralaVoId, channelId, threadId))
                 .subscribe({ }, { onError(it) }))
