@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
@@ -45,70 +43,57 @@ class FeedPostsTest {
     private fun post(email: String, password: String, message: String) = JsonParser.parseString(
         People.request("POST", channel + "thread", People.login(email, password), "message=$message")).asJsonObject["id"].asInt
 
-    private fun rows(main: MainActivity) = StartApp.rows(main.findViewById<RecyclerView>(R.id.bralavo_recycler_view))
+    private fun rows(main: MainActivity) = FeedWallSteps.rows(main)
 
-    /** The row of [message], once the wall shows it (a send reloads the wall first). */
-    private fun row(main: MainActivity, message: String): View {
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end) {
-            rows(main).firstOrNull { message in StartApp.texts(it) }?.let { return it }
-            StartApp.settle(200)
-        }
-        error("No thread \"$message\" in ${rows(main).map { StartApp.texts(it) }}")
-    }
+    private fun row(main: MainActivity, message: String) = FeedWallSteps.row(main, message)
 
     private fun likes(main: MainActivity, message: String) =
         row(main, message).findViewById<TextView>(R.id.thread_likes_counter_text_view).text.toString()
 
     /** The options popup of the thread, opened from its row's three dots. */
     private fun options(main: MainActivity, message: String): View {
-        row(main, message).findViewById<View>(R.id.thread_3_dots_button).performClick()
-        StartApp.settle(1000)
-        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        val dots = row(main, message).findViewById<View>(R.id.thread_3_dots_button)
+        return FeedWallSteps.popup("the options of \"$message\"") { dots.performClick() }
     }
 
     @Test
     fun writesAPostWithAPhotoAndEditsIt() {
         val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
         main.findViewById<View>(R.id.bralavo_post_thread_fab).performClick()
-        StartApp.settle(1000)
-        main.findViewById<EditText>(R.id.post_thread_edit_text).setText("Our stand is open")
+        StartApp.until("the post screen") { main.findViewById<EditText>(R.id.post_thread_edit_text) }.setText("Our stand is open")
 
         // The photo: picked from the gallery, accepted in the cropper.
         main.findViewById<View>(R.id.post_thread_attachment_button).performClick()
-        StartApp.settle(500)
-        val sheets = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-        sheets.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.gallery_text_view).performClick()
-        StartApp.settle(500)
-        val pick = shadowOf(main).nextStartedActivityForResult
+        StartApp.until("the photo sheet") {
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.gallery_text_view)
+        }.performClick()
+        val pick = StartApp.until("the gallery") { shadowOf(main).nextStartedActivityForResult }
         val picture = File.createTempFile("gallery", ".png")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        StartApp.settle(500)
-        val crop = shadowOf(main).nextStartedActivityForResult
+        val crop = StartApp.until("the cropper") { shadowOf(main).nextStartedActivityForResult }
         val camera = Robolectric.buildActivity(CameraActivity::class.java, crop.intent).setup().get()
-        StartApp.settle(500)
         camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
-        StartApp.settle(500)
+        StartApp.until("the cropper done") { camera.isFinishing }
         shadowOf(main).receiveResult(crop.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        StartApp.settle()
-        assertTrue(main.findViewById<View>(R.id.post_thread_attachment_frame_layout).isShown)
+        StartApp.until("the photo uploaded and shown") { main.findViewById<View>(R.id.post_thread_attachment_frame_layout).isShown }
 
         main.findViewById<View>(R.id.post_thread_send_button).performClick()
-        StartApp.settle()
-        row(main, "Our stand is open")
+        // Back on the wall, my post shows first, with its text.
+        val first = StartApp.until("the wall again") { rows(main).firstOrNull() }
+        assertTrue(StartApp.texts(first).toString(), "Our stand is open" in StartApp.texts(first))
         val token = People.login("ben@example.org", "ben12345")
         fun mine(message: String) = JsonParser.parseString(People.request("GET", channel + "threads", token)).asJsonObject["feed_wall_threads"].asJsonArray
             .map { it.asJsonObject }.first { it["message"].asString == message }
         assertTrue(mine("Our stand is open").toString(), mine("Our stand is open")["image"].isJsonObject)
 
         options(main, "Our stand is open").findViewById<View>(R.id.thread_options_edit_button).performClick()
-        StartApp.settle()
-        val field = main.findViewById<EditText>(R.id.post_thread_edit_text)
+        val field = StartApp.until("my post to edit") { main.findViewById<EditText>(R.id.post_thread_edit_text)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("Our stand is open", field.text.toString())
         field.setText("Our stand is open until six")
         main.findViewById<View>(R.id.post_thread_send_button).performClick()
-        StartApp.settle()
         row(main, "Our stand is open until six")
         assertTrue(rows(main).none { "Our stand is open" in StartApp.texts(it) })
         // Editing the text keeps the photo.
@@ -118,8 +103,8 @@ class FeedPostsTest {
     @Test
     fun newPostsArriveLive() {
         val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
         post("carla@example.org", "carla123", "Coffee in the lobby?")
-        StartApp.settle()
         row(main, "Coffee in the lobby?")
     }
 
@@ -128,11 +113,9 @@ class FeedPostsTest {
         post("dan@example.org", "dan12345", "Slides are online")
         val main = FeedWallSteps.open()
         row(main, "Slides are online").findViewById<View>(R.id.thread_like_unfilled_button).performClick()
-        StartApp.settle()
-        assertEquals("1", likes(main, "Slides are online"))
+        StartApp.until("the post liked once") { likes(main, "Slides are online") == "1" }
         row(main, "Slides are online").findViewById<View>(R.id.thread_like_filled_button).performClick()
-        StartApp.settle()
-        assertEquals("0", likes(main, "Slides are online"))
+        StartApp.until("the post's like taken back") { likes(main, "Slides are online") == "0" }
     }
 
     @Test
@@ -143,19 +126,16 @@ class FeedPostsTest {
         // Others' posts offer no edit or delete.
         assertFalse(options(main, "Found a badge").findViewById<View>(R.id.thread_options_owner_buttons_container).isShown)
         options(main, "Lost my badge").findViewById<View>(R.id.thread_options_copy_link_button).performClick()
-        StartApp.settle(1000)
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertTrue(clipboard.primaryClip.toString(), clipboard.primaryClip!!.getItemAt(0).text.endsWith("/1101/threads/$mine"))
+        val link = StartApp.until("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text }
+        assertTrue(link.toString(), link.endsWith("/1101/threads/$mine"))
 
         options(main, "Lost my badge").findViewById<View>(R.id.thread_options_complain_button).performClick()
-        StartApp.settle(1000)
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-        val mail = started.firstOrNull { it.action == Intent.ACTION_SENDTO } ?: error("No mail in $started")
+        val mail = StartApp.until("the report's mail") { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SENDTO } }
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("$mine"))
 
         options(main, "Lost my badge").findViewById<View>(R.id.thread_options_delete_button).performClick()
-        StartApp.settle()
-        assertTrue(rows(main).none { "Lost my badge" in StartApp.texts(it) })
+        StartApp.until("my post gone from the wall") { rows(main).none { "Lost my badge" in StartApp.texts(it) } }
         assertFalse("Lost my badge" in People.request("GET", channel + "threads", People.login("ben@example.org", "ben12345")))
     }
 

@@ -1,5 +1,9 @@
 package feedwall
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ListView
+import android.widget.Spinner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -15,7 +19,7 @@ import start.StartApp
 
 /**
  * The feed wall, from the app's start: Ben opens Open Tech Conference's feed wall from the side
- * menu and reads its channel's threads and pulls them fresh.
+ * menu and reads its channel's threads and pulls them fresh; he chooses another channel and reads its threads.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedWallTest {
@@ -30,13 +34,33 @@ class FeedWallTest {
         // Carla likes it; the screen learns of it when pulled fresh.
         People.request("POST", "events/1/components/104/feed_wall/channels/1101/thread/1201/like", People.login("carla@example.org", "carla123"))
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.bralavo_swipe_container)
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        StartApp.settle()
-        assertFalse(swipe.isRefreshing)
-        val liked = FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        // A finger pulls the wall down from its top and lets go.
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Int) = swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 300f, y.toFloat(), 0))
+        touch(MotionEvent.ACTION_DOWN, 100)
+        for (y in 120..700 step 20) touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, 700)
+        FeedWallSteps.until("the wall pulling fresh") { swipe.isRefreshing }
+        FeedWallSteps.until("the wall pulled fresh") { !swipe.isRefreshing }
+        val liked = StartApp.until("Carla's like on the wall") {
+            FeedWallSteps.threads(main).firstOrNull { "Who is coming to the keynote?" in it }?.takeIf { it[it.indexOf("Like") + 1] == "2" } }
         assertEquals(liked.toString(), "2", liked[liked.indexOf("Like") + 1])
+    }
+
+    @Test
+    fun choosesAnotherChannel() {
+        // Open Tech Conference's feed wall has a jobs board before its default channel, General, which shows first.
+        val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        val spinner = main.findViewById<Spinner>(R.id.bralavo_channel_spinner)
+        assertTrue(spinner.isShown)
+        val list = FeedWallSteps.popup("the channels") { spinner.performClick() } as ListView
+        val jobs = StartApp.until("the jobs board among the channels") {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Jobs board" in StartApp.texts(it) }
+        }
+        list.performItemClick(jobs, list.getPositionForView(jobs), 0)
+        FeedWallSteps.thread(main, "Events Co is hiring a stage manager")
+        assertTrue(FeedWallSteps.threads(main).toString(), FeedWallSteps.threads(main).none { "Who is coming to the keynote?" in it })
     }
 
     companion object {

@@ -27,6 +27,7 @@ import com.quaderel.domain.user.UserDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import bralavo.BralaVoChannelDomainModel
 import bralavo.BralaVoThreadDomainModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import usecase.DeleteFeedWallThreadUseCase
 import usecase.DeleteLocalFeedWallChannelUseCase
@@ -156,18 +157,21 @@ class BralaVoViewModel(
         selectedIndex = channels.indexOf(selected).takeIf { it != -1 } ?: findLikedThreadIndex()
     }
 
-    /** Shows the channel's stored threads; the screen then loads their first page. */
+    /**
+     * Shows the channel's stored threads; the screen then loads their first page. The event is set on the main
+     * thread: posted, it was lost when another event was posted before the screen took it.
+     */
     fun selectChannel(targetIndex: Int) {
         // Throws if threadsList is unset or targetIndex is out of range.
         val request = BralaVoThreadsRequest(_component.eventId, _component.id, threadsList.value!![targetIndex].id)
 
         disposables.add(
-                bralaVoLiveDataProvider.loadPartnerDetails(request)
+                bralaVoLiveDataProvider.loadPartnerDetails(request).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { liveData ->
                                     selectedIndex = targetIndex
                                     threadsLiveData = liveData
-                                    navigationEvents.postEvent(BralaVoEvent.PaginatedThreadsInitialized)
+                                    navigationEvents.value = BralaVoEvent.PaginatedThreadsInitialized
                                 },
                                 { handleError(it) }
                         )
