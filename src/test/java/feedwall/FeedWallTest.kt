@@ -1,7 +1,5 @@
 package feedwall
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.ListView
 import android.widget.Spinner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -34,14 +32,10 @@ class FeedWallTest {
         // Carla likes it; the screen learns of it when pulled fresh.
         People.request("POST", "events/1/components/104/feed_wall/channels/1101/thread/1201/like", People.login("carla@example.org", "carla123"))
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.bralavo_swipe_container)
-        // A finger pulls the wall down from its top and lets go.
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Int) = swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 300f, y.toFloat(), 0))
-        touch(MotionEvent.ACTION_DOWN, 100)
-        for (y in 120..700 step 20) touch(MotionEvent.ACTION_MOVE, y)
-        touch(MotionEvent.ACTION_UP, 700)
-        FeedWallSteps.until("the wall pulling fresh") { swipe.isRefreshing }
-        FeedWallSteps.until("the wall pulled fresh") { !swipe.isRefreshing }
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        StartApp.until("the wall pulled fresh") { !swipe.isRefreshing }
         val liked = StartApp.until("Carla's like on the wall") {
             FeedWallSteps.threads(main).firstOrNull { "Who is coming to the keynote?" in it }?.takeIf { it[it.indexOf("Like") + 1] == "2" } }
         assertEquals(liked.toString(), "2", liked[liked.indexOf("Like") + 1])

@@ -29,6 +29,7 @@ import bralavo.BralaVoChannelDomainModel
 import bralavo.BralaVoThreadDomainModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import usecase.DeleteFeedWallThreadUseCase
 import usecase.DeleteLocalFeedWallChannelUseCase
 import usecase.DeleteLocalFeedWallCommentUseCase
@@ -157,6 +158,9 @@ class BralaVoViewModel(
         selectedIndex = channels.indexOf(selected).takeIf { it != -1 } ?: findLikedThreadIndex()
     }
 
+    /** The load of the chosen channel's threads: a later choice drops one still loading, whose result came late. */
+    private val channelLoad = SerialDisposable().also { disposables.add(it) }
+
     /**
      * Shows the channel's stored threads; the screen then loads their first page. The event is set on the main
      * thread: posted, it was lost when another event was posted before the screen took it.
@@ -165,7 +169,7 @@ class BralaVoViewModel(
         // Throws if threadsList is unset or targetIndex is out of range.
         val request = BralaVoThreadsRequest(_component.eventId, _component.id, threadsList.value!![targetIndex].id)
 
-        disposables.add(
+        channelLoad.set(
                 bralaVoLiveDataProvider.loadPartnerDetails(request).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { liveData ->
