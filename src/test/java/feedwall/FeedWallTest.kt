@@ -27,6 +27,8 @@ class FeedWallTest {
         val main = FeedWallSteps.open()
         val keynote = FeedWallSteps.thread(main, "Who is coming to the keynote?")
         assertTrue(keynote.toString(), "Ben Keller" in keynote && "See you there!" in keynote && "Anna Nowak" in keynote)
+        // Its last comment shows no resend (it was sent) and none of the comment options' labels.
+        assertTrue(keynote.toString(), "Resend" !in keynote && "Options cancel" !in keynote)
         assertEquals("1", keynote[keynote.indexOf("Like") + 1])
 
         // Carla likes it; the screen learns of it when pulled fresh.
