@@ -51,6 +51,10 @@ object MeetingAppBarConfigFactory {
                     }
                 }
             }
+            // The agenda's, my tickets', the friends', the quizzes' and the booking's pagers hang their tabs in the
+            // toolbar's tab strip.
+            elevated = destination.id in setOf(R.id.agendaFragment, R.id.ticketsFragment, R.id.friendsFragment,
+                R.id.quizFragment, R.id.bookingFragment)
         }
     }
 }
