@@ -27,7 +27,9 @@ import com.quaderel.domain.user.UserDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import bralavo.BralaVoChannelDomainModel
 import bralavo.BralaVoThreadDomainModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import usecase.DeleteFeedWallThreadUseCase
 import usecase.DeleteLocalFeedWallChannelUseCase
 import usecase.DeleteLocalFeedWallCommentUseCase
@@ -156,18 +158,24 @@ class BralaVoViewModel(
         selectedIndex = channels.indexOf(selected).takeIf { it != -1 } ?: findLikedThreadIndex()
     }
 
-    /** Shows the channel's stored threads; the screen then loads their first page. */
+    /** The load of the chosen channel's threads: a later choice drops one still loading, whose result came late. */
+    private val channelLoad = SerialDisposable().also { disposables.add(it) }
+
+    /**
+     * Shows the channel's stored threads; the screen then loads their first page. The event is set on the main
+     * thread: posted, it was lost when another event was posted before the screen took it.
+     */
     fun selectChannel(targetIndex: Int) {
         // Throws if threadsList is unset or targetIndex is out of range.
         val request = BralaVoThreadsRequest(_component.eventId, _component.id, threadsList.value!![targetIndex].id)
 
-        disposables.add(
-                bralaVoLiveDataProvider.loadPartnerDetails(request)
+        channelLoad.set(
+                bralaVoLiveDataProvider.loadPartnerDetails(request).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { liveData ->
                                     selectedIndex = targetIndex
                                     threadsLiveData = liveData
-                                    navigationEvents.postEvent(BralaVoEvent.PaginatedThreadsInitialized)
+                                    navigationEvents.value = BralaVoEvent.PaginatedThreadsInitialized
                                 },
                                 { handleError(it) }
                         )
