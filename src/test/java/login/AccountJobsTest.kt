@@ -1,6 +1,7 @@
 package login
 
 import android.app.Activity
+import android.os.Looper
 import android.text.Spanned
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import start.StartApp
 
 /**
@@ -45,11 +47,9 @@ class AccountJobsTest {
     fun switchesBetweenLogInAndRegisterAndClosingReturnsToTheCaller() {
         val (main, authorize) = openAuthorization()
         clickSpan(authorize.view(R.id.login_create_account_text_view))
-        StartApp.settle(500)
-        assertEquals(R.id.registerFragment, destination(authorize))
+        StartApp.until("the register screen") { destination(authorize) == R.id.registerFragment }
         clickSpan(authorize.view(R.id.register_login_description_text_view))
-        StartApp.settle(500)
-        assertEquals(R.id.loginFragment, destination(authorize))
+        StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
 
         authorize.view<View>(R.id.login_exit_button).performClick()
         assertTrue(authorize.isFinishing)
@@ -78,8 +78,7 @@ class AccountJobsTest {
         assertTrue(password.transformationMethod is PasswordTransformationMethod)
 
         type(authorize, R.id.login_password_edit_text, "anna1234")
-        StartApp.settle()
-        assertTrue(authorize.isFinishing)
+        StartApp.until("the log-in done") { authorize.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
         assertEquals("user-anna", signedInUser())
     }
@@ -91,7 +90,7 @@ class AccountJobsTest {
         System.setProperty(LoginManager.TOKEN_PROPERTY, "fb-token-ben")
         try {
             authorize.view<View>(R.id.login_login_with_facebook_image_view).performClick()
-            StartApp.settle()
+            StartApp.until("the log-in with Facebook done") { authorize.isFinishing }
         } finally {
             System.clearProperty(LoginManager.TOKEN_PROPERTY)
         }
@@ -109,10 +108,9 @@ class AccountJobsTest {
         val web = linkedIn.findViewById<WebView>(R.id.linked_in_web_view)
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
             "https://redirect.example/linkedin_callback?code=li-code-ben&state=" + linkedIn.getString(R.string.LINKEDIN_SECRET))
-        StartApp.settle()
-        assertTrue(linkedIn.isFinishing)
+        StartApp.until("LinkedIn's sign-in done") { linkedIn.isFinishing }
         shadowOf(authorize).receiveResult(request.intent, shadowOf(linkedIn).resultCode, shadowOf(linkedIn).resultIntent)
-        StartApp.settle()
+        StartApp.until("the log-in with LinkedIn done") { authorize.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
         assertEquals("user-ben", signedInUser())
     }
@@ -121,62 +119,58 @@ class AccountJobsTest {
     fun registersGivesConsentThenIsAskedToConfirmTheEmailAndResendsIt() {
         val (_, authorize) = openAuthorization()
         clickSpan(authorize.view(R.id.login_create_account_text_view))
-        StartApp.settle(500)
+        StartApp.until("the register screen") { destination(authorize) == R.id.registerFragment }
         type(authorize, R.id.register_first_name_edit_text, "Eva")
         type(authorize, R.id.register_last_name_edit_text, "Novak")
         type(authorize, R.id.register_email_edit_text, "eva@example.org")
         type(authorize, R.id.register_password_edit_text, "eva12345")
         type(authorize, R.id.register_repeat_password_edit_text, "eva12346")
         authorize.view<View>(R.id.register_next_button).performClick()
-        StartApp.settle(500)
+        StartApp.until("the repeat's error") { authorize.view<EditText>(R.id.register_repeat_password_edit_text).error }
         assertEquals(authorize.getString(R.string.error_repeat_password), authorize.view<EditText>(R.id.register_repeat_password_edit_text).error?.toString())
         assertEquals(R.id.registerFragment, destination(authorize))
 
         type(authorize, R.id.register_repeat_password_edit_text, "eva12345")
         authorize.view<View>(R.id.register_next_button).performClick()
-        StartApp.settle(500)
-        assertEquals(R.id.gdprFragment, destination(authorize))
+        StartApp.until("the consent screen") { destination(authorize) == R.id.gdprFragment }
 
         // Register can be tapped only once both boxes are ticked.
         val register = authorize.view<View>(R.id.gdpr_register_button)
         assertFalse(register.isEnabled)
+        // The boxes' checks run on the main thread, as the ticks come.
         authorize.view<CheckBox>(R.id.gdpr_terms_checkbox).performClick()
-        StartApp.settle(200)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(register.isEnabled)
         authorize.view<CheckBox>(R.id.gdpr_gdpr_checkbox).performClick()
-        StartApp.settle(200)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(register.isEnabled)
         register.performClick()
-        StartApp.settle()
-        assertEquals(R.id.emailConfirmationFragment, destination(authorize))
+        StartApp.until("the e-mail confirmation screen") { destination(authorize) == R.id.emailConfirmationFragment }
 
         authorize.view<View>(R.id.resend_email_resend_button).performClick()
-        StartApp.settle()
-        assertEquals(View.VISIBLE, authorize.view<View>(R.id.resend_email_resend_success_text_view).visibility)
+        StartApp.until("the e-mail sent again") { authorize.view<View>(R.id.resend_email_resend_success_text_view).visibility == View.VISIBLE }
         authorize.view<View>(R.id.resend_email_login_button).performClick()
-        StartApp.settle(500)
-        assertEquals(R.id.loginFragment, destination(authorize))
+        StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
     }
 
     @Test
     fun asksForANewPasswordByEmail() {
         val (_, authorize) = openAuthorization()
         authorize.view<View>(R.id.login_forgot_password_button).performClick()
-        StartApp.settle(500)
-        assertEquals(R.id.forgotPasswordFragment, destination(authorize))
+        StartApp.until("the forgotten-password screen") { destination(authorize) == R.id.forgotPasswordFragment }
         // The first tap starts checking the field; the request goes once the typed address passes.
         authorize.view<View>(R.id.forgot_password_send_button).performClick()
         type(authorize, R.id.forgot_password_email_edit_text, "nobody@example")
         assertEquals(authorize.getString(R.string.error_email), authorize.view<EditText>(R.id.forgot_password_email_edit_text).error?.toString())
         type(authorize, R.id.forgot_password_email_edit_text, "nobody@example.org")
         authorize.view<View>(R.id.forgot_password_send_button).performClick()
-        StartApp.settle()
+        // The backend knows no such account: the screen says so and stays.
+        StartApp.until("the refusal's message") { ShadowDialog.getLatestDialog()?.isShowing }
         assertEquals(R.id.forgotPasswordFragment, destination(authorize))
 
         type(authorize, R.id.forgot_password_email_edit_text, "carla@example.org")
         authorize.view<View>(R.id.forgot_password_send_button).performClick()
-        StartApp.settle()
-        assertEquals(R.id.loginFragment, destination(authorize))
+        StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
     }
 
     companion object {
@@ -193,11 +187,10 @@ class AccountJobsTest {
             val main = startSignedOut()
             val tabs = main.get().findViewById<ViewGroup>(R.id.main_bottom_navigation)
             tabs.getChildAt(1).performClick()
-            StartApp.settle(500)
-            val request = shadowOf(main.get()).nextStartedActivityForResult
+            val request = StartApp.until("the authorization asked for") { shadowOf(main.get()).nextStartedActivityForResult }
             assertEquals(AuthorizeActivity::class.java.name, request.intent.component!!.className)
             val authorize = Robolectric.buildActivity(AuthorizeActivity::class.java, request.intent).setup().get()
-            StartApp.settle(500)
+            StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
             return main to authorize
         }
 
@@ -208,28 +201,27 @@ class AccountJobsTest {
         fun startSignedOut(): ActivityController<MainActivity> {
             StartApp.device()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-            StartApp.settle()
-            shadowOf(main.get()).nextStartedActivityForResult?.let { request ->
-                assertEquals(OnboardingActivity::class.java.name, request.intent.component!!.className)
-                val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup().get()
-                onboarding.findViewById<View>(R.id.onboarding_skip_button).performClick()
-                shadowOf(main.get()).receiveResult(request.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
-                StartApp.settle()
-            }
+            val request = StartApp.until("the intro asked for") { shadowOf(main.get()).nextStartedActivityForResult }
+            assertEquals(OnboardingActivity::class.java.name, request.intent.component!!.className)
+            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup().get()
+            onboarding.findViewById<View>(R.id.onboarding_skip_button).performClick()
+            shadowOf(main.get()).receiveResult(request.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+            StartApp.until("the dashboard's events") { "Open Tech Conference" in StartApp.texts(main.get().window.decorView) }
             return main
         }
 
         /** Hands the finished flow's result back to MainActivity, as Android does. */
         fun returnResult(main: ActivityController<MainActivity>, finished: Activity) {
             shadowOf(main.get()).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-            StartApp.settle(500)
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
         fun type(activity: Activity, id: Int, text: String) {
             activity.findViewById<EditText>(id).setText(text)
-            StartApp.settle(200)
+            // The fields' checks run on the main thread, as the text comes.
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Taps the link part of a text such as "Don't have an account? Create one". */

@@ -7,7 +7,6 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,20 +26,19 @@ class StartAppTest {
     fun firstRunShowsTheOnboardingThenTheDashboardWithTheServedEvents() {
         StartApp.device()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartApp.settle()
 
-        val request = shadowOf(main.get()).nextStartedActivityForResult
+        val request = StartApp.until("the intro asked for") { shadowOf(main.get()).nextStartedActivityForResult }
         assertEquals(OnboardingActivity::class.java.name, request.intent.component!!.className)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, request.intent).setup()
         assertEquals(4, onboarding.get().findViewById<ViewPager>(R.id.onboarding_view_pager).adapter!!.count)
         onboarding.get().findViewById<View>(R.id.onboarding_skip_button).performClick()
         val result = shadowOf(onboarding.get())
         shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
-        StartApp.settle()
 
-        val shown = StartApp.texts(main.get().window.decorView)
         // The seed's listed events (stubs/backend/seed.json, event types Conferences and Fairs)
-        listOf("Conferences", "Fairs", "Open Tech Conference").forEach { assertTrue("$it in $shown", it in shown) }
+        StartApp.until("the served events") {
+            StartApp.texts(main.get().window.decorView).containsAll(listOf("Conferences", "Fairs", "Open Tech Conference"))
+        }
     }
 
     companion object {
