@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -54,16 +55,13 @@ import java.io.File
 class SettingsJobsTest {
 
     private fun openSettings(email: String, password: String, userId: String): MainActivity {
-        StartApp.device()
-        val main = People.startMain()
+        val main = StartApp.toDashboard().get()
         People.signIn(email, password, userId)
-        People.openTab(main, 4)
-        val profile = current<MyProfileFragment>(main)
+        main.findViewById<ViewGroup>(R.id.main_bottom_navigation).getChildAt(4).performClick()
         val name = email.substringBefore("@").replaceFirstChar { it.uppercase() } + " "
-        assertTrue(StartApp.texts(profile.requireView()).any { it.startsWith(name) })
-        main.findViewById<View>(R.id.appbar_settings_button).performClick()
-        StartApp.settle()
-        current<SettingsFragment>(main)
+        StartApp.until("my profile, with my name") { StartApp.texts(current<MyProfileFragment>(main).requireView()).any { it.startsWith(name) } }
+        StartApp.tapToolbar(main, R.id.appbar_settings_button)
+        StartApp.until("the settings") { current<SettingsFragment>(main) }
         return main
     }
 
@@ -76,12 +74,10 @@ class SettingsJobsTest {
     fun showsTheAboutScreenAndTheOpenSourceLicences() {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")
         main.findViewById<View>(R.id.settings_about_application_button).performClick()
-        StartApp.settle(1000)
-        assertTrue(main.findViewById<TextView>(R.id.about_app_version_text_view).text.contains("5.1.2"))
+        StartApp.until("the app's version 5.1.2") { main.findViewById<TextView>(R.id.about_app_version_text_view).text.contains("5.1.2") }
 
         main.findViewById<View>(R.id.about_app_licensing_text_button).performClick()
-        StartApp.settle(1000)
-        val retrofit = current<LicensesFragment>(main).requireView().findViewById<View>(R.id.retrofit_license_view)
+        val retrofit = StartApp.until("the licences") { current<LicensesFragment>(main).requireView().findViewById<View>(R.id.retrofit_license_view) }
         assertEquals(listOf("Retrofit:", "Copyright 2013 Square, Inc.", main.getString(R.string.license_apache)),
             listOf(R.id.license_title, R.id.license_header, R.id.license_description).map { retrofit.findViewById<TextView>(it).text.toString() })
         main.findViewById<View>(R.id.android_licenses_button).performClick()
@@ -102,8 +98,7 @@ class SettingsJobsTest {
         assertTrue(signedIn())
         val token = RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getString("_preferences_access_token", null)!!
         main.findViewById<View>(R.id.log_out_button).performClick()
-        StartApp.settle()
-        assertFalse(signedIn())
+        StartApp.until("signed out") { !signedIn() }
         // Signed out on the server too: the session's token is refused there.
         assertFalse(runCatching { People.request("GET", "current_user", token) }.isSuccess)
     }
@@ -114,8 +109,7 @@ class SettingsJobsTest {
         main.findViewById<View>(R.id.settings_delete_account_button).performClick()
         val question = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartApp.settle()
-        assertFalse(signedIn())
+        StartApp.until("signed out") { !signedIn() }
         // The account is gone: its password no longer signs in.
         assertEquals(false, runCatching { People.login("carla@example.org", "carla123") }.isSuccess)
     }
@@ -124,22 +118,20 @@ class SettingsJobsTest {
     fun changesThePasswordOnceTheRepeatMatches() {
         val main = openSettings("dan@example.org", "dan12345", "user-dan")
         main.findViewById<View>(R.id.change_password_button).performClick()
-        StartApp.settle(1000)
-        val screen = current<ChangePasswordFragment>(main).requireView()
+        val screen = StartApp.until("the password's screen") { current<ChangePasswordFragment>(main).requireView() }
         val repeat = screen.findViewById<EditText>(R.id.change_password_new_password_confirmation_edit_text)
         screen.findViewById<EditText>(R.id.change_password_old_password_edit_text).setText("dan12345")
         screen.findViewById<EditText>(R.id.change_password_new_password_edit_text).setText("olsen2026")
         repeat.setText("olsen2025")
         screen.findViewById<View>(R.id.change_password_button).performClick()
-        StartApp.settle()
+        StartApp.until("the repeat's error") { repeat.error }
         assertEquals("The passwords don't match", repeat.error?.toString())
         assertEquals(false, runCatching { People.login("dan@example.org", "olsen2026") }.isSuccess)
 
         repeat.setText("olsen2026")
-        StartApp.settle(500)
+        StartApp.until("the repeat's error gone") { repeat.error == null }
         screen.findViewById<View>(R.id.change_password_button).performClick()
-        StartApp.settle()
-        assertEquals(null, repeat.error)
+        StartApp.until("the password changed") { main.getString(R.string.change_password_success_message) in StartApp.texts(main.window.decorView) }
         assertTrue(People.login("dan@example.org", "olsen2026").isNotEmpty())
     }
 
@@ -147,44 +139,45 @@ class SettingsJobsTest {
     fun changesTheEmailWithThePassword() {
         val main = openSettings("anna@example.org", "anna1234", "user-anna")
         main.findViewById<View>(R.id.change_email_button).performClick()
-        StartApp.settle(1000)
-        val screen = current<ChangeEmailFragment>(main).requireView()
+        val screen = StartApp.until("the e-mail's screen") { current<ChangeEmailFragment>(main).requireView() }
         val password = screen.findViewById<EditText>(R.id.change_email_password_edit_text)
         screen.findViewById<EditText>(R.id.change_email_email_edit_text).setText("anna.nowak@example.org")
         password.setText("wrong-one")
         screen.findViewById<View>(R.id.change_email_button).performClick()
-        StartApp.settle()
+        StartApp.until("the refusal") { "The current password is wrong" in StartApp.texts(main.window.decorView) }
         assertEquals(false, runCatching { People.login("anna.nowak@example.org", "anna1234") }.isSuccess)
 
         password.setText("anna1234")
         screen.findViewById<View>(R.id.change_email_button).performClick()
-        StartApp.settle()
+        StartApp.until("the e-mail changed") { main.getString(R.string.change_email_success_message) in StartApp.texts(main.window.decorView) }
         assertTrue(People.login("anna.nowak@example.org", "anna1234").isNotEmpty())
     }
 
     private fun openEditProfile(main: MainActivity): EditProfileFragment {
         main.findViewById<View>(R.id.edit_profile_button).performClick()
-        StartApp.settle()
-        return current(main)
+        return StartApp.until("the profile's form") { current<EditProfileFragment>(main).takeIf { it.view != null } }
     }
 
     /** Taps the photo button, then that option of the sheet it opens. */
     private fun photoOption(screen: EditProfileFragment, option: Int) {
         screen.requireView().findViewById<View>(R.id.edit_add_photo_button).performClick()
-        StartApp.settle(500)
-        screen.childFragmentManager.fragments.filterIsInstance<AvatarPickerBottomSheet>().last()
-            .requireView().findViewById<View>(option).performClick()
+        StartApp.until("the photo's options") { screen.childFragmentManager.fragments.filterIsInstance<AvatarPickerBottomSheet>().last().requireView() }
+            .findViewById<View>(option).performClick()
     }
 
-    /** CameraActivity as the screen started it; [use] takes or accepts the photo; its result goes back. */
-    private fun camera(main: MainActivity, use: (CameraActivity) -> Unit) {
-        val request = shadowOf(main).nextStartedActivityForResult
+    /**
+     * CameraActivity as the screen started it; [use] takes or accepts the photo; its result goes back, and the
+     * photo is sent. The form fills again from the stored user once the app has stored its change.
+     */
+    private fun camera(main: MainActivity, screen: EditProfileFragment, use: (CameraActivity) -> Unit) {
+        val before = screen.editProfileViewModel.currentUser.value
+        val request = StartApp.until("the camera") { shadowOf(main).nextStartedActivityForResult }
         val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
         use(camera)
         camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
-        StartApp.settle(500)
+        StartApp.until("the photo taken") { camera.isFinishing }
         shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
-        StartApp.settle()
+        StartApp.until("my photo stored in the app") { screen.editProfileViewModel.currentUser.value.let { it !== before && it?.picture != null } }
     }
 
     private fun ben() = JsonParser.parseString(People.request("GET", "current_user", People.login("ben@example.org", "ben12345"))).asJsonObject
@@ -200,7 +193,7 @@ class SettingsJobsTest {
         photoOption(screen, R.id.camera_text_view)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        camera(main) { it.findViewById<View>(R.id.camera_capture_button).performClick() }
+        camera(main, screen) { it.findViewById<View>(R.id.camera_capture_button).performClick() }
         assertTrue(ben()["picture"].isJsonObject)
 
         form.findViewById<EditText>(R.id.edit_my_company_edit_text).setText("Kowalski Labs")
@@ -213,7 +206,6 @@ class SettingsJobsTest {
         form.findViewById<EditText>(R.id.edit_what_i_need_edit_text).setText("Investors")
         form.findViewById<EditText>(R.id.edit_social_linkedin_edit_text).setText("https://linkedin.example/ben")
         form.findViewById<Switch>(R.id.edit_show_contact_details_switch).isChecked = false
-        StartApp.settle(500)
         // The country is written as the list writes it.
         assertEquals("Germany", country.text.toString())
 
@@ -223,9 +215,8 @@ class SettingsJobsTest {
         question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals("CTO", form.findViewById<EditText>(R.id.edit_position_edit_text).text.toString())
 
-        main.findViewById<View>(R.id.appbar_save_button).performClick()
-        StartApp.settle()
-        current<SettingsFragment>(main)
+        StartApp.tapToolbar(main, R.id.appbar_save_button)
+        StartApp.until("the settings again") { current<SettingsFragment>(main) }
         val me = ben()
         assertEquals(listOf("Kowalski Labs", "CTO", "600 100 200", "DE", "Builds robots", "Mentoring", "Investors", "https://linkedin.example/ben"),
             listOf("company", "position", "phone_number", "country", "biography", "what_i_offer", "what_i_need", "linked_in_url").map { me[it].asString })
@@ -242,13 +233,11 @@ class SettingsJobsTest {
         val image = File.createTempFile("photo", ".png")
         image.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        StartApp.settle(500)
-        camera(main) { }
+        camera(main, screen) { }
         assertTrue(ben()["picture"].isJsonObject)
 
         photoOption(screen, R.id.remove_avatar_text_view)
-        StartApp.settle()
-        assertTrue(ben()["picture"].isJsonNull)
+        StartApp.until("my photo removed") { ben()["picture"].isJsonNull }
     }
 
     companion object {
