@@ -150,7 +150,7 @@ class TicketDialog : AnimatedDialogFragment() {
                     // percent-encodes each value, so a token containing '/' stays one segment.
                     val bitmapHostBuilder = HttpUrl.Builder().apply {
                         scheme("https")
-                        host("tickets.example")
+                        host("conference.example")
                         addPathSegment("app")
                         addPathSegment(reservation.eventDisplayData.appId.toString())
                         addPathSegment("event")
@@ -230,7 +230,7 @@ class TicketDialog : AnimatedDialogFragment() {
                     // reservation segments.
                     val bitmapHostBuilder = HttpUrl.Builder().apply {
                         scheme("https")
-                        host("tickets.example")
+                        host("conference.example")
                         addPathSegment("app")
                         addPathSegment(sessionTicket.eventDisplayData.appId.toString())
                         addPathSegment("event")
