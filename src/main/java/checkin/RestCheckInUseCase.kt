@@ -23,6 +23,6 @@ class RestCheckInUseCase(
     /** The search of the admin check-in: a page of the users, after the cursor maxId. */
     override fun searchPage(body: CheckInUsersPageRequest, maxId: String?): Single<List<SearchResult>> {
         body.cursor = maxId
-        return execute(_galraToRepository.getUsersForGroup(body).map { users -> users.map { SearchResult.PersonResult(it) } })
+        return execute(_galraToRepository.getUsersForGroup(body).map { users -> users.map { SearchResult.CheckInUserResult(it) } })
     }
 }

@@ -19,13 +19,13 @@ class CheckInUserSearchAdapter(private val onUserClick: (UserDomainModel) -> Uni
     companion object DiffCallback : DiffUtil.ItemCallback<SearchResult>() {
 
         override fun areItemsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean =
-            (oldItem as SearchResult.PersonResult).person.id ==
-                    (newItem as SearchResult.PersonResult).person.id
+            (oldItem as SearchResult.CheckInUserResult).user.id ==
+                    (newItem as SearchResult.CheckInUserResult).user.id
 
         override fun areContentsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean = with(
-            oldItem as SearchResult.PersonResult
+            oldItem as SearchResult.CheckInUserResult
         ) {
-            person.firstName == (newItem as SearchResult.PersonResult).person.firstName && person.lastName == newItem.person.lastName && person.company == newItem.person.company && person.position == newItem.person.position
+            user.firstName == (newItem as SearchResult.CheckInUserResult).user.firstName && user.lastName == newItem.user.lastName && user.company == newItem.user.company && user.position == newItem.user.position
         }
 
     }
