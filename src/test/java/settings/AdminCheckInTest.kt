@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import people.People
@@ -45,9 +44,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AdminCheckInTest {
 
-    /** The admin's device: the admin panel of the event, signed in as anna. */
-    private fun adminPanel(): MainActivity {
-        val main = StartApp.toDashboard().get()
+    /** The admin panel of the event, signed in as anna (on her own device, unless [main] is given). */
+    private fun adminPanel(main: MainActivity = StartApp.toDashboard().get()): MainActivity {
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
         StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Admin") { token = it }
         return main
@@ -61,8 +59,7 @@ class AdminCheckInTest {
     }
 
     /** The admin panel's agenda check-in, its main agenda chosen after the workshops; its session [title] tapped. */
-    private fun sessionCheckIn(title: String): MainActivity {
-        val main = adminPanel()
+    private fun sessionCheckIn(title: String, main: MainActivity): MainActivity {
         main.findViewById<View>(R.id.admin_panel_agenda_check_in_button).performClick()
         val agendas = StartApp.until("the agendas") { main.findViewById<android.widget.Spinner>(R.id.agenda_check_in_spinner).takeIf { it.count == 2 } }
         val sessions = main.findViewById<RecyclerView>(R.id.agenda_check_in_recycler_view)
@@ -145,7 +142,7 @@ class AdminCheckInTest {
 
     @Test
     fun checksAnAttendeeInToASession() {
-        val main = sessionCheckIn("Opening keynote")
+        val main = sessionCheckIn("Opening keynote", adminPanel())
         StartApp.until("the keynote's attendees") { row(main, "Ben") }
         row(main, "Ben").findViewById<View>(R.id.item_user_check_in_state_icon_image_view).performClick()
         StartApp.until("Ben checked in to the keynote") { checkedIn("events/1/components/101/agenda_sessions/601/users/admin")["user-ben"] == true }
@@ -158,10 +155,9 @@ class AdminCheckInTest {
     @Test
     @Config(qualifiers = "xhdpi")
     fun checksAnAttendeeInToASessionByHerSeatsQrCode() {
-        val code = seatCode("carla@example.org", "carla123")
-        // The admin's phone: another device, with none of Carla's settings or data.
-        RuntimeEnvironment.getApplication().run { getSharedPreferences("", 0).edit().clear().commit(); deleteDatabase("database.db") }
-        val main = sessionCheckIn("Kotlin workshop")
+        val (phone, code) = seatCode("carla@example.org", "carla123")
+        // The admin signs in on that phone (a second app start in one test would share the first one's component).
+        val main = sessionCheckIn("Kotlin workshop", adminPanel(phone))
         scan(main, code)
         assertEquals(true, checkedIn("events/1/components/101/agenda_sessions/602/users/admin")["user-carla"])
     }
@@ -171,7 +167,7 @@ class AdminCheckInTest {
      * leaves the event (her tickets show), and taps the seat: the text of the QR code that her
      * ticket shows.
      */
-    private fun seatCode(email: String, password: String): String {
+    private fun seatCode(email: String, password: String): Pair<MainActivity, String> {
         val main = StartApp.toDashboard().get()
         var me: String? = null
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { me }
@@ -199,7 +195,13 @@ class AdminCheckInTest {
         // Robolectric's graphics keep a scaled bitmap's pixels only in the bitmap it was scaled from.
         val frame = shadowOf(drawn).createdFromBitmap ?: drawn
         val pixels = IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(frame.width, frame.height, pixels)))).text
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(frame.width, frame.height, pixels)))).text
+        ticket.requireView().findViewById<View>(R.id.dialog_ticket_ok_button).performClick()
+        StartApp.until("the ticket closed") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.none { it is TicketDialog }
+        }
+        return main to code
     }
 
     companion object {

@@ -155,7 +155,9 @@ class SettingsJobsTest {
 
     private fun openEditProfile(main: MainActivity): EditProfileFragment {
         main.findViewById<View>(R.id.edit_profile_button).performClick()
-        return StartApp.until("the profile's form") { current<EditProfileFragment>(main).takeIf { it.view != null } }
+        return StartApp.until("the profile's form, filled from my stored profile") {
+            current<EditProfileFragment>(main).takeIf { it.view != null && it.editProfileViewModel.currentUser.value != null }
+        }
     }
 
     /** Taps the photo button, then that option of the sheet it opens. */
