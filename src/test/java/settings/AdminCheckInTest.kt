@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import agenda.AgendaSteps
 import app.update.DeviceIdModule
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
@@ -18,7 +19,6 @@ import com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment
 import com.quaderel.app.ui.event.tickets.popup.TicketDialog
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.numeractive.R
 import engage.EngageSteps
 import org.junit.AfterClass
@@ -180,7 +180,7 @@ class AdminCheckInTest {
         EngageSteps.clickMenu(main, "About")
         main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
         StartApp.until("her tickets") { Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id == R.id.ticketsFragment }
-        main.findViewById<MeetingAppBar>(R.id.main_toolbar).tabLayout.getTabAt(1)!!.select()
+        AgendaSteps.tab(main, 1)
         StartApp.until("her seat's ticket") { StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view)).single() }.performClick()
         val ticket = StartApp.until("the ticket") {
             main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<TicketDialog>().single()
