@@ -132,7 +132,7 @@ class FeedPostsTest {
 
         options(main, "Lost my badge").findViewById<View>(R.id.thread_options_complain_button).performClick()
         val mail = StartApp.until("the report's mail") { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_SENDTO } }
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith("$mine"))
+        assertEquals("Report of post $mine", mail.getStringExtra(Intent.EXTRA_SUBJECT))
 
         options(main, "Lost my badge").findViewById<View>(R.id.thread_options_delete_button).performClick()
         StartApp.until("my post gone from the wall") { rows(main).none { "Lost my badge" in StartApp.texts(it) } }
