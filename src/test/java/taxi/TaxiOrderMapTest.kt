@@ -56,8 +56,10 @@ class TaxiOrderMapTest {
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
         StartApp.openComponent(main, repository, "ben@example.org", "ben12345", 1, "Taxi") { token = it }
         val host = main.supportFragmentManager.primaryNavigationFragment!!
-        StartApp.until("the taxi's onboarding") { host.childFragmentManager.fragments.filterIsInstance<TaxiOnBoardingDialogFragment>().singleOrNull()?.view }
-            .findViewById<View>(R.id.taxi_onboarding_ok_button).performClick()
+        val onboarding = StartApp.until("the taxi's onboarding") { host.childFragmentManager.fragments.filterIsInstance<TaxiOnBoardingDialogFragment>().singleOrNull()?.view }
+        // Its logo's load reads the popup's view when it ends, so the popup is closed once it has.
+        StartApp.awaitImageLoads()
+        onboarding.findViewById<View>(R.id.taxi_onboarding_ok_button).performClick()
         val taxi = host.childFragmentManager.fragments.filterIsInstance<TaxiFragment>().single().requireView()
         StartApp.until("Ben's orders loaded: none") { !taxi.findViewById<View>(R.id.taxi_orders_recycler_view).isShown }
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true)

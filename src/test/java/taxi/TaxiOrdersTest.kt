@@ -43,7 +43,10 @@ class TaxiOrdersTest {
         }
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         val onboarding = { host.childFragmentManager.fragments.filterIsInstance<TaxiOnBoardingDialogFragment>().singleOrNull()?.view }
-        StartApp.until("the taxi's onboarding", seen = onboarding).findViewById<View>(R.id.taxi_onboarding_ok_button).performClick()
+        val shown = StartApp.until("the taxi's onboarding", seen = onboarding)
+        // Its logo's load reads the popup's view when it ends, so the popup is closed once it has.
+        StartApp.awaitImageLoads()
+        shown.findViewById<View>(R.id.taxi_onboarding_ok_button).performClick()
 
         val taxi = host.childFragmentManager.fragments.filterIsInstance<TaxiFragment>().single()
         val list = taxi.requireView().findViewById<RecyclerView>(R.id.taxi_orders_recycler_view)
