@@ -33,6 +33,8 @@ class RatingTest {
     @Test
     fun ratesAStartedSession() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2027-03-10T12:00:00.000+01:00").millis)
+        // The device's clock is then ahead of the backend's: its tokens last past that day, or each request would refresh them.
+        StartApp.backend.tokenLifetime(2L * 365 * 24 * 3600)
         val main = AgendaSteps.openSession("Opening keynote")
         StartApp.until("the keynote's rating, with no review") {
             assertTrue(StartApp.texts(main.window.decorView).toString(), "REVIEWS (0)" in StartApp.texts(main.window.decorView))

@@ -100,7 +100,8 @@ class ProfileTest {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, FRIENDS)
         agenda.AgendaSteps.tab(main, 1)
-        val carla = { StartApp.rows(main.findViewById(R.id.invitations_recycler_view)).firstOrNull { "Carla Ruiz" in texts(it) } }
+        // The invitations of the friends screen that shows (not of one that is leaving).
+        val carla = { StartApp.rows(StartApp.screen(main)!!.requireView().findViewById(R.id.invitations_recycler_view)).firstOrNull { "Carla Ruiz" in texts(it) } }
         StartApp.until("Carla's invitation") { carla() }.findViewById<View>(R.id.avatar_layout).performClick()
         StartApp.until("her profile") { destination(main) == R.id.userProfileFragment && "Carla Ruiz" in texts(main.findViewById(R.id.user_profile_layout)) }
         // Her picture opens full-screen.
