@@ -165,15 +165,22 @@ public final class MeetingBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops both servers; without holding this backend's lock, which a request still being answered may wait for. */
+    public void stop() {
+        HttpServer stopped;
+        PusherService live;
+        synchronized (this) {
+            stopped = server;
+            live = pusher;
+            server = null;
+            pusher = null;
+        }
+        if (stopped != null) stopped.stop(0);
         try {
-            if (pusher != null) pusher.stop(1000);
+            if (live != null) live.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        pusher = null;
     }
 
     /** Usage: MeetingBackend [port] [seed.json]. Runs until killed. */
