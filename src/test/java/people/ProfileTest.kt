@@ -111,6 +111,7 @@ class ProfileTest {
         StartApp.until("her profile again") { destination(main) == R.id.userProfileFragment }
 
         main.onBackPressed()
+        agenda.AgendaSteps.tab(main, 1)
         StartApp.until("Carla's invitation again") { destination(main) == R.id.friendsFragment && carla() != null }
         carla()!!.findViewById<View>(R.id.ignore_button).performClick()
         StartApp.until("her invitation declined") { carla() == null }
