@@ -70,9 +70,7 @@ class BannersTest {
     private fun openTechConference(): MainActivity {
         val main = StartApp.toDashboard()
         StartApp.keepSession("ben@example.org", "ben12345")
-        val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
-        join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.until("the event joined and its preview closed") { join.isFinishing }
+        StartApp.join(main.get(), 0, "Open Tech Conference")
         main.pause().resume()
         agenda(main.get())
         return main.get()

@@ -32,9 +32,7 @@ class DeepLinkTest {
     fun aNotificationsLinkOpensItsComponent() {
         val first = StartApp.toDashboard()
         StartApp.keepSession("ben@example.org", "ben12345")
-        val join = StartApp.preview(first.get(), 0, "Open Tech Conference")
-        join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.until("the event joined and its preview closed") { join.isFinishing }
+        StartApp.join(first.get(), 0, "Open Tech Conference")
 
         // A push message with a link to the help desk shows a notification; tapping it opens the app.
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(

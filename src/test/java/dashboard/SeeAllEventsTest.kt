@@ -59,9 +59,7 @@ class SeeAllEventsTest {
         val main = StartApp.toDashboard()
         StartApp.keepSession("anna@example.org", "anna1234")
         // Joined from its preview, the conference is among my events; their "see all" searches them by title.
-        val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
-        join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.until("the event joined and its preview closed") { join.isFinishing }
+        StartApp.join(main.get(), 0, "Open Tech Conference")
         main.pause().resume()
         val myEvents = main.get().findViewById<View>(R.id.dashboard_my_events_list)
         StartApp.until("the conference among my events") { myEvents.isShown && "Open Tech Conference" in StartApp.texts(myEvents) }

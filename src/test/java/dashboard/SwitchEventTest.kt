@@ -40,9 +40,7 @@ class SwitchEventTest {
 
     /** Joins from the preview; back on the main screen, it refreshes the current event, whose [colour] themes the menu. */
     private fun join(main: ActivityController<MainActivity>, strip: Int, title: String, colour: String) {
-        val join = StartApp.preview(main.get(), strip, title)
-        join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.until("$title joined and its preview closed") { join.isFinishing }
+        StartApp.join(main.get(), strip, title)
         main.pause().resume()
         colour(main.get(), colour)
     }

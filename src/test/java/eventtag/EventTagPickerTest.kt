@@ -31,9 +31,7 @@ class EventTagPickerTest {
         token = StartApp.keepSession("dan@example.org", "dan12345").token
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
 
-        val join = StartApp.preview(main.get(), 0, "Open Tech Conference")
-        join.findViewById<View>(R.id.join_event_join_button).performClick()
-        StartApp.until("the event joined and its preview closed") { join.isFinishing }
+        StartApp.join(main.get(), 0, "Open Tech Conference")
         assertTrue(repository.getAllEvents().blockingGet().any { it.id == 1 })
 
         main.pause().resume()

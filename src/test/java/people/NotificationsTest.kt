@@ -52,6 +52,7 @@ class NotificationsTest {
         openTab(main, NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         StartApp.until("my notification") { rows(list, R.id.notification_title).isNotEmpty() }
+        StartApp.quiet()
         swipe(list, 0)
         assertEquals(emptyList<String>(), rows(list, R.id.notification_title))
         awaitEquals("[]") { JsonParser.parseString(request("GET", "notifications?limit=40", login("dan@example.org", "dan12345")))

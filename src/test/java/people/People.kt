@@ -1,8 +1,10 @@
 package people
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -27,6 +29,7 @@ import start.StartApp
 import start.StartApp.Companion.until
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** The people tests' steps: a seed user's session, the main screen, its bottom tabs and lists. */
 object People {
@@ -112,12 +115,16 @@ object People {
         }
     }
 
-    /** Swipes the list's row away: the list's touch helper hands the row to its callback, as at a swipe's end; the row goes. */
+    /** Swipes the list's row to the left as a finger does, past half the list's width: the row goes. */
     fun swipe(list: RecyclerView, position: Int) {
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val count = list.adapter!!.itemCount
-        callback.onSwiped(list.getChildViewHolder(list.getChildAt(position)), ItemTouchHelper.LEFT)
+        val y = list.getChildAt(position).let { (it.top + it.bottom) / 2f }
+        val t = SystemClock.uptimeMillis()
+        val xs = (19 downTo 2).map { list.width * it / 20f }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs.first(), y, 0))
+        xs.forEachIndexed { i, x -> list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, MotionEvent.ACTION_MOVE, x, y, 0)) }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * xs.size, MotionEvent.ACTION_UP, xs.last(), y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         until("the row swiped away") { list.adapter!!.itemCount < count }
     }
 

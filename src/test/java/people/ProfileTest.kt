@@ -113,6 +113,7 @@ class ProfileTest {
         main.onBackPressed()
         agenda.AgendaSteps.tab(main, 1)
         StartApp.until("Carla's invitation again") { destination(main) == R.id.friendsFragment && carla() != null }
+        StartApp.quiet()
         carla()!!.findViewById<View>(R.id.ignore_button).performClick()
         StartApp.until("her invitation declined") { carla() == null }
         StartApp.until("declined on the backend") { !People.request("GET", "friends/pending", People.login("carla@example.org", "carla123")).contains("user-anna") }

@@ -151,6 +151,13 @@ class StartApp {
             return join
         }
 
+        /** Opens the event's preview from that dashboard strip and taps Join: the event is joined and its preview closes. */
+        fun join(main: MainActivity, strip: Int, title: String) {
+            val join = preview(main, strip, title)
+            join.findViewById<View>(R.id.join_event_join_button).performClick()
+            until("$title joined and its preview closed") { join.isFinishing }
+        }
+
         /** Runs the main looper while the app's background work (network, database) comes back. */
         fun settle(millis: Long = 3000) {
             val end = System.currentTimeMillis() + millis
@@ -178,6 +185,24 @@ class StartApp {
                 Thread.sleep(20)
             }
         }
+
+        /**
+         * Runs the main looper until the app's background work is done: none of its workers (RxJava's, OkHttp's,
+         * Room's and the paging's pools) runs or waits for a lock for 200 ms. A step that changes what a load still on
+         * its way brings (a delete, a decline) waits for it: else the load stores the old rows again after the step.
+         */
+        fun quiet() {
+            var calmSince = System.currentTimeMillis()
+            until("the app's background work done") {
+                val busy = Thread.getAllStackTraces().keys.any { thread ->
+                    WORKERS.any { thread.name.startsWith(it) } && thread.state in listOf(Thread.State.RUNNABLE, Thread.State.BLOCKED)
+                }
+                if (busy) calmSince = System.currentTimeMillis()
+                System.currentTimeMillis() - calmSince >= 200
+            }
+        }
+
+        private val WORKERS = listOf("Rx", "OkHttp", "arch_disk_io", "pool-")
 
         /**
          * Settles until Picasso has delivered every pending load: the booking onboarding's logo
