@@ -475,9 +475,9 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                     _spinnerAdapter.addAll(options.map { item -> item.label })
                     general_schedule_empty_placeholder.hide()
                     // The selection listener is attached in a posted runnable, after the adapter
-                    // has been refilled.
+                    // has been refilled (unless the view has gone by then).
                     general_schedule_spinner.post {
-                        general_schedule_spinner.onItemSelectedListener =
+                        general_schedule_spinner?.onItemSelectedListener =
                             object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(
                                     parent: AdapterView<*>?, view: View?, position: Int, id: Long
