@@ -35,8 +35,10 @@ class DiscussionTest {
         val carla = StartApp.until("carla's question") { question(main, "Will the slides be shared?") }
         assertTrue(StartApp.texts(carla).toString(), StartApp.texts(carla).any { "Carla" in it })
         assertEquals("1", carla.findViewById<TextView>(R.id.item_session_discussion_likes_text_view).text.toString())
+        StartApp.quiet() // a load still on its way would store the like again after the unlike
         carla.findViewById<View>(R.id.item_session_discussion_like_filled_button).performClick()
         StartApp.until("carla's question unliked") { assertEquals("0", likes(main, "Will the slides be shared?")) }
+        StartApp.quiet()
         question(main, "Will the slides be shared?").findViewById<View>(R.id.item_session_discussion_like_button).performClick()
         StartApp.until("carla's question liked again") { assertEquals("1", likes(main, "Will the slides be shared?")) }
 
