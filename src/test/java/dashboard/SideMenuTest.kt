@@ -33,7 +33,7 @@ class SideMenuTest {
     @Test
     fun opensEachEnabledComponentOfTheEvent() {
         val main = AgendaSteps.signedIn("ben@example.org", "ben12345")
-        EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
+        StartApp.until("Open Tech Conference on the dashboard") { EngageSteps.clickText(main.window.decorView, "Open Tech Conference") }
         StartApp.until("the event's side menu") {
             assertEquals(SCREENS.keys.toList(), EngageSteps.menuRows(main).map { StartApp.texts(it).first() }); true
         }
@@ -55,7 +55,7 @@ class SideMenuTest {
     fun theQrButtonShowsMyQrCode() {
         // Signed in before the app starts: the main screen loads my profile into the side menu.
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
-        EngageSteps.clickText(main.window.decorView, "Open Tech Conference")
+        StartApp.until("Open Tech Conference on the dashboard") { EngageSteps.clickText(main.window.decorView, "Open Tech Conference") }
         StartApp.until("the side menu's QR button") { main.findViewById<View>(R.id.side_menu_qr_code_button).isShown }
         main.findViewById<View>(R.id.side_menu_qr_code_button).performClick()
         val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)

@@ -41,7 +41,7 @@ class QuizAnswerTest {
         refused.dismiss()
         assertEquals("Question 1/3", text(main, R.id.quiz_question_indicator_text_view))
 
-        EngageSteps.clickText(main.window.decorView, "Kotlin")
+        StartApp.until("the first question's answers") { EngageSteps.clickText(main.window.decorView, "Kotlin") }
         next(main, R.id.quiz_question_next_button, "Question 2/3")
         assertEquals("What do you expect from the conference?", text(main, R.id.quiz_question_title_text_view))
         next(main, R.id.quiz_question_previous_button, "Question 1/3")
