@@ -32,6 +32,7 @@ class FeedWallTest {
         assertEquals("1", keynote[keynote.indexOf("Like") + 1])
 
         // Carla likes it; the screen learns of it when pulled fresh.
+        StartApp.quiet()
         People.request("POST", "events/1/components/104/feed_wall/channels/1101/thread/1201/like", People.login("carla@example.org", "carla123"))
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.bralavo_swipe_container)
         swipe.isRefreshing = true

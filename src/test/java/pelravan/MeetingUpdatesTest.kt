@@ -51,6 +51,7 @@ class MeetingUpdatesTest {
         StartApp.until("the meeting with Dan in the accepted tab") { rows(list).any { "Let us talk about the partnership" in StartApp.texts(it) } }
 
         // Dan declines their meeting in his own app: ben's channel hears it and the meeting leaves his list.
+        StartApp.quiet() // a load still on its way would store the meeting again after the decline
         People.request("POST", "events/1/components/109/business_matching/meeting/1952/decline", People.login("dan@example.org", "dan12345"))
         StartApp.until("the declined meeting gone from the accepted tab") { rows(list).isEmpty() }
     }
