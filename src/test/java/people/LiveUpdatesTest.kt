@@ -31,10 +31,11 @@ class LiveUpdatesTest {
     @Test
     fun badgesFollowTheUsersLiveChannel() {
         val main = People.startSignedIn("ben@example.org", "ben12345", "user-ben")
-        // The start's loads of my notifications and invitations are back (my unread notification counts): an older
+        // The start's loads of my notifications and invitations are back (my unread notification counts, the workers idle): an older
         // answer of theirs, come after the live one, would count what was before the invitation.
         awaitEquals(listOf("", "", "1")) { listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)) }
 
+        StartApp.quiet()
         request("POST", "friends", login("dan@example.org", "dan12345"), "user_identity_token=user-ben")
         awaitEquals(listOf("1", "", "2")) { listOf(badge(main, FRIENDS), badge(main, INBOX), badge(main, NOTIFICATIONS)) }
     }
