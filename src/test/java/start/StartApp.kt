@@ -189,7 +189,7 @@ class StartApp {
         /**
          * Runs the main looper until the app's background work is done: none of its workers (RxJava's, OkHttp's,
          * Room's and the paging's pools) runs or waits for a lock for 200 ms. A step that changes what a load still on
-         * its way brings (a delete, a decline) waits for it: else the load stores the old rows again after the step.
+         * its way brings (a delete, a decline, a like) waits for it: else the load stores the old rows again after the step.
          */
         fun quiet() {
             var calmSince = System.currentTimeMillis()
