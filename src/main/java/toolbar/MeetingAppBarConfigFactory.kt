@@ -7,8 +7,9 @@ import sidemenu.NavigationDestinations
 
 /**
  * The main toolbar's config for a destination of the main graph. Dialogs get none, so the toolbar
- * stays as the screen below set it. The title is left to the screens (setToolbarTitle); the
- * screens below the bottom bar's tabs show the back arrow. Each screen shows the buttons (flags of
+ * stays as the screen below set it. The title (width) is given to the screens that set none
+ * themselves; the others set theirs from their data (setToolbarTitle), and get 0, which keeps the
+ * title until they do. The screens below the bottom bar's tabs show the back arrow. Each screen shows the buttons (flags of
  * MeetingAppBar.setupButtons) whose listeners it, or a tab of its pager, sets on the toolbar:
  * 0x1 filter, 0x2 edit, 0x4 search, 0x8 info, 0x10 dots, 0x20 settings, 0x40 save, 0x200
  * availability, 0x400 sort, 0x800 avatar, 0x1000 video call, 0x2000 archive. The config is set
@@ -50,6 +51,38 @@ object MeetingAppBarConfigFactory {
                         else -> 0
                     }
                 }
+            }
+            width = when (destination.id) {
+                R.id.dashboardFragment -> R.string.app_name
+                R.id.friendsFragment -> R.string.friends
+                R.id.notificationsFragment -> R.string.notifications
+                R.id.notificationDetailsFragment -> R.string.notification_details_title
+                R.id.myProfileFragment -> R.string.profile
+                R.id.speakerProfileFragment -> R.string.user_profile_title
+                R.id.settingsFragment -> R.string.settings_title
+                R.id.editProfileFragment -> R.string.settings_edit_profile
+                R.id.changeEmailFragment -> R.string.settings_change_email
+                R.id.changePasswordFragment -> R.string.settings_change_password
+                R.id.aboutApplicationFragment -> R.string.settings_about_application
+                R.id.licensesFragment -> R.string.licenses_title
+                R.id.availabilityFragment -> R.string.availability_title
+                R.id.ticketsFragment -> R.string.tickets_title
+                R.id.addInboxThreadFragment -> R.string.inbox_new_message_title
+                R.id.adminPanelFragment -> R.string.admin_panel_title
+                R.id.checkInFragment -> R.string.check_in_title
+                R.id.eventInfoFragment -> R.string.event_info_title
+                R.id.helpDeskFragment -> R.string.help_desk_title
+                R.id.sessionFragment -> R.string.session_title
+                R.id.sessionRatingFragment -> R.string.session_rating_title
+                R.id.addDiscussionQuestionFragment -> R.string.session_question_title
+                R.id.bralaVoThreadFragment -> R.string.bralavo_thread_title
+                R.id.photoFragment -> R.string.photo_title
+                R.id.taxiOrderFragment -> R.string.taxi_order_title
+                R.id.taxiOrderSummaryFragment -> R.string.taxi_order_summary_title
+                R.id.gamificationTimerFragment -> R.string.gamification_timer_title
+                R.id.bookingReservationFragment -> R.string.booking_reservation_title
+                R.id.choosePersonFragment -> R.string.choose_person_title
+                else -> 0
             }
             // The agenda's, my tickets', the friends', the quizzes' and the booking's pagers hang their tabs in the
             // toolbar's tab strip.

@@ -44,6 +44,7 @@ class TicketsTest {
         StartApp.until("my tickets") {
             assertEquals(R.id.ticketsFragment, Navigation.findNavController(main, R.id.main_nav_host_fragment).currentDestination!!.id)
         }
+        assertEquals("My tickets", main.findViewById<TextView>(R.id.appbar_title).text.toString())
 
         val event = StartApp.until("the conference's tickets") {
             StartApp.rows(main.findViewById(R.id.tickets_event_recycler_view)).singleOrNull()?.takeIf { "Workshop seat" in StartApp.texts(it) }

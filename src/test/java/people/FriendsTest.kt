@@ -2,6 +2,7 @@ package people
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.robolectric.Robolectric
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import engage.EngageSteps
@@ -31,6 +32,8 @@ class FriendsTest {
     fun listsMyFriendsAndThePeopleIMayKnow() {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         openTab(main, FRIENDS)
+        // The tab's own title, not the dashboard's.
+        assertEquals("Friends", main.findViewById<TextView>(R.id.appbar_title).text.toString())
         awaitEquals(listOf("Ben Keller")) { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view) }
         val known = main.findViewById<RecyclerView>(R.id.user_horizontal_list_users_recycler_view)
         awaitEquals(listOf("Carla")) { rows(known, R.id.item_user_first_name_text_view) }

@@ -30,6 +30,7 @@ class NotificationsTest {
         awaitEquals("1") { badge(main, NOTIFICATIONS) }
 
         openTab(main, NOTIFICATIONS)
+        assertEquals("Notifications", main.findViewById<TextView>(R.id.appbar_title).text.toString())
         awaitEquals(listOf("Agenda published")) { rows(main.findViewById<RecyclerView>(R.id.notifications_recycler_view), R.id.notification_title) }
         awaitEquals("") { badge(main, NOTIFICATIONS) }
     }

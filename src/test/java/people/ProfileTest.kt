@@ -2,6 +2,7 @@ package people
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.update.DeviceIdModule
@@ -125,6 +126,7 @@ class ProfileTest {
         People.openTab(main, 4)
         val mine = { texts(main.findViewById(R.id.my_profile_layout)) }
         StartApp.until("my profile") { mine().containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")) }
+        assertEquals("Profile", main.findViewById<TextView>(R.id.appbar_title).text.toString())
         main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
         StartApp.until("my picture") { destination(main) == R.id.avatarPopup }
     }

@@ -48,6 +48,7 @@ class AdminCheckInTest {
     private fun adminPanel(main: MainActivity = StartApp.toDashboard().get()): MainActivity {
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
         StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Admin") { token = it }
+        assertEquals("Admin panel", main.findViewById<TextView>(R.id.appbar_title).text.toString())
         return main
     }
 
@@ -55,6 +56,7 @@ class AdminCheckInTest {
         val main = adminPanel()
         main.findViewById<View>(R.id.admin_panel_event_check_in_button).performClick()
         StartApp.until("the check-in list") { row(main, "Ben") }
+        assertEquals("Check-in", main.findViewById<TextView>(R.id.appbar_title).text.toString())
         return main
     }
 

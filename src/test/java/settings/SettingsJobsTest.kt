@@ -62,8 +62,11 @@ class SettingsJobsTest {
         StartApp.until("my profile, with my name") { StartApp.texts(current<MyProfileFragment>(main).requireView()).any { it.startsWith(name) } }
         StartApp.tapToolbar(main, R.id.appbar_settings_button)
         StartApp.until("the settings") { current<SettingsFragment>(main) }
+        assertEquals("Settings", title(main))
         return main
     }
+
+    private fun title(main: MainActivity) = main.findViewById<TextView>(R.id.appbar_title).text.toString()
 
     private inline fun <reified T : Fragment> current(main: MainActivity): T =
         main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().single()
@@ -75,11 +78,13 @@ class SettingsJobsTest {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")
         main.findViewById<View>(R.id.settings_about_application_button).performClick()
         StartApp.until("the app's version 5.1.2") { main.findViewById<TextView>(R.id.about_app_version_text_view).text.contains("5.1.2") }
+        assertEquals("About the application", title(main))
 
         main.findViewById<View>(R.id.about_app_licensing_text_button).performClick()
         val retrofit = StartApp.until("the licences") { current<LicensesFragment>(main).requireView().findViewById<View>(R.id.retrofit_license_view) }
         assertEquals(listOf("Retrofit:", "Copyright 2013 Square, Inc.", main.getString(R.string.license_apache)),
             listOf(R.id.license_title, R.id.license_header, R.id.license_description).map { retrofit.findViewById<TextView>(it).text.toString() })
+        assertEquals("Open-source licences", title(main))
         main.findViewById<View>(R.id.android_licenses_button).performClick()
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -119,6 +124,7 @@ class SettingsJobsTest {
         val main = openSettings("dan@example.org", "dan12345", "user-dan")
         main.findViewById<View>(R.id.change_password_button).performClick()
         val screen = StartApp.until("the password's screen") { current<ChangePasswordFragment>(main).requireView() }
+        assertEquals("Change password", title(main))
         val repeat = screen.findViewById<EditText>(R.id.change_password_new_password_confirmation_edit_text)
         screen.findViewById<EditText>(R.id.change_password_old_password_edit_text).setText("dan12345")
         screen.findViewById<EditText>(R.id.change_password_new_password_edit_text).setText("olsen2026")
@@ -140,6 +146,7 @@ class SettingsJobsTest {
         val main = openSettings("anna@example.org", "anna1234", "user-anna")
         main.findViewById<View>(R.id.change_email_button).performClick()
         val screen = StartApp.until("the e-mail's screen") { current<ChangeEmailFragment>(main).requireView() }
+        assertEquals("Change e-mail", title(main))
         val password = screen.findViewById<EditText>(R.id.change_email_password_edit_text)
         screen.findViewById<EditText>(R.id.change_email_email_edit_text).setText("anna.nowak@example.org")
         password.setText("wrong-one")
@@ -189,6 +196,7 @@ class SettingsJobsTest {
         val main = openSettings("ben@example.org", "ben12345", "user-ben")
         val screen = openEditProfile(main)
         val form = screen.requireView()
+        assertEquals("Edit profile", title(main))
         assertEquals("Ben", form.findViewById<EditText>(R.id.edit_first_name_edit_text).text.toString())
 
         // A photo from the camera (its stand-in takes the photo set here), through the cropper.
