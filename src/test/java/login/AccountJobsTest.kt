@@ -146,9 +146,14 @@ class AccountJobsTest {
         assertTrue(register.isEnabled)
         register.performClick()
         StartApp.until("the e-mail confirmation screen") { destination(authorize) == R.id.emailConfirmationFragment }
+        assertEquals(listOf("Close", "Log in", "Resend the e-mail"), listOf(R.id.resend_email_close_button, R.id.resend_email_login_button,
+            R.id.resend_email_resend_button).map { authorize.view<TextView>(it).text.toString() })
 
+        val sent = authorize.view<TextView>(R.id.resend_email_resend_success_text_view)
+        assertFalse(sent.isShown)
         authorize.view<View>(R.id.resend_email_resend_button).performClick()
-        StartApp.until("the e-mail sent again") { authorize.view<View>(R.id.resend_email_resend_success_text_view).visibility == View.VISIBLE }
+        StartApp.until("the e-mail sent again") { sent.isShown }
+        assertEquals("The confirmation e-mail has been sent again", sent.text.toString())
         authorize.view<View>(R.id.resend_email_login_button).performClick()
         StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
     }
