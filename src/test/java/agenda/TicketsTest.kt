@@ -50,8 +50,12 @@ class TicketsTest {
         }
         val texts = StartApp.texts(event)
         assertTrue(texts.toString(), "Open Tech Conference" in texts && "Standard pass" in texts && "Workshop seat" in texts)
-        // The toolbar's search finds his tickets by name, under their kind's title.
-        SearchSteps.find(SearchSteps.open(main), "workshop", listOf("Sessions", "Kotlin workshop"))
+        // The toolbar's search finds his tickets by name, under their kind's title; each row shows its own ticket's names.
+        val search = SearchSteps.open(main)
+        SearchSteps.find(search, "workshop", listOf("Sessions", "Kotlin workshop"))
+        assertEquals(listOf("Kotlin workshop", "Workshop seat"), StartApp.rowTexts(search.findViewById(R.id.search_recycler_view))[1])
+        SearchSteps.find(search, "standard", listOf("Event", "Open Tech Conference"))
+        assertEquals(listOf("Open Tech Conference", "Standard pass"), StartApp.rowTexts(search.findViewById(R.id.search_recycler_view))[1])
         AgendaSteps.tab(main, 1)
         StartApp.until("the sessions tab's seat") {
             val seats = StartApp.rows(main.findViewById(R.id.tickets_session_recycler_view))

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import people.People
+import search.SearchSteps
 import start.StartApp
 import java.time.Duration
 
@@ -58,15 +59,31 @@ class AdminCheckInTest {
         return main
     }
 
-    /** The admin panel's agenda check-in, its main agenda chosen after the workshops; its session [title] tapped. */
-    private fun sessionCheckIn(title: String, main: MainActivity): MainActivity {
+    /**
+     * The admin panel's agenda check-in, whose first agenda shows its days and sessions at once; its session [title]
+     * tapped in the list (the workshops' agenda chosen and the main one again first), or found by the toolbar's search for [word].
+     */
+    private fun sessionCheckIn(title: String, main: MainActivity, word: String? = null): MainActivity {
         main.findViewById<View>(R.id.admin_panel_agenda_check_in_button).performClick()
-        val agendas = StartApp.until("the agendas") { main.findViewById<android.widget.Spinner>(R.id.agenda_check_in_spinner).takeIf { it.count == 2 } }
-        val sessions = main.findViewById<RecyclerView>(R.id.agenda_check_in_recycler_view)
-        agendas.setSelection(1)
-        StartApp.until("the workshops' agenda") { StartApp.rowTexts(sessions).flatten().let { "Android deep dive" in it && "Opening keynote" !in it } }
-        agendas.setSelection(0)
-        StartApp.until("the main agenda's $title") { StartApp.rows(sessions).single { title in StartApp.texts(it) } }.performClick()
+        val sessions = StartApp.until("the agenda check-in") { main.findViewById<RecyclerView>(R.id.agenda_check_in_recycler_view) }
+        val days = main.findViewById<View>(R.id.agenda_check_in_days_layout).findViewById<RecyclerView>(R.id.days_recycler_view)
+        StartApp.until("the main agenda's days and $title") {
+            StartApp.rows(sessions).singleOrNull { title in StartApp.texts(it) }
+                ?.takeIf { days.isShown && StartApp.rows(days).map { StartApp.texts(it).firstOrNull() } == listOf("10", "12") }
+        }
+        if (word == null) {
+            val agendas = StartApp.until("the agendas") { main.findViewById<android.widget.Spinner>(R.id.agenda_check_in_spinner).takeIf { it.count == 2 } }
+            agendas.setSelection(1)
+            StartApp.until("the workshops' agenda") { StartApp.rowTexts(sessions).flatten().let { "Android deep dive" in it && "Opening keynote" !in it } }
+            agendas.setSelection(0)
+            StartApp.until("the main agenda's $title") { StartApp.rows(sessions).single { title in StartApp.texts(it) } }.performClick()
+        } else {
+            val search = SearchSteps.open(main)
+            SearchSteps.find(search, word, listOf(title))
+            StartApp.rows(search.findViewById(R.id.search_recycler_view)).single().performClick()
+            StartApp.until("the search closed") { search.isFinishing }
+            shadowOf(main).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        }
         StartApp.until("the session's check-in") { current(main) }
         return main
     }
@@ -149,15 +166,15 @@ class AdminCheckInTest {
         assertEquals(false, checkedIn()["user-ben"])
     }
 
-    // Carla takes a seat of the Kotlin workshop; her ticket shows its QR code, which the admin's scan takes. On a phone
-    // 640 pixels across, whose ticket draws the code at its size (Robolectric's graphics keep only the top left of an
-    // image read at a smaller sample).
+    // Carla takes a seat of the Kotlin workshop; her ticket shows its QR code, which the admin's scan takes (the session
+    // found by the check-in's search). On a phone 640 pixels across, whose ticket draws the code at its size
+    // (Robolectric's graphics keep only the top left of an image read at a smaller sample).
     @Test
     @Config(qualifiers = "xhdpi")
     fun checksAnAttendeeInToASessionByHerSeatsQrCode() {
         val (phone, code) = seatCode("carla@example.org", "carla123")
         // The admin signs in on that phone (a second app start in one test would share the first one's component).
-        val main = sessionCheckIn("Kotlin workshop", adminPanel(phone))
+        val main = sessionCheckIn("Kotlin workshop", adminPanel(phone), "kotlin")
         scan(main, code)
         assertEquals(true, checkedIn("events/1/components/101/agenda_sessions/602/users/admin")["user-carla"])
     }

@@ -214,17 +214,20 @@ class AgendaCheckInFragment : Fragment() {
         } else if (list.size == 1) {
             requireView().findViewById<EmptyStatePlaceholder>(R.id.agenda_check_in_placeholder).hide()
             requireView().findViewById<ConstraintLayout>(R.id.agenda_check_in_spinner_container).hide()
+            // The one agenda, position 0, goes through the listener as a selection does.
+            AgendaCheckInSpinnerListener(this).onItemSelected(null, null, DEFAULT_POSITION, 0)
         } else {
             spinnerAdapter.clear()
             spinnerAdapter.addAll(list.map { it.label })
             requireView().findViewById<Spinner>(R.id.agenda_check_in_spinner).apply {
                 // Posting defers this until after the new items are added. The listener is
-                // attached first, so selecting position 0 goes through it and sets
-                // selectedComponent to the first component, whose sessions it loads when they are
-                // not stored yet.
+                // attached first and told of position 0 (setSelection reports nothing for the
+                // position the spinner already shows), so it sets selectedComponent to the first
+                // component, whose sessions it loads when they are not stored yet.
                 post {
                     onItemSelectedListener = AgendaCheckInSpinnerListener(this@AgendaCheckInFragment)
                     setSelection(DEFAULT_POSITION, false)
+                    onItemSelectedListener!!.onItemSelected(this, selectedView, DEFAULT_POSITION, 0)
                 }
             }
 
