@@ -30,8 +30,10 @@ class SearchDataSourceFactory<B>(
             else -> item.hashCode().toString()
         }
 
+        /** Loads the first page before the list is handed on (this runs on the paging's fetch thread): an empty list found nothing. */
         override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<SearchResult>) {
-            disposable.add(searchUseCase.searchPage(searchBody, null).subscribe({ callback.onResult(it) }, this@SearchDataSourceFactory.callback))
+            searchUseCase.searchPage(searchBody, null).toMaybe().doOnError(this@SearchDataSourceFactory.callback).onErrorComplete()
+                .blockingGet()?.let { callback.onResult(it) }
         }
 
         override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<SearchResult>) {

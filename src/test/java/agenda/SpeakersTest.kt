@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import search.SearchSteps
 import start.StartApp
 
 /**
@@ -45,16 +46,15 @@ class SpeakersTest {
         val request = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).setup().get()
         assertEquals("Search speakers", search.findViewById<EditText>(R.id.search_box).hint.toString())
-        search.findViewById<EditText>(R.id.search_box).setText("tom")
-        val found = StartApp.until("the speakers found for 'tom'") {
-            StartApp.texts(StartApp.lay(search.findViewById(R.id.search_recycler_view))).takeIf { texts -> texts.any { "Tom" in it } }
-        }
-        assertTrue(found.toString(), found.any { "Tom" in it } && found.none { "Maria" in it })
+        SearchSteps.findPeople(search, "tom", listOf("Tom Berg"))
 
         // The found speaker, handed back to the speakers screen, opens the speaker's profile.
-        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), found.first { "Tom" in it })
+        EngageSteps.clickText(search.findViewById(R.id.search_recycler_view), "Tom Berg")
         shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         StartApp.until("Tom's profile") { StartApp.texts(main.window.decorView).any { "Kodeshop" in it } }
+        // A speaker has no goals: none of their titles shows.
+        val shown = StartApp.texts(main.findViewById(R.id.user_profile_layout))
+        assertTrue(shown.toString(), listOf("My goals", "What i need", "What i offer").none { it in shown })
         val sessions = StartApp.until("Tom's sessions") {
             StartApp.texts(StartApp.lay(main.findViewById(R.id.person_profile_speaker_sessions_recycler_view))).takeIf { "Closing panel" in it }
         }

@@ -68,6 +68,8 @@ class PartnersTest {
         val person = StartApp.until("Olga's page") { main.get().findViewById<View>(R.id.partner_contact_person_profile_layout)
             ?.let { StartApp.texts(it) }?.takeIf { it.any { "olga@cloudworks.example" in it } } }
         assertTrue(person.toString(), person.any { "Olga" in it } && person.any { "olga@cloudworks.example" in it })
+        // A contact person's card offers none of a user's actions.
+        assertTrue(person.toString(), listOf("Add to friends", "Message", "Meeting").none { it in person })
     }
 
     companion object {

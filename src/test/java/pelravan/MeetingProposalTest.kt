@@ -73,6 +73,7 @@ class MeetingProposalTest {
         // The toolbar's search opens the search of the meetings' people.
         val search = SearchSteps.open(main.get())
         assertEquals(SearchConfig.ComponentAttendeesSearchConfig(1, 109), search.intent.getParcelableExtra<SearchConfig>("EXTRA_SEARCH_CONFIG"))
+        SearchSteps.findPeople(search, "nowak", listOf("Anna Nowak"))
         child(people, 1).findViewById<View>(R.id.item_person_avatar_layout).performClick()
 
         // Her meeting: the day, 09:30, Table 1 and a message.

@@ -1,7 +1,6 @@
 package people
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -44,8 +43,8 @@ class AttendeesTest {
         People.awaitEquals(listOf("Ben Keller", "Anna Nowak")) { names(main) }
 
         val search = SearchSteps.open(main)
-        search.findViewById<EditText>(R.id.search_box).setText("ruiz")
-        People.awaitEquals(listOf("Carla Ruiz")) { People.rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view) }
+        SearchSteps.findPeople(search, "ruiz", listOf("Carla Ruiz"))
+        SearchSteps.findPeople(search, "nobody", emptyList())
     }
 
     @Test

@@ -1,7 +1,6 @@
 package people
 
 import android.view.View
-import android.widget.EditText
 import org.robolectric.Robolectric
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import engage.EngageSteps
@@ -36,9 +35,7 @@ class FriendsTest {
         awaitEquals(listOf("Carla")) { rows(known, R.id.item_user_first_name_text_view) }
 
         // The app bar's search opens the friends search; typing finds a friend by name.
-        val search = SearchSteps.open(main)
-        search.findViewById<EditText>(R.id.search_box).setText("kel")
-        awaitEquals(listOf("Ben Keller")) { rows(search.findViewById(R.id.search_recycler_view), R.id.user_name_text_view) }
+        SearchSteps.findPeople(SearchSteps.open(main), "kel", listOf("Ben Keller"))
     }
 
     @Test

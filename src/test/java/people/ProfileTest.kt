@@ -125,6 +125,8 @@ class ProfileTest {
         People.openTab(main, 4)
         val mine = { texts(main.findViewById(R.id.my_profile_layout)) }
         StartApp.until("my profile") { mine().containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")) }
+        // Another user's actions are not mine.
+        assertTrue(mine().toString(), listOf("Add to friends", "Message", "Meeting").none { it in mine() })
         main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
         StartApp.until("my picture") { destination(main) == R.id.avatarPopup }
     }

@@ -40,7 +40,11 @@ class SearchEventsTest {
         search.findViewById<EditText>(R.id.search_box).setText("CONF")
         val list = search.findViewById<RecyclerView>(R.id.search_recycler_view)
         val titles = { StartApp.rows(list).map { it.findViewById<TextView>(R.id.event_title_text_view).text.toString() } }
-        StartApp.until("the events found for CONF") { assertEquals(listOf("Open Tech Conference"), titles()); true }
+        // (and no "no results" placeholder beside them)
+        StartApp.until("the events found for CONF") {
+            assertEquals(listOf("Open Tech Conference"), titles())
+            search.findViewById<View>(R.id.search_empty_placeholder).visibility != View.VISIBLE
+        }
 
         StartApp.rows(list)[0].performClick()
         StartApp.until("the tapped event handed back") { search.isFinishing }

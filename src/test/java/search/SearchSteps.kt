@@ -3,6 +3,7 @@ package search
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.numeractive.R
 import org.junit.Assert.assertEquals
@@ -28,15 +29,33 @@ object SearchSteps {
     }
 
     /**
-     * Types [word] and waits for the rows found to be [titles] (each row's first text); none found
-     * shows the "no results" placeholder.
+     * Types [word] and waits for the rows found to be [titles] (each row's first text); the "no results"
+     * placeholder shows when none is found, and not beside rows found.
      */
     fun find(search: SearchActivity, word: String, titles: List<String>) {
         search.findViewById<EditText>(R.id.search_box).setText(word)
         StartApp.until("$titles found for '$word'") {
             assertEquals(word, titles, StartApp.rowTexts(search.findViewById(R.id.search_recycler_view)).mapNotNull { it.firstOrNull() })
-            if (titles.isEmpty()) assertEquals(View.VISIBLE, search.findViewById<View>(R.id.search_empty_placeholder).visibility)
-            true
+            placeholder(search, titles.isEmpty())
         }
+    }
+
+    /**
+     * Types [word] in a search of people and waits for the names found to be [names], each row showing
+     * no section title; the "no results" placeholder shows when none is found, and not beside rows found.
+     */
+    fun findPeople(search: SearchActivity, word: String, names: List<String>) {
+        search.findViewById<EditText>(R.id.search_box).setText(word)
+        StartApp.until("$names found for '$word'") {
+            val rows = StartApp.rows(search.findViewById(R.id.search_recycler_view), 4000)
+            assertEquals(word, names, rows.map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() })
+            assertEquals(word, rows.map { View.GONE }, rows.map { it.findViewById<View>(R.id.item_person_section_title_text_view).visibility })
+            placeholder(search, names.isEmpty())
+        }
+    }
+
+    private fun placeholder(search: SearchActivity, shown: Boolean): Boolean {
+        assertEquals("the placeholder shown", shown, search.findViewById<View>(R.id.search_empty_placeholder).visibility == View.VISIBLE)
+        return true
     }
 }

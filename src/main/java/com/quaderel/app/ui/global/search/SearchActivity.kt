@@ -167,6 +167,13 @@ class SearchActivity : AppCompatActivity(),
     private fun onPaginatedSearchResultUpdate(pagedList: PagedList<*>?) {
         updateNetworkIndicatorState(false)
 
+        // The list comes with its first page loaded, so an empty one is a search that found nothing.
+        if (pagedList.isNullOrEmpty()) {
+            search_empty_placeholder.show()
+        } else {
+            search_empty_placeholder.hide()
+        }
+
         // These casts are unchecked. The paged list's element type must match the adapter chosen
         // for the config, and a mismatch only fails later, when an item is bound. User check-in is
         // paged but uses its own adapter.
@@ -191,7 +198,6 @@ class SearchActivity : AppCompatActivity(),
     private fun onSearchResultUpdate(list: List<SearchResult>?) {
         updateNetworkIndicatorState(false)
 
-        // Only the non-paged path toggles the placeholder. Paged results never show or hide it.
         if (list.isNullOrEmpty()) {
             search_empty_placeholder.show()
         } else {
