@@ -345,8 +345,11 @@ final class FeatureRoutes {
             return comment(b, comment);
         });
         b.route("DELETE", FEED + "threads/{thread_id}/comment/{comment_id}", r -> {
-            JsonObject comment = own(feedComment(b, r), r);
-            return obj("success", b.remove("feed_comments", c -> num(c, "id") == num(comment, "id")));
+            JsonObject thread = feedThread(b, r), comment = own(feedComment(b, r), r);
+            boolean removed = b.remove("feed_comments", c -> num(c, "id") == num(comment, "id"));
+            thread.addProperty("updated_at", now());
+            feedLive(b, r, "bralavo_comment.destroy", thread, comment);
+            return obj("success", removed);
         });
     }
 

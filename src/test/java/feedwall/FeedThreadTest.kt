@@ -19,7 +19,7 @@ import start.StartApp
 /**
  * A feed wall thread, from the app's start: Ben opens the keynote thread from Open Tech
  * Conference's feed wall, comments on it (the thread's header counts it), edits his comment and
- * deletes it; an empty comment can't be sent; Anna's comment's options open her profile.
+ * deletes it (the header counts it no more); an empty comment can't be sent; Anna's comment's options open her profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedThreadTest {
@@ -75,6 +75,8 @@ class FeedThreadTest {
         option(main, "Count me in, front row", R.id.comment_options_delete_button)
         FeedWallSteps.until("my comment deleted") { "Count me in, front row" !in comments(main).keys && !People.request("GET", commentsPath, token).contains("Count me in") }
         assertEquals(setOf("See you there!"), comments(main).keys)
+        // The thread's header no longer counts it.
+        FeedWallSteps.until("1 comment in the thread's header, it shows ${count.text}") { count.text.toString() == "1" }
 
         // Anna's comment: its options open her profile.
         option(main, "See you there!", R.id.comment_options_user_profile_button)
