@@ -7,7 +7,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -21,7 +20,9 @@ import dialog.AnimatedDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
+import app.domain.event.EventWithComponentsDomainModel
 import app.util.NavigationHelper
+import com.quaderel.app.ui.main.MainActivity
 import qrcode.QrCodeUserGroupsSuccessDialogArgs
 import views.hideView
 
@@ -97,7 +98,8 @@ class QrCodeUserGroupsSuccessDialog : AnimatedDialogFragment() {
 					// Marked as exiting first so a later touch cannot start the fade and pop back
 					// over the deep-link destination.
 					exitStarted.set(true)
-					NavigationHelper.getNavController(this@QrCodeUserGroupsSuccessDialog).navigate(Uri.parse(navArgs.deepLink))
+					// The link opens its component in the current event, as a notification's link does.
+					with((requireActivity() as MainActivity).navigationManager) { activity.onEventInfoReceived(EventWithComponentsDomainModel(event!!, components), navArgs.deepLink) }
 				}
 			} else {
 				hideView()
