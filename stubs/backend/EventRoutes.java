@@ -59,17 +59,14 @@ final class EventRoutes {
             String me = r.myId();
             return out(arr(b.list("events", e -> strings(e, "_attendees").contains(me))));
         });
+        // The event types' lists, each in the order in which "events?type_id=" pages it (my events are "my_events").
         b.route("GET", "init", r -> {
-            JsonObject me = r.meOrNull();
             List<JsonObject> groups = new ArrayList<>();
-            if (me != null) {
-                groups.add(obj("id", 0, "name", "my_events", "events",
-                        out(arr(b.list("events", e -> strings(e, "_attendees").contains(str(me, "id")))))));
-            }
             for (JsonElement t : b.all("event_types")) {
                 int typeId = num(t.getAsJsonObject(), "id");
-                groups.add(obj("id", typeId, "name", str(t.getAsJsonObject(), "name"), "events",
-                        out(arr(b.list("events", e -> !flag(e, "_hidden") && num(e, "_type_id") == typeId)))));
+                List<JsonObject> events = b.list("events", e -> !flag(e, "_hidden") && num(e, "_type_id") == typeId);
+                events.sort(Comparator.comparing(e -> str(e, "start_date")));
+                groups.add(obj("id", typeId, "name", str(t.getAsJsonObject(), "name"), "events", out(arr(events))));
             }
             return arr(groups);
         });

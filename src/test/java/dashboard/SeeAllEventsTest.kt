@@ -1,5 +1,6 @@
 package dashboard
 
+import agenda.AgendaSteps
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -21,8 +22,9 @@ import search.SearchSteps
 import start.StartApp
 
 /**
- * The dashboard's event lists and "see all": the first served list's strip (Conferences) opens
- * SeeAllEventsFragment, which pages that list's events in from the backend replacement; with the
+ * The dashboard's event lists and "see all": signed in, the served lists are the event types', each
+ * event once; the first one's strip (Conferences) opens SeeAllEventsFragment, which pages that
+ * list's events in from the backend replacement; with the
  * location permission the events near the device get their own list, nearest first. My events
  * (those joined on the device), seen all, are searched by title.
  */
@@ -31,10 +33,15 @@ class SeeAllEventsTest {
 
     @Test
     fun seeAllOpensTheWholeList() {
-        val main = StartApp.toDashboard().get()
+        // Signed in, the served lists are the event types' (my events have their own strip).
+        val main = AgendaSteps.signedIn("anna@example.org", "anna1234")
         val strips = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container)
-        val conferences = StartApp.until("the dashboard's first list") { strips.getChildAt(0) }
-        assertEquals("Conferences", StartApp.texts(conferences).first())
+        assertEquals(listOf("Conferences", "Fairs"), (0 until strips.childCount).map { StartApp.texts(strips.getChildAt(it)).first() })
+        val conferences = strips.getChildAt(0)
+        // Its events, each once, after the strip has asked for the page after them.
+        titles(conferences)
+        StartApp.quiet()
+        assertEquals(listOf("Open Tech Conference", "Partner Day", "Code Summit"), titles(conferences))
         seeAll(main, conferences, listOf("Open Tech Conference", "Partner Day", "Code Summit"))
     }
 
@@ -65,6 +72,15 @@ class SeeAllEventsTest {
         StartApp.until("the conference among my events") { myEvents.isShown && "Open Tech Conference" in StartApp.texts(myEvents) }
         myEvents.findViewById<View>(R.id.horizontal_event_list_see_all_text_view).performClick()
         SearchSteps.find(SearchSteps.open(main.get()), "tech", listOf("Open Tech Conference"))
+    }
+
+    /** The titles of the events that the strip shows, scrolled through one by one. */
+    private fun titles(strip: View): List<String> {
+        val list = strip.findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
+        return (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            StartApp.lay(list, 1000).layoutManager!!.findViewByPosition(position)!!.findViewById<TextView>(R.id.event_item_title_text_view).text.toString()
+        }
     }
 
     /** Taps the strip's "see all" and waits for the list it opens to hold [titles], in that order. */

@@ -40,13 +40,12 @@ class RestDataRepositoryTest {
         token = login.token
 
         val lists = repository.getCategories().blockingGet()
-        val myEvents = lists.first { it.title == "my_events" }.events
-        assertEquals(listOf(1, 2, 5), myEvents.map { it.id }.sorted())
-        val event = myEvents.first { it.id == 1 }
+        assertEquals(listOf(1, 2, 5), repository.getAllEvents().blockingGet().map { it.id }.sorted())
+        val event = lists.flatMap { it.events }.first { it.id == 1 }
         assertEquals("Open Tech Conference", event.title)
         assertEquals("#1A237E", event.uiColors.mainColor)
         assertTrue(event.startDateTimestamp < event.endDateTimestamp)
-        assertEquals(listOf("Conferences", "Fairs"), lists.drop(1).map { it.title })
+        assertEquals(listOf("Conferences", "Fairs"), lists.map { it.title })
     }
 
     @Test
@@ -62,7 +61,6 @@ class RestDataRepositoryTest {
 
         // Code Summit wants its access code first.
         assertEquals(listOf(2), repository.getEventsByIds(listOf(4, 2)).blockingGet().idsToDelete)
-        val myEvents = repository.getCategories().blockingGet().first { it.title == "my_events" }.events
-        assertEquals(listOf(4), myEvents.map { it.id })
+        assertEquals(listOf(4), repository.getAllEvents().blockingGet().map { it.id })
     }
 }

@@ -34,10 +34,10 @@ class ResourcesTest {
     @Test
     fun browsesTheCategoriesAndOpensAResource() {
         val main = AgendaSteps.signedIn("anna@example.org", "anna1234")
-        // Code Summit is the second of anna's events in the dashboard's first strip.
+        // Code Summit is the third of the conferences in the dashboard's first strip.
         val events = main.findViewById<ViewGroup>(R.id.dashboard_event_lists_container).getChildAt(0)
             .findViewById<RecyclerView>(R.id.horizontal_event_list_recycler_view)
-        events.scrollToPosition(1)
+        events.scrollToPosition(2)
         StartApp.rows(events).first { "Code Summit" in StartApp.texts(it) }.performClick()
         StartApp.until("Code Summit's side menu") { EngageSteps.menuRows(main).any { "Slides" in StartApp.texts(it) } }
         EngageSteps.clickMenu(main, "Slides")
