@@ -64,6 +64,8 @@ class FeedThreadTest {
         FeedWallSteps.until("2 comments in the thread's header, it shows ${count.text}") { count.text.toString() == "2" }
 
         option(main, "Count me in", R.id.comment_options_edit_button)
+        // The stored comment comes to the field from the background (loadCommentToEdit).
+        FeedWallSteps.until("my comment in the field") { field.text.isNotEmpty() }
         assertEquals("Count me in", field.text.toString())
         field.setText("Count me in, front row")
         send.performClick()
