@@ -36,6 +36,7 @@ import inbox.InboxThreadsPage
 import inboxdb.InboxMessage
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import resource.Resource
 import java.util.UUID
 import kotlin.random.Random
@@ -95,14 +96,18 @@ class DefaultPagedRepository(
         preferences.getCount(scheduleId)
             .doOnSuccess { database.exec("UPDATE inbox_threads SET thread_local_read_at = ? WHERE thread_id = ?", System.currentTimeMillis(), scheduleId) }
 
-    /** Archives the thread. */
+    /** Archives the thread (one at a time with the pages: see getScheduleSlots). */
     override fun isScheduleActive(scheduleId: Int): qq.o_2<Boolean> =
         preferences.isLiked(scheduleId)
             .doOnSuccess { if (it) database.exec("UPDATE inbox_threads SET thread_is_archived = 1 WHERE thread_id = ?", scheduleId) }
+            .subscribeOn(Schedulers.single())
 
     /**
      * isArchive picks deleteItem, otherwise deleteNote. Both take the same lastThreadId cursor;
-     * the page's threads are stored.
+     * the page's threads are stored. A page, an archive and an unarchive run one at a time, each
+     * request with its storing, so that they are stored in the order the backend answered them:
+     * a page of the archive answered before an unarchive can't store the thread as archived again
+     * after it.
      */
     override fun getScheduleSlots(body: GetInboxThreadsDomainBody): qq.o_2<InboxThreadsMetaDomainModel> {
         val threads = if (body.isArchive) {
@@ -123,13 +128,14 @@ class DefaultPagedRepository(
                 localDataSource.showMessageItems(page.messages)
             }
             InboxThreadsMetaDomainModel(page.threads.lastOrNull()?.id, page.isMore)
-        }
+        }.subscribeOn(Schedulers.single())
     }
 
-    /** Takes the thread out of the archive. */
+    /** Takes the thread out of the archive (one at a time with the pages: see getScheduleSlots). */
     override fun isScheduleLocked(scheduleId: Int): qq.o_2<Boolean> =
         preferences.isAvailable(scheduleId)
             .doOnSuccess { if (it) database.exec("UPDATE inbox_threads SET thread_is_archived = 0 WHERE thread_id = ?", scheduleId) }
+            .subscribeOn(Schedulers.single())
 
     /**
      * A reply is sent as a new argument through createSchedule, so it follows the same user lookup
