@@ -32,6 +32,7 @@ import com.quaderel.data.mapper.DataModelMapper.toPersonListItems
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import userstore.PagedUsersDB
 import userstore.UserDB
 
@@ -57,17 +58,17 @@ class FriendsRepositoryImpl(
         remoteDataSource.getSpeakerById(GetPaginatedUsersDomainBody(id, value)).map { saveFriends(it, value == null) }
 
     /** Accepts the invitation of the user with this id. */
-    override fun isEmailTaken(email: String): Single<Boolean> = remoteDataSource.getUserByName(email).map { saveInvitations(it) }
+    override fun isEmailTaken(email: String): Single<Boolean> = remoteDataSource.getUserByName(email).map { saveInvitations(it) }.subscribeOn(Schedulers.single())
 
     /** Declines the invitation of the user with this id. */
     override fun isUsernameTaken(username: String): Single<Boolean> =
-        remoteDataSource.getProfileByName(username).map { saveInvitations(it) }
+        remoteDataSource.getProfileByName(username).map { saveInvitations(it) }.subscribeOn(Schedulers.single())
 
     /** Cancels my invitation to the user: the backend declines it as the invitation between us. */
     override fun saveUser(user: UserDomainModel): Single<Boolean> = isUsernameTaken(user.id)
 
     /** Loads the pending invitations (both ways) into Room. */
-    override fun isProfileComplete(): Single<Boolean> = remoteDataSource.getCurrentUser().map { saveInvitations(it) }
+    override fun isProfileComplete(): Single<Boolean> = remoteDataSource.getCurrentUser().map { saveInvitations(it) }.subscribeOn(Schedulers.single())
 
     /** The number of invitations waiting for my answer. */
     override fun getProfileScore(): Flowable<Int> = database.flowable(TABLES) {
@@ -88,7 +89,7 @@ class FriendsRepositoryImpl(
     override fun getProfileFields(): Flowable<List<InvitationStatus>> = database.flowable(TABLES) { invitations().toInvitationItems() }
 
     override fun addUserToFriends(userId: String): Single<Boolean> =
-        remoteDataSource.getProfileByToken(userId).map { saveInvitations(it) }
+        remoteDataSource.getProfileByToken(userId).map { saveInvitations(it) }.subscribeOn(Schedulers.single())
 
     /** My stored friends by last name, the first of each letter under its header. */
     override fun observePagedList(): LiveData<PagedList<PersonListItem>> = LivePagedListBuilder(
@@ -106,7 +107,11 @@ class FriendsRepositoryImpl(
             FriendInvitationWithUserDB(invitation, database.rows(UserDB::class.java, "SELECT * FROM users WHERE id = ?", invitation.userId))
         }
 
-    /** The backend answers each invitation call with all pending invitations: they replace the stored ones. */
+    /**
+     * The backend answers each invitation call with all pending invitations: they replace the stored ones. The calls run
+     * one at a time, each request with its storing (Schedulers.single()), so that the answers are stored in the order the
+     * backend gave them: a load answered before an accept can't store the accepted invitation again after it.
+     */
     private fun saveInvitations(model: FriendInvitationsInsertModel): Boolean {
         database.write {
             userStore.saveUsersIfMissing(model.users)
