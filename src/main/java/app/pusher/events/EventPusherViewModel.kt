@@ -1,5 +1,7 @@
 package app.pusher.events
 
+import android.os.Handler
+import android.os.Looper
 import com.quaderel.app.ui.pusher.PusherMessageModel
 import androidx.lifecycle.s as MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,7 +31,16 @@ class EventPusherViewModel(
     private val pusherSubscriptions = tq.a_2()
 
     @JvmField val componentsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
-    @JvmField val updatesRelay = SingleEventLiveData<PusherMessageModel>()
+    /**
+     * Each update posted (from the Pusher thread or a reload's answer) is set on the main thread in turn: postValue kept
+     * only the last one posted before the main thread ran, and a meeting's update gave way to the reset that the
+     * notifications' reload posted just after it.
+     */
+    @JvmField val updatesRelay = object : SingleEventLiveData<PusherMessageModel>() {
+        override fun postValue(value: PusherMessageModel?) {
+            Handler(Looper.getMainLooper()).post { setValue(value) }
+        }
+    }
 
     /**
      * Precondition: isDarkMode() must be true and getThemeColor() must equal eventId. Otherwise

@@ -1,7 +1,5 @@
 package app.ui.events
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.s
@@ -20,14 +18,6 @@ open class SingleEventLiveData<T> : s<T>() {
 
     /** Posts the event (from any thread). */
     fun postEvent(value: T) = j(value)
-
-    /**
-     * Each event posted (j, postEvent, postValue) is set on the main thread in turn: postValue would keep only the last
-     * one posted before the main thread runs, and a meeting's update would give way to a notifications reload's reset.
-     */
-    override fun postValue(value: T?) {
-        Handler(Looper.getMainLooper()).post { m(value) }
-    }
 
     final override fun f(owner: LifecycleOwner, observer: Observer<in T>?) {
         // With several observers only the first to run clears the flag; the others skip that
