@@ -194,12 +194,29 @@ class StartApp {
         fun quiet() {
             var calmSince = System.currentTimeMillis()
             until("the app's background work done") {
-                val busy = Thread.getAllStackTraces().keys.any { thread ->
-                    WORKERS.any { thread.name.startsWith(it) } && thread.state in listOf(Thread.State.RUNNABLE, Thread.State.BLOCKED)
-                }
-                if (busy) calmSince = System.currentTimeMillis()
+                if (busy()) calmSince = System.currentTimeMillis()
                 System.currentTimeMillis() - calmSince >= 200
             }
+        }
+
+        /**
+         * Before each test's application is set up (Leftovers): waits, at most 10 s, until the last test's app has its
+         * background work back, without running the main looper. What that work posts to the main looper is then dropped
+         * by Robolectric's reset, which follows; else it ran while the next application was set up, before there was one
+         * (laying out the last screen measured its texts, which failed).
+         */
+        fun calm() {
+            var calmSince = System.currentTimeMillis()
+            val end = calmSince + 10000
+            while (System.currentTimeMillis() - calmSince < 200 && System.currentTimeMillis() < end) {
+                if (busy()) calmSince = System.currentTimeMillis()
+                Thread.sleep(20)
+            }
+        }
+
+        /** One of the app's workers (RxJava's, OkHttp's, Room's and the paging's pools) runs or waits for a lock. */
+        private fun busy() = Thread.getAllStackTraces().keys.any { thread ->
+            WORKERS.any { thread.name.startsWith(it) } && thread.state in listOf(Thread.State.RUNNABLE, Thread.State.BLOCKED)
         }
 
         private val WORKERS = listOf("Rx", "OkHttp", "arch_disk_io", "pool-")
