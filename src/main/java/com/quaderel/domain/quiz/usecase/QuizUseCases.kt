@@ -6,6 +6,7 @@ import domain.quiz.GetQuizResultDomainBody
 import domain.quiz.ObserveQuizQuestionsDomainBody
 import domain.quiz.ObserveQuizzesDomainBody
 import domain.quiz.SaveQuizResponseDomainBody
+import io.reactivex.schedulers.Schedulers
 import usecase.BaseUseCase
 
 /**
@@ -28,10 +29,13 @@ class ObserveQuizQuestionsUseCase(repository: QuizAnswerRepository, schedulers: 
     fun execute(body: ObserveQuizQuestionsDomainBody) = applySchedulers(repository.getAnswerOptions(body))
 }
 
-/** Keeps the responses given to one question. */
+/**
+ * Keeps the responses given to one question. The saves run one at a time, in the order the screen makes them
+ * (Schedulers.single()): a tick's save can't store its fewer answers after the next tick's or the submit's.
+ */
 class SaveQuizResponseUseCase(repository: QuizAnswerRepository, schedulers: SchedulerProvider) :
     QuizUseCase(repository, schedulers) {
-    fun execute(body: SaveQuizResponseDomainBody) = applySchedulers(repository.isAnswerHidden(body))
+    fun execute(body: SaveQuizResponseDomainBody) = repository.isAnswerHidden(body).subscribeOn(Schedulers.single()).observeOn(postExecutionThread)
 }
 
 /** The result of a quiz the user has submitted, from the backend. */
