@@ -290,8 +290,12 @@ class StartApp {
         fun rowTexts(list: RecyclerView): List<List<String>> =
             if (list.visibility != View.VISIBLE) emptyList() else rows(list, 4000).map { texts(it) }
 
-        /** Signs [email] in on this device: the app's session store keeps the log-in, as the log-in screen does. */
+        /**
+         * Signs [email] in on this device: the app's session store keeps the log-in, as the log-in screen does, once
+         * the app has made its database (as before a log-in): its creation clears the settings.
+         */
         fun keepSession(email: String, password: String): login2.LoginDomainModel {
+            until("the app's database made") { RoomDB.instance?.isOpen }
             val login = rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null }
                 .getUploadProgress(login2.LoginWithEmailDomainBody(email, password)).blockingGet()
             app.prefs.AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).apply { keepSession(login); isEnabled() }
