@@ -172,6 +172,8 @@ class MeetingListsTest {
             val result = shadowOf(onboarding.get())
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
             StartApp.until("the dashboard's events") { StartApp.eventsShown(main.get()) }
+            // Signed in once the app has made its database: its creation clears the settings.
+            StartApp.until("the app's database made") { RoomDB.instance?.isOpen }
             val login = repository.getUploadProgress(LoginWithEmailDomainBody(email, password)).blockingGet()
             token = login.token
             val session = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
