@@ -302,7 +302,7 @@ final class AccountRoutes {
             Long before = r.qLong("timestamp");
             List<JsonObject> messages = b.list("inbox_messages", m -> num(m, "_thread") == num(thread, "id")
                     && (before == null || millis(str(m, "created_at")) < before));
-            messages.sort(Comparator.comparing((JsonObject m) -> str(m, "created_at")).thenComparing(m -> num(m, "id")).reversed());
+            messages.sort(Comparator.comparing((JsonObject m) -> millis(str(m, "created_at"))).thenComparing(m -> num(m, "id")).reversed());
             List<JsonObject> rendered = messages.stream().map(m -> message(b, m)).collect(Collectors.toList());
             return page("inbox_messages", rendered, "id", null, r.qInt("limit"));
         });

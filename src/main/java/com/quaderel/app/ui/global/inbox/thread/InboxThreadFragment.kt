@@ -276,6 +276,8 @@ class InboxThreadFragment : Fragment(),
 				isEndOfList = event.hasLoadedAllItems
 				// The timestamp becomes the anchor for the next onLoadMore or reconnect reload.
 				pendingMessageId = event.lastMessageTimestamp
+				// The page's rows may have shown before this came, while the list's end asked in vain: it asks again.
+				if (!isEndOfList && !findViewByIdCached<RecyclerView>(R.id.inbox_messages_recycler_view)!!.canScrollVertically(1)) onLoadMore()
 			}
 
 			is InboxThreadUIModel.Loading -> {
