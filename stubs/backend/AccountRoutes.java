@@ -379,7 +379,7 @@ final class AccountRoutes {
 
     private static List<JsonObject> notificationsOf(MeetingBackend b, String me, java.util.function.Predicate<JsonObject> when) {
         List<JsonObject> mine = b.list("notifications", n -> me.equals(str(n, "_user")) && when.test(n));
-        mine.sort(Comparator.comparing((JsonObject n) -> str(n, "created_at")).thenComparing(n -> num(n, "id")).reversed());
+        mine.sort(Comparator.comparing((JsonObject n) -> millis(str(n, "created_at"))).thenComparing(n -> num(n, "id")).reversed());
         return mine.stream().map(n -> out(n).getAsJsonObject()).collect(Collectors.toList());
     }
 
@@ -392,7 +392,7 @@ final class AccountRoutes {
     private static JsonObject threadsPage(MeetingBackend b, Req r, boolean archived) {
         String me = r.myId();
         List<JsonObject> threads = b.list("inbox_threads", t -> strings(t, "_users").contains(me) && strings(t, "_archived").contains(me) == archived);
-        threads.sort(Comparator.comparing((JsonObject t) -> str(t, "updated_at")).thenComparing(t -> num(t, "id")).reversed());
+        threads.sort(Comparator.comparing((JsonObject t) -> millis(str(t, "updated_at"))).thenComparing(t -> num(t, "id")).reversed());
         List<JsonObject> rendered = threads.stream().map(t -> thread(b, t, me)).collect(Collectors.toList());
         return page("inbox_threads", rendered, "id", r.q("max_id"), r.qInt("limit"));
     }
@@ -402,7 +402,7 @@ final class AccountRoutes {
         List<JsonObject> users = strings(thread, "_users").stream().filter(id -> !id.equals(me)).map(b::summary).collect(Collectors.toList());
         JsonObject last = null;
         for (JsonObject m : b.list("inbox_messages", m -> num(m, "_thread") == num(thread, "id"))) {
-            if (last == null || str(m, "created_at").compareTo(str(last, "created_at")) >= 0) last = m;
+            if (last == null || millis(str(m, "created_at")) >= millis(str(last, "created_at"))) last = m;
         }
         JsonElement readAt = thread.getAsJsonObject("_read").get(me);
         return obj("id", num(thread, "id"), "name", thread.get("name"), "users", arr(users), "message", last == null ? null : message(b, last),
