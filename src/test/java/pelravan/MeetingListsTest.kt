@@ -26,7 +26,6 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
 import component.GetComponentsDomainBody
-import login2.LoginWithEmailDomainBody
 import login2.keepSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -172,13 +171,8 @@ class MeetingListsTest {
             val result = shadowOf(onboarding.get())
             shadowOf(main.get()).receiveResult(request.intent, result.resultCode, result.resultIntent)
             StartApp.until("the dashboard's events") { StartApp.eventsShown(main.get()) }
-            // Signed in once the app has made its database: its creation clears the settings.
-            StartApp.until("the app's database made") { RoomDB.instance?.isOpen }
-            val login = repository.getUploadProgress(LoginWithEmailDomainBody(email, password)).blockingGet()
-            token = login.token
+            token = StartApp.keepSession(email, password).token
             val session = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance)
-            session.keepSession(login)
-            session.isEnabled() // signed in
             session.isValidKey(userId) // the signed-in user
             // The event, opened before: it and its components are in the database.
             val db = RoomDB.instance!!
