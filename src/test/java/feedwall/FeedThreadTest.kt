@@ -58,7 +58,9 @@ class FeedThreadTest {
         field.setText("Count me in")
         send.performClick()
         val token = People.login("ben@example.org", "ben12345")
-        FeedWallSteps.until("my comment sent") { "Count me in" in comments(main).keys && People.request("GET", commentsPath, token).contains("Count me in") }
+        // Sent once the send's answer is stored: its row shows as sent, not as the faded one (with Resend) kept under a temporary id.
+        FeedWallSteps.until("my comment sent") {
+            comments(main)["Count me in"]?.findViewById<View>(R.id.resend_button)?.visibility == View.GONE && People.request("GET", commentsPath, token).contains("Count me in") }
         assertEquals(setOf("See you there!", "Count me in"), comments(main).keys)
         // The thread's header counts it.
         FeedWallSteps.until("2 comments in the thread's header, it shows ${count.text}") { count.text.toString() == "2" }
