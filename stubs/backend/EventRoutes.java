@@ -146,11 +146,11 @@ final class EventRoutes {
             component(b, r, "component_id");
             return usersPage(b, r, attendees(b, event(b, r)), true);
         });
-        // A session's list tells who is checked in to the session.
+        // A session's list (of a session of the path's agenda) tells who is checked in to the session.
         b.route("GET", "events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin",
-                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), false, b.need("sessions", r.pathInt("agenda_session_id"))));
+                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), false, FeatureRoutes.session(b, r, "agenda_session_id")));
         b.route("GET", "events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin/search",
-                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), true, b.need("sessions", r.pathInt("agenda_session_id"))));
+                r -> usersPage(b, r, sessionUsers(b, adminEvent(b, r), r), true, FeatureRoutes.session(b, r, "agenda_session_id")));
         b.route("GET", "events/{event_id}/attendance/agenda_sessions/{agenda_session_id}", r -> usersPage(b, r, sessionUsers(b, event(b, r), r), false));
         b.route("GET", "events/{event_id}/attendance/agenda_sessions/{agenda_session_id}/search", r -> usersPage(b, r, sessionUsers(b, event(b, r), r), true));
 

@@ -178,7 +178,7 @@ final class FeatureRoutes {
         return o;
     }
 
-    private static JsonObject session(MeetingBackend b, Req r, String param) {
+    static JsonObject session(MeetingBackend b, Req r, String param) {
         JsonObject component = EventRoutes.component(b, r, r.params.containsKey("agenda_component_id") ? "agenda_component_id" : "component_id");
         JsonObject session = b.need("sessions", r.pathInt(param));
         if (num(session, "agenda_component_id") != num(component, "id")) throw new ApiError(404, "not_found", "No such session in this agenda");

@@ -45,10 +45,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AdminCheckInTest {
 
-    /** The admin panel of the event, signed in as anna (on her own device, unless [main] is given). */
-    private fun adminPanel(main: MainActivity = StartApp.toDashboard().get()): MainActivity {
+    /** The admin panel of the [event], signed in as anna (on her own device, unless [main] is given). */
+    private fun adminPanel(main: MainActivity = StartApp.toDashboard().get(), event: Int = 1): MainActivity {
         val repository = StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }
-        StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Admin") { token = it }
+        StartApp.openComponent(main, repository, "anna@example.org", "anna1234", event, "Admin") { token = it }
         assertEquals("Admin panel", main.findViewById<TextView>(R.id.appbar_title).text.toString())
         return main
     }
@@ -62,8 +62,9 @@ class AdminCheckInTest {
     }
 
     /**
-     * The admin panel's agenda check-in, whose first agenda shows its days and sessions at once; its session [title]
-     * tapped in the list (the workshops' agenda chosen and the main one again first), or found by the toolbar's search for [word].
+     * The admin panel's agenda check-in, whose first agenda shows its days and sessions at once; the workshops' agenda
+     * chosen, then its main agenda's session [title] tapped in the list (the main agenda chosen again), or found by
+     * the toolbar's search for [word] (the workshops' agenda still chosen).
      */
     private fun sessionCheckIn(title: String, main: MainActivity, word: String? = null): MainActivity {
         main.findViewById<View>(R.id.admin_panel_agenda_check_in_button).performClick()
@@ -73,10 +74,10 @@ class AdminCheckInTest {
             StartApp.rows(sessions).singleOrNull { title in StartApp.texts(it) }
                 ?.takeIf { days.isShown && StartApp.rows(days).map { StartApp.texts(it).firstOrNull() } == listOf("10", "12") }
         }
+        val agendas = StartApp.until("the agendas") { main.findViewById<android.widget.Spinner>(R.id.agenda_check_in_spinner).takeIf { it.count == 2 } }
+        agendas.setSelection(1)
+        StartApp.until("the workshops' agenda") { StartApp.rowTexts(sessions).flatten().let { "Android deep dive" in it && "Opening keynote" !in it } }
         if (word == null) {
-            val agendas = StartApp.until("the agendas") { main.findViewById<android.widget.Spinner>(R.id.agenda_check_in_spinner).takeIf { it.count == 2 } }
-            agendas.setSelection(1)
-            StartApp.until("the workshops' agenda") { StartApp.rowTexts(sessions).flatten().let { "Android deep dive" in it && "Opening keynote" !in it } }
             agendas.setSelection(0)
             StartApp.until("the main agenda's $title") { StartApp.rows(sessions).single { title in StartApp.texts(it) } }.performClick()
         } else {
@@ -169,16 +170,30 @@ class AdminCheckInTest {
     }
 
     // Carla takes a seat of the Kotlin workshop; her ticket shows its QR code, which the admin's scan takes (the session
-    // found by the check-in's search). On a phone 640 pixels across, whose ticket draws the code at its size
-    // (Robolectric's graphics keep only the top left of an image read at a smaller sample).
+    // found by the check-in's search, the workshops' agenda chosen: the session's list shows her). On a phone 640 pixels
+    // across, whose ticket draws the code at its size (Robolectric's graphics keep only the top left of an image read at a smaller sample).
     @Test
     @Config(qualifiers = "xhdpi")
     fun checksAnAttendeeInToASessionByHerSeatsQrCode() {
         val (phone, code) = seatCode("carla@example.org", "carla123")
         // The admin signs in on that phone (a second app start in one test would share the first one's component).
         val main = sessionCheckIn("Kotlin workshop", adminPanel(phone), "kotlin")
+        StartApp.until("Carla on the session's list") { row(main, "Carla") }
         scan(main, code)
         assertEquals(true, checkedIn("events/1/components/101/agenda_sessions/602/users/admin")["user-carla"])
+    }
+
+    // Board Retreat has one agenda: its day and session show at once, with no agendas to choose from, and the session tapped opens its check-in.
+    @Test
+    fun opensTheCheckInOfASessionOfTheOneAgenda() {
+        val main = adminPanel(event = 5)
+        main.findViewById<View>(R.id.admin_panel_agenda_check_in_button).performClick()
+        val session = StartApp.until("the agenda's day and session") {
+            AgendaSteps.row(main, R.id.agenda_check_in_recycler_view, "Strategy morning")?.takeIf { main.findViewById<View>(R.id.agenda_check_in_days_layout).isShown }
+        }
+        assertEquals(listOf(false, false), listOf(R.id.agenda_check_in_spinner, R.id.agenda_check_in_dropdown_arrow).map { main.findViewById<View>(it).isShown })
+        session.performClick()
+        StartApp.until("the session's check-in") { current(main) }
     }
 
     /**

@@ -177,10 +177,11 @@ class AgendaCheckInFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request 427 is handled. A missing session extra falls back
-        // to 0, and with RESULT_OK a non-null intent is assumed.
+        // to 0, and with RESULT_OK a non-null intent is assumed. The session found may be of
+        // another agenda than the one chosen: it is checked in under its own.
         if (requestCode == 427 && resultCode == Activity.RESULT_OK) {
             val sessionId = data!!.getIntExtra("SEARCH_RESULT_SESSION", 0)
-            viewModel.findSelectedComponent()?.apply {
+            viewModel.components.value?.find { it.id == data.getIntExtra("SEARCH_RESULT_COMPONENT", 0) }?.apply {
                 navigate(ActionAgendaCheckInFragmentToCheckInFragment(CheckInUserSourceDomainModel.AgendaSession(eventId, id, sessionId)))
             }
         }
