@@ -127,8 +127,8 @@ class ProfileTest {
         val mine = { texts(main.findViewById(R.id.my_profile_layout)) }
         StartApp.until("my profile") { mine().containsAll(listOf("Carla Ruiz", "Partner, Seed Fund", "carla@example.org")) }
         assertEquals("Profile", main.findViewById<TextView>(R.id.appbar_title).text.toString())
-        // Another user's actions are not mine.
-        assertTrue(mine().toString(), listOf("Add to friends", "Message", "Meeting").none { it in mine() })
+        // Another user's actions are not mine, nor do titles show over what I left empty.
+        assertTrue(mine().toString(), listOf("Add to friends", "Message", "Meeting", "Biography", "My goals", "What i need", "What i offer").none { it in mine() })
         main.findViewById<View>(R.id.person_profile_avatar_view).performClick()
         StartApp.until("my picture") { destination(main) == R.id.avatarPopup }
     }

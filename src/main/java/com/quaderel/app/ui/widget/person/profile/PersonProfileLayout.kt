@@ -164,6 +164,7 @@ class PersonProfileLayout(
         }
 
         hidePlaceholders()
+        updateSectionVisibility()
     }
 
     fun bindLogIn(
