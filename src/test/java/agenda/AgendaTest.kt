@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import app.update.DeviceIdModule
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.filter.FilterDialogFragment
@@ -25,7 +26,7 @@ import start.StartApp
  * The agenda from the app's start, signed in as ben, who attends the opening keynote and has booked a room (seen once in Rooms): the side
  * menu's Agenda opens event 1's general schedule by day, and its spinner the event's other agenda; the closing panel, added there on the
  * last day, shows in my schedule beside the keynote and his meeting, and taken out there leaves it. And the
- * schedules' filters.
+ * schedules' filters; and the one agenda of Board Retreat.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgendaTest {
@@ -118,6 +119,19 @@ class AgendaTest {
         StartApp.until("my first day emptied by the filter") {
             assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_schedule_placeholder).visibility)
+        }
+    }
+
+    /** Board Retreat has one agenda: its general schedule shows its day and session, with no agendas to choose from. */
+    @Test
+    fun showsTheOneAgendaWithoutAChoice() {
+        val main = StartApp.toDashboard().get()
+        var token: String? = null
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token }, "carla@example.org", "carla123", 5, "Agenda") { token = it }
+        val choice = listOf(R.id.general_schedule_choose_agenda_text_view, R.id.general_schedule_spinner, R.id.general_schedule_dropdown_arrow)
+        StartApp.until("the day and session, with no agendas to choose from") {
+            AgendaSteps.row(main, R.id.general_schedule_sessions_recycler_view, "Strategy morning")
+                ?.takeIf { main.findViewById<View>(R.id.general_schedule_days_layout).isShown && choice.none { main.findViewById<View>(it).isShown } }
         }
     }
 
