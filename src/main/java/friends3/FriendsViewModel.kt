@@ -39,11 +39,12 @@ class FriendsViewModel(
         // An empty page yields a null cursor, which loadFriends treats as a request for the first
         // page.
         val lastFriendId = response.users.lastOrNull()?.id
-        // Inverted: hasMoreItems == false becomes hasLoadedAllItems == true.
-        moreFriendsState.value = FriendsState.MoreFriendsLoaded(
+        // Inverted: hasMoreItems == false becomes hasLoadedAllItems == true. Posted, so it comes after
+        // the load's HideLoading (posted before onValue), and the page sets the loading row last.
+        moreFriendsState.postValue(FriendsState.MoreFriendsLoaded(
             !response.hasMoreItems,
             lastFriendId
-        )
+        ))
     }
 
     val currentUserLiveData = MutableLiveData<LiveData<Resource<UserDomainModel>>>()
@@ -106,7 +107,7 @@ class FriendsViewModel(
             }
 
             public override fun onValue(value: PagedUsersDomainModel) {
-                refreshState.value = FriendsState.RefreshSuccess(FriendsState.MoreFriendsLoaded(!value.hasMoreItems, value.users.lastOrNull()?.id))
+                refreshState.postValue(FriendsState.RefreshSuccess(FriendsState.MoreFriendsLoaded(!value.hasMoreItems, value.users.lastOrNull()?.id)))
             }
         }
         _updateMyFriendsUseCase.getMyFriends().subscribe(observer)

@@ -56,12 +56,13 @@ class AttendeesTest {
         }
         try {
             val main = StartApp.toDashboard().get()
-            // The sizes the list takes as the pages come (with the paginator's loading row while it shows).
+            // The number of people the list takes as the pages come (its own adapter, under the paginator's loading row).
             val sizes = mutableListOf<Int>()
             main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.registerFragmentLifecycleCallbacks(
                 object : FragmentManager.FragmentLifecycleCallbacks() {
                     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                        val adapter = (f as? AttendeesFragment ?: return).requireView().findViewById<RecyclerView>(R.id.attendees_recycler_view).adapter!!
+                        val list = (f as? AttendeesFragment ?: return).requireView().findViewById<RecyclerView>(R.id.attendees_recycler_view).adapter!!
+                        val adapter = list.javaClass.getMethod("getWrappedAdapter").apply { isAccessible = true }.invoke(list) as RecyclerView.Adapter<*>
                         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                             override fun onChanged() { sizes.add(adapter.itemCount) }
                             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { sizes.add(adapter.itemCount) }
@@ -77,9 +78,8 @@ class AttendeesTest {
             StartApp.lay(list, 1920).scrollBy(0, 100000)
             StartApp.until("the 47 attendees") { list.adapter!!.itemCount == 47 }
 
-            // The first page (40 and the loading row), then the next one brought the other 7 at once (47 and the loading
-            // row until the paginator learns that none are left), not one new person a page.
-            assertEquals(listOf(41, 48, 47), sizes.filter { it > 40 }.distinct())
+            // The first page (40), then the next one brought the other 7 at once (47), not one new person a page.
+            assertEquals(listOf(40, 47), sizes.filter { it >= 40 }.distinct())
             val guests = (1..44).map { "Guest %02d".format(it) }
             assertEquals(guests + listOf("Ben Keller", "Anna Nowak", "Carla Ruiz"), StartApp.rows(list, 20000).map { it.findViewById<TextView>(R.id.user_name_text_view).text.toString() })
         } finally {

@@ -36,6 +36,13 @@ class FriendsTest {
         awaitEquals(listOf("Ben Keller")) { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view) }
         val known = main.findViewById<RecyclerView>(R.id.user_horizontal_list_users_recycler_view)
         awaitEquals(listOf("Carla")) { rows(known, R.id.item_user_first_name_text_view) }
+        // Back from the invitations tab, the list asks for the friends after Ben (none): once that load has ended it
+        // still shows Ben alone, with no loading row under him.
+        agenda.AgendaSteps.tab(main, 1)
+        StartApp.until("the invitations tab") { main.findViewById<RecyclerView>(R.id.invitations_recycler_view) }
+        agenda.AgendaSteps.tab(main, 0)
+        StartApp.quiet()
+        awaitEquals(listOf("Ben Keller")) { rows(main.findViewById(R.id.friends_recycler_view), R.id.user_name_text_view) }
 
         // The app bar's search opens the friends search; typing finds a friend by name.
         SearchSteps.findPeople(SearchSteps.open(main), "kel", listOf("Ben Keller"))

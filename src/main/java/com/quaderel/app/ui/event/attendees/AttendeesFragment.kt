@@ -532,6 +532,8 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         pendingMoreLoaded = null
 
         hasLoadedAllItems = uiModel.hasLoadedAllItems
+        // The loading row follows the page (posted after the load's HideLoading, which shows it).
+        paginator?.setLoading(!hasLoadedAllItems)
         lastAttendeeId = uiModel.lastAttendeeId
         loadRequested = false
 
