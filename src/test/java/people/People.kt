@@ -37,11 +37,13 @@ object People {
     const val INBOX = 2
     const val NOTIFICATIONS = 3
 
-    /** Keeps the session of a seed user, as the log-in does (before MainActivity starts). */
+    /** Keeps the session of a seed user, as the log-in does (before MainActivity starts, or once its database is made). */
     fun signIn(email: String, password: String, userId: String) {
         val app = RuntimeEnvironment.getApplication()
         val tokens = JsonParser.parseString(request("POST", "sign_in", null, "email=$email&password=$password")).asJsonObject
         // The device's database made first, as the app made it before the log-in: its creation clears the settings.
+        // After the app's start the app makes it (on the dashboard's first query): the session is kept once it has.
+        if (RoomDB::class.java.getField("instance").get(null) != null) StartApp.until("the app's database made") { RoomDB.instance.isOpen }
         val database = Room.databaseBuilder(app, RoomDB::class.java, "database.db").allowMainThreadQueries().build()
         val session = AppPreferences(app, database)
         session.keepSession(LoginDomainModel(tokens["token"].asString, tokens["refresh_token"].asString, tokens["expiration_date"].asString))
