@@ -3,7 +3,9 @@ package feedwall
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.pusher.events.EventPusherViewModel
 import app.update.DeviceIdModule
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
@@ -24,6 +26,9 @@ object FeedWallSteps {
         val main = EngageSteps.signedIn(email, password).get()
         StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { null },
             email, password, 1, label) { }
+        // The event's live channel, on which the screens hear of others' posts and comments, once the app has it.
+        val live = ViewModelProvider(main).get(EventPusherViewModel::class.java).pusherService.pusher
+        StartApp.until("the event's live channel event-1") { live.getChannel("event-1")?.isSubscribed }
         return main
     }
 
