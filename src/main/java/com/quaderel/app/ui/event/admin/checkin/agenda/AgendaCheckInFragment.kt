@@ -180,8 +180,9 @@ class AgendaCheckInFragment : Fragment() {
         // to 0, and with RESULT_OK a non-null intent is assumed. The session found may be of
         // another agenda than the one chosen: it is checked in under its own.
         if (requestCode == 427 && resultCode == Activity.RESULT_OK) {
-            val sessionId = data!!.getIntExtra("SEARCH_RESULT_SESSION", 0)
-            viewModel.components.value?.find { it.id == data.getIntExtra("SEARCH_RESULT_COMPONENT", 0) }?.apply {
+            val agendaComponentId = data!!.getIntExtra("SEARCH_RESULT_COMPONENT", 0)
+            val sessionId = data.getIntExtra("SEARCH_RESULT_SESSION", 0)
+            viewModel.components.value?.find { it.id == agendaComponentId }?.apply {
                 navigate(ActionAgendaCheckInFragmentToCheckInFragment(CheckInUserSourceDomainModel.AgendaSession(eventId, id, sessionId)))
             }
         }
