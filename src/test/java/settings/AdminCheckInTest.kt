@@ -183,7 +183,8 @@ class AdminCheckInTest {
         assertEquals(true, checkedIn("events/1/components/101/agenda_sessions/602/users/admin")["user-carla"])
     }
 
-    // Board Retreat has one agenda: its day and session show at once, with no agendas to choose from, and the session tapped opens its check-in.
+    // Board Retreat has one agenda: its day and session show at once, with no agendas to choose from, and the session tapped
+    // opens its check-in. Back, the agenda's session shows again under the agenda's name.
     @Test
     fun opensTheCheckInOfASessionOfTheOneAgenda() {
         val main = adminPanel(event = 5)
@@ -194,6 +195,9 @@ class AdminCheckInTest {
         assertEquals(listOf(false, false), listOf(R.id.agenda_check_in_spinner, R.id.agenda_check_in_dropdown_arrow).map { main.findViewById<View>(it).isShown })
         session.performClick()
         StartApp.until("the session's check-in") { current(main) }
+        main.onBackPressed()
+        StartApp.until("the agenda's session again") { AgendaSteps.row(main, R.id.agenda_check_in_recycler_view, "Strategy morning") }
+        assertEquals("Agenda", main.findViewById<TextView>(R.id.appbar_title).text.toString())
     }
 
     /**

@@ -156,11 +156,12 @@ class AgendaCheckInFragment : Fragment() {
         }
 
         // If there are no components yet, loading starts from the event id. Otherwise the
-        // ViewModel has kept its data while the view was rebuilt, so the cached components, days
-        // and sessions are put into the new views.
+        // ViewModel has kept its data while the view was rebuilt, so the selected agenda's title and
+        // the cached components, days and sessions are put into the new views.
         if (viewModel.components.value == null)
             viewModel.componentIdLiveData.value = navArgs.component.eventId
         else {
+            viewModel.selectedComponent.value?.let { setToolbarTitle(it.label) }
             onAgendaComponentsUpdate(viewModel.components.value)
             viewModel.agenda.value?.let {
                 requireView().findViewById<DaysLayout>(R.id.agenda_check_in_days_layout).apply {
