@@ -13,6 +13,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,8 +27,8 @@ import start.StartApp
  * A session from the app's start, signed in as ben, who attends the opening keynote: tapped in the
  * general schedule, it opens with its time, place, description and speaker, its rating not open
  * before it begins; its slides link opens and its file downloads; a reminder five minutes ahead is set (AgendaSessionReminderWorker waits for it in
- * WorkManager) and then deleted; set again, it posts its notification once started. The closing panel, on the last day's
- * afternoon, tells when its rating opens in the 12-hour form that the device uses.
+ * WorkManager) and then deleted; set again, it posts its notification once started. The toolbar's back arrow goes back to the
+ * schedule, the app left open. The closing panel, on the last day's afternoon, tells when its rating opens in the 12-hour form that the device uses.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -86,8 +87,11 @@ class SessionTest {
         assertEquals("Open Tech Conference", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Opening keynote starts at "))
 
-        // Back in the schedule, the closing panel of the last day's afternoon tells when its rating opens, in 12 hours.
-        main.onBackPressed()
+        // The toolbar's back arrow goes back to the schedule, the app still open; there the closing panel of the last
+        // day's afternoon tells when its rating opens, in 12 hours.
+        StartApp.tapToolbar(main, R.id.appbar_exit_button)
+        assertFalse("the app closed", main.isFinishing)
+        StartApp.until("the general schedule again") { main.findViewById<View>(R.id.general_schedule_days_layout)?.isShown }
         AgendaSteps.pickDay(main, R.id.general_schedule_days_layout, "12")
         StartApp.until("the closing panel in the schedule") { AgendaSteps.row(main, R.id.general_schedule_sessions_recycler_view, "Closing panel") }.performClick()
         StartApp.until("the closing panel's rating notice") {

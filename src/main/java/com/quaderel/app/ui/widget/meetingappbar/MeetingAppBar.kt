@@ -86,10 +86,11 @@ class MeetingAppBar(context: Context, attrs: AttributeSet?) : AppBarLayout(conte
 	}
 
 	private fun setupExitIcon(icNavigationMode: Int) {
-		// Every call resets the exit click to finishing the host, replacing a listener set by
+		// Every call resets the exit click to the host's back handling (as the device's back: one
+		// screen back, or the host closed when it has none to go back to), replacing a listener set by
 		// setOnExitClickListener. The cast fails if context is not an Activity.
 		appbar_exit_button.setOnClickListener {
-			(context as Activity).finish()
+			(context as Activity).onBackPressed()
 		}
 		// 1 shows the back arrow, 2 the close cross, any other value hides the button
 		when (icNavigationMode) {
@@ -216,7 +217,7 @@ class MeetingAppBar(context: Context, attrs: AttributeSet?) : AppBarLayout(conte
 	}
 
 	fun showBackExitIcon() {
-		// Mode 1 is the back arrow; this also resets the exit click to finish().
+		// Mode 1 is the back arrow; this also resets the exit click to the host's back handling.
 		setupExitIcon(1)
 	}
 
