@@ -32,6 +32,7 @@ import static backend.MeetingBackend.page;
 import static backend.MeetingBackend.removeFrom;
 import static backend.MeetingBackend.str;
 import static backend.MeetingBackend.strings;
+import static backend.MeetingBackend.TIME;
 import static backend.MeetingBackend.uuid;
 
 final class FeatureRoutes {
@@ -837,8 +838,8 @@ final class FeatureRoutes {
                     && millis(str(m, "time_start")) < end && millis(str(m, "time_end")) > start).isEmpty();
             if (!taken) places.add(p.getAsJsonObject());
         }
-        String from = OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(start), OffsetDateTime.parse(str(session, "time_start")).getOffset()).toString();
-        String to = OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(end), OffsetDateTime.parse(str(session, "time_start")).getOffset()).toString();
+        String from = OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(start), OffsetDateTime.parse(str(session, "time_start")).getOffset()).format(TIME);
+        String to = OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(end), OffsetDateTime.parse(str(session, "time_start")).getOffset()).format(TIME);
         JsonObject day = null;
         for (JsonElement d : b.need("events", r.pathInt("event_id")).getAsJsonArray("_days")) {
             if (from.startsWith(str(d.getAsJsonObject(), "date").substring(0, 10))) day = d.getAsJsonObject();

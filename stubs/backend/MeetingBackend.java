@@ -28,7 +28,6 @@ import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -444,8 +443,11 @@ public final class MeetingBackend {
         return false;
     }
 
+    /** The form of every time the backend writes: three fraction digits, so that times sort as text (UTC as Z). */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss.SSSXXX");
+
     static String now() {
-        return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MILLIS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        return OffsetDateTime.now(ZoneOffset.UTC).format(TIME);
     }
 
     static long millis(String isoDate) {
@@ -483,8 +485,7 @@ public final class MeetingBackend {
         long expiry = Instant.now().getEpochSecond() + tokenLifetimeSeconds;
         tokens.put(token, new Object[]{userId, expiry});
         refreshTokens.put(refresh, userId);
-        String expiration = OffsetDateTime.ofInstant(Instant.ofEpochSecond(expiry), ZoneOffset.UTC)
-                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        String expiration = OffsetDateTime.ofInstant(Instant.ofEpochSecond(expiry), ZoneOffset.UTC).format(TIME);
         return obj("token", token, "refresh_token", refresh, "expiration_date", expiration);
     }
 
