@@ -8,6 +8,7 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +23,9 @@ import people.People.swipe
 import start.StartApp
 import start.StartApp.Companion.device
 import start.StartApp.Companion.texts
+import java.time.OffsetDateTime
 
-/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it; a pull refreshes the threads. */
+/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it; notes written within one second show in the order sent; a pull refreshes the threads. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -126,6 +128,44 @@ class InboxTest {
         awaitEquals(listOf("On my way")) { rows(list, R.id.item_inbox_thread_last_message_text_view) }
     }
 
+    @Test
+    fun showsNotesWrittenWithinASecondInTheOrderSent() {
+        device()
+        // igor writes to hanna, note after note, until two in a row fall within one second with the first on a round
+        // time and the second within it: a whole second and later in it, or .410 and .415 (written without the
+        // trailing zeros, "05Z" and "05.41Z" sort as text after "05.2Z" and "05.415Z").
+        val token = People.login("igor@example.org", "igor1234")
+        val igor = StartApp.rest(System.getProperty(app.update.DeviceIdModule.BASE_URL_PROPERTY)) { token }
+        val thread = igor.getGroupsByTags("Note 0", listOf(HANNA)).blockingGet().thread.id
+        val sent = mutableListOf<Long>()
+        while (sent.size < 2 || !withinRoundTime(sent[sent.size - 2], sent.last())) {
+            check(sent.size < 1000) { "no two notes in a row within one round time" }
+            // Unless the last note fell on a round tenth of a second, the next goes just before one.
+            if (sent.isEmpty() || sent.last() % 100 != 0L) justBeforeARoundTenth()
+            val note = igor.getGroupDetails("Note ${sent.size + 1}", "note-${sent.size + 1}", thread).blockingGet().message!!
+            sent.add(OffsetDateTime.parse(note.createdAt).toInstant().toEpochMilli())
+        }
+        val (before, last) = "Note ${sent.size - 1}" to "Note ${sent.size}"
+        signIn("hanna@example.org", "hanna1234", HANNA)
+        val main = startMain()
+        // The chat shows the two in the order sent; back in the inbox, the thread's row names the last.
+        val messages = openThread(main)
+        val shown = StartApp.until("the last two notes") { shown(messages).takeIf { before in it && last in it } }
+        assertTrue(shown.toString(), shown.indexOf(before) < shown.indexOf(last))
+        main.onBackPressed()
+        awaitEquals(listOf(last)) { rows(main.findViewById(R.id.inbox_threads_recycler_view), R.id.item_inbox_thread_last_message_text_view) }
+    }
+
+    /** Returns in the last millisecond before a round tenth of a second (or after a second without one). */
+    private fun justBeforeARoundTenth() {
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis().let { it % 100 != 99L && it < end }) Thread.onSpinWait()
+    }
+
+    /** Whether b comes after a in the same second, and a's milliseconds, less their trailing zeros, begin b's. */
+    private fun withinRoundTime(a: Long, b: Long) =
+        b > a && a / 1000 == b / 1000 && "%03d".format(b % 1000).startsWith("%03d".format(a % 1000).trimEnd('0'))
+
     /** Opens the inbox tab and taps my only thread; its messages' list. */
     private fun openThread(main: MainActivity): RecyclerView {
         openTab(main, INBOX)
@@ -145,6 +185,7 @@ class InboxTest {
 
     companion object {
         val SEED_MESSAGES = setOf("Hi Ben, welcome aboard!", "Thanks Anna!")
+        const val HANNA = "bd1329cb4220d7d05e19bcd5d6d6029edae878"
 
         @BeforeClass
         @JvmStatic
