@@ -56,10 +56,12 @@ class BookingReservationTest {
         val order = StartApp.until("the room booked on the backend") { orders().singleOrNull { it["time_start"].asString.startsWith("2027-03-10T11:00") } }
         assertEquals(listOf("accepted", "Room 1"), listOf(order["status"].asString, order["place"].asJsonObject["room"].asJsonObject["name"].asString))
 
-        // Back on the rooms' booking, the accepted tab lists it beside the earlier one.
-        val accepted = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
-            .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<RecyclerView>(R.id.booking_accepted_recycler_view)
-        StartApp.until("both reservations in the accepted tab") { StartApp.rows(accepted, 4000).size == 2 }
+        // Back on the rooms' booking (once the app has the answer), the accepted tab lists it beside the earlier one.
+        StartApp.until("both reservations in the accepted tab") {
+            val accepted = host.childFragmentManager.fragments.filterIsInstance<BookingFragment>().single().childFragmentManager.fragments
+                .filterIsInstance<BookingAcceptedFragment>().single().requireView().findViewById<RecyclerView>(R.id.booking_accepted_recycler_view)
+            StartApp.rows(accepted, 4000).size == 2
+        }
     }
 
     /** Chooses the option from the field's drop-down as a tap on it does, once it is offered. */
