@@ -29,7 +29,7 @@ class BookingLogoLoadCallback(
         requestCreator.placeholder(R.drawable.placeholder_photo_triangles)
         requestCreator.error(R.drawable.placeholder_photo_triangles)
         requestCreator.into(
-            fragment.requireView().findViewById(R.id.booking_logo_image_view) as ImageView?,
+            (fragment.view ?: return).findViewById(R.id.booking_logo_image_view) as ImageView?,
             BookingOnBoardingCallback(fragment)
         )
     }
