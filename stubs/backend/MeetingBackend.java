@@ -104,6 +104,8 @@ public final class MeetingBackend {
     private long tokenLifetimeSeconds = 3600;
     /** The uploaded files, by the path under files/ where they are served. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** Requests for files/ left unanswered while held (null: answered at once). */
+    private List<HttpExchange> heldFiles;
 
     public MeetingBackend() {
         this(Paths.get(DEFAULT_SEED));
@@ -140,6 +142,24 @@ public final class MeetingBackend {
     public synchronized MeetingBackend tokenLifetime(long seconds) {
         tokenLifetimeSeconds = seconds;
         return this;
+    }
+
+    /**
+     * From now on, requests for files/ wait unanswered until releaseFiles, as from a slow image host
+     * (tests of images that come late); the other paths answer as before.
+     */
+    public synchronized void holdFiles() {
+        heldFiles = new ArrayList<>();
+    }
+
+    /** Answers the requests for files/ held since holdFiles, and those that come after at once. */
+    public void releaseFiles() throws IOException {
+        List<HttpExchange> held;
+        synchronized (this) {
+            held = heldFiles;
+            heldFiles = null;
+        }
+        for (HttpExchange ex : held) serve(ex);
     }
 
     /** The port of the live channels' service. */
@@ -201,6 +221,12 @@ public final class MeetingBackend {
     private void serve(HttpExchange ex) throws IOException {
         Matcher file = Pattern.compile("^(?:" + PREFIX + "|/)files/(.+)$").matcher(ex.getRequestURI().getPath());
         if (file.matches()) {
+            synchronized (this) {
+                if (heldFiles != null) {
+                    heldFiles.add(ex);
+                    return;
+                }
+            }
             file(ex, file.group(1));
             return;
         }

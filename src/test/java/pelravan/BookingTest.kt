@@ -13,6 +13,7 @@ import com.quaderel.app.ui.event.booking.BookingAcceptedFragment
 import com.quaderel.app.ui.event.booking.BookingFragment
 import com.quaderel.app.ui.event.booking.BookingPendingFragment
 import com.quaderel.app.ui.event.booking.popup.BookingOnBoardingDialogFragment
+import com.quaderel.app.ui.event.treasurehunt.TreasureHuntFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -25,13 +26,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import people.People
+import java.time.Duration
 import start.StartApp
 
 /**
  * The rooms' booking from the app's start, signed in as ben: on his first visit the onboarding
  * shows; the accepted tab lists his reservation, whose reminder shows at its time, the pending tab
- * the one still waiting; he cancels the accepted one.
+ * the one still waiting; he cancels the accepted one. With the backend's images late, he closes the
+ * onboarding and goes on before its logo's load has ended.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
@@ -71,6 +75,36 @@ class BookingTest {
         // The toolbar's info shows the booking's onboarding again.
         StartApp.tapToolbar(main.get(), R.id.appbar_info_button)
         closeOnboarding(main)
+    }
+
+    @Test
+    fun goesOnBeforeTheOnboardingsLogoLoads() {
+        val main = agenda.AgendaSteps.signedIn("ben@example.org", "ben12345")
+        // The backend's images come late: the side menu's icons hold Picasso's threads, and the onboarding logo's load
+        // from the offline cache waits behind them until ben has closed the popup and gone on to Treasure hunt.
+        MeetingListsTest.backend.holdFiles()
+        val logo = try {
+            agenda.AgendaSteps.open(main, "Rooms")
+            val host = main.supportFragmentManager.primaryNavigationFragment!!
+            // Its logo's load begins once the logo is laid out.
+            val onboarding = StartApp.until("the booking's onboarding, its logo laid out") {
+                host.childFragmentManager.fragments.filterIsInstance<BookingOnBoardingDialogFragment>().singleOrNull()?.view
+                    ?.takeIf { it.findViewById<View>(R.id.booking_logo_image_view).measuredWidth > 0 }
+            }
+            onboarding.findViewById<View>(R.id.booking_ok_button).performClick()
+            StartApp.until("the onboarding closed") { host.childFragmentManager.fragments.none { it is BookingOnBoardingDialogFragment } }
+            engage.EngageSteps.clickMenu(main, "Treasure hunt")
+            onboarding.findViewById<View>(R.id.booking_logo_image_view)
+        } finally {
+            MeetingListsTest.backend.releaseFiles()
+        }
+        // Picasso's dispatcher hands its results on in batches, 200 ms apart on the clock: the clock is moved on here,
+        // and until's run of the main looper delivers them (a crash there fails the test at once).
+        StartApp.until("the logo's load failed, after the popup had gone") {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+            logo !in StartApp.imageLoads()
+        }
+        assertTrue(StartApp.screen(main) is TreasureHuntFragment)
     }
 
     /** The status of my order on the backend. */

@@ -147,7 +147,7 @@ class MeetingListsTest {
                 .filterIsInstance<PelraVanFragment>().single().childFragmentManager.fragments.filterIsInstance<T>().single().takeIf { it.view != null }
         }
 
-        private lateinit var backend: MeetingBackend
+        lateinit var backend: MeetingBackend
         private lateinit var repository: RestDataRepository
         private var token: String? = null
 

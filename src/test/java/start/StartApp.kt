@@ -222,14 +222,18 @@ class StartApp {
         private val WORKERS = listOf("Rx", "OkHttp", "arch_disk_io", "pool-")
 
         /**
-         * Settles until Picasso has delivered every pending load: the booking onboarding's logo
+         * Settles until Picasso has delivered every pending load: the taxi onboarding's logo
          * callback reads the popup's view, so the popup is closed only once it has run.
          */
         fun awaitImageLoads() {
-            val loads = Picasso::class.java.getDeclaredField("targetToAction").apply { isAccessible = true }.get(Picasso.get()) as Map<*, *>
+            val loads = imageLoads()
             val end = System.currentTimeMillis() + 10000
             while (loads.isNotEmpty() && System.currentTimeMillis() < end) settle(100)
         }
+
+        /** Picasso's loads on their way, by their target (the view that each is for). */
+        @Suppress("UNCHECKED_CAST")
+        fun imageLoads() = Picasso::class.java.getDeclaredField("targetToAction").apply { isAccessible = true }.get(Picasso.get()) as Map<Any, Any>
 
         /** Draws the activity's window into target/start/<name>.png. */
         fun write(activity: Activity, name: String) {
