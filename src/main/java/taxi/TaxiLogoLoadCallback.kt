@@ -14,7 +14,7 @@ class TaxiLogoLoadCallback(
 
     /**
      * Second attempt after the cache-only load, without the offline policy and with a placeholder
-     * drawable. Its callback sets up the layout either way.
+     * drawable. Its callback sets up the layout either way. None is made once the popup has closed.
      */
     override fun a() {
         Picasso.get().load(logoUrl).run {
@@ -22,7 +22,7 @@ class TaxiLogoLoadCallback(
             placeholder(R.drawable.placeholder_photo_triangles)
             error(R.drawable.placeholder_photo_triangles)
             into(
-                fragment.findCachedViewById(R.id.taxi_logo_image_view) as ImageView,
+                fragment.findCachedViewById(R.id.taxi_logo_image_view) as ImageView? ?: return,
                 TaxiDialogCallback(fragment)
             )
         }

@@ -222,8 +222,7 @@ class StartApp {
         private val WORKERS = listOf("Rx", "OkHttp", "arch_disk_io", "pool-")
 
         /**
-         * Settles until Picasso has delivered every pending load: the taxi onboarding's logo
-         * callback reads the popup's view, so the popup is closed only once it has run.
+         * Settles until Picasso has delivered every pending load.
          */
         fun awaitImageLoads() {
             val loads = imageLoads()
