@@ -34,6 +34,8 @@ class AvailabilityTest {
         val bars = screen.requireView().findViewById<android.widget.LinearLayout>(R.id.availability_seek_bars_container_linear_layout)
         // With nothing stored, the first day is one range from its start to its end.
         StartApp.until("the first day's ranges") { bars.childCount > 0 }
+        // The backend's ranges (none yet) still on their way would replace the saved ones, coming after the save.
+        StartApp.quiet()
         assertEquals(1, bars.childCount)
         val from = dateToMillis("2027-03-10T09:00:00.000+01:00")
         val to = dateToMillis("2027-03-10T17:00:00.000+01:00")
