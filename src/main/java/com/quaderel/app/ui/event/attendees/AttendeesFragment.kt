@@ -104,7 +104,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         )
     }
 
-    // Kept while the adapter is still empty on the first load; applied in submitAttendees().
+    // Kept while the adapter is still empty on the first load; applied once submitAttendees() has put its list in.
     private var pendingMoreLoaded: AttendeesUIModel.MoreAttendeesLoaded? = null
 
     /**
@@ -502,8 +502,6 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
             loadNextPage()
         }
 
-        adapter?.submitList(data)
-
         // A null or empty list shows the placeholder instead of the RecyclerView.
         if (data.isNullOrEmpty()) {
             requireView().findViewById<EmptyStatePlaceholder>(R.id.empty_attendees_container)
@@ -515,8 +513,9 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
             requireView().findViewById<RecyclerView>(R.id.attendees_recycler_view).show()
         }
 
-        // Apply any model that arrived while the adapter was empty.
-        pendingMoreLoaded?.let { onMoreAttendeesLoaded(it) }
+        // Apply any model that arrived while the adapter was empty, once the list is in it (a list
+        // that follows another is diffed in the background and comes in later).
+        adapter?.submitList(data) { pendingMoreLoaded?.let { onMoreAttendeesLoaded(it) } }
     }
 
     private fun onMoreAttendeesLoaded(uiModel: AttendeesUIModel.MoreAttendeesLoaded) {
