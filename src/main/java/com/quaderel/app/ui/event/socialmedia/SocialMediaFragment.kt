@@ -278,7 +278,6 @@ class SocialMediaFragment : Fragment(), Paginator.HostCallbacks {
             loadingMore = true
             viewModel.loadSocialMediaNews(lastNewsTimestamp)
         }
-        newsAdapter?.submitList(list)
         if (list.isNullOrEmpty()) {
             requireView().findViewById<EmptyStatePlaceholder>(R.id.social_media_empty_container).show()
             requireView().findViewById<RecyclerView>(R.id.social_media_recycler_view).hide()
@@ -286,15 +285,15 @@ class SocialMediaFragment : Fragment(), Paginator.HostCallbacks {
             requireView().findViewById<EmptyStatePlaceholder>(R.id.social_media_empty_container).hide()
             requireView().findViewById<RecyclerView>(R.id.social_media_recycler_view).show()
         }
-        // A result parked by handleMoreNews is applied only after the list has been handed to the
-        // adapter.
-        pendingMoreNews?.let { handleMoreNews(it) }
+        // A result parked by handleMoreNews is applied only once the list is in the adapter (a list
+        // that follows another is diffed in the background and comes in later).
+        newsAdapter?.submitList(list) { pendingMoreNews?.let { handleMoreNews(it) } }
     }
 
     private fun handleMoreNews(moreNews: SocialMediaUIModel.MoreNewsLoaded) {
         // The first page result can arrive before its pages reach the adapter, with no timestamp
-        // and an empty adapter. It is parked in pendingMoreNews and replayed at the end of
-        // submitNews. A second such result finds pendingMoreNews set and is applied at once.
+        // and an empty adapter. It is parked in pendingMoreNews and replayed once submitNews has
+        // put its list in. A second such result finds pendingMoreNews set and is applied at once.
         if (lastNewsTimestamp == null &&
             newsAdapter?.itemCount == 0 &&
             pendingMoreNews == null
