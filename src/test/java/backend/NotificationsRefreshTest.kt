@@ -26,7 +26,7 @@ class NotificationsRefreshTest {
         People.openTab(main, People.NOTIFICATIONS)
         val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
         // The start's and the screen's loads of my notifications come back, showing none (I have none).
-        settle(2000)
+        StartApp.quiet()
         assertEquals(emptyList<String>(), People.rows(list, R.id.notification_title))
 
         StartApp.backend.add("notifications", StartApp.backend.byId("notifications", 2803).deepCopy().apply {

@@ -104,6 +104,7 @@ class FeedPostsTest {
     fun newPostsArriveLive() {
         val main = FeedWallSteps.open()
         FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        StartApp.quiet() // a load of the wall still on its way would store its threads again after the live one
         post("carla@example.org", "carla123", "Coffee in the lobby?")
         row(main, "Coffee in the lobby?")
     }
