@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
@@ -104,9 +105,13 @@ class FeedPostsTest {
     fun newPostsArriveLive() {
         val main = FeedWallSteps.open()
         FeedWallSteps.thread(main, "Who is coming to the keynote?")
-        StartApp.quiet() // a load of the wall still on its way would store its threads again after the live one
         post("carla@example.org", "carla123", "Coffee in the lobby?")
-        row(main, "Coffee in the lobby?")
+        // It comes in above the thread shown first, where the list stays when it had shown its rows: the user scrolls up.
+        val list = main.findViewById<RecyclerView>(R.id.bralavo_recycler_view)
+        StartApp.until("the thread \"Coffee in the lobby?\" on the wall") {
+            StartApp.lay(list, 1920).scrollBy(0, -100000)
+            rows(main).firstOrNull { "Coffee in the lobby?" in StartApp.texts(it) }
+        }
     }
 
     @Test
