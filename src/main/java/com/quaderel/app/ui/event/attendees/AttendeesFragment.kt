@@ -514,8 +514,9 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         }
 
         // Apply any model that arrived while the adapter was empty, once the list is in it (a list
-        // that follows another is diffed in the background and comes in later).
-        adapter?.submitList(data) { pendingMoreLoaded?.let { onMoreAttendeesLoaded(it) } }
+        // that follows another is diffed in the background and comes in later), while the view is
+        // still there; else a recreated view's submit of the same list applies it.
+        adapter?.submitList(data) { if (view != null) pendingMoreLoaded?.let { onMoreAttendeesLoaded(it) } }
     }
 
     private fun onMoreAttendeesLoaded(uiModel: AttendeesUIModel.MoreAttendeesLoaded) {

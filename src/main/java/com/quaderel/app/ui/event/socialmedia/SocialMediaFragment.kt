@@ -286,8 +286,9 @@ class SocialMediaFragment : Fragment(), Paginator.HostCallbacks {
             requireView().findViewById<RecyclerView>(R.id.social_media_recycler_view).show()
         }
         // A result parked by handleMoreNews is applied only once the list is in the adapter (a list
-        // that follows another is diffed in the background and comes in later).
-        newsAdapter?.submitList(list) { pendingMoreNews?.let { handleMoreNews(it) } }
+        // that follows another is diffed in the background and comes in later), while the view is
+        // still there; else a recreated view's submit of the same list applies it.
+        newsAdapter?.submitList(list) { if (view != null) pendingMoreNews?.let { handleMoreNews(it) } }
     }
 
     private fun handleMoreNews(moreNews: SocialMediaUIModel.MoreNewsLoaded) {
