@@ -66,13 +66,14 @@ class SessionTest {
         // The reminder: five minutes ahead, then none.
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         chooseReminder(main.findViewById(R.id.session_desc_reminder_button), R.id.popup_session_reminder_5_min_button)
-        StartApp.until("the reminder set") {
-            assertTrue("Reminder set" in StartApp.texts(main.window.decorView))
+        // The confirmation shows for a short time and the work is stored in the background: each is waited for on its own.
+        StartApp.until("the reminder set") { "Reminder set" in StartApp.texts(main.window.decorView) }
+        StartApp.until("the reminder's work") {
             assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosByTag("agenda_reminder_601").get().single().state)
         }
         chooseReminder(main.findViewById(R.id.session_desc_reminder_button), R.id.popup_session_reminder_none_button)
-        StartApp.until("the reminder removed") {
-            assertTrue("Reminder removed" in StartApp.texts(main.window.decorView))
+        StartApp.until("the reminder removed") { "Reminder removed" in StartApp.texts(main.window.decorView) }
+        StartApp.until("the reminder's work cancelled") {
             assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosByTag("agenda_reminder_601").get().single().state)
         }
 
