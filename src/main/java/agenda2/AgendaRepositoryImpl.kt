@@ -130,8 +130,12 @@ class AgendaRepositoryImpl(
         }.map { response ->
             database.saveSessions(response)
             database.runInTransaction {
-                reservationDao.applyAttendances(speakers)
-                speakers.forEach { attendeeDao.deleteNews(it.agendaSessionId) }
+                val pending = attendeeDao.getNewsSingle(id).blockingGet()
+                val sent = speakers.filter { s ->
+                    pending.any { it.agendaSessionId == s.agendaSessionId && it.actionType == s.actionType && it.updatedAt == s.updatedAt }
+                }
+                reservationDao.applyAttendances(sent)
+                sent.forEach { attendeeDao.deleteNews(it.agendaSessionId) }
             }
             speakers.mapNotNull { attendance ->
                 when (attendance.actionType) {
