@@ -108,11 +108,13 @@ internal class RestApiErrorInterceptor(
                     }
                     eventId
                 }
-                throw toException(
-                    code = originalResponse.code,
-                    body = originalResponse.body,
-                    eventId = eventId,
-                )
+                throw originalResponse.use {
+                    toException(
+                        code = originalResponse.code,
+                        body = originalResponse.body,
+                        eventId = eventId,
+                    )
+                }
             }
         } catch (throwable: Exception) {
             if (!apiCallFactory.isNetworkAvailable()) {
