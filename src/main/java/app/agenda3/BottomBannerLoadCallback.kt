@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.numeractive.R
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import imageloading.ImageLoadCallback
 import bannerdomain.BannerDomainModel
@@ -25,7 +26,14 @@ class BottomBannerLoadCallback(
       Picasso.get()
         .load(banner.image.url)
         .resize(imageView.measuredWidth, 0)
-        .into(fallbackImage, null)
+        .into(fallbackImage, object : Callback {
+          override fun onSuccess() {
+            this@BottomBannerLoadCallback.onSuccess()
+          }
+
+          override fun onError(e: Exception?) {
+          }
+        })
     }
   }
 
