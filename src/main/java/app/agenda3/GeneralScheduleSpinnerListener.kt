@@ -10,7 +10,7 @@ class GeneralScheduleSpinnerListener(
 
   override fun onItemSelected(
     parent: AdapterView<*>,
-    view: View,
+    view: View?,
     position: Int,
     id: Long
   ) {
