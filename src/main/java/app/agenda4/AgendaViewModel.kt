@@ -54,8 +54,8 @@ class AgendaViewModel(
     val actions = SingleEventLiveData<AgendaEvent>()
 
     fun updateFiltersState() {
-        // An empty list counts as not applied; one checked item is enough to mark filters applied.
-        val areFiltersApplied = agendaFilters.isNotEmpty() && agendaFilters.any { it.checked }
+        // An empty list counts as not applied; one unchecked item is enough to mark filters applied.
+        val areFiltersApplied = agendaFilters.isNotEmpty() && agendaFilters.any { !it.checked }
         filtersState.value = AgendaEvent.FiltersStateUpdate(areFiltersApplied)
     }
 
