@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -164,8 +165,12 @@ public final class UserStoreImpl extends UserStore {
         database.beginTransaction();
         try {
             SupportSQLiteStatement delete = database.compileStatement("DELETE FROM user_details WHERE userId = ?");
-            delete.bindString(1, userDetails.getUserId());
-            delete.executeUpdateDelete();
+            try {
+                delete.bindString(1, userDetails.getUserId());
+                delete.executeUpdateDelete();
+            } finally {
+                closeStatement(delete);
+            }
             detailsInsertIgnoreAdapter.insert(userDetails);
             database.setTransactionSuccessful();
         } finally {
@@ -184,6 +189,14 @@ public final class UserStoreImpl extends UserStore {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            closeStatement(statement);
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 
