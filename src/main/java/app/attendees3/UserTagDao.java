@@ -8,7 +8,7 @@ import i1.f_2;
 import i1.j_2;
 import l1.b_2;
 import o1.e_2;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import userstore.UserTagDB;
 import app.update.d;
 
@@ -104,8 +104,8 @@ public final class UserTagDao extends IdStore {
     public final void insertIds(List<Integer> userTagsIds) {
         // Despite its name, this deletes every user_tags row whose user_tag_id is in the list.
         StringBuilder sb = android.support.v4.media.c_2.g(this.__db, "DELETE FROM user_tags WHERE user_tag_id IN (");
-        // Only an ArrayList passes this cast; other List types throw ClassCastException.
-        ArrayList<Integer> idList = (ArrayList<Integer>) userTagsIds;
+        // Copied into an ArrayList so any List type, including read-only ones, is accepted.
+        ArrayList<Integer> idList = new ArrayList<>(userTagsIds);
         String sql = android.support.v4.media.b_2.i(idList, sb, ")");
         e_2 compileStatement = o1.e_2.of(this.__db.compileStatement(sql));
         // Bind indexes are 1-based and follow list order, so they line up with the placeholders in
@@ -150,7 +150,7 @@ public final class UserTagDao extends IdStore {
     }
 
     @Override
-    public final Observable<List<UserTagDB>> observeIdEntries(int eventId) {
+    public final Flowable<List<UserTagDB>> observeIdEntries(int eventId) {
         f_2 acquire = f_2.g("SELECT user_tags.* FROM user_tags WHERE eventId=?", 1);
         acquire.k(1, (long) eventId);
         return j_2.a(this.__db, false, new String[]{"user_tags"}, new Callable<List<UserTagDB>>() {
