@@ -78,6 +78,7 @@ open class OpenIdKeys : f_2<Any>, p1_2<Any>, r8.f_2<Any> {
                           "/.well-known/oauth/openid/keys/")
 
             var result: String? = null
+            var done = false
 
             val lock = ReentrantLock()
             val condition = lock.newCondition()
@@ -93,6 +94,7 @@ open class OpenIdKeys : f_2<Any>, p1_2<Any>, r8.f_2<Any> {
                         // The body is read as one JSON object keyed by key id; a missing id gives
                         // null, and malformed JSON throws and is caught below.
                         result = JSONObject(response).optString(kid, null)
+                        done = true
                         condition.signal()
                     }
                 } catch (e: Exception) {
@@ -105,7 +107,10 @@ open class OpenIdKeys : f_2<Any>, p1_2<Any>, r8.f_2<Any> {
             lock.withLock {
                 // Returns on a signal or after 5000 ms; either way result is read, so a timeout,
                 // network error or unknown id all give null.
-                condition.await(5_000, TimeUnit.MILLISECONDS)
+                var nanos = TimeUnit.MILLISECONDS.toNanos(5_000)
+                while (!done && nanos > 0) {
+                    nanos = condition.awaitNanos(nanos)
+                }
             }
 
             return result
