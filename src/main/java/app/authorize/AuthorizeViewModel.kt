@@ -75,8 +75,9 @@ class AuthorizeViewModel(
             .flatMap {
                 // The FCM registration token is sent only after the profile, events and
                 // attendances have loaded. The result is converted back to a Single so the chain
-                // continues.
-                sendFcmRegistrationToken.execute(storageRepository.generateFcmToken()).toSingleDefault(true)
+                // continues. A token not yet known is sent once it is (firebase_token_refreshed).
+                val token = storageRepository.generateFcmToken()
+                if (token.isEmpty()) Single.just(true) else sendFcmRegistrationToken.execute(token).toSingleDefault(true)
             }
             .flatMap { getCurrentEventUseCase.execute() }
             .map { true }
