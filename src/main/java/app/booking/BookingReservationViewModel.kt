@@ -141,12 +141,12 @@ class BookingReservationViewModel(
     fun createReservation() {
         componentData.d()?.let { component ->
             val useCase = this._getBookingAvailableSlotsUseCase
-            useCase.withSchedulers(useCase.repository.getAvailableSlots(BookingDomainBody(component.eventId, component.id)))
-                .subscribe(object : NetworkObserver<List<BookingDayWithSlotsDomainModel>>(errorEvent, loadingEvent, NetworkObserverMode.WITHOUT_OFFLINE) {
+            disposables.a(useCase.withSchedulers(useCase.repository.getAvailableSlots(BookingDomainBody(component.eventId, component.id)))
+                .subscribeWith(object : NetworkObserver<List<BookingDayWithSlotsDomainModel>>(errorEvent, loadingEvent, NetworkObserverMode.WITHOUT_OFFLINE) {
                     override fun onValue(response: List<BookingDayWithSlotsDomainModel>) {
                         availableSlots.j(response)
                     }
-                })
+                }))
         }
     }
 
