@@ -84,7 +84,7 @@ class BookingRepositoryImpl(
     override fun isExhibitorSaved(body: CancelBookingReservationDomainBody): Single<Boolean> =
         eventApi.isTicketAvailable(body).map { canceled ->
             database.rows(BookingReservation::class.java, "SELECT * FROM booking_reservations WHERE booking_reservation_id = ?", body.bookingReservationId)
-                .forEach { dao.updateEntity(it.copy(status = BookingReservationStatusDomainModel.Canceled)) }
+                .forEach { if (canceled) dao.updateEntity(it.copy(status = BookingReservationStatusDomainModel.Canceled)) }
             canceled
         }
 }
