@@ -179,7 +179,12 @@ public final class ClickRouter implements View.OnClickListener {
                         DateTime time = new DateTime().f0(DateTimeZone.d(timezone));
                         // next full five minutes after the current minute
                         int minute = time.s.P().c(time.c) / 5 * 5 + 5;
-                        TimePickerDialog dialog = TimePickerDialog.b2(this$0, time.U(), minute, DateFormat.is24HourFormat(this$0.M0()));
+                        int hour = time.U();
+                        if (minute >= 60) {
+                            minute = 0;
+                            hour = (hour + 1) % 24;
+                        }
+                        TimePickerDialog dialog = TimePickerDialog.b2(this$0, hour, minute, DateFormat.is24HourFormat(this$0.M0()));
                         EventColorsDomainModel eventColorsDomainModel = this$0.eventColors;
                         if (eventColorsDomainModel == null) {
                             g_2.l("_eventColors");
@@ -197,7 +202,7 @@ public final class ClickRouter implements View.OnClickListener {
                         dialog.k1 = Color.parseColor(eventColorsDomainModel2.mainColor);
                         dialog.e2(redTextColor);
                         dialog.k2();
-                        dialog.h2(time.U(), minute);
+                        dialog.h2(hour, minute);
                         FragmentManager fragmentManager = this$0.K;
                         g_2.c(fragmentManager);
                         // Both branches show the picker under the same "time_picker" tag.
