@@ -418,7 +418,7 @@ public final class DispatchingCallback implements h.a_2, w2.g_2.a_2, androidx.ac
                         for (EventDomainModel event : (Iterable<EventDomainModel>) events) {
                             arrayList.add(new SearchResult.EventResult(event));
                         }
-                        listCallback.a(arrayList);
+                        listCallback.onResult(arrayList);
                         return;
                     }
                 case 18:
