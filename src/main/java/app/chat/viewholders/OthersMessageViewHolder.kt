@@ -10,7 +10,7 @@ import dateformat.DateFormatter
 
 class OthersMessageViewHolder(itemView: View) : InboxMessageViewHolder(itemView) {
     companion object {
-        const val VIEW_TYPE_OTHERS_MESSAGE = 0
+        const val VIEW_TYPE_OTHERS_MESSAGE = 1
     }
 
     lateinit var listener: InboxThreadAdapter.InboxThreadCallbacks
