@@ -116,7 +116,7 @@ class UserCheckInAdapter(onCheckedChange: (UserDomainModel, Boolean) -> Unit) :
             ): Any? {
                 val userPayloads = mutableListOf<UserCheckInItem>()
 
-                if (oldItem.user.hasSameContent(newItem.user)) {
+                if (!oldItem.user.hasSameContent(newItem.user)) {
                     userPayloads.add(UserCheckInItem.User(newItem.user))
                 }
                 if (oldItem.user.isCheckedIn !=
