@@ -35,7 +35,7 @@ public final class ComponentStep implements ReservationFunction, Consumer {
         PartnersViewModel partnersViewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
         zr.Intrinsics.e(partnersViewModel, "this$0");
-        NetworkErrorLiveData networkErrorLiveData = partnersViewModel.loadingLiveData;
+        NetworkErrorLiveData networkErrorLiveData = partnersViewModel.getLoadingLiveData();
         zr.Intrinsics.d(throwable, "throwable");
         // Failures are posted in WITHOUT_OFFLINE mode. A value that is not a Throwable fails the
         // cast with ClassCastException.
