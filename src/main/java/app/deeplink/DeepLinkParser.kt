@@ -238,6 +238,7 @@ object DeepLinkParser {
     fun removeEventSegments(deepLink: String): String {
         val segments = deepLink.split("/")
         val newPath = StringBuffer()
+        var kept = false
         // Exactly six segments leaves one segment to keep.
         if (segments.size < 6) {
             throw IllegalStateException("Invalid deep link!")
@@ -245,10 +246,11 @@ object DeepLinkParser {
         for (index in 5 until segments.size) {
             // Every "event" segment is dropped, not only the first.
             if (segments[index] != "event") {
-                newPath.append(segments[index])
-                if (index < segments.size - 1) {
+                if (kept) {
                     newPath.append("/")
                 }
+                newPath.append(segments[index])
+                kept = true
             }
         }
         return newPath.toString()
