@@ -151,6 +151,7 @@ public final class RoomDatabaseProvider implements nr.a_2 {
                 // The database is built once and the shared instance is reused afterwards.
                 if (RoomDB.instance == null) {
                     synchronized (zr.j_2.a(RoomDB.class)) {
+                        if (RoomDB.instance == null) {
                         // The application context keeps the database from holding on to a
                         // shorter-lived context such as an Activity. Renaming "database.db" would
                         // open a fresh file and leave the existing data behind.
@@ -170,6 +171,7 @@ public final class RoomDatabaseProvider implements nr.a_2 {
                         // The builder is a raw type, so build() returns RoomDatabase and needs
                         // this cast.
                         RoomDB.instance = (RoomDB) builder.build();
+                        }
                     }
                 }
                 // Read after the block, so every call returns the shared static instance, whether
