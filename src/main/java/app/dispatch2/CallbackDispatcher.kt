@@ -421,10 +421,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             else -> {
                 val fragment = target as MyFriendsFragment
-                // The first refresh with no search query goes through searchFriends. Every later
-                // refresh, and any refresh while a query is set, refetches the friends list
+                // The first refresh, and any refresh while a query is set, goes through
+                // searchFriends. Every later refresh with no query refetches the friends list
                 // instead.
-                if (fragment.searchQuery == null && !fragment.hasRefreshed) {
+                if (fragment.searchQuery != null || !fragment.hasRefreshed) {
                     fragment.viewModel.searchFriends(fragment.searchQuery)
                 } else {
                     val viewModel = fragment.viewModel
@@ -436,8 +436,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     friends.a(observer)
                     disposables.a(observer)
                 }
-                // This is set after either branch, so the searchFriends path runs at most once per
-                // fragment.
+                // This is set after either branch, so the searchFriends path without a query runs
+                // at most once per fragment.
                 fragment.hasRefreshed = true
             }
         }
