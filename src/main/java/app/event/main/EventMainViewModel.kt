@@ -107,7 +107,7 @@ class EventMainViewModel internal constructor(
     private val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField val eventSubscriptions: CompositeDisposable = CompositeDisposable()
 
-    val mainUIModels: SingleEventLiveData<MainViewEvent> get() = uiRelay
+    val mainUIModels: SingleEventLiveData<MainViewEvent> get() = viewRelay
 
     // Receives StartJoinActivity only, routed here by postMainUIModel. All other view events go to
     // viewRelay.
@@ -232,7 +232,7 @@ class EventMainViewModel internal constructor(
         val hasInternet: Boolean = connectionStatus.value!!
         eventSubscriptions.add(_getLocalEventWithComponentsUseCase.getEventDetails(
             EventIdDomainBody(eventId)).subscribe(
-            EventLoadConsumer(hasInternet, this, eventId)) { })
+            EventLoadConsumer(hasInternet, this, eventId)) { handleFailure() })
     }
 
     // extras and source may be null; OpenEventObserver passes null for both.
