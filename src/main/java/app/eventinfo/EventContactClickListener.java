@@ -51,13 +51,14 @@ public final class EventContactClickListener implements View.OnClickListener {
 
                 i = EventInfoFragment.DEFAULT_VALUE;
 
-                // Mode 1 is the only branch without a null skip. The audio link goes straight to
+                // A null audio link makes the click do nothing. The audio link goes straight to
                 // handleLink rather than openLink.
                 Context context3 = phoneLinkBtnLogo.getContext();
                 g_2.d(context3, "context");
                 String audioLink = event3.getYoutubeProfile();
-                g_2.c(audioLink);
-                DeepLinkHandler.handleLink(context3, audioLink);
+                if (audioLink != null) {
+                    DeepLinkHandler.handleLink(context3, audioLink);
+                }
                 break;
             default:
                 EventDomainModel event2 = this.event;
