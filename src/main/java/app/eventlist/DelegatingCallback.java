@@ -145,6 +145,7 @@ n.a_2
             // list keeps its own order.
             if (ratingData != null && (answers = ratingData.answers) != null
                     && (sortedAnswers = CollectionsKt.sortedWith(answers, new RatingAnswerComparator<>())) != null
+                    && answerIndex < sortedAnswers.size()
                     && (answer = (RatingAnswer) sortedAnswers.get(answerIndex)) != null
                     && (description = answer.description) != null) {
                 ((TextView) this_.findCachedViewById(R.id.stars_rating_description_text_view)).setText(description);
