@@ -166,6 +166,7 @@ class InboxThreadViewModel(
             )
             return
         }
+        if (threadId == -1) return
         disposables.add(
             sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.replyToThread(InboxThreadReplyRequest(text, threadId, DateTime.now().toString())))
                 .subscribe(::onMessageSent, ::onMessageSendError)
