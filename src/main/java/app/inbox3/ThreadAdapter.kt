@@ -64,8 +64,13 @@ class ThreadAdapter(
             return
         }
 
-        // The first payload is the change list built by ThreadDiffCallback.getChangePayload.
-        val changes = payloads[0] as List<ThreadChange>
+        getItem(position)?.let { thread ->
+            holder.thread = thread
+            holder.itemView.setOnClickListener { this.onThreadClickListener(thread) }
+        }
+
+        // Each payload is a change list built by ThreadDiffCallback.getChangePayload, applied oldest first.
+        val changes = payloads.flatMap { it as List<ThreadChange> }
 
         changes.forEach { change ->
             when (change) {
