@@ -50,7 +50,7 @@ class ActionGlobalFilterDialogFragment(
 			if (this === other) return true
 			if (other !is ActionGlobalFilterDialogFragment) return false
 
-			if (filterItems != other.filterItems) return false
+			if (!java.util.Arrays.equals(filterItems, other.filterItems)) return false
 			if (eventColors != other.eventColors) return false
 			if (componentId != other.componentId) return false
 			if (itemId != other.itemId) return false
