@@ -44,7 +44,7 @@ class SortDialogNavAction(
         if (other !is SortDialogNavAction) {
             return false
         }
-        if (sortItems != other.sortItems) {
+        if (!sortItems.contentEquals(other.sortItems)) {
             return false
         }
         if (eventColors != other.eventColors) {
