@@ -82,8 +82,8 @@ class NotificationHelper(val manager: NotificationManager) {
                 a("app")
                 a("49")
                 a("notifications")
-                // This path requires targetId to be set; a null targetId throws here.
-                a(notificationModel.targetId!!.toString())
+                // A null targetId falls back to 0, as in toUiModel.
+                a((notificationModel.targetId ?: 0).toString())
             }.b().j
             // navigateToDeepLink throws when the first segment parses as an Int, so the cleaned
             // link must not start with a number.
@@ -192,7 +192,7 @@ class NotificationHelper(val manager: NotificationManager) {
                                 }
                             )
                         })
-                    }.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)!!
+                    }.getPendingIntent(deepLink.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT)!!
                 }
             
                 else -> {
