@@ -41,7 +41,7 @@ class NotificationAdapter(
         }
 
         /**
-         * Only these four fields decide whether a row counts as changed. A difference in any other
+         * Only these fields decide whether a row counts as changed. A difference in any other
          * field alone does not trigger a rebind.
          */
         override fun areContentsTheSame(
@@ -52,7 +52,8 @@ class NotificationAdapter(
             return oldItem.createdAt == newItem.createdAt &&
                     oldItem.title == newItem.title &&
                     oldItem.iconUrl == newItem.iconUrl &&
-                    oldItem.description == newItem.description
+                    oldItem.description == newItem.description &&
+                    oldItem.eventDisplayData?.logoAttachment?.thumbnail200Url == newItem.eventDisplayData?.logoAttachment?.thumbnail200Url
         }
 
         /**
@@ -69,7 +70,7 @@ class NotificationAdapter(
             if (oldItem.createdAt != newItem.createdAt)
                 changesList.add(NotificationHeader.Date(newItem.createdAt))
             if (oldItem.eventDisplayData?.logoAttachment?.thumbnail200Url != newItem.eventDisplayData?.logoAttachment?.thumbnail200Url)
-                changesList.add(NotificationHeader.IconUrl(newItem.iconUrl))
+                changesList.add(NotificationHeader.IconUrl(newItem.eventDisplayData?.logoAttachment?.thumbnail200Url))
             if (oldItem.readAt != newItem.readAt)
                 changesList.add(NotificationHeader.ReadAt(newItem.readAt))
             return changesList
@@ -81,9 +82,9 @@ class NotificationAdapter(
     }
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is applied. With no payloads the row is bound in full.
+        // All payloads are applied in order. With no payloads the row is bound in full.
         if (payloads.isNotEmpty()) {
-            (payloads[0] as List<NotificationHeader>).forEach { payload ->
+            payloads.flatMap { it as List<NotificationHeader> }.forEach { payload ->
                 when (payload) {
                     is NotificationHeader.Title -> holder.titleTextView.text = payload.title
                     is NotificationHeader.Subtitle -> holder.subtitleTextView.text = payload.subtitle
@@ -105,7 +106,7 @@ class NotificationAdapter(
                             holder.iconImageView.loadImage(payload.iconUrl)
                         } else {
                             holder.iconImageView.setImageDrawable(
-                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.placeholder_photo_triangles)
+                                ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_notification)
                             )
 
                             // Color.parseColor throws IllegalArgumentException if mainColor is not
