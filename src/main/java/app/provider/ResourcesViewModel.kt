@@ -53,7 +53,7 @@ class ResourcesViewModel(
         disposables.add(
             _observeResourcesUseCase.execute(
                 _observeResourcesUseCase.repository.getResourceCategories(categoryId)
-            ).subscribe { resourceCategories.value = it }
+            ).subscribe({ resourceCategories.value = it }, { it.printStackTrace() })
         )
     }
 
