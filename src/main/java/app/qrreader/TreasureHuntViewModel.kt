@@ -115,6 +115,7 @@ class TreasureHuntViewModel(
         val body = with(DeepLinkParser.DeepLinkPaths) {
             CheckOutUserBody(source, path.getSegment1()!!, path.getSegment2()!!)
         }
+        currentRequest?.dispose()
         val observer = CheckOutUserObserver(this, errorHandler, completionHandler)
         _checkOutUserUseCase.checkOut(body).subscribe(observer)
         currentRequest = observer
