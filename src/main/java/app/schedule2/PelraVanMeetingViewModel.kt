@@ -200,6 +200,8 @@ class PelraVanMeetingViewModel(
             && !isLoadingSuggestions.getAndSet(true)
         ) {
             val eventKey = _storageRepository.getEventKey()!!
+            val start = startTimestamp!!
+            val length = duration!!
 
             val suggestionsRequest = _getPelraVanFreeRideMeetingSuggestionsUseCase(
                 GetPelraVanFreeRideSuggestionsBody(
@@ -228,8 +230,8 @@ class PelraVanMeetingViewModel(
                         timeSlots?.commonTimeSlots?.firstOrNull()
                             ?: PelraVanTimeSlotDomainModel(
                                 sessionId = -1,
-                                startTimestamp = startTimestamp!!,
-                                endTimestamp = startTimestamp!! + duration!!,
+                                startTimestamp = start,
+                                endTimestamp = start + length,
                                 places = emptyList()
                             )
                     )
@@ -246,8 +248,8 @@ class PelraVanMeetingViewModel(
                                     TimeSlotItem.TimeSlotUnselected(
                                         PelraVanTimeSlotDomainModel(
                                             sessionId = -1,
-                                            startTimestamp = startTimestamp!!,
-                                            endTimestamp = startTimestamp!! + duration!!,
+                                            startTimestamp = start,
+                                            endTimestamp = start + length,
                                             places = emptyList()
                                         )
                                     )
@@ -328,7 +330,9 @@ class PelraVanMeetingViewModel(
     /** The custom place tag (id -1) needs a typed place name; blank inputs are sent as null. */
     fun createMeeting(toUserId: String, firstName: String?, lastName: String?, company: String?, message: String?, customPlace: String?) {
         val place = customPlace?.takeIf { it.isNotBlank() }
-        if (startTimestamp == null || place != null || placeTag?.id != -1) {
+        if (startTimestamp == null || duration == null) {
+            uiEvents.postValue(MeetingUiEvent.MissingTimeError)
+        } else if (place != null || placeTag?.id != -1) {
             val body = CreatePelraVanMeetingBody(component.eventId, component.id, toUserId, getSessionId(), getStartTimeText(),
                 getEndTimeText(), message?.takeIf { it.isNotBlank() }, getPlaceTagId(), place,
                 ComponentInfoModelMapper.getPelraVanComponentInfo(component).type)
