@@ -76,7 +76,7 @@ data class SortDialogFragmentArgs(
 
         other as SortDialogFragmentArgs
 
-        if (sortItems != other.sortItems) return false
+        if (!sortItems.contentEquals(other.sortItems)) return false
         if (eventColors != other.eventColors) return false
         if (componentId != other.componentId) return false
         if (itemId != other.itemId) return false
