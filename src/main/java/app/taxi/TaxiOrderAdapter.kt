@@ -112,10 +112,10 @@ internal class TaxiOrderAdapter(
                     cancelButton.hide()
                 }
             }
-            // Checked after the when, so it overrides any earlier status, cancelled included. For
+            // Checked after the when, so it overrides any earlier status except cancelled. For
             // example, with a threshold of 3600, a booking made 4000 s ago reads completed and its
             // button is hidden.
-            if (difference.seconds > completedThresholdSeconds) {
+            if (!cancelled && difference.seconds > completedThresholdSeconds) {
                 val cancelButton =
                     findViewById<MaterialButton>(R.id.item_taxi_order_cancel_button)
                 cancelButton.hide()
