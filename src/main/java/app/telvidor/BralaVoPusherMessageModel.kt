@@ -30,7 +30,7 @@ class BralaVoPusherMessageModel {
      */
     override fun hashCode(): Int {
         var result = componentId
-        result = 31 * result + activity!!.hashCode()
+        result = 31 * result + (activity?.hashCode() ?: 0)
         result = 31 * result + (channelId ?: 0)
         result = 31 * result + (threadId ?: 0)
         result = 31 * result + (commentId ?: 0)
