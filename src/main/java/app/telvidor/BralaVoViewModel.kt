@@ -209,7 +209,7 @@ class BralaVoViewModel(
                 isChannelDataLoadedUseCase.repository.isPollVisible(dataLoadedRequest))
                 .subscribe(
                         { isLoaded -> navigationEvents.postEvent(BralaVoEvent.ChannelDataLoaded(isLoaded, threadId)) },
-                        { }
+                        { handleError(it) }
                 ))
     }
 
@@ -268,7 +268,7 @@ class BralaVoViewModel(
     fun handleAvatarClick(threadId: Int, user: UserDomainModel) {
         disposables.add(getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
             navigationEvents.value = BralaVoEvent.ShowThreadOptionPopup(threadId, user, me.id == user.id)
-        }, { }))
+        }, { handleError(it) }))
     }
 
     /** Deletes my thread; Reset tells the screen. */
