@@ -94,7 +94,7 @@ public class SocialMediaViewModel public constructor(
                                 uiState.postValue(SocialMediaNewsState.MoreNewsLoaded(!it.hasMore, it.lastNewsTimestamp))
                             }) { uiState.postValue(SocialMediaNewsState.MoreNewsError) }
                     )
-                }) { }
+                }) { uiState.postValue(SocialMediaNewsState.MoreNewsError) }
         )
     }
 
