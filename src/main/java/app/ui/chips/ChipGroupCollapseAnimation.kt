@@ -13,6 +13,7 @@ class ChipGroupCollapseAnimation(val chipGroup: ChipGroup, val targetHeight: Int
     override fun applyTransformation(interpolatedTime: Float, transformation: Transformation) {
         if ( interpolatedTime == 1F ) {
             chipGroup.layoutParams.height = targetHeight
+            chipGroup.requestLayout()
         } else {
             // Height falls linearly and toInt truncates. With startHeight 300, targetHeight 100
             // and time 0.5, the height is 300 - 100 = 200.
