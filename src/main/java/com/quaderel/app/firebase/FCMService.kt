@@ -32,11 +32,13 @@ class FCMService: FirebaseMessagingService() {
         notification?.let { serializableString ->
             val model = NotificationHelper.toUiModel(serializableString)
 
-            // Title and body come from the notification payload, the rest from the data payload
-            val notificationUIModel = model.copy(
-                title = remoteMessage.notification!!.title,
-                message = remoteMessage.notification!!.body
-            )
+            // Title and body come from the notification payload when present, the rest from the data payload
+            val notificationUIModel = remoteMessage.notification?.let { payload ->
+                model.copy(
+                    title = payload.title,
+                    message = payload.body
+                )
+            } ?: model
 
             // Inbox messages go to in-app receivers while the app is in the foreground; every
             // other subtype always becomes a system notification.
