@@ -315,7 +315,7 @@ sealed class ViewTag(val value: String) : Parcelable {
     /**
      * Tag for sort popup screen.
      */
-    object SortPopupViewTag : ViewTag("filter_popup_view") {
+    object SortPopupViewTag : ViewTag("sort_popup_view") {
         /**
          * Same single-int parcel layout. Not produced by the factory.
          */
@@ -338,7 +338,7 @@ sealed class ViewTag(val value: String) : Parcelable {
     /**
      * Tag for whitelist popup screen.
      */
-    object WhiteListPopupViewTag : ViewTag("filter_popup_view") {
+    object WhiteListPopupViewTag : ViewTag("whitelist_popup_view") {
         /**
          * Same single-int parcel layout. Not produced by the factory.
          */
