@@ -16,11 +16,15 @@ internal class TakePictureCallback(
         val cropImage = if (it.a.width > 4000 || it.a.height > 4000) {
           // A new RenderScript context is created for every oversized capture.
           val rs = RenderScript.create(this.context)
-          scaleBitmap(
-              rs,
-              it.a,
-              4000
-          )
+          try {
+            scaleBitmap(
+                rs,
+                it.a,
+                4000
+            )
+          } finally {
+            rs.destroy()
+          }
         } else it.a
         setImageBitmap(cropImage)
         e(-it.b)
