@@ -187,7 +187,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.e(sessionFragment, "this$0");
                 // The popup view is inflated before _eventColors is checked, so the inflation
                 // still happens on the path that ends in a throw.
-                View popupView = sessionFragment.P0().inflate(R.layout.popup_session_reminder_options, (CoordinatorLayout) sessionFragment.findCachedViewById(R.id.main_root_view));
+                View popupView = sessionFragment.P0().inflate(R.layout.popup_session_reminder_options, (CoordinatorLayout) sessionFragment.findCachedViewById(R.id.main_root_view), false);
                 SessionReminderOptionsPopup.Companion reminderCompanion = SessionReminderOptionsPopup.Companion;
                 FragmentActivity fragmentManager = sessionFragment.requireActivity();
                 EventColorsDomainModel eventColors = sessionFragment._eventColors;
