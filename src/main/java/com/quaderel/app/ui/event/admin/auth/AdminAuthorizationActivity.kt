@@ -43,9 +43,7 @@ class AdminAuthorizationActivity : AppCompatActivity() {
 
                         val containerLayout = admin_auth_container_constraint_layout
                         val desiredLayoutHeight = containerLayout.height
-                        val finalTranslationY = admin_auth_container_constraint_layout
-                            .height
-                            .toFloat()
+                        val finalTranslationY = 0f
                         val translationAnimation = ObjectAnimator.ofFloat(
                             containerLayout, "translationY",
                             desiredLayoutHeight.toFloat(), finalTranslationY
