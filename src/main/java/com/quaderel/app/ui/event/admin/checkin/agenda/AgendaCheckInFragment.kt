@@ -224,13 +224,15 @@ class AgendaCheckInFragment : Fragment() {
             spinnerAdapter.addAll(list.map { it.label })
             requireView().findViewById<Spinner>(R.id.agenda_check_in_spinner).apply {
                 // Posting defers this until after the new items are added. The listener is
-                // attached first and told of position 0 (setSelection reports nothing for the
-                // position the spinner already shows), so it sets selectedComponent to the first
-                // component, whose sessions it loads when they are not stored yet.
+                // attached first and told of the kept agenda's position, or position 0 when none is
+                // kept (setSelection reports nothing for the position the spinner already shows),
+                // so it sets selectedComponent to that component, whose sessions it loads when
+                // they are not stored yet.
                 post {
+                    val position = list.indexOfFirst { it.id == viewModel.selectedComponent.value?.id }.takeIf { it >= 0 } ?: DEFAULT_POSITION
                     onItemSelectedListener = AgendaCheckInSpinnerListener(this@AgendaCheckInFragment)
-                    setSelection(DEFAULT_POSITION, false)
-                    onItemSelectedListener!!.onItemSelected(this, selectedView, DEFAULT_POSITION, 0)
+                    setSelection(position, false)
+                    onItemSelectedListener!!.onItemSelected(this, selectedView, position, 0)
                 }
             }
 
