@@ -249,6 +249,11 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     override fun onBecomeVisible() {
         _screenOnTimeTimer.start(null)
         // The screen view is logged once per fragment instance, but the on-screen timer restarts
