@@ -91,6 +91,7 @@ class MyScheduleRecyclerAdapter(
                 itemView.findViewById<TextView>(R.id.item_bm_accepted_message_text_view).show()
                 itemView.findViewById<View>(R.id.item_bm_accepted_horizontal_divider).show()
                 itemView.findViewById<MaterialButton>(R.id.item_bm_accepted_reschedule_button).show()
+                itemView.findViewById<MaterialButton>(R.id.item_bm_accepted_cancel_button).show()
                 itemView.findViewById<MaterialButton>(R.id.item_bm_accepted_lets_talk_button).show()
 
                 val messageTextView = itemView.findViewById<TextView>(R.id.item_bm_accepted_message_text_view)
@@ -219,7 +220,7 @@ class MyScheduleRecyclerAdapter(
                 // For sections, sessions and meetings this is false even when the two items are
                 // equal.
                 return oldItem is AgendaItem.BookingReservationItem && newItem is AgendaItem.BookingReservationItem &&
-                        oldItem.bookingReservation.id == newItem.bookingReservation.id
+                        oldItem.bookingReservation == newItem.bookingReservation
             }
 
             // Matches items of the same kind by their identity
