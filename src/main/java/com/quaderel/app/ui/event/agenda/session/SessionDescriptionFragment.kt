@@ -164,6 +164,7 @@ class SessionDescriptionFragment :
             _eventColors = eventColors
         } else {
             findNavController().popBackStack()
+            return
         }
 
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
