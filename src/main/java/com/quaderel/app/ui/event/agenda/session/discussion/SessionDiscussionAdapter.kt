@@ -52,14 +52,14 @@ class SessionDiscussionAdapter(
     }
 
     /**
-     * Only the first payload is read, and it must be the List built by getChangePayload; any other
+     * Every payload is read, and each must be the List built by getChangePayload; any other
      * type fails the cast. With no payloads, the row is bound in full.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         holder as SessionDiscussionViewHolder
 
         if (payloads.isNotEmpty()) {
-            val partialChanges = payloads[0] as List<SessionDiscussionPayload>
+            val partialChanges = payloads.flatMap { it as List<SessionDiscussionPayload> }
             for (change in partialChanges) {
                 when (change) {
                     is SessionDiscussionPayload.MessageChanged -> holder.messageText.text = change.message
@@ -80,6 +80,11 @@ class SessionDiscussionAdapter(
                             holder.personView.bind(userDomainModel, false)
                             holder.personView.setOnAvatarClickListener {
                                 _hostCallbacks.onAvatarClicked(change.user.id)
+                            }
+                            getItem(position)?.let { post ->
+                                holder.optionsButton.setOnClickListener {
+                                    _hostCallbacks.onPostOptionsClicked(post.id, userDomainModel)
+                                }
                             }
                             holder.optionsButton.show()
                         } ?: Unit.also {
@@ -131,8 +136,8 @@ class SessionDiscussionAdapter(
                 holder.likeButton.hide()
             }
 
-            // Click listeners are only created on a full bind. After a payload-only bind they
-            // still hold the item from the last full bind.
+            // The like and reply listeners are only created on a full bind. After a payload-only
+            // bind they still hold the item from the last full bind.
             holder.likeButton.setOnClickListener { _hostCallbacks.onLikeToggled(item.id, false) }
 
             holder.replyButton.setOnClickListener { _hostCallbacks.onLikeToggled(item.id, true) }
@@ -176,8 +181,8 @@ class SessionDiscussionAdapter(
         ): Boolean = oldItem.id == newItem.id
 
         /**
-         * The user is not compared here. If only the user differs, the row counts as unchanged, so
-         * no UserChanged payload is ever produced on its own.
+         * The user is compared here too, so a change to the user alone produces a UserChanged
+         * payload.
          */
         override fun areContentsTheSame(
             oldItem: SessionDiscussionPostDomainModel,
@@ -186,7 +191,8 @@ class SessionDiscussionAdapter(
             return oldItem.message == newItem.message &&
                     oldItem.createdAtTimestamp == newItem.createdAtTimestamp &&
                     oldItem.likesCount == newItem.likesCount &&
-                    oldItem.isLiked == newItem.isLiked
+                    oldItem.isLiked == newItem.isLiked &&
+                    oldItem.user == newItem.user
         }
 
         @Suppress("NestedBlockDepth")
@@ -195,7 +201,7 @@ class SessionDiscussionAdapter(
             newItem: SessionDiscussionPostDomainModel
         ): Any? {
             // This runs only after areContentsTheSame returned false. At least one of message,
-            // likes or date differs, so the list is never empty.
+            // likes, date or user differs, so the list is never empty.
             val differences = mutableListOf<SessionDiscussionPayload>()
 
             if (oldItem.message != newItem.message) {
