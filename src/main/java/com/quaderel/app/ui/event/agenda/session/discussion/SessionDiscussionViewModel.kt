@@ -124,7 +124,9 @@ class SessionDiscussionViewModel(
         compositeDisposable.add(
             _getMyProfileUseCase.buildUsersSingle().firstElement().subscribe({ me ->
                 fragmentState.value = SessionDiscussionUIModel.ShowPostOptions(position, user, me.id == user.id)
-            }, { })
+            }, { throwable ->
+                NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
+            })
         )
     }
 
@@ -133,10 +135,9 @@ class SessionDiscussionViewModel(
         val body = UpdateSessionDiscussionPostLikeStatusDomainBody(eventId, componentId, sessionId, postId, isLiked)
         compositeDisposable.add(_updateSessionDiscussionPostLikeStatusUseCase.execute(body).subscribe({ }, { throwable ->
             if (throwable is RestApiException.RequestException) {
-                throwable.restErrors.forEach { error ->
-                    if (error.code != "agenda.discussion.ratings.already_liked" && error.code != "agenda.discussion.ratings.not_liked_yet") {
-                        NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
-                    }
+                val errors = throwable.restErrors.filter { error -> error.code != "agenda.discussion.ratings.already_liked" && error.code != "agenda.discussion.ratings.not_liked_yet" }
+                if (errors.isNotEmpty()) {
+                    NetworkErrorLiveData.postAllErrors(networkErrorData, RestApiException.RequestException(errors))
                 }
             } else {
                 NetworkErrorLiveData.postAllErrors(networkErrorData, throwable)
