@@ -101,7 +101,7 @@ class SessionDiscussionOptionPopup(
             R.string.bralavo_open_user_profile,
             "${user.firstName} ${user.lastName}"
         )
-        userProfileButton.text = String.format(openProfileText)
+        userProfileButton.text = openProfileText
         enterAnimator.start()
     }
 
