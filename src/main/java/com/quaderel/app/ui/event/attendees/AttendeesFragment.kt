@@ -273,7 +273,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         }
 
         BookingNavigationObserver(
-            lifecycleOwner = this,
+            lifecycleOwner = viewLifecycleOwner,
             progressIndicator = AnimatedLoadingOverlay(this),
             networkErrorLiveData = attendeesViewModel.eventUserResponses
         )
@@ -339,7 +339,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         paginator = newPaginator
 
         BookingNavigationObserver(
-            lifecycleOwner = this,
+            lifecycleOwner = viewLifecycleOwner,
             progressIndicator = ToggleLoadingIndicator(newPaginator),
             networkErrorLiveData = attendeesViewModel.agendaSessionResponses
         )
@@ -358,7 +358,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
                     attendeesViewModel.loadUserTags(displayType = null)
                 }
             }
-            when (attendeesSource) {
+            if (!loadRequested) when (attendeesSource) {
                 is AttendeesSource.Event -> {
                     attendeesViewModel.loadAttendees(args.eventId, lastAttendeeId, false)
 
