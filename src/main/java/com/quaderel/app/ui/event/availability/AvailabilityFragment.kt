@@ -145,6 +145,12 @@ class AvailabilityFragment : Fragment() {
         viewCache.clear()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Rebuilds the bars saved in onStop when the same view comes back to the foreground.
+        if (view != null) viewModel.unavailabilityDays?.let { onTimeRangesUpdate(it) }
+    }
+
     /**
      * The current bars are saved before rangeBars is cleared, so the next onTimeRangesUpdate
      * rebuilds them from unavailabilityDays instead of the loaded list.
