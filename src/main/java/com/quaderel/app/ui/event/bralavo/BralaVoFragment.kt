@@ -244,6 +244,7 @@ class BralaVoFragment :
      */
     override fun onPause() {
         (findCachedViewById(R.id.bralavo_app_bar_layout) as AppBarLayout).removeOnOffsetChangedListener(appBarElevationOffsetListener)
+        bralaVoViewModel.connectivityLiveData.removeObservers(this)
         elevateToolbar()
         super.onPause()
     }
