@@ -124,6 +124,7 @@ class BralaVoCommentOptionPopup(
 
         // The user's full name fills the placeholder in the profile button label.
         userProfileButton.text = String.format(
+            "%s",
             contentView.context.resources.getString(
                 R.string.bralavo_open_user_profile,
                 "${_user.firstName} ${_user.lastName}"
