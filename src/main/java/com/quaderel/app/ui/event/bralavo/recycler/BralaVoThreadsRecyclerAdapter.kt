@@ -54,12 +54,12 @@ class BralaVoThreadsRecyclerAdapter(
         position: Int,
         payloads: MutableList<Any?>
     ) {
-        // Each payload is the ThreadUpdate list built by getChangePayload. Only the first one is
-        // read, and it is applied change by change without a full rebind.
+        // Each payload is the ThreadUpdate list built by getChangePayload. All of them are
+        // read in order, and applied change by change without a full rebind.
         if (payloads.isNotEmpty()) {
             // Partial rebind: only the changes computed by the diff callback are applied
             @Suppress("UNCHECKED_CAST")
-            val updates = payloads[0] as List<ThreadUpdate>
+            val updates = payloads.flatMap { it as List<ThreadUpdate> }
             updates.forEach { update ->
                 when (update) {
                     is ThreadUpdate.CommentDate -> {
@@ -96,6 +96,14 @@ class BralaVoThreadsRecyclerAdapter(
                             holder.threadLikeButtonFilled.show()
                         } else {
                             holder.threadLikeButtonFilled.hide()
+                        }
+                        getItem(position)?.let { item ->
+                            holder.threadLikeButtonFilled.setOnClickListener {
+                                hostCallbacks.onLikeChanged(item.id, update.isLiked)
+                            }
+                            holder.likeButtonUnfilled.setOnClickListener {
+                                hostCallbacks.onLikeChanged(item.id, update.isLiked)
+                            }
                         }
                     }
                     is ThreadUpdate.ThreadIsSticky -> {
@@ -152,6 +160,7 @@ class BralaVoThreadsRecyclerAdapter(
                 holder.threadAvatarLayout.setName(it, "")
             }
             holder.threadAvatarLayout.setAdministratorTag()
+            holder.threadAvatarLayout.setOnViewClickListener { }
         } else {
             // The holder may have shown a sticky thread before, so the pin and the position line
             // are reset here.
@@ -359,8 +368,8 @@ class BralaVoThreadsRecyclerAdapter(
                 oldItem: BralaVoThreadDomainModel,
                 newItem: BralaVoThreadDomainModel
             ): Any? {
-                // An empty list is still returned when no tracked field differs. The holder then
-                // gets a non-empty payload and nothing is redrawn. DiffUtil calls this only for
+                // Null is returned when no tracked field differs. The holder then gets no
+                // payload and is fully rebound. DiffUtil calls this only for
                 // items with the same id whose contents differ.
                 val payload = arrayListOf<ThreadUpdate>()
 
@@ -436,7 +445,7 @@ class BralaVoThreadsRecyclerAdapter(
                         }
                     }
                 }
-                return payload
+                return if (payload.isEmpty()) null else payload
             }
         }
     }
