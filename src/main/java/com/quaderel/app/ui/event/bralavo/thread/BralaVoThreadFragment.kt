@@ -102,6 +102,14 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     private var editingPosition: Int? = null
     private var editingViewHolder: CommentViewHolder? = null
 
+    private val scrollOnLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        if (editingPosition != null) {
+            // The scroll runs 200 ms after each layout change of the swipe container, for
+            // example when the keyboard resizes it. It only runs while a position is recorded.
+            Handler().postDelayed({ scrollToComment() }, 200)
+        }
+    }
+
     private val loadingScreen: AnimatedLoadingOverlay by lazy {
         AnimatedLoadingOverlay(this)
     }
@@ -151,6 +159,8 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
             channelId = navArgs.channelId
             threadId = navArgs.threadId
         }
+        // Check network latest state
+        observe(bralavoViewModel.connectivityLiveData, ::onConnectionStatusChange)
     }
 
     override fun onCreateView(
@@ -311,8 +321,6 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     override fun onResume() {
         // Focus is cleared on return so the keyboard does not reopen by itself.
         thread_comment_edit_text.clearFocus()
-        // Check network latest state
-        observe(bralavoViewModel.connectivityLiveData, ::onConnectionStatusChange)
         super.onResume()
     }
 
@@ -454,19 +462,14 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
 
     private fun enterEditCommentMode(comment: BralaVoCommentDomainModel) {
         // An edit already in progress is torn down before the new comment is taken over.
-        if (isEditingComment) exitEditCommentMode() else isEditingComment = true
+        if (isEditingComment) exitEditCommentMode()
+        isEditingComment = true
         editingComment = comment
         // This is null when the row is not currently laid out. scrollToComment then returns
         // without scrolling.
         editingViewHolder = thread_comments_recycler_view
             .findViewHolderForAdapterPosition(editingPosition!!) as CommentViewHolder?
-        thread_swipe_container.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            if (editingPosition != null) {
-                // The scroll runs 200 ms after each layout change of the swipe container, for
-                // example when the keyboard resizes it. It only runs while a position is recorded.
-                Handler().postDelayed({ scrollToComment() }, 200)
-            }
-        }
+        thread_swipe_container.addOnLayoutChangeListener(scrollOnLayoutChangeListener)
         // Inject comment content for edition
         thread_comment_edit_text.apply {
             // Clearing and then appending leaves the cursor at the end of the existing message.
@@ -483,17 +486,18 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
     }
 
     /**
-     * This expects a view holder to be present. Callers reach it only after edit mode was entered.
+     * The view holder may be absent when the row is not laid out; restoring it is then skipped.
      */
     private fun exitEditCommentMode() {
         // The flag is cleared before the text is emptied, so the watcher ignores that final
         // change.
         isEditingComment = false
         thread_exit_comment_mode_button.invisible()
+        thread_swipe_container.removeOnLayoutChangeListener(scrollOnLayoutChangeListener)
         // Re-include scroll
         thread_nested_scroll_view.setOnTouchListener(null)
         // Restore item view comment view properties
-        editingViewHolder!!.apply {
+        editingViewHolder?.apply {
             itemView.setOnTouchListener(null)
             (containerView!!.findViewById<View>(R.id.comment_root_view)!! as ConstraintLayout)
                 .setBackgroundColor(ContextCompat.getColor(context!!, R.color.white_100))
