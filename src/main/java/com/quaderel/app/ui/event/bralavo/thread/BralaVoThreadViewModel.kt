@@ -133,7 +133,7 @@ class BralaVoThreadViewModel(
                 threadLiveData = it
                 commentEvents.postEvent(BralaVoEvent.Refreshing)
             }, {
-
+                onError(it)
             }))
 
 
@@ -152,7 +152,7 @@ class BralaVoThreadViewModel(
                     // thread.
                     threadState.value = it
                 }, {
-
+                    onError(it)
                 })
         )
 
@@ -239,13 +239,13 @@ class BralaVoThreadViewModel(
     fun loadCommentOptions(commentId: Int, user: UserDomainModel) = disposables.add(
         _getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
             commentEvents.postEvent(BralaVoEvent.ShowCommentOptionPopup(commentId, user, me.id == user.id))
-        }, { }))
+        }, { onError(it) }))
 
     /** The thread's options, with those of its author when I wrote it. */
     fun loadThreadOptions(thread: BralaVoThreadDomainModel) = disposables.add(
         _getMyProfileUseCase.buildUsersSingle().firstOrError().subscribe({ me ->
             likeEvents.postEvent(BralaVoEvent.ShowThreadOptionPopup(thread.id, thread.user, me.id == thread.user.id))
-        }, { }))
+        }, { onError(it) }))
 
     /** My profile, for the post screen's avatar; MyProfileLoaded tells the screen. */
     fun loadMyProfile() = disposables.add(
