@@ -29,7 +29,7 @@ class BralaVoCommentsRecyclerAdapter(private val _hostCallbacks: CommentActionLi
                     is FeedMessageStatus.Message ->
                         holder.commentItemView.setCommentText(it.message, true)
                     is FeedMessageStatus.HasBeenSent ->
-                        holder.commentItemView.setHasBeenSentStatus(!it.isSent)
+                        holder.commentItemView.setHasBeenSentStatus(it.isSent)
                     is FeedMessageStatus.Date -> holder.commentItemView.setDate(it.createdAt)
                     is FeedMessageStatus.UserName ->
                         holder.commentItemView.setUserName(it.firstName, it.lastName)
@@ -110,9 +110,10 @@ class BralaVoCommentsRecyclerAdapter(private val _hostCallbacks: CommentActionLi
             oldItem: BralaVoCommentDomainModel,
             newItem: BralaVoCommentDomainModel
         ): Boolean {
-            // Only these three checks decide whether a row counts as changed. A difference in
-            // isFetchedFromBackend or createdAtTimestamp alone produces no update.
+            // Only these four checks decide whether a row counts as changed. A difference in
+            // createdAtTimestamp alone produces no update.
             return oldItem.updatedAtTimestamp == newItem.updatedAtTimestamp &&
+                    oldItem.isFetchedFromBackend == newItem.isFetchedFromBackend &&
                     oldItem.message == newItem.message &&
                     oldItem.user.hasSameContent(newItem.user)
         }
