@@ -93,6 +93,7 @@ class ExhibitorDetailsFragment :
 
     private lateinit var _eventColors: EventColorsDomainModel
     private lateinit var _attachmentsAdapter: AttachmentAdapter
+    private var _exhibitorSubscription: (() -> Unit)? = null
 
     private fun updateFragmentState(state: ExhibitorNavigation?) {
         when (state) {
@@ -170,12 +171,18 @@ class ExhibitorDetailsFragment :
         // The stored exhibitor is written to exhibitorState, and the observer then calls
         // showExhibitorInfo. Errors are only printed. The subscription is held in the view model's
         // composite disposable.
-        viewModel.disposables.add(
-            viewModel.observeExhibitor(navArgs.exhibitorId).subscribe(
-                { viewModel.exhibitorState.postValue(it) },
-                Throwable::printStackTrace
-            )
+        val subscription = viewModel.observeExhibitor(navArgs.exhibitorId).subscribe(
+            { viewModel.exhibitorState.postValue(it) },
+            Throwable::printStackTrace
         )
+        viewModel.disposables.add(subscription)
+        _exhibitorSubscription = { viewModel.disposables.remove(subscription) }
+    }
+
+    override fun onDestroyView() {
+        _exhibitorSubscription?.invoke()
+        _exhibitorSubscription = null
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -411,7 +418,7 @@ class ExhibitorDetailsFragment :
                 layoutManager = object : LinearLayoutManager(context) {
                     override fun canScrollVertically() = false
                 }
-                addItemDecoration(itemSpaceDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(itemSpaceDecoration)
                 adapter = ContactAdapter(contactListItems, this@ExhibitorDetailsFragment, _eventColors)
             }
         } else {
