@@ -31,6 +31,7 @@ import app.eventinfo.LinkClickListener
 import app.eventinfo.SocialLinkClickListener
 import app.event.main.EventMainViewModel
 import injection.FragmentInjector
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_event_info.*
 import kotlinx.android.synthetic.main.fragment_event_info.view.*
@@ -57,6 +58,8 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
     private lateinit var event: EventDomainModel
 
     private val args: EventInfoFragmentArgs by navArgs()
+
+    private var eventSubscription: Disposable? = null
 
     /**
      * The observer is registered on first access to this property, so `updateEvent` is wired up
@@ -102,11 +105,13 @@ class EventInfoFragment : Fragment(), MapReadyCallback {
         val viewModel = eventInfoViewModel
         val eventId = args.component.eventId
         // The subscription is held by the view model's disposables, not by the fragment, so it
-        // outlives the fragment's view.
+        // outlives the fragment's view. A recreated view's subscription replaces the last one.
+        eventSubscription?.let { viewModel.disposables.remove(it) }
         viewModel.disposables.add(
             viewModel._observeEventWithComponentsUseCase.execute(EventIdDomainBody(eventId))
                 .map { it.event }
                 .subscribe { viewModel.event.postValue(it) }
+                .also { eventSubscription = it }
         )
     }
 
