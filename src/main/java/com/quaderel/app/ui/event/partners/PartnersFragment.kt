@@ -207,7 +207,7 @@ class PartnersFragment : Fragment() {
         // new load.
         val currentData = getViewModel().componentData.value
         if (currentData != null) {
-            displayPartnerCategories(currentData)
+            onPartnerCategoriesUpdate(currentData)
         } else {
             getViewModel().componentLiveData.value = getArgs().component
             getViewModel().loadPartners()
