@@ -103,7 +103,10 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
         // block. The subscription is held by the view model's compositeDisposable.
         viewModel.run {
             compositeDisposable.add(
-                getPartnerUseCase.execute(navArgs.partnerId).subscribe(Consumer { partner.postValue(it) })
+                getPartnerUseCase.execute(navArgs.partnerId).subscribe(
+                    Consumer { partner.postValue(it) },
+                    Consumer<Throwable> { }
+                )
             )
         }
 
@@ -342,10 +345,9 @@ class PartnerDetailsFragment : Fragment(), ProfileCallbacks {
                     override fun canScrollVertically(): Boolean = false
                 }
                 addItemDecoration(dividerDecorator)
-                // The click handler assumes partner already holds a value, since value!! throws if
-                // the partner has not been posted yet.
+                // The click handler does nothing until the partner has been posted.
                 adapter = ContactPersonsAdapter(contactPersons) { contactPerson ->
-                    navigate(ActionGlobalContactPerson(contactPerson, viewModel.partner.value!!.name))
+                    viewModel.partner.value?.let { navigate(ActionGlobalContactPerson(contactPerson, it.name)) }
                 }
             }
         } else {
