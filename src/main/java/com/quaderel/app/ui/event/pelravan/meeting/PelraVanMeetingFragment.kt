@@ -441,13 +441,6 @@ class PelraVanMeetingFragment : Fragment(),
         // is absent.
         eventTimezone = mainViewModel.storedEventToken!!
 
-        val loadingOverlay2 = AnimatedLoadingOverlay(this)
-        BookingNavigationObserver(
-            this,
-            loadingOverlay2,
-            if (componentInfo.type is PelraVanUiState.Loading) freeMeetingViewModel.schedulerMain else semiMeetingViewModel.errorState
-        )
-
 
         when (componentInfo.type) {
             is PelraVanUiState.Empty -> {
