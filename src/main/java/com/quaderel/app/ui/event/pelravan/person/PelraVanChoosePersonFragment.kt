@@ -225,6 +225,8 @@ class PelraVanChoosePersonFragment : Fragment(), a_2.a_3 {
     ): View = inflater.inflate(R.layout.fragment_business_matching_choose_person, container, false)
 
     override fun onDestroyView() {
+        paginator?.d()
+        paginator = null
         super.onDestroyView()
     }
 
