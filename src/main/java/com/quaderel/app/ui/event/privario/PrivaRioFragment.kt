@@ -221,7 +221,7 @@ class PrivaRioFragment : Fragment(),
                 }
             }
             is PrivaRioUIModel.MorePhotosLoaded -> {
-                hasMore = !model.isMore
+                hasMore = model.isMore
                 nextPageKey = model.lastPhotoTimestamp
                 isLoading = false
             }
