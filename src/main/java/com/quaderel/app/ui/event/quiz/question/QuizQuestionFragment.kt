@@ -42,6 +42,7 @@ import app.event.main.EventMainViewModel
 import gesture.BaseGestureListener
 import injection.FragmentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -101,6 +102,10 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
     }
 
     internal var gestureDetector: GestureDetector? = null
+
+    private val viewDisposables = CompositeDisposable()
+
+    private val answerTextDisposables = CompositeDisposable()
 
     /**
      * Only a QuizDeleted message matching both this component and this quiz triggers local
@@ -176,6 +181,7 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
             // Answer views are rebuilt for every loaded question; without clearing, answers from
             // earlier questions would pile up.
             quiz_question_answers_container_linear_layout.removeAllViews()
+            answerTextDisposables.clear()
             // Order matters: a single question also has quizIndex == quizCount, so that case must
             // be tested first to hide the previous button.
             when {
@@ -244,11 +250,11 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
                             if (answerResponse.text.isNullOrEmpty()) answerTextView.applyUncheckedStyle()
                             else answerTextView.applyCheckedStyle()
                         }
-                    // Each text field's stream is kept in the view model's disposables. Errors are
+                    // Each text field's stream is kept until the next question loads. Errors are
                     // swallowed, so a failed stream just stops sending updates.
                     val quizTextAnswerObservable = answerTextView.onAnswerTextChangeObservable
                     quizQuestionViewModel.apply {
-                        compositeDisposable.add(
+                        this@QuizQuestionFragment.answerTextDisposables.add(
                             quizTextAnswerObservable.subscribeOn(Schedulers.io())
                                 .subscribe({ textAnswer -> onTextAnswerChanged(textAnswer) }, { })
                         )
@@ -350,7 +356,7 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
         // Loaded questions go to onQuizQuestionsLoaded; load errors are ignored, so a failed load
         // leaves the screen empty.
         quizQuestionViewModel.apply {
-            compositeDisposable.add(
+            this@QuizQuestionFragment.viewDisposables.add(
                 _observeQuizQuestionsUseCase.applySchedulers(
                     _observeQuizQuestionsUseCase.repository.getAnswerOptions(ObserveQuizQuestionsDomainBody(quizId))
                 )
@@ -360,6 +366,12 @@ class QuizQuestionFragment : Fragment(), QuizAnswerRadioView.RadioCheckedListene
         }
         // Creating the pusher view model starts observing component updates
         pusherViewModel
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        answerTextDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
