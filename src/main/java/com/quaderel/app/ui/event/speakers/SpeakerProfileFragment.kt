@@ -216,7 +216,7 @@ class SpeakerProfileFragment : Fragment(), ProfileCallbacks.BaseCallbacks, Profi
             recyclerView.isNestedScrollingEnabled = false
             val divider = DividerItemDecoration(layout.context, DividerItemDecoration.VERTICAL)
             divider.setDrawable(ContextCompat.getDrawable(layout.context, R.drawable.item_space_divider_1dp)!!)
-            recyclerView.addItemDecoration(divider)
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(divider)
             recyclerView.adapter = adapter
             // Each session is wrapped as an agenda session item, the type the shared adapter
             // expects.
