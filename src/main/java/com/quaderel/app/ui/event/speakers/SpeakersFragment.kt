@@ -275,6 +275,7 @@ class SpeakersFragment : Fragment() {
                 )
                 speakers_top_banner_image_view.show()
                 val imageView = speakers_top_banner_image_view
+                imageView.requestLayout()
                 // There is no width fast path here, so the image always loads on a later layout
                 // pass once its width is positive.
                 imageView.viewTreeObserver.addOnGlobalLayoutListener(
