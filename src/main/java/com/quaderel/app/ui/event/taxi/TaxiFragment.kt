@@ -184,6 +184,12 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.TaxiOrderCallbacks {
         }
     }
 
+    override fun onPause() {
+        // The observer added in onResume is removed again, so resumes do not stack them.
+        _taxiViewModel.connectionStatus.removeObservers(this)
+        super.onPause()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         BookingNavigationObserver(this, AnimatedLoadingOverlay(this), _taxiViewModel.observeScheduler)
