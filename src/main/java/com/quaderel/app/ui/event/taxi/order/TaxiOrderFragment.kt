@@ -374,7 +374,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
             // Camera priority: the chosen start point at zoom 16, then the last known location at
             // zoom 13 if coarse location is granted, otherwise the area centre at the current
             // zoom.
-            if (shouldMoveCamera) {
+            if (shouldMoveCamera && this::googleMap.isInitialized) {
                 if (taxiOrderViewModel.startPoint.value != null) {
                     taxiOrderViewModel.startPoint.value?.let {
                         googleMap.b(
@@ -535,7 +535,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
             if (taxiOrderViewModel.viewState.value == TaxiOrderUIModel.DestinationSelection) {
                 // Markers are built only when none exist. Pickup selection resets the list to
                 // empty, so returning to destination selection rebuilds them.
-                if (mapMarkers.isNullOrEmpty()) {
+                if (mapMarkers.isNullOrEmpty() && this::googleMap.isInitialized) {
                     taxiOrderViewModel.taxiDestinations.value?.also { destinationList ->
                         mapMarkers = destinationList.filterNotNull().map { destination ->
                             val position = LatLng(destination.lat, destination.lon)
@@ -579,6 +579,7 @@ class TaxiOrderFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun fitCameraToDestinations() {
+        if (!this::googleMap.isInitialized) return
         taxiOrderViewModel.taxiDestinations.value?.filterNotNull()?.map {
             LatLng(it.lat, it.lon)
         }?.also { list ->
