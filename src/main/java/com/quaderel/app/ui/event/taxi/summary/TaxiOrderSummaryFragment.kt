@@ -87,6 +87,7 @@ class TaxiOrderSummaryFragment : Fragment(), OnMapReadyCallback {
                     viewModel.validationResult,
                     ::onPhoneNumberValidationUpdate
                 )
+                observe(viewModel.connectionStatus, ::onConnectionStatusChange)
             }
     }
 
@@ -184,7 +185,6 @@ class TaxiOrderSummaryFragment : Fragment(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        observe(taxiOrderSummaryViewModel.connectionStatus, ::onConnectionStatusChange)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
