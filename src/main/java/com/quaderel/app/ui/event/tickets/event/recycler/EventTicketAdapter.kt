@@ -94,7 +94,7 @@ class EventTicketAdapter(
             holder._sessionTicketsRecyclerAdapter.submitList(partnerItem.agendaSessionTicketList)
             findViewById<RecyclerView>(R.id.item_ticket_session_tickets_recycler_view).apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     PaddingItemDecoration(
                         CommonUtils.dpToPx(8),
                         CommonUtils.dpToPx(8),
