@@ -58,6 +58,8 @@ class TicketDialog : AnimatedDialogFragment() {
 
     private val args by navArgs<TicketDialogArgs>()
 
+    private var qrImageFile: File? = null
+
     /**
      * Touches inside the scroll view's visible rectangle return false and leave the dialog open.
      * Any touch outside starts the exit animation and returns true.
@@ -126,15 +128,13 @@ class TicketDialog : AnimatedDialogFragment() {
                         reservation.eventDisplayData.timezone
                     )
                     // When the year, month and day agree for start and end, a single date is shown. This
-                    // path parses startDate without the event timezone, unlike the range path.
+                    // path prints the start parsed in the event timezone, like the range path.
                     if (eventStart.year == eventEnd.year &&
                         eventStart.monthOfYear == eventEnd.monthOfYear &&
                         eventStart.dayOfMonth == eventEnd.dayOfMonth
                     ) {
                         requireView().findViewById<TextView>(R.id.dialog_ticket_date_text_view).text =
-                            DateTimeUtils._dateDefaultFormat.print(
-                                DateTimeUtils.dateTimeFormatter.parseDateTime(reservation.eventDisplayData.startDate)
-                            )
+                            DateTimeUtils._dateDefaultFormat.print(eventStart)
                     } else {
                         requireView().findViewById<TextView>(R.id.dialog_ticket_date_text_view).text =
                             DateTimeUtils.formatDateRange(
@@ -286,7 +286,14 @@ class TicketDialog : AnimatedDialogFragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.popup_ticket, container, false)
 
+    override fun onDestroyView() {
+        qrImageFile?.delete()
+        qrImageFile = null
+        super.onDestroyView()
+    }
+
     private fun showQrCode(qrCodeFile: File) {
+        qrImageFile = qrCodeFile
         // Once the scroll view has a width, the image is loaded immediately, sized square to the
         // QR image view's width. Otherwise loading waits for layout through QrLayoutListener.
         if (requireView().findViewById<NestedScrollView>(R.id.dialog_ticket_nested_scroll_view)
