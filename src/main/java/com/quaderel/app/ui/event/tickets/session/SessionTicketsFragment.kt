@@ -172,7 +172,9 @@ class SessionTicketsFragment : VisibilityAwareFragment() {
                         }
                     }
                     is AgendaSessionTicketReservationDomainModel -> {
-                        onAgendaSessionTicketClick(resultData)
+                        if (_ticketsViewModel.userLiveData.value != null) {
+                            onAgendaSessionTicketClick(resultData)
+                        }
                     }
                 }
             }
