@@ -155,6 +155,12 @@ class TreasureHuntFragment : Fragment() {
             adapter = leaderBoardRecyclerAdapter
         }
 
+        // A rebuilt view gets no redelivery from the fragment-scoped observers, so the last
+        // loaded state, leaderboard and user result are applied to it here.
+        (treasureHuntViewModel.fragmentState.value as? TreasureHuntUIModel.Loaded)?.let(::updateFragmentState)
+        treasureHuntViewModel.leaderBoard.value?.let(::onLeaderBoardUpdate)
+        treasureHuntViewModel.currentUserResult.value?.let(::onCurrentUserResultUpdate)
+
         // The component is marked as seen before navigating, so the onboarding opens at most once
         // per component id.
         if (componentInfo.onboardingVisible &&
