@@ -38,9 +38,9 @@ class TreasureHuntLeaderBoardAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is applied. An empty payload list falls through to a full bind.
+        // Every payload is applied in order. An empty payload list falls through to a full bind.
         if (payloads.isNotEmpty()) {
-            val payload = payloads[0] as List<TreasureHuntRow>
+            val payload = payloads.flatMap { it as List<TreasureHuntRow> }
             payload.forEach { payloadRow ->
                 when (payloadRow) {
                     is TreasureHuntRow.Points -> {
@@ -101,9 +101,10 @@ class TreasureHuntLeaderBoardAdapter(
                 oldItem: TreasureHuntLeaderBoardEntryDomainModel,
                 newItem: TreasureHuntLeaderBoardEntryDomainModel
             ): Boolean {
-                // Place is not compared here, so an entry whose only change is its place counts as
-                // the same content and is not rebound.
+                // Place is compared too, so an entry whose only change is its place gets the place
+                // payload.
                 return oldItem.user.hasSameContent(newItem.user).and(oldItem.points == newItem.points)
+                    .and(oldItem.place == newItem.place)
             }
 
             override fun areItemsTheSame(
@@ -123,7 +124,7 @@ class TreasureHuntLeaderBoardAdapter(
                 // The list holds the fields that the payload branch of onBindViewHolder applies
                 // one by one.
                 val diff = mutableListOf<TreasureHuntRow>()
-                if (oldItem.user.hasSameContent(newItem.user)) {
+                if (!oldItem.user.hasSameContent(newItem.user)) {
                     diff.add(TreasureHuntRow.User(newItem.user))
                 }
                 if (oldItem.points != newItem.points) {
