@@ -32,6 +32,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import analytics.trackViewTag
 import app.viewmodel.MapViewModelFactory as ViewModelFactory
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -44,10 +45,11 @@ class ForgotPasswordFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     /**
-     * Once true, it stays true. Later taps send directly if the last validation left the button
-     * enabled.
+     * Once true, it stays true until the view is destroyed. Later taps send directly if the last
+     * validation left the button enabled.
      */
     private var emailSubmitted = false
+    private var emailValidation: Disposable? = null
     /**
      * Set on the first tap and consumed by the next valid result, so that first tap sends exactly
      * once.
@@ -147,11 +149,10 @@ class ForgotPasswordFragment : Fragment() {
             awaitingEmailResult.set(true)
             val emails = requireView().findViewById<MaterialEditText>(R.id.forgot_password_email_edit_text)
                 .textChanges()
-                .skipInitialValue()
                 .map { it.toString() }
             // Each text change is validated and its result is posted to emailState through
             // ObserveEmailResult.
-            viewModel.disposables.add(viewModel.emailValidator.validate(emails, ObserveEmailResult(viewModel)).subscribe())
+            emailValidation = viewModel.emailValidator.validate(emails, ObserveEmailResult(viewModel)).subscribe()
         }
     }
 
@@ -207,6 +208,10 @@ class ForgotPasswordFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        emailValidation?.dispose()
+        emailValidation = null
+        emailSubmitted = false
+        awaitingEmailResult.set(false)
     }
 
     override fun onStart() {
