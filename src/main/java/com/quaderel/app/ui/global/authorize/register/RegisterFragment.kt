@@ -154,7 +154,7 @@ internal class RegisterFragment : Fragment() {
                     .build()
                 // The incoming sourceViewTag is forwarded so the login screen keeps the same
                 // origin for analytics.
-                val directions = ActionRegisterFragmentToLoginFragment(navArgs.sourceViewTag, -1)
+                val directions = ActionRegisterFragmentToLoginFragment(navArgs.sourceViewTag, navArgs.eventId)
                 findNavController().navigate(directions, navOptions)
             }
         )
