@@ -261,7 +261,7 @@ class SeeAllEventsFragment : Fragment() {
                 viewModel.disposables.add(
                     viewModel.getEventUseCase.execute(EventIdDomainBody(state.eventId))
                         .compose(RxTransformers.applySchedulers)
-                        .subscribe { event -> viewModel.eventList.value = event }
+                        .subscribe({ event -> viewModel.eventList.value = event }, { })
                 )
             }
             else -> return
