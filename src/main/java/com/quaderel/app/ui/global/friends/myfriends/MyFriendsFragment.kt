@@ -212,7 +212,8 @@ class MyFriendsFragment :
     private fun setupPeopleYouMayKnow(pagedList: LiveData<PagedList<UserDomainModel>>?) {
         people_you_may_know_layout.show()
 
-        pagedList!!.observe(this, Observer(people_you_may_know_layout::submitList))
+        pagedList!!.removeObservers(this)
+        pagedList.observe(this, Observer(people_you_may_know_layout::submitList))
     }
 
     /**
@@ -231,7 +232,8 @@ class MyFriendsFragment :
 
     private fun updateMyFriendsFragmentState(friendsState: MyFriendsUIModel) {
         when (friendsState) {
-            is MyFriendsUIModel.PaginatedPeopleYouMayKnowListLoaded -> setupPeopleYouMayKnow(null)
+            is MyFriendsUIModel.PaginatedPeopleYouMayKnowListLoaded ->
+                _myFriendsViewModel.currentUserLiveData.value?.let(::setupPeopleYouMayKnow)
             is MyFriendsUIModel.MoreFriendsLoaded -> applyPageState(friendsState)
             is MyFriendsUIModel.LoadError -> {
                 // Clearing the flag and the spinner leaves the screen ready for another swipe
