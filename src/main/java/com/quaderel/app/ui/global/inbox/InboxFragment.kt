@@ -217,16 +217,16 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
         // A deep link whose second segment is "thread" opens the thread with the id that follows
         this.deepLinkPath?.let {
             // For example, "inbox/thread/42" gives words[1] == "thread" and opens thread 42. A
-            // missing or non-numeric id throws here.
+            // missing or non-numeric id is ignored.
             it.split("/").let { words ->
                 when (words.getOrNull(1)) {
                     "thread" -> {
                         val viewModel = inboxViewModel
-                        val threadId = deepLinkPath!!.split("/").getOrNull(2)?.toIntOrNull()!!
+                        val threadId = words.getOrNull(2)?.toIntOrNull() ?: return@let
                         val useCase = viewModel.getThreadUseCase
                         val observer = ConsumerSingleObserver(
                             ViewStateConsumer(viewModel, 2),
-                            Functions.ON_ERROR_MISSING
+                            Functions.emptyConsumer<Throwable>()
                         )
                         useCase.execute(useCase.repository.getThread(threadId)).subscribe(observer)
                         // The observer is added to the view model's disposables together with its
@@ -253,6 +253,7 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
 
     override fun onResume() {
         super.onResume()
+        mainViewModel.connectionStatus.removeObservers(this)
         observe(mainViewModel.connectionStatus, ::onConnectionStatusChange)
     }
 
@@ -433,8 +434,10 @@ class InboxFragment : Fragment(), Paginate.Callbacks {
         if (inboxViewModel.showArchived.value == true) {
             val viewModel = inboxViewModel
             val useCase = viewModel.unarchiveThreadUseCase
-            useCase.execute(useCase.repository.unarchiveThread(thread.id))
-                .subscribe(ResultConsumer(viewModel, 1), ErrorConsumer(viewModel, 1))
+            viewModel.disposables.add(
+                useCase.execute(useCase.repository.unarchiveThread(thread.id))
+                    .subscribe(ResultConsumer(viewModel, 1), ErrorConsumer(viewModel, 1))
+            )
         } else {
             val viewModel = inboxViewModel
             val useCase = viewModel.archiveThreadUseCase
