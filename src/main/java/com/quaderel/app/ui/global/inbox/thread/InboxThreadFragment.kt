@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -78,6 +79,9 @@ class InboxThreadFragment : Fragment(),
 	var isLoadingMessages = false
 	var isEndOfList = false
 	var pendingMessageId: Long? = null
+
+	private var connectionStatusObserved = false
+	private var observedMessages: LiveData<*>? = null
 
 	lateinit var _inboxMessagesRecyclerAdapter: InboxThreadAdapter
 
@@ -225,8 +229,11 @@ class InboxThreadFragment : Fragment(),
 
 	override fun onResume() {
 		super.onResume()
-		// This runs on every resume.
-		observe(mainViewModel.connectionStatus, ::onConnectionStatusChange)
+		// This runs on every resume; the observer is added only once.
+		if (!connectionStatusObserved) {
+			connectionStatusObserved = true
+			observe(mainViewModel.connectionStatus, ::onConnectionStatusChange)
+		}
 	}
 
 	/**
@@ -281,8 +288,11 @@ class InboxThreadFragment : Fragment(),
 			}
 
 			is InboxThreadUIModel.Loading -> {
-				// Each Loading event adds another observer on messagesLiveData. A null or empty
-				// list shows the placeholder instead of the list.
+				// Each Loading event follows a loadThread, which replaces messagesLiveData, so the
+				// observer of the previous one is removed. A null or empty list shows the
+				// placeholder instead of the list.
+				observedMessages?.removeObservers(this)
+				observedMessages = inboxThreadViewModel.messagesLiveData
 				observe(inboxThreadViewModel.messagesLiveData) { messages ->
 					if (messages.isNullOrEmpty()) {
 						findViewByIdCached<EmptyStatePlaceholder>(R.id.inbox_empty_messages_container)!!.show()
@@ -330,7 +340,7 @@ class InboxThreadFragment : Fragment(),
 				// Paging state is reset so the new thread starts from its first page (anchor null)
 				// rather than from the old thread's anchor.
 				threadId = event.threadId
-				isLoadingMessages = false
+				isLoadingMessages = true
 				isEndOfList = false
 				pendingMessageId = null
 				inboxThreadViewModel.loadThread(threadId)
@@ -435,8 +445,8 @@ class InboxThreadFragment : Fragment(),
 				) as FrameLayout).setOnClickListener {
 					navigate(ActionGlobalUserProfileFragment(user.data!!.id, null, false))
 				}
-				// Without an avatar, initials are shown. Both names must be non-empty, because [0]
-				// on an empty string throws. For example "mary" and "jones" give "MJ".
+				// Without an avatar, initials are shown. An empty name adds no letter. For example
+				// "mary" and "jones" give "MJ".
 				val avatar = person.avatarAttachment
 				if (avatar != null) {
 					Picasso.get().loadWithCacheWithCircleTransform(
@@ -448,7 +458,7 @@ class InboxThreadFragment : Fragment(),
 						null
 					)
 					(appBar.findCachedViewById(R.id.appbar_person_avatar_placeholder) as TextView).text =
-						"${person.firstName[0].uppercaseChar()}${person.lastName[0].uppercaseChar()}"
+						"${person.firstName.take(1).uppercase()}${person.lastName.take(1).uppercase()}"
 				}
 			} else {
 				// A missing user clears the avatar and initials and removes the profile click
