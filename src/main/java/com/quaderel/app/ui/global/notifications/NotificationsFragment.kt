@@ -314,6 +314,7 @@ class NotificationsFragment : Fragment(), LoadingToggle.HostCallbacks {
     }
     // This re-attaches the adapter to notificationsLiveData, which onApplyFilters may have swapped
     // for a new instance.
+    notificationsViewModel.notificationsLiveData.removeObservers(this)
     observe(notificationsViewModel.notificationsLiveData, ::submitNotifications)
   }
 
