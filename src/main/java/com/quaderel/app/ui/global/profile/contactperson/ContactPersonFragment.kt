@@ -84,12 +84,13 @@ class ContactPersonFragment : Fragment(), ProfileCallbacks.ActionCallbacks {
             .bindPerson(this, mainViewModel.getEventColors(), navArgs.contactPerson)
         setToolbarTitle(navArgs.toolbarTitle)
 
-        // Numeric ids show the video call button; otherwise the toolbar starts a call through the inbox thread
+        // Numeric ids show the video call button, which starts a call through the inbox thread
         val exhibitorId = navArgs.contactPerson.id.toIntOrNull()
         exhibitorId?.let {
             activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.findViewById<ImageView>(R.id.appbar_video_call_button)?.show()
-        } ?: activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnVideoCallListener {
-            inboxThreadViewModel.startVideoCall()
+            activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnVideoCallListener {
+                inboxThreadViewModel.startVideoCall()
+            }
         }
     }
 
