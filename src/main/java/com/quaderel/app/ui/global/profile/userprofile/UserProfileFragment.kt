@@ -220,10 +220,11 @@ class UserProfileFragment :
     }
 
     /**
-     * _user is set only in updateUserState. Reaching here before the user has loaded reads an
-     * uninitialized lateinit and throws.
+     * _user is set only in updateUserState. Reaching here before the user has loaded does
+     * nothing.
      */
     private fun navigateToPelraVan(component: CalviTiaModel) {
+        if (!::_user.isInitialized) return
         val type = PelraVanMeetingFragmentType.Create
         val navigationOrigin = PelraVanMeetingNavigationOrigin.UserProfile
         navigate(
@@ -403,7 +404,11 @@ class UserProfileFragment :
     private fun updateConnectionState(isConnected: Boolean?) {
         // Reloads the user each time the connection is reported as present.
         if (isConnected!!) {
-            userProfileViewModel.loadUser(args.extraUserIdKey)
+            if (args.isExhibitorContactUser) {
+                userProfileViewModel.loadExhibitorContactUser(args.extraUserIdKey)
+            } else {
+                userProfileViewModel.loadUser(args.extraUserIdKey)
+            }
         }
     }
     // endregion
@@ -455,10 +460,12 @@ class UserProfileFragment :
                 true
             }
             R.id.report_user -> {
-                DeepLinkHandler.sendReportEmail(
-                    requireContext(),
-                    getString(R.string.email_report_subject_user) + _user.id
-                )
+                if (::_user.isInitialized) {
+                    DeepLinkHandler.sendReportEmail(
+                        requireContext(),
+                        getString(R.string.email_report_subject_user) + _user.id
+                    )
+                }
                 true
             }
             else -> false
