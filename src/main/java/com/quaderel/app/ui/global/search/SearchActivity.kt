@@ -41,6 +41,7 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.numeractive.R
 import factory.ViewModelFactory
 import injection.Injector
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -133,6 +134,7 @@ class SearchActivity : AppCompatActivity(),
     private lateinit var _interactiveMapLocationsRecyclerAdapter: InteractiveMapLocationRecyclerAdapter
     private lateinit var _ticketRecyclerAdapter: CommonTicketsRecyclerAdapter
     private lateinit var _partnersRecyclerAdapter: PartnersRecyclerAdapter
+    private var _textChangesDisposable: Disposable? = null
 
     /**
      * Both ticket kinds share one result key, so the caller has to tell them apart by type.
@@ -403,7 +405,7 @@ class SearchActivity : AppCompatActivity(),
                 val event: EventColorsDomainModel? = _searchViewModel.event.value
 
                 if (event == null ) {
-                    showParentWithLeavingAnimation()
+                    finish()
                 } else {
                     _sessionsRecyclerAdapter = SessionsRecyclerAdapter(
                         event,
@@ -589,7 +591,8 @@ class SearchActivity : AppCompatActivity(),
     }
 
     private fun initUiDisposables() {
-        // The subscription is stored in the view model's disposables rather than in the activity.
+        // The subscription is stored in the view model's disposables and is also disposed when
+        // this activity is destroyed.
         _searchViewModel.disposables.add(
 
             /**
@@ -604,7 +607,14 @@ class SearchActivity : AppCompatActivity(),
                 .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .doOnNext { query -> _searchViewModel.query.postValue(query) }
                 .subscribe()
+                .also { _textChangesDisposable = it }
         )
+    }
+
+    override fun onDestroy() {
+        _textChangesDisposable?.dispose()
+        _textChangesDisposable = null
+        super.onDestroy()
     }
 
     /**
