@@ -148,9 +148,10 @@ class AboutApplicationFragment : Fragment() {
 
         (findCachedView(R.id.about_app_rate_application_text_button) as TextButton).setOnClickListener {
             // Opens the store listing for this app's own package name.
-            startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName))
-            )
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName))
+            if (intent.resolveActivity(requireActivity().packageManager) != null) {
+                startActivity(intent)
+            }
         }
 
         (findCachedView(R.id.about_app_request_demo_text_button) as TextButton).setOnClickListener {
