@@ -56,6 +56,7 @@ import editprofile.UpdateProfileObserver
 import editprofile.UpdateProfileObserver as UploadAvatarObserver
 import factory.ViewModelFactory
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.Functions
@@ -88,6 +89,10 @@ class EditProfileFragment :
     lateinit var cameraCache: r.e_2<String, Bitmap>
 
     val viewCache = mutableMapOf<Int, View?>()
+
+    private var tagValidationDisposable: Disposable? = null
+
+    private var userChangesDisposable: Disposable? = null
 
     override fun onAttach(context: Context) {
         eq.a_2.q(this)
@@ -479,8 +484,11 @@ class EditProfileFragment :
                 val tagsSingle = tagsUseCase.schedule(eventTagsSingle)
                 // Once the tags are there, the tag field's text is followed against them.
                 val onTagsLoaded = Consumer<List<ProfileTagWithEventDomainModel>> {
-                    disposables.a(viewModel.tagValidationUseCase.tagsHelper.validate(tagChanges)
-                        .subscribe { state -> viewModel.tagState.value = with(UIMapper) { state.toEditProfileAction() } })
+                    tagValidationDisposable?.dispose()
+                    val validation = viewModel.tagValidationUseCase.tagsHelper.validate(tagChanges)
+                        .subscribe { state -> viewModel.tagState.value = with(UIMapper) { state.toEditProfileAction() } }
+                    tagValidationDisposable = validation
+                    disposables.a(validation)
                 }
                 val observer = ConsumerSingleObserver<List<ProfileTagWithEventDomainModel>>(
                     { tags ->
@@ -597,7 +605,9 @@ class EditProfileFragment :
                     { viewModel.uiState.value = EditProfileUIModel.UserNotFound },
                     Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
+                userChangesDisposable?.dispose()
                 userChanges.subscribe(observer)
+                userChangesDisposable = observer
                 disposables.a(observer)
                 (getCachedView(R.id.edit_country_auto_complete_text_view) as MaterialAutoCompleteTextView).run {
                     this.setAdapter(
