@@ -25,6 +25,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.numeractive.R
 import injection.FragmentInjector
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_change_email.*
 import livedata.observe
@@ -42,6 +43,8 @@ class ChangeEmailFragment : Fragment() {
      * submit directly.
      */
     private var isSubmitRequested: Boolean = false
+
+    private var validationDisposable: Disposable? = null
 
     @Inject
     lateinit var viewModelFactory: MapViewModelFactory
@@ -110,6 +113,10 @@ class ChangeEmailFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        validationDisposable?.dispose()
+        validationDisposable = null
+        isSubmitRequested = false
+        isInitialValidation = true
         super.onDestroyView()
     }
 
@@ -234,7 +241,7 @@ class ChangeEmailFragment : Fragment() {
                 .map { it.toString() }
 
             val viewModel = changeEmailViewModel
-            viewModel.compositeDisposable.add(
+            validationDisposable = (
                 viewModel.credentialsValidationUseCase.validate(
                     viewModel.passwordValidationUseCase.validate(passwordObservable, PasswordCredentialsHandler(viewModel)),
                     viewModel.emailValidationUseCase.validate(emailObservable, EmailCredentialsHandler(viewModel))
