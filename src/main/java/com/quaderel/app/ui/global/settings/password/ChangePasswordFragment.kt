@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +35,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import injection.FragmentInjector
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 import app.update.CursorUtils
 import app.loading.AnimatedLoadingOverlay
 import app.event.main.MainViewModel
@@ -89,10 +92,14 @@ class ChangePasswordFragment : Fragment() {
     private val loadingScreen by lazy { AnimatedLoadingOverlay(this) }
 
     /**
-     * False until the first submit attempt has subscribed the validation streams. It is never
-     * reset, so every later attempt only tries to send.
+     * False until the first submit attempt has subscribed the validation streams. It is reset
+     * when the view is destroyed, so later attempts on the same view only try to send.
      */
     private var submitPending = false
+
+    private var validationObserver: Disposable? = null
+
+    private var oldPasswordRejected = false
 
     private fun updateChangePasswordFragmentState(uiModel: ChangePasswordUIModel) {
         when (uiModel) {
@@ -119,9 +126,10 @@ class ChangePasswordFragment : Fragment() {
         when (uiModel) {
             is NetworkUIModel.NotAuthenticated -> {
                 // NotAuthenticated is treated as a wrong old password: that field gets the error
-                // and the button is disabled.
+                // and the button is disabled until that field is edited.
                 requireView().findViewById<MaterialEditText>(R.id.change_password_old_password_edit_text).error = getString(R.string.error_password)
                 requireView().findViewById<MaterialButton>(R.id.change_password_button).isEnabled = false
+                oldPasswordRejected = true
                 resources.getString(R.string.error_not_authenticated).also {
                     showSnackbar(
                         text = it,
@@ -180,6 +188,7 @@ class ChangePasswordFragment : Fragment() {
             val allValidations = viewModel.validationCombiner.combine(validations)
             val observer = LambdaObserver(ViewModelConsumer(viewModel, 12), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             allValidations.subscribe(observer)
+            validationObserver = observer
             viewModel.disposables.a(observer)
         }
     }
@@ -271,6 +280,16 @@ class ChangePasswordFragment : Fragment() {
         requireView().findViewById<MaterialButton>(R.id.change_password_button).setOnClickListener {
             submitPasswordChange()
         }
+        requireView().findViewById<MaterialEditText>(R.id.change_password_old_password_edit_text).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                if (oldPasswordRejected) {
+                    oldPasswordRejected = false
+                    requireView().findViewById<MaterialButton>(R.id.change_password_button).isEnabled = true
+                }
+            }
+        })
         requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_confirmation_edit_text).apply {
             // Any keyboard action on the confirmation field submits, just like the button.
             // Returning true consumes the action.
@@ -279,6 +298,14 @@ class ChangePasswordFragment : Fragment() {
                 true
             }
         }
+    }
+
+    override fun onDestroyView() {
+        validationObserver?.dispose()
+        validationObserver = null
+        submitPending = false
+        awaitingInitialValidation = true
+        super.onDestroyView()
     }
 
     override fun onPause() {
