@@ -390,6 +390,11 @@ class MainActivity : AppCompatActivity(),
             .unregisterReceiver(_broadcastReceiver)
     }
 
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
+    }
+
     private fun updateMainActivityState(state: MainUIModel) {
         when (state) {
             is MainUIModel.StartJoinActivity -> {
