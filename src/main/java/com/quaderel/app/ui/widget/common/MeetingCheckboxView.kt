@@ -32,8 +32,8 @@ class MeetingCheckboxView : FrameLayout {
     fun toggle() {
         checked = !checked
         val vectorDrawable = checkmark()
-        val cx: Int = (vectorDrawable.x + vectorDrawable.width / 2).toInt()
-        val cy: Int = (vectorDrawable.y + vectorDrawable.height / 2).toInt()
+        val cx: Int = vectorDrawable.width / 2
+        val cy: Int = vectorDrawable.height / 2
 
         // Using the longer side as the radius reaches the corners from the centre: for 24 x 32 the
         // half diagonal is 20, which is under 32.
