@@ -46,6 +46,9 @@ class EventHorizontalListLayout : FrameLayout {
     private var paginatedEventsAdapter: EventVerticalListAdapter? = null
     private var myEventsAdapter: EventHorizontalListAdapter? = null
 
+    /** Detaches the observer of the previously shown paginated list, if any. */
+    private var removeEarlierObserver: (() -> Unit)? = null
+
     /**
      * Must be set, by setHorizontalEventListCallback or setupNearYouEvents, before an adapter is
      * created or See all is clicked. Otherwise the lateinit read throws.
@@ -190,7 +193,8 @@ class EventHorizontalListLayout : FrameLayout {
         }
 
         // Every emission hides the placeholder and submits the page, even when the page is empty.
-        _paginatedEventList.livePagedLists.observe(lifecycleOwner,
+        removeEarlierObserver?.invoke()
+        val pagedListObserver =
             Observer<PagedList<EventDomainModel>> { eventsPagedList ->
                 findCachedView<EmptyStatePlaceholder>(R.id.horizontal_event_list_placeholder)!!.hide()
                 paginatedEventsAdapter!!.submitList(eventsPagedList)
@@ -215,7 +219,10 @@ class EventHorizontalListLayout : FrameLayout {
                             )
                         )
                 }
-            })
+            }
+        val observedPagedLists = _paginatedEventList.livePagedLists
+        observedPagedLists.observe(lifecycleOwner, pagedListObserver)
+        removeEarlierObserver = { observedPagedLists.removeObserver(pagedListObserver) }
     }
 
     // Fades the list and titles in while fading the shimmer placeholder out
