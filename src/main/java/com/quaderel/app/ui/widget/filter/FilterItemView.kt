@@ -75,8 +75,8 @@ class FilterItemView : RelativeLayout {
 
     fun createRevealAnimator(unchecking: Boolean): Animator {
         val view = checked_box_button
-        val cx = (view.x + view.width / 2).toInt()
-        val cy = (view.y + view.height / 2).toInt()
+        val cx = view.width / 2
+        val cy = view.height / 2
         // Largest side as radius; e.g. a 48x32 mark reveals from 0 to 48 px.
         val finalRadius = max(view.width, view.height).toFloat()
 
