@@ -1,12 +1,10 @@
 package com.quaderel.app.ui.widget.person.profile
 
 import android.content.Context
-import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
@@ -29,6 +27,7 @@ import androidx.core.graphics.ColorUtils
 import app.ui.chips.ProfileCallbacks
 import textviews.clearText
 import textviews.setTextOrHide
+import utils.DeepLinkHandler
 import views.hide
 import views.show
 import java.util.Locale
@@ -560,13 +559,11 @@ class PersonProfileLayout(
 
         (findCachedView(R.id.person_profile_social_instagram_image_button) as ImageView).let {
             if (!person.instagramProfile.isNullOrEmpty()) {
-                // Instagram and YouTube open the link with ACTION_VIEW directly instead of going
-                // through profileListener, and are shown explicitly.
+                // Instagram and YouTube open the link through DeepLinkHandler directly instead of
+                // going through profileListener, and are shown explicitly.
                 it.show()
                 it.setOnClickListener { _ ->
-                    it.context.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(person.instagramProfile))
-                    )
+                    DeepLinkHandler.openUrl(it.context, person.instagramProfile)
                 }
             } else if (!isMyProfile) {
                 it.hide()
@@ -577,9 +574,7 @@ class PersonProfileLayout(
             if (!person.youtubeProfile.isNullOrEmpty()) {
                 it.show()
                 it.setOnClickListener { _ ->
-                    it.context.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(person.youtubeProfile))
-                    )
+                    DeepLinkHandler.openUrl(it.context, person.youtubeProfile)
                 }
             } else if (!isMyProfile) {
                 it.hide()
@@ -722,7 +717,7 @@ class PersonProfileLayout(
                 // "pl" and "PL" give the same country; a code with a non-letter gets an empty flag
                 // and the text starts with a space.
                 fullCountryString.append("$flag ${Locale("", c).displayCountry}")
-                if (i < countries.size - 1) {
+                if (i < countries.count { it.length == 2 } - 1) {
                     fullCountryString.append(", ")
                 }
             }
