@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
@@ -121,7 +122,7 @@ class SessionViewHolder(
 
         session.placeTag?.let {
             sessionLayout.setSubtitle(it.value)
-        }
+        } ?: sessionLayout.findViewById<TextView>(R.id.session_subtitle_text_view).setText("")
         sessionLayout.setStartTime(session.formattedStartTime)
         sessionLayout.setEndTime(session.formattedEndTime)
 
