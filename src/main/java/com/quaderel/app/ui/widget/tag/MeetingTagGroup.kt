@@ -36,7 +36,6 @@ class MeetingTagGroup : ChipGroup {
             }
 
             if (removable) {
-                tagView.tag_layout_remove_icon_image_view.hide()
                 // Removes the view and the list entry together, keeping tags in step with the
                 // views.
                 tagView.setOnClickListener { clickedView ->
@@ -44,6 +43,7 @@ class MeetingTagGroup : ChipGroup {
                     tags.remove(tag)
                 }
             } else {
+                tagView.tag_layout_remove_icon_image_view.hide()
                 onItemClick?.let {
                     tagView.setOnClickListener { onItemClick(tag) }
                 }
@@ -82,9 +82,9 @@ class MeetingTagGroup : ChipGroup {
 
             for (index in view.tags.indices) {
                 // The cast throws ClassCastException unless tag is a ProfileTagDomainModel.
-                // newIndex ends at the last position whose order does not exceed the new tag's.
+                // newIndex ends just after the last position whose order does not exceed the new tag's.
                 if(view.tags[index].order <= (tag as ProfileTagDomainModel).order){
-                    newIndex = index
+                    newIndex = index + 1
                 }
             }
 
