@@ -125,7 +125,9 @@ object Rows {
             Double::class.javaPrimitiveType, java.lang.Double::class.java -> cursor.getDouble(index)
             Float::class.javaPrimitiveType, java.lang.Float::class.java -> cursor.getFloat(index)
             String::class.java -> cursor.getString(index)
-            else -> if (type.isEnum) type.enumConstants.first { (it as Enum<*>).name.equals(cursor.getString(index), true) }
+            else -> if (type.isEnum) type.enumConstants.firstOrNull { type.methods.any { m -> m.name == "getValue" && m.parameterCount == 0 } &&
+                type.getMethod("getValue").invoke(it)?.toString() == cursor.getString(index) }
+                ?: type.enumConstants.first { (it as Enum<*>).name.equals(cursor.getString(index), true) }
             else gson.fromJson(cursor.getString(index), if (generic is ParameterizedType) generic else type)
         }
     }
