@@ -196,8 +196,8 @@ public final class MeetingSessionDaoImpl extends AttendeeListFragment {
     public final void setSelectedIds(List<Integer> list) {
         // Despite the name, this deletes every row whose id appears in the list.
         StringBuilder builder = android.support.v4.media.c_2.g(this.__db, "DELETE FROM meeting_sessions WHERE meeting_session_id IN (");
-        // The cast needs an ArrayList; any other List implementation throws ClassCastException.
-        ArrayList<Integer> ids = (ArrayList<Integer>) list;
+        // The ids are copied into an ArrayList, so any List implementation is accepted.
+        ArrayList<Integer> ids = new ArrayList<>(list);
         // Appends one placeholder per id and the closing bracket
         String sql = android.support.v4.media.b_2.i(ids, builder, ")");
         // The statement is compiled before c(); only its execution falls inside c()/h().
