@@ -70,7 +70,7 @@ fun formatTime(timestamp: String, is24Hour: Boolean): String {
 
 fun Long.formatDateTime(is24Hour: Boolean, eventTimezone: String): String {
     // The newline puts the date and the time on separate lines.
-    val dateTimePattern = if (is24Hour) "dd.MM.yyyy\nHH:mm" else "dd.MM.yyyy\nHH:mm a"
+    val dateTimePattern = if (is24Hour) "dd.MM.yyyy\nHH:mm" else "dd.MM.yyyy\nhh:mm a"
     return org.joda.time.format.a_2.a(dateTimePattern)
         .print(DateTime(this).withZone(DateTimeZone.forID(eventTimezone)))
 }
@@ -81,8 +81,8 @@ fun Long.formatTimeOfDay(is24Hour: Boolean, eventTimezone: String): String {
 }
 
 private fun Pair<DateTime, DateTime>.isSameDay() = Days.daysBetween(
-    this.first,
-    this.second
+    this.first.toLocalDate(),
+    this.second.toLocalDate()
 ).days == 0
 
 private fun Pair<DateTime, DateTime>.spansDifferentYears() = this.first.year != this.second.year
@@ -155,7 +155,7 @@ fun formatDateRange(startDate: String, endDate: String, eventTimezone: String): 
         datesPair.isSameDay() -> dateDefaultFormat.print(toDateTime).uppercase(Locale.getDefault())
 
         // Different dates, same month
-        !datesPair.isSameDay() && !datesPair.spansDifferentDays() -> {
+        !datesPair.isSameDay() && !datesPair.spansDifferentDays() && !datesPair.spansDifferentYears() -> {
             val from = daysFormat.print(fromDateTime)
             val to = dateDefaultFormat.print(toDateTime)
             joinDateRange(from, to)
