@@ -34,7 +34,7 @@ object Backward : Axis() {
     }
 
     override fun valueIfPositive(ratio: Float, value: Int): Int {
-        return if (ratio > 0) 0 else -value
+        return if (ratio > 0) -value else 0
     }
 
 }
