@@ -98,7 +98,7 @@ class TagDropdownAdapter(
         /**
          * Runs on the UI thread; swaps in the result, then notifies so the rows redraw.
          */
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             val filteredList = results.values as List<ProfileTagWithEvent>
             adapter.tags = filteredList
             adapter.notifyDataSetChanged()
