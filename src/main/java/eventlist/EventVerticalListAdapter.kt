@@ -10,7 +10,7 @@ import com.quaderel.numeractive.R
 import g1.k_2
 
 /**
- * Binds the same way as the horizontal adapter, with its own copy of the title-based diff
+ * Binds the same way as the horizontal adapter, with its own copy of the id-based diff
  * callback.
  */
 internal class EventVerticalListAdapter(
@@ -63,13 +63,13 @@ internal class EventVerticalListAdapter(
 }
 
 /**
- * `a` matches events by title alone, so two events sharing a title count as one item; `b` requires
+ * `a` matches events by id, so two events sharing a title stay distinct items; `b` requires
  * full equality.
  */
 private object EventHorizontalDiffCallback : m_2.d<EventDomainModel>() {
 
     override fun a(oldItem: EventDomainModel, newItem: EventDomainModel): Boolean {
-        return oldItem.title == newItem.title
+        return oldItem.id == newItem.id
     }
 
     override fun b(oldItem: EventDomainModel, newItem: EventDomainModel): Boolean {
