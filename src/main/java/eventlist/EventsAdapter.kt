@@ -59,12 +59,12 @@ class EventsAdapter(
 }
 
 /**
- * Events are matched by title alone; `b` requires full equality.
+ * Events are matched by eventId; `b` requires full equality.
  */
 private object EventsDiffCallback : m_2.d<EventDomainModel>() {
 
     override fun a(oldItem: EventDomainModel, newItem: EventDomainModel): Boolean {
-        return oldItem.title == newItem.title
+        return oldItem.eventId == newItem.eventId
     }
 
     override fun b(oldItem: EventDomainModel, newItem: EventDomainModel): Boolean {
