@@ -241,9 +241,9 @@ class SwitchingCallback(
             val owner = owner as FreeSlotsUseCase
             val argument = argument as AvailabilityBody
             val data = data as AvailabilityBody
-            // When data has no slots the result is an empty list, not a whole free day.
-            if (data.slots.isEmpty())
-                emptyList<FreeSlot>()
+            // When there are no busy slots the result is the whole day as one free slot.
+            if (argument.slots.isEmpty())
+                TimeRangeUtils.dayRange(argument.day, argument.timeZone).let { listOf(FreeSlot(0, it.first.toLong(), it.second.toLong())) }
             else {
                 // Merge overlapping busy slots, ordered by their start
                 val mergedSlots = ArrayList<TimeSlot>()
