@@ -81,8 +81,8 @@ class QuizAnswerCheckboxView(context: Context) : ConstraintLayout(context), Quiz
 
         val checkedAnim = findCachedView(R.id.quiz_answer_checkbox_checked_box_button) as ImageView
 
-        val cx = (checkedAnim.x + checkedAnim.width/2).toInt()
-        val cy = (checkedAnim.y + checkedAnim.height/2).toInt()
+        val cx = checkedAnim.width/2
+        val cy = checkedAnim.height/2
         // The larger side is the radius. For a 24x24 mark, the circle grows from 0 to 24.
         val radius = max(checkedAnim.width, checkedAnim.height).toFloat()
 
