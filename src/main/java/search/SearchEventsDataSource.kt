@@ -72,6 +72,7 @@ class SearchEventsDataSource {
             params: LoadInitialParams<String>,
             callback: LoadInitialCallback<SearchResult>
         ) {
+            _domainBody.maxId = null
             val single = _useCase.applySchedulers(_useCase.repository.searchComponentAttendees(_domainBody))
             val observer = ConsumerSingleObserver<List<SearchResult>>(
                 { results -> callback.onResult(results) },
