@@ -62,8 +62,8 @@ class PersonAvatarAdapter : RecyclerView.Adapter<PersonViewHolder2>() {
                 findViewById<TextView>(R.id.avatar_placeholder_text_view).text =
                     String.format(
                         "%s%s",
-                        person.firstName[0].uppercaseChar(),
-                        person.lastName[0].uppercaseChar()
+                        person.firstName.firstOrNull()?.uppercaseChar() ?: "",
+                        person.lastName.firstOrNull()?.uppercaseChar() ?: ""
                     )
             } else {
                 findViewById<TextView>(R.id.avatar_placeholder_text_view).hide()
