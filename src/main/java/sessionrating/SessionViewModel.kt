@@ -50,7 +50,7 @@ class SessionViewModel(
                 val response = responses.firstOrNull { it.questionId == question.id }
                 question.copy(response = response?.let { ClosedQuestionResponse(it.id, it.questionId, question.order, it.answerIds, it.openQuestionResponse) })
             }
-        })).subscribe({ ratingConfigurations.value = it }, { it.printStackTrace() }))
+        })).subscribe({ ratingConfigurations.value = it }, { networkState.postError(it, NetworkObserverMode.ALL) }))
     }
 
     /** Sends my responses; sendFeedbackSuccess once they are kept. */
