@@ -4,6 +4,7 @@ import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment
 import com.quaderel.numeractive.R
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import imageloading.ImageLoadCallback
 import bannerdomain.BannerDomainModel
@@ -25,7 +26,14 @@ class TopBannerLoadCallback(
       Picasso.get()
         .load(banner.image.url)
         .resize(imageView.measuredWidth, 0)
-        .into(fallbackImage, null)
+        .into(fallbackImage, object : Callback {
+          override fun onSuccess() {
+            this@TopBannerLoadCallback.onSuccess()
+          }
+
+          override fun onError(e: Exception?) {
+          }
+        })
     }
   }
 
