@@ -92,8 +92,8 @@ class AgendaTest {
      * The schedules' filters: the general schedule's first day holds the keynote (Main track) and
      * the workshop (Hands-on); the filter popup offers the day's tracks, and with Main track off
      * the workshop alone shows. My schedule's filter offers the tracks of its day, the keynote's;
-     * with it off, the day is empty. The general schedule's search finds any of the event's
-     * sessions, my schedule's only mine.
+     * with it off, the day is empty and the filter indicator shows. The general schedule's search
+     * finds any of the event's sessions, my schedule's only mine.
      */
     @Test
     fun filtersAndSearchesTheScheduleAndMySchedule() {
@@ -120,6 +120,8 @@ class AgendaTest {
             assertEquals(View.GONE, main.findViewById<View>(R.id.my_sessions_recycler_view).visibility)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.empty_schedule_placeholder).visibility)
         }
+        // A track switched off marks my schedule's filters applied.
+        StartApp.until("my schedule's filter indicator") { main.findViewById<View>(R.id.appbar_filter_indicator).isShown }
     }
 
     /** Board Retreat has one agenda: its general schedule shows its day and session, with no agendas to choose from. */
