@@ -64,6 +64,17 @@ class TaxiOrdersTest {
         DateTimeUtils.setCurrentMillisSystem()
         row.findViewById<View>(R.id.item_taxi_order_cancel_button).performClick()
         StartApp.until("the order cancelled on the backend") { repository.getTaxiBookings(TaxiOrdersRequest(1, 107)).blockingGet().single().isCancelled }
+        // Past the ride's time (block_time, 600 s) she opens the taxi again: the order still reads cancelled.
+        DateTimeUtils.setCurrentMillisOffset(601_000)
+        val menu = main.findViewById<RecyclerView>(R.id.side_menu_recycler_view)
+        val open = { label: String -> StartApp.rows(menu, 40000).first { label in StartApp.texts(it) }.performClick() }
+        open("About")
+        StartApp.until("the taxi closed") { host.childFragmentManager.fragments.none { it is TaxiFragment } }
+        open("Taxi")
+        val again = StartApp.until("the taxi again") { host.childFragmentManager.fragments.filterIsInstance<TaxiFragment>().singleOrNull()?.takeIf { it.view != null } }
+        val cancelled = StartApp.until("the order listed again") { StartApp.rows(again.requireView().findViewById(R.id.taxi_orders_recycler_view)).singleOrNull() }
+        assertEquals("Cancelled", cancelled.findViewById<TextView>(R.id.item_taxi_order_status_text_view).text.toString())
+        DateTimeUtils.setCurrentMillisSystem()
 
         // The toolbar's info shows the onboarding again.
         StartApp.until("the onboarding closed") { onboarding() == null }
