@@ -64,6 +64,17 @@ class PushJobsTest {
         People.awaitEquals(1) { shadowOf(manager).allNotifications.size }
     }
 
+    @Test
+    fun aNotificationWithoutATargetIsShown() {
+        People.startSignedIn("carla@example.org", "carla123", "user-carla")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // A news push that opens the notifications list, with no target of its own.
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(
+            mapOf("notification" to """{"notify_type":"event","notify_subtype":"event_news","force_redirect":false,"dl":""}"""),
+            RemoteMessage.Notification("Welcome", "The doors open at nine")))
+        People.awaitEquals(1) { shadowOf(manager).allNotifications.size }
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
