@@ -514,6 +514,7 @@ class BralaVoFragment :
                 override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                     if (interpolatedTime == 1f) {
                         appBarLayout.layoutParams.height = 0
+                        appBarLayout.requestLayout()
 
                         if (!done) {
                             navigate(directions, extras)
