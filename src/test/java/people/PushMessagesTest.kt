@@ -40,6 +40,16 @@ class PushMessagesTest {
     }
 
     @Test
+    fun aPushMessageWithDataOnlyShowsANotification() {
+        device()
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(
+            mapOf("notification" to """{"notify_type":"event","notify_subtype":"event_news","target_id":2801,"dl":"","force_redirect":true}"""), null))
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
     fun tappingThePushNotificationOpensItsDetailsAndMarksItRead() {
         device()
         People.signIn("ben@example.org", "ben12345", "user-ben")
