@@ -20,11 +20,11 @@ class BralaVoCommentsRecyclerAdapter(private val _hostCallbacks: CommentActionLi
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int, payloads: List<Any?>) {
-        // Only payloads[0] is read, and later payloads are ignored. An empty change list still
-        // counts as a payload, so the row is not fully rebound.
+        // All payloads are read, in order. An empty change list still counts as a payload, so
+        // the row is not fully rebound.
         if (payloads.isNotEmpty()) {
-            // The first payload is the change list built in DiffCallback.getChangePayload
-            (payloads[0] as List<FeedMessageStatus>).forEach {
+            // Each payload is a change list built in DiffCallback.getChangePayload
+            payloads.flatMap { it as List<FeedMessageStatus> }.forEach {
                 when (it) {
                     is FeedMessageStatus.Message ->
                         holder.commentItemView.setCommentText(it.message, true)
