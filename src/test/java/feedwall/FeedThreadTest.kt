@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -86,6 +87,31 @@ class FeedThreadTest {
         option(main, "See you there!", R.id.comment_options_user_profile_button)
         val profile = FeedWallSteps.until("Anna's profile") { main.findViewById<View>(R.id.user_profile_layout)?.takeIf { it.isShown } }
         FeedWallSteps.until("Anna's name on her profile") { "Anna Nowak" in StartApp.texts(profile) }
+    }
+
+    @Test
+    fun savesTheEditOfACommentTakenUpWhileEditingAnother() {
+        val token = People.login("ben@example.org", "ben12345")
+        val post = commentsPath.removeSuffix("s")
+        val first = JsonParser.parseString(People.request("POST", post, token, "message=Count me in")).asJsonObject["id"].asInt
+        val second = JsonParser.parseString(People.request("POST", post, token, "message=Save me a seat")).asJsonObject["id"].asInt
+        val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
+            .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
+        FeedWallSteps.until("my two comments") { comments(main).takeIf { it.keys.containsAll(listOf("Count me in", "Save me a seat")) } }
+        val field = main.findViewById<EditText>(R.id.thread_comment_edit_text)
+        option(main, "Count me in", R.id.comment_options_edit_button)
+        FeedWallSteps.until("my first comment in the field") { field.text.toString() == "Count me in" }
+        // The other comment taken up while the first is edited: send saves it, as an edit.
+        option(main, "Save me a seat", R.id.comment_options_edit_button)
+        FeedWallSteps.until("my second comment in the field") { field.text.toString() == "Save me a seat" }
+        field.setText("Save me a seat, please")
+        main.findViewById<View>(R.id.thread_send_button).performClick()
+        FeedWallSteps.until("my second comment changed") {
+            field.text.isEmpty() && "Save me a seat, please" in comments(main).keys && People.request("GET", commentsPath, token).contains("Save me a seat, please") }
+        assertEquals(setOf("See you there!", "Count me in", "Save me a seat, please"), comments(main).keys)
+        listOf(first, second).forEach { People.request("DELETE", "$post/$it", token) }
     }
 
     companion object {
