@@ -6,6 +6,7 @@ import com.quaderel.app.ui.main.MainActivity
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
+import androidx.navigation.Navigation
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -54,6 +55,29 @@ class TreasureHuntTest {
         assertTrue("Find the codes" in StartApp.texts(popup))
         val prizes = StartApp.rows(popup.findViewById(R.id.treasure_prizes_recycler_view)).map { StartApp.texts(it) }
         assertTrue(prizes.toString(), prizes[0].containsAll(listOf("Golden badge", "+10")) && prizes[1].containsAll(listOf("Silver badge", "+5")))
+    }
+
+    @Test
+    fun keepsMyPointsAndTheInfoButtonAfterAProfile() {
+        val main = EngageSteps.signedIn("anna@example.org", "anna1234").get()
+        EngageSteps.openEvent(main, 1, "Treasure hunt")
+        close(main, StartApp.until("the onboarding") { EngageSteps.popup(main) })
+        main.findViewById<View>(R.id.treasure_hunt_scanner_button).performClick()
+        EngageSteps.scan(main, GOLD)
+        StartApp.until("my points") { main.findViewById<TextView>(R.id.treasure_hunt_score_text_view).text.toString() == "10" }
+
+        // My row on the leader board opens my profile; back from it, the hunt shows as it was.
+        val me = StartApp.until("me on the leader board") {
+            StartApp.rows(main.findViewById(R.id.treasure_hunt_recycler_view)).firstOrNull { "Anna" in StartApp.texts(it).joinToString() }
+        }
+        me.findViewById<View>(R.id.item_treasure_hunt_user_person_view).performClick()
+        val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)
+        StartApp.until("my profile") { navigation.currentDestination!!.id == R.id.userProfileFragment }
+        main.onBackPressed()
+        StartApp.until("the hunt again") { navigation.currentDestination!!.id == R.id.treasureHuntFragment }
+        StartApp.until("the info button") { main.findViewById<View>(R.id.appbar_info_button).isShown }
+        assertEquals("10", main.findViewById<TextView>(R.id.treasure_hunt_score_text_view).text.toString())
+        assertEquals("1", main.findViewById<TextView>(R.id.treasure_hunt_place_text_view).text.toString())
     }
 
     /** The onboarding's Ok, and its exit animation run: the popup goes. */
