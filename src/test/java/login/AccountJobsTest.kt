@@ -178,6 +178,17 @@ class AccountJobsTest {
         StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
     }
 
+    @Test
+    fun sendsATypedAddressAtTheFirstTap() {
+        val (_, authorize) = openAuthorization()
+        authorize.view<View>(R.id.login_forgot_password_button).performClick()
+        StartApp.until("the forgotten-password screen") { destination(authorize) == R.id.forgotPasswordFragment }
+        // The address typed before any tap: the first tap checks it and asks for the new password.
+        type(authorize, R.id.forgot_password_email_edit_text, "julia@example.org")
+        authorize.view<View>(R.id.forgot_password_send_button).performClick()
+        StartApp.until("the log-in screen") { destination(authorize) == R.id.loginFragment }
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
