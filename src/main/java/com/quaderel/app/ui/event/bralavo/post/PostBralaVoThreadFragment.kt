@@ -217,6 +217,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
 
     override fun onResume() {
         super.onResume()
+        threadViewModel.resourceProvider.removeObservers(this)
         observe(threadViewModel.resourceProvider, ::onConnectionStatusChange)
     }
 
