@@ -244,6 +244,7 @@ class BookingReservationFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
+        getBookingViewModel().resourceProvider.removeObservers(this)
         observe(getBookingViewModel().resourceProvider, ::onConnectionStatusChange)
     }
 
