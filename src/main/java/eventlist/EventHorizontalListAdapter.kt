@@ -50,13 +50,13 @@ class EventHorizontalListAdapter(
 }
 
 /**
- * `a` treats events with the same title as the same item even when other fields differ; `b`
- * requires full equality.
+ * `a` matches events by id, so two events sharing a title stay distinct items; `b` requires
+ * full equality.
  */
 private object EventListDiffCallback : m_2.d<EventDomainModel>() {
 
     override fun a(oldItem: EventDomainModel, newItem: EventDomainModel): Boolean {
-        return oldItem.title == newItem.title
+        return oldItem.id == newItem.id
     }
 
     override fun b(oldItem: EventDomainModel, newItem: EventDomainModel): Boolean {
