@@ -250,6 +250,22 @@ class SettingsJobsTest {
         StartApp.until("my photo removed") { ben()["picture"].isJsonNull }
     }
 
+    @Test
+    fun myInstagramLinkTypedWithoutItsSchemeLeavesTheAppOpen() {
+        val main = openSettings("ben@example.org", "ben12345", "user-ben")
+        openEditProfile(main).requireView().findViewById<EditText>(R.id.edit_social_instagram_edit_text).setText("instagram.example/ben")
+        StartApp.tapToolbar(main, R.id.appbar_save_button)
+        StartApp.until("the settings again") { current<SettingsFragment>(main) }
+        main.onBackPressed()
+        val instagram = StartApp.until("my Instagram link on my profile") {
+            current<MyProfileFragment>(main).view?.findViewById<View>(R.id.person_profile_social_instagram_image_button)?.takeIf { it.hasOnClickListeners() }
+        }
+        // On a device where no app opens the link, tapping it leaves my profile showing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        instagram.performClick()
+        assertTrue(instagram.isShown)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
