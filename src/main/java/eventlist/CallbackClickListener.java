@@ -2,15 +2,17 @@ package eventlist;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Every kind runs the same callback. Kind only records which screen element created the listener,
  * so a new kind needs no new branch.
  */
 public final class CallbackClickListener implements View.OnClickListener {
     public final int kind;
-    public final yr.a_2 listener;
+    public final Function0<?> listener;
 
-    public CallbackClickListener(yr.a_2 listener, int kind) {
+    public CallbackClickListener(Function0<?> listener, int kind) {
         this.kind = kind;
         this.listener = listener;
     }
