@@ -1,13 +1,13 @@
 package agenda
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.telberia.AudioVisualDB as AudioVisualDb
 import qq.o_2
 
 /**
  * Subclasses supply all three item streams; this base adds no behaviour.
  */
-abstract class AgendaFragmentBase : q_2() {
+abstract class AgendaFragmentBase : BaseDao() {
 
   internal abstract fun observeItemsByPosition(position: Int): o_2<List<AudioVisualDb>>
 

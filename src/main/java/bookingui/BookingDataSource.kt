@@ -1,6 +1,6 @@
 package bookingui
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import banner.BannerDB as BannerDb
 import qq.h
 import qq.o_2
@@ -8,7 +8,7 @@ import qq.o_2
 /**
  * Implementations supply booking items by row index and take the selected ids.
  */
-abstract class BookingDataSource : q_2() {
+abstract class BookingDataSource : BaseDao() {
 
     abstract fun observeItems(row: Int): o_2<MutableList<BannerDb>>
 

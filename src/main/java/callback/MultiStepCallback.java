@@ -2,7 +2,7 @@ package callback;
 
 import agenda2.PelraVanRepositoryImpl;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BaseDao;
 
 import answer.model.TextAnswerBody;
 
@@ -143,7 +143,7 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
          case 7: {
             PelraVanRepositoryImpl repository = (PelraVanRepositoryImpl) this.target;
             List list = (List) o;
-            q_2 dao = repository.dao;
+            BaseDao dao = repository.dao;
             dao.R(list);
             return;
          }
@@ -179,7 +179,7 @@ public final class MultiStepCallback implements uq.d, v5.e_2, uq.e_2 {
          case 13: {
             AppQuizRepository repository = (AppQuizRepository) this.target;
             QuizResultDB quizResult = (QuizResultDB) o;
-            q_2 quizDao = repository.quizDao;
+            BaseDao quizDao = repository.quizDao;
             quizDao.Q(quizResult);
             return;
          }

@@ -1,6 +1,6 @@
 package contacts
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import checkin.CheckInUserDB
 import io.reactivex.Observable
 
@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * The admin check-in's list as the device keeps it (check_in_users; app.local.LocalDataSource):
  * the users of the pages loaded, in their order.
  */
-abstract class ContactsEntryDao : q_2() {
+abstract class ContactsEntryDao : BaseDao() {
 
     /** The kept users, again each time they change. */
     abstract fun getSavedAccounts(): Observable<List<CheckInUserDB>>

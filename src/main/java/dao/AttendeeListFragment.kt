@@ -1,6 +1,6 @@
 package dao
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.pelravan.entity.PelraVanMeetingSessionDB
 import reactive.Flow
 import reactive.SingleSource
@@ -8,7 +8,7 @@ import reactive.SingleSource
 /**
  * This is the same selection get/set pair as UserListFragment, but over meeting sessions.
  */
-abstract class AttendeeListFragment: q_2() {
+abstract class AttendeeListFragment: BaseDao() {
 
     abstract fun observeUsers(locationId: Int): Flow<List<PelraVanMeetingSessionDB>>
 

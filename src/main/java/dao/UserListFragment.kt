@@ -1,6 +1,6 @@
 package dao
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import eventdb.DbComponent
 import app.pelravan.entity.PelraVanMeetingWithUsersDB
 import reactive.Flow
@@ -9,7 +9,7 @@ import reactive.SingleSource
 /**
  * Flow-returning queries deliver results over time, while the get methods return a list directly.
  */
-abstract class UserListFragment : q_2() {
+abstract class UserListFragment : BaseDao() {
 
     abstract fun observeUsers(locationId: Int): Flow<List<PelraVanMeetingWithUsersDB>>
 

@@ -1,9 +1,9 @@
 package friends
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 
 /**
  * A DAO that RoomDB hands out; no caller reads a query of it, so it has only the insert and update
  * of its base class.
  */
-abstract class FriendDao : q_2()
+abstract class FriendDao : BaseDao()

@@ -1,13 +1,13 @@
 package resources
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
  * The DAO of resource_categories: the categories of a resources component with their resources.
  */
-abstract class ResourceLocalDataSource : q_2() {
+abstract class ResourceLocalDataSource : BaseDao() {
 
     abstract fun saveResources(resources: ResourceCategoriesWithResourcesDB)
 

@@ -1,13 +1,13 @@
 package resources
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import io.reactivex.Single
 
 /**
  * The DAO of resources: the stored resources of components, all of them or those whose title
  * contains a filter.
  */
-abstract class ResourceRemoteDataSource : q_2() {
+abstract class ResourceRemoteDataSource : BaseDao() {
 
     abstract fun getResourcesByComponentIds(componentIds: List<Int>): Single<List<ResourceDB>>
 

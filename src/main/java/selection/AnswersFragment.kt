@@ -1,13 +1,13 @@
 package selection
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import quizdb.QuizResponseDB
 import qq.o_2
 
 /**
  * Scores are observed per questionId; answers are selected or removed by id.
  */
-abstract class AnswersFragment: q_2() {
+abstract class AnswersFragment: BaseDao() {
     abstract fun observeScores(questionId: Int): o_2<List<QuizResponseDB>>
     abstract fun selectAnswer(id: Int)
     abstract fun removeAnswer(id: Int)

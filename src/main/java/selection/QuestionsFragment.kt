@@ -1,13 +1,13 @@
 package selection
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import quizdb.QuizQuestionWithAnswersAndResponsesDB
 import qq.h
 
 /**
  * Same setIds/getIds pair as SelectionFragment, plus answer observation left to subclasses.
  */
-abstract class QuestionsFragment: q_2() {
+abstract class QuestionsFragment: BaseDao() {
     abstract fun setIds(ids: List<Int>)
     abstract fun getIds(maxResults: Int): List<Int>
     /** Keeps the component's quizzes as served, with their questions and answers, in place of those stored. */

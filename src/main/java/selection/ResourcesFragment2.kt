@@ -1,6 +1,6 @@
 package selection
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import quizdb.QuizDB
 import quizdb.QuizWithCountersDB
 import qq.h
@@ -10,7 +10,7 @@ import qq.o_2
  * Declares item operations only; selection, search, observation, removal and clearing are all left
  * to subclasses.
  */
-abstract class ResourcesFragment2: q_2() {
+abstract class ResourcesFragment2: BaseDao() {
     abstract fun getItems(maxResults: Int): List<QuizDB>
     abstract fun setIds(ids: List<Int>)
     abstract fun selectItem(id: Int)

@@ -1,12 +1,12 @@
 package selection
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import qq.o_2
 
 /**
  * Subclasses supply the id storage; reads and observation both take a maxResults argument.
  */
-abstract class SelectionFragment: q_2() {
+abstract class SelectionFragment: BaseDao() {
     abstract fun setIds(ids: List<Int>)
     abstract fun getIds(maxResults: Int): List<Int>
     /** Drops the user's responses to a quiz's questions. */

@@ -1,11 +1,11 @@
 package selection2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.database.reservation.AgendaSessionTicketReservationDB as AgendaSessionTicketReservation
 import qq.h
 import qq.o_2
 
-abstract class PlaceListFragment : q_2() {
+abstract class PlaceListFragment : BaseDao() {
 
     abstract val placesFlow: h<List<AgendaSessionTicketReservation>>
     abstract val placesStateFlow: o_2<List<AgendaSessionTicketReservation>>

@@ -1,11 +1,11 @@
 package selection2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.database.reservation.EventTicketReservationDB as EventTicketReservation
 import qq.h
 import qq.o_2
 
-abstract class TagListFragment : q_2() {
+abstract class TagListFragment : BaseDao() {
 
     abstract val tagsFlow: h<List<EventTicketReservation>>
     abstract val tagsStateFlow: o_2<List<EventTicketReservation>>

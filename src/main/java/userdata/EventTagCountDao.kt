@@ -1,10 +1,10 @@
 package userdata
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import io.reactivex.Single
 import partners.db.PartnerContactPersonDB
 
-abstract class EventTagCountDao : q_2() {
+abstract class EventTagCountDao : BaseDao() {
     /**
      * Yields PartnerContactPersonDB rows for the given event id.
      */

@@ -1,12 +1,12 @@
 package userdata
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import io.reactivex.Single
 import partners.db.PartnersCategoryDB
 import partners.db.PartnersCategoryWithPartnersDB
 import qq.h
 
-abstract class EventTagDao : q_2() {
+abstract class EventTagDao : BaseDao() {
     abstract fun getTagsFlow(eventId: Int): h<List<PartnersCategoryWithPartnersDB>>
     abstract fun getTagsByEvent(eventId: Int): Single<List<PartnersCategoryDB>>
     /**

@@ -1,10 +1,10 @@
 package userdata
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import io.reactivex.Single
 import partners.db.PartnerDB
 
-abstract class EventTagSearchDao : q_2() {
+abstract class EventTagSearchDao : BaseDao() {
     abstract fun getTagById(tagId: Int): Single<PartnerDB>
     abstract fun getTagsByIds(tagIds: List<Int>): Single<List<PartnerDB>>
     /**

@@ -1,10 +1,10 @@
 package app.attendees3
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import io.reactivex.Flowable
 import userstore.UserTagDB
 
-abstract class IdStore : q_2() {
+abstract class IdStore : BaseDao() {
 
     abstract fun observeIdEntries(componentId: Int): Flowable<List<UserTagDB>>
 

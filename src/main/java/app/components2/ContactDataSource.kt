@@ -1,6 +1,6 @@
 package app.components2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import eventdb.DbEventTimes
 import eventdb.DbEventWithComponents
 import qq.h
@@ -10,7 +10,7 @@ import qq.o_2
  * The id and list accessors take no argument, so they share one set across components. getItems is
  * keyed by eventId.
  */
-abstract class ContactDataSource : q_2() {
+abstract class ContactDataSource : BaseDao() {
     abstract fun setIds(it: List<Int>)
     abstract fun getIds(): List<Int>
     abstract fun observeIds(): o_2<List<Int>>

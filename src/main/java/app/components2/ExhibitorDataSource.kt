@@ -1,6 +1,6 @@
 package app.components2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import eventdb.DbComponent
 import qq.h
 import qq.o_2
@@ -9,7 +9,7 @@ import qq.o_2
  * Most queries are keyed by componentId. getIdsForDay takes a day instead. observeAttendees
  * returns a different wrapper type from the other observe methods.
  */
-abstract class ExhibitorDataSource : q_2() {
+abstract class ExhibitorDataSource : BaseDao() {
     abstract fun setIds(it: List<Int>)
     abstract fun getIds(componentId: Int): List<Int>
     abstract fun observeItems(componentId: Int): o_2<List<DbComponent>>

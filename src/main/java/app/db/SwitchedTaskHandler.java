@@ -591,7 +591,7 @@ public final class SwitchedTaskHandler implements o_2.a_2, uq.d, uq.e_2, qq.j_2 
                 zr.g_2.e(domainBody4, "$domainBody");
                 // U is given the thread id before R receives the new list. Keep this order.
                 threadRepository.dataSource.U(domainBody4.id);
-                androidx.fragment.app.q_2 threadDataSource = threadRepository.dataSource;
+                androidx.fragment.app.BaseDao threadDataSource = threadRepository.dataSource;
                 zr.g_2.d(meetingDBList, "it");
                 threadDataSource.R(meetingDBList);
                 return;

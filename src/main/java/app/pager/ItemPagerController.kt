@@ -1,12 +1,12 @@
 package app.pager
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.venues.cache.VenuesCategoryDB
 import app.venues.cache.VenuesCategoryWithCountDB
 import reactive.Flow
 import reactive.SingleSource
 
-abstract class ItemPagerController : q_2() {
+abstract class ItemPagerController : BaseDao() {
 
     abstract fun observeItems(page: Int): SingleSource<List<VenuesCategoryDB>>
 

@@ -1,11 +1,11 @@
 package app.pager
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.venues.cache.VenueWithCategoryDB
 import reactive.Flow
 import reactive.SingleSource
 
-abstract class SearchableItemsPagerAdapter : q_2() {
+abstract class SearchableItemsPagerAdapter : BaseDao() {
 
     /**
      * Search results are paged by the same page index that plain loading uses.

@@ -1,12 +1,12 @@
 package app.socialmedia2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.socialmedia.SocialMediaChannelDB as SocialMediaChannel
 
 /**
  * Every read is scoped by componentId.
  */
-abstract class SpeakerDao : q_2() {
+abstract class SpeakerDao : BaseDao() {
 
     abstract fun insertIds(speakersId: List<Int>)
 

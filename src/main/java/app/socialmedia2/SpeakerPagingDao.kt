@@ -1,11 +1,11 @@
 package app.socialmedia2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import androidx.paging.DataSource
 import app.socialmedia.SocialMediaNewsWithTitleDB as SpeakerPagingDatabaseModel
 import io.reactivex.Single
 
-abstract class SpeakerPagingDao : q_2() {
+abstract class SpeakerPagingDao : BaseDao() {
 
     abstract fun insertIds(speakersId: List<Int>)
 

@@ -1,10 +1,10 @@
 package app.booking.data
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import bookingdb.BookingReservation
 import qq.h
 
-abstract class PelraVanDao : q_2() {
+abstract class PelraVanDao : BaseDao() {
 
     abstract fun getMeetingsByComponent(componentId: Int): List<BookingReservation>
 

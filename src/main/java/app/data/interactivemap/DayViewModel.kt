@@ -1,10 +1,10 @@
 package app.data.interactivemap
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 
 /**
  * Exposes only day selection, keyed by an Int id.
  */
-abstract class DayViewModel: q_2() {
+abstract class DayViewModel: BaseDao() {
     abstract fun setSelectedDay(id: Int)
 }

@@ -1,8 +1,8 @@
 package app.data.interactivemap
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 
 /**
- * Declares no members of its own beyond q_2.
+ * Declares no members of its own beyond BaseDao.
  */
-abstract class PersonViewModel: q_2()
+abstract class PersonViewModel: BaseDao()

@@ -1,13 +1,13 @@
 package app.data.interactivemap
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import eventdb.DbComponent
 import interactivemap.InteractiveMapDB as InteractiveMapDb
 import interactivemap.InteractiveMapWithLocationsDB as InteractiveMapWithLocationsDb
 import reactive.Flow
 import reactive.SingleSource
 
-abstract class SessionViewModel: q_2() {
+abstract class SessionViewModel: BaseDao() {
     abstract fun setSelectedIds(list: MutableList<Int>)
     /**
      * The result is nullable, so callers must handle a missing component.

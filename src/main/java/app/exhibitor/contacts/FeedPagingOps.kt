@@ -1,12 +1,12 @@
 package app.exhibitor.contacts
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.exhibitor.db.ExhibitorDB
 import app.exhibitor.db.ExhibitorWithJoinsDB
 import qq.h
 import qq.o_2
 
-abstract class FeedPagingOps : q_2() {
+abstract class FeedPagingOps : BaseDao() {
     abstract fun getIdsForPage(page: Int): List<Int>
     /**
      * The wrapped thread is nullable; callers must handle an absent one.

@@ -1,10 +1,10 @@
 package app.exhibitor.contacts
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.exhibitor.db.ExhibitorContactUserDB
 import qq.o_2
 
-abstract class UuidListOps : q_2() {
+abstract class UuidListOps : BaseDao() {
     /**
      * The wrapped user is nullable, so callers must handle a missing user.
      */

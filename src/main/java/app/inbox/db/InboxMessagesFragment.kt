@@ -1,12 +1,12 @@
 package app.inbox.db
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import inboxdb.InboxMessage
 import androidx.paging.DataSource
 import qq.h
 import qq.o_2
 
-abstract class InboxMessagesFragment : q_2() {
+abstract class InboxMessagesFragment : BaseDao() {
     abstract fun getUnreadCountFlow(): h<Int>
     abstract fun getMessagesPager(): DataSource.Factory<Int, InboxMessage>
     abstract fun getMessagesForFolder(folderId: Int): o_2<List<InboxMessage>>

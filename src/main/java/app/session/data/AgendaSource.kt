@@ -1,10 +1,10 @@
 package app.session.data
 
 import agenda.DiscussionPostWithUser
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import androidx.paging.DataSource as PagingSource
 
-abstract class AgendaSource : q_2() {
+abstract class AgendaSource : BaseDao() {
     /**
      * Page keys are nullable Int. All posts and favourites come from separate factories.
      */

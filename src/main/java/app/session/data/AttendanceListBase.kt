@@ -3,12 +3,12 @@ package app.session.data
 import agenda.SessionDb
 import agenda.SessionIdEntry
 import agenda.SessionWithFullData
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.sessions.SessionAttendanceDomainModel
 import reactive.Flow
 import reactive.SingleSource
 
-abstract class AttendanceListBase : q_2() {
+abstract class AttendanceListBase : BaseDao() {
     abstract fun getSessionFlow(sessionId: Int): Flow<List<SessionWithFullData?>>
 
     abstract fun getSessionsSingle(sessionId: Int): SingleSource<List<SessionWithFullData>>

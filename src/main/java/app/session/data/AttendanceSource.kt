@@ -1,10 +1,10 @@
 package app.session.data
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.db.BrareRioResponseDB as BrareRioResponseDb
 import reactive.SingleSource
 
-abstract class AttendanceSource : q_2() {
+abstract class AttendanceSource : BaseDao() {
     /**
      * A single one-shot result, not a stream that tracks later changes.
      */

@@ -1,8 +1,8 @@
 package app.session.data
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 
-abstract class SessionIdSource : q_2() {
+abstract class SessionIdSource : BaseDao() {
     /**
      * Removes one id; setSessionIds supplies a list in one call.
      */

@@ -1,10 +1,10 @@
 package app.session.data
 
 import agenda.SessionAttachment
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import reactive.Flow
 
-abstract class SessionIdsSource : q_2() {
+abstract class SessionIdsSource : BaseDao() {
     abstract fun setSessionIds(sessionSpeakerIds: List<Int>)
     abstract fun getSessionIdList(sessionSpeakerId: Int): List<Int>
     /**

@@ -1,10 +1,10 @@
 package app.session.data
 
 import agenda.SessionRating
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import reactive.Flow
 
-abstract class SessionItemsSource : q_2() {
+abstract class SessionItemsSource : BaseDao() {
     /**
      * The flow may emit null, so callers must handle a missing rating.
      */

@@ -1,8 +1,8 @@
 package app.session.data
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 
-abstract class SessionPageSource : q_2() {
+abstract class SessionPageSource : BaseDao() {
     /**
      * Load and refresh are separate calls keyed by the same session id.
      */

@@ -1,11 +1,11 @@
 package app.session.data
 
 import agenda.SessionWithFullData
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import reactive.Flow
 import reactive.SingleSource
 
-abstract class SessionsSource : q_2() {
+abstract class SessionsSource : BaseDao() {
     abstract fun setSessionIds(sessionSpeakerIds: List<Int>)
 
     abstract fun searchSessions(keyword: String): SingleSource<List<SessionWithFullData?>?>

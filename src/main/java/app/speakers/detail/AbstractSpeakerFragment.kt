@@ -1,13 +1,13 @@
 package app.speakers.detail
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.BaseDao
 import app.eltavan.AgendaSessionLinkEntity
 import app.eltavan.SpeakerDetailsEntity
 import app.eltavan.SpeakerWithSpeakerDetailsEntity
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-abstract class AbstractSpeakerFragment : q_2() {
+abstract class AbstractSpeakerFragment : BaseDao() {
 
     abstract fun showSocialLinks(speakerDetails: SpeakerDetailsEntity)
 
