@@ -10,7 +10,7 @@ import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import resource.Resource
-import rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import tickets.EventTicketItem
 import tickets.LoadUserTicketsUseCase
 import tickets.ObserveAgendaSessionTicketsUseCase
@@ -26,7 +26,7 @@ class UserTicketsViewModel(
     private val observeAgendaSessionTicketsUseCase: ObserveAgendaSessionTicketsUseCase
 ) : ViewModel() {
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     val refreshTrigger = NetworkErrorLiveData()
     private val ticketsRefreshTrigger = NetworkErrorLiveData()

@@ -14,7 +14,7 @@ import inbox.InboxThreadsMetaDomainModel
 import inbox.ReadInboxThreadUseCase
 import inbox.UnarchiveInboxThreadUseCase
 import androidx.paging.PagedList as PagedItems
-import rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 
 class InboxViewModel(
     private val getInboxThreadsUseCase: GetInboxThreadsUseCase,
@@ -24,7 +24,7 @@ class InboxViewModel(
     private val inboxLiveDataProvider: PagedDataSource
 ) : ViewModel() {
 
-    val disposables = DisposableContainer()
+    val disposables = CompositeDisposable()
     /**
      * Typed to InboxLoading, so this LiveData can hold no other state.
      */

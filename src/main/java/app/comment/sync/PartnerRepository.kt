@@ -6,7 +6,7 @@ import app.feed.request.PartnerDetailsDomainBody
 import bralavo.BralaVoCommentDomainModel
 import bralavo.BralaVoThreadDomainModel
 import androidx.paging.PagedList
-import rx.SingleSource
+import io.reactivex.Single
 
 /**
  * Both loads return a LiveData of a paged list wrapped in a single source, not a one-shot list of
@@ -15,9 +15,9 @@ import rx.SingleSource
 interface PartnerRepository {
     fun loadPartnerPhotos(
         domainBody: GetBralaVoCommentsDomainBody
-    ): SingleSource<LiveData<PagedList<BralaVoCommentDomainModel>>>
+    ): Single<LiveData<PagedList<BralaVoCommentDomainModel>>>
 
     fun loadPartnerDetails(
         domainBody: PartnerDetailsDomainBody
-    ): SingleSource<LiveData<PagedList<BralaVoThreadDomainModel>>>
+    ): Single<LiveData<PagedList<BralaVoThreadDomainModel>>>
 }

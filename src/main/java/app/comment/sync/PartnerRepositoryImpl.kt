@@ -51,8 +51,8 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import java.util.concurrent.Executor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.functions.Consumer
-import rx.Flow
-import rx.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import schedulers.RxSchedulers
 import single.CallableSingle
 import single.DoOnSuccessSingle
@@ -74,12 +74,12 @@ class PartnerRepositoryImpl(
 
     override fun loadPartnerPhotos(
         domainBody: GetBralaVoCommentsDomainBody
-    ): SingleSource<LiveData<PagedList<BralaVoCommentDomainModel>>> {
+    ): Single<LiveData<PagedList<BralaVoCommentDomainModel>>> {
         val factory = partnerDataSource.getCommentsPaged(domainBody.threadId)
             .map { toDomain(it) }
         val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(false).setInitialLoadSizeHint(60).build()
         val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
-        // SingleSource.just builds the factory and the LiveData when this method is called, not on
+        // Single.just builds the factory and the LiveData when this method is called, not on
         // subscription. The IO executor fills both executor arguments of the builder.
         return io.reactivex.Single.just(LivePagedListBuilder(factory, config).setFetchExecutor(executor).build())
     }
@@ -90,21 +90,21 @@ class PartnerRepositoryImpl(
      */
     override fun loadPartnerDetails(
         domainBody: PartnerDetailsDomainBody
-    ): SingleSource<LiveData<PagedList<BralaVoThreadDomainModel>>> =
+    ): Single<LiveData<PagedList<BralaVoThreadDomainModel>>> =
         SingleFlatMap(
             remoteMapper.getEventSettings(EventIdDomainBody(domainBody.eventId)),
             LoadBralaVoThreadsCallback(this, domainBody)
         ).subscribeOn(RxSchedulers.IO)
 
-    override fun isPollVoted(domainBody: CommentBody): SingleSource<Boolean> {
+    override fun isPollVoted(domainBody: CommentBody): Single<Boolean> {
         return SingleFlatMap(
             partnerDataSource.getComment(domainBody.threadId),
             PostBralaVoThreadCallback(this, domainBody)
         )
     }
 
-    override fun getPollCount(headerId: Int): SingleSource<Boolean> {
-        return SingleSource.fromCallable(
+    override fun getPollCount(headerId: Int): Single<Boolean> {
+        return Single.fromCallable(
             {
                 partnerDataSource.deleteComment(headerId)
             }
@@ -114,7 +114,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun submitPollVote(domainBody: PostBralaVoThreadDomainBody): SingleSource<Boolean> {
+    override fun submitPollVote(domainBody: PostBralaVoThreadDomainBody): Single<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.getSchedule(
                 domainBody.eventId,
@@ -134,7 +134,7 @@ class PartnerRepositoryImpl(
      * subscribeOn is applied to the remote call itself, so that call and its callback run on IO.
      * The result is the response's hasNext.
      */
-    override fun isPollOpen(domainBody: PollOpenDomainBody): SingleSource<Boolean> = io.reactivex.Single.defer {
+    override fun isPollOpen(domainBody: PollOpenDomainBody): Single<Boolean> = io.reactivex.Single.defer {
         DoOnSuccessSingle(
             remoteSource.setAgendaSessionState(
                 domainBody.eventId,
@@ -148,7 +148,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun getPollOptions(domainBody: ObserveBralaVoChannelsDomainBody): Flow<List<BralaVoChannelDomainModel>> {
+    override fun getPollOptions(domainBody: ObserveBralaVoChannelsDomainBody): Flowable<List<BralaVoChannelDomainModel>> {
         // subscribeOn is set on the DAO stream before the mapping step, so the query runs on IO.
         return MapFlowable(
             partnerDataSource.observeChannels(domainBody.componentId).toFlowable(BackpressureStrategy.LATEST)
@@ -157,7 +157,7 @@ class PartnerRepositoryImpl(
         ).distinctUntilChanged()
     }
 
-    override fun getPollResults(domainBody: LoadBralaVoCommentsDomainBody): SingleSource<BralaVoPaginationMetaDomainModel> {
+    override fun getPollResults(domainBody: LoadBralaVoCommentsDomainBody): Single<BralaVoPaginationMetaDomainModel> {
         return DoOnSuccessSingle(
             remoteSource.updateRating(
                 domainBody.eventId,
@@ -176,7 +176,7 @@ class PartnerRepositoryImpl(
      * Ids are drawn from 1..Int.MAX_VALUE and negated, giving -2147483647..-1. That range never
      * yields zero and never Int.MIN_VALUE, whose negation would overflow.
      */
-    override fun isPollPublished(domainBody: PostBralaVoCommentDomainBody): SingleSource<Boolean> {
+    override fun isPollPublished(domainBody: PostBralaVoCommentDomainBody): Single<Boolean> {
         // Temporary negative id until the server assigns the real one
         val id = -(1..Int.MAX_VALUE).random()
 
@@ -192,7 +192,7 @@ class PartnerRepositoryImpl(
         )
     }
 
-    override fun isPollAnonymous(domainBody: GetBralaVoThreadDomainBody): SingleSource<Boolean> {
+    override fun isPollAnonymous(domainBody: GetBralaVoThreadDomainBody): Single<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.getSessionsByDay(
                 domainBody.eventId,
@@ -206,12 +206,12 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun getPollQuestion(domainBody: GetBralaVoThreadDomainBody): Flow<BralaVoThreadDomainModel> {
+    override fun getPollQuestion(domainBody: GetBralaVoThreadDomainBody): Flowable<BralaVoThreadDomainModel> {
         return partnerDataSource.observeThread(domainBody.threadId).toFlowable(BackpressureStrategy.LATEST)
             .map { toDomain(it) }
     }
 
-    override fun isPollLocked(domainBody: PollLockedDomainBody): SingleSource<Boolean> {
+    override fun isPollLocked(domainBody: PollLockedDomainBody): Single<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.getAgendaItems(domainBody.eventId, domainBody.componentId),
             Consumer { channels -> saveChannels(domainBody.componentId, channels) }
@@ -220,7 +220,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollExpired(domainBody: EditBralaVoCommentDomainBody): SingleSource<Boolean> {
+    override fun isPollExpired(domainBody: EditBralaVoCommentDomainBody): Single<Boolean> {
         return when {
             // A negative commentId matches the temporary ids that isPollPublished hands out. Such
             // comments are handled locally through the callable and never reach remoteSource; zero
@@ -247,8 +247,8 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollMultiple(headerId: Int): SingleSource<Boolean> {
-        return SingleSource.fromCallable(
+    override fun isPollMultiple(headerId: Int): Single<Boolean> {
+        return Single.fromCallable(
             {
                 partnerDataSource.deleteThread(headerId)
             }
@@ -258,7 +258,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollAnswered(domainBody: GetBralaVoCommentsDomainBody): SingleSource<Boolean> = io.reactivex.Single.defer {
+    override fun isPollAnswered(domainBody: GetBralaVoCommentsDomainBody): Single<Boolean> = io.reactivex.Single.defer {
         DoOnSuccessSingle(
             remoteSource.updateAgendaItem(
                 domainBody.eventId,
@@ -273,7 +273,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun getPollSummary(domainBody: LoadBralaVoThreadsDomainBody): SingleSource<BralaVoPaginationMetaDomainModel> {
+    override fun getPollSummary(domainBody: LoadBralaVoThreadsDomainBody): Single<BralaVoPaginationMetaDomainModel> {
         return DoOnSuccessSingle(
             remoteSource.deleteBooking(
                 domainBody.eventId,
@@ -287,19 +287,19 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollVisible(domainBody: IsBralaVoChannelDataLoadedDomainBody): SingleSource<Boolean> {
+    override fun isPollVisible(domainBody: IsBralaVoChannelDataLoadedDomainBody): Single<Boolean> {
         return CallableSingle { threads(domainBody.channelId) }
             .map {
                 it.isNotEmpty()
             }
     }
 
-    override fun getPollVotes(headerId: Int): SingleSource<BralaVoCommentDomainModel> {
+    override fun getPollVotes(headerId: Int): Single<BralaVoCommentDomainModel> {
         return partnerDataSource.getComment(headerId)
             .map { toDomain(it) }
     }
 
-    override fun isPollEnabled(domainBody: DeleteBralaVoChannelDomainBody): SingleSource<Boolean> {
+    override fun isPollEnabled(domainBody: DeleteBralaVoChannelDomainBody): Single<Boolean> {
         return CallableSingle(
             {
                 partnerDataSource.deleteChannel(domainBody.channelId)
@@ -310,12 +310,12 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun getPollOptionList(headerId: Int): SingleSource<List<BralaVoChannelDomainModel>> {
+    override fun getPollOptionList(headerId: Int): Single<List<BralaVoChannelDomainModel>> {
         return partnerDataSource.getChannels(headerId)
             .map { channels -> channels.map { toDomain(it) } }
     }
 
-    override fun isPollShared(domainBody: DeleteBralaVoThreadDomainBody): SingleSource<Boolean> {
+    override fun isPollShared(domainBody: DeleteBralaVoThreadDomainBody): Single<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.isSessionBooked(
                 domainBody.eventId,
@@ -331,7 +331,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollTimed(domainBody: UpdateBralaVoThreadLikeStatusDomainBody): SingleSource<Boolean> {
+    override fun isPollTimed(domainBody: UpdateBralaVoThreadLikeStatusDomainBody): Single<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.updateAttendance(
                 domainBody.eventId,
@@ -346,7 +346,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollRequired(domainBody: DeleteBralaVoCommentDomainBody): SingleSource<Boolean> {
+    override fun isPollRequired(domainBody: DeleteBralaVoCommentDomainBody): Single<Boolean> {
         return when {
             // As in isPollExpired, a negative commentId stays local. The local branch is true when
             // the result is non-empty, while the remote branch is true only when the response is
@@ -375,7 +375,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollPinned(domainBody: EditBralaVoThreadDomainBody): SingleSource<Boolean> {
+    override fun isPollPinned(domainBody: EditBralaVoThreadDomainBody): Single<Boolean> {
         return DoOnSuccessSingle(
             remoteSource.getSchedule(
                 domainBody.eventId,
@@ -391,7 +391,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    override fun isPollSaved(domainBody: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> {
+    override fun isPollSaved(domainBody: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         return partnerDataSource.getChannels(domainBody.component.id)
             .map {
                 // True once at least one post is stored for the component; an empty list gives
@@ -418,7 +418,7 @@ class PartnerRepositoryImpl(
         }
     }
 
-    fun post(eventId: Int, componentId: Int, channelId: Int, threadId: Int, localId: Int, message: String): SingleSource<Boolean> =
+    fun post(eventId: Int, componentId: Int, channelId: Int, threadId: Int, localId: Int, message: String): Single<Boolean> =
         remoteSource.getSessionSeat(eventId, componentId, channelId, threadId, message).map {
             // The posted comment takes the place of the one kept under the temporary id.
             database.runInTransaction {

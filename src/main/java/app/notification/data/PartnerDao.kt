@@ -3,8 +3,8 @@ package app.notification.data
 import androidx.fragment.app.BaseDao
 import app.data.notifications.NotificationDB
 import androidx.paging.DataSource as PagingSource
-import rx.Flow
-import rx.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Every member is abstract, so this class only declares the partner queries and streams; any
@@ -22,15 +22,15 @@ abstract class PartnerDao : BaseDao() {
 
     abstract fun setCategoryIds(ids: List<Int>)
 
-    abstract val partnerPhotoIdsFlow: Flow<Int>
+    abstract val partnerPhotoIdsFlow: Flowable<Int>
 
     abstract fun setCategoryId(updateTime: Int)
 
-    abstract val categoryIdsFlow: SingleSource<List<Int>>
+    abstract val categoryIdsFlow: Single<List<Int>>
 
     abstract val partnersPage: PagingSource.Factory<Int, NotificationDB>
 
     abstract val lastUpdateTime: Long
 
-    abstract val contactIdsFlow: SingleSource<List<Long>>
+    abstract val contactIdsFlow: Single<List<Long>>
 }

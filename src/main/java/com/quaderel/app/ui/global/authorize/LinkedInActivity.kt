@@ -12,14 +12,14 @@ import android.content.Intent
 import injection.Injector
 import app.usecase.linkedin.LinkedInUseCase as LinkedInPresenter
 import reporting.CrashReporter
-import rx.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 class LinkedInActivity : AppCompatActivity() {
 
     @Inject
     lateinit var presenter: LinkedInPresenter
 
-    val disposables = DisposableGroup()
+    val disposables = CompositeDisposable()
 
     /** The web view's client reads these under these names. */
     val compositeDisposable get() = disposables
