@@ -2,17 +2,17 @@ package dao
 
 import androidx.fragment.app.BaseDao
 import app.pelravan.entity.PelraVanMeetingSessionDB
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * This is the same selection get/set pair as UserListFragment, but over meeting sessions.
  */
 abstract class AttendeeListFragment: BaseDao() {
 
-    abstract fun observeUsers(locationId: Int): Flow<List<PelraVanMeetingSessionDB>>
+    abstract fun observeUsers(locationId: Int): Flowable<List<PelraVanMeetingSessionDB>>
 
-    abstract fun observeSummary(eventId: Int): SingleSource<List<PelraVanMeetingSessionDB>>
+    abstract fun observeSummary(eventId: Int): Single<List<PelraVanMeetingSessionDB>>
 
     abstract fun getSelectedIds(eventId: Int): List<Int>
 

@@ -1,6 +1,6 @@
 package login2
 
-import reactive.Single
+import io.reactivex.Single
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
 import app.repository3.SessionStore

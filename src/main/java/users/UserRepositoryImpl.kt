@@ -13,8 +13,8 @@ import app.attendees3.AttendeeSource
 import app.attendees3.UserStore
 import app.paging.PagedUsersDomainModel
 import app.domain.usecase.PersonListItem
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.mapper.EventApi
 import app.repository3.PelraVanRepository
 import app.repository3.EventSettingsRepository
@@ -49,7 +49,7 @@ class UserRepositoryImpl(
      * The remote response and userDataSource go to the body's handler before the result is mapped
      * to the domain model.
      */
-    override fun createMeeting(body: LoadAttendeesFromEventDomainBody): SingleSource<PagedUsersDomainModel> {
+    override fun createMeeting(body: LoadAttendeesFromEventDomainBody): Single<PagedUsersDomainModel> {
         return settingsRepository.getSpeakerDetails(body)
             .doOnSuccess { page ->
                 // The first page replaces the event's stored attendees; a next page adds to them.
@@ -66,7 +66,7 @@ class UserRepositoryImpl(
      * Each emission is filtered by tags. Users with null tags, or every user when tagIds is empty,
      * are dropped, because nothing can match.
      */
-    override fun getMeetingRequests(body: ObserveAttendeesFromAgendaSessionDomainBody): Flow<List<PersonListItem>> {
+    override fun getMeetingRequests(body: ObserveAttendeesFromAgendaSessionDomainBody): Flowable<List<PersonListItem>> {
 
         return eventDataSource.observeAttendees(body.sessionId)
             .map { users -> users.map { it.toUserDomainModelFiltered(body.eventId) } }
@@ -74,7 +74,7 @@ class UserRepositoryImpl(
             .map { it.toPersonListItems() }
     }
 
-    override fun cancelMeeting(body: LoadAttendeesFromCalviTiaBody): SingleSource<PagedUsersDomainModel> {
+    override fun cancelMeeting(body: LoadAttendeesFromCalviTiaBody): Single<PagedUsersDomainModel> {
         return settingsRepository.getSpeakerSummary(body)
             .doOnSuccess { page ->
                 database.runInTransaction {
@@ -86,7 +86,7 @@ class UserRepositoryImpl(
             .map { it.toDomainModel() }
     }
 
-    override fun acceptMeeting(body: LoadAttendeesFromAgendaSessionDomainBody): SingleSource<PagedUsersDomainModel> {
+    override fun acceptMeeting(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDomainModel> {
         return settingsRepository.getSpeakerProfile(body)
             .doOnSuccess { page ->
                 database.runInTransaction {
@@ -102,7 +102,7 @@ class UserRepositoryImpl(
      * This uses the same pipeline as getMeetingRequests, keyed by componentId. It re-emits
      * whenever the observed attendee items change.
      */
-    override fun getMeetingSlots(body: ObserveAttendeesFromCalviTiaBody): Flow<List<PersonListItem>> {
+    override fun getMeetingSlots(body: ObserveAttendeesFromCalviTiaBody): Flowable<List<PersonListItem>> {
         return eventDataSource.observeAttendeeItems(body.componentId)
             .map { users -> users.map { it.toUserDomainModelFiltered(body.eventId) } }
             .map { users -> body.userTagIdsToFilter?.let { filterUsersByTags(users, it) } ?: users }
@@ -113,7 +113,7 @@ class UserRepositoryImpl(
      * This uses the same pipeline keyed by eventId. The tag filter runs after the body's
      * transformation, so it sees the users that the body produced.
      */
-    override fun getMeetingHistory(body: ObserveAttendeesFromEventDomainBody): Flow<List<PersonListItem>> {
+    override fun getMeetingHistory(body: ObserveAttendeesFromEventDomainBody): Flowable<List<PersonListItem>> {
         return eventDataSource.observeAttendeeSummaries(body.eventId)
             .map { users -> users.map { it.toUserDomainModelFiltered(body.eventId) } }
             .map { users -> body.userTagIdsToFilter?.let { filterUsersByTags(users, it) } ?: users }

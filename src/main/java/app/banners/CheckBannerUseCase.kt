@@ -3,7 +3,7 @@ package app.banners
 import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
 import bannerdomain.BannerVisibilityRequest
-import reactive.SingleSource
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 class CheckBannerUseCase(
@@ -18,9 +18,9 @@ class CheckBannerUseCase(
     /**
      * The result is whatever updateComponent emits for this body. Nothing else is checked here.
      */
-    fun isBannerVisible(body: BannerVisibilityRequest): SingleSource<Boolean> {
+    fun isBannerVisible(body: BannerVisibilityRequest): Single<Boolean> {
         return applySingle(_bannerRepository.updateComponent(body))
     }
 
-    fun execute(body: BannerVisibilityRequest): SingleSource<Boolean> = isBannerVisible(body)
+    fun execute(body: BannerVisibilityRequest): Single<Boolean> = isBannerVisible(body)
 }

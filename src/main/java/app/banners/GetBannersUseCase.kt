@@ -4,7 +4,7 @@ import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
 import bannerdomain.BannerDomainModel
 import bannerdomain.BannersRequest
-import reactive.SingleSource
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 class GetBannersUseCase(
@@ -20,9 +20,9 @@ class GetBannersUseCase(
      * The request goes unchanged to getComponentsByType. Scheduling is left to applySingle from
      * BaseUseCase.
      */
-    fun getBanners(request: BannersRequest): SingleSource<List<BannerDomainModel>> {
+    fun getBanners(request: BannersRequest): Single<List<BannerDomainModel>> {
         return applySingle(_bannerRepository.getComponentsByType(request))
     }
 
-    fun execute(request: BannersRequest): SingleSource<List<BannerDomainModel>> = getBanners(request)
+    fun execute(request: BannersRequest): Single<List<BannerDomainModel>> = getBanners(request)
 }

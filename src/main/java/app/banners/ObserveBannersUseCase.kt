@@ -4,7 +4,7 @@ import app.repository3.ComponentRepository
 import app.rx.SchedulerProvider
 import bannerdomain.BannerDomainModel
 import bannerdomain.BannersQuery
-import reactive.Flow
+import io.reactivex.Flowable
 import usecase.BaseUseCase
 
 class ObserveBannersUseCase(
@@ -20,7 +20,7 @@ class ObserveBannersUseCase(
      * This returns a stream rather than one value. The query goes unchanged to searchComponents
      * through applyFlow.
      */
-    fun observeBanners(query: BannersQuery): Flow<List<BannerDomainModel>> {
+    fun observeBanners(query: BannersQuery): Flowable<List<BannerDomainModel>> {
         return applyFlow(_bannerRepository.searchComponents(query))
     }
 }

@@ -2,7 +2,7 @@ package app.friends3
 
 import app.repository3.UserProfileRepository
 import app.rx.SchedulerProvider
-import reactive.SingleSource
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 class HasFriendsUseCase(
@@ -18,7 +18,7 @@ class HasFriendsUseCase(
      * The result comes from isProfileComplete on the repository, not from a query of the friends
      * list.
      */
-    fun hasFriends(): SingleSource<Boolean> {
+    fun hasFriends(): Single<Boolean> {
         return applySingle(_friendsRepository.isProfileComplete())
     }
 }

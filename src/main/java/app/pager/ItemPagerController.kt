@@ -3,18 +3,18 @@ package app.pager
 import androidx.fragment.app.BaseDao
 import app.venues.cache.VenuesCategoryDB
 import app.venues.cache.VenuesCategoryWithCountDB
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 abstract class ItemPagerController : BaseDao() {
 
-    abstract fun observeItems(page: Int): SingleSource<List<VenuesCategoryDB>>
+    abstract fun observeItems(page: Int): Single<List<VenuesCategoryDB>>
 
     /**
      * Detail loading returns categories with counts, unlike observeItems, which returns bare
      * categories.
      */
-    abstract fun loadItemDetails(page: Int): Flow<List<VenuesCategoryWithCountDB>>
+    abstract fun loadItemDetails(page: Int): Flowable<List<VenuesCategoryWithCountDB>>
 
     abstract fun selectPage(page: Int)
 

@@ -19,8 +19,8 @@ import domain.bravano.GetExhibitorContactUserDomainBody
 import domain.bravano.LoadBravanoDomainBody
 import domain.bravano.SearchBravanoDomainBody
 import io.reactivex.BackpressureStrategy
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Every query here goes to the injected sources each time; this class keeps no state or cache of
@@ -35,18 +35,18 @@ class ScheduleRepositoryImpl(
     val bisodesApi: IdListOps
 ) : QuizRepository {
 
-    override fun isQuizSaved(params: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> {
+    override fun isQuizSaved(params: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         // The component id is looked up through messageApi, and the result is mapped to a Boolean
         // by NON_EMPTY_LIST_4.
         return messageApi.observeItems(params.component.id).map { it.isNotEmpty() }
     }
 
-    override fun getQuizzes(threadId: Int): Flow<List<ExhibitorDomainModel>> {
+    override fun getQuizzes(threadId: Int): Flowable<List<ExhibitorDomainModel>> {
         // Each emission of streamItems for the thread is mapped separately.
         return messageApi.streamItems(threadId).toFlowable(BackpressureStrategy.LATEST).map { it.filterNotNull().toExhibitorDomainModels() }
     }
 
-    override fun getQuiz(params: DayRequest): Flow<ExhibitorDomainModel> {
+    override fun getQuiz(params: DayRequest): Flowable<ExhibitorDomainModel> {
         // The contact users keep the profile tags of the exhibitor's event.
         return messageApi.loadThread(params.id).toFlowable(BackpressureStrategy.LATEST).map { exhibitor ->
             exhibitor!!.toExhibitorDomainModel(localSource.ints("SELECT eventId FROM components WHERE component_id = ?",
@@ -54,18 +54,18 @@ class ScheduleRepositoryImpl(
         }
     }
 
-    override fun getQuizQuestions(params: SearchBravanoDomainBody): SingleSource<List<ExhibitorDomainModel>> {
+    override fun getQuizQuestions(params: SearchBravanoDomainBody): Single<List<ExhibitorDomainModel>> {
         // The phrase is wrapped in wildcards so it matches anywhere in the text.
         return messageApi.observeItemsFor(params.componentId, String.format("*%s*", params.searchPhrase))
             .map { it.filterNotNull().toExhibitorDomainModels() }
     }
 
-    override fun submitQuizAnswer(params: GetExhibitorContactUserDomainBody): SingleSource<UserDomainModel> {
+    override fun submitQuizAnswer(params: GetExhibitorContactUserDomainBody): Single<UserDomainModel> {
         // The user keeps the profile tags of params' event.
         return userApi.loadUser(params.contactUserId).map { it!!.toExhibitorUserDomainModel(params.eventId) }
     }
 
-    override fun isQuizCompleted(params: LoadBravanoDomainBody): SingleSource<Boolean> {
+    override fun isQuizCompleted(params: LoadBravanoDomainBody): Single<Boolean> {
         // The served exhibitors replace the component's stored ones, with their contact persons,
         // contact users and attachments; true once they are stored.
         return remoteSource.getMediaItem(params).map { served ->

@@ -40,8 +40,8 @@ import dao.UserListFragment
 import eventdb.DbEventTimes
 import io.reactivex.BackpressureStrategy
 import io.reactivex.functions.BiFunction
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Each method wraps one data source stream or single with a mapping step: the remote meetings and
@@ -61,7 +61,7 @@ internal class PelraVanRepository(
      * The served meetings replace the component's stored ones; the changes name the meetings added
      * (new or changed) and those deleted, for the reminders.
      */
-    override fun getMeetingSlots(body: LoadPelraVanMeetingsBody): SingleSource<List<PelraVanMeetingChange>> =
+    override fun getMeetingSlots(body: LoadPelraVanMeetingsBody): Single<List<PelraVanMeetingChange>> =
         remoteSource.getInvoiceById(body).map { remoteMeetingsWithUsers ->
             val changes = ArrayList<PelraVanMeetingChange>()
             database.runInTransaction {
@@ -82,21 +82,21 @@ internal class PelraVanRepository(
      * Only body.componentId reaches the source. eventId and acceptedMeetingsOnly are not used by
      * this method.
      */
-    override fun getMeetingList(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanMeetingDomainModel>> =
+    override fun getMeetingList(body: ObservePelraVanMeetingsBody): Flowable<List<PelraVanMeetingDomainModel>> =
         sessionSource.observeSelectedUsers(body.componentId).map { it.toPelraVanMeetingDomainModels() }
 
     /**
      * A one-shot lookup keyed only by the meeting id. The body carries no event or component id.
      */
-    override fun getMeetingComponent(body: GetPelraVanComponentForMeetingBody): SingleSource<CalviTiaModel> =
+    override fun getMeetingComponent(body: GetPelraVanComponentForMeetingBody): Single<CalviTiaModel> =
         sessionSource.loadComponentForMeeting(body.pelraVanMeetingId).map { it.toCalviTiaModel() }
 
     /**
      * Combines two local streams. One is the event item for body.eventId, giving its days. The
      * other is the sessions for body.componentId; each day gets the sessions of its date.
      */
-    override fun getMeetingNotes(body: GetPelraVanMeetingNotesBody): Flow<List<PelraVanDayWithSessionsDomainModel>> =
-        Flow.combineLatest(
+    override fun getMeetingNotes(body: GetPelraVanMeetingNotesBody): Flowable<List<PelraVanDayWithSessionsDomainModel>> =
+        Flowable.combineLatest(
             eventDays(body.eventId),
             meetingSource.observeUsers(body.componentId).map { sessions -> sessions.map { it.toSessionDomainModel() } },
             BiFunction { days: List<EventDay>, sessions: List<PelraVanSessionDomainModel> ->
@@ -108,14 +108,14 @@ internal class PelraVanRepository(
      * Same shape as the notes method. It combines the event stream for body.eventId with the
      * meetings of body.componentId, each day getting the meetings that start on it.
      */
-    override fun getMeetingParticipants(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
+    override fun getMeetingParticipants(body: ObservePelraVanMeetingsBody): Flowable<List<PelraVanDayWithMeetingsDomainModel>> =
         daysWithMeetings(body.eventId, sessionSource.observeUsers(body.componentId).map { it.toPelraVanMeetingDomainModels() })
 
     /**
      * Both streams here are keyed by body.eventId, and body.componentId is not passed to either
      * source; with body.acceptedMeetingsOnly only the accepted meetings are given.
      */
-    override fun getMeetingInvitees(body: ObservePelraVanMeetingsBody): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
+    override fun getMeetingInvitees(body: ObservePelraVanMeetingsBody): Flowable<List<PelraVanDayWithMeetingsDomainModel>> =
         daysWithMeetings(body.eventId, sessionSource.observeFilteredUsers(body.eventId).map { meetings ->
             meetings.toPelraVanMeetingDomainModels().filter { !body.acceptedMeetingsOnly || it.status == PelraVanMeetingStatusDomainModel.Accepted }
         })
@@ -124,7 +124,7 @@ internal class PelraVanRepository(
      * Two steps run in this order. The remote delete's result is followed by the local delete of
      * the meeting, and the answer is then true.
      */
-    override fun isMeetingCancelled(body: DeletePelraVanMeetingBody): SingleSource<Boolean> =
+    override fun isMeetingCancelled(body: DeletePelraVanMeetingBody): Single<Boolean> =
         remoteSource.isPaid(body).map {
             // The single meetingId is wrapped in a list, and the delete runs whatever the answer holds.
             sessionSource.setSelectedIds(mutableListOf(body.meetingId))
@@ -132,7 +132,7 @@ internal class PelraVanRepository(
         }
 
     /** The served sessions of the component replace its stored ones. */
-    override fun isMeetingDeclined(body: GetPelraVanOrdersBody): SingleSource<Boolean> =
+    override fun isMeetingDeclined(body: GetPelraVanOrdersBody): Single<Boolean> =
         remoteSource.getMeetingSessions(body).map { sessions ->
             database.runInTransaction {
                 meetingSource.setSelectedIds(meetingSource.getSelectedIds(body.componentId).toMutableList())
@@ -144,7 +144,7 @@ internal class PelraVanRepository(
     /**
      * The accepted meeting is stored and then read back with its users.
      */
-    override fun getMeeting(body: AcceptPelraVanMeetingBody): SingleSource<PelraVanMeetingDomainModel> =
+    override fun getMeeting(body: AcceptPelraVanMeetingBody): Single<PelraVanMeetingDomainModel> =
         remoteSource.getInvoice(body).map { meetingsWithUsers ->
             saveMeetings(meetingsWithUsers)
             sessionSource.getUsers(body.componentId).first { it.meeting.id == meetingsWithUsers.meetings.first().id }
@@ -154,16 +154,16 @@ internal class PelraVanRepository(
     /**
      * Purely local: the component's sessions are stored once its data has been loaded.
      */
-    override fun isMeetingSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> =
+    override fun isMeetingSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         meetingSource.observeSummary(body.component.id).map { it.isNotEmpty() }
 
-    override fun isMeetingRequested(body: CreatePelraVanMeetingBody): SingleSource<Boolean> =
+    override fun isMeetingRequested(body: CreatePelraVanMeetingBody): Single<Boolean> =
         remoteSource.getOrderItem(body).map { saveMeetings(it); true }
 
-    override fun isMeetingConfirmed(body: ReschedulePelraVanMeetingBody): SingleSource<Boolean> =
+    override fun isMeetingConfirmed(body: ReschedulePelraVanMeetingBody): Single<Boolean> =
         remoteSource.getPaymentById(body).map { saveMeetings(it); true }
 
-    override fun isMeetingRescheduled(body: RejectPelraVanMeetingBody): SingleSource<Boolean> =
+    override fun isMeetingRescheduled(body: RejectPelraVanMeetingBody): Single<Boolean> =
         remoteSource.getPayment(body).map { saveMeetings(it); true }
 
     /** The meetings and the people in them are stored, a stored meeting taking the served one's state. */
@@ -173,10 +173,10 @@ internal class PelraVanRepository(
         sessionSource.updateEntities(meetingsWithUsers.meetings)
     }
 
-    private fun events(eventId: Int): Flow<DbEventTimes> =
+    private fun events(eventId: Int): Flowable<DbEventTimes> =
         eventSource.observeItem(eventId).toFlowable(BackpressureStrategy.LATEST).map { it.event }
 
-    private fun eventDays(eventId: Int): Flow<List<EventDay>> = events(eventId).map { it.days() }
+    private fun eventDays(eventId: Int): Flowable<List<EventDay>> = events(eventId).map { it.days() }
 
     /** The event's days, one from its start to its end date in the event's time zone. */
     private fun DbEventTimes.days(): List<EventDay> {
@@ -192,9 +192,9 @@ internal class PelraVanRepository(
 
     private fun daysWithMeetings(
         eventId: Int,
-        meetings: Flow<List<PelraVanMeetingDomainModel>>
-    ): Flow<List<PelraVanDayWithMeetingsDomainModel>> =
-        Flow.combineLatest(
+        meetings: Flowable<List<PelraVanMeetingDomainModel>>
+    ): Flowable<List<PelraVanDayWithMeetingsDomainModel>> =
+        Flowable.combineLatest(
             events(eventId),
             meetings,
             BiFunction { event: DbEventTimes, list: List<PelraVanMeetingDomainModel> ->

@@ -5,13 +5,13 @@ import agenda.SessionIdEntry
 import agenda.SessionWithFullData
 import androidx.fragment.app.BaseDao
 import app.sessions.SessionAttendanceDomainModel
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 abstract class AttendanceListBase : BaseDao() {
-    abstract fun getSessionFlow(sessionId: Int): Flow<List<SessionWithFullData?>>
+    abstract fun getSessionFlow(sessionId: Int): Flowable<List<SessionWithFullData?>>
 
-    abstract fun getSessionsSingle(sessionId: Int): SingleSource<List<SessionWithFullData>>
+    abstract fun getSessionsSingle(sessionId: Int): Single<List<SessionWithFullData>>
 
     abstract fun clearSessions(sessionId: Int)
 

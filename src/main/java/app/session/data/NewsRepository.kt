@@ -2,10 +2,10 @@ package app.session.data
 
 import database.SessionAttendanceDB
 import io.reactivex.Completable
-import reactive.SingleSource
+import io.reactivex.Single
 
 interface NewsRepository {
-    fun getNewsSingle(speakerId: Int): SingleSource<List<SessionAttendanceDB>>
+    fun getNewsSingle(speakerId: Int): Single<List<SessionAttendanceDB>>
     fun getNewsCompletable(user: String): Completable
     fun deleteNews(id: Int)
     /**

@@ -2,7 +2,7 @@ package app.session.data
 
 import agenda.SessionAttachment
 import androidx.fragment.app.BaseDao
-import reactive.Flow
+import io.reactivex.Flowable
 
 abstract class SessionIdsSource : BaseDao() {
     abstract fun setSessionIds(sessionSpeakerIds: List<Int>)
@@ -10,5 +10,5 @@ abstract class SessionIdsSource : BaseDao() {
     /**
      * The list and each of its items are nullable, so check both.
      */
-    abstract fun getSessionFlow(sessionSpeakerId: Int): Flow<List<SessionAttachment?>?>
+    abstract fun getSessionFlow(sessionSpeakerId: Int): Flowable<List<SessionAttachment?>?>
 }

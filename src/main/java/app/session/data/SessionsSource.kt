@@ -2,13 +2,13 @@ package app.session.data
 
 import agenda.SessionWithFullData
 import androidx.fragment.app.BaseDao
-import reactive.Flow
-import reactive.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 abstract class SessionsSource : BaseDao() {
     abstract fun setSessionIds(sessionSpeakerIds: List<Int>)
 
-    abstract fun searchSessions(keyword: String): SingleSource<List<SessionWithFullData?>?>
+    abstract fun searchSessions(keyword: String): Single<List<SessionWithFullData?>?>
 
     /**
      * Returns a value directly, not wrapped, unlike the other lookups here.
@@ -20,11 +20,11 @@ abstract class SessionsSource : BaseDao() {
     /**
      * The flow, its list and each item are all nullable, so callers check every level.
      */
-    abstract fun getSessionFlow(sessionSpeakerId: Int): Flow<List<SessionWithFullData?>?>?
+    abstract fun getSessionFlow(sessionSpeakerId: Int): Flowable<List<SessionWithFullData?>?>?
 
-    abstract fun getSessionsSingle(sessionSpeakerId: Int): SingleSource<List<SessionWithFullData?>>
+    abstract fun getSessionsSingle(sessionSpeakerId: Int): Single<List<SessionWithFullData?>>
 
-    abstract fun getSessionsByDay(selectedDay: Int): SingleSource<List<SessionWithFullData?>?>
+    abstract fun getSessionsByDay(selectedDay: Int): Single<List<SessionWithFullData?>?>
 
-    abstract fun getSessionFlowByDay(sessionSpeakerId: Int): Flow<List<SessionWithFullData?>?>?
+    abstract fun getSessionFlowByDay(sessionSpeakerId: Int): Flowable<List<SessionWithFullData?>?>?
 }
