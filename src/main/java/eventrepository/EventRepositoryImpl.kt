@@ -28,8 +28,6 @@ import fn.SearchProfileTagsDomainBody
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import qq.Flow
-import qq.SingleSource
 import resource.Resource
 import restdata.RestDataRepository
 
@@ -46,25 +44,25 @@ class EventRepositoryImpl(
 ) : EventComponentRepository {
 
     /** Loads the user's events from the backend into the store. */
-    override fun getEvents(): SingleSource<List<EventDomainModel>> =
+    override fun getEvents(): Single<List<EventDomainModel>> =
         restDataRepository.getAllEvents().map { events ->
             eventDao.R(events)
             events.toEventDomainModels()
         }
 
-    override fun observeEvents(): Flow<List<EventDomainModel>> =
+    override fun observeEvents(): Flowable<List<EventDomainModel>> =
         eventDao.observeSingle().map { it.toEventDomainModels() }.toFlowable(BackpressureStrategy.LATEST)
 
-    override fun getEvent(domainBody: EventIdDomainBody): SingleSource<Resource<EventDomainModel>> =
+    override fun getEvent(domainBody: EventIdDomainBody): Single<Resource<EventDomainModel>> =
         Single.fromCallable { Resource(eventDao.getItems(domainBody.eventId).firstOrNull()?.toEventDomainModel()) }
 
-    override fun getEventSettings(input: EventIdDomainBody): SingleSource<Resource<EventWithComponentsDomainModel>> =
+    override fun getEventSettings(input: EventIdDomainBody): Single<Resource<EventWithComponentsDomainModel>> =
         eventDao.observeItems(input.eventId).map { stored ->
             Resource(stored.firstOrNull()?.let { EventWithComponentsDomainModel(it.event.toEventDomainModel(), it.components.toCalviTiaModels()) })
         }
 
     /** The event with its components and days from the backend, kept in the store when the body asks for it. */
-    override fun getEventDetails(input: LoadEventDomainBody): SingleSource<EventWithComponentsDomainModel> =
+    override fun getEventDetails(input: LoadEventDomainBody): Single<EventWithComponentsDomainModel> =
         Single.zip(
             restDataRepository.getEvent(input.eventId),
             restDataRepository.getSessionsByEvent(input.eventId),
@@ -76,7 +74,7 @@ class EventRepositoryImpl(
             EventWithComponentsDomainModel(event.toEventDomainModel(), components.toCalviTiaModels())
         }
 
-    override fun observeEventDetails(body: EventIdDomainBody): Flow<EventWithComponentsDomainModel> =
+    override fun observeEventDetails(body: EventIdDomainBody): Flowable<EventWithComponentsDomainModel> =
         eventDao.observeItem(body.eventId)
             .map { EventWithComponentsDomainModel(it.event.toEventDomainModel(), it.components.toCalviTiaModels()) }
             .toFlowable(BackpressureStrategy.LATEST)
@@ -85,25 +83,25 @@ class EventRepositoryImpl(
         save(input.event.toRow(), input.components.map { it.toRow() }, null)
     }
 
-    override fun getComponentsForEvent(body: EventIdDomainBody): SingleSource<List<CalviTiaModel>> = storedComponents(body.eventId)
+    override fun getComponentsForEvent(body: EventIdDomainBody): Single<List<CalviTiaModel>> = storedComponents(body.eventId)
 
-    override fun getComponentsByEvent(body: EventIdDomainBody): SingleSource<List<CalviTiaModel>> = storedComponents(body.eventId)
+    override fun getComponentsByEvent(body: EventIdDomainBody): Single<List<CalviTiaModel>> = storedComponents(body.eventId)
 
-    override fun getComponentsOrdered(body: EventIdDomainBody): SingleSource<List<CalviTiaModel>> =
+    override fun getComponentsOrdered(body: EventIdDomainBody): Single<List<CalviTiaModel>> =
         storedComponents(body.eventId).map { components -> components.sortedBy { it.order } }
 
     /** The stored component of that id (a list of at most one). */
-    override fun getComponentsByPage(page: Int): SingleSource<List<CalviTiaModel>> =
+    override fun getComponentsByPage(page: Int): Single<List<CalviTiaModel>> =
         componentDao.observeItems(page).map { it.toCalviTiaModels() }
 
-    override fun getEventComponent(input: ComponentIdDomainBody): SingleSource<Resource<CalviTiaModel>> =
+    override fun getEventComponent(input: ComponentIdDomainBody): Single<Resource<CalviTiaModel>> =
         getComponentsByPage(input.componentId).map { Resource(it.firstOrNull()) }
 
     /** The ids of the stored events. */
-    override fun getEventColors(): SingleSource<List<Int>> = eventDao.observeIds()
+    override fun getEventColors(): Single<List<Int>> = eventDao.observeIds()
 
     /** The ids of the user's events on the backend. */
-    override fun getEventLayouts(): SingleSource<List<Int>> = restDataRepository.getAllEvents().map { events -> events.map { it.id } }
+    override fun getEventLayouts(): Single<List<Int>> = restDataRepository.getAllEvents().map { events -> events.map { it.id } }
 
     /** Removes the events with their components and days from the store. */
     override fun clearEventCache(input: DeleteEventsDomainBody) {
@@ -117,20 +115,20 @@ class EventRepositoryImpl(
     }
 
     /** Whether the event is one of the stored ones. */
-    override fun isEventFavorite(input: EventIdDomainBody): SingleSource<Boolean> =
+    override fun isEventFavorite(input: EventIdDomainBody): Single<Boolean> =
         Single.fromCallable { eventDao.getItems(input.eventId).isNotEmpty() }
 
     /** Leaves the event on the backend and drops it from the store. */
-    override fun isEventHidden(input: EventIdDomainBody): SingleSource<Boolean> =
+    override fun isEventHidden(input: EventIdDomainBody): Single<Boolean> =
         restDataRepository.getLeftEvents(listOf(input.eventId)).map { left ->
             clearEventCache(DeleteEventsDomainBody(left.map { it.eventId }))
             true
         }
 
     // The profile tag bodies name no event (no caller fills them), so no tags match.
-    override fun getProfileTags(body: ProfileTagsDomainBody): Flow<List<ProfileTagDomainModel>> = Flowable.just(emptyList())
+    override fun getProfileTags(body: ProfileTagsDomainBody): Flowable<List<ProfileTagDomainModel>> = Flowable.just(emptyList())
 
-    override fun searchProfileTags(body: SearchProfileTagsDomainBody): SingleSource<List<ProfileTagDomainModel>> = Single.just(emptyList())
+    override fun searchProfileTags(body: SearchProfileTagsDomainBody): Single<List<ProfileTagDomainModel>> = Single.just(emptyList())
 
     private fun storedComponents(eventId: Int): Single<List<CalviTiaModel>> =
         eventDao.observeItems(eventId).map { stored -> stored.firstOrNull()?.components?.toCalviTiaModels() ?: emptyList() }

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.rx.SchedulerProvider
-import qq.n_2
+import io.reactivex.Scheduler
 
 class DispatcherProvider : SchedulerProvider {
 
@@ -11,7 +11,7 @@ class DispatcherProvider : SchedulerProvider {
      * (BaseUseCase(computationScheduler, ioScheduler)): the work runs on the io pool and its results
      * come back on the main thread, where the view models set them.
      */
-    override fun getIoScheduler(): n_2 = sq.a_2.a()
+    override fun getIoScheduler(): Scheduler = sq.a_2.a()
 
-    override fun getComputationScheduler(): n_2 = kr.a_2.c
+    override fun getComputationScheduler(): Scheduler = kr.a_2.c
 }

@@ -3,8 +3,8 @@ package app.repository3
 import app.agenda.rating.LoadMyBrareRioDomainBody
 import app.ratings.DorvoRioResponse
 import ratingmodel.AverageRating
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * isSlotAvailable takes three plain Ints, so its argument order is the only thing telling them
@@ -14,9 +14,9 @@ interface AgendaRepository {
 
     fun isAgendaItemFavorite(
         input: LoadMyBrareRioDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun getAgendaItem(id: Int): Flow<AverageRating>
+    fun getAgendaItem(id: Int): Flowable<AverageRating>
 
     /**
      * s, id and id2 share one type, so the compiler cannot catch swapped arguments. Keep call
@@ -26,7 +26,7 @@ interface AgendaRepository {
         s: Int,
         id: Int,
         id2: Int
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun getAgendaSpeakers(id: Int): SingleSource<List<DorvoRioResponse>>
+    fun getAgendaSpeakers(id: Int): Single<List<DorvoRioResponse>>
 }

@@ -13,19 +13,19 @@ import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody
 import app.schedule.ScheduleUpdate
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import qq.h
-import qq.MaybeSignal
-import qq.SingleSource
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
- * getSessionByCode returns a MaybeSignal. Every other lookup returns a SingleSource or an Observable.
+ * getSessionByCode returns a Maybe. Every other lookup returns a Single or an Observable.
  */
 interface AgendaSessionRepository {
 
-    fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
-    fun getSessionSpeakers(id: Int): SingleSource<List<SessionAttendanceDomainModel>>
+    fun getSessionSpeakers(id: Int): Single<List<SessionAttendanceDomainModel>>
 
-    fun getSessionByCode(code: String): MaybeSignal<AgendaSessionModel>
+    fun getSessionByCode(code: String): Maybe<AgendaSessionModel>
 
     /**
      * id, id2 and id3 are all Int, so argument order is the only thing separating them and swaps
@@ -35,9 +35,9 @@ interface AgendaSessionRepository {
         id: Int,
         id2: Int,
         id3: Int
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun likePost(input: UpdateSessionDiscussionPostLikeStatusDomainBody): SingleSource<Boolean>
+    fun likePost(input: UpdateSessionDiscussionPostLikeStatusDomainBody): Single<Boolean>
 
     /**
      * the attendances are full models, not ids. The event id comes first, matching getSessionSpeakers.
@@ -45,47 +45,47 @@ interface AgendaSessionRepository {
     fun sendAttendances(
         id: Int,
         speakers: List<SessionAttendanceDomainModel>
-    ): SingleSource<List<ScheduleUpdate>>
+    ): Single<List<ScheduleUpdate>>
 
     /**
      * getSessionAttachments resolves to AgendaSessionModel, while getSessionAttachmentList streams
      * AgendaSessionAttachmentDomainModel.
      */
-    fun getSessionAttachments(id: Int): SingleSource<List<AgendaSessionModel>>
+    fun getSessionAttachments(id: Int): Single<List<AgendaSessionModel>>
 
     fun getSessionAttachmentList(
         id: Int
     ): h<List<AgendaSessionAttachmentDomainModel>>
 
-    fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): SingleSource<List<ScheduleUpdate>>
+    fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): Single<List<ScheduleUpdate>>
 
     fun observeSession(id: Int): h<AgendaSessionModel>
 
     /**
      * Like getSessionByCode, this takes a String code, but it resolves to a list through a
-     * SingleSource.
+     * Single.
      */
-    fun getSessionsForSpeaker(code: String): SingleSource<List<AgendaSessionModel>>
+    fun getSessionsForSpeaker(code: String): Single<List<AgendaSessionModel>>
 
-    fun getSessionRooms(id: Int): SingleSource<List<ScheduleUpdate>>
+    fun getSessionRooms(id: Int): Single<List<ScheduleUpdate>>
 
     /**
      * Each is* check here takes a different agenda body type, so the compiler rejects a mismatched
      * body.
      */
-    fun deletePost(body: DeleteAgendaSessionQuestionDomainBody): SingleSource<Boolean>
+    fun deletePost(body: DeleteAgendaSessionQuestionDomainBody): Single<Boolean>
 
-    fun getSessionTracks(id: Int): SingleSource<List<AgendaSessionModel>>
+    fun getSessionTracks(id: Int): Single<List<AgendaSessionModel>>
 
-    fun deleteTicket(body: DeleteAgendaSessionTicketDomainBody): SingleSource<Boolean>
+    fun deleteTicket(body: DeleteAgendaSessionTicketDomainBody): Single<Boolean>
 
-    fun isSessionFull(body: LoadSessionDiscussionPostsDomainBody): SingleSource<Boolean>
+    fun isSessionFull(body: LoadSessionDiscussionPostsDomainBody): Single<Boolean>
 
-    fun buyTicket(body: BuyAgendaSessionTicketDomainBody): SingleSource<Boolean>
+    fun buyTicket(body: BuyAgendaSessionTicketDomainBody): Single<Boolean>
 
-    fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): SingleSource<Boolean>
+    fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): Single<Boolean>
 
     fun observeAgendaSessions(id: Int): h<List<AgendaSessionModel>>
 
-    fun getEventSessions(eventId: Int): SingleSource<List<AgendaSessionModel>>
+    fun getEventSessions(eventId: Int): Single<List<AgendaSessionModel>>
 }

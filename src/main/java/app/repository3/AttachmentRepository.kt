@@ -11,45 +11,45 @@ import map.InteractiveMapDomainModel
 import map.InteractiveMapLocationDomainModel
 import app.domain.event.EventIdDomainBody
 import exhibitor.ExhibitorParams
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
- * getAttachmentsByType returns a Flow. Every other method here returns a SingleSource.
+ * getAttachmentsByType returns a Flowable. Every other method here returns a Single.
  */
 interface AttachmentRepository {
 
     fun isAttachmentSaved(
         body: CheckIfComponentDataIsLoadedDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun getAttachmentsByType(body: AttachmentsByTypeDomainBody): Flow<List<InteractiveMapDomainModel>>
+    fun getAttachmentsByType(body: AttachmentsByTypeDomainBody): Flowable<List<InteractiveMapDomainModel>>
 
     /**
      * The input is an event id body, unlike the component-based bodies used by the other methods.
      */
-    fun getAttachments(body: EventIdDomainBody): SingleSource<List<AttachmentDomainModel>>
+    fun getAttachments(body: EventIdDomainBody): Single<List<AttachmentDomainModel>>
 
     fun getAttachmentComponent(
         input: AttachmentCalviTiaBody
-    ): SingleSource<CalviTiaModel>
+    ): Single<CalviTiaModel>
 
     /**
      * input is a ComponentKey, not a DomainBody.
      */
-    fun isAttachmentDownloaded(input: ComponentKey): SingleSource<Boolean>
+    fun isAttachmentDownloaded(input: ComponentKey): Single<Boolean>
 
     /** The locations of the map component whose names match the search query (NorroVikSearchUseCase). */
-    fun search(searchQuery: String, componentId: Int): SingleSource<List<InteractiveMapLocationDomainModel>>
+    fun search(searchQuery: String, componentId: Int): Single<List<InteractiveMapLocationDomainModel>>
 
     /**
      * getAttachmentPreviews resolves to InteractiveMapLocationDomainModel, while
      * getAttachmentsByType yields InteractiveMapDomainModel.
      */
     /** The exhibitors' component that holds the exhibitor (a map location's exhibitor opens in it). */
-    fun getExhibitor(params: ExhibitorParams): SingleSource<CalviTiaModel>
+    fun getExhibitor(params: ExhibitorParams): Single<CalviTiaModel>
 
     fun getAttachmentPreviews(
         input: AttachmentPreviewsDomainBody
-    ): SingleSource<List<InteractiveMapLocationDomainModel>>
+    ): Single<List<InteractiveMapLocationDomainModel>>
 }

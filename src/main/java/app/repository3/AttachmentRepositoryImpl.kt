@@ -21,8 +21,8 @@ import interactivemap.InteractiveMapWithLocationsDB
 import map.InteractiveMapDomainModel
 import map.InteractiveMapLocationDomainModel
 import mapdomain.ComponentKey
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * The interactive maps' store: a map component's floor plans are loaded from the backend
@@ -33,27 +33,27 @@ class AttachmentRepositoryImpl(private val db: RoomDB, private val eventApi: Eve
 
     private val maps = db.getSessionViewModel()
 
-    override fun isAttachmentSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean> =
+    override fun isAttachmentSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         single { maps.getSessionIds(body.component.id).isNotEmpty() }
 
-    override fun getAttachmentsByType(body: AttachmentsByTypeDomainBody): Flow<List<InteractiveMapDomainModel>> =
+    override fun getAttachmentsByType(body: AttachmentsByTypeDomainBody): Flowable<List<InteractiveMapDomainModel>> =
         maps.observeSessions(body.componentId).map { list -> list.map { it.toDomainModel() } }
 
     /** The images of the event's floor plans, in all its map components. */
-    override fun getAttachments(body: EventIdDomainBody): SingleSource<List<AttachmentDomainModel>> = single {
+    override fun getAttachments(body: EventIdDomainBody): Single<List<AttachmentDomainModel>> = single {
         db.rows(InteractiveMapDB::class.java, "SELECT interactive_maps.* FROM interactive_maps JOIN components " +
                 "ON interactive_maps.componentId = components.component_id WHERE components.eventId = ?", body.eventId)
             .mapNotNull { it.image.toAttachmentDomainModel() }
     }
 
     /** The map component that holds the map. */
-    override fun getAttachmentComponent(input: AttachmentCalviTiaBody): SingleSource<CalviTiaModel> =
+    override fun getAttachmentComponent(input: AttachmentCalviTiaBody): Single<CalviTiaModel> =
         maps.loadSpeakers(input.interactiveMapId)
             .flatMap { found -> maps.loadSession(found.first().map.componentId) }
             .map { it!!.toCalviTiaModel() }
 
     /** Replaces the component's stored maps by the served ones; true once they are stored. */
-    override fun isAttachmentDownloaded(input: ComponentKey): SingleSource<Boolean> =
+    override fun isAttachmentDownloaded(input: ComponentKey): Single<Boolean> =
         eventApi.getPoll(input).map { served ->
             db.runInTransaction {
                 db.getDayViewModel().setSelectedDay(input.componentId)
@@ -68,17 +68,17 @@ class AttachmentRepositoryImpl(private val db: RoomDB, private val eventApi: Eve
         }
 
     /** The component's map locations whose names hold the query, any case. */
-    override fun search(searchQuery: String, componentId: Int): SingleSource<List<InteractiveMapLocationDomainModel>> =
+    override fun search(searchQuery: String, componentId: Int): Single<List<InteractiveMapLocationDomainModel>> =
         maps.observeSessions(componentId).firstOrError().map { list ->
             list.flatMap { it.locations }
                 .filter { it.location.name.contains(searchQuery, ignoreCase = true) }
                 .map { it.toInteractiveMapLocationDomainModel() }
         }
 
-    override fun getAttachmentPreviews(input: AttachmentPreviewsDomainBody): SingleSource<List<InteractiveMapLocationDomainModel>> =
+    override fun getAttachmentPreviews(input: AttachmentPreviewsDomainBody): Single<List<InteractiveMapLocationDomainModel>> =
         search(input.searchQuery, input.componentId)
 
-    override fun getExhibitor(params: ExhibitorParams): SingleSource<CalviTiaModel> =
+    override fun getExhibitor(params: ExhibitorParams): Single<CalviTiaModel> =
         single { db.ints("SELECT eventComponentId FROM bravano WHERE id = ?", params.exhibitorId).first() }
             .flatMap { componentId -> maps.loadSession(componentId) }
             .map { it!!.toCalviTiaModel() }

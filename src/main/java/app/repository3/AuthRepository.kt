@@ -6,8 +6,8 @@ import app.checkin2.CheckInUserSource
 import app.checkin2.CheckOutUserBody
 import app.checkin2.LoadCheckInUsersBody
 import com.quaderel.domain.user.UserDomainModel
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * The login and register calls resolve to a UserDomainModel. loginWithEmail and registerUser take
@@ -15,16 +15,16 @@ import qq.SingleSource
  */
 interface AuthRepository {
 
-    fun loginWithEmail(body: CheckInUserSource.UserUuid): SingleSource<UserDomainModel>
+    fun loginWithEmail(body: CheckInUserSource.UserUuid): Single<UserDomainModel>
 
     /**
-     * getSavedAccounts is the only parameterless method here and the only one returning a Flow.
+     * getSavedAccounts is the only parameterless method here and the only one returning a Flowable.
      */
-    fun getSavedAccounts(): Flow<List<CheckInUserListItem>>
+    fun getSavedAccounts(): Flowable<List<CheckInUserListItem>>
 
-    fun loginWithSocial(body: CheckOutUserBody): SingleSource<UserDomainModel>
+    fun loginWithSocial(body: CheckOutUserBody): Single<UserDomainModel>
 
-    fun resetPassword(body: LoadCheckInUsersBody): SingleSource<CheckInPageMeta>
+    fun resetPassword(body: LoadCheckInUsersBody): Single<CheckInPageMeta>
 
-    fun registerUser(body: CheckInUserSource.TicketReservation): SingleSource<UserDomainModel>
+    fun registerUser(body: CheckInUserSource.TicketReservation): Single<UserDomainModel>
 }

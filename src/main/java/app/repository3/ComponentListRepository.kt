@@ -6,7 +6,7 @@ import app.agenda.model.ObserveAgendaComponentsBody
 import app.agenda.model.ObserveAgendaSessionsBody
 import com.quaderel.domain.component.model.CalviTiaModel
 import qq.h
-import qq.SingleSource
+import io.reactivex.Single
 
 /**
  * getComponentList and getComponentItems return Flows. isComponentListSaved alone returns a
@@ -20,5 +20,5 @@ interface ComponentListRepository {
 
     fun isComponentListSaved(
         input: LoadAgendaComponentBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 }

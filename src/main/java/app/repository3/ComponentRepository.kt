@@ -3,8 +3,8 @@ package app.repository3
 import com.quaderel.domain.component.model.CalviTiaModel
 import resource.Resource
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import bannerdomain.BannersQuery
 import bannerdomain.BannersRequest
 import bannerdomain.BannerVisibilityRequest
@@ -16,17 +16,17 @@ import bannerdomain.BannerDomainModel
  */
 interface ComponentRepository {
 
-    fun isComponentSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isComponentSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
     /**
-     * getComponentsByType returns once as a SingleSource. searchComponents takes a BannersQuery
-     * and returns a Flow.
+     * getComponentsByType returns once as a Single. searchComponents takes a BannersQuery
+     * and returns a Flowable.
      */
-    fun getComponentsByType(input: BannersRequest): SingleSource<List<BannerDomainModel>>
+    fun getComponentsByType(input: BannersRequest): Single<List<BannerDomainModel>>
 
-    fun getComponent(id: Int): SingleSource<Resource<CalviTiaModel>>
+    fun getComponent(id: Int): Single<Resource<CalviTiaModel>>
 
-    fun searchComponents(query: BannersQuery): Flow<List<BannerDomainModel>>
+    fun searchComponents(query: BannersQuery): Flowable<List<BannerDomainModel>>
 
-    fun updateComponent(request: BannerVisibilityRequest): SingleSource<Boolean>
+    fun updateComponent(request: BannerVisibilityRequest): Single<Boolean>
 }

@@ -12,8 +12,8 @@ import app.domain.event.EventIdDomainBody
 import app.domain.event.EventWithComponentsDomainModel
 import app.domain.event.InsertEventWithComponentsDomainBody
 import app.domain.event.LoadEventDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * saveEventSettings and clearEventCache return Unit, so callers get no completion or failure
@@ -25,59 +25,59 @@ interface EventComponentRepository {
      * getEventComponent and getEventSettings wrap their results in Resource. getEventDetails
      * returns the bare model.
      */
-    fun getEventComponent(input: ComponentIdDomainBody): SingleSource<Resource<CalviTiaModel>>
+    fun getEventComponent(input: ComponentIdDomainBody): Single<Resource<CalviTiaModel>>
 
-    fun getEvents(): SingleSource<List<EventDomainModel>>
+    fun getEvents(): Single<List<EventDomainModel>>
 
     /**
      * getComponentsForEvent, getComponentsByEvent and getComponentsOrdered share one signature.
      * The compiler cannot tell them apart.
      */
-    fun getComponentsForEvent(body: EventIdDomainBody): SingleSource<List<CalviTiaModel>>
+    fun getComponentsForEvent(body: EventIdDomainBody): Single<List<CalviTiaModel>>
 
-    fun getComponentsByEvent(body: EventIdDomainBody): SingleSource<List<CalviTiaModel>>
+    fun getComponentsByEvent(body: EventIdDomainBody): Single<List<CalviTiaModel>>
 
     fun getEventSettings(
         input: EventIdDomainBody
-    ): SingleSource<Resource<EventWithComponentsDomainModel>>
+    ): Single<Resource<EventWithComponentsDomainModel>>
 
     fun saveEventSettings(input: InsertEventWithComponentsDomainBody)
 
-    fun getComponentsOrdered(body: EventIdDomainBody): SingleSource<List<CalviTiaModel>>
+    fun getComponentsOrdered(body: EventIdDomainBody): Single<List<CalviTiaModel>>
 
-    fun getEventDetails(input: LoadEventDomainBody): SingleSource<EventWithComponentsDomainModel>
+    fun getEventDetails(input: LoadEventDomainBody): Single<EventWithComponentsDomainModel>
 
-    fun observeEventDetails(body: EventIdDomainBody): Flow<EventWithComponentsDomainModel>
+    fun observeEventDetails(body: EventIdDomainBody): Flowable<EventWithComponentsDomainModel>
 
     /**
      * getEventColors and getEventLayouts both return List<Int>, so mixing the two up still
      * compiles.
      */
-    fun getEventColors(): SingleSource<List<Int>>
+    fun getEventColors(): Single<List<Int>>
 
-    fun getEventLayouts(): SingleSource<List<Int>>
+    fun getEventLayouts(): Single<List<Int>>
 
-    fun observeEvents(): Flow<List<EventDomainModel>>
+    fun observeEvents(): Flowable<List<EventDomainModel>>
 
     /**
      * page is a plain Int with no range enforced by the signature.
      */
-    fun getComponentsByPage(page: Int): SingleSource<List<CalviTiaModel>>
+    fun getComponentsByPage(page: Int): Single<List<CalviTiaModel>>
 
     /**
-     * getProfileTags returns a Flow, while searchProfileTags returns a SingleSource of the same
+     * getProfileTags returns a Flowable, while searchProfileTags returns a Single of the same
      * element type.
      */
-    fun getProfileTags(body: ProfileTagsDomainBody): Flow<List<ProfileTagDomainModel>>
+    fun getProfileTags(body: ProfileTagsDomainBody): Flowable<List<ProfileTagDomainModel>>
 
     fun clearEventCache(input: DeleteEventsDomainBody)
 
-    fun isEventFavorite(input: EventIdDomainBody): SingleSource<Boolean>
+    fun isEventFavorite(input: EventIdDomainBody): Single<Boolean>
 
-    fun isEventHidden(input: EventIdDomainBody): SingleSource<Boolean>
+    fun isEventHidden(input: EventIdDomainBody): Single<Boolean>
 
-    fun searchProfileTags(body: SearchProfileTagsDomainBody): SingleSource<List<ProfileTagDomainModel>>
+    fun searchProfileTags(body: SearchProfileTagsDomainBody): Single<List<ProfileTagDomainModel>>
 
     /** The stored event of that id; an empty Resource when it is not stored. */
-    fun getEvent(domainBody: EventIdDomainBody): SingleSource<Resource<EventDomainModel>>
+    fun getEvent(domainBody: EventIdDomainBody): Single<Resource<EventDomainModel>>
 }

@@ -8,7 +8,7 @@ import domain.jalvetec.SearchJalveTecInCalviTiaBody
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import app.audiovisual.AudioVisualDomainModel
 import app.audiovisual.JalveTecCategoryDomainModel
-import qq.SingleSource
+import io.reactivex.Single
 
 /**
  * Apart from isEventSaved, every method takes a body type from domain.jalvetec. The lists
@@ -16,24 +16,24 @@ import qq.SingleSource
  */
 interface EventRepository {
 
-    fun isEventSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isEventSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
     /**
      * getEventSessions, getEventNews and getEventPrograms share a result type. The compiler
      * distinguishes them only by body type.
      */
-    fun getEventSessions(body: GetJalveTecFromDBDomainBody): SingleSource<List<AudioVisualDomainModel>>
+    fun getEventSessions(body: GetJalveTecFromDBDomainBody): Single<List<AudioVisualDomainModel>>
 
     /**
      * isEventRegistered takes the bare Argument type, not a dedicated DomainBody.
      */
-    fun isEventRegistered(body: Argument): SingleSource<Boolean>
+    fun isEventRegistered(body: Argument): Single<Boolean>
 
     fun getEventTickets(
         body: GetJalveTecCategoriesFromDBDomainBody
-    ): SingleSource<List<JalveTecCategoryDomainModel>>
+    ): Single<List<JalveTecCategoryDomainModel>>
 
-    fun getEventNews(body: SearchJalveTecInCategoryDomainBody): SingleSource<List<AudioVisualDomainModel>>
+    fun getEventNews(body: SearchJalveTecInCategoryDomainBody): Single<List<AudioVisualDomainModel>>
 
-    fun getEventPrograms(body: SearchJalveTecInCalviTiaBody): SingleSource<List<AudioVisualDomainModel>>
+    fun getEventPrograms(body: SearchJalveTecInCalviTiaBody): Single<List<AudioVisualDomainModel>>
 }

@@ -8,8 +8,8 @@ import booking.BookingDayWithReservationsDomainModel
 import booking.BookingDayWithSlotsDomainModel
 import booking.BookingReservationDomainModel
 import booking.BookingReservationEvent
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.booking2.BookingReservationEventsDomainBody
 
 /**
@@ -22,20 +22,20 @@ interface ExhibitorRepository {
      * This is the only IntPair method whose elements are BookingDayWithReservationsDomainModel.
      * The other two yield BookingReservationDomainModel.
      */
-    fun getBravano(input: IntPair): Flow<List<BookingDayWithReservationsDomainModel>>
+    fun getBravano(input: IntPair): Flowable<List<BookingDayWithReservationsDomainModel>>
 
-    fun isExhibitorSaved(body: CancelBookingReservationDomainBody): SingleSource<Boolean>
+    fun isExhibitorSaved(body: CancelBookingReservationDomainBody): Single<Boolean>
 
-    fun getAvailableSlots(body: BookingDomainBody): SingleSource<List<BookingDayWithSlotsDomainModel>>
+    fun getAvailableSlots(body: BookingDomainBody): Single<List<BookingDayWithSlotsDomainModel>>
 
     /**
      * createReservation returns a single BookingReservationDomainModel, not a list.
      */
-    fun createReservation(body: CreateBookingReservationDomainBody): SingleSource<BookingReservationDomainModel>
+    fun createReservation(body: CreateBookingReservationDomainBody): Single<BookingReservationDomainModel>
 
-    fun getExhibitorFeatured(input: IntPair): Flow<List<BookingReservationDomainModel>>
+    fun getExhibitorFeatured(input: IntPair): Flowable<List<BookingReservationDomainModel>>
 
-    fun getExhibitorCategories(body: BookingReservationEventsDomainBody): SingleSource<List<BookingReservationEvent>>
+    fun getExhibitorCategories(body: BookingReservationEventsDomainBody): Single<List<BookingReservationEvent>>
 
-    fun getExhibitorNearby(input: IntPair): Flow<List<BookingReservationDomainModel>>
+    fun getExhibitorNearby(input: IntPair): Flowable<List<BookingReservationDomainModel>>
 }

@@ -4,8 +4,8 @@ import socialmedia.LoadSocialMediaNewsBody
 import socialmedia.SocialMediaChannel
 import socialmedia.SocialMediaNewsResponse2
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * The social-media news repository: submitFeedback loads a component's channels, getFeedbackSummary
@@ -13,14 +13,14 @@ import qq.SingleSource
  */
 interface FeedbackRepository {
 
-    fun isFeedbackSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isFeedbackSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
-    fun submitFeedback(input: LoadSocialMediaNewsBody): SingleSource<Boolean>
+    fun submitFeedback(input: LoadSocialMediaNewsBody): Single<Boolean>
 
     /**
      * getFeedbackSummary resolves to SocialMediaNewsResponse2, not a channel.
      */
-    fun getFeedbackSummary(body: LoadSocialMediaNewsBody): SingleSource<SocialMediaNewsResponse2>
+    fun getFeedbackSummary(body: LoadSocialMediaNewsBody): Single<SocialMediaNewsResponse2>
 
-    fun getFeedbackList(input: LoadSocialMediaNewsBody): Flow<List<SocialMediaChannel>>
+    fun getFeedbackList(input: LoadSocialMediaNewsBody): Flowable<List<SocialMediaChannel>>
 }

@@ -7,42 +7,42 @@ import gm.GalleryFilterDomainBody
 import gm.GalleryItemLikeDomainBody
 import gm.GalleryItemsDomainBody
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.domain.usecase.PersonListItem
 
 /**
- * getGalleryItems streams categories as a Flow. The other getters resolve once.
+ * getGalleryItems streams categories as a Flowable. The other getters resolve once.
  */
 interface GalleryRepository {
 
     fun isGallerySaved(
         body: CheckIfComponentDataIsLoadedDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun getGalleryItems(body: GalleryItemsDomainBody): Flow<List<PartnersCategoryDomainModel>>
+    fun getGalleryItems(body: GalleryItemsDomainBody): Flowable<List<PartnersCategoryDomainModel>>
 
     fun getGalleryAlbums(
         input: GalleryAlbumsDomainBody,
-    ): SingleSource<List<PartnerDomainModel>>
+    ): Single<List<PartnerDomainModel>>
 
-    fun getGalleryItem(id: Int): SingleSource<PartnerDomainModel>
+    fun getGalleryItem(id: Int): Single<PartnerDomainModel>
 
     /**
      * getGalleryPhotoUsers takes a bare Int and resolves to PersonListItem, not gallery models.
      */
     fun getGalleryPhotoUsers(
         id: Int,
-    ): SingleSource<List<PersonListItem>>
+    ): Single<List<PersonListItem>>
 
     fun getGalleryFiltered(
         input: GalleryFilterDomainBody
-    ): SingleSource<List<PartnerDomainModel>>
+    ): Single<List<PartnerDomainModel>>
 
     /**
      * input must be a GalleryItemLikeDomainBody. No bare id overload exists.
      */
-    fun isGalleryItemLiked(input: GalleryItemLikeDomainBody): SingleSource<Boolean>
+    fun isGalleryItemLiked(input: GalleryItemLikeDomainBody): Single<Boolean>
 
-    fun searchPartners(searchQuery: String, componentId: Int): SingleSource<List<PartnerDomainModel>>
+    fun searchPartners(searchQuery: String, componentId: Int): Single<List<PartnerDomainModel>>
 }

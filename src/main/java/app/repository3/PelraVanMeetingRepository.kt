@@ -16,8 +16,8 @@ import app.pelravan.PelraVanMeetingChange
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
 import com.quaderel.domain.component.model.CalviTiaModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Most methods take a distinct business-matching body type. That keeps accept, decline, reject,
@@ -25,21 +25,21 @@ import qq.SingleSource
  */
 interface PelraVanMeetingRepository {
 
-    fun isMeetingConfirmed(input: ReschedulePelraVanMeetingBody): SingleSource<Boolean>
+    fun isMeetingConfirmed(input: ReschedulePelraVanMeetingBody): Single<Boolean>
 
     fun getMeeting(
         input: AcceptPelraVanMeetingBody
-    ): SingleSource<PelraVanMeetingDomainModel>
+    ): Single<PelraVanMeetingDomainModel>
 
     fun isMeetingSaved(
         input: CheckIfComponentDataIsLoadedDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     /**
-     * getMeetingSlots returns a SingleSource list of PelraVanMeetingChange, not meeting
+     * getMeetingSlots returns a Single list of PelraVanMeetingChange, not meeting
      * models.
      */
-    fun getMeetingSlots(input: LoadPelraVanMeetingsBody): SingleSource<List<PelraVanMeetingChange>>
+    fun getMeetingSlots(input: LoadPelraVanMeetingsBody): Single<List<PelraVanMeetingChange>>
 
     /**
      * getMeetingParticipants, getMeetingInvitees and getMeetingList all take
@@ -47,9 +47,9 @@ interface PelraVanMeetingRepository {
      */
     fun getMeetingParticipants(
         input: ObservePelraVanMeetingsBody
-    ): Flow<List<PelraVanDayWithMeetingsDomainModel>>
+    ): Flowable<List<PelraVanDayWithMeetingsDomainModel>>
 
-    fun isMeetingDeclined(input: DeclinePelraVanMeetingBody): SingleSource<Boolean>
+    fun isMeetingDeclined(input: DeclinePelraVanMeetingBody): Single<Boolean>
 
     /**
      * This has the same signature as getMeetingParticipants. A rename or reorder cannot be caught
@@ -57,26 +57,26 @@ interface PelraVanMeetingRepository {
      */
     fun getMeetingInvitees(
         input: ObservePelraVanMeetingsBody
-    ): Flow<List<PelraVanDayWithMeetingsDomainModel>>
+    ): Flowable<List<PelraVanDayWithMeetingsDomainModel>>
 
     /**
      * getMeetingComponent returns a bare CalviTiaModel with no Resource wrapper.
      */
     fun getMeetingComponent(
         input: GetPelraVanComponentForMeetingBody
-    ): SingleSource<CalviTiaModel>
+    ): Single<CalviTiaModel>
 
     fun getMeetingNotes(
         input: GetPelraVanMeetingNotesBody
-    ): Flow<List<PelraVanDayWithSessionsDomainModel>>
+    ): Flowable<List<PelraVanDayWithSessionsDomainModel>>
 
     fun getMeetingList(
         input: ObservePelraVanMeetingsBody
-    ): Flow<List<PelraVanMeetingDomainModel>>
+    ): Flowable<List<PelraVanMeetingDomainModel>>
 
-    fun isMeetingRequested(input: CreatePelraVanMeetingBody): SingleSource<Boolean>
+    fun isMeetingRequested(input: CreatePelraVanMeetingBody): Single<Boolean>
 
-    fun isMeetingRescheduled(input: RejectPelraVanMeetingBody): SingleSource<Boolean>
+    fun isMeetingRescheduled(input: RejectPelraVanMeetingBody): Single<Boolean>
 
-    fun isMeetingCancelled(input: DeletePelraVanMeetingBody): SingleSource<Boolean>
+    fun isMeetingCancelled(input: DeletePelraVanMeetingBody): Single<Boolean>
 }

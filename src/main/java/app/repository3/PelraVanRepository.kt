@@ -7,8 +7,8 @@ import app.domain.attendee.ObserveAttendeesFromAgendaSessionDomainBody
 import app.domain.attendee.ObserveAttendeesFromCalviTiaBody
 import app.domain.attendee.ObserveAttendeesFromEventDomainBody
 import app.paging.PagedUsersDomainModel
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.domain.usecase.PersonListItem
 
 /**
@@ -21,19 +21,19 @@ interface PelraVanRepository {
      * createMeeting, cancelMeeting and acceptMeeting share the PagedUsersDomainModel result. Only
      * the body type differs between them.
      */
-    fun createMeeting(input: LoadAttendeesFromEventDomainBody): SingleSource<PagedUsersDomainModel>
+    fun createMeeting(input: LoadAttendeesFromEventDomainBody): Single<PagedUsersDomainModel>
 
-    fun getMeetingRequests(input: ObserveAttendeesFromAgendaSessionDomainBody): Flow<List<PersonListItem>>
+    fun getMeetingRequests(input: ObserveAttendeesFromAgendaSessionDomainBody): Flowable<List<PersonListItem>>
 
-    fun cancelMeeting(input: LoadAttendeesFromCalviTiaBody): SingleSource<PagedUsersDomainModel>
+    fun cancelMeeting(input: LoadAttendeesFromCalviTiaBody): Single<PagedUsersDomainModel>
 
-    fun acceptMeeting(input: LoadAttendeesFromAgendaSessionDomainBody): SingleSource<PagedUsersDomainModel>
+    fun acceptMeeting(input: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDomainModel>
 
     /**
-     * getMeetingSlots and getMeetingHistory share a Flow<List<PersonListItem>> result. The input
+     * getMeetingSlots and getMeetingHistory share a Flowable<List<PersonListItem>> result. The input
      * body type selects between them.
      */
-    fun getMeetingSlots(input: ObserveAttendeesFromCalviTiaBody): Flow<List<PersonListItem>>
+    fun getMeetingSlots(input: ObserveAttendeesFromCalviTiaBody): Flowable<List<PersonListItem>>
 
-    fun getMeetingHistory(input: ObserveAttendeesFromEventDomainBody): Flow<List<PersonListItem>>
+    fun getMeetingHistory(input: ObserveAttendeesFromEventDomainBody): Flowable<List<PersonListItem>>
 }

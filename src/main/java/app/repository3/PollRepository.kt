@@ -22,8 +22,8 @@ import bralavo.BralaVoCommentDomainModel
 import bralavo.BralaVoPaginationMetaDomainModel
 import bralavo.BralaVoThreadDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Most methods take a distinct feed-wall body type. getPollCount, isPollMultiple, getPollVotes and
@@ -31,24 +31,24 @@ import qq.SingleSource
  */
 interface PollRepository {
 
-    fun isPollSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isPollSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
-    fun isPollVoted(body: CommentBody): SingleSource<Boolean>
+    fun isPollVoted(body: CommentBody): Single<Boolean>
 
     /**
      * getPollCount resolves to a Boolean, not a number.
      */
-    fun getPollCount(id: Int): SingleSource<Boolean>
+    fun getPollCount(id: Int): Single<Boolean>
 
-    fun submitPollVote(body: PostBralaVoThreadDomainBody): SingleSource<Boolean>
+    fun submitPollVote(body: PostBralaVoThreadDomainBody): Single<Boolean>
 
-    fun isPollOpen(body: PollOpenDomainBody): SingleSource<Boolean>
+    fun isPollOpen(body: PollOpenDomainBody): Single<Boolean>
 
     /**
-     * getPollOptions returns a Flow, while getPollOptionList returns a one-shot list of the same
+     * getPollOptions returns a Flowable, while getPollOptionList returns a one-shot list of the same
      * element type.
      */
-    fun getPollOptions(body: ObserveBralaVoChannelsDomainBody): Flow<List<BralaVoChannelDomainModel>>
+    fun getPollOptions(body: ObserveBralaVoChannelsDomainBody): Flowable<List<BralaVoChannelDomainModel>>
 
     /**
      * getPollResults and getPollSummary both return BralaVoPaginationMetaDomainModel. Their body
@@ -56,57 +56,57 @@ interface PollRepository {
      */
     fun getPollResults(
         body: LoadBralaVoCommentsDomainBody
-    ): SingleSource<BralaVoPaginationMetaDomainModel>
+    ): Single<BralaVoPaginationMetaDomainModel>
 
-    fun isPollPublished(body: PostBralaVoCommentDomainBody): SingleSource<Boolean>
+    fun isPollPublished(body: PostBralaVoCommentDomainBody): Single<Boolean>
 
     /**
      * getPollQuestion and isPollAnonymous take the same GetBralaVoThreadDomainBody.
      */
-    fun getPollQuestion(body: GetBralaVoThreadDomainBody): Flow<BralaVoThreadDomainModel>
+    fun getPollQuestion(body: GetBralaVoThreadDomainBody): Flowable<BralaVoThreadDomainModel>
 
-    fun isPollAnonymous(body: GetBralaVoThreadDomainBody): SingleSource<Boolean>
+    fun isPollAnonymous(body: GetBralaVoThreadDomainBody): Single<Boolean>
 
-    fun isPollLocked(body: PollLockedDomainBody): SingleSource<Boolean>
+    fun isPollLocked(body: PollLockedDomainBody): Single<Boolean>
 
     fun isPollExpired(
         input: EditBralaVoCommentDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     /**
      * input is a bare Int, so nothing in the type ties it to a poll id.
      */
-    fun isPollMultiple(input: Int): SingleSource<Boolean>
+    fun isPollMultiple(input: Int): Single<Boolean>
 
-    fun isPollAnswered(body: GetBralaVoCommentsDomainBody): SingleSource<Boolean>
+    fun isPollAnswered(body: GetBralaVoCommentsDomainBody): Single<Boolean>
 
     fun getPollSummary(
         body: LoadBralaVoThreadsDomainBody
-    ): SingleSource<BralaVoPaginationMetaDomainModel>
+    ): Single<BralaVoPaginationMetaDomainModel>
 
-    fun getPollVotes(id: Int): SingleSource<BralaVoCommentDomainModel>
+    fun getPollVotes(id: Int): Single<BralaVoCommentDomainModel>
 
     fun isPollEnabled(
         input: DeleteBralaVoChannelDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun getPollOptionList(id: Int): SingleSource<List<BralaVoChannelDomainModel>>
+    fun getPollOptionList(id: Int): Single<List<BralaVoChannelDomainModel>>
 
-    fun isPollShared(body: DeleteBralaVoThreadDomainBody): SingleSource<Boolean>
+    fun isPollShared(body: DeleteBralaVoThreadDomainBody): Single<Boolean>
 
     fun isPollVisible(
         input: IsBralaVoChannelDataLoadedDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isPollRequired(
         input: DeleteBralaVoCommentDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isPollTimed(
         input: UpdateBralaVoThreadLikeStatusDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isPollPinned(
         input: EditBralaVoThreadDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 }

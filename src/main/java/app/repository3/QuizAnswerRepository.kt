@@ -13,43 +13,43 @@ import domain.quiz.QuizBody
 import domain.quiz.ResetQuizProgressDomainBody
 import domain.quiz.SaveQuizResponseDomainBody
 import domain.quiz.SubmitQuizDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * isAnswerSaved shares its body type with the other is*Saved checks in this package.
  */
 interface QuizAnswerRepository {
 
-    fun isAnswerSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isAnswerSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
-    fun getAnswers(body: ObserveQuizzesDomainBody): Flow<List<SessionItem>>
+    fun getAnswers(body: ObserveQuizzesDomainBody): Flowable<List<SessionItem>>
 
     fun isAnswerCorrect(
         input: DeleteQuizzesFromCalviTiaBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun isAnswerSubmitted(body: QuizBody): SingleSource<Boolean>
+    fun isAnswerSubmitted(body: QuizBody): Single<Boolean>
 
     /**
-     * getAnswerOptions returns a Flow of QuizQuestionDomainModel, while getAnswers yields
+     * getAnswerOptions returns a Flowable of QuizQuestionDomainModel, while getAnswers yields
      * SessionItem.
      */
     fun getAnswerOptions(
         body: ObserveQuizQuestionsDomainBody
-    ): Flow<List<QuizQuestionDomainModel>>
+    ): Flowable<List<QuizQuestionDomainModel>>
 
     fun isAnswerFlagged(
         input: DeleteQuizDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isAnswerHidden(
         input: SaveQuizResponseDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isAnswerLocked(
         input: ResetQuizProgressDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     /**
      * getQuizResultForAnswer and getQuizResultSummary both resolve to QuizResultDomainModel from
@@ -57,7 +57,7 @@ interface QuizAnswerRepository {
      */
     fun getQuizResultForAnswer(
         body: GetQuizResultDomainBody
-    ): SingleSource<QuizResultDomainModel>
+    ): Single<QuizResultDomainModel>
 
-    fun getQuizResultSummary(body: SubmitQuizDomainBody): SingleSource<QuizResultDomainModel>
+    fun getQuizResultSummary(body: SubmitQuizDomainBody): Single<QuizResultDomainModel>
 }

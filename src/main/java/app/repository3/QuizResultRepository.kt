@@ -2,8 +2,8 @@ package app.repository3
 
 import app.notifications.GetNotificationsDomainBody
 import app.notifications.PagedNotificationsDomainModel
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Only getQuizResult and isResultVisible take input. The other members are parameterless.
@@ -12,22 +12,22 @@ interface QuizResultRepository {
 
     fun getQuizResult(
         input: GetNotificationsDomainBody
-    ): SingleSource<PagedNotificationsDomainModel>
+    ): Single<PagedNotificationsDomainModel>
 
-    fun isResultPublished(): SingleSource<Boolean>
+    fun isResultPublished(): Single<Boolean>
 
-    fun isResultShared(): SingleSource<Boolean>
+    fun isResultShared(): Single<Boolean>
 
-    fun getResultCount(): Flow<Int>
+    fun getResultCount(): Flowable<Int>
 
     /**
      * id is a bare Int with no range enforced by the signature.
      */
-    fun isResultVisible(id: Int): SingleSource<Boolean>
+    fun isResultVisible(id: Int): Single<Boolean>
 
     /** Marks every unread notification read (the notifications screen's name for isResultPublished). */
-    fun markAllAsRead(): SingleSource<Boolean> = isResultPublished()
+    fun markAllAsRead(): Single<Boolean> = isResultPublished()
 
     /** Deletes the notification (the notifications screen's name for isResultVisible). */
-    fun deleteNotification(id: Int): SingleSource<Boolean> = isResultVisible(id)
+    fun deleteNotification(id: Int): Single<Boolean> = isResultVisible(id)
 }

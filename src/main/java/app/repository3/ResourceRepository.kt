@@ -4,8 +4,8 @@ import com.quaderel.domain.component.model.CalviTiaModel
 import com.quaderel.domain.resources.ResourceCategoryDomainModel
 import com.quaderel.domain.resources.ResourceDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import timepicker.ResourcesQuery
 import app.loadresources.LoadResourcesDomainBody
 
@@ -17,19 +17,19 @@ interface ResourceRepository {
 
     fun isResourceSaved(
         body: CheckIfComponentDataIsLoadedDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
-    fun getResourcesForComponents(components: List<CalviTiaModel>): SingleSource<List<ResourceDomainModel>>
+    fun getResourcesForComponents(components: List<CalviTiaModel>): Single<List<ResourceDomainModel>>
 
-    fun isResourceDownloaded(body: LoadResourcesDomainBody): SingleSource<Boolean>
+    fun isResourceDownloaded(body: LoadResourcesDomainBody): Single<Boolean>
 
     /**
      * getResourcesByFilter takes a ResourcesQuery and resolves once.
      */
-    fun getResourcesByFilter(query: ResourcesQuery): SingleSource<List<ResourceDomainModel>>
+    fun getResourcesByFilter(query: ResourcesQuery): Single<List<ResourceDomainModel>>
 
     /**
-     * getResourceCategories is the only Flow here, keyed by a bare Int.
+     * getResourceCategories is the only Flowable here, keyed by a bare Int.
      */
-    fun getResourceCategories(id: Int): Flow<List<ResourceCategoryDomainModel>>
+    fun getResourceCategories(id: Int): Flowable<List<ResourceCategoryDomainModel>>
 }

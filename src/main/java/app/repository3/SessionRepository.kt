@@ -9,41 +9,41 @@ import km.SessionNotificationBody
 import km.SessionRatingBody
 import km.SessionSpeakersDomainBody
 import privario.PrivaRioDomainModel
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
- * Every method except getSessionSpeakers resolves once. getSessionSpeakers returns a Flow of a
+ * Every method except getSessionSpeakers resolves once. getSessionSpeakers returns a Flowable of a
  * single PrivaRioDomainModel.
  */
 interface SessionRepository {
 
     fun isSessionBookmarked(
         input: LikeBody,
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isSessionNotified(
         input: SessionNotificationBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isSessionOpen(
         input: ReportBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun isSessionSaved(
         input: CheckIfComponentDataIsLoadedDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun getSessionSpeakers(
         input: SessionSpeakersDomainBody,
-    ): Flow<PrivaRioDomainModel>
+    ): Flowable<PrivaRioDomainModel>
 
     /**
      * getSessionDetails takes a CommentLikeBody and resolves to CommentLikeResultDomainModel.
      */
     fun getSessionDetails(
         input: CommentLikeBody
-    ): SingleSource<CommentLikeResultDomainModel>
+    ): Single<CommentLikeResultDomainModel>
 
-    fun isSessionRated(input: SessionRatingBody): SingleSource<Boolean>
+    fun isSessionRated(input: SessionRatingBody): Single<Boolean>
 }

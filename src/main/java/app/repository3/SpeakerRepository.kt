@@ -6,31 +6,31 @@ import app.speakers2.ObserveSpeakersDomainBody
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
 import qq.h
-import qq.SingleSource
+import io.reactivex.Single
 
 /**
  * getSpeaker is keyed by the speaker's String id, while getSpeakers is keyed by an Int session id.
  */
 interface SpeakerRepository {
 
-    fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
     fun getSpeaker(code: String): h<SpeakerDomainModel>
 
     fun loadSpeakers(
         input: LoadSpeakersDomainBody
-    ): SingleSource<Boolean>
+    ): Single<Boolean>
 
     fun observeSpeakers(body: ObserveSpeakersDomainBody): h<List<SpeakerDomainModel>>
 
-    fun getSpeakers(id: Int): SingleSource<List<SpeakerDomainModel>>
+    fun getSpeakers(id: Int): Single<List<SpeakerDomainModel>>
 
     fun search(
         input: SearchSpeakersDomainBody
-    ): SingleSource<List<SpeakerDomainModel>>
+    ): Single<List<SpeakerDomainModel>>
 
     /**
      * Loads one speaker of the event from the backend into the database.
      */
-    fun loadSpeaker(eventId: Int, speakerId: String?): SingleSource<Boolean>
+    fun loadSpeaker(eventId: Int, speakerId: String?): Single<Boolean>
 }

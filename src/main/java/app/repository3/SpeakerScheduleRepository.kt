@@ -10,8 +10,8 @@ import inbox.InboxThreadReplyRequest
 import inbox.InboxThreadsMetaDomainModel
 import inbox.CreateInboxThreadDomainBody
 import resource.Resource
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Several methods take a bare Int id: getScheduleItem, getScheduleCount, isScheduleActive and
@@ -19,26 +19,26 @@ import qq.SingleSource
  */
 interface SpeakerScheduleRepository {
 
-    fun getScheduleItem(id: Int): SingleSource<InboxThreadDomainModel>
+    fun getScheduleItem(id: Int): Single<InboxThreadDomainModel>
 
-    fun createSchedule(input: InboxArgument): SingleSource<InboxMessageDomainModel>
+    fun createSchedule(input: InboxArgument): Single<InboxMessageDomainModel>
 
-    fun getScheduleCount(id: Int): SingleSource<Int>
+    fun getScheduleCount(id: Int): Single<Int>
 
-    fun isScheduleActive(id: Int): SingleSource<Boolean>
+    fun isScheduleActive(id: Int): Single<Boolean>
 
     fun getScheduleSlots(
         input: GetInboxThreadsDomainBody
-    ): SingleSource<InboxThreadsMetaDomainModel>
+    ): Single<InboxThreadsMetaDomainModel>
 
-    fun isScheduleLocked(id: Int): SingleSource<Boolean>
+    fun isScheduleLocked(id: Int): Single<Boolean>
 
     /**
      * body is nullable, so implementations must accept null as input.
      */
-    fun updateSchedule(body: InboxThreadReplyRequest?): SingleSource<InboxMessageDomainModel>
+    fun updateSchedule(body: InboxThreadReplyRequest?): Single<InboxMessageDomainModel>
 
-    fun getScheduleTotal(): Flow<Int>
+    fun getScheduleTotal(): Flowable<Int>
 
     /**
      * A whole list of String ids resolves to a single Resource-wrapped InboxThreadDomainModel, not
@@ -46,14 +46,14 @@ interface SpeakerScheduleRepository {
      */
     fun getSchedulesByIds(
         ids: List<String>
-    ): SingleSource<Resource<InboxThreadDomainModel>>
+    ): Single<Resource<InboxThreadDomainModel>>
 
     fun getScheduleDetails(
         input: GetInboxMessagesDomainBody
-    ): SingleSource<InboxMessagesMetaDomainModel>
+    ): Single<InboxMessagesMetaDomainModel>
 
     /**
      * getScheduleCount and getScheduleStatus both resolve to an Int but take different inputs.
      */
-    fun getScheduleStatus(input: CreateInboxThreadDomainBody): SingleSource<Int>
+    fun getScheduleStatus(input: CreateInboxThreadDomainBody): Single<Int>
 }

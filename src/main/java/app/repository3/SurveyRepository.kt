@@ -3,8 +3,8 @@ package app.repository3
 import app.domain.event.EventIdDomainBody
 import pn.DomainBodyHolder
 import qn.SurveyAnswerDomainModel
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Every event-scoped lookup here takes an EventIdDomainBody. Submission alone takes a
@@ -12,9 +12,9 @@ import qq.SingleSource
  */
 interface SurveyRepository {
 
-    fun findAnswers(input: EventIdDomainBody): Flow<List<SurveyAnswerDomainModel>>
+    fun findAnswers(input: EventIdDomainBody): Flowable<List<SurveyAnswerDomainModel>>
 
-    fun submitSurvey(input: DomainBodyHolder): SingleSource<Boolean>
+    fun submitSurvey(input: DomainBodyHolder): Single<Boolean>
 
-    fun isSurveyClosed(input: EventIdDomainBody): SingleSource<Boolean>
+    fun isSurveyClosed(input: EventIdDomainBody): Single<Boolean>
 }

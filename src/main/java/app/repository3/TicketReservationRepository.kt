@@ -4,24 +4,24 @@ import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainMod
 import kn.CreateTicketReservationDomainBody
 import kn.TicketReservationResultDomainModel
 import tickets.EventTicketItem
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * isReservationOpen and getReservations take no input.
  */
 interface TicketReservationRepository {
 
-    fun isReservationOpen(): SingleSource<Boolean>
+    fun isReservationOpen(): Single<Boolean>
 
-    fun getReservations(): Flow<List<EventTicketItem>>
+    fun getReservations(): Flowable<List<EventTicketItem>>
 
     /**
      * createReservation is the only method that takes a body. It resolves once.
      */
     fun createReservation(
         body: CreateTicketReservationDomainBody
-    ): SingleSource<TicketReservationResultDomainModel>
+    ): Single<TicketReservationResultDomainModel>
 
-    fun getReservationList(): Flow<List<AgendaSessionTicketReservationDomainModel>>
+    fun getReservationList(): Flowable<List<AgendaSessionTicketReservationDomainModel>>
 }

@@ -4,8 +4,8 @@ import app.friends3.InvitationStatus
 import app.friends4.UpdateMyFriendsDomainBody
 import app.paging.PagedUsersDomainModel
 import com.quaderel.domain.user.UserDomainModel
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * isEmailTaken and isUsernameTaken take raw Strings, so the signature enforces no format.
@@ -14,11 +14,11 @@ interface UserProfileRepository {
 
     fun updateUserProfile(
         input: UpdateMyFriendsDomainBody
-    ): SingleSource<PagedUsersDomainModel>
+    ): Single<PagedUsersDomainModel>
 
-    fun isEmailTaken(email: String): SingleSource<Boolean>
+    fun isEmailTaken(email: String): Single<Boolean>
 
-    fun isUsernameTaken(username: String): SingleSource<Boolean>
+    fun isUsernameTaken(username: String): Single<Boolean>
 
     /**
      * id and value have different types, but nothing in the signature limits which ids are
@@ -27,21 +27,21 @@ interface UserProfileRepository {
     fun updateField(
         id: Int,
         value: String?
-    ): SingleSource<PagedUsersDomainModel>
+    ): Single<PagedUsersDomainModel>
 
     /**
      * saveUser and deleteUser share one signature, so a swapped call still compiles.
      */
-    fun saveUser(user: UserDomainModel): SingleSource<Boolean>
+    fun saveUser(user: UserDomainModel): Single<Boolean>
 
-    fun isProfileComplete(): SingleSource<Boolean>
+    fun isProfileComplete(): Single<Boolean>
 
-    fun getProfileScore(): Flow<Int>
+    fun getProfileScore(): Flowable<Int>
 
-    fun deleteUser(user: UserDomainModel): SingleSource<Boolean>
+    fun deleteUser(user: UserDomainModel): Single<Boolean>
 
-    fun getProfileFields(): Flow<List<InvitationStatus>>
+    fun getProfileFields(): Flowable<List<InvitationStatus>>
 
     /** Sends the user a friend invitation (by the user's identity token). */
-    fun addUserToFriends(userId: String): SingleSource<Boolean>
+    fun addUserToFriends(userId: String): Single<Boolean>
 }

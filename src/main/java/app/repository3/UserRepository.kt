@@ -3,33 +3,33 @@ package app.repository3
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.Observable
 import resource.Resource
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import tn.PhoneLookupRequest
 import app.profile.CountrySearchState
 
 /**
- * getUserWithState returns a Flow and observeUserState returns a SingleSource. Both wrap the user
+ * getUserWithState returns a Flowable and observeUserState returns a Single. Both wrap the user
  * in Resource, unlike the plain-model getters.
  */
 interface UserRepository {
 
-    fun getCurrentUser(): SingleSource<UserDomainModel>
+    fun getCurrentUser(): Single<UserDomainModel>
 
-    fun getUserWithState(): Flow<Resource<UserDomainModel>>
+    fun getUserWithState(): Flowable<Resource<UserDomainModel>>
 
-    fun updateProfile(input: PhoneLookupRequest): SingleSource<CountrySearchState>
+    fun updateProfile(input: PhoneLookupRequest): Single<CountrySearchState>
 
     /**
      * The id is a String here, while most other repositories key records by Int.
      */
-    fun getUserById(id: String): Flow<UserDomainModel>
+    fun getUserById(id: String): Flowable<UserDomainModel>
 
-    fun isLoggedIn(): SingleSource<Boolean>
+    fun isLoggedIn(): Single<Boolean>
 
-    fun observeUserState(): SingleSource<Resource<UserDomainModel>>
+    fun observeUserState(): Single<Resource<UserDomainModel>>
 
-    fun getStoredUser(): Flow<UserDomainModel>
+    fun getStoredUser(): Flowable<UserDomainModel>
 
     /** The signed-in user as the store keeps it, again each time it changes there. */
     fun observe(): Observable<UserDomainModel> =

@@ -2,8 +2,8 @@ package app.repository3
 
 import com.quaderel.domain.venues.model.VenueDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.Flow
-import qq.SingleSource
+import io.reactivex.Flowable
+import io.reactivex.Single
 import xn.VenueAvailabilityDomainBody
 import xn.VenueDetailsDomainBody
 import xn.VenueFloorPlansDomainBody
@@ -16,19 +16,19 @@ import app.venues.VenuesCategoryWithCount
  */
 interface VenueRepository {
 
-    fun isVenueSaved(body: CheckIfComponentDataIsLoadedDomainBody): SingleSource<Boolean>
+    fun isVenueSaved(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
-    fun getVenues(body: VenuesDomainBody): SingleSource<List<VenueDomainModel>>
+    fun getVenues(body: VenuesDomainBody): Single<List<VenueDomainModel>>
 
     /**
-     * getVenues returns a SingleSource, while getVenueDetails returns a Flow with the same element
+     * getVenues returns a Single, while getVenueDetails returns a Flowable with the same element
      * type.
      */
-    fun getVenueDetails(body: VenueDetailsDomainBody): Flow<List<VenueDomainModel>>
+    fun getVenueDetails(body: VenueDetailsDomainBody): Flowable<List<VenueDomainModel>>
 
-    fun isVenueAvailable(body: VenueAvailabilityDomainBody): SingleSource<Boolean>
+    fun isVenueAvailable(body: VenueAvailabilityDomainBody): Single<Boolean>
 
-    fun getVenueFloorPlans(body: VenueFloorPlansDomainBody): Flow<List<VenuesCategoryWithCount>>
+    fun getVenueFloorPlans(body: VenueFloorPlansDomainBody): Flowable<List<VenuesCategoryWithCount>>
 
-    fun searchVenues(searchQuery: String, componentId: Int): SingleSource<List<VenueDomainModel>>
+    fun searchVenues(searchQuery: String, componentId: Int): Single<List<VenueDomainModel>>
 }

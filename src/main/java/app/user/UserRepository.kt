@@ -14,7 +14,7 @@ import com.quaderel.data.mapper.DataModelMapper.toCheckInUserDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
-import qq.Flow
+import io.reactivex.Flowable
 import qq.o_2
 
 /**
@@ -43,7 +43,7 @@ class UserRepository(
     }
 
     // Saved accounts are mapped twice before reaching the caller
-    override fun getSavedAccounts(): Flow<List<CheckInUserListItem>> {
+    override fun getSavedAccounts(): Flowable<List<CheckInUserListItem>> {
         // Reads local storage only, so listing saved accounts never makes a remote call.
         val mapped = localDataSource.getSavedAccounts().map { users -> users.map { it.toCheckInUserDomainModel() } }
         // Only the first user under each initial of the last name is flagged, so the list can show letter headers.

@@ -17,7 +17,7 @@ class GetUserByKeyUseCase(
     /**
      * argument goes to getUserById unchanged. An empty or unknown key is not checked here.
      */
-    fun buildUserByKey(argument: String): qq.Flow<UserDomainModel> {
+    fun buildUserByKey(argument: String): io.reactivex.Flowable<UserDomainModel> {
         return applySchedulers(_userRepository.getUserById(argument))
     }
 

@@ -17,7 +17,7 @@ class GetUsersUseCase(
     /**
      * Yields the repository's stored user as a qq.h stream after passing it through composeStream.
      */
-    fun buildUsersSingle(): qq.Flow<UserDomainModel> {
+    fun buildUsersSingle(): io.reactivex.Flowable<UserDomainModel> {
         return applySchedulers(_userRepository.getStoredUser())
     }
 
