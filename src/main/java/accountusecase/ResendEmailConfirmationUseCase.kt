@@ -2,7 +2,7 @@ package accountusecase
 
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
-import qq.o_2
+import io.reactivex.Single
 import registration.ResendEmailConfirmationDomainBody
 import usecase.BaseUseCase
 
@@ -16,4 +16,4 @@ class ResendEmailConfirmationUseCase(
 )
 
 /** The repository names this request isSubmitted. */
-fun DomainRepository.resendEmailConfirmation(body: ResendEmailConfirmationDomainBody): o_2<Boolean> = isSubmitted(body)
+fun DomainRepository.resendEmailConfirmation(body: ResendEmailConfirmationDomainBody): Single<Boolean> = isSubmitted(body)

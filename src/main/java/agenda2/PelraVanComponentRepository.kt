@@ -21,8 +21,8 @@ import app.agenda5.EventDay
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.data.database.RoomDB
 import com.quaderel.domain.component.model.CalviTiaModel
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class PelraVanComponentRepository(
     val context: Context,
@@ -37,11 +37,11 @@ class PelraVanComponentRepository(
     val preferenceStore: AbstractSpeakerFragment,
     val statusDao: SessionIdsSource,
 ) : ComponentListRepository {
-    override fun getComponentList(body: ObserveAgendaComponentsBody): h<List<CalviTiaModel>> =
+    override fun getComponentList(body: ObserveAgendaComponentsBody): Observable<List<CalviTiaModel>> =
         componentDao.observeAttendees(body.eventId).map { with(DataModelMapper) { it.toCalviTiaModels() } }
 
     /** The component's sessions by day, the days in date order. */
-    override fun getComponentItems(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>> =
+    override fun getComponentItems(body: ObserveAgendaSessionsBody): Observable<List<DayWithAgendaSessionsDomainModel>> =
         userDao.getSessionFlowByDay(body.componentId)!!.toObservable().map { rows ->
             val sessions = rows.orEmpty().filterNotNull()
             val is24Hour = DateFormat.is24HourFormat(context)
@@ -56,7 +56,7 @@ class PelraVanComponentRepository(
      * Loads the component's sessions from the backend and stores them; sessions no longer served
      * are dropped. Answers whether it loaded.
      */
-    override fun isComponentListSaved(body: LoadAgendaComponentBody): o_2<Boolean> =
+    override fun isComponentListSaved(body: LoadAgendaComponentBody): Single<Boolean> =
         componentDao.observeCounts(body.eventId).flatMap { speakerComponentIds ->
             meetingDao.getAttendancesForSessions(body.eventId, body.componentId, speakerComponentIds)
         }.map { response ->

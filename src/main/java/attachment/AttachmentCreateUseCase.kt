@@ -11,7 +11,7 @@ class AttachmentCreateUseCase(
      * The repository upload stream goes through applySchedulers, with the schedulers given to the
      * base.
      */
-    public fun createAttachment(argument: ByteArray): qq.o_2<
+    public fun createAttachment(argument: ByteArray): io.reactivex.Single<
             AttachmentDomainModel> = applySchedulers(
         _galraToRepository.uploadAttachment(
             argument

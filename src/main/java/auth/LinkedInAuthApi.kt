@@ -19,5 +19,5 @@ interface LinkedInAuthApi {
   fun getLinkedInAccessToken(
     @t_2("code") authorizationToken: String,
     @i_2("Content-Type") content_type: String
-  ): qq.o_2<LinkedInAccessTokenResponse>
+  ): io.reactivex.Single<LinkedInAccessTokenResponse>
 }

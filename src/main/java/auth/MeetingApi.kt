@@ -93,7 +93,7 @@ import okhttp3.MultipartBody
 
 import or.d
 
-import qq.o_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -121,7 +121,7 @@ import wt.x
 interface MeetingApi {
 
     @POST("sign_up")
-    fun signUp(@Body requestBody: RegisterRequestBody): o_2<RegisterResponse>
+    fun signUp(@Body requestBody: RegisterRequestBody): Single<RegisterResponse>
 
     @FormUrlEncoded
     @POST("sign_in")
@@ -129,10 +129,10 @@ interface MeetingApi {
         @Field("email") email: String,
         @Field("password") password: String,
         @Field("gdpr") gdprAccepted: Boolean?
-    ): o_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @POST("user/resend_confirm")
-    fun resendEmailConfirmation(@Body resendEmailConfirmationDomainBody: ResendEmailConfirmationDomainBody): o_2<x<d>>
+    fun resendEmailConfirmation(@Body resendEmailConfirmationDomainBody: ResendEmailConfirmationDomainBody): Single<x<d>>
 
     /**
      * Same gdpr rule as signIn: null omits the field.
@@ -142,7 +142,7 @@ interface MeetingApi {
     fun signInWithFacebook(
         @Field("token") facebookToken: String,
         @Field("gdpr") gdprAccepted: Boolean?
-    ): o_2<LoginResponse>
+    ): Single<LoginResponse>
 
     /**
      * Same gdpr rule as signIn: null omits the field.
@@ -152,13 +152,13 @@ interface MeetingApi {
     fun signInWithLinkedIn(
         @Field("token") linkedInToken: String,
         @Field("gdpr") gdprAccepted: Boolean?
-    ): o_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @DELETE("sign_out")
-    fun signOut(): o_2<IsSuccessResponse>
+    fun signOut(): Single<IsSuccessResponse>
 
     @POST("user/recovery_account/generate_new_password")
-    fun generateNewPassword(@Query("email") email: String): o_2<IsSuccessResponse>
+    fun generateNewPassword(@Query("email") email: String): Single<IsSuccessResponse>
 
     /**
      * A form-encoded PUT. All three fields are non-null, and the new password and its confirmation
@@ -170,7 +170,7 @@ interface MeetingApi {
         @Field("current_password") currentPassword: String,
         @Field("password") newPassword: String,
         @Field("password_confirmation") newPasswordConfirmation: String
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
 
     /** The new e-mail address of the signed-in user, confirmed by the password. */
     @FormUrlEncoded
@@ -178,17 +178,17 @@ interface MeetingApi {
     fun changeEmail(
         @Field("email") email: String,
         @Field("current_password") currentPassword: String
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
 
     @GET("current_user")
-    fun getCurrentUser(): o_2<UserResponse>
+    fun getCurrentUser(): Single<UserResponse>
 
     @GET("user/{user_identity_token}")
-    fun getUserByIdentityToken(@Path("user_identity_token") userId: String): o_2<UserResponse>
+    fun getUserByIdentityToken(@Path("user_identity_token") userId: String): Single<UserResponse>
 
     @FormUrlEncoded
     @POST("user/add_firebase_token")
-    fun addFirebaseToken(@Field("firebase_token") registrationToken: String): o_2<IsSuccessResponse>
+    fun addFirebaseToken(@Field("firebase_token") registrationToken: String): Single<IsSuccessResponse>
 
     //region event
     @GET("events")
@@ -196,25 +196,25 @@ interface MeetingApi {
         @Query("lon") lon: Double,
         @Query("lat") lat: Double,
         @Query("max_id") nextPageEventId: Int?
-    ): o_2<EventListResponse>
+    ): Single<EventListResponse>
 
     @GET("my_events")
-    fun getMyEvents(): o_2<List<EventResponse>>
+    fun getMyEvents(): Single<List<EventResponse>>
 
     @GET("events/{event_id}")
-    fun getEvent(@Path("event_id") eventId: Int): o_2<EventResponse>
+    fun getEvent(@Path("event_id") eventId: Int): Single<EventResponse>
 
     @GET("current_user/available_tags")
-    fun getAvailableTags(): o_2<List<ProfileTagResponse>>
+    fun getAvailableTags(): Single<List<ProfileTagResponse>>
 
     @PUT("current_user")
-    fun updateCurrentUser(@Body user: UpdateUserBody): o_2<UserResponse>
+    fun updateCurrentUser(@Body user: UpdateUserBody): Single<UserResponse>
 
     @GET("events/text")
     fun searchEventsByText(
         @Query("text") phrase: String,
         @Query("type_id") typeId: Int?
-    ): o_2<SearchEventsResponse>
+    ): Single<SearchEventsResponse>
 
     /**
      * Shares the "events" path with getEvents. Only the query parameters differ: type_id here
@@ -224,7 +224,7 @@ interface MeetingApi {
     fun getEventsByType(
         @Query("type_id") typeId: Int,
         @Query("max_id") nextPageEventId: Int?
-    ): o_2<EventListResponse>
+    ): Single<EventListResponse>
 
     /**
      * max_id is a String cursor here, while the inbox thread lists use an Int one. A null
@@ -235,14 +235,14 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") lastAttendeeId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/users/admin")
     fun getEventAdminUsers(
         @Path("event_id") eventId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * search is required, while limit is not nullable here, unlike searchFriends and
@@ -254,59 +254,59 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/tags/tag_users")
-    fun getEventTagUsers(@Path("event_id") eventId: Int): o_2<List<ProfileTagResponse>>
+    fun getEventTagUsers(@Path("event_id") eventId: Int): Single<List<ProfileTagResponse>>
 
     @POST("events/join")
-    fun joinEvents(@Body eventIds: AttendEventsRequestBody): o_2<List<AttendEventResponse>>
+    fun joinEvents(@Body eventIds: AttendEventsRequestBody): Single<List<AttendEventResponse>>
 
     @HTTP(method = "DELETE", path = "events/leave", hasBody = true)
-    fun leaveEvents(@Body leaveEventsRequestBody: LeaveEventsRequestBody): o_2<List<LeaveEventResponse>>
+    fun leaveEvents(@Body leaveEventsRequestBody: LeaveEventsRequestBody): Single<List<LeaveEventResponse>>
 
     @POST("events/{event_id}/user/request_join_to_event")
-    fun requestJoinToEvent(@Path("event_id") eventId: Int): o_2<x<d>>
+    fun requestJoinToEvent(@Path("event_id") eventId: Int): Single<x<d>>
 
     @GET("init")
-    fun getInit(): o_2<List<InitResponse>>
+    fun getInit(): Single<List<InitResponse>>
 
     @GET("events/{event_id}/days")
-    fun getEventDays(@Path("event_id") eventId: Int): o_2<List<AgendaSessionDayResponse>>
+    fun getEventDays(@Path("event_id") eventId: Int): Single<List<AgendaSessionDayResponse>>
 
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_sessions")
-    fun getAgendaSessions(@Path("event_id") eventId: Int, @Path("agenda_component_id") agendaComponentId: Int): o_2<List<AgendaSessionResponse>>
+    fun getAgendaSessions(@Path("event_id") eventId: Int, @Path("agenda_component_id") agendaComponentId: Int): Single<List<AgendaSessionResponse>>
 
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_session/{agenda_session_id}")
     fun getAgendaSession(
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") sessionId: Int
-    ): o_2<AgendaSessionResponse>
+    ): Single<AgendaSessionResponse>
 
     @GET("events/{event_id}/components/{component_id}/bravano")
     fun getBravano(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<ExhibitorResponse>>
+    ): Single<List<ExhibitorResponse>>
 
     @GET("friends")
     fun getFriends(
         @Query("limit") limit: Int,
         @Query("max_id") lastFriendId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("friends/you_may_know")
     fun getYouMayKnowUsers(
         @Query("limit") limit: Int,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * A null lastUpdateTimestamp omits the timestamp parameter.
      */
     @GET("friends/update")
-    fun getFriendsUpdates(@Query("timestamp") lastUpdateTimestamp: Long?): o_2<PaginatedUsersResponse>
+    fun getFriendsUpdates(@Query("timestamp") lastUpdateTimestamp: Long?): Single<PaginatedUsersResponse>
 
     /**
      * A null limit or lastFriendId removes that parameter from the URL, so only search is always
@@ -317,10 +317,10 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastFriendId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("friends/pending")
-    fun getPendingFriendInvitations(): o_2<PendingInvitationsResponse>
+    fun getPendingFriendInvitations(): Single<PendingInvitationsResponse>
 
     /**
      * The user token goes as a form field in the body, while accept, decline and remove carry it
@@ -328,23 +328,23 @@ interface MeetingApi {
      */
     @FormUrlEncoded
     @POST("friends")
-    fun sendFriendInvitation(@Field("user_identity_token") userUUID: String): o_2<PendingInvitationsResponse>
+    fun sendFriendInvitation(@Field("user_identity_token") userUUID: String): Single<PendingInvitationsResponse>
 
     @PATCH("friends/accept/{user_identity_token}")
-    fun acceptFriendRequest(@Path("user_identity_token") userUUID: String): o_2<PendingInvitationsResponse>
+    fun acceptFriendRequest(@Path("user_identity_token") userUUID: String): Single<PendingInvitationsResponse>
 
     @PATCH("friends/decline/{user_identity_token}")
-    fun declineFriendRequest(@Path("user_identity_token") userUUID: String): o_2<PendingInvitationsResponse>
+    fun declineFriendRequest(@Path("user_identity_token") userUUID: String): Single<PendingInvitationsResponse>
 
     /**
      * Unlike accept and decline, which return pending invitations, this returns a plain list of
      * user summaries.
      */
     @PATCH("friends/remove/{user_identity_token}")
-    fun removeFriend(@Path("user_identity_token") userUUID: String): o_2<List<UserSummaryResponse>>
+    fun removeFriend(@Path("user_identity_token") userUUID: String): Single<List<UserSummaryResponse>>
 
     @GET("events/{event_id}/components")
-    fun getEventComponents(@Path("event_id") eventId: Int): o_2<List<RestComponent>>
+    fun getEventComponents(@Path("event_id") eventId: Int): Single<List<RestComponent>>
 
     @GET("events/{event_id}/components/{component_id}/users_with_access/search")
     fun searchUsersWithAccess(
@@ -353,7 +353,7 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/components/{component_id}/users_with_access")
     fun getUsersWithAccess(
@@ -361,7 +361,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") lastAttendeeId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin")
     fun getAgendaSessionAdminUsers(
@@ -370,7 +370,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin/search")
     fun searchAgendaSessionAdminUsers(
@@ -380,38 +380,38 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/components/{component_id}/venues")
     fun getVenues(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<VenuesCategoryResponse>>
+    ): Single<List<VenuesCategoryResponse>>
 
     @GET("events/{event_id}/components/{component_id}/banners")
     fun getBanners(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<BannerResponse>>
+    ): Single<List<BannerResponse>>
 
     @GET("events/{event_id}/components/{component_id}/partner/categories")
     fun getPartnerCategories(
         @Path("event_id") eventId: Int,
         @Path("component_id") partnersComponentId: Int
-    ): o_2<List<PartnersCategoryResponse>>
+    ): Single<List<PartnersCategoryResponse>>
 
     @GET("events/{event_id}/components/{component_id}/qr_code/scan/{qr_code_uuid}")
     fun scanQrCode(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("qr_code_uuid") qrCodeUuid: String
-    ): o_2<QrCodeResponse>
+    ): Single<QrCodeResponse>
 
     @GET("events/{event_id}/components/{bralavo_component_id}/feed_wall")
     fun getBralaVoChannels(
         @Path("event_id") eventId: Int,
         @Path("bralavo_component_id") bralaVoComponentId: Int
-    ): o_2<List<BralaVoChannelResponse>>
+    ): Single<List<BralaVoChannelResponse>>
 
     @POST("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}/like")
     fun likeBralaVoThread(
@@ -419,7 +419,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoThreadLikeResponse>
+    ): Single<BralaVoThreadLikeResponse>
 
     @POST("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}/unlike")
     fun unlikeBralaVoThread(
@@ -427,7 +427,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoThreadLikeResponse>
+    ): Single<BralaVoThreadLikeResponse>
 
     /**
      * image and message travel in the query string, not in a body. Retrofit percent-encodes the
@@ -441,7 +441,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Query("image") imageId: Int?,
         @Query("message") message: String
-    ): o_2<BralaVoThreadResponse>
+    ): Single<BralaVoThreadResponse>
 
     /**
      * Pages by creation time (createdAtTimestamp). The update variant below takes an update time,
@@ -454,7 +454,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Query("timestamp") createdAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoThreadsWithMetaResponse>
+    ): Single<BralaVoThreadsWithMetaResponse>
 
     /**
      * Takes updatedAtTimestamp on the "threads/update" path. Passing a creation time here would
@@ -467,7 +467,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Query("timestamp") updatedAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoThreadsWithMetaResponse>
+    ): Single<BralaVoThreadsWithMetaResponse>
 
     @GET("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}")
     fun getBralaVoThread(
@@ -475,7 +475,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoThreadResponse>
+    ): Single<BralaVoThreadResponse>
 
     /**
      * The comment routes use "threads/{thread_id}/comment" (plural), while thread routes use
@@ -490,7 +490,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Path("comment_id") commentId: Int,
         @Query("message") message: String
-    ): o_2<BralaVoCommentResponse>
+    ): Single<BralaVoCommentResponse>
 
     /**
      * Same query-string rule as createBralaVoThread: a null imageId drops image, and the message
@@ -504,7 +504,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("image") imageId: Int?,
         @Query("message") message: String
-    ): o_2<BralaVoThreadResponse>
+    ): Single<BralaVoThreadResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}")
     fun deleteBralaVoPost(
@@ -512,7 +512,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoDeletePostResponse>
+    ): Single<BralaVoDeletePostResponse>
 
     /**
      * Uses the plural "threads" segment, like the other comment routes, unlike deleteBralaVoPost
@@ -527,7 +527,7 @@ interface MeetingApi {
         ) channelId: Int,
         @Path("thread_id") threadId: Int,
         @Path("comment_id") commentId: Int
-    ): o_2<BralaVoDeleteCommentResponse>
+    ): Single<BralaVoDeleteCommentResponse>
 
     /**
      * The comment list pages by creation time, and the update variant below pages by update time.
@@ -541,7 +541,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("timestamp") createdAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoCommentsWithMetaResponse>
+    ): Single<BralaVoCommentsWithMetaResponse>
 
     @GET("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/threads/{thread_id}/comments/update")
     fun getBralaVoThreadCommentUpdates(
@@ -551,7 +551,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("timestamp") updatedAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoCommentsWithMetaResponse>
+    ): Single<BralaVoCommentsWithMetaResponse>
 
     /**
      * The comment text goes in the query string, and Retrofit posts an empty body.
@@ -563,7 +563,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int,
         @Query("message") message: String
-    ): o_2<BralaVoCommentResponse>
+    ): Single<BralaVoCommentResponse>
     //endregion
 
     //region notification
@@ -571,7 +571,7 @@ interface MeetingApi {
     fun getNotifications(
         @Query("limit") limit: Int,
         @Query("timestamp") lastNotificationTimestamp: Long?
-    ): o_2<NotificationsResponse>
+    ): Single<NotificationsResponse>
 
     /**
      * Both parameters are optional here, and nulls drop them. getNotifications requires limit and
@@ -581,7 +581,7 @@ interface MeetingApi {
     fun getNotificationUpdates(
         @Query("limit") limit: Int?,
         @Query("timestamp") firstNotificationTimestamp: Long?
-    ): o_2<NotificationsResponse>
+    ): Single<NotificationsResponse>
 
     /**
      * The ids to mark travel in a PATCH body; the method has no path parameter.
@@ -590,10 +590,10 @@ interface MeetingApi {
     fun markNotificationsAsRead(
         @Body
         notificationIds: PatchNotificationsIsReadRequestBody
-    ): o_2<PatchNotificationsResponse>
+    ): Single<PatchNotificationsResponse>
 
     @DELETE("notifications/{notification_id}")
-    fun deleteNotification(@Path("notification_id") notificationId: Int): o_2<DeleteNotificationResponse>
+    fun deleteNotification(@Path("notification_id") notificationId: Int): Single<DeleteNotificationResponse>
     //endregion
 
     //region agenda
@@ -602,7 +602,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int
-    ): o_2<List<SessionDiscussionPostResponse>>
+    ): Single<List<SessionDiscussionPostResponse>>
 
     @POST("events/{event_id}/components/{agenda_component_id}/agenda_session/{session_id}/discussion/question")
     fun postSessionDiscussionQuestion(
@@ -610,7 +610,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Body body: SendDiscussionQuestionBody
-    ): o_2<SessionDiscussionPostResponse>
+    ): Single<SessionDiscussionPostResponse>
 
     /**
      * The path ends in a literal "/delete" segment even though the verb is already DELETE. Both
@@ -622,7 +622,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") agendaSessionId: Int,
         @Path("session_discussion_post_id") agendaSessionQuestionId: Int
-    ): o_2<x<d>>
+    ): Single<x<d>>
 
     /**
      * Like and unlike are separate POST routes, not a toggle. Calling like twice is not an undo.
@@ -633,7 +633,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("session_discussion_post_id") sessionDiscussionPostId: Int
-    ): o_2<SessionDiscussionPostRatingResponse>
+    ): Single<SessionDiscussionPostRatingResponse>
 
     @POST("events/{event_id}/components/{agenda_component_id}/agenda_session/{session_id}/discussion/{session_discussion_post_id}/rating/unlike")
     fun unlikeSessionDiscussionPost(
@@ -641,7 +641,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("session_discussion_post_id") sessionDiscussionPostId: Int
-    ): o_2<SessionDiscussionPostRatingResponse>
+    ): Single<SessionDiscussionPostRatingResponse>
 
     /**
      * GET and the POST below share one path, and only the verb separates reading the rating from
@@ -652,7 +652,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") agenda_session_id: Int
-    ): o_2<SessionRatingResponse>
+    ): Single<SessionRatingResponse>
 
     /**
      * The answers are serialized from the body by the configured converter.
@@ -663,14 +663,14 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") agendaSessionId: Int,
         @Body responses: AgendaSessionRatingsRequestBody
-    ): o_2<x<Any>>
+    ): Single<x<Any>>
 
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_sessions/{agenda_session_id}/my")
     fun getMyAgendaSessionRatings(
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") agendaSessionId: Int
-    ): o_2<List<AgendaSessionMyRatingResponse>>
+    ): Single<List<AgendaSessionMyRatingResponse>>
     //endregion
 
     //region speakers
@@ -678,14 +678,14 @@ interface MeetingApi {
     fun getSpeakers(
         @Path("event_id") eventId: Int,
         @Path("speakers_component_id") speakersComponentId: Int
-    ): o_2<List<SpeakerResponse>>
+    ): Single<List<SpeakerResponse>>
 
     @GET("events/{event_id}/components/{speakers_component_id}/speaker/{speaker_id}")
     fun getSpeaker(
         @Path("event_id") eventId: Int,
         @Path("speakers_component_id") speakersComponentId: Int,
         @Path("speaker_id") speakerId: Int
-    ): o_2<SpeakerResponse>
+    ): Single<SpeakerResponse>
     //endregion
 
     //region inbox
@@ -693,7 +693,7 @@ interface MeetingApi {
     fun getMyInboxThreads(
         @Query("limit") limit: Int,
         @Query("max_id") lastThreadId: Int?
-    ): o_2<InboxThreadsResponse>
+    ): Single<InboxThreadsResponse>
 
     /**
      * max_id is an Int here, as in getMyInboxThreads, unlike the String cursors on user lists.
@@ -702,7 +702,7 @@ interface MeetingApi {
     fun getArchivedInboxThreads(
         @Query("limit") limit: Int,
         @Query("max_id") lastThreadId: Int?
-    ): o_2<InboxThreadsResponse>
+    ): Single<InboxThreadsResponse>
 
     /**
      * encoded = true stops Retrofit from percent-encoding the name and the values. The brackets
@@ -714,10 +714,10 @@ interface MeetingApi {
     fun getInboxThreadsByUsers(@Query(encoded = true, value = "users[]") usersIds: List<String>): b_2<InboxThreadResponse>
 
     @GET("inbox/threads/{thread_id}")
-    fun getInboxThread(@Path("thread_id") threadId: Int): o_2<InboxThreadResponse>
+    fun getInboxThread(@Path("thread_id") threadId: Int): Single<InboxThreadResponse>
 
     @POST("inbox/create")
-    fun createInboxThread(@Body createInboxThreadBody: CreateInboxThreadBody): o_2<InboxThreadResponse>
+    fun createInboxThread(@Body createInboxThreadBody: CreateInboxThreadBody): Single<InboxThreadResponse>
 
     /**
      * Both limit and timestamp are nullable, and each is dropped from the URL when null. The
@@ -728,7 +728,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("limit") limit: Int?,
         @Query("timestamp") timestamp: Long?,
-    ): o_2<InboxMessagesResponse>
+    ): Single<InboxMessagesResponse>
 
     /**
      * The message and temp_id both travel in the query string, with an empty body. tempId is
@@ -739,22 +739,22 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("message") message: String,
         @Query("temp_id") tempId: String
-    ): o_2<InboxMessageResponse>
+    ): Single<InboxMessageResponse>
 
     /**
      * A POST with no body; the thread id is only in the path.
      */
     @POST("inbox/threads/{thread_id}/mark_as_read")
-    fun markInboxThreadAsRead(@Path("thread_id") threadId: Int): o_2<x<d>>
+    fun markInboxThreadAsRead(@Path("thread_id") threadId: Int): Single<x<d>>
 
     /**
      * Archive and unarchive are separate PATCH routes with no body.
      */
     @PATCH("inbox/threads/{thread_id}/archive")
-    fun archiveInboxThread(@Path("thread_id") threadId: Int): o_2<x<d>>
+    fun archiveInboxThread(@Path("thread_id") threadId: Int): Single<x<d>>
 
     @PATCH("inbox/threads/{thread_id}/unarchive")
-    fun unarchiveInboxThread(@Path("thread_id") threadId: Int): o_2<x<d>>
+    fun unarchiveInboxThread(@Path("thread_id") threadId: Int): Single<x<d>>
     //endregion
 
     //region component
@@ -762,7 +762,7 @@ interface MeetingApi {
     fun getNorroVik(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<InteractiveMapResponse>>
+    ): Single<List<InteractiveMapResponse>>
 
     @GET("events/{event_id}/attendance/agenda_sessions/{agenda_session_id}")
     fun getAgendaSessionAttendees(
@@ -770,7 +770,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") lastAttendeeId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
     //endregion
 
     //region photo booth
@@ -778,7 +778,7 @@ interface MeetingApi {
     fun getPrivaRio(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<PrivaRioResponse>>
+    ): Single<List<PrivaRioResponse>>
 
     /**
      * Takes the id of an existing attachment in the image query parameter, not the photo bytes.
@@ -788,28 +788,28 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Query("image") attachmentId: Int
-    ): o_2<PrivaRioResponse>
+    ): Single<PrivaRioResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/photo_booth/{photo_id}")
     fun deletePrivaRioPhoto(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<x<d>>
+    ): Single<x<d>>
 
     @POST("events/{event_id}/components/{component_id}/photo_booth/{photo_id}/like")
     fun likePrivaRioPhoto(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<PrivaRioLikeResponse>
+    ): Single<PrivaRioLikeResponse>
 
     @POST("events/{event_id}/components/{component_id}/photo_booth/{photo_id}/unlike")
     fun unlikePrivaRioPhoto(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<PrivaRioLikeResponse>
+    ): Single<PrivaRioLikeResponse>
 
     /**
      * A POST with no body; the report carries only the photo id in the path.
@@ -819,7 +819,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<x<d>>
+    ): Single<x<d>>
     //endregion
 
     //region attachments
@@ -827,7 +827,7 @@ interface MeetingApi {
     @POST("attachments")
     fun uploadAttachment(
         @Part filePart: MultipartBody.Part
-    ): o_2<AttachmentResponse>
+    ): Single<AttachmentResponse>
 
     /**
      * Removes an attachment by the id returned from an upload.
@@ -835,7 +835,7 @@ interface MeetingApi {
     @DELETE("attachments/{attachment_id}")
     fun deleteAttachment(
         @Path("attachment_id") attachmentId: Int
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
     //endregion
 
     //region socialmedia
@@ -843,7 +843,7 @@ interface MeetingApi {
     fun getSocialMediaChannels(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<SocialMediaChannelResponse>>
+    ): Single<List<SocialMediaChannelResponse>>
 
     /**
      * limit is required, and a null timestamp omits the parameter.
@@ -854,7 +854,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Query("limit") limit: Int,
         @Query("timestamp") timestamp: Long?
-    ): o_2<SocialMediaResponse>
+    ): Single<SocialMediaResponse>
     //endregion
 
     //region taxi
@@ -862,20 +862,20 @@ interface MeetingApi {
     fun getTaxiDestinations(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TaxiDestinationResponse>>
+    ): Single<List<TaxiDestinationResponse>>
 
     @POST("events/{event_id}/components/{component_id}/taxis/order")
     fun orderTaxi(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Body taxiOrderRequestBody: TaxiOrderRequestBody
-    ): o_2<TaxiOrderResponse>
+    ): Single<TaxiOrderResponse>
 
     @GET("events/{event_id}/components/{component_id}/taxis/user")
     fun getUserTaxiOrders(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TaxiOrderResponse>>
+    ): Single<List<TaxiOrderResponse>>
 
     /**
      * Cancelling is a PATCH on a "/cancel" route and returns the updated order, not an empty
@@ -886,7 +886,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("order_id") orderId: Int
-    ): o_2<TaxiOrderResponse>
+    ): Single<TaxiOrderResponse>
 
     /**
      * A full URL in the annotation replaces the base URL, so this request goes to the Google
@@ -897,7 +897,7 @@ interface MeetingApi {
     fun geocodeLatLng(
         @Query("latlng") latLng: String,
         @Query("key") key: String
-    ): o_2<GeocodingResponse>
+    ): Single<GeocodingResponse>
     //endregion
 
     //region quiz
@@ -905,14 +905,14 @@ interface MeetingApi {
     fun getSurveyQuizzes(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<QuizResponse>>
+    ): Single<List<QuizResponse>>
 
     @GET("events/{event_id}/components/{component_id}/survey_quiz/{survey_quiz_id}/responses")
     fun getSurveyQuizResponses(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("survey_quiz_id") quizId: Int
-    ): o_2<List<QuizResultResponse>>
+    ): Single<List<QuizResultResponse>>
 
     @POST("events/{event_id}/components/{component_id}/survey_quiz/{survey_quiz_id}/responses")
     fun submitSurveyQuizResponses(
@@ -920,7 +920,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("survey_quiz_id") quizId: Int,
         @Body submitQuizRequestBody: SubmitQuizRequestBody
-    ): o_2<List<QuizResultResponse>>
+    ): Single<List<QuizResultResponse>>
 
     /**
      * The user is named twice, by uuid in the path and by the hash in the body. Both are sent
@@ -931,7 +931,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckOutUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * Has the same shape as checkOutUser, with the session id as an extra path segment before the
@@ -943,7 +943,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckOutUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
     //endregion
 
     //region check-in
@@ -953,7 +953,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckInUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * Attendance is posted under the event only, with no session id in the path; the sessions are
@@ -963,7 +963,7 @@ interface MeetingApi {
     fun postAgendaSessionAttendances(
         @Path("event_id") eventId: Int,
         @Body attendances: AttendancesResponse
-    ): o_2<List<AgendaSessionResponse>>
+    ): Single<List<AgendaSessionResponse>>
 
     /**
      * "checkin/agenda_session/{agenda_session_id}/{user_uuid}" has two segments after
@@ -976,7 +976,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckInUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * A null limit or lastId drops that parameter, so only search is always present.
@@ -988,10 +988,10 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/attendance/my_sessions")
-    fun getMyAgendaSessions(@Path("event_id") eventId: Int): o_2<List<AgendaSessionResponse>>
+    fun getMyAgendaSessions(@Path("event_id") eventId: Int): Single<List<AgendaSessionResponse>>
 
     /**
      * The access code is sent as the HTTP header "AccessCode", not in the URL or body. It is
@@ -1001,7 +1001,7 @@ interface MeetingApi {
     fun checkAccessCode(
         @Path("event_id") eventId: Int,
         @Header("AccessCode") accessCode: String
-    ): o_2<x<d>>
+    ): Single<x<d>>
     //endregion
 
     //region conference
@@ -1011,13 +1011,13 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * A POST whose only data is the user_identity_token query parameter; the body is empty.
      */
     @POST("joined_video")
-    fun notifyJoinedVideo(@Query("user_identity_token") toUserUuid: String): o_2<x<d>>
+    fun notifyJoinedVideo(@Query("user_identity_token") toUserUuid: String): Single<x<d>>
     //endregion
 
     //region business matching
@@ -1025,13 +1025,13 @@ interface MeetingApi {
     fun getPelraVanMeetings(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<MeetingSessionResponse>>
+    ): Single<List<MeetingSessionResponse>>
 
     @GET("events/{event_id}/components/{component_id}/business_matching/invitations")
     fun getPelraVanInvitations(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<PelraVanInvitationsResponse>
+    ): Single<PelraVanInvitationsResponse>
 
     /**
      * Accepting sends a body, while declinePelraVanMeeting below sends none.
@@ -1042,7 +1042,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int,
         @Body acceptMeetingRequestBody: PelraVanAcceptMeetingRequestBody
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     /**
      * Rescheduling sends a body describing the new meeting.
@@ -1053,28 +1053,28 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int,
         @Body rescheduleMeetingRequestBody: PelraVanRescheduleMeetingRequestBody
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     @POST("events/{event_id}/components/{component_id}/business_matching/meeting/{meeting_id}/decline")
     fun declinePelraVanMeeting(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     @POST("events/{event_id}/components/{component_id}/business_matching/meeting")
     fun createPelraVanMeeting(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Body createMeetingRequestBody: PelraVanCreateMeetingRequestBody
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/business_matching/meeting/{meeting_id}")
     fun deletePelraVanMeeting(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int
-    ): o_2<x<d>>
+    ): Single<x<d>>
 
     /**
      * to_user is required and is passed as a String exactly as given.
@@ -1084,7 +1084,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Query("to_user") toUserId: String
-    ): o_2<PelraVanMeetingSuggestionsResponse>
+    ): Single<PelraVanMeetingSuggestionsResponse>
 
     /**
      * time_start and time_end are plain Strings, put in the query without any formatting here, so
@@ -1097,12 +1097,12 @@ interface MeetingApi {
         @Query("to_user") toUserId: String,
         @Query("time_start") timeStart: String,
         @Query("time_end") timeEnd: String
-    ): o_2<PelraVanMeetingSuggestionsResponse>
+    ): Single<PelraVanMeetingSuggestionsResponse>
     //endregion
 
     //region users unavailability
     @GET("events/{event_id}/users/unavailability ")
-    fun getMyUnavailabilities(@Path("event_id") eventId: Int): o_2<List<UnavailabilityResponse>>
+    fun getMyUnavailabilities(@Path("event_id") eventId: Int): Single<List<UnavailabilityResponse>>
 
     /**
      * Uses the same path as the GET above but with POST and a body naming other users. Only the
@@ -1112,7 +1112,7 @@ interface MeetingApi {
     fun getUserUnavailabilities(
         @Path("event_id") eventId: Int,
         @Body unavailability: UnavailabilityListRequestBody
-    ): o_2<List<UnavailabilityResponse>>
+    ): Single<List<UnavailabilityResponse>>
 
     //endregion
 
@@ -1121,7 +1121,7 @@ interface MeetingApi {
     fun getWwwResources(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<ResourcesCategoryResponse>>
+    ): Single<List<ResourcesCategoryResponse>>
     //endregion
 
     //region audio visuals
@@ -1129,7 +1129,7 @@ interface MeetingApi {
     fun getJalveTecCategories(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<JalveTecCategoryResponse>>
+    ): Single<List<JalveTecCategoryResponse>>
     //endregion
 
     //region booking
@@ -1137,13 +1137,13 @@ interface MeetingApi {
     fun getBookingSlots(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<BookingSlotResponse>>
+    ): Single<List<BookingSlotResponse>>
 
     @GET("events/{event_id}/components/{component_id}/booking/my_orders")
     fun getMyBookingOrders(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<BookingReservationResponse>>
+    ): Single<List<BookingReservationResponse>>
 
     /**
      * Creating an order needs both the component and the booking session id in the path, plus a
@@ -1155,7 +1155,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("booking_session_id") bookingSessionId: Int,
         @Body requestBody: CreateBookingReservationRequestBody
-    ): o_2<BookingReservationResponse>
+    ): Single<BookingReservationResponse>
 
     /**
      * Cancelling is a POST to a "/cancel" route, not a DELETE.
@@ -1166,12 +1166,12 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("booking_session_id") bookingSessionId: Int,
         @Path("booking_order_id") bookingOrderId: Int
-    ): o_2<x<d>>
+    ): Single<x<d>>
     //endregion
 
     //region ticket
     @GET("current_user/tickets")
-    fun getCurrentUserTickets(): o_2<UserTicketReservationsResponse>
+    fun getCurrentUserTickets(): Single<UserTicketReservationsResponse>
 
     /**
      * Buy is a POST, and returnTicket below is a DELETE on "return_ticket". All other segments are
@@ -1183,7 +1183,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("ticket_id") ticketId: Int
-    ): o_2<AgendaSessionTicketReservationResponse>
+    ): Single<AgendaSessionTicketReservationResponse>
 
     @DELETE("events/{event_id}/components/{agenda_component_id}/agenda_sessions/{session_id}/return_ticket/{ticket_id}")
     fun returnTicket(
@@ -1191,7 +1191,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("ticket_id") ticketId: Int
-    ): o_2<x<d>>
+    ): Single<x<d>>
 
     /**
      * Reservation check-in: the reservation id is in the path, and the ticket reservation uuid is
@@ -1202,7 +1202,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("reservation_id") reservationId: Int,
         @Body ticketReservationUuid: CheckInUserTicketRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * One segment after agenda_session, holding a reservation id. Compare with
@@ -1213,7 +1213,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("reservation_id") reservationId: Int,
         @Body ticketReservationUuid: CheckInUserTicketRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
     //endregion
 
     //region components
@@ -1221,7 +1221,7 @@ interface MeetingApi {
     fun getUsersSimilarComponents(
         @Path("event_id") eventId: Int,
         @Query("user_identity_token") userUuid: String
-    ): o_2<List<RestComponent>>
+    ): Single<List<RestComponent>>
     //endregion
 
     //region treasure hunt
@@ -1229,13 +1229,13 @@ interface MeetingApi {
     fun getTreasureHuntLeaderboard(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TreasureHuntUserWithPointsResponse>>
+    ): Single<List<TreasureHuntUserWithPointsResponse>>
 
     @GET("events/{event_id}/components/{component_id}/treasure_hunt/my_points")
     fun getMyTreasureHuntPoints(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TreasureHuntTreasureResponse>>
+    ): Single<List<TreasureHuntTreasureResponse>>
 
     /**
      * Unlike the leaderboard and points calls, this route has no component id; the treasure is
@@ -1245,12 +1245,12 @@ interface MeetingApi {
     fun claimTreasureHuntTreasure(
         @Path("event_id") eventId: Int,
         @Path("qr_uuid") qrUuid: String
-    ): o_2<TreasureHuntTreasureResponse>
+    ): Single<TreasureHuntTreasureResponse>
     //endregion
 
     //region user
     @DELETE("user")
-    fun deleteUser(): o_2<DeleteUserResponse>
+    fun deleteUser(): Single<DeleteUserResponse>
     //endregion
 
 }

@@ -2,17 +2,17 @@ package bookingui
 
 import androidx.fragment.app.BaseDao
 import banner.BannerDB as BannerDb
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Implementations supply booking items by row index and take the selected ids.
  */
 abstract class BookingDataSource : BaseDao() {
 
-    abstract fun observeItems(row: Int): o_2<MutableList<BannerDb>>
+    abstract fun observeItems(row: Int): Single<MutableList<BannerDb>>
 
-    abstract fun flowItems(row: Int): h<List<BannerDb>>
+    abstract fun flowItems(row: Int): Observable<List<BannerDb>>
 
     abstract fun getIdsForDay(row: Int): List<Int>
 

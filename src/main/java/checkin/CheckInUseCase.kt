@@ -2,7 +2,7 @@ package checkin
 
 import app.checkin2.CheckInUserSource
 import com.quaderel.domain.user.UserDomainModel
-import qq.o_2
+import io.reactivex.Single
 import app.repository3.AuthRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
@@ -19,7 +19,7 @@ class CheckInUseCase(
      * Because this when is an expression, the compiler requires it to be exhaustive. A new
      * CheckInUserSource type will not compile until it gets a branch here.
      */
-    fun checkIn(source: CheckInUserSource): o_2<UserDomainModel> =
+    fun checkIn(source: CheckInUserSource): Single<UserDomainModel> =
         applySchedulers(
             when (source) {
                 is CheckInUserSource.TicketReservation -> _checkInRepository.registerUser(source)

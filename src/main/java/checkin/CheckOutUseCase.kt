@@ -4,7 +4,7 @@ import app.checkin2.CheckOutUserBody
 import app.repository3.AuthRepository
 import app.rx.SchedulerProvider
 import com.quaderel.domain.user.UserDomainModel
-import qq.o_2
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -19,6 +19,6 @@ class CheckOutUseCase(
     2
 ) {
     /** The repository's check-out call is the one that takes a CheckOutUserBody (loginWithSocial). */
-    fun checkOut(body: CheckOutUserBody): o_2<UserDomainModel> =
+    fun checkOut(body: CheckOutUserBody): Single<UserDomainModel> =
         applySchedulers(_checkInRepository.loginWithSocial(body))
 }

@@ -3,10 +3,10 @@ package events
 import app.domain.event.GetEventsByLocationDomainBody
 import app.domain.repository.DomainRepository
 import com.quaderel.domain.event.model.EventDomainModel
-import qq.o_2
+import io.reactivex.Single
 
 /** The paging sources name the repository's event-list requests so. */
-fun DomainRepository.getEventsByCategory(categoryId: Int, lastEventId: Int?): o_2<List<EventDomainModel>> =
+fun DomainRepository.getEventsByCategory(categoryId: Int, lastEventId: Int?): Single<List<EventDomainModel>> =
     getEventList(categoryId, lastEventId)
 
-fun DomainRepository.getEventsByLocation(body: GetEventsByLocationDomainBody): o_2<List<EventDomainModel>> = getEvents(body)
+fun DomainRepository.getEventsByLocation(body: GetEventsByLocationDomainBody): Single<List<EventDomainModel>> = getEvents(body)

@@ -1,6 +1,6 @@
 package inbox
 
-import qq.o_2
+import io.reactivex.Single
 import repository.InboxRepository
 import resource.Resource
 import app.rx.SchedulerProvider
@@ -17,7 +17,7 @@ class CreateInboxThreadUseCase(
   /**
    * Result is wrapped in Resource, unlike GetInboxThreadsUseCase, which returns its model bare.
    */
-  fun execute(userIds: List<String>): o_2<Resource<InboxThreadDomainModel>> {
+  fun execute(userIds: List<String>): Single<Resource<InboxThreadDomainModel>> {
     return transform(repository.createInboxThread(userIds))
   }
 }

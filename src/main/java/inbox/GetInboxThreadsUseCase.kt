@@ -1,6 +1,6 @@
 package inbox
 
-import qq.o_2
+import io.reactivex.Single
 import repository.InboxRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
@@ -16,7 +16,7 @@ class GetInboxThreadsUseCase(
   /**
    * The return value holds only paging meta (lastThreadId, hasMoreItems), no thread list.
    */
-  fun execute(param: GetInboxThreadsDomainBody): o_2<InboxThreadsMetaDomainModel> {
+  fun execute(param: GetInboxThreadsDomainBody): Single<InboxThreadsMetaDomainModel> {
     return transform(repository.getInboxThreads(param))
   }
 }

@@ -110,7 +110,6 @@ import login2.LoginWithLinkedInDomainBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import qq.o_2
 import qrcode.GetResultByIdDomainBody
 import register.RegisterResultDomainModel
 import registration.ResendEmailConfirmationDomainBody
@@ -191,63 +190,63 @@ import app.mapper.BralaVoThreadsMapper
  */
 class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventApi by eventApiNotBuilt {
 
-    override fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel> =
+    override fun getUploadProgress(body: LoginWithEmailDomainBody): Single<LoginDomainModel> =
         api.signIn(body.email, body.password, body.gdprAccepted).map { it.toLogin() }
 
-    override fun loadResult(body: LoginWithFacebookDomainBody): o_2<LoginDomainModel> =
+    override fun loadResult(body: LoginWithFacebookDomainBody): Single<LoginDomainModel> =
         api.signInWithFacebook(body.facebookAccessToken, body.gdprAccepted).map { it.toLogin() }
 
-    override fun getUploadResult(body: LoginWithLinkedInDomainBody): o_2<LoginDomainModel> =
+    override fun getUploadResult(body: LoginWithLinkedInDomainBody): Single<LoginDomainModel> =
         api.signInWithLinkedIn(body.linkedInAccessToken, body.gdprAccepted).map { it.toLogin() }
 
-    override fun getPollStatus(body: SignUpRequest): o_2<RegisterResultDomainModel> =
+    override fun getPollStatus(body: SignUpRequest): Single<RegisterResultDomainModel> =
         api.signUp(
             RegisterRequestBody(body.firstName, body.email, body.password, body.lastName, body.eventId?.let { AdditionalParams(it) })
         ).map { RegisterResultDomainModel(it.token, it.refreshToken, it.expirationDate) }
 
-    override fun isSubmitted(body: ResendEmailConfirmationDomainBody): o_2<Boolean> =
+    override fun isSubmitted(body: ResendEmailConfirmationDomainBody): Single<Boolean> =
         api.resendEmailConfirmation(body).map { true }
 
-    override fun markRead(body: RemindPasswordDomainBody): o_2<Boolean> =
+    override fun markRead(body: RemindPasswordDomainBody): Single<Boolean> =
         api.generateNewPassword(body.email).map { it.success }
 
     /** The current password, the new one and its repetition. */
-    override fun registerUser(email: String, password: String, name: String): o_2<Boolean> =
+    override fun registerUser(email: String, password: String, name: String): Single<Boolean> =
         api.changePassword(email, password, name).map { it.success }
 
     /** Signs out: the backend drops the session's tokens. */
-    override fun hasSession(): o_2<Boolean> = api.signOut().map { it.success }
+    override fun hasSession(): Single<Boolean> = api.signOut().map { it.success }
 
     /** Deletes the account of the current user. */
-    override fun isAvailable(): o_2<Boolean> = api.deleteUser().map { it.success }
+    override fun isAvailable(): Single<Boolean> = api.deleteUser().map { it.success }
 
-    override fun getCategories(): o_2<List<EventListDomainModel>> =
+    override fun getCategories(): Single<List<EventListDomainModel>> =
         api.getInit().map { groups -> groups.map { EventListDomainModel(it.name, it.id, it.events.mapEvents()) } }
 
-    override fun getEvents(body: GetEventsByLocationDomainBody): o_2<List<EventDomainModel>> =
+    override fun getEvents(body: GetEventsByLocationDomainBody): Single<List<EventDomainModel>> =
         api.getEvents(body.longitude, body.latitude, body.lastEventId).map { it.events.mapEvents() }
 
     /** The events of one type (first), after the event id second when a next page is asked for. */
-    override fun getEventList(first: Int, second: Int?): o_2<List<EventDomainModel>> =
+    override fun getEventList(first: Int, second: Int?): Single<List<EventDomainModel>> =
         api.getEventsByType(first, second).map { it.events.mapEvents() }
 
-    override fun getEvent2(eventId: Int): o_2<EventDomainModel> = api.getEvent(eventId).map { RestModelMapper.mapEventDomain(it) }
+    override fun getEvent2(eventId: Int): Single<EventDomainModel> = api.getEvent(eventId).map { RestModelMapper.mapEventDomain(it) }
 
-    override fun getSessionDetail(body: SearchForEventsDomainBody): o_2<EventSearchDomainModel> =
+    override fun getSessionDetail(body: SearchForEventsDomainBody): Single<EventSearchDomainModel> =
         api.searchEventsByText(body.text, body.typeId).map { EventSearchDomainModel(it.events.mapEvents()) }
 
     /** Joining: asks the event's organisers to let the user in. */
-    override fun saveEvent(body: EventIdDomainBody): o_2<Boolean> = api.requestJoinToEvent(body.eventId).map { true }
+    override fun saveEvent(body: EventIdDomainBody): Single<Boolean> = api.requestJoinToEvent(body.eventId).map { true }
 
-    override fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean> =
+    override fun updateStatus(body: ValidateAccessCodeDomainBody): Single<Boolean> =
         api.checkAccessCode(body.eventId, body.accessCode).map { true }
 
     /** Joins the events (events/join); yields the ids of those that could not be joined. */
-    override fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody> =
+    override fun getEventsByIds(ids: List<Int>): Single<DeleteEventsDomainBody> =
         api.joinEvents(AttendEventsRequestBody(ids)).mapWith(RestResponseMapper2(16))
 
     /** The profile tags of each event, with their event. */
-    override fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEventDomainModel>> =
+    override fun getEventSchedules(events: List<EventDomainModel>): Single<List<ProfileTagWithEventDomainModel>> =
         Single.concat(events.map { event ->
             api.getEventTagUsers(event.id).map { tags -> tags.map { ProfileTagWithEventDomainModel(mapProfileTag(it), event) } }
         }).toList().map { it.flatten() }
@@ -255,37 +254,37 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     // The event store's requests (members of EventApi): the responses as the rows Room keeps.
 
     /** The signed-in user's events (my_events). */
-    override fun getAllEvents(): o_2<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
+    override fun getAllEvents(): Single<List<DbEventTimes>> = api.getMyEvents().map { events -> events.map { RestModelMapper.mapEventSummary(it) } }
 
     /** The signed-in user (current_user), as the user store keeps it. */
-    override fun getContactList(): o_2<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
+    override fun getContactList(): Single<UserWithUserDetailsDB> = api.getCurrentUser().map { RestModelMapper.mapUser(it) }
 
     // The admin check-in's requests (members of EventApi): a page of the users of an event or a
     // session, and checking one in or out of it by the uuid and hash of his user link, or by a
     // ticket reservation; each user as the check-in list keeps him.
 
-    override fun getTicketBooking(body: app.checkin2.LoadCheckInUsersBody): o_2<checkin.PagedCheckInUsersDB> =
+    override fun getTicketBooking(body: app.checkin2.LoadCheckInUsersBody): Single<checkin.PagedCheckInUsersDB> =
         when (val source = body.source) {
             is CheckInUserSourceDomainModel.Event -> api.getEventAdminUsers(source.eventId, body.limit, body.lastUserId)
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.getAgendaSessionAdminUsers(source.eventId, source.componentId, source.agendaSessionId, body.limit, body.lastUserId)
         }.map { RestModelMapper.mapAttendeesPage(it) }
 
-    override fun getTicketDetails(body: app.checkin2.CheckInUserSource.UserUuid): o_2<checkin.CheckInUserDB> =
+    override fun getTicketDetails(body: app.checkin2.CheckInUserSource.UserUuid): Single<checkin.CheckInUserDB> =
         when (val source = body.source) {
             is CheckInUserSourceDomainModel.Event -> api.checkInUser(source.eventId, body.userUUID, CheckInUserRequestBody(body.userHash))
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkInAgendaSessionUser(source.eventId, source.agendaSessionId, body.userUUID, CheckInUserRequestBody(body.userHash))
         }.map { RestModelMapper.mapAttendee(it) }
 
-    override fun getTicketDetailsById(body: app.checkin2.CheckOutUserBody): o_2<checkin.CheckInUserDB> =
+    override fun getTicketDetailsById(body: app.checkin2.CheckOutUserBody): Single<checkin.CheckInUserDB> =
         when (val source = body.source) {
             is CheckInUserSourceDomainModel.Event -> api.checkOutUser(source.eventId, body.userUUID, CheckOutUserRequestBody(body.userHash))
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkOutAgendaSessionUser(source.eventId, source.agendaSessionId, body.userUUID, CheckOutUserRequestBody(body.userHash))
         }.map { RestModelMapper.mapAttendee(it) }
 
-    override fun getTicketDetailsByType(body: app.checkin2.CheckInUserSource.TicketReservation): o_2<checkin.CheckInUserDB> {
+    override fun getTicketDetailsByType(body: app.checkin2.CheckInUserSource.TicketReservation): Single<checkin.CheckInUserDB> {
         val ticket = CheckInUserTicketRequestBody(body.ticketReservationUuid)
         return when (val source = body.source) {
             is CheckInUserSourceDomainModel.Event -> api.checkInReservation(source.eventId, body.ticketReservationId, ticket)
@@ -294,7 +293,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     }
 
     /** My profile as the profile editor saves it (PUT current_user), as the user store keeps it. */
-    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): o_2<UserWithUserDetailsDB> = with(body.user) {
+    override fun lookupUserByPhone(body: tn.PhoneLookupRequest): Single<UserWithUserDetailsDB> = with(body.user) {
         api.updateCurrentUser(
             com.quaderel.data.rest.model.user.UpdateUserBody(
                 firstName, lastName, position, company, country, biography, phone, whatIOffer, whatINeed, facebookProfile,
@@ -305,13 +304,13 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     }
 
     /** Another user by identity token (user/{token}), with whether they are my friend. */
-    override fun getContact(name: String): o_2<userstore.FullUserWithIsFriendDB> =
+    override fun getContact(name: String): Single<userstore.FullUserWithIsFriendDB> =
         api.getUserByIdentityToken(name).map { userstore.FullUserWithIsFriendDB(RestModelMapper.mapUser(it), it.isFriend) }
 
-    override fun getEvent(eventId: Int): o_2<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
+    override fun getEvent(eventId: Int): Single<DbEventTimes> = api.getEvent(eventId).map { RestModelMapper.mapEventSummary(it) }
 
     /** The event's components that the app shows. */
-    override fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>> =
+    override fun getSessionsByEvent(eventId: Int): Single<List<DbComponent>> =
         api.getEventComponents(eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
                 DbComponent(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
@@ -320,30 +319,30 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         }
 
     /** The event's days. */
-    override fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>> =
+    override fun getEventsByFilter(body: EventIdDomainBody): Single<List<DayDB>> =
         api.getEventDays(body.eventId).map { days -> days.map { with(RestModelMapper) { it.mapAgendaDay(body.eventId) } } }
 
     /** An agenda component's sessions; the speakers of the given speaker components keep their ids. */
-    override fun getAttendancesForSessions(eventId: Int, componentId: Int, ids: List<Int>): o_2<SessionResponse> =
+    override fun getAttendancesForSessions(eventId: Int, componentId: Int, ids: List<Int>): Single<SessionResponse> =
         api.getAgendaSessions(eventId, componentId).map { RestModelMapper.mapAgendaSessions(it, ids) }
 
     /** The sessions the signed-in user attends at the event. */
-    override fun getAttendancesByIds(eventId: Int, ids: List<Int>): o_2<SessionResponse> =
+    override fun getAttendancesByIds(eventId: Int, ids: List<Int>): Single<SessionResponse> =
         api.getMyAgendaSessions(eventId).map { RestModelMapper.mapAgendaSessions(it, ids) }
 
     /** Sends joins and leaves of sessions; the sessions they changed come back. */
-    override fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): o_2<SessionResponse> =
+    override fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): Single<SessionResponse> =
         api.postAgendaSessionAttendances(eventId, data).map { RestModelMapper.mapAgendaSessions(it, ids) }
 
     /** A speaker component's speakers, with their details. */
-    override fun getChats(eventId: Int, componentId: Int): o_2<List<SpeakerWithSpeakerDetailsEntity>> =
+    override fun getChats(eventId: Int, componentId: Int): Single<List<SpeakerWithSpeakerDetailsEntity>> =
         api.getSpeakers(eventId, componentId).map { speakers -> speakers.map { RestModelMapper.mapSpeaker(it) } }
 
     /** One speaker of a speaker component, with its details. */
-    override fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity> =
+    override fun getChatById(eventId: Int, componentId: Int, name: String): Single<SpeakerWithSpeakerDetailsEntity> =
         api.getSpeaker(eventId, componentId, name.toInt()).map { RestModelMapper.mapSpeaker(it) }
 
-    override fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>> =
+    override fun getComponents(body: GetComponentsDomainBody): Single<List<CalviTiaModel>> =
         api.getEventComponents(body.eventId).map { components ->
             components.filter { it.componentName in ComponentNames.names }.map {
                 CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
@@ -351,7 +350,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             }
         }
 
-    override fun getCommonComponents(eventId: Int, userUuid: String): o_2<List<CalviTiaModel>> =
+    override fun getCommonComponents(eventId: Int, userUuid: String): Single<List<CalviTiaModel>> =
         api.getUsersSimilarComponents(eventId, userUuid).map { components ->
             components.map {
                 CalviTiaModel(it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
@@ -360,64 +359,64 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         }
 
     /** Whether the component is still one of its event's on the backend. */
-    override fun saveComponent(body: SaveComponentDomainBody): o_2<Boolean> =
+    override fun saveComponent(body: SaveComponentDomainBody): Single<Boolean> =
         api.getEventComponents(body.component.eventId).map { list -> list.any { it.id == body.component.id } }
 
-    override fun isValidCode(code: String): o_2<Boolean> = api.addFirebaseToken(code).map { it.success }
+    override fun isValidCode(code: String): Single<Boolean> = api.addFirebaseToken(code).map { it.success }
 
-    override fun searchUsers(limit: Int, searchQuery: String): o_2<List<UserDomainModel>> =
+    override fun searchUsers(limit: Int, searchQuery: String): Single<List<UserDomainModel>> =
         api.searchFriends(searchQuery, limit, null).map { page -> page.users.map { mapUser(it) } }
 
-    override fun loadQuestion(body: SearchFriendsDomainBody): o_2<PersonsSearchResultDomainModel> =
+    override fun loadQuestion(body: SearchFriendsDomainBody): Single<PersonsSearchResultDomainModel> =
         api.searchFriends(body.searchQuery, body.limit, body.maxId).map { it.toPersons() }
 
-    override fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): o_2<Boolean> =
+    override fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): Single<Boolean> =
         api.notifyJoinedVideo(body.userKey).map { it.isSuccessful }
 
-    override fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>> =
+    override fun getPeopleYouMayKnow(limit: Int, lastId: String?): Single<List<UserDomainModel>> =
         api.getYouMayKnowUsers(limit, lastId).map { page -> page.users.map { mapUser(it) } }
 
     /** Attendees of the event, or of one of its sessions. */
-    override fun loadSession(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
+    override fun loadSession(body: SearchAttendeesDomainBody): Single<PersonsSearchResultDomainModel> =
         when (val sessionId = body.sessionId) {
             null -> api.searchEventUsers(body.eventId, body.searchQuery, body.limit, body.maxId)
             else -> api.searchAgendaSessionAttendance(body.eventId, sessionId, body.searchQuery, body.limit, body.maxId)
         }.map { it.toPersons() }
 
     /** The event's (or session's) admins, for the check-in screens. */
-    override fun loadUserProfile(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
+    override fun loadUserProfile(body: SearchAttendeesDomainBody): Single<PersonsSearchResultDomainModel> =
         when (val sessionId = body.sessionId) {
             null -> api.searchEventAdminUsers(body.eventId, body.searchQuery, body.limit ?: PAGE_SIZE, body.maxId)
             else -> api.searchAgendaSessionAdminUsers(body.eventId, 0, sessionId, body.searchQuery, body.limit ?: PAGE_SIZE, body.maxId)
         }.map { it.toPersons() }
 
     /** Users with access to a component; the current user is left out. */
-    override fun loadSettings(body: SearchComponentAttendeesDomainBody): o_2<PersonsSearchResultDomainModel> =
+    override fun loadSettings(body: SearchComponentAttendeesDomainBody): Single<PersonsSearchResultDomainModel> =
         api.searchUsersWithAccess(body.eventId, body.componentId, body.searchQuery, body.limit, body.maxId).map { page ->
             PersonsSearchResultDomainModel(page.users.filter { it.id != body.currentUserUuid }.map { mapUser(it) })
         }
 
     /** Check-in: the event's attendees matching the search, a page at a time. */
-    override fun getUsersForGroup(body: CheckInUsersPageRequest): o_2<List<UserDomainModel>> =
+    override fun getUsersForGroup(body: CheckInUsersPageRequest): Single<List<UserDomainModel>> =
         api.searchEventAdminUsers(body.id, body.searchQuery, body.limit, body.cursor).map { page ->
             page.users.lastOrNull()?.let { body.cursor = it.id }
             page.users.map { mapUser(it) }
         }
 
-    override fun uploadAttachment(bytes: ByteArray): o_2<AttachmentDomainModel> =
+    override fun uploadAttachment(bytes: ByteArray): Single<AttachmentDomainModel> =
         api.uploadAttachment(
             MultipartBody.Part.createFormData("file", "image.jpg", bytes.toRequestBody("image/jpeg".toMediaTypeOrNull()))
         ).map { mapAttachment(it)!! }
 
-    override fun removeAttachment(body: AttachmentId): o_2<Boolean> = api.deleteAttachment(body.attachmentId).map { it.success }
+    override fun removeAttachment(body: AttachmentId): Single<Boolean> = api.deleteAttachment(body.attachmentId).map { it.success }
 
-    override fun sendMessage(body: SendBrareRioDomainBody): o_2<Boolean> =
+    override fun sendMessage(body: SendBrareRioDomainBody): Single<Boolean> =
         api.rateAgendaSession(
             body.eventId, body.agendaComponentId, body.sessionId,
             AgendaSessionRatingsRequestBody(body.responses.map { BrareRioRequestBody(it.questionId, it.answerIds, it.openQuestionResponse) })
         ).map { true }
 
-    override fun getFeedItems(body: BookingDomainBody): o_2<List<BookingSlotDomainModel>> =
+    override fun getFeedItems(body: BookingDomainBody): Single<List<BookingSlotDomainModel>> =
         api.getBookingSlots(body.eventId, body.componentId).map { slots ->
             slots.map { slot ->
                 BookingSlotDomainModel(
@@ -431,45 +430,45 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
             }
         }
 
-    override fun getFavorites(body: GetPelraVanFreeRideSuggestionsBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>> =
+    override fun getFavorites(body: GetPelraVanFreeRideSuggestionsBody): Single<List<PelraVanDayWithTimeslotsDomainModel>> =
         api.getPelraVanFreePlaces(body.eventId, body.componentId, body.toUserId, body.startTime, body.endTime).map { it.toDays() }
 
-    override fun getRecentFavorites(body: GetPelraVanMeetingSemiRideSuggestionBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>> =
+    override fun getRecentFavorites(body: GetPelraVanMeetingSemiRideSuggestionBody): Single<List<PelraVanDayWithTimeslotsDomainModel>> =
         api.getSuggestedMeetingAvailability(body.eventId, body.componentId, body.toUserId).map { it.toDays() }
 
-    override fun getTaxiDestinations(body: GetTaxiDestinationsDomainBody): o_2<List<TaxiDestinationDomainModel>> =
+    override fun getTaxiDestinations(body: GetTaxiDestinationsDomainBody): Single<List<TaxiDestinationDomainModel>> =
         api.getTaxiDestinations(body.eventId, body.componentId).map { list -> list.map { mapDestination(it) } }
 
-    override fun getTaxiBookings(body: TaxiOrdersRequest): o_2<List<TaxiOrder>> =
+    override fun getTaxiBookings(body: TaxiOrdersRequest): Single<List<TaxiOrder>> =
         api.getUserTaxiOrders(body.eventId, body.componentId).map { list -> list.map { mapTaxiOrder(it) } }
 
-    override fun getTaxiStatus(body: ComponentRouteRequest): o_2<TaxiOrder> =
+    override fun getTaxiStatus(body: ComponentRouteRequest): Single<TaxiOrder> =
         api.orderTaxi(body.eventId, body.componentId, TaxiOrderRequestBody(body.startPointAddress, body.destinationId))
             .map { mapTaxiOrder(it) }
 
     /** Cancels the order; yields it as it is now. */
-    override fun getTaxiBooking(body: GetTaxiBookingDomainBody): o_2<TaxiOrder> =
+    override fun getTaxiBooking(body: GetTaxiBookingDomainBody): Single<TaxiOrder> =
         api.cancelTaxiOrder(body.eventId, body.componentId, body.orderId).map { mapTaxiOrder(it) }
 
     /** The street address at a point, from the geocoding service (empty when it knows none). */
-    override fun fetchTaxiCode(point: GeoPoint): o_2<String> =
+    override fun fetchTaxiCode(point: GeoPoint): Single<String> =
         api.geocodeLatLng("${point.latitude},${point.longitude}", GEOCODING_KEY)
             .map { it.results.firstOrNull()?.formattedAddress ?: "" }
 
-    override fun getResultById(body: GetResultByIdDomainBody): o_2<QrCode> =
+    override fun getResultById(body: GetResultByIdDomainBody): Single<QrCode> =
         api.scanQrCode(body.eventId, body.componentId, body.qrCodeUuid).map { QrCode(it.text, it.deepLink, it.id) }
 
-    override fun getTreasures(body: GetTreasuresDomainBody): o_2<List<TreasureHuntTreasureDomainModel>> =
+    override fun getTreasures(body: GetTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>> =
         api.getMyTreasureHuntPoints(body.eventId, body.componentId).map { list -> list.map { mapTreasure(it) } }
 
-    override fun getTreasure(body: GetTreasureDomainBody): o_2<TreasureHuntTreasureDomainModel> =
+    override fun getTreasure(body: GetTreasureDomainBody): Single<TreasureHuntTreasureDomainModel> =
         api.claimTreasureHuntTreasure(body.eventId, body.qrUuid).map { mapTreasure(it) }
 
     /**
      * Highest points first, ties by who got there first; tied users share a rating and the next
      * rating skips their places (50, 50, 40 give 1, 1, 3).
      */
-    override fun getLeaderBoard(body: GetLeaderBoardDomainBody): o_2<List<TreasureHuntLeaderBoardEntryDomainModel>> =
+    override fun getLeaderBoard(body: GetLeaderBoardDomainBody): Single<List<TreasureHuntLeaderBoardEntryDomainModel>> =
         api.getTreasureHuntLeaderboard(body.eventId, body.componentId).map { rows ->
             val sorted = rows.sortedWith(compareBy({ -it.points }, { it.lastResponseDate.parseMillis() }))
             sorted.map { row ->
@@ -482,133 +481,133 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     // the app.mapper function that builds those rows.
 
     /** The component's banners. */
-    override fun getBravano(body: BannerVisibilityRequest): o_2<List<BannerDB>> =
+    override fun getBravano(body: BannerVisibilityRequest): Single<List<BannerDB>> =
         api.getBanners(body.eventId, body.componentId).mapWith(ResponseMappingFunction(12))
 
     /** The current user's tickets: to events and to agenda sessions. */
-    override fun getSettings(): o_2<UserTicketReservationsDB> = api.getCurrentUserTickets().mapWith(ResponseMappingFunction(13))
+    override fun getSettings(): Single<UserTicketReservationsDB> = api.getCurrentUserTickets().mapWith(ResponseMappingFunction(13))
 
     /** The audio-visuals component's categories and items. */
-    override fun getVenue(body: Argument): o_2<JalveTecCategoriesWithJalveTecDB> =
+    override fun getVenue(body: Argument): Single<JalveTecCategoriesWithJalveTecDB> =
         api.getJalveTecCategories(body.eventId, body.componentId).mapWith(RestResponseMapper2(11))
 
     /** The exhibitors of a component, with their contact persons and attachments. */
-    override fun getMediaItem(body: LoadBravanoDomainBody): o_2<BravanoDBInsertModel> =
+    override fun getMediaItem(body: LoadBravanoDomainBody): Single<BravanoDBInsertModel> =
         api.getBravano(body.eventId, body.bravanoComponentId).mapWith(RestResponseMapper2(17))
 
     /** The partners component's categories, partners and contact persons. */
-    override fun getChatRoom(eventId: Int, componentId: Int): o_2<PartnersCategoriesWithPartnersAndContactPersonsDB> =
+    override fun getChatRoom(eventId: Int, componentId: Int): Single<PartnersCategoriesWithPartnersAndContactPersonsDB> =
         api.getPartnerCategories(eventId, componentId).mapWith(RestResponseMapper2(18))
 
     /** The venues component's categories and venues. */
-    override fun getLocation(body: VenueAvailabilityDomainBody): o_2<DordeRexWithVenuesDB> =
+    override fun getLocation(body: VenueAvailabilityDomainBody): Single<DordeRexWithVenuesDB> =
         api.getVenues(body.eventId, body.componentId).mapWith(RestResponseMapper(11))
 
     /** The web resources component's categories and resources. */
-    override fun getSurvey(body: LoadResourcesDomainBody): o_2<ResourceCategoriesWithResourcesDB> =
+    override fun getSurvey(body: LoadResourcesDomainBody): Single<ResourceCategoriesWithResourcesDB> =
         api.getWwwResources(body.eventId, body.resourcesComponentId).mapWith(RestResponseMapper(13))
 
     /** The interactive maps of a component, with their locations, shapes and exhibitors. */
-    override fun getPoll(body: ComponentKey): o_2<InteractiveMapDBModelsPackage> =
+    override fun getPoll(body: ComponentKey): Single<InteractiveMapDBModelsPackage> =
         api.getNorroVik(body.eventId, body.componentId).mapWith(RestResponseMapper(16))
 
     /** The profile tags that the event's users carry. */
-    override fun getSurveys(body: LoadUserTagsDomainBody): o_2<List<UserTagDB>> =
+    override fun getSurveys(body: LoadUserTagsDomainBody): Single<List<UserTagDB>> =
         api.getEventTagUsers(body.eventId).mapWith(RestResponseMapper(5))
 
     /** The current user's answers to a session's rating questions. */
-    override fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDB>> =
+    override fun getDocuments(body: LoadMyBrareRioDomainBody): Single<List<BrareRioResponseDB>> =
         api.getMyAgendaSessionRatings(body.eventId, body.componentId, body.agendaSessionId).mapWith(RestResponseMapper(9))
 
     /** A session's average rating and number of reviews. */
-    override fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): o_2<agenda.SessionRating> =
+    override fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): Single<agenda.SessionRating> =
         api.getBrareRio(eventId, componentId, sessionId).map { agenda.SessionRating(sessionId, it.rating.rating, it.rating.reviews) }
 
     /** A session's discussion questions with their authors. */
-    override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>> =
+    override fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): Single<List<DiscussionPostWithUser>> =
         api.getSessionDiscussionQuestions(eventId, componentId, sessionId).mapWith(RestResponseMapper(4))
 
     /** The signed-in user with their details. */
     /** The notifications newer than timestamp (limit of them when given). */
     /** Leaves the events; yields what the backend answers for each. */
-    override fun getLeftEvents(ids: List<Int>): o_2<List<LeaveEventResponse>> = api.leaveEvents(LeaveEventsRequestBody(ids))
+    override fun getLeftEvents(ids: List<Int>): Single<List<LeaveEventResponse>> = api.leaveEvents(LeaveEventsRequestBody(ids))
 
     /** A page of the event's attendees. */
-    override fun getSpeakerDetails(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsersDB> =
+    override fun getSpeakerDetails(body: LoadAttendeesFromEventDomainBody): Single<PagedUsersDB> =
         api.getEventUsers(body.eventId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
 
     /** A page of the users with access to a component. */
-    override fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): o_2<PagedUsersDB> =
+    override fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): Single<PagedUsersDB> =
         api.getUsersWithAccess(body.eventId, body.componentId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
 
     /** A page of a session's attendees. */
-    override fun getSpeakerProfile(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsersDB> =
+    override fun getSpeakerProfile(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDB> =
         api.getAgendaSessionAttendees(body.eventId, body.agendaSessionId, body.limit, body.lastAttendeeId).mapWith(RestResponseMapper(7))
 
     // The friends, invitations and notifications (members of EventApi): the responses as the rows Room keeps.
 
     /** My friends changed since the body's time. */
-    override fun getSpeaker(body: UpdateMyFriendsDomainBody): o_2<PagedUsersDB> =
+    override fun getSpeaker(body: UpdateMyFriendsDomainBody): Single<PagedUsersDB> =
         api.getFriendsUpdates(body.lastUpdateTimestamp).map { RestModelMapper.mapUsersPage(it) }
 
     /** A page of my friends. */
-    override fun getSpeakerById(body: GetPaginatedUsersDomainBody): o_2<PagedUsersDB> =
+    override fun getSpeakerById(body: GetPaginatedUsersDomainBody): Single<PagedUsersDB> =
         api.getFriends(body.limit, body.lastFriendId).map { RestModelMapper.mapUsersPage(it) }
 
     /** The pending friend invitations, sent and received. */
-    override fun getCurrentUser(): o_2<FriendInvitationsInsertModel> =
+    override fun getCurrentUser(): Single<FriendInvitationsInsertModel> =
         api.getPendingFriendInvitations().map { RestModelMapper.mapPendingInvitations(it) }
 
     /** Invites the user; the pending invitations after it. */
-    override fun getProfileByToken(name: String): o_2<FriendInvitationsInsertModel> =
+    override fun getProfileByToken(name: String): Single<FriendInvitationsInsertModel> =
         api.sendFriendInvitation(name).map { RestModelMapper.mapPendingInvitations(it) }
 
     /** Accepts the user's invitation; the pending invitations after it. */
-    override fun getUserByName(name: String): o_2<FriendInvitationsInsertModel> =
+    override fun getUserByName(name: String): Single<FriendInvitationsInsertModel> =
         api.acceptFriendRequest(name).map { RestModelMapper.mapPendingInvitations(it) }
 
     /** Declines the invitation between the user and me; the pending invitations after it. */
-    override fun getProfileByName(name: String): o_2<FriendInvitationsInsertModel> =
+    override fun getProfileByName(name: String): Single<FriendInvitationsInsertModel> =
         api.declineFriendRequest(name).map { RestModelMapper.mapPendingInvitations(it) }
 
     /** Removes the user from my friends; my friends after it. */
-    override fun getPersons(name: String): o_2<List<UserDB>> =
+    override fun getPersons(name: String): Single<List<UserDB>> =
         api.removeFriend(name).map { friends -> friends.map { RestModelMapper.mapUserSummary(it) } }
 
     /** A page of my notifications older than the timestamp ([id] is the page size). */
-    override fun getCategories(id: Int?, timestamp: Long?): o_2<List<NotificationDB>> =
+    override fun getCategories(id: Int?, timestamp: Long?): Single<List<NotificationDB>> =
         api.getNotifications(id ?: PAGE_SIZE, timestamp).map { page -> page.notifications.map { RestModelMapper.mapNotification(it) } }
 
     /** Marks the notifications read. */
-    override fun isAllAvailable(ids: List<Int>): o_2<Boolean> =
+    override fun isAllAvailable(ids: List<Int>): Single<Boolean> =
         api.markNotificationsAsRead(PatchNotificationsIsReadRequestBody(ids)).map { it.isSuccess }
 
     /** Deletes the notification. */
-    override fun isAttending(eventId: Int): o_2<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
+    override fun isAttending(eventId: Int): Single<Boolean> = api.deleteNotification(eventId).map { it.isSuccess }
 
     // EventApi: bookings, unavailabilities, the photo booth and social media channels.
 
     /** The current user's booking orders in the component. */
-    override fun getTickets(body: BookingDomainBody): o_2<List<BookingReservation>> =
+    override fun getTickets(body: BookingDomainBody): Single<List<BookingReservation>> =
         api.getMyBookingOrders(body.eventId, body.componentId).map { orders -> orders.map { RestModelMapper.mapBookingReservation(it) } }
 
     /** Books the room of a booking slot for the given time. */
-    override fun getTicket(body: CreateBookingReservationDomainBody): o_2<BookingReservation> =
+    override fun getTicket(body: CreateBookingReservationDomainBody): Single<BookingReservation> =
         api.createBookingOrder(
             body.eventId, body.componentId, body.bookingSessionId,
             CreateBookingReservationRequestBody(body.bookingDayId, body.timeStart, body.timeEnd, body.bookingRoomId, body.bookingFilterId)
         ).map { RestModelMapper.mapBookingReservation(it) }
 
     /** Cancels a booking order. */
-    override fun isTicketAvailable(body: CancelBookingReservationDomainBody): o_2<Boolean> =
+    override fun isTicketAvailable(body: CancelBookingReservationDomainBody): Single<Boolean> =
         api.cancelBookingOrder(body.eventId, body.componentId, body.bookingSessionId, body.bookingReservationId).map { true }
 
     /** The current user's unavailabilities in the event, on its days, in the event's time zone. */
-    override fun getEventsForUser(body: EventIdDomainBody, timestamp: List<DayDB>, name: String): o_2<List<Unavailability>> =
+    override fun getEventsForUser(body: EventIdDomainBody, timestamp: List<DayDB>, name: String): Single<List<Unavailability>> =
         api.getMyUnavailabilities(body.eventId).map { RestModelMapper.mapUnavailabilities(it, timestamp, name) }
 
     /** Replaces the current user's unavailabilities in the event; yields them as stored. */
-    override fun createReservation(reservationBody: DomainBodyHolder, event: List<DayDB>, currentUser: String): o_2<List<Unavailability>> =
+    override fun createReservation(reservationBody: DomainBodyHolder, event: List<DayDB>, currentUser: String): Single<List<Unavailability>> =
         api.getUserUnavailabilities(
             reservationBody.id,
             UnavailabilityListRequestBody(reservationBody.unavailability.map {
@@ -617,7 +616,7 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         ).map { RestModelMapper.mapUnavailabilities(it, event, currentUser) }
 
     /** The photo booth's photos, newest first, with the users who posted them. */
-    override fun getAnswer(body: CommentLikeBody): o_2<PrivaRioPhotosWithUsersDB> =
+    override fun getAnswer(body: CommentLikeBody): Single<PrivaRioPhotosWithUsersDB> =
         api.getPrivaRio(body.eventId, body.componentId).map { photos ->
             PrivaRioPhotosWithUsersDB(
                 photos.map { RestModelMapper.mapPrivaRio(it, body.componentId) },
@@ -626,26 +625,26 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         }
 
     /** Likes or unlikes a photo; yields its likes count. */
-    override fun getEventCount(body: LikeBody): o_2<Int> =
+    override fun getEventCount(body: LikeBody): Single<Int> =
         (if (body.isLiked) api.likePrivaRioPhoto(body.eventId, body.componentId, body.photoId)
         else api.unlikePrivaRioPhoto(body.eventId, body.componentId, body.photoId)).map { it.likesCount }
 
     /** Reports a photo. */
-    override fun isEventFull(body: ReportBody): o_2<Boolean> =
+    override fun isEventFull(body: ReportBody): Single<Boolean> =
         api.reportPrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
 
     /** Posts the uploaded attachment as a photo; yields it with its poster. */
-    override fun getQuestion(body: SessionRatingBody): o_2<PrivaRioPhotoWithUserDB> =
+    override fun getQuestion(body: SessionRatingBody): Single<PrivaRioPhotoWithUserDB> =
         api.uploadPrivaRioPhoto(body.eventId, body.componentId, body.attachmentId).map {
             PrivaRioPhotoWithUserDB(RestModelMapper.mapPrivaRio(it, body.componentId), RestModelMapper.mapUserSummary(it.user))
         }
 
     /** Deletes a photo. */
-    override fun hasAccess(body: SessionNotificationBody): o_2<Boolean> =
+    override fun hasAccess(body: SessionNotificationBody): Single<Boolean> =
         api.deletePrivaRioPhoto(body.eventId, body.componentId, body.photoId).map { true }
 
     /** The social media channels of a news component. */
-    override fun getNews(eventId: Int, componentId: Int): o_2<List<SocialMediaChannelDB>> =
+    override fun getNews(eventId: Int, componentId: Int): Single<List<SocialMediaChannelDB>> =
         api.getSocialMediaChannels(eventId, componentId).mapWith(ResponseMapper(16))
 
     /** A page of a news component's posts, older than [id] (a time in millis) when it is given. */
@@ -653,24 +652,24 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         api.getSocialMediaPosts(eventId, componentId, 20, id)
 
     /** The quizzes and surveys of a component, with their questions and answers. */
-    override fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>> =
+    override fun getQuizzes(eventId: Int, componentId: Int): Single<List<QuizWithQuestionsDB>> =
         api.getSurveyQuizzes(eventId, componentId).mapWith(ResponseMapper(18))
 
     /** Sends the user's answers to a quiz; the result counts the right ones of [letterIndex] right answers. */
     override fun getDetailsFiltered(
         eventId: Int, componentId: Int, quizId: Int, answers: List<QuizResponseDB>, letterIndex: Int, isRanked: Boolean
-    ): o_2<QuizResultDB> =
+    ): Single<QuizResultDB> =
         api.submitSurveyQuizResponses(eventId, componentId, quizId,
             SubmitQuizRequestBody(answers.map { QuizResponseRequestBody(it.quizAnswerId, it.quizQuestionId, it.text) }))
             .map { RestModelMapper.mapQuizResult(it, letterIndex, isRanked) }
 
     /** The result of a quiz the user has answered, out of [rating] right answers. */
-    override fun getFeedback(body: SubmitQuizDomainBody, rating: Int): o_2<QuizResultDB> =
+    override fun getFeedback(body: SubmitQuizDomainBody, rating: Int): Single<QuizResultDB> =
         api.getSurveyQuizResponses(body.eventId, body.componentId, body.quizId)
             .map { RestModelMapper.mapQuizResult(it, rating, body.visibleResult) }
 
     /** Buys a session ticket; yields the ticket with its reservation. */
-    override fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): o_2<AgendaSessionTicketWithReservationDB> =
+    override fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): Single<AgendaSessionTicketWithReservationDB> =
         api.buyAgendaSessionTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map {
             AgendaSessionTicketWithReservationDB(
                 RestModelMapper.mapAgendaSessionTicket(it.agendaSessionTicket), RestModelMapper.mapAgendaSessionTicketReservation(it)
@@ -678,12 +677,12 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         }
 
     /** Returns a session ticket. */
-    override fun isRegistered(body: DeleteAgendaSessionTicketDomainBody): o_2<Boolean> =
+    override fun isRegistered(body: DeleteAgendaSessionTicketDomainBody): Single<Boolean> =
         api.returnTicket(body.eventId, body.componentId, body.sessionId, body.ticketId).map { true }
 
     /** Asks a question in a session's discussion, under the user's name or anonymously. */
     /** Likes (state) or unlikes a session's discussion question; yields its likes after. */
-    override fun setFavorite(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): o_2<Int> =
+    override fun setFavorite(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): Single<Int> =
         (if (state) api.likeSessionDiscussionPost(eventId, componentId, sessionId, id)
         else api.unlikeSessionDiscussionPost(eventId, componentId, sessionId, id)).map { it.likes }
 
@@ -693,77 +692,77 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         sessionId: Int,
         searchQuery: String,
         anonymous: Boolean
-    ): o_2<DiscussionPostWithUser> =
+    ): Single<DiscussionPostWithUser> =
         api.postSessionDiscussionQuestion(eventId, componentId, sessionId, SendDiscussionQuestionBody(searchQuery, anonymous))
             .map { RestModelMapper.mapSessionDiscussionPost(it) }
 
     /** Deletes the user's question from a session's discussion. */
-    override fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): o_2<Boolean> =
+    override fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): Single<Boolean> =
         api.deleteSessionDiscussionQuestion(body.eventId, body.agendaComponentId, body.agendaSessionId, body.agendaSessionQuestionId)
             .map { true }
 
     // EventApi: the feed wall (channels, threads and comments).
 
     /** The feed wall's channels. */
-    override fun getAgendaItems(eventId: Int, componentId: Int): o_2<List<BralaVoChannelDB>> =
+    override fun getAgendaItems(eventId: Int, componentId: Int): Single<List<BralaVoChannelDB>> =
         api.getBralaVoChannels(eventId, componentId).map { channels -> channels.map { BralaVoChannelDB(it.id, it.name, it.isDefault, componentId) } }
 
     /** Posts a thread in the channel (sessionId), with its text (name) and image id (state) if any. */
-    override fun getSchedule(eventId: Int, componentId: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
+    override fun getSchedule(eventId: Int, componentId: Int, sessionId: Int, name: String, state: Int?): Single<BralaVoThreadWithUserAndCommentDB> =
         api.createBralaVoThread(eventId, componentId, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, sessionId) }
 
     /** Edits a thread (sessionId) of the channel (day): its text (name) and image id (state). */
-    override fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB> =
+    override fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): Single<BralaVoThreadWithUserAndCommentDB> =
         api.updateBralaVoThread(eventId, componentId, day, sessionId, state, name).map { RestModelMapper.mapBralaVoThread(it, day) }
 
     /** One thread (sessionId) of the channel (day). */
-    override fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): o_2<BralaVoThreadWithUserAndCommentDB> =
+    override fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): Single<BralaVoThreadWithUserAndCommentDB> =
         api.getBralaVoThread(eventId, componentId, day, sessionId).map { RestModelMapper.mapBralaVoThread(it, day) }
 
     /** Comments on a thread (id) of the channel (sessionId). */
-    override fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): o_2<BralaVoCommentWithUserDB> =
+    override fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): Single<BralaVoCommentWithUserDB> =
         api.postBralaVoThreadComment(eventId, componentId, sessionId, id, name).map { RestModelMapper.mapBralaVoComment(it, id) }
 
     /** Edits a comment (id) on a thread (day) of the channel (sessionId): its text (state). */
-    override fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): o_2<BralaVoCommentWithUserDB> =
+    override fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): Single<BralaVoCommentWithUserDB> =
         api.updateBralaVoComment(eventId, componentId, sessionId, day, id, state).map { RestModelMapper.mapBralaVoComment(it, day) }
 
     /** A page of the channel's (sessionId) threads created before the timestamp (id), newest first. */
-    override fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta> =
+    override fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): Single<BralaVoInsertModelWithMeta> =
         api.getBralaVoThreads(eventId, componentId, sessionId, id, FEED_PAGE_SIZE).mapWith(BralaVoThreadsMapper(sessionId, 0))
 
     /** The channel's (sessionId) threads changed since the timestamp (id). */
-    override fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta> =
+    override fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): Single<BralaVoInsertModelWithMeta> =
         api.getBralaVoThreadUpdates(eventId, componentId, sessionId, id, FEED_PAGE_SIZE).mapWith(BralaVoThreadsMapper(sessionId, 0))
 
     /** Likes (state) or unlikes a thread (id) of the channel (sessionId); yields its likes after. */
-    override fun updateAttendance(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): o_2<Int> =
+    override fun updateAttendance(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): Single<Int> =
         (if (state) api.likeBralaVoThread(eventId, componentId, sessionId, id)
         else api.unlikeBralaVoThread(eventId, componentId, sessionId, id)).map { it.likesCount }
 
     /** Deletes a thread (id) of the channel (sessionId). */
-    override fun isSessionBooked(eventId: Int, componentId: Int, sessionId: Int, id: Int): o_2<Boolean> =
+    override fun isSessionBooked(eventId: Int, componentId: Int, sessionId: Int, id: Int): Single<Boolean> =
         api.deleteBralaVoPost(eventId, componentId, sessionId, id).map { it.isSuccess }
 
     /** A page of a thread's (rating) comments created before the timestamp (ratingId). */
-    override fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): o_2<List<BralaVoCommentWithUserDB>> =
+    override fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): Single<List<BralaVoCommentWithUserDB>> =
         api.getBralaVoThreadComments(eventId, componentId, sessionId, rating, ratingId, FEED_PAGE_SIZE).mapWith(BralaVoCommentsMapper(rating, 0))
 
     /** A thread's (id) comments changed since the timestamp (state). */
-    override fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): o_2<List<BralaVoCommentWithUserDB>> =
+    override fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): Single<List<BralaVoCommentWithUserDB>> =
         api.getBralaVoThreadCommentUpdates(eventId, componentId, sessionId, id, state, FEED_PAGE_SIZE).mapWith(BralaVoCommentsMapper(id, 0))
 
     /** Deletes a comment (state) on a thread (day) of the channel (sessionId). */
-    override fun isSlotFree(eventId: Int, componentId: Int, sessionId: Int, day: Int, state: Int): o_2<Boolean> =
+    override fun isSlotFree(eventId: Int, componentId: Int, sessionId: Int, day: Int, state: Int): Single<Boolean> =
         api.deleteBralaVoComment(eventId, componentId, sessionId, day, state).map { it.isSuccess }
 
     /** My meeting invitations, received and sent, in the component. */
-    override fun getInvoiceById(body: LoadPelraVanMeetingsBody): o_2<PelraVanMeetingsWithUsersDB> =
+    override fun getInvoiceById(body: LoadPelraVanMeetingsBody): Single<PelraVanMeetingsWithUsersDB> =
         api.getPelraVanInvitations(body.eventId, body.componentId)
             .map { RestModelMapper.mapPelraVanMeetings(it.ingoing + it.outgoing, body.pelraVanType) }
 
     /** The component's meeting sessions: the times and places meetings can be held in. */
-    override fun getMeetingSessions(body: LoadPelraVanMeetingSessionsBody): o_2<List<PelraVanMeetingSessionDB>> =
+    override fun getMeetingSessions(body: LoadPelraVanMeetingSessionsBody): Single<List<PelraVanMeetingSessionDB>> =
         api.getPelraVanMeetings(body.eventId, body.componentId).map { sessions ->
             sessions.map {
                 PelraVanMeetingSessionDB(
@@ -775,27 +774,27 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
         }
 
     /** Deletes my meeting invitation. */
-    override fun isPaid(body: DeletePelraVanMeetingBody): o_2<Boolean> =
+    override fun isPaid(body: DeletePelraVanMeetingBody): Single<Boolean> =
         api.deletePelraVanMeeting(body.eventId, body.componentId, body.meetingId).map { it.isSuccessful }
 
-    override fun getInvoice(body: AcceptPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+    override fun getInvoice(body: AcceptPelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB> =
         api.acceptPelraVanMeeting(
             body.eventId, body.componentId, body.meetingId,
             PelraVanAcceptMeetingRequestBody(body.timeStart, body.timeEnd, body.placeId, body.sessionId, body.customPlaceName)
         ).map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
 
-    override fun getOrderItem(body: CreatePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+    override fun getOrderItem(body: CreatePelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB> =
         api.createPelraVanMeeting(
             body.eventId, body.componentId,
             PelraVanCreateMeetingRequestBody(body.timeStart, body.timeEnd, body.toUserId, body.message, body.placeId, body.sessionId, body.customPlaceName)
         ).map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
 
     /** Declines the meeting invitation. */
-    override fun getPayment(body: RejectPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+    override fun getPayment(body: RejectPelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB> =
         api.declinePelraVanMeeting(body.eventId, body.componentId, body.meetingId)
             .map { RestModelMapper.mapPelraVanMeetings(listOf(it), body.type) }
 
-    override fun getPaymentById(body: ReschedulePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB> =
+    override fun getPaymentById(body: ReschedulePelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB> =
         api.reschedulePelraVanMeeting(
             body.eventId, body.componentId, body.meetingId,
             PelraVanRescheduleMeetingRequestBody(body.timeStart, body.timeEnd, body.message, body.placeId, body.sessionId, body.customPlaceName)
@@ -804,40 +803,40 @@ class RestDataRepository(private val api: MeetingApi) : DomainRepository, EventA
     // The inbox (members of EventApi).
 
     /** A page of my threads, after the thread with the given id. */
-    override fun deleteNote(id: Int?): o_2<*> = api.getMyInboxThreads(PAGE_SIZE, id).map { RestModelMapper.mapInboxThreads(it, false) }
+    override fun deleteNote(id: Int?): Single<*> = api.getMyInboxThreads(PAGE_SIZE, id).map { RestModelMapper.mapInboxThreads(it, false) }
 
     /** A page of my archived threads. */
-    override fun deleteItem(id: Int?): o_2<*> = api.getArchivedInboxThreads(PAGE_SIZE, id).map { RestModelMapper.mapInboxThreads(it, true) }
+    override fun deleteItem(id: Int?): Single<*> = api.getArchivedInboxThreads(PAGE_SIZE, id).map { RestModelMapper.mapInboxThreads(it, true) }
 
-    override fun getGroup(id: Int): o_2<InboxThread> = api.getInboxThread(id).map { RestModelMapper.mapInboxThread(it) }
+    override fun getGroup(id: Int): Single<InboxThread> = api.getInboxThread(id).map { RestModelMapper.mapInboxThread(it) }
 
     /** The thread of exactly these users, if there is one (none: the backend answers not found). */
-    override fun getGroupsByIds(ids: List<String>): o_2<Resource<InboxThread>> = Single.fromCallable {
+    override fun getGroupsByIds(ids: List<String>): Single<Resource<InboxThread>> = Single.fromCallable {
         Resource.success(api.getInboxThreadsByUsers(ids).execute().body()?.let { RestModelMapper.mapInboxThread(it) })
     }.onErrorReturn { if (it is RestApiException.NotFoundException) Resource.success(null) else throw it }
 
     /** Starts a thread with the users, with its first message. */
-    override fun getGroupsByTags(category: String, query: List<String>): o_2<InboxThread> =
+    override fun getGroupsByTags(category: String, query: List<String>): Single<InboxThread> =
         api.createInboxThread(CreateInboxThreadBody(category, query)).map { RestModelMapper.mapInboxThread(it) }
 
     /** A page of the thread's messages older than the timestamp. */
-    override fun getNotes(sessionId: Int, id: Int?, timestamp: Long?): o_2<InboxMessagesInsertModel> =
+    override fun getNotes(sessionId: Int, id: Int?, timestamp: Long?): Single<InboxMessagesInsertModel> =
         api.getInboxThreadMessages(sessionId, id, timestamp).map { page ->
             InboxMessagesInsertModel(page.messages.map { RestModelMapper.mapInboxMessageWithUser(it, sessionId) }, page.meta.isMore)
         }
 
     /** Sends the message (eventId) under its temporary id (componentId) to the thread. */
-    override fun getGroupDetails(eventId: String, componentId: String, sessionId: Int): o_2<InboxMessageDetail> =
+    override fun getGroupDetails(eventId: String, componentId: String, sessionId: Int): Single<InboxMessageDetail> =
         api.replyToInboxThread(sessionId, eventId, componentId).map { RestModelMapper.mapInboxMessageWithUser(it, sessionId) }
 
     /** Marks the thread read; its id. */
-    override fun getCount(id: Int): o_2<Int> = api.markInboxThreadAsRead(id).map { id }
+    override fun getCount(id: Int): Single<Int> = api.markInboxThreadAsRead(id).map { id }
 
     /** Archives the thread. */
-    override fun isLiked(id: Int): o_2<Boolean> = api.archiveInboxThread(id).map { it.isSuccessful }
+    override fun isLiked(id: Int): Single<Boolean> = api.archiveInboxThread(id).map { it.isSuccessful }
 
     /** Takes the thread out of the archive. */
-    override fun isAvailable(id: Int): o_2<Boolean> = api.unarchiveInboxThread(id).map { it.isSuccessful }
+    override fun isAvailable(id: Int): Single<Boolean> = api.unarchiveInboxThread(id).map { it.isSuccessful }
 
     private fun LoginResponse.toLogin() = LoginDomainModel(token, refreshToken, expirationDate)
 
@@ -912,5 +911,5 @@ private val eventApiNotBuilt = Proxy.newProxyInstance(EventApi::class.java.class
 
 /** The response as the rows or models that one of app.mapper's mapping functions builds from it. */
 @Suppress("UNCHECKED_CAST")
-private fun <T> o_2<*>.mapWith(mapper: io.reactivex.functions.Function<Any, Any>): o_2<T> =
-    (this as o_2<Any>).map(mapper) as o_2<T>
+private fun <T> Single<*>.mapWith(mapper: io.reactivex.functions.Function<Any, Any>): Single<T> =
+    (this as Single<Any>).map(mapper) as Single<T>

@@ -2,7 +2,7 @@ package selection
 
 import androidx.fragment.app.BaseDao
 import quizdb.QuizQuestionWithAnswersAndResponsesDB
-import qq.h
+import io.reactivex.Observable
 
 /**
  * Same setIds/getIds pair as SelectionFragment, plus answer observation left to subclasses.
@@ -12,5 +12,5 @@ abstract class QuestionsFragment: BaseDao() {
     abstract fun getIds(maxResults: Int): List<Int>
     /** Keeps the component's quizzes as served, with their questions and answers, in place of those stored. */
     abstract fun deleteItem(quizzes: List<quizdb.QuizWithQuestionsDB>, body: domain.quiz.QuizBody)
-    abstract fun observeAnswers(maxResults: Int): h<List<QuizQuestionWithAnswersAndResponsesDB>>
+    abstract fun observeAnswers(maxResults: Int): Observable<List<QuizQuestionWithAnswersAndResponsesDB>>
 }

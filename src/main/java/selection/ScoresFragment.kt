@@ -2,11 +2,11 @@ package selection
 
 import androidx.fragment.app.BaseDao
 import quizdb.QuizResultDB
-import qq.o_2
+import io.reactivex.Single
 
 /**
  * Sole contract: observe the result rows for a single questionId.
  */
 abstract class ScoresFragment: BaseDao() {
-    abstract fun observeRatings(questionId: Int): o_2<List<QuizResultDB>>
+    abstract fun observeRatings(questionId: Int): Single<List<QuizResultDB>>
 }

@@ -1,7 +1,7 @@
 package selection
 
 import androidx.fragment.app.BaseDao
-import qq.o_2
+import io.reactivex.Single
 
 /**
  * Subclasses supply the id storage; reads and observation both take a maxResults argument.
@@ -13,5 +13,5 @@ abstract class SelectionFragment: BaseDao() {
     abstract fun deleteResponses(quizId: Int)
     /** Keeps the responses given to one question in place of the earlier ones. */
     abstract fun insertResponse(body: domain.quiz.SaveQuizResponseDomainBody)
-    abstract fun observeIds(maxResults: Int): o_2<Int>
+    abstract fun observeIds(maxResults: Int): Single<Int>
 }

@@ -2,13 +2,13 @@ package selection2
 
 import androidx.fragment.app.BaseDao
 import app.database.reservation.AgendaSessionTicketReservationDB as AgendaSessionTicketReservation
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 abstract class PlaceListFragment : BaseDao() {
 
-    abstract val placesFlow: h<List<AgendaSessionTicketReservation>>
-    abstract val placesStateFlow: o_2<List<AgendaSessionTicketReservation>>
+    abstract val placesFlow: Observable<List<AgendaSessionTicketReservation>>
+    abstract val placesStateFlow: Single<List<AgendaSessionTicketReservation>>
     abstract var selectedPlaceIds: List<Int>
     abstract val places: List<AgendaSessionTicketReservation>
 

@@ -2,13 +2,13 @@ package selection2
 
 import androidx.fragment.app.BaseDao
 import app.database.reservation.EventTicketReservationDB as EventTicketReservation
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 abstract class TagListFragment : BaseDao() {
 
-    abstract val tagsFlow: h<List<EventTicketReservation>>
-    abstract val tagsStateFlow: o_2<List<EventTicketReservation>>
+    abstract val tagsFlow: Observable<List<EventTicketReservation>>
+    abstract val tagsStateFlow: Single<List<EventTicketReservation>>
     /**
      * List<Int> is read-only, so the selection changes by assigning a new list.
      */

@@ -3,7 +3,7 @@ package treasurehunt
 import app.domain.repository.DomainRepository
 import app.rx.SchedulerProvider
 import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
-import qq.o_2
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 /**
@@ -17,6 +17,6 @@ class ValidateTreasureHuntQrCodeUseCase(
     schedulersFacade.getComputationScheduler(),
     schedulersFacade.getIoScheduler()
 ) {
-    fun execute(body: GetTreasureDomainBody): o_2<TreasureHuntTreasureDomainModel> =
+    fun execute(body: GetTreasureDomainBody): Single<TreasureHuntTreasureDomainModel> =
         applySchedulers(_repository.getTreasure(body))
 }

@@ -4,10 +4,10 @@ import androidx.fragment.app.BaseDao
 import io.reactivex.Single
 import partners.db.PartnersCategoryDB
 import partners.db.PartnersCategoryWithPartnersDB
-import qq.h
+import io.reactivex.Observable
 
 abstract class EventTagDao : BaseDao() {
-    abstract fun getTagsFlow(eventId: Int): h<List<PartnersCategoryWithPartnersDB>>
+    abstract fun getTagsFlow(eventId: Int): Observable<List<PartnersCategoryWithPartnersDB>>
     abstract fun getTagsByEvent(eventId: Int): Single<List<PartnersCategoryDB>>
     /**
      * A plain List return means the call blocks the calling thread until it completes.

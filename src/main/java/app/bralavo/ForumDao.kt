@@ -7,8 +7,8 @@ import app.feed.entity.BralaVoThreadDB
 import app.feed.entity.BralaVoThreadWithLastCommentAndUsers
 import app.feed.entity.BralaVoThreadWithUserDB
 import androidx.paging.DataSource
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Each upsert inserts first, then updates only the rows the insert reported as -1.
@@ -95,17 +95,17 @@ abstract class ForumDao {
 
     abstract fun getIds(id: Int): List<Int>
 
-    abstract fun getCount(id: Int): o_2<Int>
+    abstract fun getCount(id: Int): Single<Int>
 
-    abstract fun getComment(id: Int): o_2<BralaVoCommentWithUserDB>
+    abstract fun getComment(id: Int): Single<BralaVoCommentWithUserDB>
 
-    abstract fun getChannels(id: Int): o_2<List<BralaVoChannelDB>>
+    abstract fun getChannels(id: Int): Single<List<BralaVoChannelDB>>
 
     abstract fun getComments(id: Int, time: Long): List<*>
 
     abstract fun getCommentsPaged(id: Int): DataSource.Factory<Int, BralaVoCommentWithUserDB>
 
-    abstract fun observeThread(id: Int): h<BralaVoThreadWithUserDB>
+    abstract fun observeThread(id: Int): Observable<BralaVoThreadWithUserDB>
 
     abstract fun getThreads(id: Int, time: Long): List<*>
 
@@ -121,7 +121,7 @@ abstract class ForumDao {
 
     abstract fun insertThreads(threads: List<BralaVoThreadDB>): List<Long>
 
-    abstract fun observeChannels(id: Int): h<List<BralaVoChannelDB>>
+    abstract fun observeChannels(id: Int): Observable<List<BralaVoChannelDB>>
 
     abstract fun updateState(tag: String, id: Int, state: Int)
 

@@ -14,7 +14,7 @@ import domain.jalvetec.GetJalveTecCategoriesFromDBDomainBody
 import domain.jalvetec.GetJalveTecFromDBDomainBody
 import domain.jalvetec.SearchJalveTecInCategoryDomainBody
 import domain.jalvetec.SearchJalveTecInCalviTiaBody
-import qq.o_2
+import io.reactivex.Single
 
 /**
  * Each method pairs one of apiService, cacheService or dataSource with a fixed mapper, so methods
@@ -22,16 +22,16 @@ import qq.o_2
  */
 class LocalDataRepository(val dataSource: EventApi, val database: RoomDB, val apiService: AgendaPagerBase, val cacheService: AgendaFragmentBase) : EventRepository {
 
-    override fun isEventSaved(domainBody: CheckIfComponentDataIsLoadedDomainBody): o_2<Boolean> {
+    override fun isEventSaved(domainBody: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         // Looked up by the component's id, not an event id.
         return apiService.observeDayItems(domainBody.component.id).map { it.isNotEmpty() }
     }
 
-    override fun getEventSessions(domainBody: GetJalveTecFromDBDomainBody): o_2<List<AudioVisualDomainModel>> {
+    override fun getEventSessions(domainBody: GetJalveTecFromDBDomainBody): Single<List<AudioVisualDomainModel>> {
         return cacheService.observeItemsByPosition(domainBody.jalveTecCategoryId).map { it.toAudioVisualDomainModels() }
     }
 
-    override fun isEventRegistered(eventId: Argument): o_2<Boolean> {
+    override fun isEventRegistered(eventId: Argument): Single<Boolean> {
         // getVenue is called as soon as this method runs, not deferred until the result is used.
         val venue = dataSource.getVenue(eventId)
         // The component's stored categories are replaced by the served ones, and their items
@@ -46,19 +46,19 @@ class LocalDataRepository(val dataSource: EventApi, val database: RoomDB, val ap
         }
     }
 
-    override fun getEventTickets(domainBody: GetJalveTecCategoriesFromDBDomainBody): o_2<List<JalveTecCategoryDomainModel>> {
+    override fun getEventTickets(domainBody: GetJalveTecCategoriesFromDBDomainBody): Single<List<JalveTecCategoryDomainModel>> {
         // Same apiService call as isEventSaved, keyed by the audio-visuals component id.
         return apiService.observeDayItems(domainBody.jalveTecComponentId).map { categories ->
             categories.map { JalveTecCategoryDomainModel(it.id, it.componentId, it.name) }
         }
     }
 
-    override fun getEventNews(domainBody: SearchJalveTecInCategoryDomainBody): o_2<List<AudioVisualDomainModel>> {
+    override fun getEventNews(domainBody: SearchJalveTecInCategoryDomainBody): Single<List<AudioVisualDomainModel>> {
         // Search query goes before the category id; swapping them breaks the lookup.
         return cacheService.observeItemsByQuery(domainBody.searchQuery,domainBody.categoryId).map { it.toAudioVisualDomainModels() }
     }
 
-    override fun getEventPrograms(domainBody: SearchJalveTecInCalviTiaBody): o_2<List<AudioVisualDomainModel>> {
+    override fun getEventPrograms(domainBody: SearchJalveTecInCalviTiaBody): Single<List<AudioVisualDomainModel>> {
         // Search query goes before the component id, as in getEventNews.
         return cacheService.observeSearchItems(domainBody.searchQuery,domainBody.componentId).map { it.toAudioVisualDomainModels() }
     }

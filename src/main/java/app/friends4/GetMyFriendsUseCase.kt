@@ -9,11 +9,11 @@ import dr.e_2
 import dr.f_2
 import io.reactivex.internal.operators.single.SingleFlatMap
 import org.joda.time.DateTime
-import qq.o_2
+import io.reactivex.Single
 
 class GetMyFriendsUseCase(val friendsRepository: UserProfileRepository, val myFriendsSharedPreferencesRepository: MyFriendsSharedPreferencesRepository, schedulersFacade: SchedulerProvider) : BaseUseCase(schedulersFacade.getComputationScheduler(), schedulersFacade.getIoScheduler(), 3) {
 
-    fun getMyFriends(): o_2<PagedUsersDomainModel> {
+    fun getMyFriends(): Single<PagedUsersDomainModel> {
         // Read when getMyFriends is called, not when the result runs. Calling at millis 1000 and
         // subscribing at 6000 still passes 1000.
         val timestamp = DateTime().millis

@@ -6,7 +6,7 @@ import app.pelravan.PelraVanMeetingChange
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
 import io.reactivex.internal.operators.single.SingleFlatMap
-import qq.o_2
+import io.reactivex.Single
 import reminder.BusinessMatchingReminderRepository
 import usecase.BaseUseCase
 
@@ -25,7 +25,7 @@ class LoadPelraVanMeetingsUseCase constructor(
      * Both stages run inside one Single, so scheduleSingle schedules the whole chain rather than
      * each step.
      */
-    fun execute(body: LoadPelraVanMeetingsBody): o_2<Boolean> {
+    fun execute(body: LoadPelraVanMeetingsBody): Single<Boolean> {
         // The meeting changes of the fetch are handed with the current event to the reminders.
         val meetings = SingleFlatMap(pelraVanRepository.getMeetingSlots(body)) { changes: List<PelraVanMeetingChange> ->
             getCurrentEventUseCase.getCurrentEvent().map { event ->

@@ -5,7 +5,7 @@ import app.event.usecase2.GetCurrentEventUseCase
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
 import io.reactivex.internal.operators.single.SingleFlatMap
-import qq.o_2
+import io.reactivex.Single
 import reminder.BusinessMatchingReminderRepository
 import usecase.BaseUseCase
 
@@ -26,7 +26,7 @@ class PelraVanCurrentEventUseCase constructor(
     /**
      * The accepted meeting is fetched first; its reminder is then scheduled in the current event.
      */
-    fun checkCurrentEvent(body: AcceptPelraVanMeetingBody): o_2<Boolean> {
+    fun checkCurrentEvent(body: AcceptPelraVanMeetingBody): Single<Boolean> {
         return scheduleSingle(
             SingleFlatMap(pelraVanRepository.getMeeting(body)) { meeting ->
                 getCurrentEventUseCase.getCurrentEvent().map { event ->

@@ -3,7 +3,7 @@ package app.ixlebex
 import app.pelravan.model.DeletePelraVanMeetingBody
 import app.repository3.PelraVanMeetingRepository
 import app.rx.SchedulerProvider
-import qq.o_2
+import io.reactivex.Single
 import reminder.BusinessMatchingReminderRepository
 import usecase.BaseUseCase
 
@@ -19,7 +19,7 @@ class PelraVanReminderUseCase constructor(
     /**
      * Once the meeting is deleted, its reminder is cancelled; the meeting id comes from the body.
      */
-    fun getPelraVanData(body: DeletePelraVanMeetingBody): o_2<Boolean> {
+    fun getPelraVanData(body: DeletePelraVanMeetingBody): Single<Boolean> {
         return scheduleSingle(
             pelraVanRepository.isMeetingCancelled(body).doOnSuccess { pelraVanReminderRepository.cancelPelraVanReminder(body.meetingId) }
         )

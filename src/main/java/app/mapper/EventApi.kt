@@ -58,7 +58,7 @@ import domain.jalvetec.Argument
 import domain.bravano.LoadBravanoDomainBody
 import domain.quiz.SubmitQuizDomainBody
 import threaddomain.DomainBodyHolder
-import qq.o_2
+import io.reactivex.Single
 import app.db.BrareRioResponseDB as BrareRioResponseDb
 import app.telberia.JalveTecCategoriesWithJalveTecDB as JalveTecCategoriesWithJalveTecDb
 import app.checkin2.CheckInUserSource
@@ -87,236 +87,236 @@ import app.friends4.UpdateMyFriendsDomainBody
 import app.exhibitor.db.BravanoDBInsertModel
 
 /**
- * Every method returns an o_2. Read each method by its parameter and result types rather than its
+ * Every method returns a Single. Read each method by its parameter and result types rather than its
  * name.
  */
 interface EventApi {
 
-    fun getDocuments(body: LoadMyBrareRioDomainBody): o_2<List<BrareRioResponseDb>>
+    fun getDocuments(body: LoadMyBrareRioDomainBody): Single<List<BrareRioResponseDb>>
 
-    fun getSessionsByEvent(eventId: Int): o_2<List<DbComponent>>
+    fun getSessionsByEvent(eventId: Int): Single<List<DbComponent>>
 
     /**
      * This method and getOrderItem, getPayment, getInvoiceById and getPaymentById each take a
      * different business-matching body and all yield PelraVanMeetingsWithUsersDB.
      */
-    fun getInvoice(body: AcceptPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB>
+    fun getInvoice(body: AcceptPelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB>
 
     /**
      * getCurrentUser, getProfileByToken, getUserByName and getProfileByName all yield
      * FriendInvitationsInsertModel. The last three share the exact signature (String), so a
      * swapped call still compiles.
      */
-    fun getCurrentUser(): o_2<FriendInvitationsInsertModel>
+    fun getCurrentUser(): Single<FriendInvitationsInsertModel>
 
     /**
      * The attendance variants all yield SessionResponse and take the ids as a List<Int>. Only
      * updateAttendances also carries an AttendancesResponse payload.
      */
-    fun getAttendancesForSessions(eventId: Int, componentId: Int, ids: List<Int>): o_2<SessionResponse>
+    fun getAttendancesForSessions(eventId: Int, componentId: Int, ids: List<Int>): Single<SessionResponse>
 
-    fun getBravano(body: BannerVisibilityRequest): o_2<List<BannerDb>>
+    fun getBravano(body: BannerVisibilityRequest): Single<List<BannerDb>>
 
-    fun getChatRoom(eventId: Int, componentId: Int): o_2<PartnersCategoriesWithPartnersAndContactPersonsDB>
+    fun getChatRoom(eventId: Int, componentId: Int): Single<PartnersCategoriesWithPartnersAndContactPersonsDB>
 
-    fun getTickets(body: BookingTicketBody): o_2<List<BookingReservation>>
+    fun getTickets(body: BookingTicketBody): Single<List<BookingReservation>>
 
     /**
-     * The id is a nullable Long and the result is o_2<*>, so callers get no typed value back.
+     * The id is a nullable Long and the result is Single<*>, so callers get no typed value back.
      */
-    fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta>
+    fun deleteBooking(eventId: Int, componentId: Int, sessionId: Int, id: Long?): Single<BralaVoInsertModelWithMeta>
 
-    fun getEventCount(body: LikeBody): o_2<Int>
+    fun getEventCount(body: LikeBody): Single<Int>
 
     /**
      * Five methods return PagedUsersDB, each keyed by a different body type. Overload resolution
      * therefore never picks between them.
      */
-    fun getSpeakerDetails(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsersDB>
+    fun getSpeakerDetails(body: LoadAttendeesFromEventDomainBody): Single<PagedUsersDB>
 
-    fun getAttendancesByGroup(eventId: Int, componentId: Int, groupId: Int, ids: List<Int>): o_2<SessionResponse>
+    fun getAttendancesByGroup(eventId: Int, componentId: Int, groupId: Int, ids: List<Int>): Single<SessionResponse>
 
     /**
      * rating is Int but ratingId is a nullable Long, so a rating can be sent with no id.
      */
-    fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): o_2<List<BralaVoCommentWithUserDB>>
+    fun updateRating(eventId: Int, componentId: Int, sessionId: Int, rating: Int, ratingId: Long?): Single<List<BralaVoCommentWithUserDB>>
 
-    fun isTicketAvailable(body: CancelBookingReservationDomainBody): o_2<Boolean>
+    fun isTicketAvailable(body: CancelBookingReservationDomainBody): Single<Boolean>
 
-    fun getContactList(): o_2<UserWithUserDetailsDB>
+    fun getContactList(): Single<UserWithUserDetailsDB>
 
-    fun isRegistered(body: DeleteAgendaSessionTicketDomainBody): o_2<Boolean>
+    fun isRegistered(body: DeleteAgendaSessionTicketDomainBody): Single<Boolean>
 
-    fun isEventFull(body: ReportBody): o_2<Boolean>
+    fun isEventFull(body: ReportBody): Single<Boolean>
 
-    fun getAllEvents(): o_2<List<DbEventTimes>>
+    fun getAllEvents(): Single<List<DbEventTimes>>
 
-    fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): o_2<AgendaSessionTicketWithReservation>
+    fun getEventBadge(body: BuyAgendaSessionTicketDomainBody): Single<AgendaSessionTicketWithReservation>
 
-    fun getMediaItem(body: LoadBravanoDomainBody): o_2<BravanoDBInsertModel>
+    fun getMediaItem(body: LoadBravanoDomainBody): Single<BravanoDBInsertModel>
 
     /**
      * Only a nullable id is passed here, with no event or component scope.
      */
-    fun deleteFavorite(id: Long?): o_2<*>
+    fun deleteFavorite(id: Long?): Single<*>
 
-    fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): o_2<PagedUsersDB>
+    fun getSpeakerSummary(body: LoadAttendeesFromCalviTiaBody): Single<PagedUsersDB>
 
-    fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): o_2<List<DiscussionPostWithUser>>
+    fun getParticipants(eventId: Int, componentId: Int, sessionId: Int): Single<List<DiscussionPostWithUser>>
 
-    fun isAttending(eventId: Int): o_2<Boolean>
+    fun isAttending(eventId: Int): Single<Boolean>
 
-    fun isPaid(body: DeletePelraVanMeetingBody): o_2<Boolean>
+    fun isPaid(body: DeletePelraVanMeetingBody): Single<Boolean>
 
     /**
      * Three lookups yield CheckInUser: by CheckOutUserBody, by CheckInUserSource.TicketReservation
      * and by CheckInUserSource.UserUuid.
      */
-    fun getTicketDetailsById(body: CheckOutUserBody): o_2<CheckInUser>
+    fun getTicketDetailsById(body: CheckOutUserBody): Single<CheckInUser>
 
-    fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): o_2<SessionRating>
+    fun getAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int): Single<SessionRating>
 
     /**
      * Unlike getSessionSeats, this takes no day or state; both yield BralaVoCommentWithUserDB.
      */
-    fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): o_2<BralaVoCommentWithUserDB>
+    fun getSessionSeat(eventId: Int, componentId: Int, sessionId: Int, id: Int, name: String): Single<BralaVoCommentWithUserDB>
 
-    fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): o_2<BralaVoThreadWithUserAndCommentDB>
+    fun getSessionsByDay(eventId: Int, componentId: Int, day: Int, sessionId: Int): Single<BralaVoThreadWithUserAndCommentDB>
 
-    fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): o_2<BralaVoInsertModelWithMeta>
+    fun setAgendaSessionState(eventId: Int, componentId: Int, sessionId: Int, id: Long?): Single<BralaVoInsertModelWithMeta>
 
-    fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): o_2<SessionResponse>
+    fun updateAttendances(eventId: Int, data: AttendancesResponse, ids: List<Int>): Single<SessionResponse>
 
-    fun getTicketBooking(body: LoadCheckInUsersBody): o_2<PagedCheckInUsers>
+    fun getTicketBooking(body: LoadCheckInUsersBody): Single<PagedCheckInUsers>
 
-    fun getProfileByToken(name: String): o_2<FriendInvitationsInsertModel>
+    fun getProfileByToken(name: String): Single<FriendInvitationsInsertModel>
 
     /**
      * Same parameter list and result as setFavorite. All leading arguments are Int, so swapping
      * eventId, componentId, sessionId or id still compiles.
      */
-    fun updateAttendance(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): o_2<Int>
+    fun updateAttendance(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Boolean): Single<Int>
 
-    fun getSurvey(body: LoadResourcesDomainBody): o_2<ResourceCategoriesWithResourcesDB>
+    fun getSurvey(body: LoadResourcesDomainBody): Single<ResourceCategoriesWithResourcesDB>
 
-    fun getUserByName(name: String): o_2<FriendInvitationsInsertModel>
+    fun getUserByName(name: String): Single<FriendInvitationsInsertModel>
 
-    fun getLocation(body: VenueLocationBody): o_2<DordeRexWithVenuesDB>
+    fun getLocation(body: VenueLocationBody): Single<DordeRexWithVenuesDB>
 
-    fun getOrderItem(body: CreatePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB>
+    fun getOrderItem(body: CreatePelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB>
 
     /**
      * id and timestamp are both nullable and may be sent as null.
      */
-    fun getNotes(sessionId: Int, id: Int?, timestamp: Long?): o_2<InboxMessagesPage>
+    fun getNotes(sessionId: Int, id: Int?, timestamp: Long?): Single<InboxMessagesPage>
 
-    fun getContact(name: String): o_2<FullUserWithIsFriendDB>
+    fun getContact(name: String): Single<FullUserWithIsFriendDB>
 
-    fun getNews(eventId: Int, componentId: Int): o_2<List<SocialMediaChannel>>
+    fun getNews(eventId: Int, componentId: Int): Single<List<SocialMediaChannel>>
 
-    fun getCategories(id: Int?, timestamp: Long?): o_2<List<NotificationDB>>
+    fun getCategories(id: Int?, timestamp: Long?): Single<List<NotificationDB>>
 
     /**
      * The two getSchedule overloads differ only by the Int day before name. A five-argument call
      * resolves to the overload without day.
      */
-    fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): o_2<BralaVoThreadWithUserAndCommentDB>
+    fun getSchedule(eventId: Int, componentId: Int, day: Int, sessionId: Int, name: String, state: Int?): Single<BralaVoThreadWithUserAndCommentDB>
 
-    fun getEvent(eventId: Int): o_2<DbEventTimes>
+    fun getEvent(eventId: Int): Single<DbEventTimes>
 
-    fun deleteItem(id: Int?): o_2<*>
+    fun deleteItem(id: Int?): Single<*>
 
-    fun getChatById(eventId: Int, componentId: Int, name: String): o_2<SpeakerWithSpeakerDetailsEntity>
+    fun getChatById(eventId: Int, componentId: Int, name: String): Single<SpeakerWithSpeakerDetailsEntity>
 
-    fun removeFromWaitlist(eventId: Int, componentId: Int, id: Long?): o_2<com.quaderel.data.rest.model.socialmedia.SocialMediaResponse>
+    fun removeFromWaitlist(eventId: Int, componentId: Int, id: Long?): Single<com.quaderel.data.rest.model.socialmedia.SocialMediaResponse>
 
-    fun getAgendaItems(eventId: Int, componentId: Int): o_2<List<BralaVoChannelDB>>
+    fun getAgendaItems(eventId: Int, componentId: Int): Single<List<BralaVoChannelDB>>
 
-    fun getSurveys(body: LoadUserTagsDomainBody): o_2<List<UserTagDB>>
+    fun getSurveys(body: LoadUserTagsDomainBody): Single<List<UserTagDB>>
 
-    fun getQuestion(body: PrivaRioQuestionBody): o_2<PrivaRioPhotoWithUserDB>
+    fun getQuestion(body: PrivaRioQuestionBody): Single<PrivaRioPhotoWithUserDB>
 
-    fun getPayment(body: RejectPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB>
+    fun getPayment(body: RejectPelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun getEventsByFilter(body: EventIdDomainBody): o_2<List<DayDB>>
+    fun getEventsByFilter(body: EventIdDomainBody): Single<List<DayDB>>
 
-    fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): o_2<Boolean>
+    fun isSubscribed(body: DeleteAgendaSessionQuestionDomainBody): Single<Boolean>
 
-    fun getAttendancesByIds(eventId: Int, ids: List<Int>): o_2<SessionResponse>
+    fun getAttendancesByIds(eventId: Int, ids: List<Int>): Single<SessionResponse>
 
-    fun getPoll(body: ComponentKey): o_2<InteractiveMapDbPackage>
+    fun getPoll(body: ComponentKey): Single<InteractiveMapDbPackage>
 
-    fun isAllAvailable(ids: List<Int>): o_2<Boolean>
+    fun isAllAvailable(ids: List<Int>): Single<Boolean>
 
     /**
      * The ids are Strings, and the result is wrapped in Resource, unlike getGroup and
      * getGroupsByTags.
      */
-    fun getGroupsByIds(ids: List<String>): o_2<Resource<InboxThread>>
+    fun getGroupsByIds(ids: List<String>): Single<Resource<InboxThread>>
 
-    fun deleteNote(id: Int?): o_2<*>
+    fun deleteNote(id: Int?): Single<*>
 
-    fun getGroupsByTags(category: String, query: List<String>): o_2<InboxThread>
+    fun getGroupsByTags(category: String, query: List<String>): Single<InboxThread>
 
-    fun getChats(eventId: Int, componentId: Int): o_2<List<SpeakerWithSpeakerDetailsEntity>>
+    fun getChats(eventId: Int, componentId: Int): Single<List<SpeakerWithSpeakerDetailsEntity>>
 
     /**
      * The rating is passed separately from the quiz body.
      */
-    fun getFeedback(body: SubmitQuizDomainBody, rating: Int): o_2<QuizResultDB>
+    fun getFeedback(body: SubmitQuizDomainBody, rating: Int): Single<QuizResultDB>
 
-    fun getInvoiceById(body: LoadPelraVanMeetingsBody): o_2<PelraVanMeetingsWithUsersDB>
+    fun getInvoiceById(body: LoadPelraVanMeetingsBody): Single<PelraVanMeetingsWithUsersDB>
 
     /**
      * Here state is a nullable Long, whereas updateAttendance and setFavorite take a Boolean
      * state.
      */
-    fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): o_2<List<BralaVoCommentWithUserDB>>
+    fun updateAgendaItem(eventId: Int, componentId: Int, sessionId: Int, id: Int, state: Long?): Single<List<BralaVoCommentWithUserDB>>
 
-    fun getQuizzes(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>>
+    fun getQuizzes(eventId: Int, componentId: Int): Single<List<QuizWithQuestionsDB>>
 
-    fun getGroup(id: Int): o_2<InboxThread>
+    fun getGroup(id: Int): Single<InboxThread>
 
-    fun getPaymentById(body: ReschedulePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersDB>
+    fun getPaymentById(body: ReschedulePelraVanMeetingBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun getProfileByName(name: String): o_2<FriendInvitationsInsertModel>
+    fun getProfileByName(name: String): Single<FriendInvitationsInsertModel>
 
-    fun getSettings(): o_2<UserTicketReservations>
+    fun getSettings(): Single<UserTicketReservations>
 
-    fun isSessionBooked(eventId: Int, componentId: Int, sessionId: Int, id: Int): o_2<Boolean>
+    fun isSessionBooked(eventId: Int, componentId: Int, sessionId: Int, id: Int): Single<Boolean>
 
-    fun getSpeakerById(body: GetPaginatedUsersDomainBody): o_2<PagedUsersDB>
+    fun getSpeakerById(body: GetPaginatedUsersDomainBody): Single<PagedUsersDB>
 
-    fun isLiked(id: Int): o_2<Boolean>
+    fun isLiked(id: Int): Single<Boolean>
 
-    fun isAvailable(id: Int): o_2<Boolean>
+    fun isAvailable(id: Int): Single<Boolean>
 
-    fun getCount(id: Int): o_2<Int>
+    fun getCount(id: Int): Single<Int>
 
-    fun isSlotFree(eventId: Int, componentId: Int, sessionId: Int, day: Int, state: Int): o_2<Boolean>
+    fun isSlotFree(eventId: Int, componentId: Int, sessionId: Int, day: Int, state: Int): Single<Boolean>
 
-    fun getVenue(body: Argument): o_2<JalveTecCategoriesWithJalveTecDb>
+    fun getVenue(body: Argument): Single<JalveTecCategoriesWithJalveTecDb>
 
     /**
      * The DayDB list has the type getEventsByFilter returns for the same EventIdDomainBody.
      * createReservation maps a similar triple to List<AgendaDayDB>.
      */
-    fun getEventsForUser(body: EventIdDomainBody, timestamp: List<DayDB>, name: String): o_2<List<AgendaDayDB>>
+    fun getEventsForUser(body: EventIdDomainBody, timestamp: List<DayDB>, name: String): Single<List<AgendaDayDB>>
 
     /**
      * eventId and componentId are Strings here, while every other method takes them as Int.
      */
-    fun getGroupDetails(eventId: String, componentId: String, sessionId: Int): o_2<InboxMessageDetail>
+    fun getGroupDetails(eventId: String, componentId: String, sessionId: Int): Single<InboxMessageDetail>
 
-    fun getPersons(name: String): o_2<List<UserDB>>
+    fun getPersons(name: String): Single<List<UserDB>>
 
-    fun getLeftEvents(ids: List<Int>): o_2<List<LeaveEventResponse>>
+    fun getLeftEvents(ids: List<Int>): Single<List<LeaveEventResponse>>
 
-    fun getAnswer(body: CommentLikeBody): o_2<PrivaRioPhotosWithUsersDB>
+    fun getAnswer(body: CommentLikeBody): Single<PrivaRioPhotosWithUsersDB>
 
-    fun getTicket(body: CreateBookingReservationDomainBody): o_2<BookingReservation>
+    fun getTicket(body: CreateBookingReservationDomainBody): Single<BookingReservation>
 
-    fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): o_2<BralaVoCommentWithUserDB>
+    fun getSessionSeats(eventId: Int, componentId: Int, sessionId: Int, day: Int, id: Int, state: String): Single<BralaVoCommentWithUserDB>
 
     /**
      * answers are QuizResponseDB entries, and letterIndex and isRanked travel alongside them. Both
@@ -329,7 +329,7 @@ interface EventApi {
         answers: List<QuizResponseDB>,
         letterIndex: Int,
         isRanked: Boolean
-    ): o_2<QuizResultDB>
+    ): Single<QuizResultDB>
 
     /**
      * Returns a single DiscussionPostWithUser, whereas getParticipants with the same ids returns a
@@ -341,7 +341,7 @@ interface EventApi {
         sessionId: Int,
         searchQuery: String,
         anonymous: Boolean
-    ): o_2<DiscussionPostWithUser>
+    ): Single<DiscussionPostWithUser>
 
     fun getSchedule(
         eventId: Int,
@@ -349,11 +349,11 @@ interface EventApi {
         sessionId: Int,
         name: String,
         state: Int?
-    ): o_2<BralaVoThreadWithUserAndCommentDB>
+    ): Single<BralaVoThreadWithUserAndCommentDB>
 
-    fun getSpeakerProfile(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsersDB>
+    fun getSpeakerProfile(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDB>
 
-    fun getSpeaker(body: UpdateMyFriendsDomainBody): o_2<PagedUsersDB>
+    fun getSpeaker(body: UpdateMyFriendsDomainBody): Single<PagedUsersDB>
 
     fun setFavorite(
         eventId: Int,
@@ -361,17 +361,17 @@ interface EventApi {
         sessionId: Int,
         id: Int,
         state: Boolean
-    ): o_2<Int>
+    ): Single<Int>
 
-    fun createReservation(reservationBody: DomainBodyHolder, event: List<DayDB>, currentUser: String): o_2<List<AgendaDayDB>>
+    fun createReservation(reservationBody: DomainBodyHolder, event: List<DayDB>, currentUser: String): Single<List<AgendaDayDB>>
 
-    fun hasAccess(body: HasAccessBody): o_2<Boolean>
+    fun hasAccess(body: HasAccessBody): Single<Boolean>
 
-    fun getTicketDetailsByType(body: CheckInUserSource.TicketReservation): o_2<CheckInUser>
+    fun getTicketDetailsByType(body: CheckInUserSource.TicketReservation): Single<CheckInUser>
 
-    fun getTicketDetails(body: CheckInUserSource.UserUuid): o_2<CheckInUser>
+    fun getTicketDetails(body: CheckInUserSource.UserUuid): Single<CheckInUser>
 
-    fun lookupUserByPhone(body: PhoneLookupRequest): o_2<UserWithUserDetailsDB>
+    fun lookupUserByPhone(body: PhoneLookupRequest): Single<UserWithUserDetailsDB>
 
-    fun getMeetingSessions(body: LoadPelraVanMeetingSessionsBody): o_2<List<PelraVanMeetingSessionDB>>
+    fun getMeetingSessions(body: LoadPelraVanMeetingSessionsBody): Single<List<PelraVanMeetingSessionDB>>
 }

@@ -52,7 +52,7 @@ class DefaultPagedRepository(
     val threadPool: EventSettingsRepository
 ) : SpeakerScheduleRepository, PagedDataSource, InboxRepository {
     /** The stored thread, or the backend's when none is stored (which is then stored). */
-    override fun getScheduleItem(scheduleId: Int): qq.o_2<InboxThreadDomainModel> = dataSource
+    override fun getScheduleItem(scheduleId: Int): io.reactivex.Single<InboxThreadDomainModel> = dataSource
         .getMessagesForFolder(scheduleId)
         .flatMap { stored ->
             stored.firstOrNull()?.let { Single.just(toThread(it)) }
@@ -71,7 +71,7 @@ class DefaultPagedRepository(
      * replaces it, or it is marked not sent when sending fails. Throws NullPointerException right
      * away, not through the returned Single, when there is no stored user.
      */
-    override fun createSchedule(schedule: InboxArgument): qq.o_2<InboxMessageDomainModel> {
+    override fun createSchedule(schedule: InboxArgument): io.reactivex.Single<InboxMessageDomainModel> {
         val storedUser: Flowable<UserDomainModel> = scheduler.getStoredUser()
         return storedUser.firstOrError().flatMap { user ->
             val now = org.joda.time.DateTime().toString()
@@ -92,12 +92,12 @@ class DefaultPagedRepository(
     }
 
     /** Marks the thread read on the backend and here; the thread's id. */
-    override fun getScheduleCount(scheduleId: Int): qq.o_2<Int> =
+    override fun getScheduleCount(scheduleId: Int): io.reactivex.Single<Int> =
         preferences.getCount(scheduleId)
             .doOnSuccess { database.exec("UPDATE inbox_threads SET thread_local_read_at = ? WHERE thread_id = ?", System.currentTimeMillis(), scheduleId) }
 
     /** Archives the thread (one at a time with the pages: see getScheduleSlots). */
-    override fun isScheduleActive(scheduleId: Int): qq.o_2<Boolean> =
+    override fun isScheduleActive(scheduleId: Int): io.reactivex.Single<Boolean> =
         preferences.isLiked(scheduleId)
             .doOnSuccess { if (it) database.exec("UPDATE inbox_threads SET thread_is_archived = 1 WHERE thread_id = ?", scheduleId) }
             .subscribeOn(Schedulers.single())
@@ -109,7 +109,7 @@ class DefaultPagedRepository(
      * a page of the archive answered before an unarchive can't store the thread as archived again
      * after it.
      */
-    override fun getScheduleSlots(body: GetInboxThreadsDomainBody): qq.o_2<InboxThreadsMetaDomainModel> {
+    override fun getScheduleSlots(body: GetInboxThreadsDomainBody): io.reactivex.Single<InboxThreadsMetaDomainModel> {
         val threads = if (body.isArchive) {
             preferences.deleteItem(body.lastThreadId)
         } else {
@@ -132,7 +132,7 @@ class DefaultPagedRepository(
     }
 
     /** Takes the thread out of the archive (one at a time with the pages: see getScheduleSlots). */
-    override fun isScheduleLocked(scheduleId: Int): qq.o_2<Boolean> =
+    override fun isScheduleLocked(scheduleId: Int): io.reactivex.Single<Boolean> =
         preferences.isAvailable(scheduleId)
             .doOnSuccess { if (it) database.exec("UPDATE inbox_threads SET thread_is_archived = 0 WHERE thread_id = ?", scheduleId) }
             .subscribeOn(Schedulers.single())
@@ -141,7 +141,7 @@ class DefaultPagedRepository(
      * A reply is sent as a new argument through createSchedule, so it follows the same user lookup
      * and save chain.
      */
-    override fun updateSchedule(update: InboxThreadReplyRequest?): qq.o_2<InboxMessageDomainModel> {
+    override fun updateSchedule(update: InboxThreadReplyRequest?): io.reactivex.Single<InboxMessageDomainModel> {
         // Drawn from 1..Int.MAX_VALUE and then negated, so the id is always in -Int.MAX_VALUE..-1,
         // never zero or positive.
         val id = (1..Int.MAX_VALUE).random(Random)
@@ -160,7 +160,7 @@ class DefaultPagedRepository(
     }
 
     /** The thread of exactly these users: the stored one, else the backend's (stored), else none. */
-    override fun getSchedulesByIds(scheduleIds: List<String>): qq.o_2<Resource<InboxThreadDomainModel>> {
+    override fun getSchedulesByIds(scheduleIds: List<String>): io.reactivex.Single<Resource<InboxThreadDomainModel>> {
         // The ids are joined with the default ", " separator, so ["a", "b"] is passed as "a, b".
         val messages = dataSource.searchMessages(scheduleIds.joinToString())
 
@@ -188,7 +188,7 @@ class DefaultPagedRepository(
      * Pages by threadId with lastMessageTimestamp as the cursor, the page's oldest message (the backend answers
      * newest first, those older than the cursor); the page's messages are stored.
      */
-    override fun getScheduleDetails(body: GetInboxMessagesDomainBody): qq.o_2<InboxMessagesMetaDomainModel> {
+    override fun getScheduleDetails(body: GetInboxMessagesDomainBody): io.reactivex.Single<InboxMessagesMetaDomainModel> {
         val notes = preferences.getNotes(body.threadId, 40, body.lastMessageTimestamp)
 
         return notes.map { page ->
@@ -201,7 +201,7 @@ class DefaultPagedRepository(
     }
 
     /** Starts a thread with the recipients and the first message; the new thread's id. */
-    override fun getScheduleStatus(scheduleStatus: CreateInboxThreadDomainBody): qq.o_2<Int> {
+    override fun getScheduleStatus(scheduleStatus: CreateInboxThreadDomainBody): io.reactivex.Single<Int> {
         val groups = preferences.getGroupsByTags(scheduleStatus.message, scheduleStatus.recipientsIds)
 
         return groups.map { saveThread(it).id }

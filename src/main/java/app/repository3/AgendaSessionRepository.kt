@@ -12,7 +12,7 @@ import app.discussion.SendSessionDiscussionPostDomainBody
 import app.discussion.UpdateSessionDiscussionPostLikeStatusDomainBody
 import app.schedule.ScheduleUpdate
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.h
+import io.reactivex.Observable
 import io.reactivex.Maybe
 import io.reactivex.Single
 
@@ -55,11 +55,11 @@ interface AgendaSessionRepository {
 
     fun getSessionAttachmentList(
         id: Int
-    ): h<List<AgendaSessionAttachmentDomainModel>>
+    ): Observable<List<AgendaSessionAttachmentDomainModel>>
 
     fun getSessionsByFilter(body: ChangeMyScheduleDomainBody): Single<List<ScheduleUpdate>>
 
-    fun observeSession(id: Int): h<AgendaSessionModel>
+    fun observeSession(id: Int): Observable<AgendaSessionModel>
 
     /**
      * Like getSessionByCode, this takes a String code, but it resolves to a list through a
@@ -85,7 +85,7 @@ interface AgendaSessionRepository {
 
     fun isSessionCancelled(body: SendSessionDiscussionPostDomainBody): Single<Boolean>
 
-    fun observeAgendaSessions(id: Int): h<List<AgendaSessionModel>>
+    fun observeAgendaSessions(id: Int): Observable<List<AgendaSessionModel>>
 
     fun getEventSessions(eventId: Int): Single<List<AgendaSessionModel>>
 }

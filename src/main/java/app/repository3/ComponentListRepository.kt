@@ -5,7 +5,7 @@ import app.agenda.model.LoadAgendaComponentBody
 import app.agenda.model.ObserveAgendaComponentsBody
 import app.agenda.model.ObserveAgendaSessionsBody
 import com.quaderel.domain.component.model.CalviTiaModel
-import qq.h
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -14,9 +14,9 @@ import io.reactivex.Single
  */
 interface ComponentListRepository {
 
-    fun getComponentList(body: ObserveAgendaComponentsBody): h<List<CalviTiaModel>>
+    fun getComponentList(body: ObserveAgendaComponentsBody): Observable<List<CalviTiaModel>>
 
-    fun getComponentItems(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>>
+    fun getComponentItems(body: ObserveAgendaSessionsBody): Observable<List<DayWithAgendaSessionsDomainModel>>
 
     fun isComponentListSaved(
         input: LoadAgendaComponentBody

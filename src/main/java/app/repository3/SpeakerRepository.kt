@@ -5,7 +5,7 @@ import app.speakers2.LoadSpeakersDomainBody
 import app.speakers2.ObserveSpeakersDomainBody
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import calvitia.CheckIfComponentDataIsLoadedDomainBody
-import qq.h
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -15,13 +15,13 @@ interface SpeakerRepository {
 
     fun isComponentDataLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
-    fun getSpeaker(code: String): h<SpeakerDomainModel>
+    fun getSpeaker(code: String): Observable<SpeakerDomainModel>
 
     fun loadSpeakers(
         input: LoadSpeakersDomainBody
     ): Single<Boolean>
 
-    fun observeSpeakers(body: ObserveSpeakersDomainBody): h<List<SpeakerDomainModel>>
+    fun observeSpeakers(body: ObserveSpeakersDomainBody): Observable<List<SpeakerDomainModel>>
 
     fun getSpeakers(id: Int): Single<List<SpeakerDomainModel>>
 

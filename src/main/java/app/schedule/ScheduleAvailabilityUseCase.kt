@@ -3,7 +3,7 @@ package app.schedule
 import app.agenda.model.LoadAgendaComponentBody
 import app.repository3.ComponentListRepository
 import app.rx.SchedulerProvider
-import qq.o_2
+import io.reactivex.Single
 import usecase.BaseUseCase
 
 class ScheduleAvailabilityUseCase (
@@ -18,9 +18,9 @@ class ScheduleAvailabilityUseCase (
      * The result is isComponentListSaved for this body, handed unchanged to scheduleSingle from
      * BaseUseCase.
      */
-    fun checkSchedule(body: LoadAgendaComponentBody): o_2<Boolean> {
+    fun checkSchedule(body: LoadAgendaComponentBody): Single<Boolean> {
         return scheduleSingle(generalScheduleRepository.isComponentListSaved(body))
     }
 
-    fun execute(body: LoadAgendaComponentBody): o_2<Boolean> = checkSchedule(body)
+    fun execute(body: LoadAgendaComponentBody): Single<Boolean> = checkSchedule(body)
 }

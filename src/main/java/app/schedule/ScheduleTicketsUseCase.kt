@@ -8,7 +8,6 @@ import app.repository3.ComponentListRepository
 import app.repository3.TicketReservationRepository
 import app.rx.SchedulerProvider
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
-import qq.h
 import usecase.BaseUseCase
 
 class ScheduleTicketsUseCase (
@@ -23,7 +22,7 @@ class ScheduleTicketsUseCase (
     /**
      * Emits day-grouped agenda sessions built from reservations and component items for this body.
      */
-    fun getTicketsWithSchedule(body: ObserveAgendaSessionsBody): h<List<DayWithAgendaSessionsDomainModel>> {
+    fun getTicketsWithSchedule(body: ObserveAgendaSessionsBody): Observable<List<DayWithAgendaSessionsDomainModel>> {
         // Reservations go first and component items second. A session whose first ticket is free
         // is in my schedule when a reservation of it is held; the others keep their flag.
         val combined = Observable.combineLatest(

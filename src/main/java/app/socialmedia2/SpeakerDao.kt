@@ -12,5 +12,5 @@ abstract class SpeakerDao : BaseDao() {
 
     abstract fun getIds(componentId: Int): List<Int>
 
-    abstract fun getSpeakers(componentId: Int): qq.h<List<SocialMediaChannel>>
+    abstract fun getSpeakers(componentId: Int): io.reactivex.Observable<List<SocialMediaChannel>>
 }

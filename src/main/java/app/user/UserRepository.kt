@@ -15,7 +15,6 @@ import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.Flowable
-import qq.o_2
 
 /**
  * Account calls go to the remote EventApi; saved accounts come from the local source only. These
@@ -29,7 +28,7 @@ class UserRepository(
 ) : AuthRepository {
 
     // Remote result is flat-mapped through the mapper, then mapped to the domain model
-    override fun loginWithEmail(body: UserRequest.UserUuid): o_2<UserDomainModel> {
+    override fun loginWithEmail(body: UserRequest.UserUuid): Single<UserDomainModel> {
         val source = userDataSource.getTicketDetails(body)
         // The repository passes itself into the second step, so that step can call back into it.
         val flatMapped = source.flatMap(::keep)
@@ -52,14 +51,14 @@ class UserRepository(
         }.toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun loginWithSocial(body: CheckOutUserBody): o_2<UserDomainModel> {
+    override fun loginWithSocial(body: CheckOutUserBody): Single<UserDomainModel> {
         val source = userDataSource.getTicketDetailsById(body)
         // Same two-step shape as registerUser.
         val flatMapped = source.flatMap(::keep)
         return flatMapped.map { it.toCheckInUserDomainModel() }
     }
 
-    override fun resetPassword(body: LoadCheckInUsersBody): o_2<CheckInPageMeta> {
+    override fun resetPassword(body: LoadCheckInUsersBody): Single<CheckInPageMeta> {
         val source = userDataSource.getTicketBooking(body)
         // The request body goes to the second step as well as to the remote call: a first page
         // replaces the kept list.
@@ -69,7 +68,7 @@ class UserRepository(
         return flatMapped.map { page -> CheckInPageMeta(page.users.lastOrNull()?.id ?: body.lastUserId, page.hasMoreItems) }
     }
 
-    override fun registerUser(body: UserRequest.TicketReservation): o_2<UserDomainModel> {
+    override fun registerUser(body: UserRequest.TicketReservation): Single<UserDomainModel> {
         val source = userDataSource.getTicketDetailsByType(body)
         val flatMapped = source.flatMap(::keep)
         return flatMapped.map { it.toCheckInUserDomainModel() }

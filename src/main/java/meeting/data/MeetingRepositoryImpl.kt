@@ -41,8 +41,8 @@ import optional.OptionalValue
 import profile.ProfileTagsParams
 import profile.UpdateProfileTagsBody
 
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import remote.RemoteDataSource
 
@@ -64,41 +64,41 @@ class MeetingRepositoryImpl(
     val profileTagDataSource: MeetingSlotDao,
     val userDataSource: RemoteDataSource
 ) : MeetingRepository {
-    override fun getEventIds(): o_2<List<Int>> =
+    override fun getEventIds(): Single<List<Int>> =
         eventDataSource.getEventIds()
 
-    override fun observeEvents(): h<List<EventDomainModel>> =
+    override fun observeEvents(): Observable<List<EventDomainModel>> =
         p(eventDataSource.observeEvents()) { it.toEventDomainModelList() }
 
-    override fun getComponentsByEventId(eventId: Int): o_2<List<CalviTiaModel>> =
+    override fun getComponentsByEventId(eventId: Int): Single<List<CalviTiaModel>> =
         a_2(componentDataSource.getComponentsByEventId(eventId)) { it.toCalviTiaModelList() }
 
-    override fun getComponent(model: ComponentParams): o_2<OptionalValue<CalviTiaModel>> =
+    override fun getComponent(model: ComponentParams): Single<OptionalValue<CalviTiaModel>> =
         a_2(componentDataSource.getComponent(model.componentId)) { it.toCalviTiaModelMultifeed() }
 
-    override fun getEvent(model: EventParams): o_2<OptionalValue<EventDetails>> =
+    override fun getEvent(model: EventParams): Single<OptionalValue<EventDetails>> =
         a_2(eventDataSource.getEvent(model.eventId)) { it.toEventDomainModel() }
 
-    override fun getMenuComponents(model: EventParams): o_2<List<CalviTiaModel>> =
+    override fun getMenuComponents(model: EventParams): Single<List<CalviTiaModel>> =
         a_2(componentDataSource.getMenuComponents(model.eventId)) { it.toCalviTiaModelList() }
 
-    override fun getAvailableComponents(model: EventParams): o_2<List<CalviTiaModel>> =
+    override fun getAvailableComponents(model: EventParams): Single<List<CalviTiaModel>> =
         a_2(componentDataSource.getAvailableComponents(model.eventId)) { it.toCalviTiaModelList() }
 
-    override fun getSortedComponents(model: EventParams): o_2<List<CalviTiaModel>> =
+    override fun getSortedComponents(model: EventParams): Single<List<CalviTiaModel>> =
         a_2(componentDataSource.getSortedComponents(model.eventId)) { it.toCalviTiaModelList() }
 
-    override fun observeProfileTags(model: ProfileTagsParams): h<List<ProfileTagDomainModel>> =
+    override fun observeProfileTags(model: ProfileTagsParams): Observable<List<ProfileTagDomainModel>> =
         p(notificationDataSource.observeProfileTags(model.id)) { it.toProfileTagDomainModelList() }
 
     /**
      * Event details and components are requested separately and paired as (details, components).
      * EventFetchTask case 25 receives the pair, and the result is then converted to EventDetails.
      */
-    override fun fetchEvent(model: FetchEventParams): o_2<EventDetails> =
+    override fun fetchEvent(model: FetchEventParams): Single<EventDetails> =
         a_2(
             e_2(
-                o_2.r(
+                Single.r(
                     userDataSource.getEventDetails(model.eventId),
                     userDataSource.getEventComponents(model.eventId)
                 ) { t1, t2 -> t1 to t2 },
@@ -112,20 +112,20 @@ class MeetingRepositoryImpl(
     /**
      * The result is always mapped to true, so nothing from the join response reaches the caller.
      */
-    override fun joinEvent(model: EventParams): o_2<Boolean> =
+    override fun joinEvent(model: EventParams): Single<Boolean> =
         a_2(e_2(userDataSource.joinEvent(model), EventFetchTask(this, model, 24))) { true }
 
     /**
      * leaveEvents takes a list, so the single event is wrapped in a one-element list.
      */
-    override fun leaveEvent(model: EventParams): o_2<Boolean> =
+    override fun leaveEvent(model: EventParams): Single<Boolean> =
         a_2(e_2(userDataSource.leaveEvents(listOf(model.eventId)), OwnerTask(this, 18))) { true }
 
     /**
      * SwitchingCallback case 0 writes the returned tag list to the database inside a transaction.
      * The same list is then mapped to domain models for the caller.
      */
-    override fun updateProfileTags(model: UpdateProfileTagsBody): o_2<List<ProfileTagDomainModel>> =
+    override fun updateProfileTags(model: UpdateProfileTagsBody): Single<List<ProfileTagDomainModel>> =
         a_2(
             b_2(userDataSource.updateProfileTags(model), SwitchingCallback(this, model, 0))
         ) { it.toProfileTagDomainModelList() }
@@ -133,12 +133,12 @@ class MeetingRepositoryImpl(
     /**
      * The ids come from the events list of the fetched current user.
      */
-    override fun fetchUserEventIds(): o_2<List<Int>> =
+    override fun fetchUserEventIds(): Single<List<Int>> =
         userDataSource.getCurrentUser()
             .i(OwnerCallback(this, 9))
             .m { user -> user.events }
 
-    override fun observeEvent(model: EventParams): h<EventDetails> =
+    override fun observeEvent(model: EventParams): Observable<EventDetails> =
         p(eventDataSource.observeEvent(model.eventId)) { it.toEventDomainModel() }
 
     /**

@@ -18,8 +18,8 @@ import io.reactivex.internal.operators.single.a_2
 import local.MeetingDao
 import local.MeetingSlotDao
 
-import qq.h
-import qq.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import remote.RemoteDataSource
 
@@ -41,7 +41,7 @@ class ThreadRepositoryImpl(
     val threadDataSource: MeetingDao,
     val meetingDataSource: SessionRepository
 ) : ThreadRepository {
-    override fun observeSlots(model: EventParams): h<List<SlotDomainModel>> =
+    override fun observeSlots(model: EventParams): Observable<List<SlotDomainModel>> =
         p(componentDataSource.observeSlots(model.eventId)) { components ->
             components.map { it.toThreadDomainModel() }
         }
@@ -50,7 +50,7 @@ class ThreadRepositoryImpl(
      * Stored slots for the event are sent through SwitchingCallback case 1, then SlotsTask case 18
      * runs. The result is always mapped to true.
      */
-    override fun saveSlots(model: SlotsDomainBody): o_2<Boolean> =
+    override fun saveSlots(model: SlotsDomainBody): Single<Boolean> =
         a_2(
             e_2(
                 SingleFlatMap(componentDataSource.getSlots(model.eventId), SwitchingCallback(this, model, 1)),
@@ -61,6 +61,6 @@ class ThreadRepositoryImpl(
     /**
      * The stored slots for the event are passed on to EventFetchTask case 26.
      */
-    override fun syncSlots(model: EventParams): o_2<Boolean> =
+    override fun syncSlots(model: EventParams): Single<Boolean> =
         SingleFlatMap(componentDataSource.getSlots(model.eventId), EventFetchTask(this, model, 26))
 }

@@ -13,7 +13,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.numeractive.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import domain.quiz.QuizResponseDomainModel
-import qq.h
+import io.reactivex.Observable
 
 /**
  * Answer option where the user types free text. It is marked as checked only through
@@ -23,7 +23,7 @@ class QuizAnswerTextView(context: Context) : ConstraintLayout(context), QuizAnsw
 
     private val viewCache = mutableMapOf<Int, View?>()
 
-    lateinit var onAnswerTextChangeObservable: h<QuizResponseDomainModel?>
+    lateinit var onAnswerTextChangeObservable: Observable<QuizResponseDomainModel?>
 
     lateinit var _eventColors: EventColorsDomainModel
 

@@ -2,7 +2,7 @@ package app.booking.data
 
 import androidx.fragment.app.BaseDao
 import bookingdb.BookingReservation
-import qq.h
+import io.reactivex.Observable
 
 abstract class PelraVanDao : BaseDao() {
 
@@ -14,13 +14,13 @@ abstract class PelraVanDao : BaseDao() {
 
     /**
      * The observe methods take the same keys as the matching get methods but wrap the result list
-     * in h.
+     * in Observable.
      */
-    abstract fun observeMeetingsByComponent(componentId: Int): h<List<BookingReservation>>
+    abstract fun observeMeetingsByComponent(componentId: Int): Observable<List<BookingReservation>>
 
-    abstract fun observeMeetingsByUser(userId: Int): h<List<BookingReservation>>
+    abstract fun observeMeetingsByUser(userId: Int): Observable<List<BookingReservation>>
 
-    abstract fun observeMeetingsByStatus(status: Int): h<List<BookingReservation>>
+    abstract fun observeMeetingsByStatus(status: Int): Observable<List<BookingReservation>>
 
     abstract fun updateMeetingIds(id: List<Int>)
 }

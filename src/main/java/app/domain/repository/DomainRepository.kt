@@ -48,10 +48,10 @@ import com.quaderel.domain.taxi.model.TaxiDestinationDomainModel
 import com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel
 import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import com.quaderel.domain.user.UserDomainModel
-import qq.o_2
+import io.reactivex.Single
 
 /**
- * Each call returns its result wrapped in o_2. Go by the parameter and result types rather than
+ * Each call returns its result wrapped in Single. Go by the parameter and result types rather than
  * the method names to find which request is sent.
  */
 interface DomainRepository {
@@ -60,128 +60,128 @@ interface DomainRepository {
      * Facebook login. It yields the same LoginDomainModel as getUploadResult (LinkedIn) and
      * getUploadProgress (email).
      */
-    fun loadResult(body: LoginWithFacebookDomainBody): o_2<LoginDomainModel>
+    fun loadResult(body: LoginWithFacebookDomainBody): Single<LoginDomainModel>
 
-    fun getEvents(body: GetEventsByLocationDomainBody): o_2<List<EventDomainModel>>
+    fun getEvents(body: GetEventsByLocationDomainBody): Single<List<EventDomainModel>>
 
-    fun fetchTaxiCode(point: GeoPoint): o_2<String>
+    fun fetchTaxiCode(point: GeoPoint): Single<String>
 
-    fun getLeaderBoard(body: GetLeaderBoardDomainBody): o_2<List<TreasureHuntLeaderBoardEntryDomainModel>>
+    fun getLeaderBoard(body: GetLeaderBoardDomainBody): Single<List<TreasureHuntLeaderBoardEntryDomainModel>>
 
-    fun isValidCode(code: String): o_2<Boolean>
+    fun isValidCode(code: String): Single<Boolean>
 
-    fun getComponents(body: GetComponentsDomainBody): o_2<List<CalviTiaModel>>
+    fun getComponents(body: GetComponentsDomainBody): Single<List<CalviTiaModel>>
 
-    fun getTaxiDestinations(body: GetTaxiDestinationsDomainBody): o_2<List<TaxiDestinationDomainModel>>
+    fun getTaxiDestinations(body: GetTaxiDestinationsDomainBody): Single<List<TaxiDestinationDomainModel>>
 
-    fun isSubmitted(body: ResendEmailConfirmationDomainBody): o_2<Boolean>
+    fun isSubmitted(body: ResendEmailConfirmationDomainBody): Single<Boolean>
 
-    fun getTreasure(body: GetTreasureDomainBody): o_2<TreasureHuntTreasureDomainModel>
+    fun getTreasure(body: GetTreasureDomainBody): Single<TreasureHuntTreasureDomainModel>
 
-    fun hasSession(): o_2<Boolean>
+    fun hasSession(): Single<Boolean>
 
-    fun searchUsers(limit: Int, searchQuery: String): o_2<List<UserDomainModel>>
+    fun searchUsers(limit: Int, searchQuery: String): Single<List<UserDomainModel>>
 
-    fun updateStatus(body: ValidateAccessCodeDomainBody): o_2<Boolean>
+    fun updateStatus(body: ValidateAccessCodeDomainBody): Single<Boolean>
 
-    fun registerUser(email: String, password: String, name: String): o_2<Boolean>
+    fun registerUser(email: String, password: String, name: String): Single<Boolean>
 
     /**
      * Has the same body and result types as loadUserProfile, so the compiler cannot catch a call
      * to the wrong one.
      */
-    fun loadSession(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel>
+    fun loadSession(body: SearchAttendeesDomainBody): Single<PersonsSearchResultDomainModel>
 
-    fun loadSettings(body: SearchComponentAttendeesDomainBody): o_2<PersonsSearchResultDomainModel>
+    fun loadSettings(body: SearchComponentAttendeesDomainBody): Single<PersonsSearchResultDomainModel>
 
     /**
      * first is required and second may be null, so callers can leave second out.
      */
-    fun getEventList(first: Int, second: Int?): o_2<List<EventDomainModel>>
+    fun getEventList(first: Int, second: Int?): Single<List<EventDomainModel>>
 
-    fun removeAttachment(body: AttachmentId): o_2<Boolean>
+    fun removeAttachment(body: AttachmentId): Single<Boolean>
 
-    fun saveEvent(body: EventIdDomainBody): o_2<Boolean>
+    fun saveEvent(body: EventIdDomainBody): Single<Boolean>
 
-    fun sendMessage(body: SendBrareRioDomainBody): o_2<Boolean>
+    fun sendMessage(body: SendBrareRioDomainBody): Single<Boolean>
 
-    fun getTaxiBookings(body: TaxiOrdersRequest): o_2<List<TaxiOrder>>
+    fun getTaxiBookings(body: TaxiOrdersRequest): Single<List<TaxiOrder>>
 
-    fun getUsersForGroup(body: CheckInUsersPageRequest): o_2<List<UserDomainModel>>
+    fun getUsersForGroup(body: CheckInUsersPageRequest): Single<List<UserDomainModel>>
 
-    fun getTreasures(body: GetTreasuresDomainBody): o_2<List<TreasureHuntTreasureDomainModel>>
+    fun getTreasures(body: GetTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>>
 
-    fun saveComponent(body: SaveComponentDomainBody): o_2<Boolean>
+    fun saveComponent(body: SaveComponentDomainBody): Single<Boolean>
 
-    fun getTaxiBooking(body: GetTaxiBookingDomainBody): o_2<TaxiOrder>
+    fun getTaxiBooking(body: GetTaxiBookingDomainBody): Single<TaxiOrder>
 
-    fun getCategories(): o_2<List<EventListDomainModel>>
+    fun getCategories(): Single<List<EventListDomainModel>>
 
-    fun loadQuestion(body: SearchFriendsDomainBody): o_2<PersonsSearchResultDomainModel>
+    fun loadQuestion(body: SearchFriendsDomainBody): Single<PersonsSearchResultDomainModel>
 
     /**
      * Takes a list of event ids and yields a DeleteEventsDomainBody, not the events themselves.
      */
-    fun getEventsByIds(ids: List<Int>): o_2<DeleteEventsDomainBody>
+    fun getEventsByIds(ids: List<Int>): Single<DeleteEventsDomainBody>
 
-    fun getResultById(body: GetResultByIdDomainBody): o_2<QrCode>
+    fun getResultById(body: GetResultByIdDomainBody): Single<QrCode>
 
     /**
      * Takes a LinkedIn login body and yields a LoginDomainModel.
      */
-    fun getUploadResult(body: LoginWithLinkedInDomainBody): o_2<LoginDomainModel>
+    fun getUploadResult(body: LoginWithLinkedInDomainBody): Single<LoginDomainModel>
 
     /**
      * Takes an email login body and yields a LoginDomainModel.
      */
-    fun getUploadProgress(body: LoginWithEmailDomainBody): o_2<LoginDomainModel>
+    fun getUploadProgress(body: LoginWithEmailDomainBody): Single<LoginDomainModel>
 
-    fun getFeedItems(body: BookingDomainBody): o_2<List<BookingSlotDomainModel>>
+    fun getFeedItems(body: BookingDomainBody): Single<List<BookingSlotDomainModel>>
 
-    fun getSessionDetail(body: SearchForEventsDomainBody): o_2<EventSearchDomainModel>
+    fun getSessionDetail(body: SearchForEventsDomainBody): Single<EventSearchDomainModel>
 
     /**
      * Takes a free-ride suggestions body. It returns the same day-with-timeslots list type as
      * getRecentFavorites.
      */
-    fun getFavorites(body: GetPelraVanFreeRideSuggestionsBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>>
+    fun getFavorites(body: GetPelraVanFreeRideSuggestionsBody): Single<List<PelraVanDayWithTimeslotsDomainModel>>
 
-    fun getTaxiStatus(body: ComponentRouteRequest): o_2<TaxiOrder>
+    fun getTaxiStatus(body: ComponentRouteRequest): Single<TaxiOrder>
 
-    fun getPollStatus(body: GetPollStatusDomainBody): o_2<RegisterResultDomainModel>
+    fun getPollStatus(body: GetPollStatusDomainBody): Single<RegisterResultDomainModel>
 
-    fun getEvent2(eventId: Int): o_2<EventDomainModel>
+    fun getEvent2(eventId: Int): Single<EventDomainModel>
 
-    fun isAvailable(): o_2<Boolean>
+    fun isAvailable(): Single<Boolean>
 
-    fun loadUserProfile(body: SearchAttendeesDomainBody): o_2<PersonsSearchResultDomainModel>
+    fun loadUserProfile(body: SearchAttendeesDomainBody): Single<PersonsSearchResultDomainModel>
 
     /**
      * Takes raw bytes rather than a path or stream, and yields an AttachmentDomainModel.
      */
-    fun uploadAttachment(bytes: ByteArray): o_2<AttachmentDomainModel>
+    fun uploadAttachment(bytes: ByteArray): Single<AttachmentDomainModel>
 
     /**
      * Takes already loaded events, not ids, and yields ProfileTagWithEvent entries.
      */
-    fun getEventSchedules(events: List<EventDomainModel>): o_2<List<ProfileTagWithEvent>>
+    fun getEventSchedules(events: List<EventDomainModel>): Single<List<ProfileTagWithEvent>>
 
     /**
      * Takes a remind-password body and returns only a Boolean flag.
      */
-    fun markRead(body: RemindPasswordDomainBody): o_2<Boolean>
+    fun markRead(body: RemindPasswordDomainBody): Single<Boolean>
 
     /**
      * Takes a semi-ride suggestion body and returns the same list type as getFavorites.
      */
-    fun getRecentFavorites(body: GetPelraVanMeetingSemiRideSuggestionBody): o_2<List<PelraVanDayWithTimeslotsDomainModel>>
+    fun getRecentFavorites(body: GetPelraVanMeetingSemiRideSuggestionBody): Single<List<PelraVanDayWithTimeslotsDomainModel>>
 
     /** People the signed-in user may know, a page after the user with the given id. */
-    fun getPeopleYouMayKnow(limit: Int, lastId: String?): o_2<List<UserDomainModel>>
+    fun getPeopleYouMayKnow(limit: Int, lastId: String?): Single<List<UserDomainModel>>
 
     /** Tells the other user that I joined our video call. */
-    fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): o_2<Boolean>
+    fun joinVideoCallWithUser(body: com.quaderel.domain.videocall.model.JoinVideoCallWithUserDomainBody): Single<Boolean>
 
     /** The event's components that the user with this identity token and I both have. */
-    fun getCommonComponents(eventId: Int, userUuid: String): o_2<List<CalviTiaModel>>
+    fun getCommonComponents(eventId: Int, userUuid: String): Single<List<CalviTiaModel>>
 }

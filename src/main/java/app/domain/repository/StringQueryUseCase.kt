@@ -1,13 +1,13 @@
 package app.domain.repository
 
 import app.usecase.linkedin.GetLinkedInAccessTokenDomainBody
-import qq.o_2
+import io.reactivex.Single
 
 interface StringQueryUseCase {
 
     /**
      * Takes a LinkedIn access-token request body and yields a single String result.
      */
-    fun fetchStringValue(body: GetLinkedInAccessTokenDomainBody): o_2<String>
+    fun fetchStringValue(body: GetLinkedInAccessTokenDomainBody): Single<String>
 
 }

@@ -4,7 +4,7 @@ import app.repository3.UserRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 import com.quaderel.domain.user.UserDomainModel
-import qq.o_2
+import io.reactivex.Single
 import resource.Resource
 
 class GetCurrentUserUseCase(
@@ -20,7 +20,7 @@ class GetCurrentUserUseCase(
      * Passes the repository's observeUserState stream through composeSingle, so callers receive
      * the user wrapped in Resource.
      */
-    fun buildUserObservable(): o_2<Resource<UserDomainModel>> {
+    fun buildUserObservable(): Single<Resource<UserDomainModel>> {
         return applySchedulers(_userRepository.observeUserState())
     }
 

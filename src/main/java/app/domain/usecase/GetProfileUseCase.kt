@@ -5,7 +5,7 @@ import app.repository3.UserRepository
 import app.rx.SchedulerProvider
 import usecase.BaseUseCase
 import tn.PhoneLookupRequest
-import qq.o_2
+import io.reactivex.Single
 
 class GetProfileUseCase(
     val _userRepository: UserRepository,
@@ -20,7 +20,7 @@ class GetProfileUseCase(
      * Sends a PhoneLookupRequest through updateProfile and yields a CountrySearchState after
      * passing the result through applySchedulers.
      */
-    fun buildProfile(request: PhoneLookupRequest): o_2<CountrySearchState> {
+    fun buildProfile(request: PhoneLookupRequest): Single<CountrySearchState> {
         return applySchedulers(_userRepository.updateProfile(request))
     }
 

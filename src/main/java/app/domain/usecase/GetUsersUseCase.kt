@@ -15,7 +15,7 @@ class GetUsersUseCase(
 ) {
 
     /**
-     * Yields the repository's stored user as a qq.h stream after passing it through composeStream.
+     * Yields the repository's stored user as an Observable stream after passing it through composeStream.
      */
     fun buildUsersSingle(): io.reactivex.Flowable<UserDomainModel> {
         return applySchedulers(_userRepository.getStoredUser())

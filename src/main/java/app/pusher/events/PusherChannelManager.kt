@@ -13,7 +13,7 @@ class PusherChannelManager(
      */
     private val subscribedChannels = arrayListOf<String>()
 
-    fun observeEvent(eventChannel: String, eventType: String): qq.h<String> {
+    fun observeEvent(eventChannel: String, eventType: String): io.reactivex.Observable<String> {
         // An existing channel is reused, and the name is only subscribed when none is found.
         val channel = _pusher.a(eventChannel) ?: getOrSubscribeChannel(
             eventChannel

@@ -3,7 +3,7 @@ package com.quaderel.domain.tag.usecase
 import fn.TagUpdateArgument
 import app.rx.SchedulerProvider
 import il.BaseUseCase
-import qq.o_2
+import io.reactivex.Single
 import app.domain.usecase.GetCurrentUserUseCase
 import app.domain.usecase.GetProfileUseCase
 import tn.PhoneLookupRequest
@@ -21,7 +21,7 @@ class UpdateUserEventTagsUseCase(
      * Emits false without updating anything when no current user is stored. Otherwise it emits
      * true once the profile update completes.
      */
-    override fun execute(argument: TagUpdateArgument): o_2<Boolean> =
+    override fun execute(argument: TagUpdateArgument): Single<Boolean> =
         _getLocalCurrentUserUseCase.buildUserObservable()
             .flatMap { optionalCurrentUser ->
                 optionalCurrentUser.data?.let { currentUser ->

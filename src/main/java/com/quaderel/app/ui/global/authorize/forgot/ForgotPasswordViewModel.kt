@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.global.authorize.forgot
 
 import app.domain.repository.DomainRepository
-import qq.o_2
+import io.reactivex.Single
 import remindpassword.RemindPasswordViewModel
 import remindpassword2.RemindPasswordDomainBody
 
@@ -9,4 +9,4 @@ import remindpassword2.RemindPasswordDomainBody
 typealias ForgotPasswordViewModel = RemindPasswordViewModel
 
 /** Asks the server to mail a new password to the address in body; the repository names it markRead. */
-fun DomainRepository.remindPassword(body: RemindPasswordDomainBody): o_2<Boolean> = markRead(body)
+fun DomainRepository.remindPassword(body: RemindPasswordDomainBody): Single<Boolean> = markRead(body)
