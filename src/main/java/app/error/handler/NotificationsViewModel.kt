@@ -20,7 +20,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.Comparator
 import notifications.NotificationRepository
 import tq.a_2
-import tq.b_2
+import io.reactivex.disposables.Disposable
 
 class NotificationsViewModel(
     context: Context,

@@ -7,7 +7,7 @@ import io.reactivex.internal.disposables.DisposableHelper
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 import qq.q_2
-import tq.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Single-use observer: the first terminal event hides loading, runs its hook and disposes.
@@ -17,7 +17,7 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
     networkLiveData: NetworkErrorLiveData?,
     loadingScreenLiveData: NetworkErrorLiveData?,
     mode: NetworkObserverMode = NetworkObserverMode.ALL
-) : q_2<T>, b_2 {
+) : q_2<T>, Disposable {
 
     /**
      * Held weakly so a pending request does not keep the live data alive; once collected, posts
@@ -43,9 +43,9 @@ abstract class NetworkObserver<T: Any> @JvmOverloads constructor(
     }
 
     @Suppress("LeakingThis")
-    val disposable = AtomicReference<b_2>()
+    val disposable = AtomicReference<Disposable>()
 
-    override fun d(newDisposable: b_2) {
+    override fun d(newDisposable: Disposable) {
         // Only the first subscription is kept and shows loading. Any later one is disposed at once
         // and reported, unless this observer is already disposed.
         if (disposable.compareAndSet(null, newDisposable)) {
