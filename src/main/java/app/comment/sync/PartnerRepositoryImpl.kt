@@ -54,13 +54,13 @@ import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
 import io.reactivex.Single
 import schedulers.RxSchedulers
-import single.CallableSingle
-import single.DoOnSuccessSingle
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import restdata.FEED_PAGE_SIZE
 import userstore.UserDB
 
 /**
- * Most remote calls share one shape. DoOnSuccessSingle hands the response to its callback before
+ * Most remote calls share one shape. SingleDoOnSuccess hands the response to its callback before
  * the map turns it into a Boolean or pagination meta, so an error skips both steps.
  */
 class PartnerRepositoryImpl(
@@ -115,7 +115,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun submitPollVote(domainBody: PostBralaVoThreadDomainBody): Single<Boolean> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.getSchedule(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -135,7 +135,7 @@ class PartnerRepositoryImpl(
      * The result is the response's hasNext.
      */
     override fun isPollOpen(domainBody: PollOpenDomainBody): Single<Boolean> = io.reactivex.Single.defer {
-        DoOnSuccessSingle(
+        SingleDoOnSuccess(
             remoteSource.setAgendaSessionState(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -158,7 +158,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun getPollResults(domainBody: LoadBralaVoCommentsDomainBody): Single<BralaVoPaginationMetaDomainModel> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.updateRating(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -184,7 +184,7 @@ class PartnerRepositoryImpl(
         // otherwise. The save callback then runs with the temporary id, and only afterwards does
         // BoundCallback receive that same id.
         return SingleFlatMap(
-            DoOnSuccessSingle(
+            SingleDoOnSuccess(
                 FirstOrErrorSingle(userRepository.getStoredUser()),
                 Consumer { partnerDataSource.upsertComment(BralaVoCommentDB(id, domainBody.message, "local-$id", domainBody.threadId, it.id, System.currentTimeMillis(), System.currentTimeMillis(), false)) }
             ),
@@ -193,7 +193,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollAnonymous(domainBody: GetBralaVoThreadDomainBody): Single<Boolean> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.getSessionsByDay(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -212,7 +212,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollLocked(domainBody: PollLockedDomainBody): Single<Boolean> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.getAgendaItems(domainBody.eventId, domainBody.componentId),
             Consumer { channels -> saveChannels(domainBody.componentId, channels) }
         ).map {
@@ -226,12 +226,12 @@ class PartnerRepositoryImpl(
             // comments are handled locally through the callable and never reach remoteSource; zero
             // and positive ids go to the server.
             domainBody.commentId < 0 ->
-                CallableSingle { partnerDataSource.getComment(domainBody.commentId).blockingGet() }.map {
+                SingleFromCallable { partnerDataSource.getComment(domainBody.commentId).blockingGet() }.map {
                     partnerDataSource.updateComment(it.comment.copy(message = domainBody.message))
                     true
                 }
             else ->
-                DoOnSuccessSingle(
+                SingleDoOnSuccess(
                     remoteSource.getSessionSeats(
                         domainBody.eventId,
                         domainBody.componentId,
@@ -259,7 +259,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollAnswered(domainBody: GetBralaVoCommentsDomainBody): Single<Boolean> = io.reactivex.Single.defer {
-        DoOnSuccessSingle(
+        SingleDoOnSuccess(
             remoteSource.updateAgendaItem(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -274,7 +274,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun getPollSummary(domainBody: LoadBralaVoThreadsDomainBody): Single<BralaVoPaginationMetaDomainModel> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.deleteBooking(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -288,7 +288,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollVisible(domainBody: IsBralaVoChannelDataLoadedDomainBody): Single<Boolean> {
-        return CallableSingle { threads(domainBody.channelId) }
+        return SingleFromCallable { threads(domainBody.channelId) }
             .map {
                 it.isNotEmpty()
             }
@@ -300,7 +300,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollEnabled(domainBody: DeleteBralaVoChannelDomainBody): Single<Boolean> {
-        return CallableSingle(
+        return SingleFromCallable(
             {
                 partnerDataSource.deleteChannel(domainBody.channelId)
             }
@@ -316,7 +316,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollShared(domainBody: DeleteBralaVoThreadDomainBody): Single<Boolean> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.isSessionBooked(
                 domainBody.eventId,
                 domainBody.componentID,
@@ -332,7 +332,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollTimed(domainBody: UpdateBralaVoThreadLikeStatusDomainBody): Single<Boolean> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.updateAttendance(
                 domainBody.eventId,
                 domainBody.componentId,
@@ -352,7 +352,7 @@ class PartnerRepositoryImpl(
             // the result is non-empty, while the remote branch is true only when the response is
             // empty.
             domainBody.commentId < 0 ->
-                CallableSingle(
+                SingleFromCallable(
                     {
                         partnerDataSource.deleteComment(domainBody.commentId)
                     }
@@ -360,7 +360,7 @@ class PartnerRepositoryImpl(
                     true
                 }
             else ->
-                DoOnSuccessSingle(
+                SingleDoOnSuccess(
                     remoteSource.isSlotFree(
                         domainBody.eventId,
                         domainBody.componentID,
@@ -376,7 +376,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun isPollPinned(domainBody: EditBralaVoThreadDomainBody): Single<Boolean> {
-        return DoOnSuccessSingle(
+        return SingleDoOnSuccess(
             remoteSource.getSchedule(
                 domainBody.eventId,
                 domainBody.componentId,
