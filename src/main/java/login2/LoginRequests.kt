@@ -11,7 +11,7 @@ fun DomainRepository.loginWithFacebook(body: LoginWithFacebookDomainBody): Singl
 
 fun DomainRepository.loginWithLinkedIn(body: LoginWithLinkedInDomainBody): Single<LoginDomainModel> = getUploadResult(body)
 
-/** Keeps the tokens of a login as the session, and the user as authorized (isEnabled sets the flag that isCleared reads). */
+/** Keeps the tokens of a login as the session, and the user as authorized (isEnabled sets the flag that isAuthorized reads). */
 fun SessionStore.keepSession(login: LoginDomainModel) {
     setRefreshToken(login.refreshToken)
     setExpirationDate(login.expirationDate)

@@ -71,7 +71,7 @@ class SettingsJobsTest {
     private inline fun <reified T : Fragment> current(main: MainActivity): T =
         main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    private fun signedIn() = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).isCleared()
+    private fun signedIn() = AppPreferences(RuntimeEnvironment.getApplication(), RoomDB.instance).isAuthorized()
 
     @Test
     fun showsTheAboutScreenAndTheOpenSourceLicences() {

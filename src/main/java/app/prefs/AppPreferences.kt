@@ -120,7 +120,7 @@ class AppPreferences(context: Context, private val database: RoomDB) :
 
   /**
    * Drops the tokens, expiry and user id. The authorization flag is stored as false rather than
-   * removed, and isCleared reads false either way.
+   * removed, and isAuthorized reads false either way.
    */
   override fun clearSession(): Boolean = preferences.edit()
     .remove(PREFS_ACCESS_TOKEN_KEY)
@@ -156,7 +156,7 @@ class AppPreferences(context: Context, private val database: RoomDB) :
 
   override fun isEnabled() = preferences.edit().putBoolean(PREFS_USER_AUTHORIZATION_KEY, true).commit()
 
-  override fun isCleared() = preferences.getBoolean(PREFS_USER_AUTHORIZATION_KEY, false)
+  override fun isAuthorized() = preferences.getBoolean(PREFS_USER_AUTHORIZATION_KEY, false)
 
   override fun isTrackingEnabled() = preferences.edit().putBoolean(PREFS_IS_FIRST_LAUNCH, false).commit()
 

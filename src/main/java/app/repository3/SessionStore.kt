@@ -22,7 +22,7 @@ interface SessionStore {
 
     fun removeValue(key: String): Boolean
 
-    fun isCleared(): Boolean
+    fun isAuthorized(): Boolean
 
     fun getUserId(): String
 

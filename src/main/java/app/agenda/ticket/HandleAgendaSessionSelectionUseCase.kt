@@ -35,7 +35,7 @@ class HandleAgendaSessionSelectionUseCase(
                 _changeMyScheduleUseCase.execute(ChangeMyScheduleDomainBody(_storageRepository.getTitle(), domainBody.eventId,
                     listOf(SessionAttendanceDomainModel(action, session.id, DateTime().toString()))))
             } else {
-                check(_authorizationRepository.isCleared()) { "User is not authorized" }
+                check(_authorizationRepository.isAuthorized()) { "User is not authorized" }
                 // Only the first free ticket counts: paid tickets are never bought here.
                 val ticket = session.tickets.firstOrNull { it.price == 0 }
                 when {

@@ -307,7 +307,7 @@ class EventMainViewModel internal constructor(
         }
     }
 
-    fun isUserAuthorized() = _authorizationRepository.isCleared()
+    fun isUserAuthorized() = _authorizationRepository.isAuthorized()
 
     fun getEventColors(): EventColorsDomainModel? {
         return _storageRepository.getEventColors()

@@ -44,7 +44,7 @@ class MainPushReceiver(
             intent.action == "firebase_token_refreshed" -> {
                 val viewModel = activity.viewModel
                 // Nothing is sent unless the session is logged in.
-                if (viewModel.sessionRepository.isCleared()) {
+                if (viewModel.sessionRepository.isAuthorized()) {
                     val disposables = viewModel.disposables
                     val tokenSingle = SingleFlatMap(
                         SingleCreate(ViewModelOnSubscribe(viewModel, 3)),

@@ -129,7 +129,7 @@ internal class JoinEventViewModel(
      * The join tap: a signed-in user's event is opened as attended; without a session, only an
      * event open to all ("none") opens, others ask for authorization first (Loading).
      */
-    internal fun checkEvent(event: EventDomainModel) = openEvent(event, _authorizationRepository.isCleared(), false)
+    internal fun checkEvent(event: EventDomainModel) = openEvent(event, _authorizationRepository.isAuthorized(), false)
 
     override fun onCleared() {
         this.disposables.d()

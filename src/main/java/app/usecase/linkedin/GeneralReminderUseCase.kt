@@ -23,7 +23,7 @@ class GeneralReminderUseCase(
 
     // The log-out (EventMainViewModel.logOut): a session held (the user is signed in) is signed
     // out on the server; the stored data and the session are dropped after.
-    fun hasSession(): Boolean = _authorizationRepository.isCleared()
+    fun hasSession(): Boolean = _authorizationRepository.isAuthorized()
 
     fun clearRemoteSession(): Single<Boolean> = _galraToRepository.hasSession()
 

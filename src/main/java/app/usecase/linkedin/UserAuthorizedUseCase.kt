@@ -18,7 +18,7 @@ class UserAuthorizedUseCase(
 ) : BaseUseCase(executionThread = schedulersFacade.computationScheduler,
     postExecutionThread = schedulersFacade.ioScheduler, 3) {
 
-    // The session (isCleared: signed in) and the REST repository (isAvailable: delete the
+    // The session (isAuthorized: signed in) and the REST repository (isAvailable: delete the
     // account) under the names that the settings' delete action reads.
     val userRepository: SessionStore get() = _authorizationRepository
     val accountRepository: DomainRepository get() = _galraToRepository

@@ -321,20 +321,20 @@ class MainActivity : AppCompatActivity(),
 
         // Each sync runs only for a logged-in user and goes into userDisposables, so
         // resetToMainState doesn't cancel it.
-        if (viewModel.userRepository.isCleared()) {
+        if (viewModel.userRepository.isAuthorized()) {
             val removeSessionsUseCase = viewModel.removeSessionsUseCase
             viewModel.userDisposables.a(
                 removeSessionsUseCase.withSchedulers(removeSessionsUseCase.syncEvents())
                     .subscribe({ }, { })
             )
         }
-        if (viewModel.userRepository.isCleared()) {
+        if (viewModel.userRepository.isAuthorized()) {
             viewModel.userDisposables.a(
                 viewModel.syncNotificationsUseCase.execute(viewModel.syncNotificationsUseCase.notificationsRepository
                     .getQuizResult(GetNotificationsDomainBody(null))).subscribe({ }, { })
             )
         }
-        if (viewModel.userRepository.isCleared()) {
+        if (viewModel.userRepository.isAuthorized()) {
             viewModel.userDisposables.a(viewModel.syncInvitationsUseCase.hasFriends().subscribe({ }, { }))
         }
     }
@@ -633,7 +633,7 @@ class MainActivity : AppCompatActivity(),
         // a stored current event.
         if (isConnected!!) {
             val viewModel = mainViewModel
-            if (viewModel.userRepository.isCleared()) {
+            if (viewModel.userRepository.isAuthorized()) {
                 val currentEventPk = viewModel.preferences.getThemeColor()
                 if (currentEventPk != null) {
                     val eventId = currentEventPk.toInt()

@@ -11,7 +11,7 @@ internal class DeleteAccountAction(private val fragment: SettingsFragment) : () 
             _settingsViewModel.apply {
                 val useCase = deleteAccountUseCase
                 // This fails synchronously, before any request is built or subscribed.
-                if (!useCase.userRepository.isCleared()) {
+                if (!useCase.userRepository.isAuthorized()) {
                     throw IllegalStateException("Can't delete account, because user is not authorized")
                 }
                 val request = useCase.applySchedulers(
