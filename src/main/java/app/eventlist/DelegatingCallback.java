@@ -3,7 +3,7 @@ package app.eventlist;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BaseDao;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import agenda2.PelraVanComponentRepository;
@@ -188,7 +188,7 @@ n.a_2
             case 14: {
                 PelraVanRepositoryImpl this_ = (PelraVanRepositoryImpl) this.target;
                 SessionRating sessionRating = (SessionRating) object;
-                q_2 sessionDao = this_.sessionDao;
+                BaseDao sessionDao = this_.sessionDao;
                 sessionDao.Q(sessionRating);
                 return;
             }
