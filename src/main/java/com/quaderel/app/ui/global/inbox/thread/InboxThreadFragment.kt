@@ -80,7 +80,6 @@ class InboxThreadFragment : Fragment(),
 	var isEndOfList = false
 	var pendingMessageId: Long? = null
 
-	private var connectionStatusObserved = false
 	private var observedMessages: LiveData<*>? = null
 
 	lateinit var _inboxMessagesRecyclerAdapter: InboxThreadAdapter
@@ -229,11 +228,9 @@ class InboxThreadFragment : Fragment(),
 
 	override fun onResume() {
 		super.onResume()
-		// This runs on every resume; the observer is added only once.
-		if (!connectionStatusObserved) {
-			connectionStatusObserved = true
-			observe(mainViewModel.connectionStatus, ::onConnectionStatusChange)
-		}
+		// This runs on every resume; the last resume's observer is removed first.
+		mainViewModel.connectionStatus.removeObservers(this)
+		observe(mainViewModel.connectionStatus, ::onConnectionStatusChange)
 	}
 
 	/**
