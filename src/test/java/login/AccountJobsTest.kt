@@ -1,6 +1,7 @@
 package login
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.method.HideReturnsTransformationMethod
@@ -106,13 +107,28 @@ class AccountJobsTest {
         val linkedIn = Robolectric.buildActivity(LinkedInActivity::class.java, request.intent).setup().get()
         // LinkedIn's sign-in page sends the web view back to the app's address with the code.
         val web = linkedIn.findViewById<WebView>(R.id.linked_in_web_view)
+        // It sends back the state that the app's authorization request carried.
+        val state = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("state")
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
-            "https://redirect.example/linkedin_callback?code=li-code-ben&state=" + linkedIn.getString(R.string.LINKEDIN_SECRET))
+            "https://redirect.example/linkedin_callback?code=li-code-ben&state=$state")
         StartApp.until("LinkedIn's sign-in done") { linkedIn.isFinishing }
         shadowOf(authorize).receiveResult(request.intent, shadowOf(linkedIn).resultCode, shadowOf(linkedIn).resultIntent)
         StartApp.until("the log-in with LinkedIn done") { authorize.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
         assertEquals("user-ben", signedInUser())
+    }
+
+    @Test
+    fun refusesALinkedInCallbackWithAStateItDidNotSend() {
+        val (_, authorize) = openAuthorization()
+        authorize.view<View>(R.id.login_login_with_linkedin_image_view).performClick()
+        val request = shadowOf(authorize).nextStartedActivityForResult
+        val linkedIn = Robolectric.buildActivity(LinkedInActivity::class.java, request.intent).setup().get()
+        val web = linkedIn.findViewById<WebView>(R.id.linked_in_web_view)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
+            "https://redirect.example/linkedin_callback?code=li-code-ben&state=linkedin-secret")
+        StartApp.until("LinkedIn's sign-in closed") { linkedIn.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(linkedIn).resultCode)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.quaderel.app.ui.global.authorize.LinkedInActivity
-import com.quaderel.numeractive.R
 import app.usecase.linkedin.LinkedInUseCase as GetLinkedInAccessTokenUseCase
 
 class LinkedInWebViewClient(
@@ -20,11 +19,10 @@ class LinkedInWebViewClient(
             val uri = Uri.parse(url)
 
             val state = uri.getQueryParameter("state")
-            val secret = webView.resources.getString(R.string.LINKEDIN_SECRET)
 
-            // The state parameter must equal the configured resource value. A missing or different
-            // state closes the activity without exchanging the code.
-            if (state != null && state == secret) {
+            // The state parameter must equal the one that the activity's authorization request
+            // carried. A missing or different state closes the activity without exchanging the code.
+            if (state != null && state == linkedInActivity.state) {
                 val code = uri.getQueryParameter("code")
 
                 // A callback with no code also closes the activity.

@@ -13,6 +13,7 @@ import injection.Injector
 import app.usecase.linkedin.LinkedInUseCase as LinkedInPresenter
 import reporting.CrashReporter
 import io.reactivex.disposables.CompositeDisposable
+import java.util.UUID
 
 class LinkedInActivity : AppCompatActivity() {
 
@@ -20,6 +21,9 @@ class LinkedInActivity : AppCompatActivity() {
     lateinit var presenter: LinkedInPresenter
 
     val disposables = CompositeDisposable()
+
+    /** The state of this activity's authorization request: a fresh random value, which the callback must bring back. */
+    val state = UUID.randomUUID().toString()
 
     /** The web view's client reads these under these names. */
     val compositeDisposable get() = disposables
@@ -59,7 +63,7 @@ class LinkedInActivity : AppCompatActivity() {
             val url = StringBuilder("https://www.linkedin.com/oauth/v2/authorization?client_id=")
                 .append(resources.getString(R.string.LINKEDIN_KEY))
                 .append("&response_type=code&state=")
-                .append(resources.getString(R.string.LINKEDIN_SECRET))
+                .append(state)
                 .append("&redirect_uri=")
                 .append("https://redirect.example/linkedin_callback")
                 .append("&scope=r_liteprofile%20r_emailaddress")
