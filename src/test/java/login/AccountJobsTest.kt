@@ -85,6 +85,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun logsInWithCredentialsTypedBeforeTheFirstTap() {
+        val (_, authorize) = openAuthorization()
+        type(authorize, R.id.login_email_edit_text, "anna@example.org")
+        type(authorize, R.id.login_password_edit_text, "anna1234")
+        authorize.view<View>(R.id.login_login_button).performClick()
+        StartApp.until("the log-in done") { authorize.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(authorize).resultCode)
+        assertEquals("user-anna", signedInUser())
+    }
+
+    @Test
     fun logsInWithFacebook() {
         val (_, authorize) = openAuthorization()
         // What Facebook's sign-in hands back (the seed links it to ben).

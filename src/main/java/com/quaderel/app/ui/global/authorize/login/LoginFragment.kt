@@ -236,16 +236,16 @@ internal class LoginFragment : Fragment() {
             // First attempt: start validating the credentials, the login follows once they are valid
             pendingLogin.set(true)
             loginTriggered.set(true)
-            // Both streams skip the text already in the fields, so only edits made after this call
-            // are passed on.
+            // Both streams skip a field's text only while it is empty: text typed before this call
+            // is checked at once, an empty field once it is edited.
             loginViewModel.observeLoginCredentials(
                 emailText = requireView().findViewById<MaterialEmailEditText>(R.id.login_email_edit_text)
                     .textChanges()
-                    .skipInitialValue()
+                    .skipWhile { it.isEmpty() }
                     .map { it.toString() },
                 passwordText = requireView().findViewById<MaterialEditText>(R.id.login_password_edit_text)
                     .textChanges()
-                    .skipInitialValue()
+                    .skipWhile { it.isEmpty() }
                     .map { it.toString() }
             )
         }
