@@ -25,7 +25,7 @@ import start.StartApp.Companion.device
 import start.StartApp.Companion.texts
 import java.time.OffsetDateTime
 
-/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it; notes written within one second show in the order sent; a pull refreshes the threads. */
+/** The inbox tab: the signed-in user's threads; a swipe archives one, and the archive shows it (a swipe there unarchives it); a thread opens, and a reply joins it (a reply not sent is sent again in its place at a tap); notes written within one second show in the order sent; a pull refreshes the threads. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -68,6 +68,20 @@ class InboxTest {
         StartApp.until("Ben told of the call") { People.request("GET", "notifications", People.login("ben@example.org", "ben12345")).contains("Anna Nowak joined the video call") }
         StartApp.tapToolbar(main, R.id.appbar_person_avatar_container_frame_layout)
         StartApp.until("Ben's profile") { People.destination(main) == R.id.userProfileFragment && "Ben Keller" in texts(main.findViewById(R.id.user_profile_layout)) }
+    }
+
+    @Test
+    fun resendsAReplyNotSentInItsPlace() {
+        // The backend refuses a reply of only spaces: it shows as not sent, and a tap sends it again in its place.
+        val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
+        val messages = openThread(main)
+        awaitEquals(listOf("Hi Ben, welcome aboard!", "Thanks Anna!")) { shown(messages).filter { it in SEED_MESSAGES } }
+        main.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("  ")
+        main.findViewById<View>(R.id.inbox_message_send_button).performClick()
+        StartApp.until("the reply not sent") { notSent(messages).singleOrNull() }.performClick()
+        StartApp.quiet()
+        StartApp.until("the reply not sent again") { notSent(messages).isNotEmpty() }
+        assertEquals(1, notSent(messages).size)
     }
 
     @Test
@@ -182,6 +196,10 @@ class InboxTest {
         list.layout(0, 0, 1080, 1920)
         return texts(list)
     }
+
+    /** My messages that show as not sent (their resend mark shown). */
+    private fun notSent(list: RecyclerView): List<View> =
+        StartApp.rows(list).filter { it.findViewById<View>(R.id.my_message_resend_group)?.visibility == View.VISIBLE }
 
     companion object {
         val SEED_MESSAGES = setOf("Hi Ben, welcome aboard!", "Thanks Anna!")

@@ -47,7 +47,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.squareup.picasso.Picasso
 import app.chat.viewholders.InboxThreadAdapter
 import inbox.InboxMessageDomainModel
-import inbox.InboxThreadReplyRequest
+import inbox.InboxArgument
 import app.inbox2.InboxThreadFragmentArgs
 import app.inbox2.InboxThreadViewModel
 import app.inbox2.ScrollToBottomObserver
@@ -257,14 +257,15 @@ class InboxThreadFragment : Fragment(),
 	}
 
 	/**
-	 * The clicked message is sent again with its own uuid and the current threadId.
+	 * The clicked message (one not sent, so kept here under its temporary id and uuid) is sent again
+	 * with its own id and uuid and the current threadId, in its place.
 	 */
 	override fun onMessageClicked(message: InboxMessageDomainModel) {
 		val viewModel = inboxThreadViewModel
 		val sendMessageUseCase = viewModel.sendMessageUseCase
-		val params = InboxThreadReplyRequest(message.message, threadId, message.createdAt)
+		val params = InboxArgument(message.id, threadId, message.tempId!!, message.message)
 		viewModel.disposables.add(
-			sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.replyToThread(params))
+			sendMessageUseCase.applySchedulers(sendMessageUseCase.repository.createSchedule(params))
 				.subscribe(viewModel::onMessageSent, viewModel::onMessageSendError)
 		)
 	}
