@@ -46,12 +46,12 @@ public final class ThreadsObserver implements Consumer, Function {
                 latestUpdate = updatedAt;
             }
         }
-        // The sync time is saved before the threads are written.
-        repository.syncTimeStore.saveSyncTime(domainBody.eventId, latestUpdate);
         int eventId = domainBody.eventId;
         long now = new DateTime().getMillis();
         // Incremental, so no local thread is pruned. The current time is passed as the timestamp.
         repository.database.runInTransaction(new ThreadsSyncTask(threadsWithComment, repository, true, eventId, now));
+        // The sync time is saved only once the threads are written.
+        repository.syncTimeStore.saveSyncTime(domainBody.eventId, latestUpdate);
     }
 
     @Override
