@@ -51,6 +51,10 @@ class EventTagCountDaoImpl(private val db: RoomDatabase) : EventTagCountDao() {
     override fun getTagCounts(eventId: Int): Single<List<PartnerContactPersonDB>> = single {
         db.rows(PartnerContactPersonDB::class.java, "SELECT * FROM partner_contact_persons WHERE partnerId = ? ORDER BY `order`", eventId)
     }
+
+    override fun deleteOthers(partnerIds: List<Int>, keptIds: List<Int>) {
+        db.exec("DELETE FROM partner_contact_persons WHERE partnerId IN (?) AND id NOT IN (?)", partnerIds, keptIds)
+    }
 }
 
 /** The partners DAO on `partners`: a partner, several by id, and a component's partners by name. */

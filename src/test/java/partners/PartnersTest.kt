@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.update.DeviceIdModule
+import backend.MeetingBackend
+import com.google.gson.JsonObject
 import com.quaderel.app.ui.event.partners.PartnersFragment
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
@@ -70,6 +72,33 @@ class PartnersTest {
         assertTrue(person.toString(), person.any { "Olga" in it } && person.any { "olga@cloudworks.example" in it })
         // A contact person's card offers none of a user's actions.
         assertTrue(person.toString(), listOf("Add to friends", "Message", "Meeting").none { it in person })
+    }
+
+    @Test
+    fun aContactPersonTheBackendNoLongerListsLeaves() {
+        val main = StartApp.toDashboard()
+        val screens = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Partners") { token = it }
+        val container = screens.filterIsInstance<PartnersFragment>().single()
+            .requireView().findViewById<LinearLayout>(R.id.partners_container_view)
+        StartApp.until("the partners' categories") { StartApp.texts(container).containsAll(listOf("Gold partners", "Silver partners")) }
+        StartApp.quiet()
+        // The backend's Cloudworks now lists Piotr in Olga's place; the next visit loads the partners again.
+        val people = (MeetingBackend::class.java.getDeclaredMethod("byId", String::class.java, Any::class.java)
+            .apply { isAccessible = true }.invoke(StartApp.backend, "components", 117) as JsonObject)["_content"].asJsonArray[0]
+            .asJsonObject["partners"].asJsonArray[0].asJsonObject["contact_people"].asJsonArray
+        val olga = people[0]
+        people[0] = olga.deepCopy().asJsonObject.apply { addProperty("id", 2922); addProperty("first_name", "Piotr"); addProperty("last_name", "Nowak") }
+        try {
+            StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Videos") { token = it }
+            val again = StartApp.openComponent(main.get(), repository, "anna@example.org", "anna1234", 1, "Partners") { token = it }
+            StartApp.quiet()
+            StartApp.rows(again.filterIsInstance<PartnersFragment>().single().requireView()
+                .findViewById<LinearLayout>(R.id.partners_container_view).getChildAt(0).findViewById(R.id.partners_recycler_view)).first().performClick()
+            val page = StartApp.until("Piotr on the partner's page") { StartApp.texts(main.get().window.decorView).takeIf { "Piotr Nowak" in it } }
+            assertTrue(page.toString(), "Olga Wrona" !in page)
+        } finally {
+            people[0] = olga
+        }
     }
 
     companion object {

@@ -87,14 +87,15 @@ internal class ComponentRepositoryImpl(
         // and body, and the result is reduced to a Boolean.
         return componentsRepository.getChatRoom(body.eventId, body.componentId).map { loaded ->
             database.runInTransaction {
-                // The component's categories and partners that the backend no longer lists go;
-                // contact persons are only saved.
+                // The component's categories, partners and contact persons that the backend no
+                // longer lists go.
                 val categoryIds = cacheSource.getTagIds(body.componentId)
                 val partnerIds = categoryIds.flatMap { modelRepository.getTagIds(it) }
                 cacheSource.updateTags(categoryIds - loaded.partnersCategoriesDB.map { it.id }.toSet())
                 cacheSource.R(loaded.partnersCategoriesDB)
                 modelRepository.updateTags(partnerIds - loaded.partnersDB.map { it.id }.toSet())
                 modelRepository.R(loaded.partnersDB)
+                sectionsRepository.deleteOthers(partnerIds, loaded.contactPersonsDB.map { it.id })
                 sectionsRepository.R(loaded.contactPersonsDB)
             }
             true

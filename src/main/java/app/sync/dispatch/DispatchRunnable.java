@@ -25,6 +25,7 @@ import domain.bravano.LoadBravanoDomainBody;
 import domain.quiz.SubmitQuizDomainBody;
 import exhibitor.repository.ExhibitorRepositoryImpl;
 import inbox.InboxArgument;
+import partners.db.PartnerContactPersonDB;
 import partners.db.PartnerDB;
 import partners.db.PartnersCategoriesWithPartnersAndContactPersonsDB;
 import partners.db.PartnersCategoryDB;
@@ -280,7 +281,14 @@ public final class DispatchRunnable implements Runnable {
                 List<Integer> partnersToDelete = CursorUtils.subtract(localPartnerOids, remotePartnerOids);
                 repository.modelRepository.deleteByIds(partnersToDelete);
                 repository.modelRepository.insertAll(data.partners);
-                // Contact persons are only inserted; nothing here removes ones missing from data.
+                // Contact persons of the stored partners that data no longer lists go too.
+                List<Integer> localPersonOids = repository.sectionsRepository.getIds(localPartnerOids);
+                Iterable<PartnerContactPersonDB> contactPersons = data.contactPersons;
+                ArrayList<Integer> remotePersonOids = new ArrayList<>(k_2.q(contactPersons, 10));
+                for (PartnerContactPersonDB person : contactPersons) {
+                    remotePersonOids.add(person.id);
+                }
+                repository.sectionsRepository.deleteByIds(CursorUtils.subtract(localPersonOids, remotePersonOids));
                 repository.sectionsRepository.insertAll(data.contactPersons);
                 return;
             }
