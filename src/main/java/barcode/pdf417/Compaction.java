@@ -6,8 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public final class Compaction {
-    public static final byte[] mixedTable = new byte[0];
-    public static final byte[] punctTable = new byte[0];
+    public static final byte[] mixedTable = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 38, 13, 9, 44, 58, 35, 45, 46, 36, 47, 43, 37, 42, 61, 94, 0, 32, 0, 0, 0};
+    public static final byte[] punctTable = new byte[]{59, 60, 62, 64, 91, 92, 93, 95, 96, 126, 33, 13, 9, 44, 58, 10, 45, 46, 36, 47, 34, 124, 42, 40, 41, 63, 123, 125, 39, 0};
     public static final byte[] mixedIndex = new byte[128];
     public static final byte[] punctIndex = new byte[128];
     public static final Charset LATIN_1 = StandardCharsets.ISO_8859_1;
