@@ -54,7 +54,7 @@ class VenuesMapViewModel(
     fun isFilterActive(): Boolean {
         // The isInitialized check returns false instead of throwing when filters have not been
         // set.
-        return ::_filterItems.isInitialized && _filterItems.any { it.checked } == true
+        return ::_filterItems.isInitialized && _filterItems.any { !it.checked } == true
     }
 
     fun applyFilters() {
