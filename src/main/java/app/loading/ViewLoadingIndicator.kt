@@ -37,8 +37,8 @@ internal class ViewLoadingIndicator(fragment: Fragment) : ProgressIndicator {
                 }
                 else -> throw IllegalArgumentException("Unknown activity: $activity")
             }
-            // An existing layout_progress_bar under the parent is reused. Otherwise one is
-            // inflated with no parent so the addView below can attach it.
+            // An existing layout_progress_bar under the parent is reused as it is attached.
+            // Otherwise one is inflated with no parent so the addView below can attach it.
             val progressBarView =
                 parent.findViewById<View>(R.id.layout_progress_bar)
                     ?: View.inflate(
@@ -49,7 +49,7 @@ internal class ViewLoadingIndicator(fragment: Fragment) : ProgressIndicator {
 
             // Transparent, so the content under it stays visible.
             progressBarView.setBackgroundColor(Color.TRANSPARENT)
-            parent.addView(progressBarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            if (progressBarView.parent == null) parent.addView(progressBarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             progressBarView
         }
