@@ -1,5 +1,6 @@
 package people
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -20,7 +21,7 @@ import people.People.rows
 import people.People.swipe
 import start.StartApp
 
-/** The notifications tab: the signed-in user's notifications, newest first, read once shown (each test another seed user's). */
+/** The notifications tab: the signed-in user's notifications, newest first, read once shown (each test a seed user's; carla's, which no test deletes, twice). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
@@ -58,6 +59,16 @@ class NotificationsTest {
         assertEquals(emptyList<String>(), rows(list, R.id.notification_title))
         awaitEquals("[]") { JsonParser.parseString(request("GET", "notifications?limit=40", login("dan@example.org", "dan12345")))
             .asJsonObject["notifications"].toString() }
+    }
+
+    @Test
+    fun showsNoSpinnerOnceMyNotificationsHaveLoaded() {
+        val main = People.startSignedIn("carla@example.org", "carla123", "user-carla")
+        openTab(main, NOTIFICATIONS)
+        val list = main.findViewById<RecyclerView>(R.id.notifications_recycler_view)
+        StartApp.until("my notifications") { rows(list, R.id.notification_title).isNotEmpty() }
+        val spinner = (list.parent.parent as View).findViewById<View>(R.id.layout_progress_bar)
+        StartApp.until("no spinner over my notifications") { !spinner.isShown }
     }
 
     companion object {

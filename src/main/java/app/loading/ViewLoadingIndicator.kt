@@ -56,10 +56,10 @@ internal class ViewLoadingIndicator(fragment: Fragment) : ProgressIndicator {
     }
 
     override fun show() {
-        hideView(view)
+        showView(view)
     }
 
     override fun hide() {
-        showView(view)
+        hideView(view)
     }
 }
