@@ -1,5 +1,6 @@
 package feedwall
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
+import io.fotoapparat.Fotoapparat
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,15 +27,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
 import java.io.File
 
 /**
- * Posts on the feed wall, from the app's start: Ben writes a post with a photo and edits it, sees
- * others' posts arrive live, likes and unlikes a post, and from a post's options copies its link,
- * reports it and deletes his own.
+ * Posts on the feed wall, from the app's start: Ben writes a post with a photo and edits it, takes a
+ * post's photo with the camera, sees others' posts arrive live, likes and unlikes a post, and from a
+ * post's options copies its link, reports it and deletes his own.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedPostsTest {
@@ -99,6 +102,29 @@ class FeedPostsTest {
         assertTrue(rows(main).none { "Our stand is open" in StartApp.texts(it) })
         // Editing the text keeps the photo.
         assertTrue(mine("Our stand is open until six")["image"].isJsonObject)
+    }
+
+    @Test
+    fun thePhotoSheetsCameraTakesThePhoto() {
+        val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        main.findViewById<View>(R.id.bralavo_post_thread_fab).performClick()
+        StartApp.until("the post screen") { main.findViewById<View>(R.id.post_thread_attachment_button) }.performClick()
+        StartApp.until("the photo sheet") {
+            main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.camera_text_view)
+        }.performClick()
+        // The camera (its stand-in takes the photo set here), not the gallery.
+        val request = StartApp.until("the camera") { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(CameraActivity::class.java.name, request.intent.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        camera.findViewById<View>(R.id.camera_capture_button).performClick()
+        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
+        StartApp.until("the photo taken") { camera.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
+        StartApp.until("the photo uploaded and shown") { main.findViewById<View>(R.id.post_thread_attachment_frame_layout).isShown }
     }
 
     @Test

@@ -236,7 +236,7 @@ class PostBralaVoThreadFragment : Fragment(), AvatarPickerBottomSheet.AvatarPick
         startActivityForResult(intent, CAMERA_RESULT)
     }
 
-    override fun onCameraClicked() = onGalleryClicked()
+    override fun onCameraClicked() = startActivityForResult(Intent(context, CameraActivity::class.java), CAMERA_RESULT)
 
     override fun onGalleryClicked() {
         val intent = Intent()
