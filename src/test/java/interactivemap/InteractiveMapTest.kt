@@ -29,7 +29,8 @@ import start.StartApp
  * The floor plans from the app's start, signed in as anna: the event's side menu opens "Floor
  * plans", which loads the component's maps; a tap on a stand shows its exhibitors in the bottom
  * sheet, another map is chosen in the spinner, and an exhibitor of the sheet opens its page. An
- * exhibitor's page goes to one of its stands on the map. The search finds stands by name.
+ * exhibitor's page goes to one of its stands on the map, also after a turn of the device while its
+ * sheet of stands shows. The search finds stands by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveMapTest {
@@ -62,16 +63,8 @@ class InteractiveMapTest {
 
     @Test
     fun goesToAnExhibitorsStand() {
-        // The floor plans, once visited, know the stands of Buildwise.
         val main = StartApp.toDashboard().get()
-        val plans = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
-            .filterIsInstance<InteractiveMapFragment>().single()
-        StartApp.until("the plan's stands") { figures(plans).isNotEmpty() }
-        val list = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
-            .filterIsInstance<BravanoFragment>().single().requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
-        StartApp.until("Buildwise listed") { "Buildwise" in StartApp.texts(StartApp.lay(list)) }
-        EngageSteps.clickText(list, "Buildwise")
-        StartApp.until("Buildwise's stands") { main.findViewById<TextView>(R.id.exhibitor_details_stands_text_view)?.text?.toString() == "Stands: A1, B1" }
+        buildwise(main)
 
         // Of its two stands, B1 opens the map of Hall B with the stand selected.
         main.findViewById<View>(R.id.exhibitor_details_navigate_to_stand_button).performClick()
@@ -83,6 +76,36 @@ class InteractiveMapTest {
         StartApp.until("Hall B's stand alone") { figures(map) == listOf(3021) }
         assertEquals(listOf(true), map.figuresView!!.figuresBehaviourSubject.value!!.map { it.isSelected })
         assertEquals(1, map.requireView().findViewById<Spinner>(R.id.interactive_map_names_spinner).selectedItemPosition)
+    }
+
+    @Test
+    fun theStandsSheetOutlivesATurnOfTheDevice() {
+        val controller = StartApp.toDashboard()
+        val main = controller.get()
+        buildwise(main)
+        main.findViewById<View>(R.id.exhibitor_details_navigate_to_stand_button).performClick()
+        StartApp.until("the stands' sheet") { EngageSteps.popup(main).findViewById<RecyclerView>(R.id.bottom_sheet_im_locations_recycler_view) }
+
+        // The device turns: the system makes the screen, the page and its sheet again.
+        controller.recreate()
+        val again = controller.get()
+        StartApp.until("Buildwise's page again") { again.findViewById<TextView>(R.id.exhibitor_details_stands_text_view)?.text?.toString() == "Stands: A1, B1" }
+        // The sheet made again, without its stands, has closed; the button opens it again with them.
+        again.findViewById<View>(R.id.exhibitor_details_navigate_to_stand_button).performClick()
+        StartApp.until("the stands' sheet again") { EngageSteps.popup(again).findViewById<RecyclerView>(R.id.bottom_sheet_im_locations_recycler_view)
+            .takeIf { "B1" in StartApp.texts(StartApp.lay(it)) } }
+    }
+
+    /** The page of Buildwise, opened from the exhibitors once the floor plans, visited first, know its stands. */
+    private fun buildwise(main: MainActivity) {
+        val plans = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Floor plans") { token = it }
+            .filterIsInstance<InteractiveMapFragment>().single()
+        StartApp.until("the plan's stands") { figures(plans).isNotEmpty() }
+        val list = StartApp.openComponent(main, repository, "anna@example.org", "anna1234", 1, "Exhibitors") { token = it }
+            .filterIsInstance<BravanoFragment>().single().requireView().findViewById<RecyclerView>(R.id.bravano_recycler_view)
+        StartApp.until("Buildwise listed") { "Buildwise" in StartApp.texts(StartApp.lay(list)) }
+        EngageSteps.clickText(list, "Buildwise")
+        StartApp.until("Buildwise's stands") { main.findViewById<TextView>(R.id.exhibitor_details_stands_text_view)?.text?.toString() == "Stands: A1, B1" }
     }
 
     /** The location ids of the figures that the map shows. */

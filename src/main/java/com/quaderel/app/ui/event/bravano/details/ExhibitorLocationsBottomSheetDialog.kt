@@ -22,8 +22,8 @@ import map.InteractiveMapLocationDomainModel
  * onLocationSelected and closes the sheet.
  */
 class ExhibitorLocationsBottomSheetDialog(
-    private val _interactiveMapLocations: List<InteractiveMapLocationDomainModel>,
-    private val onLocationSelected: (InteractiveMapLocationDomainModel) -> Unit
+    private val _interactiveMapLocations: List<InteractiveMapLocationDomainModel> = emptyList(),
+    private val onLocationSelected: (InteractiveMapLocationDomainModel) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(
@@ -33,6 +33,8 @@ class ExhibitorLocationsBottomSheetDialog(
     ): View = inflater.inflate(
         R.layout.bottom_sheet_interactive_map_locations, group, false
     ).apply {
+        // Made again by the system (a turn of the device), the sheet has lost its locations and callback: it closes.
+        if (bundle != null) dismiss()
         val titleTextView =
             findViewById<TextView>(R.id.bottom_sheet_im_locations_title_text_view)
         titleTextView.text = getString(R.string.bravano_stands_title).format("")
