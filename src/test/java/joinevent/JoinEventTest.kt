@@ -4,8 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity
 import com.quaderel.numeractive.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +29,7 @@ import java.time.Duration
  * replacement serves, its social links and website; an event behind an access code asks for it,
  * refuses a wrong one and asks again, and goes on with the right one (to the sign-in, as no user is
  * signed in); a signed-in user not on a restricted event's white list, or new to an event open by
- * request, asks its admins to join.
+ * request, asks its admins to join, also from the request popup made again when the device turns.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinEventTest {
@@ -88,6 +91,25 @@ class JoinEventTest {
         val told = JsonParser.parseString(People.request("GET", "notifications?limit=40", People.login("anna@example.org", "anna1234")))
             .asJsonObject["notifications"].asJsonArray.map { it.asJsonObject["message"].asString }
         assertEquals(setOf("Ben Keller asks to join Partner Day", "Ben Keller asks to join Board Retreat"), told.toSet())
+    }
+
+    @Test
+    fun theRequestPopupMadeAgainWhenTheDeviceTurnsAsksForItsEvent() {
+        val main = StartApp.toDashboard()
+        StartApp.keepSession("hanna@example.org", "hanna1234")
+        val join = StartApp.preview(main.get(), 0, "Partner Day")
+        join.findViewById<View>(R.id.join_event_join_button).performClick()
+        StartApp.until("the request popup") { (join.supportFragmentManager.findFragmentByTag("white_list_dialog_fragment") as? DialogFragment)?.view }
+        // The device turns: the system makes the preview and its popup again.
+        join.recreate()
+        val again = StartApp.until("the preview made again") {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<JoinEventActivity>().firstOrNull { it !== join }
+        }
+        StartApp.until("the request popup again") { (again.supportFragmentManager.findFragmentByTag("white_list_dialog_fragment") as? DialogFragment)?.view }
+            .findViewById<View>(R.id.popup_white_list_send_request_button).performClick()
+        // The request is for Partner Day: its admin, Anna, is told.
+        val anna = People.login("anna@example.org", "anna1234")
+        StartApp.until("Anna told of Hanna's request") { "Hanna Berg asks to join Partner Day" in People.request("GET", "notifications?limit=40", anna) }
     }
 
     companion object {

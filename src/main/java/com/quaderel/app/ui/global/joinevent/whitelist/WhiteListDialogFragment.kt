@@ -26,9 +26,15 @@ import app.viewmodel.MapViewModelFactory
 import app.whitelist.WhiteListViewModel
 
 class WhiteListDialogFragment(
-    private val mode: Int,
-    private val onRequestSentListener: () -> Unit
+    private val onRequestSentListener: () -> Unit = {}
 ) : AnimatedDialogFragment() {
+
+    /** The event id goes in the arguments, which a dialog recreated by the system gets back. */
+    constructor(mode: Int, onRequestSentListener: () -> Unit) : this(onRequestSentListener) {
+        arguments = Bundle().apply { putInt("mode", mode) }
+    }
+
+    private val mode get() = requireArguments().getInt("mode")
 
     @Inject public lateinit var viewModelFactory: MapViewModelFactory
 
