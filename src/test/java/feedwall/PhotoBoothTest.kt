@@ -1,5 +1,6 @@
 package feedwall
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -14,6 +15,7 @@ import com.quaderel.app.ui.event.privario.details.PhotoFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
+import io.fotoapparat.Fotoapparat
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
@@ -30,7 +33,7 @@ import java.io.File
 /**
  * The photo booth, from the app's start: Ben opens Open Tech Conference's photo booth from the side
  * menu, reads its onboarding once (and again from the toolbar's info), browses the wall, adds a
- * photo from the gallery through the cropper, and on a photo full-screen likes, unlikes, reports or
+ * photo from the gallery through the cropper, takes one with the camera, and on a photo full-screen likes, unlikes, reports or
  * deletes it (the options close).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +84,7 @@ class PhotoBoothTest {
         val before = wall(main, photos().size).size
         main.findViewById<View>(R.id.photo_booth_add_photo_fab).performClick()
         StartApp.until("the photo sheet") {
-            fragments(main).filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.camera_text_view)
+            fragments(main).filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.gallery_text_view)
         }.performClick()
 
         // The picker: the user picks a picture from the gallery.
@@ -105,6 +108,28 @@ class PhotoBoothTest {
         val url = mine["image"].asJsonObject["file_url"].asString
         val uploaded = android.graphics.BitmapFactory.decodeStream(java.net.URL(url).openStream())
         assertEquals(30 to 40, uploaded.width to uploaded.height)
+    }
+
+    @Test
+    fun takesAPhotoWithTheCamera() {
+        val main = open()
+        closeOnboarding(main)
+        val before = wall(main, photos().size).size
+        main.findViewById<View>(R.id.photo_booth_add_photo_fab).performClick()
+        StartApp.until("the photo sheet") {
+            fragments(main).filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.camera_text_view)
+        }.performClick()
+        // The camera (its stand-in takes the photo set here), not the gallery.
+        val request = StartApp.until("the camera") { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(CameraActivity::class.java.name, request.intent.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        camera.findViewById<View>(R.id.camera_capture_button).performClick()
+        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
+        StartApp.until("the photo taken") { camera.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
+        wall(main, before + 1)
     }
 
     @Test

@@ -372,7 +372,7 @@ class PrivaRioFragment : Fragment(),
         }
     }
 
-    override fun onCameraClicked() {
+    override fun onGalleryClicked() {
         val intent = Intent()
         // Any image type is accepted. The chooser's result comes back as SELECT_PICTURE.
         intent.type = "image/*"
@@ -383,8 +383,8 @@ class PrivaRioFragment : Fragment(),
         )
     }
 
-    /** The sheet's gallery option opens the same picker. */
-    override fun onGalleryClicked() = onCameraClicked()
+    /** The sheet's camera option starts the camera, whose photo arrives as CAMERA_REQUEST. */
+    override fun onCameraClicked() = startActivityForResult(Intent(context, CameraActivity::class.java), CAMERA_REQUEST)
 
     override fun onGalleryPhotoSelected(photoUri: Uri) {
         val intent = Intent(context, CameraActivity::class.java)
