@@ -15,10 +15,10 @@ internal class ToggleLoadingIndicator(private val toggle: LoadingToggle) : Progr
     }
 
     override fun show() {
-        toggle.setHasMoreDataToLoad(false)
+        toggle.setHasMoreDataToLoad(true)
     }
 
     override fun hide() {
-        toggle.setHasMoreDataToLoad(true)
+        toggle.setHasMoreDataToLoad(false)
     }
 }

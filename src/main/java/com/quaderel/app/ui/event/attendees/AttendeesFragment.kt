@@ -532,7 +532,7 @@ class AttendeesFragment : Fragment(), Pagination.Callbacks {
         pendingMoreLoaded = null
 
         hasLoadedAllItems = uiModel.hasLoadedAllItems
-        // The loading row follows the page (posted after the load's HideLoading, which shows it).
+        // The loading row follows the page (posted after the load's HideLoading, which hides it).
         paginator?.setLoading(!hasLoadedAllItems)
         lastAttendeeId = uiModel.lastAttendeeId
         loadRequested = false

@@ -340,7 +340,7 @@ class BralaVoFragment :
                 // paginationKey holds the update time of the last loaded thread and is passed with
                 // the next page request.
                 hasMore = newState.isMore
-                // The loading row follows the page (posted after the load's HideLoading, which shows it).
+                // The loading row follows the page (posted after the load's HideLoading, which hides it).
                 networkHelper?.setLoading(hasMore)
                 paginationKey = newState.lastTimestamp
                 isRequestPending = false

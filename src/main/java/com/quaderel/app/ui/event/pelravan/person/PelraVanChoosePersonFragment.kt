@@ -382,7 +382,7 @@ class PelraVanChoosePersonFragment : Fragment(), a_2.a_3 {
         pendingState = null
         loading = false
         hasLoadedAllItems = uiModel.hasLoadedAllItems
-        // The loading row follows the page: the load's end (HideLoading) shows it, and may come after
+        // The loading row follows the page: the load's end (HideLoading) hides it, and may come after
         // the list's rows, which otherwise were the last to set it.
         paginator?.a(!hasLoadedAllItems)
         // Despite its name, `searchQuery` holds the last person id of the latest page. l0 passes

@@ -222,7 +222,7 @@ class MyFriendsFragment :
      */
     private fun applyPageState(pageState: MyFriendsUIModel.MoreFriendsLoaded) {
         hasMore = pageState.hasLoadedAllItems
-        // The loading row follows the page: the load's end (HideLoading) shows it, and the list's
+        // The loading row follows the page: the load's end (HideLoading) hides it, and the list's
         // rows, which otherwise were the last to set it, may come before it or not change at all.
         loadMoreHelper?.setHasMoreDataToLoad(!hasMore)
         pageToken = pageState.lastFriendId

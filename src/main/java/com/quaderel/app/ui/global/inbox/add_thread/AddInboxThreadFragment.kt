@@ -56,7 +56,7 @@ class AddInboxThreadFragment : Fragment(), jo.a_2.a_3 {
     private fun updateAddInboxThreadFragmentState(state: AddInboxThreadUIModel) {
         if (state is AddInboxThreadUIModel.MoreFriendsLoaded) {
             hasMore = state.hasLoadedAllItems
-            // The loading row follows the page (posted after the load's HideLoading, which shows it).
+            // The loading row follows the page (posted after the load's HideLoading, which hides it).
             paginator?.a(!hasMore)
             nextCursor = state.lastFriendId
             loading = false

@@ -100,7 +100,7 @@ class CheckInFragment : Fragment(), Paginate.Callbacks {
                     // Every page answer updates the cursor and end flag and clears loading, which
                     // lets onLoadMore request the next page.
                     hasMore = it.hasLoadedAllItems
-                    // The loading row follows the page (posted after the load's HideLoading, which shows it).
+                    // The loading row follows the page (posted after the load's HideLoading, which hides it).
                     paginationHelper?.setHasMoreDataToLoad(!hasMore)
                     paginationCursor = it.lastUserId
                     loading = false
