@@ -1,6 +1,5 @@
 package feedwall
 
-import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -17,7 +16,6 @@ import com.google.gson.JsonParser
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
-import io.fotoapparat.Fotoapparat
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
@@ -114,16 +111,7 @@ class FeedPostsTest {
             main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
                 .filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.camera_text_view)
         }.performClick()
-        // The camera (its stand-in takes the photo set here), not the gallery.
-        val request = StartApp.until("the camera") { shadowOf(main).nextStartedActivityForResult }
-        assertEquals(CameraActivity::class.java.name, request.intent.component?.className)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
-        camera.findViewById<View>(R.id.camera_capture_button).performClick()
-        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
-        StartApp.until("the photo taken") { camera.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
+        FeedWallSteps.takePhoto(main)
         StartApp.until("the photo uploaded and shown") { main.findViewById<View>(R.id.post_thread_attachment_frame_layout).isShown }
     }
 

@@ -1,5 +1,7 @@
 package feedwall
 
+import android.Manifest
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
@@ -7,9 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.pusher.events.EventPusherViewModel
 import app.update.DeviceIdModule
+import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
+import io.fotoapparat.Fotoapparat
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartApp
@@ -64,4 +70,20 @@ object FeedWallSteps {
 
     /** The texts of the thread's row, once the wall shows it. */
     fun thread(main: MainActivity, message: String) = StartApp.texts(row(main, message))
+
+    /**
+     * The camera that the screen has just opened (not the gallery): its stand-in takes a photo, the cropper
+     * accepts it, and the result goes back to the screen.
+     */
+    fun takePhoto(main: MainActivity) {
+        val request = StartApp.until("the camera") { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(CameraActivity::class.java.name, request.intent.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
+        camera.findViewById<View>(R.id.camera_capture_button).performClick()
+        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
+        StartApp.until("the photo taken") { camera.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
+    }
 }

@@ -1,6 +1,5 @@
 package feedwall
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -15,7 +14,6 @@ import com.quaderel.app.ui.event.privario.details.PhotoFragment
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.numeractive.R
 import engage.EngageSteps
-import io.fotoapparat.Fotoapparat
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import people.People
 import start.StartApp
@@ -119,16 +116,7 @@ class PhotoBoothTest {
         StartApp.until("the photo sheet") {
             fragments(main).filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView.findViewById<View>(R.id.camera_text_view)
         }.performClick()
-        // The camera (its stand-in takes the photo set here), not the gallery.
-        val request = StartApp.until("the camera") { shadowOf(main).nextStartedActivityForResult }
-        assertEquals(CameraActivity::class.java.name, request.intent.component?.className)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, request.intent).setup().get()
-        camera.findViewById<View>(R.id.camera_capture_button).performClick()
-        camera.findViewById<View>(R.id.image_cropper_accept_button).performClick()
-        StartApp.until("the photo taken") { camera.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(camera).resultCode, null)
+        FeedWallSteps.takePhoto(main)
         wall(main, before + 1)
     }
 
