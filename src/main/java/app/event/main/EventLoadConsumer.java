@@ -47,7 +47,7 @@ public final class EventLoadConsumer implements Consumer {
                 single.subscribe(observer);
                 disposables.a(observer);
             } else {
-                Single.just(MainViewEvent.EventsEmpty.INSTANCE);
+                viewModel.emptyEventState.j(MainViewEvent.EventsEmpty.INSTANCE);
             }
         } else {
             viewModel.loadContentByEvent(eventWithComponents.getEvent(), null, null);
