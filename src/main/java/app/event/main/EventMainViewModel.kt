@@ -102,10 +102,12 @@ class EventMainViewModel internal constructor(
     private val _completeOnBoardingUseCase: CompleteOnBoardingUseCase
 ) : ViewModel() {
     // Event-scoped work (delete, observe, load, navigate, tag picker) goes into
-    // eventSubscriptions. User, friend and id lookups go into subscriptions. onCleared handles
-    // both.
+    // eventSubscriptions. User, friend and id lookups go into subscriptions. The signed-in user's
+    // badge counts and profile go into badgeSubscriptions, cleared before each new subscribing.
+    // onCleared handles all three.
     private val subscriptions: CompositeDisposable = CompositeDisposable()
     @JvmField val eventSubscriptions: CompositeDisposable = CompositeDisposable()
+    @JvmField val badgeSubscriptions: CompositeDisposable = CompositeDisposable()
 
     val mainUIModels: SingleEventLiveData<MainViewEvent> get() = viewRelay
 
@@ -136,6 +138,7 @@ class EventMainViewModel internal constructor(
     override fun onCleared() {
         subscriptions.d()
         eventSubscriptions.d()
+        badgeSubscriptions.d()
     }
 
     fun addFriend(userId: String) {
@@ -288,7 +291,7 @@ class EventMainViewModel internal constructor(
     }
 
     fun observeCurrentUser() {
-        subscriptions.add(_getLocalCurrentUserUseCase.buildUserObservable()
+        badgeSubscriptions.add(_getLocalCurrentUserUseCase.buildUserObservable()
             .subscribe(VenuesRecyclerAdapter(this, 2),
                 MainViewErrorConsumer(this, 1)))
     }

@@ -981,16 +981,19 @@ class MainActivity : AppCompatActivity(),
         if (isAuthorized!!) {
             main_toolbar.setAuthorization(true)
             mainViewModel.run {
+                // Those of an earlier call are disposed first: onResume calls this on every
+                // resume, and the badge streams would otherwise stack up.
+                badgeSubscriptions.d()
                 observeCurrentUser()
-                userDisposables.a(
+                badgeSubscriptions.a(
                     inboxUseCase.applySchedulers(inboxUseCase.repository.observeUnreadInboxMessagesCount())
                         .subscribe(RegistrationTokenHandler(this, 3))
                 )
-                userDisposables.a(
+                badgeSubscriptions.a(
                     invitationsUseCase.applySchedulers(invitationsUseCase._friendsRepository.getProfileScore())
                         .subscribe(PushTokenHandler(this, 0))
                 )
-                userDisposables.a(
+                badgeSubscriptions.a(
                     notificationsUseCase.observeUnreadNotificationsCount()
                         .subscribe(RegistrationTokenHandler(this, 1))
                 )
@@ -1037,7 +1040,7 @@ class MainActivity : AppCompatActivity(),
             }
         } else {
             // Only the channel bindings are disposed here. The user badge subscriptions live in
-            // mainViewModel.userDisposables.
+            // mainViewModel.badgeSubscriptions.
             pusherViewModel.channelDisposables.d()
             main_toolbar.setAuthorization(false)
             navigationManager.setMyProfilePlaceholder()
@@ -1053,8 +1056,8 @@ class MainActivity : AppCompatActivity(),
             b0.a_2.c_2.a(toolbar.context, R.color.APP_MAIN_TEXT_COLOR)
         )
 
-        // Only the event-scoped disposables are cleared. userDisposables keep running, so badge
-        // counts and user-level jobs survive a reset.
+        // Only the event-scoped disposables are cleared. userDisposables and badgeSubscriptions
+        // keep running, so badge counts and user-level jobs survive a reset.
         mainViewModel.disposables.d()
         pusherViewModel.disposables.d()
 
