@@ -43,10 +43,13 @@ class SideMenuTest {
         val opened = (SCREENS.keys - "Rooms").associateWith { label ->
             EngageSteps.clickMenu(main, label)
             val navigation = Navigation.findNavController(main, R.id.main_nav_host_fragment)
-            val shown = navigation.currentBackStackEntry!!.destination
-            // a component that greets with its onboarding or info popup shows it over its screen
-            val screen = if (shown is DialogFragmentNavigator.Destination) navigation.previousBackStackEntry!!.destination else shown
-            main.resources.getResourceEntryName(screen.id)
+            // a category holding one page opens it once its list has loaded, so the screen is waited for
+            StartApp.until("the ${SCREENS[label]} screen of $label") {
+                val shown = navigation.currentBackStackEntry!!.destination
+                // a component that greets with its onboarding or info popup shows it over its screen
+                val screen = if (shown is DialogFragmentNavigator.Destination) navigation.previousBackStackEntry!!.destination else shown
+                main.resources.getResourceEntryName(screen.id).takeIf { it == SCREENS[label] }
+            }
         }
         assertEquals(SCREENS - "Rooms", opened)
     }
