@@ -105,6 +105,8 @@ public final class MeetingBackend {
     final Map<String, byte[]> files = new HashMap<>();
     /** Requests for files/ left unanswered while held (null: answered at once). */
     private List<HttpExchange> heldFiles;
+    /** While set, every request under /api/v1/ is answered 503, as from a server down for a moment. */
+    private boolean down;
 
     public MeetingBackend() {
         this(Paths.get(DEFAULT_SEED));
@@ -159,6 +161,14 @@ public final class MeetingBackend {
             heldFiles = null;
         }
         for (HttpExchange ex : held) serve(ex);
+    }
+
+    /**
+     * From down(true) to down(false) every request under /api/v1/ is answered 503 server_unavailable
+     * (tests of what the app keeps to send again); files/ and the live channels answer as before.
+     */
+    public synchronized void down(boolean down) {
+        this.down = down;
     }
 
     /** The port of the live channels' service. */
@@ -234,6 +244,9 @@ public final class MeetingBackend {
         try {
             String raw = ex.getRequestURI().getPath();
             if (!raw.startsWith(PREFIX)) throw new ApiError(404, "not_found", "Unknown path");
+            synchronized (this) {
+                if (down) throw new ApiError(503, "server_unavailable", "The server is down for a moment");
+            }
             String path = raw.substring(PREFIX.length()).trim();
             while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
             out = null;

@@ -20,7 +20,8 @@ import start.StartApp
 /**
  * A feed wall thread, from the app's start: Ben opens the keynote thread from Open Tech
  * Conference's feed wall, comments on it (the thread's header counts it), edits his comment and
- * deletes it (the header counts it no more); an empty comment can't be sent; Anna's comment's options open her profile.
+ * deletes it (the header counts it no more); an empty comment can't be sent; Anna's comment's options open her profile;
+ * a comment the server could not take is sent again by its Resend.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedThreadTest {
@@ -112,6 +113,33 @@ class FeedThreadTest {
             field.text.isEmpty() && "Save me a seat, please" in comments(main).keys && People.request("GET", commentsPath, token).contains("Save me a seat, please") }
         assertEquals(setOf("See you there!", "Count me in", "Save me a seat, please"), comments(main).keys)
         listOf(first, second).forEach { People.request("DELETE", "$post/$it", token) }
+    }
+
+    @Test
+    fun resendsMyCommentThatCouldNotBeSent() {
+        val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
+            .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
+        FeedWallSteps.until("the thread's comment") { comments(main).takeIf { it.isNotEmpty() } }
+        main.findViewById<EditText>(R.id.thread_comment_edit_text).setText("Count me in")
+        // The server is down for a moment: my comment stays, faded, with Resend.
+        StartApp.backend.down(true)
+        val resend = try {
+            main.findViewById<View>(R.id.thread_send_button).performClick()
+            FeedWallSteps.until("my comment kept unsent, with Resend") {
+                comments(main)["Count me in"]?.findViewById<View>(R.id.resend_button)?.takeIf { it.visibility == View.VISIBLE } }
+        } finally {
+            StartApp.backend.down(false)
+        }
+        // Back up, Resend sends it: its row shows as sent and the server has it.
+        resend.performClick()
+        val token = People.login("ben@example.org", "ben12345")
+        FeedWallSteps.until("my comment sent again") {
+            comments(main)["Count me in"]?.findViewById<View>(R.id.resend_button)?.visibility == View.GONE && People.request("GET", commentsPath, token).contains("Count me in") }
+        val sent = JsonParser.parseString(People.request("GET", commentsPath, token)).asJsonObject["feed_wall_comments"].asJsonArray
+            .map { it.asJsonObject }.first { it["message"].asString == "Count me in" }["id"].asInt
+        People.request("DELETE", "${commentsPath.removeSuffix("s")}/$sent", token)
     }
 
     companion object {

@@ -219,7 +219,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 BralaVoCommentDomainModel bralaVoCommentDomainModel = (BralaVoCommentDomainModel) this.second;
                 Intrinsics.checkNotNullParameter(bralaVoCommentsRecyclerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(bralaVoCommentDomainModel, "$comment");
-                // This click deletes the comment through the adapter's callbacks, not opens it.
+                // The resend button's click: the comment is sent again through the adapter's callbacks.
                 bralaVoCommentsRecyclerAdapter.callbacks.onCommentDeleted(bralaVoCommentDomainModel.id);
                 return;
             case 14:

@@ -411,7 +411,9 @@ class BralaVoThreadFragment : Fragment(), TextWatcher, Paginate.Callbacks,
         requireContext().sendEmail(getString(R.string.email_report_subject_bralavo_comment) + commentId)
     }
 
-    override fun onCommentDeleted(commentId: Int) = onDeleteComment(commentId)
+    override fun onCommentDeleted(commentId: Int) {
+        threadViewModel.resendComment(commentId)
+    }
 
     override fun onCommentClick(comment: BralaVoCommentDomainModel) {
         // The author name and ": " are appended after any text already typed.

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import attachment.AttachmentCreateUseCase
+import app.feed.request.CommentBody
 import app.feed.request.DeleteBralaVoCommentDomainBody
 import app.feed.request.DeleteBralaVoThreadDomainBody
 import app.feed.request.EditBralaVoCommentDomainBody
@@ -209,6 +210,11 @@ class BralaVoThreadViewModel(
     /** Comments on the thread; Idle tells the screen. */
     fun sendComment(message: String) = disposables.add(
         _postBralaVoCommentUseCase(PostBralaVoCommentDomainBody(eventId, bralaVoId, channelId, threadId, message))
+            .subscribe({ commentEvents.postEvent(BralaVoEvent.Idle) }, { onError(it) }))
+
+    /** Sends again my comment that could not be sent; Idle tells the screen. */
+    fun resendComment(commentId: Int) = disposables.add(
+        _resendBralaVoCommentUseCase(CommentBody(eventId, bralaVoId, commentId))
             .subscribe({ commentEvents.postEvent(BralaVoEvent.Idle) }, { onError(it) }))
 
     /** Changes my comment's text; Stopped tells the screen. */
