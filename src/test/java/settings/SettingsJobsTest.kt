@@ -24,6 +24,7 @@ import com.quaderel.app.ui.global.settings.email.ChangeEmailFragment
 import com.quaderel.app.ui.global.settings.licenses.LicensesFragment
 import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.widget.tag.MeetingTagGroup
 import com.quaderel.data.database.RoomDB
 import com.quaderel.numeractive.R
 import editprofile.AvatarPickerBottomSheet
@@ -176,7 +177,7 @@ class SettingsJobsTest {
 
     /**
      * CameraActivity as the screen started it; [use] takes or accepts the photo; its result goes back, and the
-     * photo is sent. The form fills again from the stored user once the app has stored its change.
+     * photo is sent; it is done once the app has stored the change of my stored user, which the form doesn't fill again.
      */
     private fun camera(main: MainActivity, screen: EditProfileFragment, use: (CameraActivity) -> Unit) {
         val before = screen.editProfileViewModel.currentUser.value
@@ -231,6 +232,28 @@ class SettingsJobsTest {
         assertEquals(listOf("Kowalski Labs", "CTO", "600 100 200", "DE", "Builds robots", "Mentoring", "Investors", "https://linkedin.example/ben"),
             listOf("company", "position", "phone_number", "country", "biography", "what_i_offer", "what_i_need", "linked_in_url").map { me[it].asString })
         assertFalse(me["show_contact_details"].asBoolean)
+    }
+
+    @Test
+    fun keepsWhatIsTypedWhenAPhotoIsAdded() {
+        val main = openSettings("ben@example.org", "ben12345", "user-ben")
+        val screen = openEditProfile(main)
+        val form = screen.requireView()
+        val position = form.findViewById<EditText>(R.id.edit_position_edit_text)
+        assertTrue(position.text.toString() != "Head of robots")
+        position.setText("Head of robots")
+        // My Developer tag taken off the form.
+        val tags = form.findViewById<MeetingTagGroup>(R.id.edit_tag_group)
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { "Developer" in StartApp.texts(it) }.performClick()
+        assertFalse(tags.getAllTags().any { it.name == "Developer" })
+
+        // Adding a photo keeps both, unsaved as they are.
+        photoOption(screen, R.id.camera_text_view)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Fotoapparat.photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        camera(main, screen) { it.findViewById<View>(R.id.camera_capture_button).performClick() }
+        assertEquals("Head of robots", position.text.toString())
+        assertFalse(tags.getAllTags().any { it.name == "Developer" })
     }
 
     @Test

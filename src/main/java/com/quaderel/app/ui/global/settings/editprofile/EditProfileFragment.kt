@@ -94,6 +94,9 @@ class EditProfileFragment :
 
     private var userChangesDisposable: Disposable? = null
 
+    /** The form shows the stored user once per view; later emissions would overwrite what is typed. */
+    private var formFilled = false
+
     override fun onAttach(context: Context) {
         eq.a_2.q(this)
         super.onAttach(context)
@@ -304,6 +307,7 @@ class EditProfileFragment :
         // Cached views belong to the destroyed hierarchy. Without clearing, a recreated view would
         // be served detached views.
         viewCache.clear()
+        formFilled = false
     }
 
     /**
@@ -420,7 +424,8 @@ class EditProfileFragment :
     }
 
     private fun setupFieldsWithUser(user: UserDomainModel?) {
-        user?.run {
+        user?.takeUnless { formFilled }?.run {
+            formFilled = true
             (getCachedView(R.id.edit_first_name_edit_text) as MaterialEditText).setText(firstName)
             (getCachedView(R.id.edit_last_name_edit_text) as MaterialEditText).setText(lastName)
 
@@ -596,7 +601,7 @@ class EditProfileFragment :
                 val disposables = viewModel.disposables
                 val userUseCase = viewModel.userUseCase
                 val userChanges = userUseCase.scheduleObservable(userUseCase.userRepository.observe())
-                // The stored user, again as it changes: the form shows it and the exit compares with it.
+                // The stored user, again as it changes: the form shows the first, and the exit compares with the latest.
                 val observer = LambdaObserver<UserDomainModel>(
                     { user ->
                         viewModel.user = user
