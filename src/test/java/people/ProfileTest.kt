@@ -27,7 +27,7 @@ import start.StartApp.Companion.texts
  * Another user's profile, opened from the attendees of Open Tech Conference (Ben opens Anna's): her
  * details, contact details, social links and tags; reporting her, a video call, removing her from friends and inviting her again,
  * a meeting with her. In Board Retreat (Anna opens Carla's, who hides her contact details), whose two meeting components the
- * meeting button offers to choose from. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
+ * meeting button offers to choose from, also after a turn of the device while it shows. And from the invitations tab (Anna's): the avatar opens Carla's profile, her
  * picture opens full-screen, and her invitation is declined. My profile (Carla's), and my picture
  * full-screen.
  */
@@ -97,6 +97,30 @@ class ProfileTest {
     }
 
     @Test
+    fun theComponentsChooserOutlivesATurnOfTheDevice() {
+        val controller = StartApp.toDashboard()
+        val main = controller.get()
+        StartApp.openComponent(main, StartApp.rest(System.getProperty(DeviceIdModule.BASE_URL_PROPERTY)) { token },
+            "anna@example.org", "anna1234", 5, "Attendees") { token = it }
+        attendee(main, "Carla Ruiz").findViewById<View>(R.id.item_person_avatar_layout).performClick()
+        StartApp.until("her full profile") { texts(main.findViewById(R.id.user_profile_layout)).any { "Poland" in it } }
+        main.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
+        StartApp.until("the components' chooser") { chooser(main) }
+
+        // The device turns: the system makes the screen, the profile and its chooser again.
+        controller.recreate()
+        val again = controller.get()
+        StartApp.until("her profile again") { destination(again) == R.id.userProfileFragment
+            && texts(again.findViewById(R.id.user_profile_layout)).any { "Poland" in it } }
+        // The chooser made again, without its components, has closed; the meeting button opens it again with them.
+        StartApp.until("the chooser made again closed") { chooser(again) == null }
+        again.findViewById<View>(R.id.person_profile_meeting_icon).performClick()
+        val rows = StartApp.until("the components' chooser again") { chooser(again)?.let { StartApp.rows(it.findViewById(R.id.bottom_sheet_bm_components_recycler_view)) }
+            ?.takeIf { it.size == 2 } }
+        assertEquals(listOf("Board meetings", "Investor meetings"), rows.map { texts(it).single() })
+    }
+
+    @Test
     fun opensTheProfileOfAnInvitationAndDeclinesIt() {
         val main = People.startSignedIn("anna@example.org", "anna1234", "user-anna")
         People.openTab(main, FRIENDS)
@@ -134,6 +158,10 @@ class ProfileTest {
     }
 
     private fun destination(main: MainActivity) = People.destination(main)
+
+    /** The meeting components' chooser, while it shows. */
+    private fun chooser(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+        ?.filterIsInstance<PelraVanComponentsBottomSheetDialog>()?.singleOrNull()?.view
 
     /** The row of the attendee [name], once the list shows it. */
     private fun attendee(main: MainActivity, name: String) =

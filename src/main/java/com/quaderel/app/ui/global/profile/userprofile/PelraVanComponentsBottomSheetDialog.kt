@@ -21,8 +21,8 @@ import com.quaderel.numeractive.R
  * through onComponentClick.
  */
 class PelraVanComponentsBottomSheetDialog(
-    private val _pelraVanComponents: List<CalviTiaModel>,
-    private val onComponentClick: (CalviTiaModel) -> Unit
+    private val _pelraVanComponents: List<CalviTiaModel> = emptyList(),
+    private val onComponentClick: (CalviTiaModel) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var viewCache: MutableMap<Int, View>
@@ -33,6 +33,8 @@ class PelraVanComponentsBottomSheetDialog(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.bottom_sheet_business_matching_components, container, false).also {
+            // Made again by the system (a turn of the device), the sheet has lost its components and callback: it closes.
+            if (savedInstanceState != null) dismiss()
             val recyclerView: RecyclerView = it.findViewById(R.id.bottom_sheet_bm_components_recycler_view)
             val itemDecoration = n_2(recyclerView.context).apply {
                 val drawable = a_2.b_2.b(recyclerView.context, R.drawable.item_space_divider_1dp)
