@@ -35,11 +35,15 @@ class MaskedImageView(context: Context, attrs: AttributeSet) :
 
         with(Canvas(maskedBitmap!!)) {
             drawBitmap(source, 0f, 0f, null)
+            // The masking mode is set again each time: the reset below has cleared it after a first call.
+            maskPaintLazy.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
             drawBitmap(mask, 0f, 0f, maskPaintLazy)
             // The shared paint is reset so that onDraw draws the result with plain source-over
             // instead of masking it again.
             maskPaintLazy.xfermode = null
         }
+        // A view already drawn shows the new result only once it is drawn again.
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
