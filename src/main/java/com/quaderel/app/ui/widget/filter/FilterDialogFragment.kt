@@ -111,44 +111,44 @@ class FilterDialogFragment : AnimatedDialogFragment(DialogAnimationType.NONE) {
                 filterViews.add(filterItemView)
                 filter_container_linear_layout.addView(filterItemView)
             }
+        }
 
-            filter_apply_button.setOnClickListener {
-                filterViewModel.filterItems.value = args.filterItems.toList()
-                findNavController().navigateUp()
-            }
+        filter_apply_button.setOnClickListener {
+            filterViewModel.filterItems.value = args.filterItems.toList()
+            findNavController().navigateUp()
+        }
 
-            filter_cancel_button.setOnClickListener {
-                findNavController().navigateUp()
-            }
+        filter_cancel_button.setOnClickListener {
+            findNavController().navigateUp()
+        }
 
-            filter_choose_all_item_view.setTitle(getString(R.string.choose_all))
-            filter_choose_all_item_view.setFilterColor(R.color.red_solid_100)
+        filter_choose_all_item_view.setTitle(getString(R.string.choose_all))
+        filter_choose_all_item_view.setFilterColor(R.color.red_solid_100)
 
-            // "choose all" starts checked when nothing is unchecked.
-            val arrUnchecked = args.filterItems.filter { !it.checked }
+        // "choose all" starts checked when nothing is unchecked.
+        val arrUnchecked = args.filterItems.filter { !it.checked }
 
-            if (arrUnchecked.isEmpty()) {
-                filter_choose_all_item_view.checkInstantly()
-            }
+        if (arrUnchecked.isEmpty()) {
+            filter_choose_all_item_view.checkInstantly()
+        }
 
-            filter_choose_all_item_view.setOnCheckedChangeListener { isChecked ->
-                args.filterItems.indices.forEach { i -> args.filterItems[i].checked = isChecked }
+        filter_choose_all_item_view.setOnCheckedChangeListener { isChecked ->
+            args.filterItems.indices.forEach { i -> args.filterItems[i].checked = isChecked }
 
-                // Animators are built from each view's old state before the flip below. Only views
-                // that differ from the new state are animated, all together.
-                filterViews.filter {
-                    it.checked != isChecked
-                }.map { filterViewToAnimate ->
-                    filterViewToAnimate.createRevealAnimator(filterViewToAnimate.checked)
-                }.run {
-                    AnimatorSet().apply { playTogether(this@run) }
-                }.start()
+            // Animators are built from each view's old state before the flip below. Only views
+            // that differ from the new state are animated, all together.
+            filterViews.filter {
+                it.checked != isChecked
+            }.map { filterViewToAnimate ->
+                filterViewToAnimate.createRevealAnimator(filterViewToAnimate.checked)
+            }.run {
+                AnimatorSet().apply { playTogether(this@run) }
+            }.start()
 
-                filterViews.filter {
-                    it.checked != isChecked
-                }.forEach {
-                    it.checked = it.checked.not()
-                }
+            filterViews.filter {
+                it.checked != isChecked
+            }.forEach {
+                it.checked = it.checked.not()
             }
         }
     }
