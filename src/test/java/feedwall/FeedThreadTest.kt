@@ -34,6 +34,15 @@ class FeedThreadTest {
             .map { it.findViewById<View>(R.id.comment_item_view) }
             .associateBy { it.findViewById<TextView>(R.id.comment_content_text_view).text.toString() }
 
+    /** The feed wall, from the app's start, and its keynote thread tapped open. */
+    private fun openKeynote(): MainActivity {
+        val main = FeedWallSteps.open()
+        FeedWallSteps.thread(main, "Who is coming to the keynote?")
+        StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
+            .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
+        return main
+    }
+
     /** Long-presses the comment and taps the option of its popup; the popup closes. */
     private fun option(main: MainActivity, comment: String, option: Int) {
         val row = comments(main)[comment] ?: error("No comment \"$comment\" in ${comments(main).keys}")
@@ -44,10 +53,7 @@ class FeedThreadTest {
 
     @Test
     fun commentsEditsAndDeletesMyComment() {
-        val main = FeedWallSteps.open()
-        FeedWallSteps.thread(main, "Who is coming to the keynote?")
-        StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
-            .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
+        val main = openKeynote()
         FeedWallSteps.until("the thread's comment") { comments(main).takeIf { it.isNotEmpty() } }
         assertEquals("Who is coming to the keynote?", main.findViewById<TextView>(R.id.thread_content_text_view).text.toString())
         assertEquals(setOf("See you there!"), comments(main).keys)
@@ -96,10 +102,7 @@ class FeedThreadTest {
         val post = commentsPath.removeSuffix("s")
         val first = JsonParser.parseString(People.request("POST", post, token, "message=Count me in")).asJsonObject["id"].asInt
         val second = JsonParser.parseString(People.request("POST", post, token, "message=Save me a seat")).asJsonObject["id"].asInt
-        val main = FeedWallSteps.open()
-        FeedWallSteps.thread(main, "Who is coming to the keynote?")
-        StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
-            .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
+        val main = openKeynote()
         FeedWallSteps.until("my two comments") { comments(main).takeIf { it.keys.containsAll(listOf("Count me in", "Save me a seat")) } }
         val field = main.findViewById<EditText>(R.id.thread_comment_edit_text)
         option(main, "Count me in", R.id.comment_options_edit_button)
@@ -117,10 +120,7 @@ class FeedThreadTest {
 
     @Test
     fun resendsMyCommentThatCouldNotBeSent() {
-        val main = FeedWallSteps.open()
-        FeedWallSteps.thread(main, "Who is coming to the keynote?")
-        StartApp.rows(main.findViewById(R.id.bralavo_recycler_view))
-            .first { "Who is coming to the keynote?" in StartApp.texts(it) }.performClick()
+        val main = openKeynote()
         FeedWallSteps.until("the thread's comment") { comments(main).takeIf { it.isNotEmpty() } }
         main.findViewById<EditText>(R.id.thread_comment_edit_text).setText("Count me in")
         // The server is down for a moment: my comment stays, faded, with Resend.
