@@ -41,7 +41,7 @@ public final class BannerSelectionCallback implements uq.d, uq.e_2 {
         g_2.e(this$0, "this$0");
         // This is null when nothing was stored for the event. Then no banner matches and the
         // search ends at -1.
-        final Integer selectedBannerId = this$0.bannerSharedPreferencesRepository.getLastBannerId(eventId);
+        final Integer selectedBannerId = this$0.get_bannerSharedPreferencesRepository().getBannerLastShownTime(eventId);
 
         g_2.d(banners, "banners");
         // An empty list posts nothing and leaves the stored banner unchanged.
@@ -85,7 +85,7 @@ public final class BannerSelectionCallback implements uq.d, uq.e_2 {
             }
             this$0.banners.j(bannerDomainModel);
             // Storing the shown banner makes the next call advance past it.
-            this$0.bannerSharedPreferencesRepository.saveLastBanner(bannerDomainModel);
+            this$0.get_bannerSharedPreferencesRepository().saveBannerShown(bannerDomainModel);
         }
     }
     @Override

@@ -24,10 +24,10 @@ public final class StateConsumer implements uq.d {
                     Resource resource = (Resource) object;
                     g_2.e(orderTaxiViewModel, "this$0");
                     UserDomainModel user = (UserDomainModel) resource.data;
-                    // A Resource without data leaves userLiveData as it was instead of setting
+                    // A Resource without data leaves currentUser as it was instead of setting
                     // null.
                     if (user != null) {
-                        orderTaxiViewModel.userLiveData.j(user);
+                        orderTaxiViewModel.getCurrentUser().postValue(user);
                     }
                     return;
                 }
@@ -39,9 +39,9 @@ public final class StateConsumer implements uq.d {
                     g_2.d(isValid, "isValid");
                     // Unboxing here means a null Boolean would throw.
                     if (isValid) {
-                        orderTaxiViewModel.validationState.j(CredentialsResult.Valid.INSTANCE);
+                        orderTaxiViewModel.getCredentialsResult().j(CredentialsResult.Valid.INSTANCE);
                     } else {
-                        orderTaxiViewModel.validationState.j(CredentialsResult.Invalid.INSTANCE);
+                        orderTaxiViewModel.getCredentialsResult().j(CredentialsResult.Invalid.INSTANCE);
                     }
                     return;
                 }
