@@ -3,6 +3,7 @@ package za;
 import androidx.lifecycle.ViewModel;
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
+import com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionUIModel;
 import com.quaderel.app.ui.event.agenda.session.discussion.SessionDiscussionViewModel;
 
 import app.network.error.NetworkErrorLiveData;
@@ -51,9 +52,9 @@ public final class DiscussionResultConsumer implements uq.Consumer {
                 NetworkErrorLiveData networkErrorLiveData = sessionDiscussionViewModel.toastEvents;
                 Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
                 NetworkErrorLiveData.postAllErrors(networkErrorLiveData, throwable);
-                // RefreshFailed is emitted after the toast, so the screen still leaves its
+                // RefreshFailure is emitted after the toast, so the screen still leaves its
                 // refreshing state.
-                sessionDiscussionViewModel.postsState.j(PrivaRioOptionsPopup.RefreshFailed.INSTANCE);
+                sessionDiscussionViewModel.getFragmentState().postValue(SessionDiscussionUIModel.RefreshFailure.INSTANCE);
                 return;
             }
             NetworkErrorLiveData networkErrorLiveData2 = sessionDiscussionViewModel.toastEvents;

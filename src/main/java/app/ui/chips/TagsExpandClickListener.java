@@ -63,7 +63,7 @@ public final class TagsExpandClickListener implements View.OnClickListener {
             default:
                 int defaultInitMarker = PersonProfileLayout.initMarker;
                 g_2.e(personProfileLayout, "this$0");
-                ProfileCallbacks.UserProfileCallbacks userProfileCallbacks = personProfileLayout.userProfileListener;
+                ProfileCallbacks.ActionCallbacks userProfileCallbacks = personProfileLayout.getUserProfileListener();
                 if (userProfileCallbacks != null) {
                     userProfileCallbacks.onConfirm();
                     return;
