@@ -23,14 +23,14 @@ public final class InboxErrorHandler implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                this.viewModel.networkErrorLiveData.handleError((Throwable) obj, NetworkObserverMode.WITHOUT_OFFLINE);
+                this.viewModel.getRefreshSignal().postError((Throwable) obj, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
             case 1:
                 this.viewModel.state.j(InboxThreadState.LoadingFailed.INSTANCE);
                 return;
             default:
                 this.viewModel.state.j(InboxThreadState.MessageSendingFailed.INSTANCE);
-                NetworkErrorLiveData.handleErrorDefault(this.viewModel.networkErrorLiveData, (Throwable) obj);
+                NetworkErrorLiveData.postAllErrors(this.viewModel.getRefreshSignal(), (Throwable) obj);
                 return;
         }
     }

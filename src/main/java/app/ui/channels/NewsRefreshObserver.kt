@@ -17,9 +17,9 @@ class NewsRefreshObserver(
 ) : NetworkObserver<SocialMediaNewsResponse>(networkLiveData, loadingLiveData, mode) {
     override fun onErrorHook(error: Throwable) {
         if (isRefresh) {
-            viewModel.state.j(SocialMediaNewsState.RefreshError)
+            viewModel.uiStateChanges.j(SocialMediaNewsState.RefreshError)
         } else {
-            viewModel.state.j(SocialMediaNewsState.MoreNewsError)
+            viewModel.uiState.j(SocialMediaNewsState.MoreNewsError)
         }
     }
 
@@ -28,7 +28,7 @@ class NewsRefreshObserver(
             // A refresh is handed to the view model whole rather than mapped here.
             viewModel.publishChannelState(response)
         } else {
-            viewModel.state.j(
+            viewModel.uiState.j(
                 SocialMediaNewsState.MoreNewsLoaded(
                     !response.hasMore,
                     response.lastNewsTimestamp
