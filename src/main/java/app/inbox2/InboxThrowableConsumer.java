@@ -26,11 +26,11 @@ public final class InboxThrowableConsumer implements Consumer {
                 // The error is ignored
                 return;
             case 1:
-                this.viewModel.networkErrorLiveData.handleError((Throwable) obj, NetworkObserverMode.WITHOUT_OFFLINE);
+                this.viewModel.getRefreshSignal().postError((Throwable) obj, NetworkObserverMode.WITHOUT_OFFLINE);
                 return;
             default:
                 this.viewModel.state.j(InboxThreadState.ThreadCreationFailed.INSTANCE);
-                NetworkErrorLiveData.handleErrorDefault(this.viewModel.networkErrorLiveData, (Throwable) obj);
+                NetworkErrorLiveData.postAllErrors(this.viewModel.getRefreshSignal(), (Throwable) obj);
                 return;
         }
     }
