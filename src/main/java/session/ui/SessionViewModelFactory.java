@@ -1,6 +1,6 @@
 package session.ui;
 
-import app.agenda.preferences.AgendaSharedPreferencesRepository;
+import storage.AgendaSharedPreferencesRepository;
 import app.agenda.ticket.HandleAgendaSessionSelectionUseCase;
 import app.agenda.usecase.AgendaReminderUseCase;
 import brarerio.BrareRioLoadUseCase;

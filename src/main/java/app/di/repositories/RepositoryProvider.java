@@ -28,13 +28,13 @@ import app.rx.SchedulerProvider;
 
 import storage.EventTagPickerSharedPreferencesRepository;
 
-import reminders.AgendaSessionReminderRepository;
-import reminders.BusinessMatchingReminderRepository;
+import app.reminder.AgendaSessionReminderRepository;
+import reminder.BusinessMatchingReminderRepository;
 
 import credentials.CredentialsValidationUseCase;
 
-import validation.TermsCheckBoxValidationUseCase;
-import validation.GdprCheckBoxValidationUseCase;
+import checkboxes.TermsCheckBoxValidationUseCase;
+import checkboxes.GdprCheckBoxValidationUseCase;
 
 import nr.Provider;
 
